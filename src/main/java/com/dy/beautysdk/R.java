@@ -1,0 +1,4 @@
+package com.dy.beautysdk;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package com.hihonor.iap.sdk.common;
+
+public final class R {
+    
+}

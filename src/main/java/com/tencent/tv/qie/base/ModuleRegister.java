@@ -1,0 +1,8 @@
+package com.tencent.tv.qie.base;
+
+public class ModuleRegister {
+
+    public static void init() {
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.tencent.tv.qie.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.tencent.tv.qie.R;
+
+import util.BindingErrors;
+
+/**
+ * Typed handle to the views of item_player_recommend. ItemPlayerRecommendPortraitBinding looks up
+ * the same three ids, so both layouts must keep them with these view types.
+ */
+public final class ItemPlayerRecommendBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final SimpleDraweeView sdvPlayerRecommend;
+
+  @NonNull
+  public final TextView tvPlayerRecommendName;
+
+  @NonNull
+  public final TextView tvPlayerRecommendOnline;
+
+  private ItemPlayerRecommendBinding(@NonNull RelativeLayout rootView,
+      @NonNull SimpleDraweeView sdvPlayerRecommend, @NonNull TextView tvPlayerRecommendName,
+      @NonNull TextView tvPlayerRecommendOnline) {
+    this.rootView = rootView;
+    this.sdvPlayerRecommend = sdvPlayerRecommend;
+    this.tvPlayerRecommendName = tvPlayerRecommendName;
+    this.tvPlayerRecommendOnline = tvPlayerRecommendOnline;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemPlayerRecommendBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemPlayerRecommendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is used only to build layout params; attaching happens below when requested. A
+    // true attachToParent with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.item_player_recommend, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemPlayerRecommendBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing id is reported.
+    int id;
+    missingId: {
+      id = R.ViewIds.sdv_player_recommend;
+      // findChildViewById returns whatever view has the id. If the layout gives this id to a
+      // non-SimpleDraweeView, the assignment throws ClassCastException instead of reporting a
+      // missing view.
+      SimpleDraweeView sdvPlayerRecommend = ViewBindings.findChildViewById(rootView, id);
+      if (sdvPlayerRecommend == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_player_recommend_name;
+      TextView tvPlayerRecommendName = ViewBindings.findChildViewById(rootView, id);
+      if (tvPlayerRecommendName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_player_recommend_online;
+      TextView tvPlayerRecommendOnline = ViewBindings.findChildViewById(rootView, id);
+      if (tvPlayerRecommendOnline == null) {
+        break missingId;
+      }
+
+      // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
+      return new ItemPlayerRecommendBinding((RelativeLayout) rootView, sdvPlayerRecommend,
+          tvPlayerRecommendName, tvPlayerRecommendOnline);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
+    return null;
+  }
+}

@@ -1,0 +1,106 @@
+package com.tencent.tv.qie.demandvideo.index;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.io.Serializable;
+
+/**
+ * One video tile. The counts and times stay strings; VideoGridAdapter formats or parses them
+ * itself.
+ */
+public class VideoCategoryItemListBean implements Serializable{
+    /**
+     * The JSON key is id but the field is video_id. Renaming the field keeps the key; changing the
+     * annotation does not.
+     */
+    @JSONField(name = "id")
+    public String video_id = null;
+    @JSONField(name = "title")
+    public String title = null;
+    @JSONField(name = "video_icon")
+    public String video_icon = null;
+    @JSONField(name = "click_num")
+    public String click_num = null;
+    @JSONField(name = "review_num")
+    public String review_num = null;
+    @JSONField(name = "thumb_up")
+    public String thumb_up = null;
+    /**
+     * video_time must be a whole number for Long.parseLong in VideoGridAdapter. Any other value
+     * leaves the duration text unset.
+     */
+    @JSONField(name = "video_time")
+    public String video_time = null;
+    @JSONField(name = "video_format_time")
+    public String video_format_time = null;
+
+    public String getClick_num() {
+        return click_num;
+    }
+
+    public String getReview_num() {
+        return review_num;
+    }
+
+    public String getThumb_up() {
+        return thumb_up;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getVideo_format_time() {
+        return video_format_time;
+    }
+
+    public String getVideo_icon() {
+        return video_icon;
+    }
+
+    public String getVideo_id() {
+        return video_id;
+    }
+
+    public String getVideo_time() {
+        return video_time;
+    }
+
+    public void setClick_num(String click_num) {
+        this.click_num = click_num;
+    }
+
+    public void setReview_num(String review_num) {
+        this.review_num = review_num;
+    }
+
+    public void setThumb_up(String thumb_up) {
+        this.thumb_up = thumb_up;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setVideo_format_time(String video_format_time) {
+        this.video_format_time = video_format_time;
+    }
+
+    public void setVideo_icon(String video_icon) {
+        this.video_icon = video_icon;
+    }
+
+    public void setVideo_id(String video_id) {
+        this.video_id = video_id;
+    }
+
+    public void setVideo_time(String video_time) {
+        this.video_time = video_time;
+    }
+    /**
+     * This field is bound to bottom_tags despite its camel-case name, and it stays null when the
+     * key is absent.
+     */
+    @JSONField(name = "bottom_tags")
+    public String bottomTags;
+}

@@ -1,0 +1,90 @@
+package com.tencent.tv.qie.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.tencent.tv.qie.live.R;
+
+import util.BindingErrors;
+
+/**
+ * Holds the views of item_recorder_type_channel. It has the same fields and ids as
+ * ItemRecorderChildTypeBinding but inflates a different layout.
+ */
+public final class ItemRecorderTypeChannelBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout rlGoods;
+
+  @NonNull
+  public final TextView tvTypeName;
+
+  private ItemRecorderTypeChannelBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout rlGoods, @NonNull TextView tvTypeName) {
+    this.rootView = rootView;
+    this.rlGoods = rlGoods;
+    this.tvTypeName = tvTypeName;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRecorderTypeChannelBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates detached and without a parent, so no container layout params apply.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemRecorderTypeChannelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // False keeps the root detached while the parent supplies layout params. A null parent with
+    // attachToParent true throws NullPointerException at addView.
+    View root = inflater.inflate(R.layout.item_recorder_type_channel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rl_goods is checked first, so it is the one reported when both ids are missing.
+   */
+  @NonNull
+  public static ItemRecorderTypeChannelBinding bind(@NonNull View rootView) {
+    // Leaves the block at the first required view that is missing; id then names it.
+    int id;
+    missingId: {
+      id = R.id.rl_goods;
+      RelativeLayout rlGoods = ViewBindings.findChildViewById(rootView, id);
+      if (rlGoods == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_type_name;
+      TextView tvTypeName = ViewBindings.findChildViewById(rootView, id);
+      if (tvTypeName == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the layout root is a RelativeLayout.
+      return new ItemRecorderTypeChannelBinding((RelativeLayout) rootView, rlGoods, tvTypeName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
+    return null;
+  }
+}

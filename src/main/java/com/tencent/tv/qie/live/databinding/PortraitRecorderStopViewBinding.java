@@ -1,0 +1,150 @@
+package com.tencent.tv.qie.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.tencent.tv.qie.live.R;
+
+import errors.BindingErrors;
+
+public final class PortraitRecorderStopViewBinding implements ViewBinding {
+
+    @NonNull
+    public final SimpleDraweeView avatarIv;
+
+    @NonNull
+    public final ImageView ivAnchorLevel;
+
+    @NonNull
+    public final AppCompatImageView ivClose;
+
+    @NonNull
+    public final LinearLayout llName;
+
+    @NonNull
+    public final TextView nameTv;
+
+    @NonNull
+    public final TextView peopleTv;
+
+    @NonNull
+    public final TextView roomTv;
+
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final TextView tvEgan;
+
+    @NonNull
+    public final AppCompatTextView tvRecorderTime;
+
+    /**
+     * Only bind calls this, with all nine child views already checked. The four TextView
+     * parameters are positional and share a type, so their order must match the call in bind.
+     */
+    private PortraitRecorderStopViewBinding(@NonNull RelativeLayout relativeLayout, @NonNull SimpleDraweeView simpleDraweeView, @NonNull ImageView imageView, @NonNull AppCompatImageView appCompatImageView, @NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull AppCompatTextView appCompatTextView) {
+        this.rootView = relativeLayout;
+        this.avatarIv = simpleDraweeView;
+        this.ivAnchorLevel = imageView;
+        this.ivClose = appCompatImageView;
+        this.llName = linearLayout;
+        this.nameTv = textView;
+        this.peopleTv = textView2;
+        this.roomTv = textView3;
+        this.tvEgan = textView4;
+        this.tvRecorderTime = appCompatTextView;
+    }
+
+    /**
+     * Binds a portrait_recorder_stop_view tree. The nested checks stop at the first missing id,
+     * and i keeps that id for the error message. Each cast throws ClassCastException if the layout
+     * gives an id to another view type.
+     */
+    @NonNull
+    public static PortraitRecorderStopViewBinding bind(@NonNull View view) {
+        int i = R.ViewIds.avatar_iv;
+        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, i);
+        if (simpleDraweeView != null) {
+            i = R.ViewIds.iv_anchor_level;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+            if (imageView != null) {
+                i = R.ViewIds.iv_close;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                if (appCompatImageView != null) {
+                    i = R.ViewIds.ll_name;
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                    if (linearLayout != null) {
+                        i = R.ViewIds.name_tv;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                        if (textView != null) {
+                            i = R.ViewIds.people_tv;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                            if (textView2 != null) {
+                                i = R.ViewIds.room_tv;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                                if (textView3 != null) {
+                                    i = R.ViewIds.tv_egan;
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
+                                    if (textView4 != null) {
+                                        i = R.ViewIds.tv_recorder_time;
+                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                                        if (appCompatTextView != null) {
+                                            // The view passed in must itself be a RelativeLayout,
+                                            // or this cast throws.
+                                            return new PortraitRecorderStopViewBinding((RelativeLayout) view, simpleDraweeView, imageView, appCompatImageView, linearLayout, textView, textView2, textView3, textView4, appCompatTextView);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        BindingErrors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // This is reached only if BindingErrors.fail returns normally.
+        return null;
+    }
+
+    /**
+     * With a null parent, the root's layout_* attributes are dropped until the caller sets
+     * LayoutParams.
+     */
+    @NonNull
+    public static PortraitRecorderStopViewBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * The parent only supplies LayoutParams for the root. When z is true, the parent must be
+     * non-null. The view is attached before bind runs.
+     */
+    @NonNull
+    public static PortraitRecorderStopViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View viewInflate = layoutInflater.inflate(R.layout.portrait_recorder_stop_view, viewGroup, false);
+        if (z) {
+            viewGroup.addView(viewInflate);
+        }
+        return bind(viewInflate);
+    }
+}

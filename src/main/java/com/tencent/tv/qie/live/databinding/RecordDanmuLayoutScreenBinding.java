@@ -1,0 +1,132 @@
+package com.tencent.tv.qie.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.tencent.tv.qie.live.R;
+import com.tencent.tv.qie.qiedanmu.style.DanmukuListView;
+
+import binding.BindingErrors;
+
+/**
+ * Binds R.layout.record_danmu_layout_screen with the same ids and field types as
+ * RecordDanmuLayoutBinding. Both layouts have to keep these ids, or bind reports the first one
+ * missing.
+ */
+public final class RecordDanmuLayoutScreenBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final DanmukuListView chatList;
+
+  @NonNull
+  public final LinearLayout danmuLayout;
+
+  @NonNull
+  public final DanmukuListView giftList;
+
+  @NonNull
+  public final LinearLayout giftTitle;
+
+  @NonNull
+  public final LinearLayout llDanmuDes;
+
+  @NonNull
+  public final TextView newMsgTv;
+
+  private RecordDanmuLayoutScreenBinding(@NonNull LinearLayout rootView,
+      @NonNull DanmukuListView chatList, @NonNull LinearLayout danmuLayout,
+      @NonNull DanmukuListView giftList, @NonNull LinearLayout giftTitle,
+      @NonNull LinearLayout llDanmuDes, @NonNull TextView newMsgTv) {
+    this.rootView = rootView;
+    this.chatList = chatList;
+    this.danmuLayout = danmuLayout;
+    this.giftList = giftList;
+    this.giftTitle = giftTitle;
+    this.llDanmuDes = llDanmuDes;
+    this.newMsgTv = newMsgTv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecordDanmuLayoutScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent only shapes the root's layout params unless attachToParent is true. In that case parent
+   * must be non-null for addView.
+   */
+  @NonNull
+  public static RecordDanmuLayoutScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.record_danmu_layout_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecordDanmuLayoutScreenBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is not found.
+    int id;
+    missingId: {
+      id = R.ViewIds.chat_list;
+      DanmukuListView chatList = ViewBindings.findChildViewById(rootView, id);
+      if (chatList == null) {
+        break missingId;
+      }
+
+      // danmuLayout is the root itself, so it is cast rather than searched for; findChildViewById
+      // never returns the view it starts from. A non-LinearLayout root throws ClassCastException.
+      LinearLayout danmuLayout = (LinearLayout) rootView;
+
+      id = R.ViewIds.gift_list;
+      DanmukuListView giftList = ViewBindings.findChildViewById(rootView, id);
+      if (giftList == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.gift_title;
+      LinearLayout giftTitle = ViewBindings.findChildViewById(rootView, id);
+      if (giftTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ll_danmu_des;
+      LinearLayout llDanmuDes = ViewBindings.findChildViewById(rootView, id);
+      if (llDanmuDes == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.new_msg_tv;
+      TextView newMsgTv = ViewBindings.findChildViewById(rootView, id);
+      if (newMsgTv == null) {
+        break missingId;
+      }
+
+      return new RecordDanmuLayoutScreenBinding((LinearLayout) rootView, chatList, danmuLayout,
+          giftList, giftTitle, llDanmuDes, newMsgTv);
+    }
+    // id still holds the failed lookup, and getResourceName throws Resources.NotFoundException for
+    // an unknown id. If report returns, bind yields null.
+    String missingId = rootView.getResources().getResourceName(id);
+    BindingErrors.report("Missing required view with ID: ".concat(missingId));
+    return null;
+  }
+}

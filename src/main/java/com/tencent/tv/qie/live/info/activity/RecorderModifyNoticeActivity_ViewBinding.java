@@ -1,0 +1,45 @@
+package com.tencent.tv.qie.live.info.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tencent.tv.qie.live.R;
+
+import net.qiujuer.genius.ui.widget.Button;
+
+public class RecorderModifyNoticeActivity_ViewBinding implements Unbinder {
+  private RecorderModifyNoticeActivity target;
+
+  @UiThread
+  public RecorderModifyNoticeActivity_ViewBinding(RecorderModifyNoticeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RecorderModifyNoticeActivity_ViewBinding(RecorderModifyNoticeActivity target, View source) {
+    this.target = target;
+
+    target.mEtNotice = Utils.findRequiredViewAsType(source, R.id.et_notice, "field 'mEtNotice'", EditText.class);
+    target.mTvEditTip = Utils.findRequiredViewAsType(source, R.id.tv_edit_tip, "field 'mTvEditTip'", TextView.class);
+    target.mTvModify = Utils.findRequiredViewAsType(source, R.id.tv_modify, "field 'mTvModify'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecorderModifyNoticeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mEtNotice = null;
+    target.mTvEditTip = null;
+    target.mTvModify = null;
+  }
+}

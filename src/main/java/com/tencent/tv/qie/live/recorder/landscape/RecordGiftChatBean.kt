@@ -1,0 +1,13 @@
+package com.tencent.tv.qie.live.recorder.landscape
+
+import com.tencent.tv.qie.live.recorder.portrait.PortraitRecordChatBean
+
+class RecordGiftChatBean : PortraitRecordChatBean() {
+
+    /**
+     * Runs after the parent constructor, so gift entries always start with isNeedShow false.
+     */
+    init {
+        isNeedShow = false
+    }
+}

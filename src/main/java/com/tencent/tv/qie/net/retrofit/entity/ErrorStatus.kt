@@ -1,0 +1,9 @@
+package com.tencent.tv.qie.net.retrofit.entity
+
+/**
+ * Error code with an optional message that defaults to null.
+ */
+data class  ErrorStatus(
+    val errorCode: Int,
+    val errorMessage: String? = null
+)

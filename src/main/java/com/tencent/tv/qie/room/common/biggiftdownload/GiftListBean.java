@@ -1,0 +1,14 @@
+package com.tencent.tv.qie.room.common.biggiftdownload;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Parsed from the "{data:[...]}" text built by GiftDownloadHelper.
+ */
+public class GiftListBean implements Serializable {
+    @JSONField(name = "data")
+    public List<GiftInfoBean> data;
+}

@@ -1,0 +1,4 @@
+package com.tencent.tv.qie.usercenter.wallet.features;
+
+public class PayStatus {
+}

@@ -1,0 +1,87 @@
+package com.tencent.tv.qie.worldcup.share
+
+import android.app.Activity
+import android.content.Context
+
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.bean.SHARE_MEDIA
+import com.umeng.socialize.media.UMImage
+import com.umeng.socialize.media.UMWeb
+
+import tv.douyu.features.interlocution.ShareDelegate
+
+class ShareRealization(private val context: Context, private val callback: ShareDelegate.ShareCallback) : ShareDelegate(context, callback){
+
+
+    /**
+     * Stored so the single-argument startShare can rebuild the web share after Sina authorization
+     * finishes.
+     */
+    private var url: String? = null
+    private var title: String? = null
+    private var description: String? = null
+    private var imgUrl: String? = null
+    private var isShareWeb = false
+
+    fun share(activity: Activity, share_media: SHARE_MEDIA, url: String, title: String, description: String, imgUrl: String) {
+        isShareWeb = true
+        this.url = url
+        this.title = title
+        this.description = description
+        this.imgUrl = imgUrl
+        // Sina must be authorized on its own; if it is not, authorization starts here and the
+        // share does not go out in this call.
+        if (share_media == SHARE_MEDIA.SINA) {
+            //新浪微博需要单独授权
+            val isAuthorize = mUmShareAPI.isAuthorize(activity, SHARE_MEDIA.SINA)
+            if(isAuthorize){
+                startShare(share_media, url, title, description, UMImage(context, imgUrl))
+
+            }else{
+                mUmShareAPI.doOauthVerify(activity, share_media, umAuthListener)
+
+            }
+        } else {
+            startShare(share_media, url, title, description, UMImage(context, imgUrl))
+        }
+    }
+
+    override fun startShare(shareMedia: SHARE_MEDIA?, url: String?, title: String?, description: String?,
+                            image: UMImage?) {
+        // Sina does not support the web type, so the link goes out as image plus text (title
+        // followed by url).
+        if(shareMedia == SHARE_MEDIA.SINA){
+            //分享网页到微博  新浪微博不支持分享网页类型
+            UMWeb(url).setThumb(image)
+            // A null title or url becomes the text "null" here.
+            val text = title+url
+            val shareAction = ShareAction(mShareCallback.ownerActivity())
+                    .setPlatform(shareMedia)
+                    .withMedia(image)
+                    .withText(text)
+            shareAction.setCallback(umShareListener).share()
+        }else {
+            super.startShare(shareMedia, url, title, description, image)
+        }
+    }
+
+    /**
+     * Single-platform entry point: rebuilds the web share from the stored fields, otherwise shares
+     * mShareBitmap as an image.
+     */
+    override fun startShare(shareMedia: SHARE_MEDIA?) {
+        if (isShareWeb) {
+            val image = UMImage(context, imgUrl)
+            startShare(shareMedia, url, title, description, image)
+        } else {
+            //分享图片
+            val image = UMImage(context.applicationContext,mShareBitmap)
+            val shareAction = ShareAction(mShareCallback.ownerActivity()).setPlatform(shareMedia).withMedia(image)
+            // Only Sina gets the fixed caption; other platforms receive the image alone.
+            if(shareMedia == SHARE_MEDIA.SINA){
+                shareAction.withText("#蓝鲸竞技#汇聚海量体育赛事，快看我获得了一张世界杯球星卡~~    世界杯期间，登陆蓝鲸竞技，和我一起玩赚球星卡，瓜分百万红包吧~ @蓝鲸竞技")
+            }
+            mUmShareAPI.doShare(mShareCallback.ownerActivity(), shareAction, umShareListener)
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.torvevia.leguess.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Pairs one user_info record with a scheme list. Both start null, so callers must tell a null list
+ * from an empty one.
+ */
+public class GuessExpertSchemeBean implements Serializable {
+    private List<SchemeListItemBean> scheme_list;
+    private UserInfoBean user_info;
+
+    /**
+     * Fields are public and also have getters and setters. Writing a field directly has the same
+     * effect as the setter, since setters only assign.
+     */
+    public static class UserInfoBean {
+        public String desc;
+        public String follow_num;
+        public String is_follow;
+        public String label;
+        public String nickname;
+        public String percent;
+        /**
+         * seven_record is kept by reference. The setter does not copy the list, so changes the
+         * caller makes after setting show up here.
+         */
+        public List<String> seven_record;
+        public String source;
+        public String tag_history;
+        public String tag_win;
+        public String uid;
+        public String url;
+
+        public String getDesc() {
+            return this.desc;
+        }
+
+        public String getFollow_num() {
+            return this.follow_num;
+        }
+
+        public String getIs_follow() {
+            return this.is_follow;
+        }
+
+        public String getLabel() {
+            return this.label;
+        }
+
+        public String getNickname() {
+            return this.nickname;
+        }
+
+        public String getPercent() {
+            return this.percent;
+        }
+
+        public List<String> getSeven_record() {
+            return this.seven_record;
+        }
+
+        public String getSource() {
+            return this.source;
+        }
+
+        public String getTag_history() {
+            return this.tag_history;
+        }
+
+        public String getTag_win() {
+            return this.tag_win;
+        }
+
+        public String getUid() {
+            return this.uid;
+        }
+
+        public String getUrl() {
+            return this.url;
+        }
+
+        public void setDesc(String str) {
+            this.desc = str;
+        }
+
+        public void setFollow_num(String str) {
+            this.follow_num = str;
+        }
+
+        public void setIs_follow(String str) {
+            this.is_follow = str;
+        }
+
+        public void setLabel(String str) {
+            this.label = str;
+        }
+
+        public void setNickname(String str) {
+            this.nickname = str;
+        }
+
+        public void setPercent(String str) {
+            this.percent = str;
+        }
+
+        public void setSeven_record(List<String> list) {
+            this.seven_record = list;
+        }
+
+        public void setSource(String str) {
+            this.source = str;
+        }
+
+        public void setTag_history(String str) {
+            this.tag_history = str;
+        }
+
+        public void setTag_win(String str) {
+            this.tag_win = str;
+        }
+
+        public void setUid(String str) {
+            this.uid = str;
+        }
+
+        public void setUrl(String str) {
+            this.url = str;
+        }
+    }
+
+    public List<SchemeListItemBean> getScheme_list() {
+        return this.scheme_list;
+    }
+
+    public UserInfoBean getUser_info() {
+        return this.user_info;
+    }
+
+    /**
+     * The list is stored as passed, without copying, and may be null.
+     */
+    public void setScheme_list(List<SchemeListItemBean> list) {
+        this.scheme_list = list;
+    }
+
+    public void setUser_info(UserInfoBean userInfoBean) {
+        this.user_info = userInfoBean;
+    }
+}

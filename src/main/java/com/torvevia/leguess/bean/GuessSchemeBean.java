@@ -1,0 +1,268 @@
+package com.torvevia.leguess.bean;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GuessSchemeBean implements Serializable {
+    private String buy_time;
+    private String category;
+    /**
+     * height is the only int field and reads 0 when never set. All other values are Strings kept
+     * as given, with no parsing.
+     */
+    private int height;
+    private String hongcai_url;
+    private String id;
+    /**
+     * isOneMatch breaks the underscore naming of the other fields; the name is kept as it stands.
+     * Its value is a String, not a boolean.
+     */
+    private String isOneMatch;
+    private String is_buy;
+    private String is_return;
+    private String is_win;
+    private String label;
+    /**
+     * match_info holds a list of SchemeMatchBean entries stored by reference. The setter does not
+     * copy it and accepts null.
+     */
+    private List<SchemeMatchBean> match_info;
+    private String match_type;
+    private String mid;
+    private String nickname;
+    private String percent;
+    private String price;
+    private String publish_time;
+    private String quality;
+    private String return_tag;
+    private String source;
+    private String tag_history;
+    private String tag_win;
+    private String title;
+    private String uid;
+    private String url;
+
+    /**
+     * Two schemes are equal when title and is_buy match; id, uid, price and the rest are ignored.
+     * Two schemes with the same title and the same is_buy value count as one item even if their
+     * ids differ. TextUtils.equals treats two nulls as equal.
+     */
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object instanceof GuessSchemeBean) {
+            GuessSchemeBean bean = (GuessSchemeBean) object;
+            // A change in is_buy alone makes otherwise identical schemes unequal, while a change
+            // in id does not.
+            if (TextUtils.equals(this.title, bean.title) && TextUtils.equals(this.is_buy, bean.is_buy)) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    public String getBuy_time() {
+        return this.buy_time;
+    }
+
+    public String getCategory() {
+        return this.category;
+    }
+
+    public int getHeight() {
+        return this.height;
+    }
+
+    public String getHongcai_url() {
+        return this.hongcai_url;
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    public String getIsOneMatch() {
+        return this.isOneMatch;
+    }
+
+    public String getIs_buy() {
+        return this.is_buy;
+    }
+
+    public String getIs_return() {
+        return this.is_return;
+    }
+
+    public String getIs_win() {
+        return this.is_win;
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    public List<SchemeMatchBean> getMatch_info() {
+        return this.match_info;
+    }
+
+    public String getMatch_type() {
+        return this.match_type;
+    }
+
+    public String getMid() {
+        return this.mid;
+    }
+
+    public String getNickname() {
+        return this.nickname;
+    }
+
+    public String getPercent() {
+        return this.percent;
+    }
+
+    public String getPrice() {
+        return this.price;
+    }
+
+    public String getPublish_time() {
+        return this.publish_time;
+    }
+
+    public String getQuality() {
+        return this.quality;
+    }
+
+    public String getReturn_tag() {
+        return this.return_tag;
+    }
+
+    public String getSource() {
+        return this.source;
+    }
+
+    public String getTag_history() {
+        return this.tag_history;
+    }
+
+    public String getTag_win() {
+        return this.tag_win;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public String getUid() {
+        return this.uid;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    public void setBuy_time(String str) {
+        this.buy_time = str;
+    }
+
+    public void setCategory(String str) {
+        this.category = str;
+    }
+
+    public void setHeight(int i) {
+        this.height = i;
+    }
+
+    public void setHongcai_url(String str) {
+        this.hongcai_url = str;
+    }
+
+    public void setId(String str) {
+        this.id = str;
+    }
+
+    public void setIsOneMatch(String str) {
+        this.isOneMatch = str;
+    }
+
+    public void setIs_buy(String str) {
+        this.is_buy = str;
+    }
+
+    public void setIs_return(String str) {
+        this.is_return = str;
+    }
+
+    public void setIs_win(String str) {
+        this.is_win = str;
+    }
+
+    public void setLabel(String str) {
+        this.label = str;
+    }
+
+    public void setMatch_info(List<SchemeMatchBean> list) {
+        this.match_info = list;
+    }
+
+    public void setMatch_type(String str) {
+        this.match_type = str;
+    }
+
+    public void setMid(String str) {
+        this.mid = str;
+    }
+
+    public void setNickname(String str) {
+        this.nickname = str;
+    }
+
+    public void setPercent(String str) {
+        this.percent = str;
+    }
+
+    public void setPrice(String str) {
+        this.price = str;
+    }
+
+    public void setPublish_time(String str) {
+        this.publish_time = str;
+    }
+
+    public void setQuality(String str) {
+        this.quality = str;
+    }
+
+    public void setReturn_tag(String str) {
+        this.return_tag = str;
+    }
+
+    public void setSource(String str) {
+        this.source = str;
+    }
+
+    public void setTag_history(String str) {
+        this.tag_history = str;
+    }
+
+    public void setTag_win(String str) {
+        this.tag_win = str;
+    }
+
+    public void setTitle(String str) {
+        this.title = str;
+    }
+
+    public void setUid(String str) {
+        this.uid = str;
+    }
+
+    public void setUrl(String str) {
+        this.url = str;
+    }
+}

@@ -1,0 +1,3 @@
+package com.torvevia.leguess.event
+
+class RoomSchemeRechargeEvent

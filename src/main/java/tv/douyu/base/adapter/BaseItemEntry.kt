@@ -1,0 +1,8 @@
+package tv.douyu.base.adapter
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+/**
+ * Data is untyped and nullable; itemType drives the adapter's layout choice.
+ */
+class BaseItemEntry(val data: Any?, override val itemType: Int, val span: Int, var spanSpacint: Int = -1) : MultiItemEntity

@@ -1,0 +1,32 @@
+package tv.douyu.competition.model
+
+import android.arch.lifecycle.MediatorLiveData
+import com.tencent.tv.qie.base.BaseViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import tv.douyu.model.bean.VideoRecommendBean
+import tv.douyu.retrofit.http.HttpMethods
+
+class MatchVideoPlayBackModel : BaseViewModel() {
+
+    private val videoDataLazy = lazy { MediatorLiveData<List<VideoRecommendBean>>() }
+    val videoData by videoDataLazy
+
+    private val loadFinishLazy = lazy { MediatorLiveData<Boolean>() }
+    val loadFinish by loadFinishLazy
+
+    fun loadData(gameId: String?) {
+        autoDispose(HttpMethods.getInstance().loadMatchVideoPlayBackInfo(gameId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
+                    // This runs on the thread that calls loadData, before any data arrives.
+                    // Setting value requires that thread to be the main thread.
+                    loadFinish.value = true
+                }
+                .subscribe {
+                    videoData.value = it
+                }
+        )
+    }
+}

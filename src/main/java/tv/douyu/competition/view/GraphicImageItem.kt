@@ -1,0 +1,17 @@
+package tv.douyu.competition.view
+
+import tv.douyu.competition.bean.GraphicImageBean
+import tv.douyu.model.bean.CommentatorBean
+
+class GraphicImageItem : GraphicLiveView {
+    /**
+     * Both accessors return null until graphicImageBean is set.
+     */
+    override fun getId(): String? {
+       return graphicImageBean?.id
+    }
+    override fun getCommentatorBean(): CommentatorBean? {
+       return graphicImageBean?.commentator
+    }
+    var graphicImageBean: GraphicImageBean?=null
+}

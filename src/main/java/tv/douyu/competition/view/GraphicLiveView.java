@@ -1,0 +1,15 @@
+package tv.douyu.competition.view;
+
+import tv.douyu.model.bean.CommentatorBean;
+
+/**
+ * 图文直播对外暴露的接口
+ */
+public interface GraphicLiveView {
+    /**
+     * Identifier and commentator that each image-text live item exposes.
+     */
+    String getId();
+
+    CommentatorBean getCommentatorBean();
+}

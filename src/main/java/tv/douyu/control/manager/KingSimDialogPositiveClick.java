@@ -1,0 +1,45 @@
+package tv.douyu.control.manager;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.umeng.analytics.MobclickAgent;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Dialog button that closes the dialog and continues through the caller's listener with the
+ * clicked view, logging event value "0".
+ */
+class KingSimDialogPositiveClick implements View.OnClickListener {
+    private static JoinPoint.StaticPart joinPoint = null;
+    final KingSimResultRunnable resultRunnable;
+
+    static {
+        ajc$preClinit();
+    }
+
+    KingSimDialogPositiveClick(KingSimResultRunnable kingSimResultRunnable) {
+        this.resultRunnable = kingSimResultRunnable;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("KingSimCardManager.java", KingSimDialogPositiveClick.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "tv.douyu.control.manager.KingSimCardManager$1$1$3", "android.view.View", "v", "", "void"), 404);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The static join point is built once per class. The finally block passes it to the click
+        // aspect even when the listener throws.
+        JoinPoint makeJP = Factory.makeJP(joinPoint, this, this, view);
+        try {
+            resultRunnable.callback.dialog.dismiss();
+            resultRunnable.callback.listener.onClick(view);
+            MobclickAgent.onEvent(view.getContext(), "video_mobile_network_pop", "0");
+        } finally {
+            ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(makeJP);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package tv.douyu.features.basketball_player;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.NestedScrollView;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tencent.tv.qie.R;
+
+/**
+ * Binds mWeb and mScrollView. Either lookup throws if its id is absent or the view has the wrong
+ * type.
+ */
+public class PlayerDataFragment_ViewBinding implements Unbinder {
+  private PlayerDataFragment target;
+
+  @UiThread
+  public PlayerDataFragment_ViewBinding(PlayerDataFragment target, View source) {
+    this.target = target;
+
+    target.mWeb = Utils.findRequiredViewAsType(source, R.id.mWeb, "field 'mWeb'", WebView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.mScrollView, "field 'mScrollView'", NestedScrollView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PlayerDataFragment target = this.target;
+    // Unbinding twice throws; the fields are nulled so the fragment keeps no views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWeb = null;
+    target.mScrollView = null;
+  }
+}

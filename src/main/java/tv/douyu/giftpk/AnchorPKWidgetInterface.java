@@ -1,0 +1,8 @@
+package tv.douyu.giftpk;
+
+/**
+ * Declares no methods.
+ */
+public interface AnchorPKWidgetInterface {
+
+}

@@ -1,0 +1,6 @@
+package tv.douyu.guess
+
+/**
+ * Carries no fields; only its type matters to whoever receives it.
+ */
+class RoomSchemeRechargeEvent

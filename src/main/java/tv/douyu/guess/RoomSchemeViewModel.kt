@@ -1,0 +1,45 @@
+package tv.douyu.guess
+
+import android.arch.lifecycle.MutableLiveData
+import com.tencent.qie.base.net.QieHttpResultListener
+import com.tencent.qie.base.net.QieNetClient
+import com.tencent.qie.base.net.QieResult
+import tv.douyu.base.BaseViewModel
+import tv.douyu.user.manager.UserInfoManger
+
+class RoomSchemeViewModel : BaseViewModel() {
+    val bottomScheme by lazy { MutableLiveData<RoomSchemeInfoBean>() }
+    val schemeInfo by lazy { MutableLiveData<GuessExpertSchemeBean>() }
+    /**
+     * Shared by the first fetch and loadMore. Requests send the current value, which starts at 1
+     * and only grows until onCleared.
+     */
+    var page = 1
+    fun getRoomSchemeList(roomId: String, screen: Int) {
+        QieNetClient.getIns()
+                .put("token", UserInfoManger.getInstance().token)
+                .put("screen", screen.toString())
+                .put("room_id", roomId)
+                .put("page", page.toString())
+                .GET("app_api/v11/get_room_scheme", object : QieHttpResultListener<QieResult<GuessExpertSchemeBean>>(httpListenerList) {
+                    override fun onQieSuccess(result: QieResult<GuessExpertSchemeBean>) {
+                        // Only success updates the LiveData; a failed request emits nothing.
+                        schemeInfo.value = result.data
+                    }
+                })
+    }
+
+    var isClose = false
+
+    fun loadMore(roomId: String) {
+        // Advanced before the request and not restored if it fails.
+        page++
+        getRoomSchemeList(roomId, 1)
+    }
+
+    override fun onCleared() {
+        isClose = false
+        page = 1
+        super.onCleared()
+    }
+}

@@ -1,0 +1,103 @@
+package tv.douyu.guess.mvc.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.tencent.tv.qie.R;
+
+/**
+ * Binds the list and the four betting buttons of GuessListFragment. All four buttons call the same
+ * onClick, so the fragment must tell them apart by the clicked view's id.
+ */
+public class GuessListFragment_ViewBinding implements Unbinder {
+  private GuessListFragment target;
+
+  private View betting1View;
+
+  private View betting5View;
+
+  private View betting50View;
+
+  private View betting100View;
+
+  @UiThread
+  public GuessListFragment_ViewBinding(final GuessListFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.guessList = Utils.findRequiredViewAsType(source, R.id.guess_list, "field 'guessList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.betting_1, "field 'betting1' and method 'onClick'");
+    target.betting1 = Utils.castView(view, R.id.betting_1, "field 'betting1'", TextView.class);
+    // The view is kept here so unbind can detach its listener after the fragment's own field has
+    // been cleared.
+    betting1View = view;
+    // The debouncing listener drops a repeat tap that arrives before the previous click has been
+    // handled.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.betting_5, "field 'betting5' and method 'onClick'");
+    target.betting5 = Utils.castView(view, R.id.betting_5, "field 'betting5'", TextView.class);
+    betting5View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.betting_50, "field 'betting50' and method 'onClick'");
+    target.betting50 = Utils.castView(view, R.id.betting_50, "field 'betting50'", TextView.class);
+    betting50View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.betting_100, "field 'betting100' and method 'onClick'");
+    target.betting100 = Utils.castView(view, R.id.betting_100, "field 'betting100'", TextView.class);
+    betting100View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GuessListFragment target = this.target;
+    // unbind works only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.guessList = null;
+    target.betting1 = null;
+    target.betting5 = null;
+    target.betting50 = null;
+    target.betting100 = null;
+
+    // Removing the listeners stops the views from holding the fragment through the anonymous
+    // listener classes.
+    betting1View.setOnClickListener(null);
+    betting1View = null;
+    betting5View.setOnClickListener(null);
+    betting5View = null;
+    betting50View.setOnClickListener(null);
+    betting50View = null;
+    betting100View.setOnClickListener(null);
+    betting100View = null;
+  }
+}

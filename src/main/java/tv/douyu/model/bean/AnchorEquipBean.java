@@ -1,0 +1,62 @@
+package tv.douyu.model.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AnchorEquipBean implements Serializable {
+    private List<AnchorEquipItem> prop_list;
+
+    public List<AnchorEquipItem> getProp_list() {
+        return this.prop_list;
+    }
+
+    public void setProp_list(List<AnchorEquipItem> list) {
+        this.prop_list = list;
+    }
+
+    /**
+     * Non-static inner class: creating an item requires an enclosing AnchorEquipBean instance.
+     * Each item also holds date and nickname as strings and num as an int.
+     */
+    public class AnchorEquipItem {
+        public String date;
+        public String nickname;
+        public String pname;
+        public int num;
+
+        public AnchorEquipItem() {
+        }
+
+        public String getDate() {
+            return this.date;
+        }
+
+        public String getNickname() {
+            return this.nickname;
+        }
+
+        public int getNum() {
+            return this.num;
+        }
+
+        public String getPname() {
+            return this.pname;
+        }
+
+        public void setDate(String str) {
+            this.date = str;
+        }
+
+        public void setNickname(String str) {
+            this.nickname = str;
+        }
+
+        public void setNum(int i) {
+            this.num = i;
+        }
+
+        public void setPname(String str) {
+            this.pname = str;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package tv.douyu.model.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class BattleTeamGiftInfoBean implements Serializable{
+
+
+    /**
+     * Null, not empty, when the list key is missing.
+     */
+    private List<BattleTeamGiftListBean> list;
+
+    public List<BattleTeamGiftListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<BattleTeamGiftListBean> list) {
+        this.list = list;
+    }
+
+
+}

@@ -1,0 +1,108 @@
+package tv.douyu.model.bean;
+
+import java.io.Serializable;
+
+/**
+ * Accessor names match the JSON keys exactly, and every value arrives as a string.
+ */
+public class CategoryInfoBean implements Serializable{
+
+    private String id;
+    private String zh_name;
+    private String en_name;
+    private String web_tag_id;
+    private String web_icon;
+    private String web_bg_icon;
+    private String app_icon;
+    private String app_small_icon;
+    /**
+     * A string, so sorting on it is lexicographic: "10" comes before "9" unless it is parsed to a
+     * number first.
+     */
+    private String sort_num;
+    /**
+     * A flag kept as text; nothing here converts it to a boolean, so compare the string.
+     */
+    private String is_show;
+
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getZh_name() {
+        return zh_name;
+    }
+
+    public void setZh_name(String zh_name) {
+        this.zh_name = zh_name;
+    }
+
+    public String getEn_name() {
+        return en_name;
+    }
+
+    public void setEn_name(String en_name) {
+        this.en_name = en_name;
+    }
+
+    public String getWeb_tag_id() {
+        return web_tag_id;
+    }
+
+    public void setWeb_tag_id(String web_tag_id) {
+        this.web_tag_id = web_tag_id;
+    }
+
+    public String getWeb_icon() {
+        return web_icon;
+    }
+
+    public void setWeb_icon(String web_icon) {
+        this.web_icon = web_icon;
+    }
+
+    public String getWeb_bg_icon() {
+        return web_bg_icon;
+    }
+
+    public void setWeb_bg_icon(String web_bg_icon) {
+        this.web_bg_icon = web_bg_icon;
+    }
+
+    public String getApp_icon() {
+        return app_icon;
+    }
+
+    public void setApp_icon(String app_icon) {
+        this.app_icon = app_icon;
+    }
+
+    public String getApp_small_icon() {
+        return app_small_icon;
+    }
+
+    public void setApp_small_icon(String app_small_icon) {
+        this.app_small_icon = app_small_icon;
+    }
+
+    public String getSort_num() {
+        return sort_num;
+    }
+
+    public void setSort_num(String sort_num) {
+        this.sort_num = sort_num;
+    }
+
+    public String getIs_show() {
+        return is_show;
+    }
+
+    public void setIs_show(String is_show) {
+        this.is_show = is_show;
+    }
+}

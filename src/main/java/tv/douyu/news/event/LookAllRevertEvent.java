@@ -1,0 +1,18 @@
+package tv.douyu.news.event;
+
+import tv.douyu.news.bean.CommentChildBean;
+
+/**
+ * Pairs a comment with an integer type chosen by whoever posts it.
+ */
+public class LookAllRevertEvent {
+    public CommentChildBean commentChildBean;
+    public int type;
+
+
+
+    public LookAllRevertEvent(CommentChildBean commentChildBean, int type) {
+        this.commentChildBean = commentChildBean;
+        this.type = type;
+    }
+}

@@ -1,0 +1,24 @@
+package tv.douyu.news.model
+
+import com.tencent.tv.qie.base.BaseViewModel
+import com.tencent.tv.qie.net.QieEasyListener
+import com.tencent.tv.qie.net.QieResult
+
+import org.jetbrains.anko.doAsync
+
+class LoadNewsByIdsNetListener(private val newsListModel: NewsListModel, model: BaseViewModel) : QieEasyListener(model) {
+
+    override fun onQieSuccess(result: QieResult<*>) {
+        // Advance startIndex to endIndex before the async parse, so the next request continues
+        // from this page's end.
+        newsListModel.startIndex = newsListModel.endIndex
+        doAsync {
+            loadNewsByIdsOnQieSuccess(result)
+        }
+    }
+
+    override fun onFailure(result: QieResult<*>) {
+        newsListModel.handleError(result.error, result.msg, null)
+    }
+
+}

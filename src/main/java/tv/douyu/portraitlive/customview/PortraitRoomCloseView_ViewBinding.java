@@ -1,0 +1,64 @@
+package tv.douyu.portraitlive.customview;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.tencent.tv.qie.lianmai.R;
+
+/**
+ * Assigns each annotated field of the view from the view tree rooted at source.
+ */
+public class PortraitRoomCloseView_ViewBinding implements Unbinder {
+    private PortraitRoomCloseView target;
+
+    @UiThread
+    public PortraitRoomCloseView_ViewBinding(PortraitRoomCloseView target) {
+        // The view is its own root, so lookups start from the target itself.
+        this(target, target);
+    }
+
+    @UiThread
+    public PortraitRoomCloseView_ViewBinding(PortraitRoomCloseView target, View source) {
+        this.target = target;
+
+        // A missing id, or a view of another type, throws IllegalStateException. The message names
+        // the field.
+        target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", SimpleDraweeView.class);
+        target.mTvNickName = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.tv_nick_name, "field 'mTvNickName'", TextView.class);
+        target.mTvRoomId = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.nbpk.R.id.tv_room_id, "field 'mTvRoomId'", TextView.class);
+        target.mTvFollowNum = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.tv_follow_num, "field 'mTvFollowNum'", TextView.class);
+        target.mTvWeight = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.tv_weight, "field 'mTvWeight'", TextView.class);
+        target.mBtnFollow = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.btn_follow, "field 'mBtnFollow'", Button.class);
+        target.mTvAnchorInfo = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.tv_anchor_info, "field 'mTvAnchorInfo'", TextView.class);
+        target.mTvContribute = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.tv_contribute, "field 'mTvContribute'", TextView.class);
+        target.mLlLiveRecommend = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.ll_live_recommend, "field 'mLlLiveRecommend'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PortraitRoomCloseView target = this.target;
+        // A second unbind call throws instead of silently doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The reference is cleared first, so this binding can never touch the target again.
+        this.target = null;
+
+        target.mIvAvatar = null;
+        target.mTvNickName = null;
+        target.mTvRoomId = null;
+        target.mTvFollowNum = null;
+        target.mTvWeight = null;
+        target.mBtnFollow = null;
+        target.mTvAnchorInfo = null;
+        target.mTvContribute = null;
+        target.mLlLiveRecommend = null;
+    }
+}

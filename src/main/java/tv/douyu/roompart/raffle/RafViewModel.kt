@@ -1,0 +1,54 @@
+package tv.douyu.roompart.raffle
+
+import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.ViewModel
+import android.util.Log
+import android.widget.FrameLayout
+import tv.douyu.roompart.raffle.bean.RafUnderwayBean
+
+/**
+ * Shared raffle state: the current raffle info, two placeholder containers and pending danmu text.
+ */
+class RafViewModel : ViewModel() {
+    val rafStartInfo = MutableLiveData<RafUnderwayBean>()
+
+    fun setRafStartInfo(rafStartBean: RafUnderwayBean?) {
+        // LiveData.setValue must run on the main thread. Passing null clears the info for
+        // observers.
+        rafStartInfo.value = rafStartBean
+    }
+
+    private var holderView: FrameLayout? = null
+    private var hHolderView: FrameLayout? = null
+    private var danmuContent: String? = null
+
+    fun setPlaceHolder(holder: FrameLayout) {
+        holderView = holder
+    }
+
+    fun getPlaceHolder(): FrameLayout? {
+        return holderView
+    }
+
+    fun setHPlaceHolder(holder: FrameLayout) {
+        hHolderView = holder
+    }
+
+    fun getHPlaceHolder(): FrameLayout? {
+        return hHolderView
+    }
+
+    fun setSendDanmuContent(content: String) {
+        danmuContent = content
+    }
+
+    fun getSendDanmuContent(): String? {
+        return danmuContent
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        Log.i("ld_info", "onCeared")
+    }
+
+}

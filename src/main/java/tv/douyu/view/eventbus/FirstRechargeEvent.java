@@ -1,0 +1,5 @@
+package tv.douyu.view.eventbus;
+
+/**首冲成功*/
+public class FirstRechargeEvent {
+}

@@ -1,0 +1,7 @@
+package tv.douyu.view.eventbus;
+
+/**
+ * Marker event with no payload; its type alone is the signal.
+ */
+public class FollowTipEvent {
+}

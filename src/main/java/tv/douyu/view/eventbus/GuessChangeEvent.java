@@ -1,0 +1,4 @@
+package tv.douyu.view.eventbus;
+
+public class GuessChangeEvent {
+}

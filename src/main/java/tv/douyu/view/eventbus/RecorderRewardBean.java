@@ -1,0 +1,7 @@
+package tv.douyu.view.eventbus;
+
+/**
+ * Has no fields, so any instance carries no data.
+ */
+public class RecorderRewardBean {
+}

@@ -1,0 +1,5 @@
+package tv.douyu.view.listener
+
+interface FragmentLifecycle {
+    fun onFragmentVisable(visable: Boolean)
+}

@@ -1,0 +1,5 @@
+package diagnostics;
+
+/** Logs and lets the caller go on: see {@link logging.AppLog}. */
+public final class ErrorReporter extends logging.AppLog {
+}

@@ -1,0 +1,5 @@
+package log;
+
+/** Logs and lets the caller go on: see {@link logging.AppLog}. */
+public final class Logger extends logging.AppLog {
+}

@@ -1,0 +1,5 @@
+package report;
+
+/** Logs and lets the caller go on: see {@link logging.AppLog}. */
+public final class ErrorReporter extends logging.AppLog {
+}

@@ -33,20 +33,20 @@ public class TaskCenterActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view is of another type. The quoted text
     // names the field in that error.
-    activity.mVpTask = Utils.findRequiredViewAsType(source, R.ViewIds.vp_task, "field 'mVpTask'", ViewPager.class);
-    activity.mImageViewLoading = Utils.findRequiredViewAsType(source, R.ViewIds.imageViewLoading, "field 'mImageViewLoading'", ImageView.class);
-    activity.mTextViewMessageLoading = Utils.findRequiredViewAsType(source, R.ViewIds.textViewMessage_loading, "field 'mTextViewMessageLoading'", TextView.class);
-    activity.mLoadLayout = Utils.findRequiredViewAsType(source, R.ViewIds.load_layout, "field 'mLoadLayout'", RelativeLayout.class);
-    activity.mEmptyIcon = Utils.findRequiredViewAsType(source, R.ViewIds.empty_icon, "field 'mEmptyIcon'", ImageView.class);
-    activity.mTextViewMessage = Utils.findRequiredViewAsType(source, R.ViewIds.textViewMessage, "field 'mTextViewMessage'", TextView.class);
-    activity.mButtonEmpty = Utils.findRequiredViewAsType(source, R.ViewIds.buttonEmpty, "field 'mButtonEmpty'", TextView.class);
-    activity.mEmptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.empty_layout, "field 'mEmptyLayout'", RelativeLayout.class);
-    activity.mTextViewMessageError = Utils.findRequiredViewAsType(source, R.ViewIds.textViewMessage_error, "field 'mTextViewMessageError'", TextView.class);
-    activity.mButtonFix = Utils.findRequiredViewAsType(source, R.ViewIds.buttonFix, "field 'mButtonFix'", TextView.class);
-    activity.mButtonMore = Utils.findRequiredViewAsType(source, R.ViewIds.buttonMore, "field 'mButtonMore'", TextView.class);
-    activity.mButtonError = Utils.findRequiredViewAsType(source, R.ViewIds.buttonError, "field 'mButtonError'", TextView.class);
-    activity.mErrorLayout = Utils.findRequiredViewAsType(source, R.ViewIds.error_layout, "field 'mErrorLayout'", RelativeLayout.class);
-    activity.mMagicIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
+    activity.mVpTask = Utils.findRequiredViewAsType(source, R.id.vp_task, "field 'mVpTask'", ViewPager.class);
+    activity.mImageViewLoading = Utils.findRequiredViewAsType(source, R.id.imageViewLoading, "field 'mImageViewLoading'", ImageView.class);
+    activity.mTextViewMessageLoading = Utils.findRequiredViewAsType(source, R.id.textViewMessage_loading, "field 'mTextViewMessageLoading'", TextView.class);
+    activity.mLoadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'mLoadLayout'", RelativeLayout.class);
+    activity.mEmptyIcon = Utils.findRequiredViewAsType(source, R.id.empty_icon, "field 'mEmptyIcon'", ImageView.class);
+    activity.mTextViewMessage = Utils.findRequiredViewAsType(source, R.id.textViewMessage, "field 'mTextViewMessage'", TextView.class);
+    activity.mButtonEmpty = Utils.findRequiredViewAsType(source, R.id.buttonEmpty, "field 'mButtonEmpty'", TextView.class);
+    activity.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", RelativeLayout.class);
+    activity.mTextViewMessageError = Utils.findRequiredViewAsType(source, R.id.textViewMessage_error, "field 'mTextViewMessageError'", TextView.class);
+    activity.mButtonFix = Utils.findRequiredViewAsType(source, R.id.buttonFix, "field 'mButtonFix'", TextView.class);
+    activity.mButtonMore = Utils.findRequiredViewAsType(source, R.id.buttonMore, "field 'mButtonMore'", TextView.class);
+    activity.mButtonError = Utils.findRequiredViewAsType(source, R.id.buttonError, "field 'mButtonError'", TextView.class);
+    activity.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'mErrorLayout'", RelativeLayout.class);
+    activity.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
   }
 
   @CallSuper

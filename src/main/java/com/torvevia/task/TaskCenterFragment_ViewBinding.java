@@ -20,7 +20,7 @@ public class TaskCenterFragment_ViewBinding implements Unbinder {
     this.fragment = target;
 
     // Throws if rv_task is absent under source or is not a RecyclerView.
-    target.mRvTask = Utils.findRequiredViewAsType(source, R.ViewIds.rv_task, "field 'mRvTask'", RecyclerView.class);
+    target.mRvTask = Utils.findRequiredViewAsType(source, R.id.rv_task, "field 'mRvTask'", RecyclerView.class);
   }
 
   @CallSuper

@@ -51,9 +51,9 @@ public class CompetitionCommentFragment extends SoraFragment {
     private static JoinPoint.StaticPart onCreateViewPart = null;
     private static JoinPoint.StaticPart showInputBoxPart = null;
 
-    @BindView(R.id_2.rv_comment)
+    @BindView(R.id.rv_comment)
     RecyclerView rvComment;
-    @BindView(R.id_2.ll_edit)
+    @BindView(R.id.ll_edit)
     LinearLayout llEdit;
 
     private int pageNumber = 1;
@@ -139,7 +139,7 @@ public class CompetitionCommentFragment extends SoraFragment {
 
             }
         });
-        SoftKeyboardStateHelper softKeyboardStateHelper = new SoftKeyboardStateHelper(thiz.mActivity, view.findViewById(R.id_2.root_view));
+        SoftKeyboardStateHelper softKeyboardStateHelper = new SoftKeyboardStateHelper(thiz.mActivity, view.findViewById(R.id.root_view));
         softKeyboardStateHelper.addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
             @Override
             public void onSoftKeyboardOpened(int keyboardHeightInPx) {
@@ -165,7 +165,7 @@ public class CompetitionCommentFragment extends SoraFragment {
     AnchorCallback anchorCallback;
     CommentInputDialog inputDialog;
 
-    @OnClick(R.id_2.ll_edit)
+    @OnClick(R.id.ll_edit)
     void showInputBox() {
         try {
             JoinPoint joinPoint = Factory.makeJP(showInputBoxPart, this, this);

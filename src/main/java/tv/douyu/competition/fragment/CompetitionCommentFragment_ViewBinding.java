@@ -23,10 +23,10 @@ public class CompetitionCommentFragment_ViewBinding implements Unbinder {
 
         View view;
         // findRequired throws, naming the field, if the layout lacks the view.
-        target.rvComment = Utils.findRequiredViewAsType(source, R.id_2.rv_comment, "field 'rvComment'", RecyclerView.class);
+        target.rvComment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
         // The same view serves as the llEdit field and as the click target for showInputBox.
-        view = Utils.findRequiredView(source, R.id_2.ll_edit, "field 'llEdit' and method 'showInputBox'");
-        target.llEdit = Utils.castView(view, R.id_2.ll_edit, "field 'llEdit'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_edit, "field 'llEdit' and method 'showInputBox'");
+        target.llEdit = Utils.castView(view, R.id.ll_edit, "field 'llEdit'", LinearLayout.class);
         llEditView = view;
         // The debouncing listener drops rapid repeat clicks, so double taps do not call
         // showInputBox twice.

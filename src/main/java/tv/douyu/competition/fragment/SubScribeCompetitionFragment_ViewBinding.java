@@ -41,11 +41,11 @@ public class SubScribeCompetitionFragment_ViewBinding implements Unbinder {
     this.target = target;
     // The findRequired* lookups throw if the id is absent from the layout, so every id bound here
     // must exist in the inflated view.
-    target.subscribeList = Utils.findRequiredViewAsType(source, R.id_2.subscribe_list, "field 'subscribeList'", EmptyRecyclerView.class);
-    target.subscribeEmpty = Utils.findRequiredViewAsType(source, R.id_2.subscribe_empty, "field 'subscribeEmpty'", LinearLayout.class);
-    target.notLogin = Utils.findRequiredViewAsType(source, R.id_2.not_login_layout, "field 'notLogin'", LinearLayout.class);
-    View view = Utils.findRequiredView(source, R.id_2.goto_subscribe, "field 'gotoSubscribe' and method 'onClick'");
-    target.gotoSubscribe = Utils.castView(view, R.id_2.goto_subscribe, "field 'gotoSubscribe'", Button.class);
+    target.subscribeList = Utils.findRequiredViewAsType(source, R.id.subscribe_list, "field 'subscribeList'", EmptyRecyclerView.class);
+    target.subscribeEmpty = Utils.findRequiredViewAsType(source, R.id.subscribe_empty, "field 'subscribeEmpty'", LinearLayout.class);
+    target.notLogin = Utils.findRequiredViewAsType(source, R.id.not_login_layout, "field 'notLogin'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.goto_subscribe, "field 'gotoSubscribe' and method 'onClick'");
+    target.gotoSubscribe = Utils.castView(view, R.id.goto_subscribe, "field 'gotoSubscribe'", Button.class);
     this.gotoSubscribeView = view;
     // The debouncing listener drops a click that arrives while an earlier one is still being
     // handled. Every handler shares target.onClick, which must tell the views apart by id.
@@ -64,8 +64,8 @@ public class SubScribeCompetitionFragment_ViewBinding implements Unbinder {
             target.onClick(clicked);
           }
         });
-    view = Utils.findRequiredView(source, R.id_2.buttonError, "field 'buttonError' and method 'onClick'");
-    target.buttonError = Utils.castView(view, R.id_2.buttonError, "field 'buttonError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.buttonError, "field 'buttonError' and method 'onClick'");
+    target.buttonError = Utils.castView(view, R.id.buttonError, "field 'buttonError'", TextView.class);
     this.buttonErrorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -73,10 +73,10 @@ public class SubScribeCompetitionFragment_ViewBinding implements Unbinder {
             target.onClick(clicked);
           }
         });
-    target.errorLayout = Utils.findRequiredViewAsType(source, R.id_2.error_layout, "field 'errorLayout'", RelativeLayout.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", RelativeLayout.class);
     // Click-only binding: the view has no fragment field and is stored here only so unbind can
     // clear it.
-    view = Utils.findRequiredView(source, R.id_2.textViewMessage_error, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.textViewMessage_error, "method 'onClick'");
     this.messageErrorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -84,7 +84,7 @@ public class SubScribeCompetitionFragment_ViewBinding implements Unbinder {
             target.onClick(clicked);
           }
         });
-    view = Utils.findRequiredView(source, com.torvevia.tv.leguess.R.id_2.buttonMore, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.torvevia.tv.leguess.R.id.buttonMore, "method 'onClick'");
     this.buttonMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override

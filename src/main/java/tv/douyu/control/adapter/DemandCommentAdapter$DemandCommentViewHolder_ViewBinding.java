@@ -26,16 +26,16 @@ public class DemandCommentAdapter$DemandCommentViewHolder_ViewBinding implements
 
     // findRequiredViewAsType throws if the id is missing from the layout or the view has a
     // different type. The message names the affected field.
-    target.commendAvatar = Utils.findRequiredViewAsType(source, R.Ids.commend_avatar, "field 'commendAvatar'", SimpleDraweeView.class);
-    target.commentUserName = Utils.findRequiredViewAsType(source, R.Ids.comment_user_name, "field 'commentUserName'", TextView.class);
-    target.supportNumber = Utils.findRequiredViewAsType(source, R.Ids.support_number, "field 'supportNumber'", TextView.class);
-    target.supportStatus = Utils.findRequiredViewAsType(source, R.Ids.support_status, "field 'supportStatus'", ImageView.class);
-    target.publishTime = Utils.findRequiredViewAsType(source, R.Ids.publish_time, "field 'publishTime'", TextView.class);
-    target.newComment = Utils.findRequiredViewAsType(source, R.Ids.new_comment, "field 'newComment'", TextView.class);
-    target.moreLayout = Utils.findRequiredViewAsType(source, R.Ids.more_layout, "field 'moreLayout'", RelativeLayout.class);
-    target.moreComment = Utils.findRequiredViewAsType(source, R.Ids.more_wonderful_comment, "field 'moreComment'", TextView.class);
-    target.dividerLine = Utils.findRequiredView(source, R.Ids.divider_line, "field 'dividerLine'");
-    target.commentContent = Utils.findRequiredViewAsType(source, R.Ids.comment_content, "field 'commentContent'", TextView.class);
+    target.commendAvatar = Utils.findRequiredViewAsType(source, R.id.commend_avatar, "field 'commendAvatar'", SimpleDraweeView.class);
+    target.commentUserName = Utils.findRequiredViewAsType(source, R.id.comment_user_name, "field 'commentUserName'", TextView.class);
+    target.supportNumber = Utils.findRequiredViewAsType(source, R.id.support_number, "field 'supportNumber'", TextView.class);
+    target.supportStatus = Utils.findRequiredViewAsType(source, R.id.support_status, "field 'supportStatus'", ImageView.class);
+    target.publishTime = Utils.findRequiredViewAsType(source, R.id.publish_time, "field 'publishTime'", TextView.class);
+    target.newComment = Utils.findRequiredViewAsType(source, R.id.new_comment, "field 'newComment'", TextView.class);
+    target.moreLayout = Utils.findRequiredViewAsType(source, R.id.more_layout, "field 'moreLayout'", RelativeLayout.class);
+    target.moreComment = Utils.findRequiredViewAsType(source, R.id.more_wonderful_comment, "field 'moreComment'", TextView.class);
+    target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
+    target.commentContent = Utils.findRequiredViewAsType(source, R.id.comment_content, "field 'commentContent'", TextView.class);
   }
 
   @Override

@@ -281,25 +281,25 @@ public class DemandCommentAdapter extends RecyclerView.Adapter<DemandCommentAdap
 
     static class DemandCommentViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.Ids.commend_avatar)
+        @BindView(R.id.commend_avatar)
         SimpleDraweeView commendAvatar;
-        @BindView(R.Ids.comment_user_name)
+        @BindView(R.id.comment_user_name)
         TextView commentUserName;
-        @BindView(R.Ids.comment_content)
+        @BindView(R.id.comment_content)
         TextView commentContent;
-        @BindView(R.Ids.support_number)
+        @BindView(R.id.support_number)
         TextView supportNumber;
-        @BindView(R.Ids.support_status)
+        @BindView(R.id.support_status)
         ImageView supportStatus;
-        @BindView(R.Ids.publish_time)
+        @BindView(R.id.publish_time)
         TextView publishTime;
-        @BindView(R.Ids.new_comment)
+        @BindView(R.id.new_comment)
         TextView newComment;
-        @BindView(R.Ids.more_layout)
+        @BindView(R.id.more_layout)
         RelativeLayout moreLayout;
-        @BindView(R.Ids.more_wonderful_comment)
+        @BindView(R.id.more_wonderful_comment)
         TextView moreComment;
-        @BindView(R.Ids.divider_line)
+        @BindView(R.id.divider_line)
         View dividerLine;
         /**
          * Holds the same view as the inherited itemView field.

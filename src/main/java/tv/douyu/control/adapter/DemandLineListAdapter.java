@@ -37,7 +37,7 @@ public class DemandLineListAdapter extends BaseQuickAdapter<VideoLinesbean> {
 	 * A line is shown as selected when its resolution equals the one stored in Config.
 	 */
 	protected void bindLine(BaseViewHolder helper, final VideoLinesbean data) {
-		final TextView lineButton = helper.getView(R.Ids.line_btn);
+		final TextView lineButton = helper.getView(R.id.line_btn);
         if (data.getClear() == config.getDemand_resolution_state()) {
             lineButton.setSelected(true);
         } else {

@@ -24,12 +24,12 @@ public class LiveRvlistAdapter$LiveViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.mPreviewIv = Utils.findRequiredViewAsType(source, R.id_2.preview_iv, "field 'mPreviewIv'", SimpleDraweeView.class);
-    holder.mAuthor = Utils.findRequiredViewAsType(source, R.id_2.author, "field 'mAuthor'", TextView.class);
-    holder.mOnline = Utils.findRequiredViewAsType(source, R.id_2.online, "field 'mOnline'", TextView.class);
-    holder.mRoomName = Utils.findRequiredViewAsType(source, R.id_2.room_name, "field 'mRoomName'", TextView.class);
-    holder.mIconFlag = Utils.findRequiredViewAsType(source, R.id_2.icon_flag, "field 'mIconFlag'", TextView.class);
-    holder.mIvTagPhone = Utils.findRequiredViewAsType(source, R.id_2.iv_tag_phone, "field 'mIvTagPhone'", ImageView.class);
+    holder.mPreviewIv = Utils.findRequiredViewAsType(source, R.id.preview_iv, "field 'mPreviewIv'", SimpleDraweeView.class);
+    holder.mAuthor = Utils.findRequiredViewAsType(source, R.id.author, "field 'mAuthor'", TextView.class);
+    holder.mOnline = Utils.findRequiredViewAsType(source, R.id.online, "field 'mOnline'", TextView.class);
+    holder.mRoomName = Utils.findRequiredViewAsType(source, R.id.room_name, "field 'mRoomName'", TextView.class);
+    holder.mIconFlag = Utils.findRequiredViewAsType(source, R.id.icon_flag, "field 'mIconFlag'", TextView.class);
+    holder.mIvTagPhone = Utils.findRequiredViewAsType(source, R.id.iv_tag_phone, "field 'mIvTagPhone'", ImageView.class);
   }
 
   @Override

@@ -95,7 +95,7 @@ public class LiveRvlistAdapter extends RecyclerView.Adapter<LiveRvlistAdapter.Li
                 holder.mIconFlag.setVisibility(View.GONE);
             } else {
                 //是否是付费直播的标识
-                ImageView mFufeiFlag = (ImageView) holder.itemView.findViewById(R.id_2.iv_fufei);
+                ImageView mFufeiFlag = (ImageView) holder.itemView.findViewById(R.id.iv_fufei);
                 // Paid rows (show_type 1) show only the paid mark. iv_fufei is looked up on each
                 // bind and must exist in the landscape layout.
                 int showType = bean.show_type;
@@ -160,17 +160,17 @@ public class LiveRvlistAdapter extends RecyclerView.Adapter<LiveRvlistAdapter.Li
             ButterKnife.bind(this, itemView);
         }
 
-        @BindView(R.id_2.preview_iv)
+        @BindView(R.id.preview_iv)
         SimpleDraweeView mPreviewIv;
-        @BindView(R.id_2.author)
+        @BindView(R.id.author)
         TextView mAuthor;
-        @BindView(R.id_2.online)
+        @BindView(R.id.online)
         TextView mOnline;
-        @BindView(R.id_2.room_name)
+        @BindView(R.id.room_name)
         TextView mRoomName;
-        @BindView(R.id_2.icon_flag)
+        @BindView(R.id.icon_flag)
         TextView mIconFlag;
-        @BindView(R.id_2.iv_tag_phone)
+        @BindView(R.id.iv_tag_phone)
         ImageView mIvTagPhone;
 
         public void setOnLineText(String text) {

@@ -55,11 +55,11 @@ public class PortraitLiveGridAdapter extends BaseGridAdapter<LiveBean> {
             return;
         }
 
-        TextView mRoomName = (TextView) ViewHolder.get(view, R.id_2.room_name);
-        TextView mAuthor = (TextView) ViewHolder.get(view, R.id_2.author);
-        TextView mOnline = (TextView) ViewHolder.get(view, R.id_2.online);
-        TextView mIconFlag = (TextView) ViewHolder.get(view, R.id_2.icon_flag);
-        SimpleDraweeView mPreviewIv = (SimpleDraweeView) ViewHolder.get(view, R.id_2.preview_iv);
+        TextView mRoomName = (TextView) ViewHolder.get(view, R.id.room_name);
+        TextView mAuthor = (TextView) ViewHolder.get(view, R.id.author);
+        TextView mOnline = (TextView) ViewHolder.get(view, R.id.online);
+        TextView mIconFlag = (TextView) ViewHolder.get(view, R.id.icon_flag);
+        SimpleDraweeView mPreviewIv = (SimpleDraweeView) ViewHolder.get(view, R.id.preview_iv);
         // The row is filled only when these fields are non-empty. Otherwise a recycled view keeps
         // its previous row's content.
         if (!TextUtils.isEmpty(bean.getName())

@@ -22,7 +22,7 @@ public class VideoDescAdapter$EmptyViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the view is absent or not a TextView. The string names the field in the error.
-    target.empty_silimar = Utils.findRequiredViewAsType(source, R.Ids.empty_silimar, "field 'empty_silimar'", TextView.class);
+    target.empty_silimar = Utils.findRequiredViewAsType(source, R.id.empty_silimar, "field 'empty_silimar'", TextView.class);
   }
 
   @Override

@@ -26,8 +26,8 @@ public class VideoOtherRecoAdapter$HotHolder_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing from the layout or the view has another
     // type. The quoted field name appears in that message.
-    target.mContentGv = Utils.findRequiredViewAsType(source, R.Ids.game_gv, "field 'mContentGv'", NoScrollGridView.class);
-    target.mMain = Utils.findRequiredViewAsType(source, R.Ids.ll_main, "field 'mMain'", LinearLayout.class);
+    target.mContentGv = Utils.findRequiredViewAsType(source, R.id.game_gv, "field 'mContentGv'", NoScrollGridView.class);
+    target.mMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'mMain'", LinearLayout.class);
   }
 
   @Override

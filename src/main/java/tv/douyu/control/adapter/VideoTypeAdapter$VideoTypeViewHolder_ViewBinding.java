@@ -21,8 +21,8 @@ public class VideoTypeAdapter$VideoTypeViewHolder_ViewBinding implements Unbinde
   public VideoTypeAdapter$VideoTypeViewHolder_ViewBinding(VideoTypeAdapter.VideoTypeViewHolder target, View source) {
     this.target = target;
 
-    target.mIvType = Utils.findRequiredViewAsType(source, R.Ids.iv_type, "field 'mIvType'", SimpleDraweeView.class);
-    target.mTxTypeName = Utils.findRequiredViewAsType(source, R.Ids.tx_type_name, "field 'mTxTypeName'", TextView.class);
+    target.mIvType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'mIvType'", SimpleDraweeView.class);
+    target.mTxTypeName = Utils.findRequiredViewAsType(source, R.id.tx_type_name, "field 'mTxTypeName'", TextView.class);
   }
 
   @Override

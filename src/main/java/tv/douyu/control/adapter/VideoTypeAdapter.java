@@ -88,9 +88,9 @@ public class VideoTypeAdapter extends RecyclerView.Adapter<VideoTypeAdapter.Vide
      * 视图holder
      */
     public static class VideoTypeViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.Ids.iv_type)
+        @BindView(R.id.iv_type)
         SimpleDraweeView mIvType;
-        @BindView(R.Ids.tx_type_name)
+        @BindView(R.id.tx_type_name)
         TextView mTxTypeName;
 
         public VideoTypeViewHolder(View itemView) {

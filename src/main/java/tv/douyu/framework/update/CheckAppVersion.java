@@ -102,7 +102,7 @@ public class CheckAppVersion implements FutureCallback<String>
         Toast toast = new Toast(mContext);
         LayoutInflater inflate = mContext.getLayoutInflater();
         View v = inflate.inflate(R.layout.view_toast, null, false);
-        TextView tv = (TextView)v.findViewById(R.id_2.toast_content);
+        TextView tv = (TextView)v.findViewById(R.id.toast_content);
         tv.setText(msg);
         toast.setView(v);
         toast.setDuration(Toast.LENGTH_SHORT);

@@ -154,18 +154,18 @@ class PkRtcListFragment : SoraFragment() {
     }
 
     private fun bindItem(holder: RecyclerViewHolder, item: PKAnchorBean) {
-        holder.setText(R.ViewIds.tv_name, "" + item.uid)
-        (holder.getView(R.ViewIds.iv_avatar) as SimpleDraweeView).setImageURI(QieNetClient.getUserAvatar(item.uid))
-        holder.setText(R.ViewIds.tv_name, item.nickname)
-        val cateView = holder.getView(R.ViewIds.tv_tag) as TextView
+        holder.setText(R.id.tv_name, "" + item.uid)
+        (holder.getView(R.id.iv_avatar) as SimpleDraweeView).setImageURI(QieNetClient.getUserAvatar(item.uid))
+        holder.setText(R.id.tv_name, item.nickname)
+        val cateView = holder.getView(R.id.tv_tag) as TextView
         if (item.cateName.isNullOrEmpty()) {
             cateView.visibility = View.GONE
         } else {
             cateView.visibility = View.VISIBLE
             cateView.text = item.cateName
         }
-        holder.setText(R.ViewIds.tv_anchor_id, "ID:" + item.roomId)
-        val pkButton = holder.getView(R.ViewIds.btn_pk) as TextView
+        holder.setText(R.id.tv_anchor_id, "ID:" + item.roomId)
+        val pkButton = holder.getView(R.id.btn_pk) as TextView
         // Only statuses "3", "4" and "5" get an active button; any other status shows the selected
         // "in progress" label.
         if (listOf("3", "4", "5").contains(item.pkStatus)) {
@@ -188,7 +188,7 @@ class PkRtcListFragment : SoraFragment() {
             pkButton.text = if (isAnchorPk()) "挑战中" else "连麦中"
             pkButton.isSelected = true
         }
-        val deviceIcon = holder.getView(R.ViewIds.open_type) as ImageView
+        val deviceIcon = holder.getView(R.id.open_type) as ImageView
         if (item.deviceType.isNullOrEmpty()) {
             deviceIcon.visibility = View.GONE
             return
@@ -209,8 +209,8 @@ class PkRtcListFragment : SoraFragment() {
     }
 
     private fun initViews(rootView: View) {
-        trtcListView = rootView.findViewById(R.ViewIds.mRcTrtcList)
-        contentProgressBar = rootView.findViewById(R.ViewIds.mContentProgressBar)
+        trtcListView = rootView.findViewById(R.id.mRcTrtcList)
+        contentProgressBar = rootView.findViewById(R.id.mContentProgressBar)
     }
 
     fun launchPk(uid: String) {

@@ -14,8 +14,8 @@ class PkSearchActivity : AppCompatActivity(){
     private lateinit var placeholderLayout: FrameLayout
 
     private fun initViews() {
-        statusBarView = findViewById(R.ViewIds.mStatusBar)
-        placeholderLayout = findViewById(R.ViewIds.placeholder)
+        statusBarView = findViewById(R.id.mStatusBar)
+        placeholderLayout = findViewById(R.id.placeholder)
     }
 
     /**
@@ -48,7 +48,7 @@ class PkSearchActivity : AppCompatActivity(){
         initViews()
         adjustStatusBarHeight()
         supportFragmentManager.beginTransaction()
-            .replace(R.ViewIds.placeholder, PKSearchFragment())
+            .replace(R.id.placeholder, PKSearchFragment())
             .commitAllowingStateLoss()
     }
 }

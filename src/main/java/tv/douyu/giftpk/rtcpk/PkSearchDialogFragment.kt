@@ -20,8 +20,8 @@ class PkSearchDialogFragment : BaseDialogFragment() {
     private lateinit var placeholderLayout: FrameLayout
 
     private fun initViews(rootView: View) {
-        statusBarView = rootView.findViewById(R.ViewIds.mStatusBar)
-        placeholderLayout = rootView.findViewById(R.ViewIds.placeholder)
+        statusBarView = rootView.findViewById(R.id.mStatusBar)
+        placeholderLayout = rootView.findViewById(R.id.placeholder)
     }
 
     override fun setLayoutId(): Int {
@@ -50,7 +50,7 @@ class PkSearchDialogFragment : BaseDialogFragment() {
             }
         }
         childFragmentManager?.beginTransaction()
-            ?.replace(R.ViewIds.placeholder, pkSearchFragment)
+            ?.replace(R.id.placeholder, pkSearchFragment)
             ?.commitAllowingStateLoss()
     }
 

@@ -32,13 +32,13 @@ public class NewsDetailMatchItem implements NewsBaseView {
         // Inflated with attachToRoot false, so the caller adds the returned view to the parent
         // itself.
         View inflated = LayoutInflater.from(context).inflate(getLayout(), parent, false);
-        TextView tv_team_name1 = inflated.findViewById(R.Ids.tv_team_name1);
-        TextView tv_team_name2 = inflated.findViewById(R.Ids.tv_team_name2);
-        SimpleDraweeView iv_team_logo1 = inflated.findViewById(R.Ids.iv_team_logo1);
-        SimpleDraweeView iv_team_logo2 = inflated.findViewById(R.Ids.iv_team_logo2);
-        TextView tv_match_type = inflated.findViewById(R.Ids.tv_match_type);
-        TextView tv_score = inflated.findViewById(R.Ids.tv_score);
-        TextView tv_match_time = inflated.findViewById(R.Ids.tv_match_time);
+        TextView tv_team_name1 = inflated.findViewById(R.id.tv_team_name1);
+        TextView tv_team_name2 = inflated.findViewById(R.id.tv_team_name2);
+        SimpleDraweeView iv_team_logo1 = inflated.findViewById(R.id.iv_team_logo1);
+        SimpleDraweeView iv_team_logo2 = inflated.findViewById(R.id.iv_team_logo2);
+        TextView tv_match_type = inflated.findViewById(R.id.tv_match_type);
+        TextView tv_score = inflated.findViewById(R.id.tv_score);
+        TextView tv_match_time = inflated.findViewById(R.id.tv_match_time);
         // Every field is read through getMatchInfo(), so the bean must carry match info before
         // this view is built.
         tv_match_time.setText(mRelatedGameInfoBean.getMatchInfo().getStartTime());

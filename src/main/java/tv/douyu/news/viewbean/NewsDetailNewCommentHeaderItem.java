@@ -20,7 +20,7 @@ public class NewsDetailNewCommentHeaderItem implements NewsBaseView{
     public View getView(Context context, ViewGroup parent, LayoutInflater layoutInflater) {
         // A new view is inflated on every call, and the caller attaches it.
         View inflated = LayoutInflater.from(context).inflate(getLayout(),parent, false);
-        inflated.findViewById(com.qietv.jpush.R.Ids.divider);
+        inflated.findViewById(com.qietv.jpush.R.id.divider);
         return inflated;
     }
 

@@ -28,8 +28,8 @@ public class NewsDetailRelatedHeaderItem implements NewsBaseView {
     @Override
     public View getView(Context context, ViewGroup parent, LayoutInflater layoutInflater) {
         View inflated = LayoutInflater.from(context).inflate(getLayout(), parent, false);
-        TextView tv_header_name = inflated.findViewById(R.Ids.tv_header_name);
-        TextView tv_dot = inflated.findViewById(R.Ids.tv_dot);
+        TextView tv_header_name = inflated.findViewById(R.id.tv_header_name);
+        TextView tv_dot = inflated.findViewById(R.id.tv_dot);
         // The raw type is set first, so an unrecognised type shows its own text and the dot keeps
         // the layout's colour.
         tv_header_name.setText(mHeaderTypeBean.getType());

@@ -24,7 +24,7 @@ public class NewsDetailRevertDividerItem implements NewsBaseView {
     @Override
     public View getView(Context context, ViewGroup parent, LayoutInflater layoutInflater) {
         View view = LayoutInflater.from(context).inflate(getLayout(), parent, false);
-        View rlDevider = view.findViewById(com.qietv.jpush.R.Ids.divider);
+        View rlDevider = view.findViewById(com.qietv.jpush.R.id.divider);
         if(mShowDivider){
             rlDevider.setVisibility(View.VISIBLE);
         }else{

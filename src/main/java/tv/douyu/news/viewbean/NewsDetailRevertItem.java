@@ -33,7 +33,7 @@ public class NewsDetailRevertItem implements NewsBaseView {
     @Override
     public View getView(Context context, ViewGroup parent, LayoutInflater layoutInflater) {
         View view = LayoutInflater.from(context).inflate(getLayout(), parent, false);
-        TextView tv_revert = view.findViewById(R.Ids.tv_revert);
+        TextView tv_revert = view.findViewById(R.id.tv_revert);
         tv_revert.setText(mCommentReplyBean.getNickname() + "："+mCommentReplyBean.getCommentDetail());
 
         // Spans are built on a copy of the exact text just set, then set back, so the colour

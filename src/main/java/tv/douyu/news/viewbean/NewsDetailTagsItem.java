@@ -40,9 +40,9 @@ public class NewsDetailTagsItem implements NewsBaseView {
     @Override
     public View getView(Context context, ViewGroup parent, LayoutInflater layoutInflater) {
         View inflated = LayoutInflater.from(context).inflate(getLayout(), parent,false);
-        TextView tv_tag_1 = inflated.findViewById(R.Ids.tv_tag_1);
-        TextView tv_tag_2 = inflated.findViewById(R.Ids.tv_tag_2);
-        TextView tv_tag_3 = inflated.findViewById(R.Ids.tv_tag_3);
+        TextView tv_tag_1 = inflated.findViewById(R.id.tv_tag_1);
+        TextView tv_tag_2 = inflated.findViewById(R.id.tv_tag_2);
+        TextView tv_tag_3 = inflated.findViewById(R.id.tv_tag_3);
         List<TextView> textViews = new ArrayList<>();
         textViews.add(tv_tag_1);
         textViews.add(tv_tag_2);

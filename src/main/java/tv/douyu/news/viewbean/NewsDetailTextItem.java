@@ -27,7 +27,7 @@ public class NewsDetailTextItem implements NewsBaseView {
     @Override
     public View getView(Context context, ViewGroup parent, LayoutInflater layoutInflater) {
         View view = LayoutInflater.from(context).inflate(getLayout(), parent, false);
-        TextView tv_news_content = view.findViewById(R.Ids.tv_news_content);
+        TextView tv_news_content = view.findViewById(R.id.tv_news_content);
         // Set as plain text, with no spans or link handling applied here.
         tv_news_content.setText(mTextTypeBean.getInfo());
         return view;

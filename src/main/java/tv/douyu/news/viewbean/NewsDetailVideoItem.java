@@ -33,8 +33,8 @@ public class NewsDetailVideoItem implements NewsBaseView {
     @Override
     public View getView(Context context, ViewGroup parent, LayoutInflater layoutInflater) {
         View inflated = LayoutInflater.from(context).inflate(getLayout(), parent, false);
-        SimpleDraweeView iv_img = inflated.findViewById(R.Ids.iv_img);
-        TextView tv_info = inflated.findViewById(R.Ids.tv_info);
+        SimpleDraweeView iv_img = inflated.findViewById(R.id.iv_img);
+        TextView tv_info = inflated.findViewById(R.id.tv_info);
         // Only the first entry the map's iterator yields is used, so which image shows depends on
         // the map's iteration order. An empty map leaves the image unset.
         Iterator<Map.Entry<String, ImgCommonBean>> iterator = mVideoTypeBean.getImg().entrySet().iterator();

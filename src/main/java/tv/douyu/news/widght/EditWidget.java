@@ -35,15 +35,15 @@ import tv.douyu.user.manager.UserInfoManger;
  */
 public class EditWidget extends LinearLayout {
 
-    @BindView(R.Ids.et_comment)
+    @BindView(R.id.et_comment)
     EditText mEtComment;
-    @BindView(R.Ids.tv_comment_length)
+    @BindView(R.id.tv_comment_length)
     TextView mTvCommentLength;
-    @BindView(R.Ids.tv_send_comment)
+    @BindView(R.id.tv_send_comment)
     TextView mTvSendComment;
-    @BindView(R.Ids.rl_show_softinput)
+    @BindView(R.id.rl_show_softinput)
     RelativeLayout mRlShowSoftinput;
-    @BindView(R.Ids.fl_empty)
+    @BindView(R.id.fl_empty)
     FrameLayout mFlEmpty;
 
 

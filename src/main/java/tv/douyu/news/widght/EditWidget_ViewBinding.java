@@ -30,11 +30,11 @@ public class EditWidget_ViewBinding implements Unbinder {
   public EditWidget_ViewBinding(EditWidget target, View source) {
     this.target = target;
 
-    target.mEtComment = Utils.findRequiredViewAsType(source, R.Ids.et_comment, "field 'mEtComment'", EditText.class);
-    target.mTvCommentLength = Utils.findRequiredViewAsType(source, R.Ids.tv_comment_length, "field 'mTvCommentLength'", TextView.class);
-    target.mTvSendComment = Utils.findRequiredViewAsType(source, R.Ids.tv_send_comment, "field 'mTvSendComment'", TextView.class);
-    target.mRlShowSoftinput = Utils.findRequiredViewAsType(source, R.Ids.rl_show_softinput, "field 'mRlShowSoftinput'", RelativeLayout.class);
-    target.mFlEmpty = Utils.findRequiredViewAsType(source, R.Ids.fl_empty, "field 'mFlEmpty'", FrameLayout.class);
+    target.mEtComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'mEtComment'", EditText.class);
+    target.mTvCommentLength = Utils.findRequiredViewAsType(source, R.id.tv_comment_length, "field 'mTvCommentLength'", TextView.class);
+    target.mTvSendComment = Utils.findRequiredViewAsType(source, R.id.tv_send_comment, "field 'mTvSendComment'", TextView.class);
+    target.mRlShowSoftinput = Utils.findRequiredViewAsType(source, R.id.rl_show_softinput, "field 'mRlShowSoftinput'", RelativeLayout.class);
+    target.mFlEmpty = Utils.findRequiredViewAsType(source, R.id.fl_empty, "field 'mFlEmpty'", FrameLayout.class);
   }
 
   @Override

@@ -45,25 +45,25 @@ public class NewsCommentEditWidget extends LinearLayout implements View.OnClickL
     public static final int MODE_COMMENT = 0;//评论模式
     public static final int MODE_REVERT = 1;//回复模式
 
-    @BindView(R.Ids.iv_news_share)
+    @BindView(R.id.iv_news_share)
     ImageView mIvNewsShare;
-    @BindView(R.Ids.iv_comment)
+    @BindView(R.id.iv_comment)
     ImageView mIvComment;
-    @BindView(R.Ids.tv_comments_num)
+    @BindView(R.id.tv_comments_num)
     TextView mTvCommentsNum;
-    @BindView(R.Ids.tv_edit)
+    @BindView(R.id.tv_edit)
     TextView mTvEdit;
-    @BindView(R.Ids.et_comment)
+    @BindView(R.id.et_comment)
     EditText mEtComent;
-    @BindView(R.Ids.tv_comment_length)
+    @BindView(R.id.tv_comment_length)
     TextView mTvCommentLength;
-    @BindView(R.Ids.tv_send_comment)
+    @BindView(R.id.tv_send_comment)
     TextView mTvSend;
-    @BindView(R.Ids.ll_hide_softinput)
+    @BindView(R.id.ll_hide_softinput)
     LinearLayout mLlHideSoftinput;
-    @BindView(R.Ids.rl_show_softinput)
+    @BindView(R.id.rl_show_softinput)
     public RelativeLayout mRlShowSoftinput;
-    @BindView(R.Ids.fl_container)
+    @BindView(R.id.fl_container)
     FrameLayout mFlContainer;
     /**
      * editMode decides whether tapping tv_edit enters reply mode; isRevertMode decides what
@@ -133,14 +133,14 @@ public class NewsCommentEditWidget extends LinearLayout implements View.OnClickL
             return;
         }
         switch (v.getId()) {
-            case R.Ids.tv_comments_num:
-            case R.Ids.iv_comment:
+            case R.id.tv_comments_num:
+            case R.id.iv_comment:
                 listener.onCommentIconClick();
                 break;
-            case R.Ids.iv_news_share:
+            case R.id.iv_news_share:
                 listener.onShareClick();
                 break;
-            case R.Ids.tv_send_comment:
+            case R.id.tv_send_comment:
                 // Empty text is ignored; text made only of spaces is still sent.
                 if (listener == null || mEtComent.getText().toString().isEmpty()) {
                     break;
@@ -150,7 +150,7 @@ public class NewsCommentEditWidget extends LinearLayout implements View.OnClickL
                 mEtComent.setText("");
                 hideKeyboard(mEtComent.getWindowToken());
                 break;
-            case R.Ids.tv_edit:
+            case R.id.tv_edit:
                 if (editMode == MODE_COMMENT) {
                     isRevertMode = false;
                 } else {

@@ -44,8 +44,8 @@ public class ExtractCashActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. Every id bound below must exist in the layout,
     // or the screen fails as soon as it binds.
-    view = Utils.findRequiredView(source, R.Ids.iv_back, "field 'ivBack' and method 'goback'");
-    target.ivBack = Utils.castView(view, R.Ids.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'goback'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // Debounced: a burst of quick repeated taps calls goback() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,8 +54,8 @@ public class ExtractCashActivity_ViewBinding implements Unbinder {
         target.goback();
       }
     });
-    view = Utils.findRequiredView(source, com.tencent.tv.qie.R.Ids.tv_capital_detail, "field 'tvCapitalDetail' and method 'gotoDetail'");
-    target.tvCapitalDetail = Utils.castView(view, com.tencent.tv.qie.R.Ids.tv_capital_detail, "field 'tvCapitalDetail'", TextView.class);
+    view = Utils.findRequiredView(source, com.tencent.tv.qie.R.id.tv_capital_detail, "field 'tvCapitalDetail' and method 'gotoDetail'");
+    target.tvCapitalDetail = Utils.castView(view, com.tencent.tv.qie.R.id.tv_capital_detail, "field 'tvCapitalDetail'", TextView.class);
     tvCapitalDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,11 +63,11 @@ public class ExtractCashActivity_ViewBinding implements Unbinder {
         target.gotoDetail();
       }
     });
-    target.rlTop = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.Ids.rl_top, "field 'rlTop'", RelativeLayout.class);
-    target.tvCanExtract = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.Ids.tv_can_extract, "field 'tvCanExtract'", TextView.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.tvCanExtract = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.tv_can_extract, "field 'tvCanExtract'", TextView.class);
     // Same debounce as the other buttons, so a fast double tap calls extractCash() once.
-    view = Utils.findRequiredView(source, com.tencent.tv.qie.R.Ids.tv_extract, "field 'tvExtract' and method 'extractCash'");
-    target.tvExtract = Utils.castView(view, com.tencent.tv.qie.R.Ids.tv_extract, "field 'tvExtract'", TextView.class);
+    view = Utils.findRequiredView(source, com.tencent.tv.qie.R.id.tv_extract, "field 'tvExtract' and method 'extractCash'");
+    target.tvExtract = Utils.castView(view, com.tencent.tv.qie.R.id.tv_extract, "field 'tvExtract'", TextView.class);
     tvExtractView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class ExtractCashActivity_ViewBinding implements Unbinder {
         target.extractCash();
       }
     });
-    view = Utils.findRequiredView(source, com.tencent.tv.qie.R.Ids.tv_bind_phone, "field 'tvBindPhone' and method 'bindPhone'");
-    target.tvBindPhone = Utils.castView(view, com.tencent.tv.qie.R.Ids.tv_bind_phone, "field 'tvBindPhone'", TextView.class);
+    view = Utils.findRequiredView(source, com.tencent.tv.qie.R.id.tv_bind_phone, "field 'tvBindPhone' and method 'bindPhone'");
+    target.tvBindPhone = Utils.castView(view, com.tencent.tv.qie.R.id.tv_bind_phone, "field 'tvBindPhone'", TextView.class);
     tvBindPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class ExtractCashActivity_ViewBinding implements Unbinder {
         target.bindPhone();
       }
     });
-    view = Utils.findRequiredView(source, com.tencent.tv.qie.R.Ids.tv_bind_wx, "field 'tvBindWx' and method 'bindWeChat'");
-    target.tvBindWx = Utils.castView(view, com.tencent.tv.qie.R.Ids.tv_bind_wx, "field 'tvBindWx'", TextView.class);
+    view = Utils.findRequiredView(source, com.tencent.tv.qie.R.id.tv_bind_wx, "field 'tvBindWx' and method 'bindWeChat'");
+    target.tvBindWx = Utils.castView(view, com.tencent.tv.qie.R.id.tv_bind_wx, "field 'tvBindWx'", TextView.class);
     tvBindWxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class ExtractCashActivity_ViewBinding implements Unbinder {
         target.bindWeChat();
       }
     });
-    target.tvExtractHint = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.Ids.tv_extract_hint, "field 'tvExtractHint'", TextView.class);
+    target.tvExtractHint = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.tv_extract_hint, "field 'tvExtractHint'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import tv.douyu.pay.model.ExtractCashModel;
  * Pages through the cash detail list. Page 1 replaces the list and later pages are appended.
  */
 public class ExtractCashDetailActivity extends BaseBackActivity {
-    @BindView(R.Ids.rv_detail)
+    @BindView(R.id.rv_detail)
     RecyclerView mRvDetail;
     private ExtractCashDetailAdapter adapter;
     private ExtractCashModel model;

@@ -25,7 +25,7 @@ public class ExtractCashDetailActivity_ViewBinding implements Unbinder {
   public ExtractCashDetailActivity_ViewBinding(ExtractCashDetailActivity target, View source) {
     this.target = target;
 
-    target.mRvDetail = Utils.findRequiredViewAsType(source, R.Ids.rv_detail, "field 'mRvDetail'", RecyclerView.class);
+    target.mRvDetail = Utils.findRequiredViewAsType(source, R.id.rv_detail, "field 'mRvDetail'", RecyclerView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ public class ExtractCashDetailAdapter extends BaseQuickAdapter<ExtractCashDetail
      * "-3" is shown unchanged. change must parse as a double.
      */
     protected void bindItem(BaseViewHolder helper, ExtractCashDetailBean item) {
-        helper.setText(R.Ids.tv_time, DateUtils.getTimeStr(item.createTime))
-                .setText(R.Ids.tv_amount, Double.parseDouble(item.change) >= 0 ? ("+" + item.change) : item.change);
+        helper.setText(R.id.tv_time, DateUtils.getTimeStr(item.createTime))
+                .setText(R.id.tv_amount, Double.parseDouble(item.change) >= 0 ? ("+" + item.change) : item.change);
     }
 }

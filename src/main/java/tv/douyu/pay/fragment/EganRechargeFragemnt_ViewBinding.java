@@ -26,16 +26,16 @@ public class EganRechargeFragemnt_ViewBinding implements Unbinder {
 
     // Each lookup is required: a missing id or a view of another type fails here rather than
     // leaving a null field. The quoted field name is only used in that error message.
-    target.mRvFoieGras = Utils.findRequiredViewAsType(source, R.Ids.rv_foie_gras, "field 'mRvFoieGras'", RecyclerView.class);
-    target.mLlContainer = Utils.findRequiredViewAsType(source, R.Ids.ll_container, "field 'mLlContainer'", LinearLayout.class);
-    target.mLlWechat = Utils.findRequiredViewAsType(source, R.Ids.ll_wechat, "field 'mLlWechat'", LinearLayout.class);
-    target.mLlAlipay = Utils.findRequiredViewAsType(source, R.Ids.ll_alipay, "field 'mLlAlipay'", LinearLayout.class);
-    target.mTxPay = Utils.findRequiredViewAsType(source, R.Ids.tx_pay, "field 'mTxPay'", TextView.class);
-    target.mLlQQ = Utils.findRequiredViewAsType(source, R.Ids.ll_qq, "field 'mLlQQ'", LinearLayout.class);
-    target.mIvQQWallet = Utils.findRequiredViewAsType(source, R.Ids.iv_qq_wallet, "field 'mIvQQWallet'", ImageView.class);
-    target.mIvWechat = Utils.findRequiredViewAsType(source, R.Ids.iv_wechat, "field 'mIvWechat'", ImageView.class);
-    target.mTvPayHelp = Utils.findRequiredViewAsType(source, R.Ids.tv_pay_help, "field 'mTvPayHelp'", TextView.class);
-    target.mTvPayAgreement = Utils.findRequiredViewAsType(source, R.Ids.tv_pay_agreement, "field 'mTvPayAgreement'", TextView.class);
+    target.mRvFoieGras = Utils.findRequiredViewAsType(source, R.id.rv_foie_gras, "field 'mRvFoieGras'", RecyclerView.class);
+    target.mLlContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
+    target.mLlWechat = Utils.findRequiredViewAsType(source, R.id.ll_wechat, "field 'mLlWechat'", LinearLayout.class);
+    target.mLlAlipay = Utils.findRequiredViewAsType(source, R.id.ll_alipay, "field 'mLlAlipay'", LinearLayout.class);
+    target.mTxPay = Utils.findRequiredViewAsType(source, R.id.tx_pay, "field 'mTxPay'", TextView.class);
+    target.mLlQQ = Utils.findRequiredViewAsType(source, R.id.ll_qq, "field 'mLlQQ'", LinearLayout.class);
+    target.mIvQQWallet = Utils.findRequiredViewAsType(source, R.id.iv_qq_wallet, "field 'mIvQQWallet'", ImageView.class);
+    target.mIvWechat = Utils.findRequiredViewAsType(source, R.id.iv_wechat, "field 'mIvWechat'", ImageView.class);
+    target.mTvPayHelp = Utils.findRequiredViewAsType(source, R.id.tv_pay_help, "field 'mTvPayHelp'", TextView.class);
+    target.mTvPayAgreement = Utils.findRequiredViewAsType(source, R.id.tv_pay_agreement, "field 'mTvPayAgreement'", TextView.class);
   }
 
   /**

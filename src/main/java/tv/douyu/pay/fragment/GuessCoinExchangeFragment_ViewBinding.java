@@ -30,30 +30,30 @@ public class GuessCoinExchangeFragment_ViewBinding implements Unbinder {
   public GuessCoinExchangeFragment_ViewBinding(GuessCoinExchangeFragment target, View source) {
     this.target = target;
 
-    target.mTvBalance = Utils.findRequiredViewAsType(source, R.Ids.tv_balance, "field 'mTvBalance'", TextView.class);
-    target.mTvOptionOne = Utils.findRequiredViewAsType(source, R.Ids.tv_option_one, "field 'mTvOptionOne'", TextView.class);
-    target.mTvRewardOne = Utils.findRequiredViewAsType(source, R.Ids.tv_reward_one, "field 'mTvRewardOne'", TextView.class);
-    target.mRlOptionOne = Utils.findRequiredViewAsType(source, R.Ids.rl_option_one, "field 'mRlOptionOne'", RelativeLayout.class);
-    target.mTvOptionTwo = Utils.findRequiredViewAsType(source, R.Ids.tv_option_two, "field 'mTvOptionTwo'", TextView.class);
-    target.mTvRewardTwo = Utils.findRequiredViewAsType(source, R.Ids.tv_reward_two, "field 'mTvRewardTwo'", TextView.class);
-    target.mRlOptionTwo = Utils.findRequiredViewAsType(source, R.Ids.rl_option_two, "field 'mRlOptionTwo'", RelativeLayout.class);
-    target.mTvOptionThree = Utils.findRequiredViewAsType(source, R.Ids.tv_option_three, "field 'mTvOptionThree'", TextView.class);
-    target.mTvRewardThree = Utils.findRequiredViewAsType(source, R.Ids.tv_reward_three, "field 'mTvRewardThree'", TextView.class);
-    target.mRlOptionThree = Utils.findRequiredViewAsType(source, R.Ids.rl_option_three, "field 'mRlOptionThree'", RelativeLayout.class);
-    target.mTvOptionFouth = Utils.findRequiredViewAsType(source, R.Ids.tv_option_fouth, "field 'mTvOptionFouth'", TextView.class);
-    target.mTvRewardFouth = Utils.findRequiredViewAsType(source, R.Ids.tv_reward_fouth, "field 'mTvRewardFouth'", TextView.class);
-    target.mRlOptionFouth = Utils.findRequiredViewAsType(source, R.Ids.rl_option_fouth, "field 'mRlOptionFouth'", RelativeLayout.class);
-    target.mTvOptionFive = Utils.findRequiredViewAsType(source, R.Ids.tv_option_five, "field 'mTvOptionFive'", TextView.class);
-    target.mTvRewardFive = Utils.findRequiredViewAsType(source, R.Ids.tv_reward_five, "field 'mTvRewardFive'", TextView.class);
-    target.mRlOptionFive = Utils.findRequiredViewAsType(source, R.Ids.rl_option_five, "field 'mRlOptionFive'", RelativeLayout.class);
-    target.mTvOptionSix = Utils.findRequiredViewAsType(source, R.Ids.tv_option_six, "field 'mTvOptionSix'", TextView.class);
-    target.mTvRewardSix = Utils.findRequiredViewAsType(source, R.Ids.tv_reward_six, "field 'mTvRewardSix'", TextView.class);
-    target.mRlOptionSix = Utils.findRequiredViewAsType(source, R.Ids.rl_option_six, "field 'mRlOptionSix'", RelativeLayout.class);
-    target.mTvJiazhi = Utils.findRequiredViewAsType(source, R.Ids.tv_jiazhi, "field 'mTvJiazhi'", TextView.class);
-    target.mTvPrice = Utils.findRequiredViewAsType(source, R.Ids.tv_price, "field 'mTvPrice'", TextView.class);
-    target.mTvUnit = Utils.findRequiredViewAsType(source, R.Ids.tv_unit, "field 'mTvUnit'", TextView.class);
-    target.mTvExchange = Utils.findRequiredViewAsType(source, R.Ids.tv_exchange, "field 'mTvExchange'", TextView.class);
-    target.mTvFirstExchangeTip = Utils.findRequiredViewAsType(source, R.Ids.tv_first_exchange_tip, "field 'mTvFirstExchangeTip'", TextView.class);
+    target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
+    target.mTvOptionOne = Utils.findRequiredViewAsType(source, R.id.tv_option_one, "field 'mTvOptionOne'", TextView.class);
+    target.mTvRewardOne = Utils.findRequiredViewAsType(source, R.id.tv_reward_one, "field 'mTvRewardOne'", TextView.class);
+    target.mRlOptionOne = Utils.findRequiredViewAsType(source, R.id.rl_option_one, "field 'mRlOptionOne'", RelativeLayout.class);
+    target.mTvOptionTwo = Utils.findRequiredViewAsType(source, R.id.tv_option_two, "field 'mTvOptionTwo'", TextView.class);
+    target.mTvRewardTwo = Utils.findRequiredViewAsType(source, R.id.tv_reward_two, "field 'mTvRewardTwo'", TextView.class);
+    target.mRlOptionTwo = Utils.findRequiredViewAsType(source, R.id.rl_option_two, "field 'mRlOptionTwo'", RelativeLayout.class);
+    target.mTvOptionThree = Utils.findRequiredViewAsType(source, R.id.tv_option_three, "field 'mTvOptionThree'", TextView.class);
+    target.mTvRewardThree = Utils.findRequiredViewAsType(source, R.id.tv_reward_three, "field 'mTvRewardThree'", TextView.class);
+    target.mRlOptionThree = Utils.findRequiredViewAsType(source, R.id.rl_option_three, "field 'mRlOptionThree'", RelativeLayout.class);
+    target.mTvOptionFouth = Utils.findRequiredViewAsType(source, R.id.tv_option_fouth, "field 'mTvOptionFouth'", TextView.class);
+    target.mTvRewardFouth = Utils.findRequiredViewAsType(source, R.id.tv_reward_fouth, "field 'mTvRewardFouth'", TextView.class);
+    target.mRlOptionFouth = Utils.findRequiredViewAsType(source, R.id.rl_option_fouth, "field 'mRlOptionFouth'", RelativeLayout.class);
+    target.mTvOptionFive = Utils.findRequiredViewAsType(source, R.id.tv_option_five, "field 'mTvOptionFive'", TextView.class);
+    target.mTvRewardFive = Utils.findRequiredViewAsType(source, R.id.tv_reward_five, "field 'mTvRewardFive'", TextView.class);
+    target.mRlOptionFive = Utils.findRequiredViewAsType(source, R.id.rl_option_five, "field 'mRlOptionFive'", RelativeLayout.class);
+    target.mTvOptionSix = Utils.findRequiredViewAsType(source, R.id.tv_option_six, "field 'mTvOptionSix'", TextView.class);
+    target.mTvRewardSix = Utils.findRequiredViewAsType(source, R.id.tv_reward_six, "field 'mTvRewardSix'", TextView.class);
+    target.mRlOptionSix = Utils.findRequiredViewAsType(source, R.id.rl_option_six, "field 'mRlOptionSix'", RelativeLayout.class);
+    target.mTvJiazhi = Utils.findRequiredViewAsType(source, R.id.tv_jiazhi, "field 'mTvJiazhi'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'mTvUnit'", TextView.class);
+    target.mTvExchange = Utils.findRequiredViewAsType(source, R.id.tv_exchange, "field 'mTvExchange'", TextView.class);
+    target.mTvFirstExchangeTip = Utils.findRequiredViewAsType(source, R.id.tv_first_exchange_tip, "field 'mTvFirstExchangeTip'", TextView.class);
   }
 
   /**

@@ -31,20 +31,20 @@ public class HmsPayFragemnt_ViewBinding implements Unbinder {
   public HmsPayFragemnt_ViewBinding(HmsPayFragemnt target, View source) {
     this.target = target;
 
-    target.mRvFoieGras = Utils.findRequiredViewAsType(source, R.Ids.rv_foie_gras, "field 'mRvFoieGras'", RecyclerView.class);
-    target.mTxPrice = Utils.findRequiredViewAsType(source, R.Ids.tx_price, "field 'mTxPrice'", TextView.class);
-    target.mTvExp = Utils.findRequiredViewAsType(source, R.Ids.tv_exp, "field 'mTvExp'", TextView.class);
-    target.mFirstRechargeHint = Utils.findRequiredViewAsType(source, R.Ids.first_recharge_hint, "field 'mFirstRechargeHint'", TextView.class);
-    target.mLlAlipay = Utils.findRequiredViewAsType(source, R.Ids.ll_alipay, "field 'mLlAlipay'", LinearLayout.class);
-    target.mTxPay = Utils.findRequiredViewAsType(source, R.Ids.tx_pay, "field 'mTxPay'", Button.class);
-    target.mTvRewardTitle = Utils.findRequiredViewAsType(source, R.Ids.tv_reward_title, "field 'mTvRewardTitle'", TextView.class);
-    target.mRvTask = Utils.findRequiredViewAsType(source, R.Ids.rv_task, "field 'mRvTask'", RecyclerView.class);
-    target.mLlContainer = Utils.findRequiredViewAsType(source, R.Ids.ll_container, "field 'mLlContainer'", LinearLayout.class);
-    target.imgFRecharge = Utils.findRequiredViewAsType(source, R.Ids.img_f_recharge, "field 'imgFRecharge'", SimpleDraweeView.class);
-    target.mEtEganInput = Utils.findRequiredViewAsType(source, R.Ids.et_egan_input, "field 'mEtEganInput'", EditText.class);
-    target.mTvPayAgreement = Utils.findRequiredViewAsType(source, R.Ids.tv_pay_agreement, "field 'mTvPayAgreement'", TextView.class);
-    target.mTvPayHelp = Utils.findRequiredViewAsType(source, R.Ids.tv_pay_help, "field 'mTvPayHelp'", TextView.class);
-    target.tvRewardTip = Utils.findRequiredViewAsType(source, R.Ids.tv_reward_tip, "field 'tvRewardTip'", TextView.class);
+    target.mRvFoieGras = Utils.findRequiredViewAsType(source, R.id.rv_foie_gras, "field 'mRvFoieGras'", RecyclerView.class);
+    target.mTxPrice = Utils.findRequiredViewAsType(source, R.id.tx_price, "field 'mTxPrice'", TextView.class);
+    target.mTvExp = Utils.findRequiredViewAsType(source, R.id.tv_exp, "field 'mTvExp'", TextView.class);
+    target.mFirstRechargeHint = Utils.findRequiredViewAsType(source, R.id.first_recharge_hint, "field 'mFirstRechargeHint'", TextView.class);
+    target.mLlAlipay = Utils.findRequiredViewAsType(source, R.id.ll_alipay, "field 'mLlAlipay'", LinearLayout.class);
+    target.mTxPay = Utils.findRequiredViewAsType(source, R.id.tx_pay, "field 'mTxPay'", Button.class);
+    target.mTvRewardTitle = Utils.findRequiredViewAsType(source, R.id.tv_reward_title, "field 'mTvRewardTitle'", TextView.class);
+    target.mRvTask = Utils.findRequiredViewAsType(source, R.id.rv_task, "field 'mRvTask'", RecyclerView.class);
+    target.mLlContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
+    target.imgFRecharge = Utils.findRequiredViewAsType(source, R.id.img_f_recharge, "field 'imgFRecharge'", SimpleDraweeView.class);
+    target.mEtEganInput = Utils.findRequiredViewAsType(source, R.id.et_egan_input, "field 'mEtEganInput'", EditText.class);
+    target.mTvPayAgreement = Utils.findRequiredViewAsType(source, R.id.tv_pay_agreement, "field 'mTvPayAgreement'", TextView.class);
+    target.mTvPayHelp = Utils.findRequiredViewAsType(source, R.id.tv_pay_help, "field 'mTvPayHelp'", TextView.class);
+    target.tvRewardTip = Utils.findRequiredViewAsType(source, R.id.tv_reward_tip, "field 'tvRewardTip'", TextView.class);
   }
 
   /**

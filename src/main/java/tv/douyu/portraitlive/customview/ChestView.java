@@ -54,23 +54,23 @@ import tv.douyu.view.view.magicprogress.MagicProgressBar;
  */
 public class ChestView extends RelativeLayout {
 
-    @BindView(R.Ids.iv_chest)
+    @BindView(R.id.iv_chest)
     ImageView mIvChest;
-    @BindView(R.Ids.chest_progress)
+    @BindView(R.id.chest_progress)
     MagicProgressBar mChestProgress;
-    @BindView(R.Ids.tv_receive)
+    @BindView(R.id.tv_receive)
     TextView mTvReceive;
-    @BindView(R.Ids.rl_chest)
+    @BindView(R.id.rl_chest)
     RelativeLayout mRlChest;
-    @BindView(R.Ids.fl_progress)
+    @BindView(R.id.fl_progress)
     FrameLayout mFlProgress;
-    @BindView(R.Ids.count_down_view)
+    @BindView(R.id.count_down_view)
     CountDownTimerView mCountDownView;
-    @BindView(R.Ids.slient_count_down_view)
+    @BindView(R.id.slient_count_down_view)
     CountDownTimerView mSlientCountDownView;
-    @BindView(R.Ids.rl_count_down)
+    @BindView(R.id.rl_count_down)
     RelativeLayout mRlCountDown;
-    @BindView(R.Ids.tv_chest_num)
+    @BindView(R.id.tv_chest_num)
     TextView mTvChestNum;
 
     private RelativeLayout rootView;

@@ -32,15 +32,15 @@ public class ChestView_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing view or one of the wrong type throws here.
-    target.mIvChest = Utils.findRequiredViewAsType(source, R.Ids.iv_chest, "field 'mIvChest'", ImageView.class);
-    target.mChestProgress = Utils.findRequiredViewAsType(source, R.Ids.chest_progress, "field 'mChestProgress'", MagicProgressBar.class);
-    target.mTvReceive = Utils.findRequiredViewAsType(source, R.Ids.tv_receive, "field 'mTvReceive'", TextView.class);
-    target.mRlChest = Utils.findRequiredViewAsType(source, R.Ids.rl_chest, "field 'mRlChest'", RelativeLayout.class);
-    target.mFlProgress = Utils.findRequiredViewAsType(source, R.Ids.fl_progress, "field 'mFlProgress'", FrameLayout.class);
-    target.mCountDownView = Utils.findRequiredViewAsType(source, R.Ids.count_down_view, "field 'mCountDownView'", CountDownTimerView.class);
-    target.mSlientCountDownView = Utils.findRequiredViewAsType(source, R.Ids.slient_count_down_view, "field 'mSlientCountDownView'", CountDownTimerView.class);
-    target.mRlCountDown = Utils.findRequiredViewAsType(source, R.Ids.rl_count_down, "field 'mRlCountDown'", RelativeLayout.class);
-    target.mTvChestNum = Utils.findRequiredViewAsType(source, R.Ids.tv_chest_num, "field 'mTvChestNum'", TextView.class);
+    target.mIvChest = Utils.findRequiredViewAsType(source, R.id.iv_chest, "field 'mIvChest'", ImageView.class);
+    target.mChestProgress = Utils.findRequiredViewAsType(source, R.id.chest_progress, "field 'mChestProgress'", MagicProgressBar.class);
+    target.mTvReceive = Utils.findRequiredViewAsType(source, R.id.tv_receive, "field 'mTvReceive'", TextView.class);
+    target.mRlChest = Utils.findRequiredViewAsType(source, R.id.rl_chest, "field 'mRlChest'", RelativeLayout.class);
+    target.mFlProgress = Utils.findRequiredViewAsType(source, R.id.fl_progress, "field 'mFlProgress'", FrameLayout.class);
+    target.mCountDownView = Utils.findRequiredViewAsType(source, R.id.count_down_view, "field 'mCountDownView'", CountDownTimerView.class);
+    target.mSlientCountDownView = Utils.findRequiredViewAsType(source, R.id.slient_count_down_view, "field 'mSlientCountDownView'", CountDownTimerView.class);
+    target.mRlCountDown = Utils.findRequiredViewAsType(source, R.id.rl_count_down, "field 'mRlCountDown'", RelativeLayout.class);
+    target.mTvChestNum = Utils.findRequiredViewAsType(source, R.id.tv_chest_num, "field 'mTvChestNum'", TextView.class);
   }
 
   @Override

@@ -41,9 +41,9 @@ public class PGetEggView extends RelativeLayout implements View.OnClickListener 
 
     private Context context;
 
-    @BindView(R.id_2.view_count_down)
+    @BindView(R.id.view_count_down)
     CountDownTimerView mViewCountDown;
-    @BindView(R.id_2.iv_egg)
+    @BindView(R.id.iv_egg)
     ImageView mIvEgg;
 
     private String level;
@@ -107,7 +107,7 @@ public class PGetEggView extends RelativeLayout implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_egg:
+            case R.id.iv_egg:
                 if (!UserInfoManger.getInstance().hasLogin()) {
                     LoginActivity.jump("领取鹅蛋");
                 } else {

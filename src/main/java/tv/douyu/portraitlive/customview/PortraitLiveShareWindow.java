@@ -70,19 +70,19 @@ import tv.douyu.view.view.CaptureShareDialog;
 
 public class PortraitLiveShareWindow {
 
-    @BindView(R.id_2.iv_reward_status)
+    @BindView(R.id.iv_reward_status)
     ImageView mIvRewardStatus;
-    @BindView(R.id_2.tv_share_title)
+    @BindView(R.id.tv_share_title)
     TextView mTvShareTitle;
-    @BindView(R.id_2.ll_container)
+    @BindView(R.id.ll_container)
     LinearLayout mLlContainer;
-    @BindView(R.id_2.rl_reward)
+    @BindView(R.id.rl_reward)
     RelativeLayout mRlReward;
-    @BindView(R.id_2.share_gv)
+    @BindView(R.id.share_gv)
     GridView mShareGv;
-    @BindView(R.id_2.dismiss_view)
+    @BindView(R.id.dismiss_view)
     View mDismissView;
-    @BindView(R.id_2.ll_share)
+    @BindView(R.id.ll_share)
     LinearLayout mLlShare;
 
     private ShareKeyboardShowListenter keyboardShowListener;
@@ -637,8 +637,8 @@ public class PortraitLiveShareWindow {
         // missing, it returns without showing anything.
         Bitmap bitmap = null;
         try {
-            QiePortraitVideoView videoView = activity.findViewById(R.id_2.prtlive_video);
-            View view = activity.findViewById(com.tencent.tv.qie.nbpk.R.id_2.main_layout);
+            QiePortraitVideoView videoView = activity.findViewById(R.id.prtlive_video);
+            View view = activity.findViewById(com.tencent.tv.qie.nbpk.R.id.main_layout);
             if (videoView == null ||
                     view == null ||
                     !(videoView.mIjkVideoView.mRenderView instanceof TextureRenderView)) {

@@ -155,13 +155,13 @@ public class NewRankListAdapter extends RecyclerView.Adapter {
 
         FrontViewHolder(View itemView) {
             super(itemView);
-            rankNumView = (ImageView) itemView.findViewById(R.ViewIds.rank_num);
-            iconView = (SimpleDraweeView) itemView.findViewById(R.ViewIds.rank_ic);
-            nameView = (TextView) itemView.findViewById(R.ViewIds.rank_name);
-            goldView = (TextView) itemView.findViewById(R.ViewIds.rank_contribute);
-            levelView = (ImageView) itemView.findViewById(R.ViewIds.iv_level);
-            stateView = (ImageView) itemView.findViewById(R.ViewIds.rank_state);
-            numView = (TextView) itemView.findViewById(R.ViewIds.tv_num);
+            rankNumView = (ImageView) itemView.findViewById(R.id.rank_num);
+            iconView = (SimpleDraweeView) itemView.findViewById(R.id.rank_ic);
+            nameView = (TextView) itemView.findViewById(R.id.rank_name);
+            goldView = (TextView) itemView.findViewById(R.id.rank_contribute);
+            levelView = (ImageView) itemView.findViewById(R.id.iv_level);
+            stateView = (ImageView) itemView.findViewById(R.id.rank_state);
+            numView = (TextView) itemView.findViewById(R.id.tv_num);
         }
     }
 }

@@ -105,10 +105,10 @@ public class RankListAdapter extends RecyclerView.Adapter {
 
         FrontViewHolder(View itemView) {
             super(itemView);
-            iconView = (SimpleDraweeView) itemView.findViewById(R.ViewIds.rank_ic);
-            nameView = (TextView) itemView.findViewById(R.ViewIds.rank_name);
-            goldView = (TextView) itemView.findViewById(R.ViewIds.rank_contribute);
-            numView = (TextView) itemView.findViewById(R.ViewIds.tv_num);
+            iconView = (SimpleDraweeView) itemView.findViewById(R.id.rank_ic);
+            nameView = (TextView) itemView.findViewById(R.id.rank_name);
+            goldView = (TextView) itemView.findViewById(R.id.rank_contribute);
+            numView = (TextView) itemView.findViewById(R.id.tv_num);
         }
     }
 }

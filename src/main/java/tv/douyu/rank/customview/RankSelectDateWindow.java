@@ -51,9 +51,9 @@ public class RankSelectDateWindow extends PopupWindow {
 
     private void initViews() {
         contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_rank_select_date, null);
-        dayView = (TextView) contentView.findViewById(R.Ids.tv_day);
-        weekView = (TextView) contentView.findViewById(R.Ids.tv_week);
-        monthView = (TextView) contentView.findViewById(R.Ids.tv_month);
+        dayView = (TextView) contentView.findViewById(R.id.tv_day);
+        weekView = (TextView) contentView.findViewById(R.id.tv_week);
+        monthView = (TextView) contentView.findViewById(R.id.tv_month);
         ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
         // The popup is a quarter of the screen width, e.g. 270 px on a 1080 px display.
         int w = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();

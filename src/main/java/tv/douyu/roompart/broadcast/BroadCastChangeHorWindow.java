@@ -27,9 +27,9 @@ public class BroadCastChangeHorWindow extends RelativePopupWindow {
         setContentView(inflater.inflate(R.layout.layout_broadcast_change_hor, null));
         setWidth(context.getResources().getDimensionPixelOffset(com.torvevia.task.R.dimen.dp_101));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        danmuCheck = getContentView().findViewById(R.Ids.mDanmuClose);
-        broadCheck = getContentView().findViewById(R.Ids.mBroadClose);
-        giftCheck = getContentView().findViewById(R.Ids.mGiftClose);
+        danmuCheck = getContentView().findViewById(R.id.mDanmuClose);
+        broadCheck = getContentView().findViewById(R.id.mBroadClose);
+        giftCheck = getContentView().findViewById(R.id.mGiftClose);
         danmuCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
             DanmuControl.isDanmakuShowed = !isChecked;
             DanmuControl.post(3, DanmuControl.isDanmakuShowed);

@@ -38,9 +38,9 @@ public class BroadCastChangeWindow extends RelativePopupWindow {
         }
 
         // Initial state is set before the listeners are attached, so it posts nothing.
-        broadCheck = getContentView().findViewById(R.Ids.mBroadClose);
+        broadCheck = getContentView().findViewById(R.id.mBroadClose);
         broadCheck.setChecked(!DanmuControl.isBroadShowed);
-        giftCheck = getContentView().findViewById(R.Ids.mGiftClose);
+        giftCheck = getContentView().findViewById(R.id.mGiftClose);
         // Same inversion as above: checked means hidden.
         giftCheck.setChecked(DanmuControl.isGiftShowed ? false : true);
         broadCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {

@@ -41,31 +41,31 @@ import tv.douyu.roompart.rush_hot.bean.AnchorRankBean;
  */
 public class HourAnnounceFragment extends SoraFragment {
     Unbinder unbinder;
-    @BindView(R.id_2.rv_top_user_list)
+    @BindView(R.id.rv_top_user_list)
     RecyclerView rvTopUserList;
-    @BindView(R.id_2.tv_is_runk)
+    @BindView(R.id.tv_is_runk)
     TextView tvIsRunk;
-    @BindView(R.id_2.rv_user_list)
+    @BindView(R.id.rv_user_list)
     RecyclerView rvUserList;
-    @BindView(R.id_2.tv_bottom_des_title)
+    @BindView(R.id.tv_bottom_des_title)
     TextView tvBottomDesTitle;
-    @BindView(R.id_2.tv_bottom_des)
+    @BindView(R.id.tv_bottom_des)
     TextView tvBottomDes;
-    @BindView(R.id_2.timer_residue_time)
+    @BindView(R.id.timer_residue_time)
     CountDownTextView timerResidueTime;
-    @BindView(R.id_2.user_avatar_bottom)
+    @BindView(R.id.user_avatar_bottom)
     SimpleDraweeView userAvatarBottom;
-    @BindView(R.id_2.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.id_2.tv_bottom_user_level)
+    @BindView(R.id.tv_bottom_user_level)
     TextView tvBottomUserLevel;
-    @BindView(R.id_2.tv_bottom_user_contribution)
+    @BindView(R.id.tv_bottom_user_contribution)
     TextView tvBottomUserContribution;
-    @BindView(R.id_2.tv_announce_date)
+    @BindView(R.id.tv_announce_date)
     TextView tvAnnounceDate;
-    @BindView(R.id_2.tv_update_data_des)
+    @BindView(R.id.tv_update_data_des)
     TextView tvUpdateDataDes;
-    @BindView(R.id_2.ll_top_bg)
+    @BindView(R.id.ll_top_bg)
     LinearLayout llTopBg;
 
     private RushHotViewModel viewModel;
@@ -132,25 +132,25 @@ public class HourAnnounceFragment extends SoraFragment {
                     // rank_num is 1-based and must be numeric text. With three level images, rank
                     // 3 uses index 2 and rank 4 gets no badge.
                     if (Integer.parseInt(bean.rank_num) - 1 < viewModel.getLevelImage().length) {
-                        viewHolder.setBackGround(R.id_2.iv_user_level, viewModel.getLevelImage()[Integer.parseInt(bean.rank_num) - 1]);
+                        viewHolder.setBackGround(R.id.iv_user_level, viewModel.getLevelImage()[Integer.parseInt(bean.rank_num) - 1]);
                     }
-                    viewHolder.setText(R.id_2.tv_nike_name, bean.nickname);
-                    viewHolder.setText(R.id_2.tv_level_num, bean.rank_num);
+                    viewHolder.setText(R.id.tv_nike_name, bean.nickname);
+                    viewHolder.setText(R.id.tv_level_num, bean.rank_num);
                     // A value of "0" shows "-" here, while the list below shows an empty string
                     // for the same case.
                     if ("0".equals(bean.value)) {
-                        viewHolder.setText(R.id_2.tv_contribution_value, "-");
+                        viewHolder.setText(R.id.tv_contribution_value, "-");
                     } else {
-                        viewHolder.setText(R.id_2.tv_contribution_value, NumberUtils.formatLargeNum(bean.value) + "贡献");
+                        viewHolder.setText(R.id.tv_contribution_value, NumberUtils.formatLargeNum(bean.value) + "贡献");
                     }
                     // show_status must be non-null here; the live badge appears only for "1".
-                    viewHolder.setViewVisablity(R.id_2.lav_live, bean.show_status.equals("1") ? View.VISIBLE : View.GONE);
-                    SimpleDraweeView avatar = (SimpleDraweeView) viewHolder.getView(R.id_2.user_avatar);
+                    viewHolder.setViewVisablity(R.id.lav_live, bean.show_status.equals("1") ? View.VISIBLE : View.GONE);
+                    SimpleDraweeView avatar = (SimpleDraweeView) viewHolder.getView(R.id.user_avatar);
                     // Entries without a uid get no avatar and no click handler, so they cannot
                     // switch rooms.
                     if (StringUtil.hasData(bean.uid)) {
                         avatar.setImageURI(QieNetClient.getUserAvatar(bean.uid));
-                        viewHolder.setOnClickListener(R.id_2.item_root_view, v -> {
+                        viewHolder.setOnClickListener(R.id.item_root_view, v -> {
                             // Clicking the room already open does nothing. Otherwise the host is
                             // dismissed before the room-change event is posted, and nothing is
                             // posted when no host interface is set.
@@ -193,21 +193,21 @@ public class HourAnnounceFragment extends SoraFragment {
             @Override
             public void convert(RecyclerViewHolder viewHolder, AnchorRankBean bean) {
                 if (bean != null) {
-                    viewHolder.setText(R.id_2.tv_num, bean.rank_num + "");
-                    viewHolder.setText(R.id_2.tv_nike_name, bean.nickname);
+                    viewHolder.setText(R.id.tv_num, bean.rank_num + "");
+                    viewHolder.setText(R.id.tv_nike_name, bean.nickname);
                     if ("0".equals(bean.value)) {
-                        viewHolder.setText(R.id_2.tv_contribution_num, "");
+                        viewHolder.setText(R.id.tv_contribution_num, "");
                     } else {
-                        viewHolder.setText(R.id_2.tv_contribution_num, NumberUtils.formatLargeNum(bean.value) + "贡献");
+                        viewHolder.setText(R.id.tv_contribution_num, NumberUtils.formatLargeNum(bean.value) + "贡献");
                     }
-                    viewHolder.setViewVisablity(R.id_2.lav_live, "1".equals(bean.show_status) ? View.VISIBLE : View.GONE);
+                    viewHolder.setViewVisablity(R.id.lav_live, "1".equals(bean.show_status) ? View.VISIBLE : View.GONE);
                     // With a uid the name is black and the avatar and click are set; without one
                     // the name is grey and no avatar is loaded.
                     if (StringUtil.hasData(bean.uid)) {
-                        viewHolder.setTextColor(R.id_2.tv_nike_name, mActivity.getResources().getColor(tv.douyu.base.R.color.color_black));
-                        SimpleDraweeView avatar = (SimpleDraweeView) viewHolder.getView(R.id_2.user_avatar);
+                        viewHolder.setTextColor(R.id.tv_nike_name, mActivity.getResources().getColor(tv.douyu.base.R.color.color_black));
+                        SimpleDraweeView avatar = (SimpleDraweeView) viewHolder.getView(R.id.user_avatar);
                         avatar.setImageURI(QieNetClient.getUserAvatar(bean.uid));
-                        viewHolder.setOnClickListener(R.id_2.rush_hot_list_root, v -> {
+                        viewHolder.setOnClickListener(R.id.rush_hot_list_root, v -> {
                             if (!isCurrentRoom(bean.room_id)) {
                                 if (rushHotInterface != null) {
                                     rushHotInterface.dismiss();
@@ -217,7 +217,7 @@ public class HourAnnounceFragment extends SoraFragment {
                             }
                         });
                     } else {
-                        viewHolder.setTextColor(R.id_2.tv_nike_name, mActivity.getResources().getColor(com.torvevia.task.R.color.color_text_gray_02));
+                        viewHolder.setTextColor(R.id.tv_nike_name, mActivity.getResources().getColor(com.torvevia.task.R.color.color_text_gray_02));
                     }
 
                 }

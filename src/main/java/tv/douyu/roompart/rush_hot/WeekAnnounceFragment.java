@@ -84,21 +84,21 @@ public class WeekAnnounceFragment extends SoraFragment {
         setupCountDownListener();
     }
 
-    @BindView(R.id_2.timer_residue_time)
+    @BindView(R.id.timer_residue_time)
     CountDownTextView timerResidueTime;
-    @BindView(R.id_2.tv_announce_date)
+    @BindView(R.id.tv_announce_date)
     TextView tvAnnounceDate;
-    @BindView(R.id_2.tv_update_data_des)
+    @BindView(R.id.tv_update_data_des)
     TextView tvUpdateDataDes;
-    @BindView(R.id_2.tv_update_time_des)
+    @BindView(R.id.tv_update_time_des)
     TextView tvUpdateTimeDes;
-    @BindView(R.id_2.rv_top_user_list)
+    @BindView(R.id.rv_top_user_list)
     RecyclerView rvTopUserList;
-    @BindView(R.id_2.tv_bottom_des_title)
+    @BindView(R.id.tv_bottom_des_title)
     TextView tvBottomDesTitle;
-    @BindView(R.id_2.rv_user_list)
+    @BindView(R.id.rv_user_list)
     RecyclerView rvUserList;
-    @BindView(R.id_2.ll_top_bg)
+    @BindView(R.id.ll_top_bg)
     LinearLayout llTopBg;
 
 
@@ -111,7 +111,7 @@ public class WeekAnnounceFragment extends SoraFragment {
             @Override
             public void convert(RecyclerViewHolder holder, AnchorRankBean data) {
                 if (data != null) {
-                    TextView tvNum = holder.getView(R.id_2.tv_num);
+                    TextView tvNum = holder.getView(R.id.tv_num);
                     GradientDrawable numBg = (GradientDrawable) tvNum.getBackground();
                     // Only the first getLevelColor().length positions get a colour. Later badges
                     // keep whatever colour their background drawable already has.
@@ -119,16 +119,16 @@ public class WeekAnnounceFragment extends SoraFragment {
                         numBg.setColor(mActivity.getResources().getColor(viewModel.getLevelColor()[holder.getPosition()]));
                     }
                     tvNum.setText(data.rank_num + "");
-                    holder.setBackGround(R.id_2.iv_user_level, viewModel.getLevelWeekImage()[holder.getPosition()]);
-                    SimpleDraweeView userAvatar = holder.getView(R.id_2.user_avatar);
-                    holder.setText(R.id_2.tv_nike_name, data.nickname);
-                    holder.setText(R.id_2.tv_contribution_num, NumberUtils.formatLargeNum(data.value) + "次");
-                    holder.setViewVisablity(R.id_2.lav_live, "1".equals(data.show_status) ? View.VISIBLE : View.GONE);
+                    holder.setBackGround(R.id.iv_user_level, viewModel.getLevelWeekImage()[holder.getPosition()]);
+                    SimpleDraweeView userAvatar = holder.getView(R.id.user_avatar);
+                    holder.setText(R.id.tv_nike_name, data.nickname);
+                    holder.setText(R.id.tv_contribution_num, NumberUtils.formatLargeNum(data.value) + "次");
+                    holder.setViewVisablity(R.id.lav_live, "1".equals(data.show_status) ? View.VISIBLE : View.GONE);
                     // Entries without a uid get no avatar, no click handler and a blank
                     // contribution count.
                     if (StringUtil.hasData(data.uid)) {
                         userAvatar.setImageURI(QieNetClient.getUserAvatar(data.uid));
-                        holder.setOnClickListener(R.id_2.item_root_view, v -> {
+                        holder.setOnClickListener(R.id.item_root_view, v -> {
                             // Tapping the anchor of the room already open does nothing. Otherwise
                             // the panel is dismissed first, and then the room switch is posted on
                             // the EventBus.
@@ -139,7 +139,7 @@ public class WeekAnnounceFragment extends SoraFragment {
                             }
                         });
                     } else {
-                        holder.setText(R.id_2.tv_contribution_num, "");
+                        holder.setText(R.id.tv_contribution_num, "");
                     }
                 }
             }
@@ -169,22 +169,22 @@ public class WeekAnnounceFragment extends SoraFragment {
             @Override
             public void convert(RecyclerViewHolder holder, AnchorRankBean data) {
                 if (data != null) {
-                    holder.setText(R.id_2.tv_num, data.rank_num + "");
-                    holder.setText(R.id_2.tv_nike_name, data.nickname);
-                    holder.setViewVisablity(R.id_2.lav_live, data.show_status.equals("1") ? View.VISIBLE : View.GONE);
+                    holder.setText(R.id.tv_num, data.rank_num + "");
+                    holder.setText(R.id.tv_nike_name, data.nickname);
+                    holder.setViewVisablity(R.id.lav_live, data.show_status.equals("1") ? View.VISIBLE : View.GONE);
                     // A value of "0" leaves the count blank rather than showing "0次".
                     if ("0".equals(data.value)) {
-                        holder.setText(R.id_2.tv_contribution_num, "");
+                        holder.setText(R.id.tv_contribution_num, "");
                     } else {
-                        holder.setText(R.id_2.tv_contribution_num, NumberUtils.formatLargeNum(data.value) + "次");
+                        holder.setText(R.id.tv_contribution_num, NumberUtils.formatLargeNum(data.value) + "次");
                     }
                     // Real users get a black nickname and a room-switch click. Entries without a
                     // uid get a gray nickname and no click.
                     if (StringUtil.hasData(data.uid)) {
-                        holder.setTextColor(R.id_2.tv_nike_name, mActivity.getResources().getColor(tv.douyu.base.R.color.color_black));
-                        SimpleDraweeView userAvatar = holder.getView(R.id_2.user_avatar);
+                        holder.setTextColor(R.id.tv_nike_name, mActivity.getResources().getColor(tv.douyu.base.R.color.color_black));
+                        SimpleDraweeView userAvatar = holder.getView(R.id.user_avatar);
                         userAvatar.setImageURI(QieNetClient.getUserAvatar(data.uid));
-                        holder.setOnClickListener(R.id_2.rush_hot_list_root, v -> {
+                        holder.setOnClickListener(R.id.rush_hot_list_root, v -> {
                             if (!isCurrentRoom(data.room_id) && rushHotInterface != null) {
                                 rushHotInterface.dismiss();
                                 EventBus.getDefault().post(new ChangeLiveRoomEvent(data.room_id,
@@ -192,7 +192,7 @@ public class WeekAnnounceFragment extends SoraFragment {
                             }
                         });
                     } else {
-                        holder.setTextColor(R.id_2.tv_nike_name, mActivity.getResources().getColor(com.torvevia.task.R.color.color_text_gray_02));
+                        holder.setTextColor(R.id.tv_nike_name, mActivity.getResources().getColor(com.torvevia.task.R.color.color_text_gray_02));
                     }
                 }
             }

@@ -42,7 +42,7 @@ public class ThrowScreenFragment extends BaseBottomDialogFragment {
     private TvListAdapter adapter;
     private boolean scanFinished = false;
 
-    @BindView(R.id_2.mTvList) RecyclerView mTvList;
+    @BindView(R.id.mTvList) RecyclerView mTvList;
 
     /**
      * The room id and video line travel in the arguments into mRoomId and mVideoLine. play() does
@@ -194,7 +194,7 @@ public class ThrowScreenFragment extends BaseBottomDialogFragment {
 
     };
 
-    @OnClick(R.id_2.tv_reload)
+    @OnClick(R.id.tv_reload)
     void refresh(View view){
         // Clears the rows, so the previous playing marks are not carried into the new scan.
         adapter.setNewData(null);
@@ -204,7 +204,7 @@ public class ThrowScreenFragment extends BaseBottomDialogFragment {
         view.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.scale_animation_reverse));
     }
 
-    @OnClick(R.id_2.tv_ask)
+    @OnClick(R.id.tv_ask)
     void ask(){
         startActivity(new Intent(getActivity(), TvListActivity.class));
     }

@@ -76,33 +76,33 @@ import tv.douyu.view.view.SettingToggleLayout;
 
 public class SetupActivity extends BaseBackActivity implements View.OnClickListener,
         CheckAppVersion.CheckVersionListener {
-    @BindView(com.tencent.tv.qie.R.id_2.tl_set_float_video)
+    @BindView(com.tencent.tv.qie.R.id.tl_set_float_video)
     SettingToggleLayout mTlSetFloatVideo;
-    @BindView(com.tencent.tv.qie.R.id_2.mNotifyClick)
+    @BindView(com.tencent.tv.qie.R.id.mNotifyClick)
     View mNotifyClick;
-    @BindView(com.tencent.tv.qie.R.id_2.ll_container)
+    @BindView(com.tencent.tv.qie.R.id.ll_container)
     LinearLayout mLlContainer;
-    @BindView(com.tencent.tv.qie.R.id_2.iv_red_notice)
+    @BindView(com.tencent.tv.qie.R.id.iv_red_notice)
     ImageView mIvRedNotice;
 
 
-    @BindView(com.tencent.tv.qie.R.id_2.rl_logout)
+    @BindView(com.tencent.tv.qie.R.id.rl_logout)
     RelativeLayout mRlLogout;
-    @BindView(com.tencent.tv.qie.R.id_2.danmu_text_seek)
+    @BindView(com.tencent.tv.qie.R.id.danmu_text_seek)
     public SeekBar danmu_text_seek;
-    @BindView(com.tencent.tv.qie.R.id_2.danmu_tran_seek)
+    @BindView(com.tencent.tv.qie.R.id.danmu_tran_seek)
     public SeekBar danmu_tran_seek;
-    @BindView(com.tencent.tv.qie.R.id_2.cache_size_txt)
+    @BindView(com.tencent.tv.qie.R.id.cache_size_txt)
     public TextView cache_size_txt;
-    @BindView(com.tencent.tv.qie.R.id_2.preview_txt)
+    @BindView(com.tencent.tv.qie.R.id.preview_txt)
     public TextView preview_txt;
-    @BindView(com.tencent.tv.qie.R.id_2.hard_decode_layout)
+    @BindView(com.tencent.tv.qie.R.id.hard_decode_layout)
     public SettingToggleLayout hard_decode_layout;
-    @BindView(com.tencent.tv.qie.R.id_2.network_layout)
+    @BindView(com.tencent.tv.qie.R.id.network_layout)
     public SettingToggleLayout network_layout;
-    @BindView(com.tencent.tv.qie.R.id_2.version_txt)
+    @BindView(com.tencent.tv.qie.R.id.version_txt)
     public TextView version_txt;
-    @BindView(com.tencent.tv.qie.R.id_2.net_check_ll)
+    @BindView(com.tencent.tv.qie.R.id.net_check_ll)
     LinearLayout mNetCheckLl;
 
     private Config config;
@@ -131,7 +131,7 @@ public class SetupActivity extends BaseBackActivity implements View.OnClickListe
 
         mImmersionBar = ImmersionBar.with(this);
         // Dark status-bar text. The 0.4 alpha applies where dark text is not supported.
-        mImmersionBar.statusBarView(com.tencent.tv.qie.yts.R.id_2.top_view).statusBarDarkFont(true, 0.4f)
+        mImmersionBar.statusBarView(com.tencent.tv.qie.yts.R.id.top_view).statusBarDarkFont(true, 0.4f)
                 .init();
 
     }
@@ -233,7 +233,7 @@ public class SetupActivity extends BaseBackActivity implements View.OnClickListe
             case 2131755485:
                 onBackPressed();
                 break;
-            case com.tencent.tv.qie.R.id_2.net_check_ll:
+            case com.tencent.tv.qie.R.id.net_check_ll:
                 // NetCheckActivity starts only with a network available. Otherwise a snackbar is
                 // shown.
                 if (SoraApplication.getInstance().isNetworkAvailable()) {
@@ -257,13 +257,13 @@ public class SetupActivity extends BaseBackActivity implements View.OnClickListe
         @Override
         public void onCheckedChanged(SettingToggleLayout switchButton, boolean isChecked) {
             switch (switchButton.getId()) {
-                case com.tencent.tv.qie.R.id_2.hard_decode_layout:
+                case com.tencent.tv.qie.R.id.hard_decode_layout:
                     config.setmIsHardDecoder(isChecked);
                     break;
-                case com.tencent.tv.qie.R.id_2.network_layout:
+                case com.tencent.tv.qie.R.id.network_layout:
                     config.setmIsNetWork(isChecked);
                     break;
-                case com.tencent.tv.qie.R.id_2.tl_set_float_video:
+                case com.tencent.tv.qie.R.id.tl_set_float_video:
                     config.setShowFloatVideo(isChecked);
                     MobclickAgent.onEvent(getContext(), "setting_smallvideo_click");
                     break;
@@ -278,7 +278,7 @@ public class SetupActivity extends BaseBackActivity implements View.OnClickListe
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             switch (seekBar.getId()) {
-                case com.tencent.tv.qie.R.id_2.danmu_tran_seek: {
+                case com.tencent.tv.qie.R.id.danmu_tran_seek: {
                     // This is the inverse of the mapping in initViews(). Progress 0 gives 0.15 and
                     // progress 50 gives 0.575. The preview alpha is that value times 255, so
                     // progress 0 gives 38.
@@ -287,7 +287,7 @@ public class SetupActivity extends BaseBackActivity implements View.OnClickListe
                     preview_txt.setTextColor(Color.argb((int) (transParency * 255), 15, 15, 15));
                     break;
                 }
-                case com.tencent.tv.qie.R.id_2.danmu_text_seek: {
+                case com.tencent.tv.qie.R.id.danmu_text_seek: {
                     // Multiplying before dividing keeps the integer result in 17..48. For example,
                     // progress 50 gives 17 + 1550/100 = 32.
                     int textSize = 17 + progress * 31 / 100;

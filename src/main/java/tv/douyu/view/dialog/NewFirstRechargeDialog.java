@@ -34,18 +34,18 @@ import tv.douyu.view.eventbus.FirstRechargeEvent;
  * posted, and dismiss releases what init acquired.
  */
 public class NewFirstRechargeDialog extends Dialog {
-    @BindView(com.torvevia.task.R.Ids.iv_close)
+    @BindView(com.torvevia.task.R.id.iv_close)
     ImageView mIvClose;
-    @BindView(R.Ids.ll_pay)
+    @BindView(R.id.ll_pay)
     LinearLayout mLlPay;
-    @BindView(R.Ids.bt_pay)
+    @BindView(R.id.bt_pay)
     Button mBtPay;
-    @BindView(R.Ids.bt_wechat_pay)
+    @BindView(R.id.bt_wechat_pay)
     Button mBtWechatPay;
-    @BindView(R.Ids.bt_alipay)
+    @BindView(R.id.bt_alipay)
     Button mBtAlipay;
 
-    @BindView(R.Ids.bt_qq)
+    @BindView(R.id.bt_qq)
     Button mBtQQ;
 
     private RoomBean roomInfo;

@@ -31,12 +31,12 @@ public class NewFirstRechargeDialog_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the id is missing or has another view type. The ids come from
     // two R classes, matching the field annotations.
-    target.mIvClose = Utils.findRequiredViewAsType(source, R.Ids.iv_close, "field 'mIvClose'", ImageView.class);
-    target.mLlPay = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.Ids.ll_pay, "field 'mLlPay'", LinearLayout.class);
-    target.mBtPay = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.Ids.bt_pay, "field 'mBtPay'", Button.class);
-    target.mBtWechatPay = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.Ids.bt_wechat_pay, "field 'mBtWechatPay'", Button.class);
-    target.mBtAlipay = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.Ids.bt_alipay, "field 'mBtAlipay'", Button.class);
-    target.mBtQQ = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.Ids.bt_qq, "field 'mBtQQ'", Button.class);
+    target.mIvClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+    target.mLlPay = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.ll_pay, "field 'mLlPay'", LinearLayout.class);
+    target.mBtPay = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.bt_pay, "field 'mBtPay'", Button.class);
+    target.mBtWechatPay = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.bt_wechat_pay, "field 'mBtWechatPay'", Button.class);
+    target.mBtAlipay = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.bt_alipay, "field 'mBtAlipay'", Button.class);
+    target.mBtQQ = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.bt_qq, "field 'mBtQQ'", Button.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ import tv.douyu.view.helper.ListViewPromptMessageWrapper;
 public class VideoRecoFragment extends SoraFragment {
     // set once the first load has been triggered by the tab becoming visible
     private boolean loaded;
-    @BindView(R.id_2.main)
+    @BindView(R.id.main)
     PtrRecyclerView mRecoList;
     private ListViewPromptMessageWrapper promptWrapper;
     private VideoRecoRecyclerAdapter adapter;

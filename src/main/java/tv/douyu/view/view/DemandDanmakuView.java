@@ -86,7 +86,7 @@ public class DemandDanmakuView extends FrameLayout {
     private void initDanmaku() {
         danmakuContext = DanmakuContext.create();
         View view = View.inflate(context, R.layout.danmaku_demand, this);
-        danmakuView = (DanmakuView) view.findViewById(R.id_2.demand_danmaku);
+        danmakuView = (DanmakuView) view.findViewById(R.id.demand_danmaku);
         Map<Integer, Integer> maxLinesPair = new HashMap<Integer, Integer>();
         maxLinesPair.put(BaseDanmaku.TYPE_SCROLL_RL, 10); // 滚动弹幕最大显示10行
         Map<Integer, Boolean> overlappingEnablePair = new HashMap<Integer, Boolean>();

@@ -82,18 +82,18 @@ public class DemandPayLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        timeHintView = (TextView) findViewById(R.id_2.mTimeHint);
-        buyButton = (TextView) findViewById(R.id_2.mBuy);
-        buyFullBackView = findViewById(R.id_2.mBuyFullBack);
-        buyClickView = findViewById(R.id_2.mBuy);
-        timeHintText = (TextView) findViewById(R.id_2.mTimeHint);
-        buyFullTopView = findViewById(R.id_2.mBuyFullTop);
-        fullHintView = findViewById(R.id_2.mFullHint);
-        fullBuyView = findViewById(R.id_2.mFullBuy);
-        videoIconView = (SimpleDraweeView) findViewById(R.id_2.mVideoIcon);
-        fullPayLayout = (FrameLayout) findViewById(R.id_2.mDemandPayFull);
-        contentLayout = (LinearLayout) findViewById(R.id_2.mDemandPayContent);
-        buyFullTitleView = (TextView) findViewById(R.id_2.mBuyFullTitle);
+        timeHintView = (TextView) findViewById(R.id.mTimeHint);
+        buyButton = (TextView) findViewById(R.id.mBuy);
+        buyFullBackView = findViewById(R.id.mBuyFullBack);
+        buyClickView = findViewById(R.id.mBuy);
+        timeHintText = (TextView) findViewById(R.id.mTimeHint);
+        buyFullTopView = findViewById(R.id.mBuyFullTop);
+        fullHintView = findViewById(R.id.mFullHint);
+        fullBuyView = findViewById(R.id.mFullBuy);
+        videoIconView = (SimpleDraweeView) findViewById(R.id.mVideoIcon);
+        fullPayLayout = (FrameLayout) findViewById(R.id.mDemandPayFull);
+        contentLayout = (LinearLayout) findViewById(R.id.mDemandPayContent);
+        buyFullTitleView = (TextView) findViewById(R.id.mBuyFullTitle);
 
         // The full purchase layer stays hidden until the free preview ends, or until info shows
         // there is no preview.
@@ -108,8 +108,8 @@ public class DemandPayLayout extends FrameLayout {
 
         OnClickListener listener = v -> {
             switch (v.getId()) {
-                case R.id_2.mBuy:
-                case R.id_2.mFullBuy: {
+                case R.id.mBuy:
+                case R.id.mFullBuy: {
                     showPayDialog();
 
                     break;

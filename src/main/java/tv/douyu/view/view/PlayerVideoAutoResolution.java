@@ -51,15 +51,15 @@ public class PlayerVideoAutoResolution {
         @Override
         public void run() {
             RelativeLayout relativeLayout = playerVideoView.getViewContainer();
-            final TextView findView = (TextView) relativeLayout.findViewById(R.Ids.resolution_name);
+            final TextView findView = (TextView) relativeLayout.findViewById(R.id.resolution_name);
             // A resolution_name view in the container means the tip is already shown; returning
             // keeps it from being added twice.
             if (findView != null) {
                 return;
             }
             final View view = View.inflate(relativeLayout.getContext(), R.layout.resulution_auto_change_view, null);
-            final TextView resolution_name = (TextView) view.findViewById(R.Ids.resolution_name);
-            View resolution_close = view.findViewById(R.Ids.resolution_close);
+            final TextView resolution_name = (TextView) view.findViewById(R.id.resolution_name);
+            View resolution_close = view.findViewById(R.id.resolution_close);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             relativeLayout.addView(view, params);
@@ -131,7 +131,7 @@ public class PlayerVideoAutoResolution {
     public void bufferEnd() {
         playerVideoView.removeCallbacks(showResolutionTipTask);
         RelativeLayout relativeLayout = playerVideoView.getViewContainer();
-        View autoView = relativeLayout.findViewById(R.Ids.resolution_change);
+        View autoView = relativeLayout.findViewById(R.id.resolution_change);
         if (autoView != null)
             relativeLayout.removeView(autoView);
     }
@@ -146,7 +146,7 @@ public class PlayerVideoAutoResolution {
     }
 
     public void hideAutoChangeResolution() {
-        View autoView = playerVideoView.getViewContainer().findViewById(R.Ids.resolution_change);
+        View autoView = playerVideoView.getViewContainer().findViewById(R.id.resolution_change);
         if (autoView != null)
             playerVideoView.getViewContainer().removeView(autoView);
     }

@@ -74,9 +74,9 @@ public class ProgressTextView extends RelativeLayout {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(view, lp);
-        optionNameView = (TextView) view.findViewById(R.Ids.option_name);
-        optionCountView = (TextView) view.findViewById(R.Ids.option_count);
-        countdownProgress = (CountdownProgress) view.findViewById(R.Ids.countdown_progress);
+        optionNameView = (TextView) view.findViewById(R.id.option_name);
+        optionCountView = (TextView) view.findViewById(R.id.option_count);
+        countdownProgress = (CountdownProgress) view.findViewById(R.id.countdown_progress);
 
         setBackground(getContext().getResources().getDrawable(R.drawable.follow_bet_selector));
 

@@ -71,7 +71,7 @@ public class PullToRefresh extends LinearLayout {
     public void setIcon(int resId) {
         // Each customiser looks up its view by id in the inflated pull_to_refresh layout, so that
         // layout must contain the id.
-        ImageView iconView = (ImageView) contentView.findViewById(R.Ids.refresh_icon);
+        ImageView iconView = (ImageView) contentView.findViewById(R.id.refresh_icon);
         iconView.setImageResource(resId);
     }
 
@@ -79,7 +79,7 @@ public class PullToRefresh extends LinearLayout {
      * 定制自定义下拉刷新View刷新标题
      */
     public void setTitle(String title) {
-        TextView titleView = (TextView) contentView.findViewById(R.Ids.refresh_title);
+        TextView titleView = (TextView) contentView.findViewById(R.id.refresh_title);
         titleView.setText(title);
     }
 
@@ -87,7 +87,7 @@ public class PullToRefresh extends LinearLayout {
      * 定制自定义下拉刷新View的背景
      */
     public void setBackground(int resId) {
-        View bgView = contentView.findViewById(R.Ids.refresh_bg);
+        View bgView = contentView.findViewById(R.id.refresh_bg);
         bgView.setBackgroundResource(resId);
     }
 

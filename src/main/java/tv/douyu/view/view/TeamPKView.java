@@ -27,23 +27,23 @@ public class TeamPKView extends RelativeLayout {
     private Context context;
     private View rootView;
 
-    @BindView(R.id_2.iv_first_team_logo)
+    @BindView(R.id.iv_first_team_logo)
     SimpleDraweeView mIvFirstTeamLogo;
-    @BindView(R.id_2.tv_first_team_name)
+    @BindView(R.id.tv_first_team_name)
     TextView mTvFirstTeamName;
-    @BindView(R.id_2.tv_first_team_support_num)
+    @BindView(R.id.tv_first_team_support_num)
     TextView mTvFirstTeamSupportNum;
-    @BindView(R.id_2.tv_second_team_support_num)
+    @BindView(R.id.tv_second_team_support_num)
     TextView mTvSecondTeamSupportNum;
-    @BindView(R.id_2.tv_pk_rank)
+    @BindView(R.id.tv_pk_rank)
     TextView mTvPkRank;
-    @BindView(R.id_2.iv_second_team_logo)
+    @BindView(R.id.iv_second_team_logo)
     SimpleDraweeView mIvSecondTeamLogo;
-    @BindView(R.id_2.tv_second_team_name)
+    @BindView(R.id.tv_second_team_name)
     TextView mTvSecondTeamName;
-    @BindView(R.id_2.first_team_progress)
+    @BindView(R.id.first_team_progress)
     TextView mFirstTeamProgress;
-    @BindView(R.id_2.second_team_progress)
+    @BindView(R.id.second_team_progress)
     TextView mSecondTeamProgress;
     //选择排行回调
     private OnRankClickListener rankClickListener;

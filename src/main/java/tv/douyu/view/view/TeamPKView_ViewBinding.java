@@ -31,15 +31,15 @@ public class TeamPKView_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view has another type, so a layout missing any
     // of these views fails here rather than later through a null field.
-    target.mIvFirstTeamLogo = Utils.findRequiredViewAsType(source, R.id_2.iv_first_team_logo, "field 'mIvFirstTeamLogo'", SimpleDraweeView.class);
-    target.mTvFirstTeamName = Utils.findRequiredViewAsType(source, R.id_2.tv_first_team_name, "field 'mTvFirstTeamName'", TextView.class);
-    target.mTvFirstTeamSupportNum = Utils.findRequiredViewAsType(source, R.id_2.tv_first_team_support_num, "field 'mTvFirstTeamSupportNum'", TextView.class);
-    target.mTvSecondTeamSupportNum = Utils.findRequiredViewAsType(source, R.id_2.tv_second_team_support_num, "field 'mTvSecondTeamSupportNum'", TextView.class);
-    target.mTvPkRank = Utils.findRequiredViewAsType(source, R.id_2.tv_pk_rank, "field 'mTvPkRank'", TextView.class);
-    target.mIvSecondTeamLogo = Utils.findRequiredViewAsType(source, R.id_2.iv_second_team_logo, "field 'mIvSecondTeamLogo'", SimpleDraweeView.class);
-    target.mTvSecondTeamName = Utils.findRequiredViewAsType(source, R.id_2.tv_second_team_name, "field 'mTvSecondTeamName'", TextView.class);
-    target.mFirstTeamProgress = Utils.findRequiredViewAsType(source, R.id_2.first_team_progress, "field 'mFirstTeamProgress'", TextView.class);
-    target.mSecondTeamProgress = Utils.findRequiredViewAsType(source, R.id_2.second_team_progress, "field 'mSecondTeamProgress'", TextView.class);
+    target.mIvFirstTeamLogo = Utils.findRequiredViewAsType(source, R.id.iv_first_team_logo, "field 'mIvFirstTeamLogo'", SimpleDraweeView.class);
+    target.mTvFirstTeamName = Utils.findRequiredViewAsType(source, R.id.tv_first_team_name, "field 'mTvFirstTeamName'", TextView.class);
+    target.mTvFirstTeamSupportNum = Utils.findRequiredViewAsType(source, R.id.tv_first_team_support_num, "field 'mTvFirstTeamSupportNum'", TextView.class);
+    target.mTvSecondTeamSupportNum = Utils.findRequiredViewAsType(source, R.id.tv_second_team_support_num, "field 'mTvSecondTeamSupportNum'", TextView.class);
+    target.mTvPkRank = Utils.findRequiredViewAsType(source, R.id.tv_pk_rank, "field 'mTvPkRank'", TextView.class);
+    target.mIvSecondTeamLogo = Utils.findRequiredViewAsType(source, R.id.iv_second_team_logo, "field 'mIvSecondTeamLogo'", SimpleDraweeView.class);
+    target.mTvSecondTeamName = Utils.findRequiredViewAsType(source, R.id.tv_second_team_name, "field 'mTvSecondTeamName'", TextView.class);
+    target.mFirstTeamProgress = Utils.findRequiredViewAsType(source, R.id.first_team_progress, "field 'mFirstTeamProgress'", TextView.class);
+    target.mSecondTeamProgress = Utils.findRequiredViewAsType(source, R.id.second_team_progress, "field 'mSecondTeamProgress'", TextView.class);
     target.mRlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'mRlContainer'", RelativeLayout.class);
   }
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.R.ViewIds
+
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.room.model.bean.BattleInfoBean
 import com.tencent.tv.qie.util.DisPlayUtil
@@ -132,27 +132,27 @@ class BattleResultWindow(val context: Context) : PopupWindow(context) {
     }
 
     private fun initViews(view: View) {
-        winner_team = view.findViewById(ViewIds.winner_team)
-        window_close = view.findViewById(ViewIds.window_close)
-        golden_crown = view.findViewById(ViewIds.golden_crown)
-        golden_avatar = view.findViewById(ViewIds.golden_avatar)
-        golden_name  = view.findViewById(ViewIds.golden_name)
-        contribute_count = view.findViewById(ViewIds.contribute_count)
-        golden_layout = view.findViewById(ViewIds.golden_layout)
-        silver_crown = view.findViewById(ViewIds.silver_crown)
-        silver_avatar = view.findViewById(ViewIds.silver_avatar)
-        silver_name = view.findViewById(ViewIds.silver_name)
-        earning_count = view.findViewById(ViewIds.earning_count)
-        silver_layout = view.findViewById(ViewIds.silver_layout)
-        team1_logo = view.findViewById(ViewIds.team1_logo)
-        team1_name = view.findViewById(ViewIds.team1_name)
-        team1_count = view.findViewById(ViewIds.team1_count)
-        team2_logo = view.findViewById(ViewIds.team2_logo)
-        team2_name  = view.findViewById(ViewIds.team2_name)
-        team2_count  = view.findViewById(ViewIds.team2_count)
-        team1_progress  = view.findViewById(ViewIds.team1_progress)
-        progress_hub  = view.findViewById(ViewIds.progress_hub)
-        team2_progress  = view.findViewById(ViewIds.team2_progress)
+        winner_team = view.findViewById(R.id.winner_team)
+        window_close = view.findViewById(R.id.window_close)
+        golden_crown = view.findViewById(R.id.golden_crown)
+        golden_avatar = view.findViewById(R.id.golden_avatar)
+        golden_name  = view.findViewById(R.id.golden_name)
+        contribute_count = view.findViewById(R.id.contribute_count)
+        golden_layout = view.findViewById(R.id.golden_layout)
+        silver_crown = view.findViewById(R.id.silver_crown)
+        silver_avatar = view.findViewById(R.id.silver_avatar)
+        silver_name = view.findViewById(R.id.silver_name)
+        earning_count = view.findViewById(R.id.earning_count)
+        silver_layout = view.findViewById(R.id.silver_layout)
+        team1_logo = view.findViewById(R.id.team1_logo)
+        team1_name = view.findViewById(R.id.team1_name)
+        team1_count = view.findViewById(R.id.team1_count)
+        team2_logo = view.findViewById(R.id.team2_logo)
+        team2_name  = view.findViewById(R.id.team2_name)
+        team2_count  = view.findViewById(R.id.team2_count)
+        team1_progress  = view.findViewById(R.id.team1_progress)
+        progress_hub  = view.findViewById(R.id.progress_hub)
+        team2_progress  = view.findViewById(R.id.team2_progress)
 
     }
 

@@ -65,16 +65,16 @@ public class TeamPkView extends RelativeLayout {
     }
 
     private void initViews(View view) {
-        mIvFirstTeamLogo = (SimpleDraweeView) view.findViewById(R.ViewIds.iv_first_team_logo);
-        mTvFirstTeamName = (TextView) view.findViewById(R.ViewIds.tv_first_team_name);
-        mTvFirstTeamSupportNum = (TextView) view.findViewById(R.ViewIds.tv_first_team_support_num);
-        mTvSecondTeamSupportNum = (TextView) view.findViewById(R.ViewIds.tv_second_team_support_num);
-        mTvPkRank = (TextView) view.findViewById(R.ViewIds.tv_pk_rank);
-        mIvSecondTeamLogo = (SimpleDraweeView) view.findViewById(R.ViewIds.iv_second_team_logo);
-        mTvSecondTeamName = (TextView) view.findViewById(R.ViewIds.tv_second_team_name);
-        mFirstTeamProgress = (TextView) view.findViewById(R.ViewIds.first_team_progress);
-        mSecondTeamProgress = (TextView) view.findViewById(R.ViewIds.second_team_progress);
-        mRlContainer = (RelativeLayout) view.findViewById(R.ViewIds.rl_container);
+        mIvFirstTeamLogo = (SimpleDraweeView) view.findViewById(R.id.iv_first_team_logo);
+        mTvFirstTeamName = (TextView) view.findViewById(R.id.tv_first_team_name);
+        mTvFirstTeamSupportNum = (TextView) view.findViewById(R.id.tv_first_team_support_num);
+        mTvSecondTeamSupportNum = (TextView) view.findViewById(R.id.tv_second_team_support_num);
+        mTvPkRank = (TextView) view.findViewById(R.id.tv_pk_rank);
+        mIvSecondTeamLogo = (SimpleDraweeView) view.findViewById(R.id.iv_second_team_logo);
+        mTvSecondTeamName = (TextView) view.findViewById(R.id.tv_second_team_name);
+        mFirstTeamProgress = (TextView) view.findViewById(R.id.first_team_progress);
+        mSecondTeamProgress = (TextView) view.findViewById(R.id.second_team_progress);
+        mRlContainer = (RelativeLayout) view.findViewById(R.id.rl_container);
     }
 
     /**

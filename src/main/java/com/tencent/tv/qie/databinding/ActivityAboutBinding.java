@@ -89,31 +89,31 @@ public final class ActivityAboutBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R.ViewIds.about_version;
+      id = R.id.about_version;
       TextView aboutVersion = ViewBindings.findChildViewById(rootView, id);
       if (aboutVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_join_qq;
+      id = R.id.ll_join_qq;
       LinearLayout llJoinQq = ViewBindings.findChildViewById(rootView, id);
       if (llJoinQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_privacy_agreement;
+      id = R.id.ll_privacy_agreement;
       LinearLayout llPrivacyAgreement = ViewBindings.findChildViewById(rootView, id);
       if (llPrivacyAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_service_agreement;
+      id = R.id.ll_service_agreement;
       LinearLayout llServiceAgreement = ViewBindings.findChildViewById(rootView, id);
       if (llServiceAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_version;
+      id = R.id.ll_version;
       LinearLayout llVersion = ViewBindings.findChildViewById(rootView, id);
       if (llVersion == null) {
         break missingId;
@@ -124,7 +124,7 @@ public final class ActivityAboutBinding implements ViewBinding {
       // the layout root is not a RelativeLayout.
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_qq;
+      id = R.id.tv_qq;
       TextView tvQq = ViewBindings.findChildViewById(rootView, id);
       if (tvQq == null) {
         break missingId;

@@ -99,55 +99,55 @@ public final class ActivityAccountSerourityBinding implements ViewBinding {
     // Lookups run in field order and the first null breaks out. Later views are not searched, and
     // only the first missing ID is reported.
     missingId: {
-      id = R.ViewIds.bind_mobile_btn;
+      id = R.id.bind_mobile_btn;
       TextView bindMobileBtn = ViewBindings.findChildViewById(rootView, id);
       if (bindMobileBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile_txt;
+      id = R.id.mobile_txt;
       TextView mobileTxt = ViewBindings.findChildViewById(rootView, id);
       if (mobileTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_bind_third;
+      id = R.id.rl_bind_third;
       RelativeLayout rlBindThird = ViewBindings.findChildViewById(rootView, id);
       if (rlBindThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_delete_user;
+      id = R.id.rl_delete_user;
       RelativeLayout rlDeleteUser = ViewBindings.findChildViewById(rootView, id);
       if (rlDeleteUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_goto_auth;
+      id = R.id.rl_goto_auth;
       RelativeLayout rlGotoAuth = ViewBindings.findChildViewById(rootView, id);
       if (rlGotoAuth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_receive_address;
+      id = R.id.rl_receive_address;
       RelativeLayout rlReceiveAddress = ViewBindings.findChildViewById(rootView, id);
       if (rlReceiveAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_id_card_num;
+      id = R.id.tv_id_card_num;
       TextView tvIdCardNum = ViewBindings.findChildViewById(rootView, id);
       if (tvIdCardNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_auth;
+      id = R.id.tv_no_auth;
       TextView tvNoAuth = ViewBindings.findChildViewById(rootView, id);
       if (tvNoAuth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_uid;
+      id = R.id.tv_uid;
       TextView tvUid = ViewBindings.findChildViewById(rootView, id);
       if (tvUid == null) {
         break missingId;

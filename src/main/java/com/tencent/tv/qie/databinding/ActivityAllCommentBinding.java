@@ -69,7 +69,7 @@ public final class ActivityAllCommentBinding implements ViewBinding {
     // Tracks the ID being looked up, so the error after a break names it.
     int id;
     missingId: {
-      id = R.ViewIds.comment_edit;
+      id = R.id.comment_edit;
       NewsCommentEditWidget commentEdit = ViewBindings.findChildViewById(rootView, id);
       if (commentEdit == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class ActivityAllCommentBinding implements ViewBinding {
       // only descendants. The cast throws if the root is not a LinearLayout.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.rl_comment;
+      id = R.id.rl_comment;
       RecyclerView rlComment = ViewBindings.findChildViewById(rootView, id);
       if (rlComment == null) {
         break missingId;

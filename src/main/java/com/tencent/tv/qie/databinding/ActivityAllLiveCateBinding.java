@@ -70,19 +70,19 @@ public final class ActivityAllLiveCateBinding implements ViewBinding {
     // Updated before each lookup, so after a break it names the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.mIvBack;
+      id = R.id.mIvBack;
       AppCompatImageView mIvBack = ViewBindings.findChildViewById(rootView, id);
       if (mIvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRvCate;
+      id = R.id.mRvCate;
       RecyclerView mRvCate = ViewBindings.findChildViewById(rootView, id);
       if (mRvCate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mStatusView;
+      id = R.id.mStatusView;
       // Typed as plain View, so any view class carrying this ID is accepted.
       View mStatusView = ViewBindings.findChildViewById(rootView, id);
       if (mStatusView == null) {

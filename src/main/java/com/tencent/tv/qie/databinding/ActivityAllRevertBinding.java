@@ -71,7 +71,7 @@ public final class ActivityAllRevertBinding implements ViewBinding {
     // Holds the current lookup's ID so the failure message names the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.comment_edit;
+      id = R.id.comment_edit;
       NewsCommentEditWidget commentEdit = ViewBindings.findChildViewById(rootView, id);
       if (commentEdit == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ActivityAllRevertBinding implements ViewBinding {
       // requires a LinearLayout root.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.rl_comment;
+      id = R.id.rl_comment;
       RecyclerView rlComment = ViewBindings.findChildViewById(rootView, id);
       if (rlComment == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ActivityAnchorRecorderNotifyBinding implements ViewBinding {
     int id;
     // follow_setup is checked before rv_remind. If both are absent, only follow_setup is reported.
     missingId: {
-      id = R.ViewIds.follow_setup;
+      id = R.id.follow_setup;
       SettingToggleLayout followSetup = ViewBindings.findChildViewById(rootView, id);
       if (followSetup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_remind;
+      id = R.id.rv_remind;
       RecyclerView rvRemind = ViewBindings.findChildViewById(rootView, id);
       if (rvRemind == null) {
         break missingId;

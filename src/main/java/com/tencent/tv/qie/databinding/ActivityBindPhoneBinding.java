@@ -80,13 +80,13 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
     // Set before every lookup, so a break leaves it naming the first view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.bind_phone_number_layout;
+      id = R.id.bind_phone_number_layout;
       LinearLayout bindPhoneNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (bindPhoneNumberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_quick_bind;
+      id = R.id.change_quick_bind;
       TextView changeQuickBind = ViewBindings.findChildViewById(rootView, id);
       if (changeQuickBind == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
       // only descendants. The cast throws if the root is not a LinearLayout.
       LinearLayout layoutBindPhone = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_confirm_bind;
+      id = R.id.tv_confirm_bind;
       // The view under tv_confirm_bind must be net.qiujuer.genius.ui.widget.Button. Another class
       // fails this assignment with ClassCastException instead of taking the missing-view path.
       Button tvConfirmBind = ViewBindings.findChildViewById(rootView, id);
@@ -104,7 +104,7 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_number;
+      id = R.id.tv_phone_number;
       TextView tvPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneNumber == null) {
         break missingId;

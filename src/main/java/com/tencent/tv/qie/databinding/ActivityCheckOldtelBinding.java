@@ -96,43 +96,43 @@ public final class ActivityCheckOldtelBinding implements ViewBinding {
         int id;
         // Views are looked up in a fixed order, and only the first missing one is reported.
         missingId: {
-            id = R.ViewIds.btn_next;
+            id = R.id.btn_next;
             Button btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.et_old;
+            id = R.id.et_old;
             EditText etOld = ViewBindings.findChildViewById(rootView, id);
             if (etOld == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.et_verification_code;
+            id = R.id.et_verification_code;
             EditText etVerificationCode = ViewBindings.findChildViewById(rootView, id);
             if (etVerificationCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_clean_phone_num;
+            id = R.id.iv_clean_phone_num;
             ImageView ivCleanPhoneNum = ViewBindings.findChildViewById(rootView, id);
             if (ivCleanPhoneNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_bind_title;
+            id = R.id.tv_bind_title;
             TextView tvBindTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvBindTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_forget_num;
+            id = R.id.tv_forget_num;
             TextView tvForgetNum = ViewBindings.findChildViewById(rootView, id);
             if (tvForgetNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_get_code;
+            id = R.id.tv_get_code;
             CountDownTextView tvGetCode = ViewBindings.findChildViewById(rootView, id);
             if (tvGetCode == null) {
                 break missingId;

@@ -90,37 +90,37 @@ public final class ActivityClassifyLiveBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing view. Later ones are not
         // checked.
         missingId: {
-            id = R.ViewIds.fl_container;
+            id = R.id.fl_container;
             FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_nav;
+            id = R.id.ll_nav;
             LinearLayout llNav = ViewBindings.findChildViewById(rootView, id);
             if (llNav == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mIvBack;
+            id = R.id.mIvBack;
             AppCompatImageView mIvBack = ViewBindings.findChildViewById(rootView, id);
             if (mIvBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mIvSearch;
+            id = R.id.mIvSearch;
             AppCompatImageView mIvSearch = ViewBindings.findChildViewById(rootView, id);
             if (mIvSearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mStatusView;
+            id = R.id.mStatusView;
             View mStatusView = ViewBindings.findChildViewById(rootView, id);
             if (mStatusView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mTvActTitle;
+            id = R.id.mTvActTitle;
             TextView mTvActTitle = ViewBindings.findChildViewById(rootView, id);
             if (mTvActTitle == null) {
                 break missingId;

@@ -93,31 +93,31 @@ public final class ActivityCollectionVideoBinding implements ViewBinding {
         int id;
         // Only the first missing view in this order is reported.
         missingId: {
-            id = R.ViewIds.btn_select_all;
+            id = R.id.btn_select_all;
             AppCompatTextView btnSelectAll = ViewBindings.findChildViewById(rootView, id);
             if (btnSelectAll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline;
+            id = R.id.guideline;
             Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_cancel_follow;
+            id = R.id.layout_cancel_follow;
             RelativeLayout layoutCancelFollow = ViewBindings.findChildViewById(rootView, id);
             if (layoutCancelFollow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.listview;
+            id = R.id.listview;
             RecyclerView listview = ViewBindings.findChildViewById(rootView, id);
             if (listview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.notify_follow;
+            id = R.id.notify_follow;
             RelativeLayout notifyFollow = ViewBindings.findChildViewById(rootView, id);
             if (notifyFollow == null) {
                 break missingId;
@@ -128,7 +128,7 @@ public final class ActivityCollectionVideoBinding implements ViewBinding {
             // if the root has another type.
             CustomSmoothRefreshLayout refreshLayout = (CustomSmoothRefreshLayout) rootView;
 
-            id = R.ViewIds.tv_select_sum;
+            id = R.id.tv_select_sum;
             AppCompatTextView tvSelectSum = ViewBindings.findChildViewById(rootView, id);
             if (tvSelectSum == null) {
                 break missingId;

@@ -71,19 +71,19 @@ public final class ActivityCompetitionClassifyBinding implements ViewBinding {
         // Set before each lookup, so after a break it holds the ID of the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.channel_close;
+            id = R.id.channel_close;
             ImageView channelClose = ViewBindings.findChildViewById(rootView, id);
             if (channelClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.channel_list;
+            id = R.id.channel_list;
             RecyclerView channelList = ViewBindings.findChildViewById(rootView, id);
             if (channelList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_layout;
+            id = R.id.title_layout;
             RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;

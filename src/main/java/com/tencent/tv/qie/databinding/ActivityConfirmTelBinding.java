@@ -92,43 +92,43 @@ public final class ActivityConfirmTelBinding implements ViewBinding {
         // Checks run in field order and stop at the first missing view. A layout missing both
         // tv_other and tv_tel reports only tv_other.
         missingId: {
-            id = R.ViewIds.btn_next;
+            id = R.id.btn_next;
             Button btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.et_old;
+            id = R.id.et_old;
             EditText etOld = ViewBindings.findChildViewById(rootView, id);
             if (etOld == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.notify_error;
+            id = R.id.notify_error;
             RelativeLayout notifyError = ViewBindings.findChildViewById(rootView, id);
             if (notifyError == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_bind_title;
+            id = R.id.tv_bind_title;
             TextView tvBindTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvBindTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_confirm;
+            id = R.id.tv_confirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_other;
+            id = R.id.tv_other;
             TextView tvOther = ViewBindings.findChildViewById(rootView, id);
             if (tvOther == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tel;
+            id = R.id.tv_tel;
             TextView tvTel = ViewBindings.findChildViewById(rootView, id);
             if (tvTel == null) {
                 break missingId;

@@ -99,49 +99,49 @@ public final class ActivityConsumeRecordBinding implements ViewBinding {
     // found. When several views are missing, the lookup order decides which one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mAppBar;
+      id = R.id.mAppBar;
       AppBarLayout mAppBar = ViewBindings.findChildViewById(rootView, id);
       if (mAppBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_consume;
+      id = R.id.sc_consume;
       MagicIndicator scConsume = ViewBindings.findChildViewById(rootView, id);
       if (scConsume == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_consume_today;
+      id = R.id.tv_consume_today;
       TextView tvConsumeToday = ViewBindings.findChildViewById(rootView, id);
       if (tvConsumeToday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_date;
+      id = R.id.tv_select_date;
       TextView tvSelectDate = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_consume;
+      id = R.id.vp_consume;
       ViewPager vpConsume = ViewBindings.findChildViewById(rootView, id);
       if (vpConsume == null) {
         break missingId;

@@ -122,19 +122,19 @@ public final class ActivityExtractCashBinding implements ViewBinding {
     missingId: {
       // Each result is cast to its declared type on assignment. A view of another class under the
       // same id throws ClassCastException instead of being reported as missing.
-      id = R.ViewIds.dotted_line;
+      id = R.id.dotted_line;
       View dottedLine = ViewBindings.findChildViewById(rootView, id);
       if (dottedLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top;
+      id = R.id.ll_top;
       LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
@@ -146,61 +146,61 @@ public final class ActivityExtractCashBinding implements ViewBinding {
       // rlContainer needs no null check because it is the root itself.
       // ViewBindings.findChildViewById searches only the root's descendants and would not return
       // the root.
-      id = R.ViewIds.rl_top;
+      id = R.id.rl_top;
       RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_num_1;
+      id = R.id.step_num_1;
       TextView stepNum1 = ViewBindings.findChildViewById(rootView, id);
       if (stepNum1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_num_2;
+      id = R.id.step_num_2;
       TextView stepNum2 = ViewBindings.findChildViewById(rootView, id);
       if (stepNum2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_view;
+      id = R.id.top_view;
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bind_phone;
+      id = R.id.tv_bind_phone;
       TextView tvBindPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvBindPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bind_wx;
+      id = R.id.tv_bind_wx;
       TextView tvBindWx = ViewBindings.findChildViewById(rootView, id);
       if (tvBindWx == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_can_extract;
+      id = R.id.tv_can_extract;
       TextView tvCanExtract = ViewBindings.findChildViewById(rootView, id);
       if (tvCanExtract == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_capital_detail;
+      id = R.id.tv_capital_detail;
       TextView tvCapitalDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvCapitalDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_extract;
+      id = R.id.tv_extract;
       TextView tvExtract = ViewBindings.findChildViewById(rootView, id);
       if (tvExtract == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_extract_hint;
+      id = R.id.tv_extract_hint;
       TextView tvExtractHint = ViewBindings.findChildViewById(rootView, id);
       if (tvExtractHint == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ActivityExtractCashDetailBinding implements ViewBinding {
   public static ActivityExtractCashDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rv_detail;
+      id = R.id.rv_detail;
       RecyclerView rvDetail = ViewBindings.findChildViewById(rootView, id);
       if (rvDetail == null) {
         break missingId;

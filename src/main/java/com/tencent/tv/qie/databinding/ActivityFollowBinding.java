@@ -82,31 +82,31 @@ public final class ActivityFollowBinding implements ViewBinding {
     // id tracks the lookup in progress, so the message names the first missing view in this order.
     int id;
     missingId: {
-      id = R.ViewIds.iv_user_back;
+      id = R.id.iv_user_back;
       AppCompatImageView ivUserBack = ViewBindings.findChildViewById(rootView, id);
       if (ivUserBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mMagicIndicator;
+      id = R.id.mMagicIndicator;
       MagicIndicator mMagicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (mMagicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mVpFollow;
+      id = R.id.mVpFollow;
       ViewPager mVpFollow = ViewBindings.findChildViewById(rootView, id);
       if (mVpFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_view;
+      id = R.id.top_view;
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ActivityGuessBinding implements ViewBinding {
   public static ActivityGuessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.guess_layout;
+      id = R.id.guess_layout;
       FrameLayout guessLayout = ViewBindings.findChildViewById(rootView, id);
       if (guessLayout == null) {
         break missingId;

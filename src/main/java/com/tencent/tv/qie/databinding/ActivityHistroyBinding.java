@@ -98,13 +98,13 @@ public final class ActivityHistroyBinding implements ViewBinding {
     // views are not checked.
     int id;
     missingId: {
-      id = R.ViewIds.btn_select_all;
+      id = R.id.btn_select_all;
       AppCompatTextView btnSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       // A Guideline draws nothing but is still a view in the hierarchy, so removing it from the
       // layout makes bind fail here.
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
@@ -112,37 +112,37 @@ public final class ActivityHistroyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.history_main_vp;
+      id = R.id.history_main_vp;
       ViewPager historyMainVp = ViewBindings.findChildViewById(rootView, id);
       if (historyMainVp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_cancel_follow;
+      id = R.id.layout_cancel_follow;
       RelativeLayout layoutCancelFollow = ViewBindings.findChildViewById(rootView, id);
       if (layoutCancelFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notify_histroy;
+      id = R.id.notify_histroy;
       RelativeLayout notifyHistroy = ViewBindings.findChildViewById(rootView, id);
       if (notifyHistroy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_sum;
+      id = R.id.tv_select_sum;
       AppCompatTextView tvSelectSum = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectSum == null) {
         break missingId;

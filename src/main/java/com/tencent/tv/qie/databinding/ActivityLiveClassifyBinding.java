@@ -86,7 +86,7 @@ public final class ActivityLiveClassifyBinding implements ViewBinding {
     // The lookups run in this order, and the first null breaks out. Later views are not checked,
     // so only one missing id is ever reported.
     missingId: {
-      id = R.ViewIds.ll_nav;
+      id = R.id.ll_nav;
       // findChildViewById searches the root's descendants, not the root itself. A view found under
       // this id but of another class throws ClassCastException rather than taking the missing-view
       // path.
@@ -95,32 +95,32 @@ public final class ActivityLiveClassifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mIvBack;
+      id = R.id.mIvBack;
       AppCompatImageView mIvBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mIvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIvSearch;
+      id = R.id.mIvSearch;
       AppCompatImageView mIvSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mIvSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mMagicIndicator;
+      id = R.id.mMagicIndicator;
       MagicIndicator mMagicIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (mMagicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mStatusView;
+      id = R.id.mStatusView;
       // This view is kept as a plain View, so any widget type with this id is accepted.
       View mStatusView = ViewBindings.findChildViewById(rootView, id);
       if (mStatusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mVpContainer;
+      id = R.id.mVpContainer;
       ViewPager mVpContainer = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (mVpContainer == null) {
         break missingId;

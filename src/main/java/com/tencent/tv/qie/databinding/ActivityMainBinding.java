@@ -89,13 +89,13 @@ public final class ActivityMainBinding implements ViewBinding {
   public static ActivityMainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class ActivityMainBinding implements ViewBinding {
       // root that is not a RelativeLayout throws ClassCastException.
       RelativeLayout mainLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.main_vp;
+      id = R.id.main_vp;
       CustomerViewPage mainVp = (CustomerViewPage) ViewBindings.findChildViewById(rootView, id);
       if (mainVp == null) {
         break missingId;
@@ -113,19 +113,19 @@ public final class ActivityMainBinding implements ViewBinding {
 
       // An inflated ViewStub removes itself from the hierarchy. bind must therefore run before
       // either bottom-bar stub is inflated, or this lookup fails.
-      id = R.ViewIds.stub_qie_act_bottm_bar;
+      id = R.id.stub_qie_act_bottm_bar;
       ViewStub stubQieActBottmBar = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (stubQieActBottmBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_qie_normal_bottm_bar;
+      id = R.id.stub_qie_normal_bottm_bar;
       ViewStub stubQieNormalBottmBar = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (stubQieNormalBottmBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_view;
+      id = R.id.top_view;
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;

@@ -148,7 +148,7 @@ public final class ActivityMedalBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. A layout missing several views
     // reports only the earliest one in this order.
     missingId: {
-      id = R.ViewIds.action_layout;
+      id = R.id.action_layout;
       // A view found under this id but of another class throws ClassCastException instead of being
       // reported as missing.
       LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -156,26 +156,26 @@ public final class ActivityMedalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar =
           (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // The layout must declare a SimpleDraweeView here. A plain ImageView under this id fails the
       // cast.
       SimpleDraweeView ivAvatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
@@ -183,74 +183,74 @@ public final class ActivityMedalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.loading_layout;
+      id = R.id.loading_layout;
       LoadingLayout loadingLayout = (LoadingLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mContainer;
+      id = R.id.mContainer;
       ViewPager mContainer = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (mContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mHint;
+      id = R.id.mHint;
       TextView mHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mImageContent;
+      id = R.id.mImageContent;
       RelativeLayout mImageContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mImageContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIndicator;
+      id = R.id.mIndicator;
       MagicIndicator mIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (mIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRealContent;
+      id = R.id.mRealContent;
       RelativeLayout mRealContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mRealContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRule;
+      id = R.id.mRule;
       TextView mRule = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mShareParent;
+      id = R.id.mShareParent;
       FrameLayout mShareParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mShareParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mShareText;
+      id = R.id.mShareText;
       TextView mShareText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mShareText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTop;
+      id = R.id.mTop;
       RelativeLayout mTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_view;
+      id = R.id.status_view;
       // This view is a plain View, so the lookup can fail only on absence, never on type.
       View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tool_bar;
+      id = R.id.tool_bar;
       Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class ActivityModifyNicknameBinding implements ViewBinding {
   public static ActivityModifyNicknameBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.et_nick_name;
+      id = R.id.et_nick_name;
       EditText etNickName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etNickName == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class ActivityModifyNicknameBinding implements ViewBinding {
       // itself. This step leaves id unchanged.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_modify_tip;
+      id = R.id.tv_modify_tip;
       TextView tvModifyTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModifyTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save;
+      id = R.id.tv_save;
       // This is the Genius UI Button, not android.widget.Button. A view of another Button class
       // under this id throws ClassCastException.
       Button tvSave = (Button) ViewBindings.findChildViewById(rootView, id);

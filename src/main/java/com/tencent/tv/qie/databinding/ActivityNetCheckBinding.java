@@ -90,37 +90,37 @@ public final class ActivityNetCheckBinding implements ViewBinding {
         // Each lookup stores its ID in id before the null check. A break therefore leaves id
         // naming the first view, in this order, that was not found.
         missingId: {
-            id = R.ViewIds.about_icon;
+            id = R.id.about_icon;
             ImageView aboutIcon = ViewBindings.findChildViewById(rootView, id);
             if (aboutIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottom_layout;
+            id = R.id.bottom_layout;
             LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.check_pgb;
+            id = R.id.check_pgb;
             ProgressBar checkPgb = ViewBindings.findChildViewById(rootView, id);
             if (checkPgb == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.device_ip_tv;
+            id = R.id.device_ip_tv;
             TextView deviceIpTv = ViewBindings.findChildViewById(rootView, id);
             if (deviceIpTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.device_version_tv;
+            id = R.id.device_version_tv;
             TextView deviceVersionTv = ViewBindings.findChildViewById(rootView, id);
             if (deviceVersionTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.net_env_tv;
+            id = R.id.net_env_tv;
             TextView netEnvTv = ViewBindings.findChildViewById(rootView, id);
             if (netEnvTv == null) {
                 break missingId;

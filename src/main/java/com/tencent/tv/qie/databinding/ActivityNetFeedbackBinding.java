@@ -84,25 +84,25 @@ public final class ActivityNetFeedbackBinding implements ViewBinding {
         // The lookup order is commit, des_et, ll_question, qq_et, tv_select. When several views
         // are absent, the earliest in this order is the one reported.
         missingId: {
-            id = R.ViewIds.commit;
+            id = R.id.commit;
             TextView commit = ViewBindings.findChildViewById(rootView, id);
             if (commit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.des_et;
+            id = R.id.des_et;
             EditText desEt = ViewBindings.findChildViewById(rootView, id);
             if (desEt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_question;
+            id = R.id.ll_question;
             LinearLayout llQuestion = ViewBindings.findChildViewById(rootView, id);
             if (llQuestion == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.qq_et;
+            id = R.id.qq_et;
             EditText qqEt = ViewBindings.findChildViewById(rootView, id);
             if (qqEt == null) {
                 break missingId;
@@ -113,7 +113,7 @@ public final class ActivityNetFeedbackBinding implements ViewBinding {
             // cannot break.
             RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-            id = R.ViewIds.tv_select;
+            id = R.id.tv_select;
             TextView tvSelect = ViewBindings.findChildViewById(rootView, id);
             if (tvSelect == null) {
                 break missingId;

@@ -91,19 +91,19 @@ public final class ActivityNewContributeBinding implements ViewBinding {
         // The labeled block collects all lookups. Any null breaks out to the shared error path,
         // skipping construction.
         missingId: {
-            id = R.ViewIds.ll_nav;
+            id = R.id.ll_nav;
             LinearLayout llNav = ViewBindings.findChildViewById(rootView, id);
             if (llNav == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mIvBack;
+            id = R.id.mIvBack;
             AppCompatImageView mIvBack = ViewBindings.findChildViewById(rootView, id);
             if (mIvBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mLoadingLayout;
+            id = R.id.mLoadingLayout;
             // The result type is inferred from the variable. A view of another class under this ID
             // throws ClassCastException at assignment rather than yielding null.
             LoadingStatusLayout mLoadingLayout = ViewBindings.findChildViewById(rootView, id);
@@ -111,13 +111,13 @@ public final class ActivityNewContributeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.mRvDynamic;
+            id = R.id.mRvDynamic;
             RecyclerView mRvDynamic = ViewBindings.findChildViewById(rootView, id);
             if (mRvDynamic == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mStatusView;
+            id = R.id.mStatusView;
             // Typed as plain View, so any view class with this ID satisfies the lookup; only
             // absence fails.
             View mStatusView = ViewBindings.findChildViewById(rootView, id);
@@ -125,7 +125,7 @@ public final class ActivityNewContributeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.mTvActTitle;
+            id = R.id.mTvActTitle;
             TextView mTvActTitle = ViewBindings.findChildViewById(rootView, id);
             if (mTvActTitle == null) {
                 break missingId;

@@ -101,13 +101,13 @@ public final class ActivityNewsDetailsBinding implements ViewBinding {
     public static ActivityNewsDetailsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.btn_back;
+            id = R.id.btn_back;
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.comment_edit;
+            id = R.id.comment_edit;
             // NewsCommentEditWidget and CustomRecyclerView are project classes. If the layout
             // declares a different class under these IDs, the assignment throws ClassCastException
             // instead of reaching the missing-ID path.
@@ -116,31 +116,31 @@ public final class ActivityNewsDetailsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_video;
+            id = R.id.fl_video;
             FrameLayout flVideo = ViewBindings.findChildViewById(rootView, id);
             if (flVideo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_right;
+            id = R.id.image_right;
             ImageView imageRight = ViewBindings.findChildViewById(rootView, id);
             if (imageRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_next_page;
+            id = R.id.iv_next_page;
             ImageView ivNextPage = ViewBindings.findChildViewById(rootView, id);
             if (ivNextPage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_root;
+            id = R.id.ll_root;
             LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
             if (llRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_information;
+            id = R.id.rl_information;
             CustomRecyclerView rlInformation = ViewBindings.findChildViewById(rootView, id);
             if (rlInformation == null) {
                 break missingId;
@@ -150,7 +150,7 @@ public final class ActivityNewsDetailsBinding implements ViewBinding {
             // the root. No break can occur here, so id keeps the previous value.
             RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-            id = R.ViewIds.txt_title;
+            id = R.id.txt_title;
             TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;

@@ -75,25 +75,25 @@ public final class ActivityNewsSubjectBinding implements ViewBinding {
         // The lookups run in the order btn_back, image_right, news_list, txt_title. The first null
         // jumps out, leaving id on that view's ID.
         missingId: {
-            id = R.ViewIds.btn_back;
+            id = R.id.btn_back;
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_right;
+            id = R.id.image_right;
             ImageView imageRight = ViewBindings.findChildViewById(rootView, id);
             if (imageRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.news_list;
+            id = R.id.news_list;
             RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
             if (newsList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_title;
+            id = R.id.txt_title;
             TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;

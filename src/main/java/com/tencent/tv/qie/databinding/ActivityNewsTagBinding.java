@@ -103,19 +103,19 @@ public final class ActivityNewsTagBinding implements ViewBinding {
         // There are eight lookups, run in order. The first null ends the block with id set to that
         // lookup's ID.
         missingId: {
-            id = R.ViewIds.app_bar;
+            id = R.id.app_bar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_back;
+            id = R.id.btn_back;
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.collapsing_toolbar;
+            id = R.id.collapsing_toolbar;
             // The material CollapsingToolbarLayout and AppBarLayout types must match the layout's
             // declared classes, or the assignment throws ClassCastException.
             CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -123,7 +123,7 @@ public final class ActivityNewsTagBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.content_ll;
+            id = R.id.content_ll;
             LinearLayout contentLl = ViewBindings.findChildViewById(rootView, id);
             if (contentLl == null) {
                 break missingId;
@@ -133,25 +133,25 @@ public final class ActivityNewsTagBinding implements ViewBinding {
             // root that is not a LoadingLayout throws ClassCastException here.
             LoadingLayout loadingLayout = (LoadingLayout) rootView;
 
-            id = R.ViewIds.news_list;
+            id = R.id.news_list;
             RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
             if (newsList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.news_title;
+            id = R.id.news_title;
             TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
             if (newsTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.news_total;
+            id = R.id.news_total;
             TextView newsTotal = ViewBindings.findChildViewById(rootView, id);
             if (newsTotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tool_bar;
+            id = R.id.tool_bar;
             // The field type is the androidx Toolbar. A platform android.widget.Toolbar under
             // tool_bar fails the cast rather than returning null.
             Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 import com.tencent.tv.qie.usercenter.SettingToggleLayout;
 
 import errors.BindingErrors;
@@ -83,13 +83,13 @@ public final class ActivityNotifySetupBinding implements ViewBinding {
     // id always holds the last ID looked up, so a break reports the first missing view in the
     // order checked.
     missingId: {
-      id = ViewIds.cl_anchor_notify;
+      id = R.id.cl_anchor_notify;
       ConstraintLayout clAnchorNotify = ViewBindings.findChildViewById(rootView, id);
       if (clAnchorNotify == null) {
         break missingId;
       }
 
-      id = ViewIds.competition_setup;
+      id = R.id.competition_setup;
       SettingToggleLayout competitionSetup = ViewBindings.findChildViewById(rootView, id);
       if (competitionSetup == null) {
         break missingId;
@@ -100,13 +100,13 @@ public final class ActivityNotifySetupBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout llContainer = (LinearLayout) rootView;
 
-      id = ViewIds.motorcade_setup;
+      id = R.id.motorcade_setup;
       SettingToggleLayout motorcadeSetup = ViewBindings.findChildViewById(rootView, id);
       if (motorcadeSetup == null) {
         break missingId;
       }
 
-      id = ViewIds.other_setting;
+      id = R.id.other_setting;
       LinearLayout otherSetting = ViewBindings.findChildViewById(rootView, id);
       if (otherSetting == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import errors.BindingErrors;
 
@@ -82,32 +82,32 @@ public final class ActivityNotifySystemBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to the missing view's ID, so the error names
     // that view.
     missingId: {
-      id = ViewIds.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.notify_list;
+      id = R.id.notify_list;
       RecyclerView notifyList = ViewBindings.findChildViewById(rootView, id);
       if (notifyList == null) {
         break missingId;
       }
 
-      id = ViewIds.top_view;
+      id = R.id.top_view;
       // topView is typed as plain View, so a view of any class with this ID satisfies the lookup.
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_activity_name;
+      id = R.id.tv_activity_name;
       TextView tvActivityName = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityName == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import errors.BindingErrors;
 
@@ -153,37 +153,37 @@ public final class ActivityPayBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so a break reports the first missing view in this order.
     missingId: {
-      id = ViewIds.iv_china_pay;
+      id = R.id.iv_china_pay;
       ImageView ivChinaPay = ViewBindings.findChildViewById(rootView, id);
       if (ivChinaPay == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_icon_huawei;
+      id = R.id.iv_icon_huawei;
       ImageView ivIconHuawei = ViewBindings.findChildViewById(rootView, id);
       if (ivIconHuawei == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_qq_wallet;
+      id = R.id.iv_qq_wallet;
       ImageView ivQqWallet = ViewBindings.findChildViewById(rootView, id);
       if (ivQqWallet == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_wechat;
+      id = R.id.iv_wechat;
       ImageView ivWechat = ViewBindings.findChildViewById(rootView, id);
       if (ivWechat == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_alipay;
+      id = R.id.ll_alipay;
       LinearLayout llAlipay = ViewBindings.findChildViewById(rootView, id);
       if (llAlipay == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_china_pay;
+      id = R.id.ll_china_pay;
       LinearLayout llChinaPay = ViewBindings.findChildViewById(rootView, id);
       if (llChinaPay == null) {
         break missingId;
@@ -191,38 +191,38 @@ public final class ActivityPayBinding implements ViewBinding {
 
       // This container is a descendant here, not the root, so it must exist below the root like
       // the other views.
-      id = ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_hms_pay;
+      id = R.id.ll_hms_pay;
       LinearLayout llHmsPay = ViewBindings.findChildViewById(rootView, id);
       if (llHmsPay == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_qq;
+      id = R.id.ll_qq;
       LinearLayout llQq = ViewBindings.findChildViewById(rootView, id);
       if (llQq == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_wechat;
+      id = R.id.ll_wechat;
       LinearLayout llWechat = ViewBindings.findChildViewById(rootView, id);
       if (llWechat == null) {
         break missingId;
       }
 
       // The view with this ID must be a GridLayout, or this assignment throws ClassCastException.
-      id = ViewIds.rl_normal_pay;
+      id = R.id.rl_normal_pay;
       GridLayout rlNormalPay = ViewBindings.findChildViewById(rootView, id);
       if (rlNormalPay == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_rebate;
+      id = R.id.rl_rebate;
       LinearLayout rlRebate = ViewBindings.findChildViewById(rootView, id);
       if (rlRebate == null) {
         break missingId;
@@ -232,43 +232,43 @@ public final class ActivityPayBinding implements ViewBinding {
       // itself. id is left unchanged, since this step cannot break out.
       RelativeLayout rootView1 = (RelativeLayout) rootView;
 
-      id = ViewIds.rv_foie_gras;
+      id = R.id.rv_foie_gras;
       RecyclerView rvFoieGras = ViewBindings.findChildViewById(rootView, id);
       if (rvFoieGras == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_huawei_pay_des;
+      id = R.id.tv_huawei_pay_des;
       TextView tvHuaweiPayDes = ViewBindings.findChildViewById(rootView, id);
       if (tvHuaweiPayDes == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_normal_label;
+      id = R.id.tv_normal_label;
       TextView tvNormalLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvNormalLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pay_agreement;
+      id = R.id.tv_pay_agreement;
       TextView tvPayAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvPayAgreement == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pay_help;
+      id = R.id.tv_pay_help;
       TextView tvPayHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvPayHelp == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_rebate;
+      id = R.id.tv_rebate;
       TextView tvRebate = ViewBindings.findChildViewById(rootView, id);
       if (tvRebate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_rebate_reward;
+      id = R.id.tv_rebate_reward;
       TextView tvRebateReward = ViewBindings.findChildViewById(rootView, id);
       if (tvRebateReward == null) {
         break missingId;

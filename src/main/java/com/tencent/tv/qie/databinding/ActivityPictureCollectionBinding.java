@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 import com.tencent.tv.qie.news.widght.MultiTouchViewPager;
 import com.tencent.tv.qie.news.widght.PhotoCollectionControl;
 
@@ -88,13 +88,13 @@ public final class ActivityPictureCollectionBinding implements ViewBinding {
     // id always names the last lookup, so the error after a break identifies the first missing
     // view.
     missingId: {
-      id = ViewIds.iv_download;
+      id = R.id.iv_download;
       ImageView ivDownload = ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
-      id = ViewIds.photo_control;
+      id = R.id.photo_control;
       PhotoCollectionControl photoControl = ViewBindings.findChildViewById(rootView, id);
       if (photoControl == null) {
         break missingId;
@@ -104,19 +104,19 @@ public final class ActivityPictureCollectionBinding implements ViewBinding {
       // A root that is not a RelativeLayout throws ClassCastException.
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-      id = ViewIds.tv_page;
+      id = R.id.tv_page;
       TextView tvPage = ViewBindings.findChildViewById(rootView, id);
       if (tvPage == null) {
         break missingId;
       }
 
-      id = ViewIds.view_pager;
+      id = R.id.view_pager;
       MultiTouchViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = ViewIds.view_shadow;
+      id = R.id.view_shadow;
       // Typed as plain View, so any view class with this ID is accepted.
       View viewShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewShadow == null) {

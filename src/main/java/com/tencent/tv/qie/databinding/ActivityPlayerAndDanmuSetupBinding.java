@@ -91,43 +91,43 @@ public final class ActivityPlayerAndDanmuSetupBinding implements ViewBinding {
     // id always holds the last id looked up, so after a break it names the first view not found.
     // Checks run in field order and stop at the first miss.
     missingId: {
-      id = R.ViewIds.background_video_layout;
+      id = R.id.background_video_layout;
       SettingToggleLayout backgroundVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (backgroundVideoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmu_text_seek;
+      id = R.id.danmu_text_seek;
       SeekBar danmuTextSeek = ViewBindings.findChildViewById(rootView, id);
       if (danmuTextSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmu_tran_seek;
+      id = R.id.danmu_tran_seek;
       SeekBar danmuTranSeek = ViewBindings.findChildViewById(rootView, id);
       if (danmuTranSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hard_decode_layout;
+      id = R.id.hard_decode_layout;
       SettingToggleLayout hardDecodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (hardDecodeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.network_layout;
+      id = R.id.network_layout;
       SettingToggleLayout networkLayout = ViewBindings.findChildViewById(rootView, id);
       if (networkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_txt;
+      id = R.id.preview_txt;
       TextView previewTxt = ViewBindings.findChildViewById(rootView, id);
       if (previewTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_set_float_video;
+      id = R.id.tl_set_float_video;
       SettingToggleLayout tlSetFloatVideo = ViewBindings.findChildViewById(rootView, id);
       if (tlSetFloatVideo == null) {
         break missingId;

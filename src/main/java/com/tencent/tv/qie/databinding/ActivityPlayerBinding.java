@@ -85,19 +85,19 @@ public final class ActivityPlayerBinding implements ViewBinding {
     // Each lookup sets id first, so a break leaves id naming the first missing view, and the views
     // after it are not checked.
     missingId: {
-      id = R.ViewIds.advance_gift_view_player;
+      id = R.id.advance_gift_view_player;
       GiftViewPlayer advanceGiftViewPlayer = ViewBindings.findChildViewById(rootView, id);
       if (advanceGiftViewPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_nbpk_host_container;
+      id = R.id.fl_nbpk_host_container;
       FrameLayout flNbpkHostContainer = ViewBindings.findChildViewById(rootView, id);
       if (flNbpkHostContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_red_packet_container;
+      id = R.id.fl_red_packet_container;
       FrameLayout flRedPacketContainer = ViewBindings.findChildViewById(rootView, id);
       if (flRedPacketContainer == null) {
         break missingId;
@@ -107,13 +107,13 @@ public final class ActivityPlayerBinding implements ViewBinding {
       // without a lookup. mainLayout and getRoot() are the same object.
       RelativeLayout mainLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.room_info_widget;
+      id = R.id.room_info_widget;
       RoomInfoWidget roomInfoWidget = ViewBindings.findChildViewById(rootView, id);
       if (roomInfoWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uplayer_surface_frame;
+      id = R.id.uplayer_surface_frame;
       PlayerVideoWidget uplayerSurfaceFrame = ViewBindings.findChildViewById(rootView, id);
       if (uplayerSurfaceFrame == null) {
         break missingId;

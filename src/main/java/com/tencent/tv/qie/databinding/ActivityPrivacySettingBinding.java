@@ -70,19 +70,19 @@ public final class ActivityPrivacySettingBinding implements ViewBinding {
     // Lookups run in field order, and id tracks the current one so the report below names the
     // first missing view.
     missingId: {
-      id = R.ViewIds.advert_setup;
+      id = R.id.advert_setup;
       SettingToggleLayout advertSetup = ViewBindings.findChildViewById(rootView, id);
       if (advertSetup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reco_setup;
+      id = R.id.reco_setup;
       SettingToggleLayout recoSetup = ViewBindings.findChildViewById(rootView, id);
       if (recoSetup == null) {
         break missingId;

@@ -96,19 +96,19 @@ public final class ActivityQiePortraitPalyerBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first view that was missing.
     // Later views are not checked.
     missingId: {
-      id = R.ViewIds.fl_red_packet_container_portrait;
+      id = R.id.fl_red_packet_container_portrait;
       FrameLayout flRedPacketContainerPortrait = ViewBindings.findChildViewById(rootView, id);
       if (flRedPacketContainerPortrait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close_live;
+      id = R.id.iv_close_live;
       ImageView ivCloseLive = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mAdvanceGiftViewPlayer;
+      id = R.id.mAdvanceGiftViewPlayer;
       GiftViewPlayer mAdvanceGiftViewPlayer = ViewBindings.findChildViewById(rootView, id);
       if (mAdvanceGiftViewPlayer == null) {
         break missingId;
@@ -118,19 +118,19 @@ public final class ActivityQiePortraitPalyerBinding implements ViewBinding {
       // rather than a looked-up child.
       RelativeLayout mainLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.stub_player;
+      id = R.id.stub_player;
       ViewStub stubPlayer = ViewBindings.findChildViewById(rootView, id);
       if (stubPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_room_close;
+      id = R.id.view_room_close;
       PortraitRoomCloseView viewRoomClose = ViewBindings.findChildViewById(rootView, id);
       if (viewRoomClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_player;
+      id = R.id.vp_player;
       CustomViewPager vpPlayer = ViewBindings.findChildViewById(rootView, id);
       if (vpPlayer == null) {
         break missingId;

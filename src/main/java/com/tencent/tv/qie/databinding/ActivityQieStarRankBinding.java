@@ -111,37 +111,37 @@ public final class ActivityQieStarRankBinding implements ViewBinding {
     // id is reassigned before each of the eleven lookups. On a break it still names the first
     // missing view, and the remaining lookups are skipped.
     missingId: {
-      id = R.ViewIds.btn_day;
+      id = R.id.btn_day;
       Button btnDay = ViewBindings.findChildViewById(rootView, id);
       if (btnDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_month;
+      id = R.id.btn_month;
       Button btnMonth = ViewBindings.findChildViewById(rootView, id);
       if (btnMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_week;
+      id = R.id.btn_week;
       Button btnWeek = ViewBindings.findChildViewById(rootView, id);
       if (btnWeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_shadow;
+      id = R.id.fl_shadow;
       FrameLayout flShadow = ViewBindings.findChildViewById(rootView, id);
       if (flShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_btn_back;
+      id = R.id.iv_btn_back;
       ImageView ivBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBtnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_date_picker;
+      id = R.id.ll_date_picker;
       // The local's type must match the view class in the layout. The generic lookup casts on this
       // assignment, so a mismatch throws ClassCastException instead of taking the break.
       RelativeLayout llDatePicker = ViewBindings.findChildViewById(rootView, id);
@@ -149,31 +149,31 @@ public final class ActivityQieStarRankBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_toolbar;
+      id = R.id.rl_toolbar;
       RelativeLayout rlToolbar = ViewBindings.findChildViewById(rootView, id);
       if (rlToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_rank;
+      id = R.id.vp_rank;
       ViewPager vpRank = ViewBindings.findChildViewById(rootView, id);
       if (vpRank == null) {
         break missingId;

@@ -108,7 +108,7 @@ public final class ActivityQieStarRankFirstBinding implements ViewBinding {
         // Each step sets id before its lookup, so on a break id still names the first view that
         // was not found. Views after it are not checked.
         missingId: {
-            id = R.ViewIds.btn_follow;
+            id = R.id.btn_follow;
             TextView btnFollow = ViewBindings.findChildViewById(rootView, id);
             if (btnFollow == null) {
                 break missingId;
@@ -119,49 +119,49 @@ public final class ActivityQieStarRankFirstBinding implements ViewBinding {
             // ConstraintLayout.
             ConstraintLayout clContainer = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_avatar_bg;
+            id = R.id.iv_avatar_bg;
             ImageView ivAvatarBg = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_fdp;
+            id = R.id.iv_fdp;
             TextView ivFdp = ViewBindings.findChildViewById(rootView, id);
             if (ivFdp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.living_tag;
+            id = R.id.living_tag;
             LottieAnimationView livingTag = ViewBindings.findChildViewById(rootView, id);
             if (livingTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_nick;
+            id = R.id.ll_nick;
             LinearLayout llNick = ViewBindings.findChildViewById(rootView, id);
             if (llNick == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_type;
+            id = R.id.ll_type;
             LinearLayout llType = ViewBindings.findChildViewById(rootView, id);
             if (llType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_type;
+            id = R.id.tv_type;
             TextView tvType = ViewBindings.findChildViewById(rootView, id);
             if (tvType == null) {
                 break missingId;

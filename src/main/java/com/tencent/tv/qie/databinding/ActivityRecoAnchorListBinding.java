@@ -84,31 +84,31 @@ public final class ActivityRecoAnchorListBinding implements ViewBinding {
         // id always holds the id being looked up, so a break reports the first view that is
         // missing. Later lookups are skipped.
         missingId: {
-            id = R.ViewIds.iv_btn_back;
+            id = R.id.iv_btn_back;
             AppCompatImageView ivBtnBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBtnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.magic_indicator;
+            id = R.id.magic_indicator;
             MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
             if (magicIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_toolbar;
+            id = R.id.rl_toolbar;
             RelativeLayout rlToolbar = ViewBindings.findChildViewById(rootView, id);
             if (rlToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_title;
+            id = R.id.txt_title;
             TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vp_reco_anchor;
+            id = R.id.vp_reco_anchor;
             ViewPager vpRecoAnchor = ViewBindings.findChildViewById(rootView, id);
             if (vpRecoAnchor == null) {
                 break missingId;

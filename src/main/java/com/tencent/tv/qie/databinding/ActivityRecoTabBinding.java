@@ -81,31 +81,31 @@ public final class ActivityRecoTabBinding implements ViewBinding {
         // Lookups run in a fixed order. id keeps the last one tried, so the error names the first
         // view that is absent.
         missingId: {
-            id = R.ViewIds.channel_close;
+            id = R.id.channel_close;
             ImageView channelClose = ViewBindings.findChildViewById(rootView, id);
             if (channelClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.custom_list;
+            id = R.id.custom_list;
             RecyclerView customList = ViewBindings.findChildViewById(rootView, id);
             if (customList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.custom_title;
+            id = R.id.custom_title;
             TextView customTitle = ViewBindings.findChildViewById(rootView, id);
             if (customTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_layout;
+            id = R.id.title_layout;
             RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.uncustom_list;
+            id = R.id.uncustom_list;
             RecyclerView uncustomList = ViewBindings.findChildViewById(rootView, id);
             if (uncustomList == null) {
                 break missingId;

@@ -60,7 +60,7 @@ public final class ActivityScannerBinding implements ViewBinding {
         missingId: {
             // The container must be a descendant of the root. The root itself is not matched by
             // this lookup.
-            id = R.ViewIds.fl_my_container;
+            id = R.id.fl_my_container;
             FrameLayout flMyContainer = ViewBindings.findChildViewById(rootView, id);
             if (flMyContainer == null) {
                 break missingId;

@@ -81,7 +81,7 @@ public final class ActivitySearchBinding implements ViewBinding {
             // cast requires a LinearLayout root.
             LinearLayout layoutSearch = (LinearLayout) rootView;
 
-            id = R.ViewIds.layout_search_bar;
+            id = R.id.layout_search_bar;
             // An included layout is found by the id set on its include. It is typed as View
             // because the nested binding does the typing.
             View layoutSearchBar = ViewBindings.findChildViewById(rootView, id);
@@ -92,7 +92,7 @@ public final class ActivitySearchBinding implements ViewBinding {
             // SearchActionBarBinding.bind, not by this block.
             SearchActionBarBinding binding_layoutSearchBar = SearchActionBarBinding.bind(layoutSearchBar);
 
-            id = R.ViewIds.layout_search_history_header;
+            id = R.id.layout_search_history_header;
             View layoutSearchHistoryHeader = ViewBindings.findChildViewById(rootView, id);
             if (layoutSearchHistoryHeader == null) {
                 break missingId;
@@ -100,13 +100,13 @@ public final class ActivitySearchBinding implements ViewBinding {
             // Same as above for the history header, through ItemSearchHistoryHeaderBinding.bind.
             ItemSearchHistoryHeaderBinding binding_layoutSearchHistoryHeader = ItemSearchHistoryHeaderBinding.bind(layoutSearchHistoryHeader);
 
-            id = R.ViewIds.ll_search_container;
+            id = R.id.ll_search_container;
             LinearLayout llSearchContainer = ViewBindings.findChildViewById(rootView, id);
             if (llSearchContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.search_result_view;
+            id = R.id.search_result_view;
             SearchResultView searchResultView = ViewBindings.findChildViewById(rootView, id);
             if (searchResultView == null) {
                 break missingId;

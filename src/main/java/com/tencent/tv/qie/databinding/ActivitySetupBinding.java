@@ -189,7 +189,7 @@ public final class ActivitySetupBinding implements ViewBinding {
     // A null lookup breaks out of this block past the return, and id still holds the id that
     // failed.
     missingId: {
-      id = R.ViewIds.cache_size_txt;
+      id = R.id.cache_size_txt;
       // The result is cast to the local's declared type on assignment. A view with this id but of
       // another class throws ClassCastException instead of being reported as missing.
       TextView cacheSizeTxt = ViewBindings.findChildViewById(rootView, id);
@@ -197,140 +197,140 @@ public final class ActivitySetupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_red_notice;
+      id = R.id.iv_red_notice;
       ImageView ivRedNotice = ViewBindings.findChildViewById(rootView, id);
       if (ivRedNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user_back;
+      id = R.id.iv_user_back;
       AppCompatImageView ivUserBack = ViewBindings.findChildViewById(rootView, id);
       if (ivUserBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_info_collection;
+      id = R.id.ll_info_collection;
       LinearLayout llInfoCollection = ViewBindings.findChildViewById(rootView, id);
       if (llInfoCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_player_danmu_setup;
+      id = R.id.ll_player_danmu_setup;
       LinearLayout llPlayerDanmuSetup = ViewBindings.findChildViewById(rootView, id);
       if (llPlayerDanmuSetup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_privacy;
+      id = R.id.ll_privacy;
       LinearLayout llPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (llPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_privacy_abstract;
+      id = R.id.ll_privacy_abstract;
       LinearLayout llPrivacyAbstract = ViewBindings.findChildViewById(rootView, id);
       if (llPrivacyAbstract == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_teenagers;
+      id = R.id.ll_teenagers;
       LinearLayout llTeenagers = ViewBindings.findChildViewById(rootView, id);
       if (llTeenagers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_third_part_sdk;
+      id = R.id.ll_third_part_sdk;
       LinearLayout llThirdPartSdk = ViewBindings.findChildViewById(rootView, id);
       if (llThirdPartSdk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_account;
+      id = R.id.ll_user_account;
       LinearLayout llUserAccount = ViewBindings.findChildViewById(rootView, id);
       if (llUserAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_xieyi;
+      id = R.id.ll_user_xieyi;
       LinearLayout llUserXieyi = ViewBindings.findChildViewById(rootView, id);
       if (llUserXieyi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_yinsi_manager;
+      id = R.id.ll_yinsi_manager;
       LinearLayout llYinsiManager = ViewBindings.findChildViewById(rootView, id);
       if (llYinsiManager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mNotifyClick;
+      id = R.id.mNotifyClick;
       LinearLayout mNotifyClick = ViewBindings.findChildViewById(rootView, id);
       if (mNotifyClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.net_check_ll;
+      id = R.id.net_check_ll;
       LinearLayout netCheckLl = ViewBindings.findChildViewById(rootView, id);
       if (netCheckLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_setting;
+      id = R.id.privacy_setting;
       LinearLayout privacySetting = ViewBindings.findChildViewById(rootView, id);
       if (privacySetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_logout;
+      id = R.id.rl_logout;
       RelativeLayout rlLogout = ViewBindings.findChildViewById(rootView, id);
       if (rlLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_container;
+      id = R.id.sv_container;
       NestedScrollView svContainer = ViewBindings.findChildViewById(rootView, id);
       if (svContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_view;
+      id = R.id.top_view;
       // Declared as plain View, so any view class under this id is accepted.
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activity_name;
+      id = R.id.tv_activity_name;
       TextView tvActivityName = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notify_tip;
+      id = R.id.tv_notify_tip;
       TextView tvNotifyTip = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sleep_status;
+      id = R.id.tv_sleep_status;
       TextView tvSleepStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version_txt;
+      id = R.id.version_txt;
       TextView versionTxt = ViewBindings.findChildViewById(rootView, id);
       if (versionTxt == null) {
         break missingId;

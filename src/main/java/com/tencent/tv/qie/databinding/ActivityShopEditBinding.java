@@ -103,7 +103,7 @@ public final class ActivityShopEditBinding implements ViewBinding {
     // Each lookup keeps its id so that the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.cb_item;
+      id = R.id.cb_item;
       // A view found under this id but of another class fails the assignment with
       // ClassCastException rather than breaking out.
       ImageView cbItem = ViewBindings.findChildViewById(rootView, id);
@@ -111,49 +111,49 @@ public final class ActivityShopEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.commit;
+      id = R.id.commit;
       TextView commit = ViewBindings.findChildViewById(rootView, id);
       if (commit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftInput;
+      id = R.id.giftInput;
       CardView giftInput = ViewBindings.findChildViewById(rootView, id);
       if (giftInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftName;
+      id = R.id.giftName;
       EditText giftName = ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftPrice;
+      id = R.id.giftPrice;
       EditText giftPrice = ViewBindings.findChildViewById(rootView, id);
       if (giftPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goodLink;
+      id = R.id.goodLink;
       EditText goodLink = ViewBindings.findChildViewById(rootView, id);
       if (goodLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint;
+      id = R.id.hint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoHint;
+      id = R.id.photoHint;
       TextView photoHint = ViewBindings.findChildViewById(rootView, id);
       if (photoHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdv_pic;
+      id = R.id.sdv_pic;
       ImageView sdvPic = ViewBindings.findChildViewById(rootView, id);
       if (sdvPic == null) {
         break missingId;

@@ -91,7 +91,7 @@ public final class ActivityShopListBinding implements ViewBinding {
     // Each lookup keeps its id so that the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_btn_back;
+      id = R.id.iv_btn_back;
       ImageView ivBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBtnBack == null) {
         break missingId;
@@ -99,31 +99,31 @@ public final class ActivityShopListBinding implements ViewBinding {
 
       // The local's type checks the class on assignment, so a different view class under this id
       // throws ClassCastException.
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       CustomSmoothRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_toolbar;
+      id = R.id.rl_toolbar;
       RelativeLayout rlToolbar = ViewBindings.findChildViewById(rootView, id);
       if (rlToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopList;
+      id = R.id.shopList;
       RecyclerView shopList = ViewBindings.findChildViewById(rootView, id);
       if (shopList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

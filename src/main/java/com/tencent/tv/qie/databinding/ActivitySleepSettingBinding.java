@@ -81,25 +81,25 @@ public final class ActivitySleepSettingBinding implements ViewBinding {
     // Each lookup keeps its id so that the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.gbslidebar;
+      id = R.id.gbslidebar;
       GBSlideBar gbslidebar = ViewBindings.findChildViewById(rootView, id);
       if (gbslidebar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_time_select;
+      id = R.id.ll_time_select;
       LinearLayout llTimeSelect = ViewBindings.findChildViewById(rootView, id);
       if (llTimeSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.suspend_switch;
+      id = R.id.suspend_switch;
       ToggleButton suspendSwitch = ViewBindings.findChildViewById(rootView, id);
       if (suspendSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -149,73 +149,73 @@ public final class AppFragmentSplashBinding implements ViewBinding {
     // Hopefully, it didn't deter you from viewing the generated sources. :)
     int id;
     missingId: {
-      id = R.ViewIds.ad_layout;
+      id = R.id.ad_layout;
       RelativeLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_video;
+      id = R.id.ad_video;
       SplashVideoView adVideo = ViewBindings.findChildViewById(rootView, id);
       if (adVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_video_ad;
+      id = R.id.cl_video_ad;
       ConstraintLayout clVideoAd = ViewBindings.findChildViewById(rootView, id);
       if (clVideoAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.click_jump;
+      id = R.id.click_jump;
       View clickJump = ViewBindings.findChildViewById(rootView, id);
       if (clickJump == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_light;
+      id = R.id.iv_light;
       ImageView ivLight = ViewBindings.findChildViewById(rootView, id);
       if (ivLight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sound;
+      id = R.id.iv_sound;
       ImageView ivSound = ViewBindings.findChildViewById(rootView, id);
       if (ivSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_start_app;
+      id = R.id.iv_start_app;
       ImageView ivStartApp = ViewBindings.findChildViewById(rootView, id);
       if (ivStartApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_countdown;
+      id = R.id.ll_countdown;
       LinearLayout llCountdown = ViewBindings.findChildViewById(rootView, id);
       if (llCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tips;
+      id = R.id.ll_tips;
       LinearLayout llTips = ViewBindings.findChildViewById(rootView, id);
       if (llTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_ad;
+      id = R.id.rl_ad;
       RelativeLayout rlAd = ViewBindings.findChildViewById(rootView, id);
       if (rlAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_guide;
+      id = R.id.rl_guide;
       RelativeLayout rlGuide = ViewBindings.findChildViewById(rootView, id);
       if (rlGuide == null) {
         break missingId;
@@ -226,19 +226,19 @@ public final class AppFragmentSplashBinding implements ViewBinding {
       // RelativeLayout.
       RelativeLayout splashMain = (RelativeLayout) rootView;
 
-      id = R.ViewIds.third_ad_layout;
+      id = R.id.third_ad_layout;
       FrameLayout thirdAdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdAdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_countdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_guide;
+      id = R.id.vp_guide;
       ViewPager vpGuide = ViewBindings.findChildViewById(rootView, id);
       if (vpGuide == null) {
         break missingId;

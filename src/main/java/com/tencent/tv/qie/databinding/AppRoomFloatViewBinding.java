@@ -61,7 +61,7 @@ public final class AppRoomFloatViewBinding implements ViewBinding {
     // Hopefully, it didn't deter you from viewing the generated sources. :)
     int id;
     missingId: {
-      id = R.ViewIds.follow_background;
+      id = R.id.follow_background;
       SimpleDraweeView followBackground = ViewBindings.findChildViewById(rootView, id);
       if (followBackground == null) {
         break missingId;

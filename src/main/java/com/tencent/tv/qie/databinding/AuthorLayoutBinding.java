@@ -131,85 +131,85 @@ public final class AuthorLayoutBinding implements ViewBinding {
     // Hopefully, it didn't deter you from viewing the generated sources. :)
     int id;
     missingId: {
-      id = R.ViewIds.author1;
+      id = R.id.author1;
       LinearLayout author1 = ViewBindings.findChildViewById(rootView, id);
       if (author1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.author2;
+      id = R.id.author2;
       LinearLayout author2 = ViewBindings.findChildViewById(rootView, id);
       if (author2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.author3;
+      id = R.id.author3;
       LinearLayout author3 = ViewBindings.findChildViewById(rootView, id);
       if (author3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.author_drop;
+      id = R.id.author_drop;
       ImageView authorDrop = ViewBindings.findChildViewById(rootView, id);
       if (authorDrop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.author_ic_1;
+      id = R.id.author_ic_1;
       SimpleDraweeView authorIc1 = ViewBindings.findChildViewById(rootView, id);
       if (authorIc1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.author_ic_2;
+      id = R.id.author_ic_2;
       SimpleDraweeView authorIc2 = ViewBindings.findChildViewById(rootView, id);
       if (authorIc2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.author_ic_3;
+      id = R.id.author_ic_3;
       SimpleDraweeView authorIc3 = ViewBindings.findChildViewById(rootView, id);
       if (authorIc3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.author_line;
+      id = R.id.author_line;
       View authorLine = ViewBindings.findChildViewById(rootView, id);
       if (authorLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.author_name_1;
+      id = R.id.author_name_1;
       TextView authorName1 = ViewBindings.findChildViewById(rootView, id);
       if (authorName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.author_name_2;
+      id = R.id.author_name_2;
       TextView authorName2 = ViewBindings.findChildViewById(rootView, id);
       if (authorName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.author_name_3;
+      id = R.id.author_name_3;
       TextView authorName3 = ViewBindings.findChildViewById(rootView, id);
       if (authorName3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_passv1;
+      id = R.id.iv_passv1;
       ImageView ivPassv1 = ViewBindings.findChildViewById(rootView, id);
       if (ivPassv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_passv2;
+      id = R.id.iv_passv2;
       ImageView ivPassv2 = ViewBindings.findChildViewById(rootView, id);
       if (ivPassv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_passv3;
+      id = R.id.iv_passv3;
       ImageView ivPassv3 = ViewBindings.findChildViewById(rootView, id);
       if (ivPassv3 == null) {
         break missingId;

@@ -83,7 +83,7 @@ public final class BaseDialogHalfScreenWebviewBinding implements ViewBinding {
     // Hopefully, it didn't deter you from viewing the generated sources. :)
     int id;
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -94,19 +94,19 @@ public final class BaseDialogHalfScreenWebviewBinding implements ViewBinding {
       // type.
       RoundLayout roundLayout = (RoundLayout) rootView;
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wv_active;
+      id = R.id.wv_active;
       AdvancedWebView wvActive = ViewBindings.findChildViewById(rootView, id);
       if (wvActive == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class BindPhoneCommonLayoutBinding implements ViewBinding {
     // Hopefully, it didn't deter you from viewing the generated sources. :)
     int id;
     missingId: {
-      id = R.ViewIds.base_line;
+      id = R.id.base_line;
       View baseLine = ViewBindings.findChildViewById(rootView, id);
       if (baseLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clean_content;
+      id = R.id.iv_clean_content;
       ImageView ivCleanContent = ViewBindings.findChildViewById(rootView, id);
       if (ivCleanContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_des;
+      id = R.id.tv_des;
       TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class CompetitionDateBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.competition_date;
+      id = R.id.competition_date;
       TextView competitionDate = ViewBindings.findChildViewById(rootView, id);
       if (competitionDate == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class CompetitionInfoLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order, so if several views are absent only the first one is named,
       // starting with competition_info.
-      id = R.ViewIds.competition_info;
+      id = R.id.competition_info;
       TextView competitionInfo = ViewBindings.findChildViewById(rootView, id);
       if (competitionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guess_tag;
+      id = R.id.guess_tag;
       TextView guessTag = ViewBindings.findChildViewById(rootView, id);
       if (guessTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_time;
+      id = R.id.start_time;
       // The result is assigned to CountDownTimerView, so a view with this id of another type
       // throws ClassCastException.
       CountDownTimerView startTime = ViewBindings.findChildViewById(rootView, id);

@@ -90,25 +90,25 @@ public final class CompetitionItemDoubleBinding implements ViewBinding {
     missingId: {
       // Seven required views are checked in this order. The first absent one ends the search, so
       // later ones are never looked up or reported.
-      id = R.ViewIds.competition_state;
+      id = R.id.competition_state;
       TextView competitionState = ViewBindings.findChildViewById(rootView, id);
       if (competitionState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.competition_time;
+      id = R.id.competition_time;
       TextView competitionTime = ViewBindings.findChildViewById(rootView, id);
       if (competitionTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.competition_title;
+      id = R.id.competition_title;
       TextView competitionTitle = ViewBindings.findChildViewById(rootView, id);
       if (competitionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_logo_1;
+      id = R.id.team_logo_1;
       // findChildViewById infers its type from the assignment, so a view with this id that is not
       // a SimpleDraweeView throws ClassCastException.
       SimpleDraweeView teamLogo1 = ViewBindings.findChildViewById(rootView, id);
@@ -116,19 +116,19 @@ public final class CompetitionItemDoubleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.team_logo_2;
+      id = R.id.team_logo_2;
       SimpleDraweeView teamLogo2 = ViewBindings.findChildViewById(rootView, id);
       if (teamLogo2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_name_1;
+      id = R.id.team_name_1;
       TextView teamName1 = ViewBindings.findChildViewById(rootView, id);
       if (teamName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_name_2;
+      id = R.id.team_name_2;
       TextView teamName2 = ViewBindings.findChildViewById(rootView, id);
       if (teamName2 == null) {
         break missingId;

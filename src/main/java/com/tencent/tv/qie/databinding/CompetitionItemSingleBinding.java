@@ -71,19 +71,19 @@ public final class CompetitionItemSingleBinding implements ViewBinding {
     missingId: {
       // The same three ids as the double variant, checked in the same order: state, time, title.
       // The first one absent is the one reported.
-      id = R.ViewIds.competition_state;
+      id = R.id.competition_state;
       TextView competitionState = ViewBindings.findChildViewById(rootView, id);
       if (competitionState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.competition_time;
+      id = R.id.competition_time;
       TextView competitionTime = ViewBindings.findChildViewById(rootView, id);
       if (competitionTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.competition_title;
+      id = R.id.competition_title;
       TextView competitionTitle = ViewBindings.findChildViewById(rootView, id);
       if (competitionTitle == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class CompetitionPlaySelectItemBinding implements ViewBinding {
     missingId: {
       // item_tv is the only required child, so it is the only id this method can report as
       // missing.
-      id = R.ViewIds.item_tv;
+      id = R.id.item_tv;
       TextView itemTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTv == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class CompetitionSingleBinding implements ViewBinding {
     missingId: {
       // competition_describe is checked before competition_name. If both are absent, only
       // competition_describe is reported.
-      id = R.ViewIds.competition_describe;
+      id = R.id.competition_describe;
       TextView competitionDescribe = ViewBindings.findChildViewById(rootView, id);
       if (competitionDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.competition_name;
+      id = R.id.competition_name;
       TextView competitionName = ViewBindings.findChildViewById(rootView, id);
       if (competitionName == null) {
         break missingId;

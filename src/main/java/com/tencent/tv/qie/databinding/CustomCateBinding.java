@@ -65,7 +65,7 @@ public final class CustomCateBinding implements ViewBinding {
     int id;
     missingId: {
       // cate_add is checked before cate_name, so when both are absent the report names cate_add.
-      id = R.ViewIds.cate_add;
+      id = R.id.cate_add;
       // The assignment fixes the expected type, so a view with this id that is not an ImageView
       // throws ClassCastException.
       ImageView cateAdd = ViewBindings.findChildViewById(rootView, id);
@@ -73,7 +73,7 @@ public final class CustomCateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cate_name;
+      id = R.id.cate_name;
       TextView cateName = ViewBindings.findChildViewById(rootView, id);
       if (cateName == null) {
         break missingId;

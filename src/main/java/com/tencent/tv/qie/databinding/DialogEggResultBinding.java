@@ -81,25 +81,25 @@ public final class DialogEggResultBinding implements ViewBinding {
       // throws.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_egg;
+      id = R.id.iv_egg;
       ImageView ivEgg = ViewBindings.findChildViewById(rootView, id);
       if (ivEgg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_egg;
+      id = R.id.tv_egg;
       TextView tvEgg = ViewBindings.findChildViewById(rootView, id);
       if (tvEgg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_egg_agree;
+      id = R.id.tv_egg_agree;
       TextView tvEggAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvEggAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_name;
+      id = R.id.tv_title_name;
       TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleName == null) {
         break missingId;

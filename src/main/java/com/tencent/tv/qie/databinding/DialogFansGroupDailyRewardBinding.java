@@ -153,55 +153,55 @@ public final class DialogFansGroupDailyRewardBinding implements ViewBinding {
     int id;
     missingId: {
       // findChildViewById searches the root's descendants at any depth but not the root itself.
-      id = R.ViewIds.cl_reward_1;
+      id = R.id.cl_reward_1;
       ConstraintLayout clReward1 = ViewBindings.findChildViewById(rootView, id);
       if (clReward1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_reward_2;
+      id = R.id.cl_reward_2;
       ConstraintLayout clReward2 = ViewBindings.findChildViewById(rootView, id);
       if (clReward2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_reward_3;
+      id = R.id.cl_reward_3;
       ConstraintLayout clReward3 = ViewBindings.findChildViewById(rootView, id);
       if (clReward3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_reward_1;
+      id = R.id.fl_reward_1;
       FrameLayout flReward1 = ViewBindings.findChildViewById(rootView, id);
       if (flReward1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_reward_2;
+      id = R.id.fl_reward_2;
       FrameLayout flReward2 = ViewBindings.findChildViewById(rootView, id);
       if (flReward2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_reward_3;
+      id = R.id.fl_reward_3;
       FrameLayout flReward3 = ViewBindings.findChildViewById(rootView, id);
       if (flReward3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_2;
+      id = R.id.iv_gift_2;
       // ivGift2 is a SimpleDraweeView while ivGift3 is a plain ImageView. If a view's type in the
       // layout changes, its field type here must change too, or this assignment throws
       // ClassCastException.
@@ -210,67 +210,67 @@ public final class DialogFansGroupDailyRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_3;
+      id = R.id.iv_gift_3;
       ImageView ivGift3 = ViewBindings.findChildViewById(rootView, id);
       if (ivGift3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_reward;
+      id = R.id.ll_reward;
       LinearLayout llReward = ViewBindings.findChildViewById(rootView, id);
       if (llReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_name;
+      id = R.id.tv_fans_name;
       TextView tvFansName = ViewBindings.findChildViewById(rootView, id);
       if (tvFansName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_name_1;
+      id = R.id.tv_gift_name_1;
       TextView tvGiftName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_name_2;
+      id = R.id.tv_gift_name_2;
       TextView tvGiftName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_name_3;
+      id = R.id.tv_gift_name_3;
       TextView tvGiftName3 = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_num_2;
+      id = R.id.tv_gift_num_2;
       TextView tvGiftNum2 = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftNum2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_num_3;
+      id = R.id.tv_gift_num_3;
       TextView tvGiftNum3 = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftNum3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_know_more;
+      id = R.id.tv_know_more;
       TextView tvKnowMore = ViewBindings.findChildViewById(rootView, id);
       if (tvKnowMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -78,19 +78,19 @@ public final class DialogFansGroupGetPropBinding implements ViewBinding {
     // id tracks the current lookup, so a break reports the first of the five views that is absent.
     int id;
     missingId: {
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift;
+      id = R.id.iv_gift;
       // The layout must declare this view as a SimpleDraweeView; a plain ImageView here throws
       // ClassCastException.
       SimpleDraweeView ivGift = ViewBindings.findChildViewById(rootView, id);
@@ -98,13 +98,13 @@ public final class DialogFansGroupGetPropBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_close;
+      id = R.id.tv_close;
       TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_name;
+      id = R.id.tv_gift_name;
       TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;

@@ -92,37 +92,37 @@ public final class DialogFragmentTrySeeBinding implements ViewBinding {
 
       // The view ids share the field names, so the lookup order mBuy, mClose, mNeed, mTime,
       // mTitle, mTry decides which absent view is reported.
-      id = R.ViewIds.mBuy;
+      id = R.id.mBuy;
       Button mBuy = ViewBindings.findChildViewById(rootView, id);
       if (mBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mClose;
+      id = R.id.mClose;
       ImageView mClose = ViewBindings.findChildViewById(rootView, id);
       if (mClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mNeed;
+      id = R.id.mNeed;
       TextView mNeed = ViewBindings.findChildViewById(rootView, id);
       if (mNeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTime;
+      id = R.id.mTime;
       TextView mTime = ViewBindings.findChildViewById(rootView, id);
       if (mTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTitle;
+      id = R.id.mTitle;
       TextView mTitle = ViewBindings.findChildViewById(rootView, id);
       if (mTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTry;
+      id = R.id.mTry;
       Button mTry = ViewBindings.findChildViewById(rootView, id);
       if (mTry == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class DialogGoldRankBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only lookup, so a failed bind always names web_gold_rank.
-      id = R.ViewIds.web_gold_rank;
+      id = R.id.web_gold_rank;
       WebView webGoldRank = ViewBindings.findChildViewById(rootView, id);
       if (webGoldRank == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class DialogGuessAwardBinding implements ViewBinding {
     // id always holds the id last looked up, so a break reports the first missing view in lookup
     // order.
     missingId: {
-      id = R.ViewIds.dialog_content;
+      id = R.id.dialog_content;
       TextView dialogContent = ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_title;
+      id = R.id.dialog_title;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_award;
+      id = R.id.get_award;
       TextView getAward = ViewBindings.findChildViewById(rootView, id);
       if (getAward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_guess_award_cancle;
+      id = R.id.get_guess_award_cancle;
       ImageView getGuessAwardCancle = ViewBindings.findChildViewById(rootView, id);
       if (getGuessAwardCancle == null) {
         break missingId;

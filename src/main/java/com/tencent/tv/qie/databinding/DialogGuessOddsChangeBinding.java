@@ -68,20 +68,20 @@ public final class DialogGuessOddsChangeBinding implements ViewBinding {
     // The lookups run in this order, and the first one that returns null decides which id is
     // reported.
     missingId: {
-      id = R.ViewIds.betting_money;
+      id = R.id.betting_money;
       TextView bettingMoney = ViewBindings.findChildViewById(rootView, id);
       if (bettingMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.betting_odds;
+      id = R.id.betting_odds;
       TextView bettingOdds = ViewBindings.findChildViewById(rootView, id);
       if (bettingOdds == null) {
         break missingId;
       }
 
       // The field msg1 is bound to the id msg_1.
-      id = R.ViewIds.msg_1;
+      id = R.id.msg_1;
       TextView msg1 = ViewBindings.findChildViewById(rootView, id);
       if (msg1 == null) {
         break missingId;

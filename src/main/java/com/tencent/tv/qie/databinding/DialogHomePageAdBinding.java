@@ -81,31 +81,31 @@ public final class DialogHomePageAdBinding implements ViewBinding {
     int id;
     // Each step stores its id before the lookup so the error path names the view that was missing.
     missingId: {
-      id = R.ViewIds.mAdSdView;
+      id = R.id.mAdSdView;
       SimpleDraweeView mAdSdView = ViewBindings.findChildViewById(rootView, id);
       if (mAdSdView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mClose;
+      id = R.id.mClose;
       AppCompatImageView mClose = ViewBindings.findChildViewById(rootView, id);
       if (mClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mDesc;
+      id = R.id.mDesc;
       TextView mDesc = ViewBindings.findChildViewById(rootView, id);
       if (mDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mShow;
+      id = R.id.mShow;
       TextView mShow = ViewBindings.findChildViewById(rootView, id);
       if (mShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTitle;
+      id = R.id.mTitle;
       TextView mTitle = ViewBindings.findChildViewById(rootView, id);
       if (mTitle == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class DialogKingsimBinding implements ViewBinding {
     int id;
     // Views are looked up in this order, and the error names the first id that is absent.
     missingId: {
-      id = R.ViewIds.kingsim_btn;
+      id = R.id.kingsim_btn;
       TextView kingsimBtn = ViewBindings.findChildViewById(rootView, id);
       if (kingsimBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_container;
+      id = R.id.msg_container;
       // The lookup is generic and its result is cast at this assignment. A view with this id but a
       // different type throws ClassCastException here and does not reach the missing-id message.
       FrameLayout msgContainer = ViewBindings.findChildViewById(rootView, id);
@@ -95,25 +95,25 @@ public final class DialogKingsimBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.msg_txt;
+      id = R.id.msg_txt;
       TextView msgTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.negative_btn;
+      id = R.id.negative_btn;
       TextView negativeBtn = ViewBindings.findChildViewById(rootView, id);
       if (negativeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.positive_btn;
+      id = R.id.positive_btn;
       TextView positiveBtn = ViewBindings.findChildViewById(rootView, id);
       if (positiveBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_txt;
+      id = R.id.title_txt;
       TextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;

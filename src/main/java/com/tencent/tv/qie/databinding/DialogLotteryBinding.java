@@ -82,19 +82,19 @@ public final class DialogLotteryBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so a break names the first missing view.
     missingId: {
-      id = R.ViewIds.lottery_help;
+      id = R.id.lottery_help;
       ImageView lotteryHelp = ViewBindings.findChildViewById(rootView, id);
       if (lotteryHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottery_history;
+      id = R.id.lottery_history;
       ImageView lotteryHistory = ViewBindings.findChildViewById(rootView, id);
       if (lotteryHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottery_indicator;
+      id = R.id.lottery_indicator;
       // MagicIndicator, NoScrollViewPager and LotteryRedPoint are matched by cast at assignment. A
       // view with the right id but another class throws ClassCastException and is not reported as
       // missing.
@@ -103,13 +103,13 @@ public final class DialogLotteryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lottery_pager;
+      id = R.id.lottery_pager;
       NoScrollViewPager lotteryPager = ViewBindings.findChildViewById(rootView, id);
       if (lotteryPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottery_red_point;
+      id = R.id.lottery_red_point;
       LotteryRedPoint lotteryRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (lotteryRedPoint == null) {
         break missingId;

@@ -89,19 +89,19 @@ public final class DialogLotteryHistoryBinding implements ViewBinding {
     // Lookups run in this order, and id keeps the latest one so the error names the first missing
     // view.
     missingId: {
-      id = R.ViewIds.bottom_content;
+      id = R.id.bottom_content;
       LinearLayout bottomContent = ViewBindings.findChildViewById(rootView, id);
       if (bottomContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       SegmentControl indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -109,13 +109,13 @@ public final class DialogLotteryHistoryBinding implements ViewBinding {
 
       // lottery_red_point is also looked up by DialogLotteryBinding. The search covers only
       // rootView's subtree, so each binding finds the view in its own layout.
-      id = R.ViewIds.lottery_red_point;
+      id = R.id.lottery_red_point;
       LotteryRedPoint lotteryRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (lotteryRedPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class DialogLotteryHistoryBinding implements ViewBinding {
 
       // This is matched by cast at assignment: a view with this id but another class throws
       // ClassCastException, not the missing-id error.
-      id = R.ViewIds.vp_lottery_history;
+      id = R.id.vp_lottery_history;
       NoScrollViewPager vpLotteryHistory = ViewBindings.findChildViewById(rootView, id);
       if (vpLotteryHistory == null) {
         break missingId;

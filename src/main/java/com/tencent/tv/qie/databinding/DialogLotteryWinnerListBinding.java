@@ -65,13 +65,13 @@ public final class DialogLotteryWinnerListBinding implements ViewBinding {
     missingId: {
       // iv_back is also bound by DialogLotteryHistoryBinding. The lookup stays within rootView, so
       // the two layouts do not clash.
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;

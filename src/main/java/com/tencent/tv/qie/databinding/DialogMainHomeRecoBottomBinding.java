@@ -58,7 +58,7 @@ public final class DialogMainHomeRecoBottomBinding implements ViewBinding {
   public static DialogMainHomeRecoBottomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.mDataList;
+      id = R.id.mDataList;
       RecyclerView mDataList = ViewBindings.findChildViewById(rootView, id);
       if (mDataList == null) {
         break missingId;

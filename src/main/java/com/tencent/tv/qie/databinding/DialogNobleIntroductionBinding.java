@@ -65,13 +65,13 @@ public final class DialogNobleIntroductionBinding implements ViewBinding {
     int id;
     // After a break, id still names the view whose lookup failed.
     missingId: {
-      id = R.ViewIds.view_noble_dialog_line;
+      id = R.id.view_noble_dialog_line;
       View viewNobleDialogLine = ViewBindings.findChildViewById(rootView, id);
       if (viewNobleDialogLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wv_noble_dialog;
+      id = R.id.wv_noble_dialog;
       ScrollWebView wvNobleDialog = ViewBindings.findChildViewById(rootView, id);
       if (wvNobleDialog == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class DialogOldUserRestartBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id is left on that view, so
     // reordering changes which ID is reported when several are absent.
     missingId: {
-      id = R.ViewIds.btn_recive_prize;
+      id = R.id.btn_recive_prize;
       ImageView btnRecivePrize = ViewBindings.findChildViewById(rootView, id);
       if (btnRecivePrize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_hint;
+      id = R.id.reward_hint;
       TextView rewardHint = ViewBindings.findChildViewById(rootView, id);
       if (rewardHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_list;
+      id = R.id.reward_list;
       RecyclerView rewardList = ViewBindings.findChildViewById(rootView, id);
       if (rewardList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

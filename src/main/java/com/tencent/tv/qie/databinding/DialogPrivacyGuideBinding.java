@@ -75,7 +75,7 @@ public final class DialogPrivacyGuideBinding implements ViewBinding {
     // Each failed lookup breaks out with id naming that view, so the message reports the first
     // absent one in this order.
     missingId: {
-      id = R.ViewIds.tv_agree;
+      id = R.id.tv_agree;
       // The live variant binds the same id as a CountDownTextView. A layout providing that type
       // still fits here, but the reverse does not.
       AppCompatTextView tvAgree = ViewBindings.findChildViewById(rootView, id);
@@ -83,19 +83,19 @@ public final class DialogPrivacyGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_look_live;
+      id = R.id.tv_look_live;
       AppCompatTextView tvLookLive = ViewBindings.findChildViewById(rootView, id);
       if (tvLookLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wb_privacy_content;
+      id = R.id.wb_privacy_content;
       WebView wbPrivacyContent = ViewBindings.findChildViewById(rootView, id);
       if (wbPrivacyContent == null) {
         break missingId;

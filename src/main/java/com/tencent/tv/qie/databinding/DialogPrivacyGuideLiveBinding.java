@@ -77,7 +77,7 @@ public final class DialogPrivacyGuideLiveBinding implements ViewBinding {
     int id;
     // id tracks the current lookup so the error after the block names the first missing view.
     missingId: {
-      id = R.ViewIds.tv_agree;
+      id = R.id.tv_agree;
       // If tv_agree in this layout is a plain text view, this assignment throws
       // ClassCastException.
       CountDownTextView tvAgree = ViewBindings.findChildViewById(rootView, id);
@@ -85,19 +85,19 @@ public final class DialogPrivacyGuideLiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_look_live;
+      id = R.id.tv_look_live;
       AppCompatTextView tvLookLive = ViewBindings.findChildViewById(rootView, id);
       if (tvLookLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wb_privacy_content;
+      id = R.id.wb_privacy_content;
       WebView wbPrivacyContent = ViewBindings.findChildViewById(rootView, id);
       if (wbPrivacyContent == null) {
         break missingId;

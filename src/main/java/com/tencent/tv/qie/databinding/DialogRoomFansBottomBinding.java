@@ -106,25 +106,25 @@ public final class DialogRoomFansBottomBinding implements ViewBinding {
     // Lookups stop at the first null. id then names that view for the error message, so the order
     // below decides which ID is reported.
     missingId: {
-      id = R.ViewIds.card_wear;
+      id = R.id.card_wear;
       ConstraintLayout cardWear = ViewBindings.findChildViewById(rootView, id);
       if (cardWear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_wear_tv;
+      id = R.id.card_wear_tv;
       TextView cardWearTv = ViewBindings.findChildViewById(rootView, id);
       if (cardWearTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fan_nocard_tv;
+      id = R.id.fan_nocard_tv;
       TextView fanNocardTv = ViewBindings.findChildViewById(rootView, id);
       if (fanNocardTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.is_live;
+      id = R.id.is_live;
       // The generic lookup casts to the declared type. A different widget under is_live throws
       // ClassCastException instead of breaking out.
       LottieAnimationView isLive = ViewBindings.findChildViewById(rootView, id);
@@ -132,7 +132,7 @@ public final class DialogRoomFansBottomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.progress_exp;
+      id = R.id.progress_exp;
       ProgressBar progressExp = ViewBindings.findChildViewById(rootView, id);
       if (progressExp == null) {
         break missingId;
@@ -144,25 +144,25 @@ public final class DialogRoomFansBottomBinding implements ViewBinding {
       // rl_bottom is never looked up. findChildViewById searches only the root's descendants, so
       // it would never match the root's own id. id still holds progress_exp until this
       // reassignment, but no break happens in between.
-      id = R.ViewIds.tv_anchor_name;
+      id = R.id.tv_anchor_name;
       TextView tvAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_poor_exp;
+      id = R.id.tv_poor_exp;
       TextView tvPoorExp = ViewBindings.findChildViewById(rootView, id);
       if (tvPoorExp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wear_avatar;
+      id = R.id.wear_avatar;
       SimpleDraweeView wearAvatar = ViewBindings.findChildViewById(rootView, id);
       if (wearAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wear_card;
+      id = R.id.wear_card;
       TextView wearCard = ViewBindings.findChildViewById(rootView, id);
       if (wearCard == null) {
         break missingId;

@@ -122,7 +122,7 @@ public final class DialogRoomFansCenterBinding implements ViewBinding {
     missingId: {
       // This id is checked in the outer layout first. A missing section is reported under this id,
       // not under any id inside the section.
-      id = R.ViewIds.dialog_room_fans_recorder_small;
+      id = R.id.dialog_room_fans_recorder_small;
       View dialogRoomFansRecorderSmall = ViewBindings.findChildViewById(rootView, id);
       if (dialogRoomFansRecorderSmall == null) {
         break missingId;
@@ -131,55 +131,55 @@ public final class DialogRoomFansCenterBinding implements ViewBinding {
       // view further down could be reported.
       DialogRoomFansRecorderSmallBinding binding_dialogRoomFansRecorderSmall = DialogRoomFansRecorderSmallBinding.bind(dialogRoomFansRecorderSmall);
 
-      id = R.ViewIds.fan_data;
+      id = R.id.fan_data;
       LinearLayout fanData = ViewBindings.findChildViewById(rootView, id);
       if (fanData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fan_hint;
+      id = R.id.fan_hint;
       TextView fanHint = ViewBindings.findChildViewById(rootView, id);
       if (fanHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fan_intimate;
+      id = R.id.fan_intimate;
       TextView fanIntimate = ViewBindings.findChildViewById(rootView, id);
       if (fanIntimate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fan_new;
+      id = R.id.fan_new;
       TextView fanNew = ViewBindings.findChildViewById(rootView, id);
       if (fanNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fan_no_card;
+      id = R.id.fan_no_card;
       LinearLayout fanNoCard = ViewBindings.findChildViewById(rootView, id);
       if (fanNoCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fan_num;
+      id = R.id.fan_num;
       TextView fanNum = ViewBindings.findChildViewById(rootView, id);
       if (fanNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fan_recorder;
+      id = R.id.fan_recorder;
       LinearLayout fanRecorder = ViewBindings.findChildViewById(rootView, id);
       if (fanRecorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fan_reward;
+      id = R.id.fan_reward;
       LinearLayout fanReward = ViewBindings.findChildViewById(rootView, id);
       if (fanReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_big;
+      id = R.id.record_big;
       // recordBig and recordSmall are typed as plain View, so any widget class under record_big or
       // record_small is accepted.
       View recordBig = ViewBindings.findChildViewById(rootView, id);
@@ -187,25 +187,25 @@ public final class DialogRoomFansCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.record_small;
+      id = R.id.record_small;
       View recordSmall = ViewBindings.findChildViewById(rootView, id);
       if (recordSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_card;
+      id = R.id.send_card;
       LinearLayout sendCard = ViewBindings.findChildViewById(rootView, id);
       if (sendCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_card_tv;
+      id = R.id.send_card_tv;
       TextView sendCardTv = ViewBindings.findChildViewById(rootView, id);
       if (sendCardTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_xiangqing;
+      id = R.id.tv_xiangqing;
       TextView tvXiangqing = ViewBindings.findChildViewById(rootView, id);
       if (tvXiangqing == null) {
         break missingId;

@@ -87,31 +87,31 @@ public final class DialogRoomShopBinding implements ViewBinding {
     // id always holds the ID being looked up, so after a break it names the first view not found.
     // Lookups run in field order and stop at the first miss.
     missingId: {
-      id = R.ViewIds.iv_btn_back;
+      id = R.id.iv_btn_back;
       ImageView ivBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBtnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       CustomSmoothRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_toolbar;
+      id = R.id.rl_toolbar;
       RelativeLayout rlToolbar = ViewBindings.findChildViewById(rootView, id);
       if (rlToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopList;
+      id = R.id.shopList;
       RecyclerView shopList = ViewBindings.findChildViewById(rootView, id);
       if (shopList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class DialogSelectRechargeRebateBinding implements ViewBinding {
     // When a lookup fails, id still holds that view's ID. The block is left before the later views
     // are searched.
     missingId: {
-      id = R.ViewIds.rv_ticket;
+      id = R.id.rv_ticket;
       RecyclerView rvTicket = ViewBindings.findChildViewById(rootView, id);
       if (rvTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unused;
+      id = R.id.tv_unused;
       TextView tvUnused = ViewBindings.findChildViewById(rootView, id);
       if (tvUnused == null) {
         break missingId;

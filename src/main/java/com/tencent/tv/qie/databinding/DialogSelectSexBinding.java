@@ -75,19 +75,19 @@ public final class DialogSelectSexBinding implements ViewBinding {
       // findChildViewById only searches below the root and would not find it.
       RelativeLayout rlDialog = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_female;
+      id = R.id.tv_female;
       TextView tvFemale = ViewBindings.findChildViewById(rootView, id);
       if (tvFemale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_male;
+      id = R.id.tv_male;
       TextView tvMale = ViewBindings.findChildViewById(rootView, id);
       if (tvMale == null) {
         break missingId;

@@ -87,31 +87,31 @@ public final class DialogTeenagersBinding implements ViewBinding {
     // Children are checked in order. The first one missing ends the block with id set to its ID,
     // and the error then names that view.
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       TextView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_teenagers_entry;
+      id = R.id.btn_teenagers_entry;
       LinearLayout btnTeenagersEntry = ViewBindings.findChildViewById(rootView, id);
       if (btnTeenagersEntry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_top;
+      id = R.id.image_top;
       ImageView imageTop = ViewBindings.findChildViewById(rootView, id);
       if (imageTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.teenager_title;
+      id = R.id.teenager_title;
       TextView teenagerTitle = ViewBindings.findChildViewById(rootView, id);
       if (teenagerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.teenanger_content;
+      id = R.id.teenanger_content;
       TextView teenangerContent = ViewBindings.findChildViewById(rootView, id);
       if (teenangerContent == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class DialogWearFansCardBinding implements ViewBinding {
       // searches only descendants.
       FrameLayout flContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.rv_fans_card;
+      id = R.id.rv_fans_card;
       RecyclerView rvFansCard = ViewBindings.findChildViewById(rootView, id);
       if (rvFansCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_total;
+      id = R.id.tv_card_total;
       TextView tvCardTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvCardTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unwear;
+      id = R.id.tv_unwear;
       TextView tvUnwear = ViewBindings.findChildViewById(rootView, id);
       if (tvUnwear == null) {
         break missingId;

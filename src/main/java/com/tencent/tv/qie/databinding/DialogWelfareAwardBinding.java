@@ -65,13 +65,13 @@ public final class DialogWelfareAwardBinding implements ViewBinding {
     // btn_confirm is checked before rv_award_list. If both are missing, only btn_confirm is named
     // in the error.
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_award_list;
+      id = R.id.rv_award_list;
       RecyclerView rvAwardList = ViewBindings.findChildViewById(rootView, id);
       if (rvAwardList == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class EditDialogInputviewBinding implements ViewBinding {
     public static EditDialogInputviewBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup so that, on failure, it still holds the id of the
         // lookup that returned null.
-        int id = R.ViewIds.blackmask_tv;
+        int id = R.id.blackmask_tv;
         TextView blackmaskTv = ViewBindings.findChildViewById(rootView, id);
         if (blackmaskTv != null) {
             // faceEditContainer is the root itself rather than a child lookup, so it is the same
@@ -94,28 +94,28 @@ public final class EditDialogInputviewBinding implements ViewBinding {
 
             // Lookups run in this fixed order and stop at the first null. When several views are
             // missing, only the earliest one in this order is reported.
-            id = R.ViewIds.fl_input;
+            id = R.id.fl_input;
             FrameLayout flInput = ViewBindings.findChildViewById(rootView, id);
             if (flInput != null) {
-                id = R.ViewIds.gift_iv;
+                id = R.id.gift_iv;
                 ImageView giftIv = ViewBindings.findChildViewById(rootView, id);
                 if (giftIv != null) {
-                    id = R.ViewIds.input_layout;
+                    id = R.id.input_layout;
                     LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
                     if (inputLayout != null) {
-                        id = R.ViewIds.input_sms;
+                        id = R.id.input_sms;
                         EditText inputSms = ViewBindings.findChildViewById(rootView, id);
                         if (inputSms != null) {
-                            id = R.ViewIds.iv_outer_gift;
+                            id = R.id.iv_outer_gift;
                             SimpleDraweeView ivOuterGift = ViewBindings.findChildViewById(rootView, id);
                             if (ivOuterGift != null) {
-                                id = R.ViewIds.mChooseClose;
+                                id = R.id.mChooseClose;
                                 ImageView mChooseClose = ViewBindings.findChildViewById(rootView, id);
                                 if (mChooseClose != null) {
-                                    id = R.ViewIds.recharge_iv;
+                                    id = R.id.recharge_iv;
                                     ImageView rechargeIv = ViewBindings.findChildViewById(rootView, id);
                                     if (rechargeIv != null) {
-                                        id = R.ViewIds.send_sms;
+                                        id = R.id.send_sms;
                                         ImageView sendSms = ViewBindings.findChildViewById(rootView, id);
                                         if (sendSms != null) {
                                             return new EditDialogInputviewBinding((LinearLayout) rootView, blackmaskTv, faceEditContainer, flInput, giftIv, inputLayout, inputSms, ivOuterGift, mChooseClose, rechargeIv, sendSms);

@@ -46,7 +46,7 @@ public final class EmptyGuessRankBinding implements ViewBinding {
     public static EmptyGuessRankBinding bind(@NonNull View rootView) {
         // findChildViewById looks beneath rootView. If empty_img is absent, its resource name goes
         // to BindingErrors.fail.
-        int id = R.ViewIds.empty_img;
+        int id = R.id.empty_img;
         ImageView emptyImg = ViewBindings.findChildViewById(rootView, id);
         if (emptyImg != null) {
             // An alias of the root, so it and getRoot() are the same LinearLayout.

@@ -40,7 +40,7 @@ public final class EmptyViewCouponListBinding implements ViewBinding {
     public static EmptyViewCouponListBinding bind(@NonNull View rootView) {
         // The text view is looked up beneath rootView. If it is missing, its resource name is
         // resolved through rootView's resources and passed to BindingErrors.fail.
-        int id = R.ViewIds.tv_empty_data;
+        int id = R.id.tv_empty_data;
         TextView tvEmptyData = ViewBindings.findChildViewById(rootView, id);
         if (tvEmptyData != null) {
             // The cast runs only after the child is found. A root that is not a FrameLayout throws

@@ -40,7 +40,7 @@ public final class EntertainmentGameGridviewBinding implements ViewBinding {
     public static EntertainmentGameGridviewBinding bind(@NonNull View rootView) {
         // vp_gv is searched beneath rootView. A miss reports that id's resource name through
         // BindingErrors.fail instead of returning a binding.
-        int id = R.ViewIds.vp_gv;
+        int id = R.id.vp_gv;
         GridView vpGv = ViewBindings.findChildViewById(rootView, id);
         if (vpGv != null) {
             // This cast happens only once the grid is found. A root that is not a LinearLayout

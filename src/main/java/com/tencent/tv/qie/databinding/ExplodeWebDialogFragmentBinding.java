@@ -58,18 +58,18 @@ public final class ExplodeWebDialogFragmentBinding implements ViewBinding {
     public static ExplodeWebDialogFragmentBinding bind(@NonNull View rootView) {
         // id tracks the view currently being looked up. When a lookup returns null, the failure
         // message names exactly that view.
-        int id = R.ViewIds.iv_back;
+        int id = R.id.iv_back;
         ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
         if (ivBack != null) {
             // The checks go in the order back button, title bar, title, web view. Only the first
             // missing one in that order is reported.
-            id = R.ViewIds.rl_title_bar;
+            id = R.id.rl_title_bar;
             RelativeLayout rlTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (rlTitleBar != null) {
-                id = R.ViewIds.tv_title;
+                id = R.id.tv_title;
                 TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                 if (tvTitle != null) {
-                    id = R.ViewIds.webview;
+                    id = R.id.webview;
                     RecoWebView webview = ViewBindings.findChildViewById(rootView, id);
                     if (webview != null) {
                         // The root cast runs only after all four children are found. A root that

@@ -122,61 +122,61 @@ public final class FollowFloatBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing only the first one in this
       // order is reported.
-      id = R.ViewIds.fl_avatar_id_view;
+      id = R.id.fl_avatar_id_view;
       FrameLayout flAvatarIdView = ViewBindings.findChildViewById(rootView, id);
       if (flAvatarIdView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_ll;
+      id = R.id.follow_ll;
       TintLinearLayout followLl = ViewBindings.findChildViewById(rootView, id);
       if (followLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_num_tv;
+      id = R.id.follow_num_tv;
       TintTextView followNumTv = ViewBindings.findChildViewById(rootView, id);
       if (followNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_tv;
+      id = R.id.follow_tv;
       TextView followTv = ViewBindings.findChildViewById(rootView, id);
       if (followTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_anchor_frame;
+      id = R.id.iv_anchor_frame;
       SimpleDraweeView ivAnchorFrame = ViewBindings.findChildViewById(rootView, id);
       if (ivAnchorFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_anchor_level;
+      id = R.id.iv_anchor_level;
       ImageView ivAnchorLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivAnchorLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_anchor_pic;
+      id = R.id.iv_anchor_pic;
       SimpleDraweeView ivAnchorPic = ViewBindings.findChildViewById(rootView, id);
       if (ivAnchorPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_passv;
+      id = R.id.iv_passv;
       ImageView ivPassv = ViewBindings.findChildViewById(rootView, id);
       if (ivPassv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_anchor_name;
+      id = R.id.ll_anchor_name;
       TintLinearLayout llAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (llAnchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_avatar;
+      id = R.id.rl_avatar;
       RelativeLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlAvatar == null) {
         break missingId;
@@ -187,13 +187,13 @@ public final class FollowFloatBinding implements ViewBinding {
       // ClassCastException here instead of being reported.
       RelativeLayout rlFollow = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_anchor_name;
+      id = R.id.tv_anchor_name;
       TintTextView tvAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_anchor_level_detail;
+      id = R.id.view_anchor_level_detail;
       View viewAnchorLevelDetail = ViewBindings.findChildViewById(rootView, id);
       if (viewAnchorLevelDetail == null) {
         break missingId;

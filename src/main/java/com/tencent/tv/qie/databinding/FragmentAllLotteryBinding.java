@@ -72,19 +72,19 @@ public final class FragmentAllLotteryBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order, and the first one absent is the only one named in the
       // report.
-      id = R.ViewIds.lottery_none;
+      id = R.id.lottery_none;
       TextView lotteryNone = ViewBindings.findChildViewById(rootView, id);
       if (lotteryNone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottery_title;
+      id = R.id.lottery_title;
       RelativeLayout lotteryTitle = ViewBindings.findChildViewById(rootView, id);
       if (lotteryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_all_lottery;
+      id = R.id.rv_all_lottery;
       RecyclerView rvAllLottery = ViewBindings.findChildViewById(rootView, id);
       if (rvAllLottery == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class FragmentAllNewsBinding implements ViewBinding {
     // Each lookup leaves the block on the first missing view, keeping its id for the error.
     int id;
     missingId: {
-      id = R.ViewIds.iv_cate;
+      id = R.id.iv_cate;
       ImageView ivCate = ViewBindings.findChildViewById(rootView, id);
       if (ivCate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news_indicator;
+      id = R.id.news_indicator;
       MagicIndicator newsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (newsIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news_pager;
+      id = R.id.news_pager;
       NoScrollViewPager newsPager = ViewBindings.findChildViewById(rootView, id);
       if (newsPager == null) {
         break missingId;

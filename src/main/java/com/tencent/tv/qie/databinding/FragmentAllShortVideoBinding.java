@@ -95,13 +95,13 @@ public final class FragmentAllShortVideoBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, and the first missing id stops the search and is the one
       // reported.
-      id = R.ViewIds.all_video_pager;
+      id = R.id.all_video_pager;
       ViewPager allVideoPager = ViewBindings.findChildViewById(rootView, id);
       if (allVideoPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mAppBar;
+      id = R.id.mAppBar;
       AppBarLayout mAppBar = ViewBindings.findChildViewById(rootView, id);
       if (mAppBar == null) {
         break missingId;
@@ -112,25 +112,25 @@ public final class FragmentAllShortVideoBinding implements ViewBinding {
       // lookups run.
       LoadingLayout mLoadingLayout = (LoadingLayout) rootView;
 
-      id = R.ViewIds.mStatusView;
+      id = R.id.mStatusView;
       View mStatusView = ViewBindings.findChildViewById(rootView, id);
       if (mStatusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_bar;
+      id = R.id.search_bar;
       QieSearchBar searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_magic_indicator;
+      id = R.id.video_magic_indicator;
       MagicIndicator videoMagicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (videoMagicIndicator == null) {
         break missingId;

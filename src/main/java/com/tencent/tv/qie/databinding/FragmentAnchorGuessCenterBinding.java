@@ -66,13 +66,13 @@ public final class FragmentAnchorGuessCenterBinding implements ViewBinding {
     // Each lookup leaves the block on the first missing view, keeping its id for the error.
     int id;
     missingId: {
-      id = R.ViewIds.guess_pager;
+      id = R.id.guess_pager;
       ViewPager guessPager = ViewBindings.findChildViewById(rootView, id);
       if (guessPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class FragmentBetDetailBinding implements ViewBinding {
     int id;
     missingId: {
       // Views are checked in this order, so only the first missing one is named in the report.
-      id = R.ViewIds.iv_no_data;
+      id = R.id.iv_no_data;
       ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
       if (ivNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_no_data;
+      id = R.id.rl_no_data;
       RelativeLayout rlNoData = ViewBindings.findChildViewById(rootView, id);
       if (rlNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_bet_detail;
+      id = R.id.rv_bet_detail;
       RecyclerView rvBetDetail = ViewBindings.findChildViewById(rootView, id);
       if (rvBetDetail == null) {
         break missingId;

@@ -77,13 +77,13 @@ public final class FragmentFollowNewBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that, on break, it names the view that was not found.
-      id = R.ViewIds.mRefreshLayout;
+      id = R.id.mRefreshLayout;
       TwoLevelSmoothRefreshLayout mRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRvLive;
+      id = R.id.mRvLive;
       RecyclerView mRvLive = ViewBindings.findChildViewById(rootView, id);
       if (mRvLive == null) {
         break missingId;

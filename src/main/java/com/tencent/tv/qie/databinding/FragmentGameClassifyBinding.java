@@ -59,7 +59,7 @@ public final class FragmentGameClassifyBinding implements ViewBinding {
     int id;
     missingId: {
       // Assigned before the lookup so the failure path reports this view's resource name.
-      id = R.ViewIds.rv_game_classify;
+      id = R.id.rv_game_classify;
       RecyclerView rvGameClassify = ViewBindings.findChildViewById(rootView, id);
       if (rvGameClassify == null) {
         break missingId;

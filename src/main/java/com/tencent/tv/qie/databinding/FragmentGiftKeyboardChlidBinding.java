@@ -59,7 +59,7 @@ public final class FragmentGiftKeyboardChlidBinding implements ViewBinding {
     int id;
     missingId: {
       // Assigned before the lookup so a missing view is reported by this id's resource name.
-      id = R.ViewIds.rv_gift;
+      id = R.id.rv_gift;
       RecyclerView rvGift = ViewBindings.findChildViewById(rootView, id);
       if (rvGift == null) {
         break missingId;

@@ -83,13 +83,13 @@ public final class FragmentGiftKeybordBinding implements ViewBinding {
     // Views are checked in field order. id always holds the lookup just tried, so the message
     // names the first missing view even if later ones are absent too.
     missingId: {
-      id = R.ViewIds.dot_indicator;
+      id = R.id.dot_indicator;
       MagicIndicator dotIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_no_data;
+      id = R.id.ll_no_data;
       LinearLayout llNoData = ViewBindings.findChildViewById(rootView, id);
       if (llNoData == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class FragmentGiftKeybordBinding implements ViewBinding {
       // because nothing here breaks out. A non-RelativeLayout root throws ClassCastException.
       RelativeLayout rlEquip = (RelativeLayout) rootView;
 
-      id = R.ViewIds.view_loading;
+      id = R.id.view_loading;
       ProgressWheel viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_gift;
+      id = R.id.vp_gift;
       ViewPager vpGift = ViewBindings.findChildViewById(rootView, id);
       if (vpGift == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class FragmentGuessAllBinding implements ViewBinding {
     // Lookups run in this order, and id tracks the current one. With both rl_no_data and
     // swipe_container absent, rl_no_data is the one reported.
     missingId: {
-      id = R.ViewIds.iv_no_data;
+      id = R.id.iv_no_data;
       ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
       if (ivNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_no_data;
+      id = R.id.rl_no_data;
       RelativeLayout rlNoData = ViewBindings.findChildViewById(rootView, id);
       if (rlNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_guess_list;
+      id = R.id.rv_guess_list;
       RecyclerView rvGuessList = ViewBindings.findChildViewById(rootView, id);
       if (rvGuessList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_container;
+      id = R.id.swipe_container;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class FragmentGuessCenterBinding implements ViewBinding {
     // id is reassigned before each lookup, so a break reports the first missing view. For example,
     // if both are absent, rv_guess_list is reported.
     missingId: {
-      id = R.ViewIds.rv_guess_list;
+      id = R.id.rv_guess_list;
       RecyclerView rvGuessList = ViewBindings.findChildViewById(rootView, id);
       if (rvGuessList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_container;
+      id = R.id.swipe_container;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class FragmentGuessCoinPayBinding implements ViewBinding {
     // first missing one is reported. For example, with rb_alipay and tv_pay both absent, the
     // message names rb_alipay.
     missingId: {
-      id = R.ViewIds.ll_alipay;
+      id = R.id.ll_alipay;
       LinearLayout llAlipay = ViewBindings.findChildViewById(rootView, id);
       if (llAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_wechat;
+      id = R.id.ll_wechat;
       LinearLayout llWechat = ViewBindings.findChildViewById(rootView, id);
       if (llWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_alipay;
+      id = R.id.rb_alipay;
       RadioButton rbAlipay = ViewBindings.findChildViewById(rootView, id);
       if (rbAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_wechat;
+      id = R.id.rb_wechat;
       RadioButton rbWechat = ViewBindings.findChildViewById(rootView, id);
       if (rbWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay;
+      id = R.id.tv_pay;
       Button tvPay = ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class FragmentGuessListBinding implements ViewBinding {
     // ascending by suffix. With betting_5 and betting_100 both missing, betting_100 is the one
     // reported.
     missingId: {
-      id = R.ViewIds.betting_1;
+      id = R.id.betting_1;
       TextView betting1 = ViewBindings.findChildViewById(rootView, id);
       if (betting1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.betting_100;
+      id = R.id.betting_100;
       TextView betting100 = ViewBindings.findChildViewById(rootView, id);
       if (betting100 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.betting_5;
+      id = R.id.betting_5;
       TextView betting5 = ViewBindings.findChildViewById(rootView, id);
       if (betting5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.betting_50;
+      id = R.id.betting_50;
       TextView betting50 = ViewBindings.findChildViewById(rootView, id);
       if (betting50 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guess_list;
+      id = R.id.guess_list;
       RecyclerView guessList = ViewBindings.findChildViewById(rootView, id);
       if (guessList == null) {
         break missingId;

@@ -80,19 +80,19 @@ public final class FragmentGuessRecordBinding implements ViewBinding {
     // Lookups run in field order and the first missing child ends the block; id then still names
     // that child for the error.
     missingId: {
-      id = R.ViewIds.iv_no_data;
+      id = R.id.iv_no_data;
       ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
       if (ivNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_no_data;
+      id = R.id.rl_no_data;
       RelativeLayout rlNoData = ViewBindings.findChildViewById(rootView, id);
       if (rlNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_guess_record;
+      id = R.id.rv_guess_record;
       RecyclerView rvGuessRecord = ViewBindings.findChildViewById(rootView, id);
       if (rvGuessRecord == null) {
         break missingId;

@@ -82,19 +82,19 @@ public final class FragmentHistoryBinding implements ViewBinding {
     // Children are checked in the order live_history, mLoadingLayout, notify_live. The first one
     // absent ends the block with its id left in id.
     missingId: {
-      id = R.ViewIds.live_history;
+      id = R.id.live_history;
       RecyclerView liveHistory = ViewBindings.findChildViewById(rootView, id);
       if (liveHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLoadingLayout;
+      id = R.id.mLoadingLayout;
       LoadingStatusLayout mLoadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (mLoadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notify_live;
+      id = R.id.notify_live;
       RelativeLayout notifyLive = ViewBindings.findChildViewById(rootView, id);
       if (notifyLive == null) {
         break missingId;

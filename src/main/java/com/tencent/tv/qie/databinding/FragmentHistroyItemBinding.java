@@ -98,49 +98,49 @@ public final class FragmentHistroyItemBinding implements ViewBinding {
     // Eight lookups in field order; the first null breaks out. A layout missing several ids
     // therefore reports only the earliest, e.g. avatar_image before online.
     missingId: {
-      id = R.ViewIds.avatar_image;
+      id = R.id.avatar_image;
       SimpleDraweeView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_layout;
+      id = R.id.date_layout;
       LinearLayout dateLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_last_time;
+      id = R.id.live_last_time;
       TextView liveLastTime = ViewBindings.findChildViewById(rootView, id);
       if (liveLastTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_nickname;
+      id = R.id.live_nickname;
       TextView liveNickname = ViewBindings.findChildViewById(rootView, id);
       if (liveNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.online;
+      id = R.id.online;
       TextView online = ViewBindings.findChildViewById(rootView, id);
       if (online == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_iv;
+      id = R.id.preview_iv;
       SimpleDraweeView previewIv = ViewBindings.findChildViewById(rootView, id);
       if (previewIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_preview;
+      id = R.id.rl_preview;
       RelativeLayout rlPreview = ViewBindings.findChildViewById(rootView, id);
       if (rlPreview == null) {
         break missingId;

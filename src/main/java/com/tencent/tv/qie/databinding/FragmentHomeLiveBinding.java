@@ -87,25 +87,25 @@ public final class FragmentHomeLiveBinding implements ViewBinding {
       // Taken from the root before any lookup, so it needs no id check. A root of another type
       // fails the cast with ClassCastException.
       LoadingLayout mLoadingLayout = (LoadingLayout) rootView;
-      id = R.ViewIds.mMagicIndicator;
+      id = R.id.mMagicIndicator;
       MagicIndicator mMagicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (mMagicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mStatusView;
+      id = R.id.mStatusView;
       View mStatusView = ViewBindings.findChildViewById(rootView, id);
       if (mStatusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mVpContainer;
+      id = R.id.mVpContainer;
       ViewPager mVpContainer = ViewBindings.findChildViewById(rootView, id);
       if (mVpContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

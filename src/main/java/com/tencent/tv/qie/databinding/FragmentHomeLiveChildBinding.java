@@ -79,13 +79,13 @@ public final class FragmentHomeLiveChildBinding implements ViewBinding {
       LoadingStatusLayout mLoadingLayout = (LoadingStatusLayout) rootView;
       // mRefreshLayout is checked before mRvLive; if both are absent, the error names
       // mRefreshLayout.
-      id = R.ViewIds.mRefreshLayout;
+      id = R.id.mRefreshLayout;
       CustomSmoothRefreshLayout mRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRvLive;
+      id = R.id.mRvLive;
       RecyclerView mRvLive = ViewBindings.findChildViewById(rootView, id);
       if (mRvLive == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class FragmentHomeShortVideoBinding implements ViewBinding {
     // Neither child is the root, so both go through lookup; the first missing one is the one
     // reported.
     missingId: {
-      id = R.ViewIds.mMagicIndicator;
+      id = R.id.mMagicIndicator;
       MagicIndicator mMagicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (mMagicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mVpContainer;
+      id = R.id.mVpContainer;
       NoScrollViewPager mVpContainer = ViewBindings.findChildViewById(rootView, id);
       if (mVpContainer == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class FragmentNewsListBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so a break makes the message below name
     // the first view not found, in the order news_list, refresh_layout, tv_notice.
     missingId: {
-      id = R.ViewIds.news_list;
+      id = R.id.news_list;
       RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
       if (newsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       CustomSmoothRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice;
+      id = R.id.tv_notice;
       TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;

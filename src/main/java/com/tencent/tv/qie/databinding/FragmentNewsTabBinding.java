@@ -91,31 +91,31 @@ public final class FragmentNewsTabBinding implements ViewBinding {
     // always holds the one being searched, a failure reports only the first absent view, even if
     // later ones are missing too.
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news_indicator;
+      id = R.id.news_indicator;
       MagicIndicator newsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (newsIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news_pager;
+      id = R.id.news_pager;
       NoScrollViewPager newsPager = ViewBindings.findChildViewById(rootView, id);
       if (newsPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_layout;
+      id = R.id.top_layout;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;

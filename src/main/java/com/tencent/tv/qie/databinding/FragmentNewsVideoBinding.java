@@ -82,19 +82,19 @@ public final class FragmentNewsVideoBinding implements ViewBinding {
     // Each ID is assigned before its search, so the failure message names the first missing view
     // in the order comment_edit, news_list, player_container, status_bar.
     missingId: {
-      id = R.ViewIds.comment_edit;
+      id = R.id.comment_edit;
       NewsCommentEditWidget commentEdit = ViewBindings.findChildViewById(rootView, id);
       if (commentEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news_list;
+      id = R.id.news_list;
       RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
       if (newsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_container;
+      id = R.id.player_container;
       FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class FragmentNewsVideoBinding implements ViewBinding {
       // and this view can never be the one reported missing.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;

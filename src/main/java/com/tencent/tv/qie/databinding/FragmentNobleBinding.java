@@ -63,7 +63,7 @@ public final class FragmentNobleBinding implements ViewBinding {
     // recyclerview is the only required view. If it is absent, id still holds its ID for the
     // message below.
     missingId: {
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class FragmentNobleListLayoutBinding implements ViewBinding {
     // mNobleListView is looked up by the ID of the same name. If it is absent, control falls to
     // the error path with that ID.
     missingId: {
-      id = R.ViewIds.mNobleListView;
+      id = R.id.mNobleListView;
       NobleListView mNobleListView = ViewBindings.findChildViewById(rootView, id);
       if (mNobleListView == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class FragmentNotifyCommentBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before the search so the error path can name notify_list if it is not found.
-      id = R.ViewIds.notify_list;
+      id = R.id.notify_list;
       RecyclerView notifyList = ViewBindings.findChildViewById(rootView, id);
       if (notifyList == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class FragmentOpenQuatationBinding implements ViewBinding {
     int id;
     missingId: {
       // id keeps guess_list's ID so a failed lookup reports it by resource name.
-      id = R.ViewIds.guess_list;
+      id = R.id.guess_list;
       RecyclerView guessList = ViewBindings.findChildViewById(rootView, id);
       if (guessList == null) {
         break missingId;

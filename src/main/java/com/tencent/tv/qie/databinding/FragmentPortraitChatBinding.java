@@ -261,7 +261,7 @@ public final class FragmentPortraitChatBinding implements ViewBinding {
     missingId: {
       // Lookups run in field-name order, not layout order. When several views are missing, only
       // the first one in this order is named.
-      id = R.ViewIds.anchor_pk_widget;
+      id = R.id.anchor_pk_widget;
       // findChildViewById's result is cast to the declared type. A view that has this id but a
       // different class throws ClassCastException instead of being reported missing.
       PortraitAnchorPkWidget anchorPkWidget = ViewBindings.findChildViewById(rootView, id);
@@ -269,145 +269,145 @@ public final class FragmentPortraitChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_widget_list;
+      id = R.id.bottom_widget_list;
       BottomWidgetList bottomWidgetList = ViewBindings.findChildViewById(rootView, id);
       if (bottomWidgetList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_game;
+      id = R.id.btn_game;
       AppCompatImageView btnGame = ViewBindings.findChildViewById(rootView, id);
       if (btnGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_gift;
+      id = R.id.btn_gift;
       ImageView btnGift = ViewBindings.findChildViewById(rootView, id);
       if (btnGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_list;
+      id = R.id.chat_list;
       DanmukuListView chatList = ViewBindings.findChildViewById(rootView, id);
       if (chatList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_list_ll;
+      id = R.id.chat_list_ll;
       LinearLayout chatListLl = ViewBindings.findChildViewById(rootView, id);
       if (chatListLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_ll;
+      id = R.id.chat_ll;
       LinearLayout chatLl = ViewBindings.findChildViewById(rootView, id);
       if (chatLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.control_widget;
+      id = R.id.control_widget;
       RelativeLayout controlWidget = ViewBindings.findChildViewById(rootView, id);
       if (controlWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.egg_view;
+      id = R.id.egg_view;
       NewGetEggView eggView = ViewBindings.findChildViewById(rootView, id);
       if (eggView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.explode_light_view;
+      id = R.id.explode_light_view;
       ExplodeLightView explodeLightView = ViewBindings.findChildViewById(rootView, id);
       if (explodeLightView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.face_edit_widget;
+      id = R.id.face_edit_widget;
       PortraitFaceEditeWidget faceEditWidget = ViewBindings.findChildViewById(rootView, id);
       if (faceEditWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fancard_entry;
+      id = R.id.fancard_entry;
       TextView fancardEntry = ViewBindings.findChildViewById(rootView, id);
       if (fancardEntry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_gift;
+      id = R.id.fl_gift;
       FrameLayout flGift = ViewBindings.findChildViewById(rootView, id);
       if (flGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_red_packet_info_entrance_portrait;
+      id = R.id.fl_red_packet_info_entrance_portrait;
       FrameLayout flRedPacketInfoEntrancePortrait = ViewBindings.findChildViewById(rootView, id);
       if (flRedPacketInfoEntrancePortrait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_voice_room_container;
+      id = R.id.fl_voice_room_container;
       FrameLayout flVoiceRoomContainer = ViewBindings.findChildViewById(rootView, id);
       if (flVoiceRoomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_danmu;
+      id = R.id.iv_danmu;
       ImageView ivDanmu = ViewBindings.findChildViewById(rootView, id);
       if (ivDanmu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_chat_top;
+      id = R.id.ll_chat_top;
       LinearLayout llChatTop = ViewBindings.findChildViewById(rootView, id);
       if (llChatTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.love_moment_view;
+      id = R.id.love_moment_view;
       LoveMomentView loveMomentView = ViewBindings.findChildViewById(rootView, id);
       if (loveMomentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_msg_tv;
+      id = R.id.new_msg_tv;
       TextView newMsgTv = ViewBindings.findChildViewById(rootView, id);
       if (newMsgTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_welcome;
+      id = R.id.noble_welcome;
       NobleWelcomeList nobleWelcome = ViewBindings.findChildViewById(rootView, id);
       if (nobleWelcome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.place_holer_layout;
+      id = R.id.place_holer_layout;
       FrameLayout placeHolerLayout = ViewBindings.findChildViewById(rootView, id);
       if (placeHolerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.portrait_edit;
+      id = R.id.portrait_edit;
       TextView portraitEdit = ViewBindings.findChildViewById(rootView, id);
       if (portraitEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.raf_holder;
+      id = R.id.raf_holder;
       LotteryButtonWidget rafHolder = ViewBindings.findChildViewById(rootView, id);
       if (rafHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_bottom;
+      id = R.id.rl_bottom;
       LinearLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_bottom_widget;
+      id = R.id.rl_bottom_widget;
       RelativeLayout rlBottomWidget = ViewBindings.findChildViewById(rootView, id);
       if (rlBottomWidget == null) {
         break missingId;
@@ -418,61 +418,61 @@ public final class FragmentPortraitChatBinding implements ViewBinding {
       // before any missing-view report.
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rl_voice_room_gift_anim_container;
+      id = R.id.rl_voice_room_gift_anim_container;
       RelativeLayout rlVoiceRoomGiftAnimContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlVoiceRoomGiftAnimContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_red_packet;
+      id = R.id.room_red_packet;
       RoomRedPacketView roomRedPacket = ViewBindings.findChildViewById(rootView, id);
       if (roomRedPacket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdv_rush_hot;
+      id = R.id.sdv_rush_hot;
       SimpleDraweeView sdvRushHot = ViewBindings.findChildViewById(rootView, id);
       if (sdvRushHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spring_task;
+      id = R.id.spring_task;
       SpringTaskWidget springTask = ViewBindings.findChildViewById(rootView, id);
       if (springTask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_widget;
+      id = R.id.top_widget;
       PortraitLiveTopWidget topWidget = ViewBindings.findChildViewById(rootView, id);
       if (topWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_chest;
+      id = R.id.view_chest;
       ChestView viewChest = ViewBindings.findChildViewById(rootView, id);
       if (viewChest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_float_ad;
+      id = R.id.view_float_ad;
       RoomFloadAdView viewFloatAd = ViewBindings.findChildViewById(rootView, id);
       if (viewFloatAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_gift;
+      id = R.id.view_gift;
       GiftView viewGift = ViewBindings.findChildViewById(rootView, id);
       if (viewGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_motorcade_anim;
+      id = R.id.view_motorcade_anim;
       MotorcadeSummonSuccessAnimView viewMotorcadeAnim = ViewBindings.findChildViewById(rootView, id);
       if (viewMotorcadeAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_motorcade_entrance;
+      id = R.id.view_motorcade_entrance;
       MotorcadeRoomEntranceFloatView viewMotorcadeEntrance = ViewBindings.findChildViewById(rootView, id);
       if (viewMotorcadeEntrance == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class FragmentQrcodeBinding implements ViewBinding {
     // preview_view is checked first, so when both views are missing only preview_view is named in
     // the error.
     missingId: {
-      id = R.ViewIds.preview_view;
+      id = R.id.preview_view;
       SurfaceView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewfinder_view;
+      id = R.id.viewfinder_view;
       // A view with this id but another class throws ClassCastException here rather than being
       // reported as missing.
       ViewfinderView viewfinderView = ViewBindings.findChildViewById(rootView, id);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -84,19 +84,19 @@ public final class FragmentStarRankBinding implements ViewBinding {
     // Each lookup stores its id in id first. So on leaving the block, id names the first view that
     // was not found, and the message below reports that one.
     missingId: {
-      id = ViewIds.rv_rank;
+      id = R.id.rv_rank;
       RecyclerView rvRank = ViewBindings.findChildViewById(rootView, id);
       if (rvRank == null) {
         break missingId;
       }
 
-      id = ViewIds.swipeLayout;
+      id = R.id.swipeLayout;
       SwipeRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.view_empty;
+      id = R.id.view_empty;
       View viewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (viewEmpty == null) {
         break missingId;
@@ -105,14 +105,14 @@ public final class FragmentStarRankBinding implements ViewBinding {
       // each id.
       ViewEmptyBinding binding_viewEmpty = ViewEmptyBinding.bind(viewEmpty);
 
-      id = ViewIds.view_error;
+      id = R.id.view_error;
       View viewError = ViewBindings.findChildViewById(rootView, id);
       if (viewError == null) {
         break missingId;
       }
       ViewErrorBinding binding_viewError = ViewErrorBinding.bind(viewError);
 
-      id = ViewIds.view_loading;
+      id = R.id.view_loading;
       View viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;

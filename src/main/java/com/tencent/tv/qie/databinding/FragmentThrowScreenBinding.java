@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -77,25 +77,25 @@ public final class FragmentThrowScreenBinding implements ViewBinding {
     // id is reassigned before every lookup, so after a break it holds the id of the view that was
     // not found.
     missingId: {
-      id = ViewIds.mAsk;
+      id = R.id.mAsk;
       AppCompatImageView mAsk = ViewBindings.findChildViewById(rootView, id);
       if (mAsk == null) {
         break missingId;
       }
 
-      id = ViewIds.mRefresh;
+      id = R.id.mRefresh;
       AppCompatImageView mRefresh = ViewBindings.findChildViewById(rootView, id);
       if (mRefresh == null) {
         break missingId;
       }
 
-      id = ViewIds.mTopHint;
+      id = R.id.mTopHint;
       FrameLayout mTopHint = ViewBindings.findChildViewById(rootView, id);
       if (mTopHint == null) {
         break missingId;
       }
 
-      id = ViewIds.mTvList;
+      id = R.id.mTvList;
       RecyclerView mTvList = ViewBindings.findChildViewById(rootView, id);
       if (mTvList == null) {
         break missingId;

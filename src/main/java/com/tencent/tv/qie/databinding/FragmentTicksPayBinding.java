@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -59,7 +59,7 @@ public final class FragmentTicksPayBinding implements ViewBinding {
     // Leaving the block means rv_consume was not found. id still holds its id, which is turned
     // into a resource name for the report.
     missingId: {
-      id = ViewIds.rv_consume;
+      id = R.id.rv_consume;
       RecyclerView rvConsume = ViewBindings.findChildViewById(rootView, id);
       if (rvConsume == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -74,19 +74,19 @@ public final class FragmentTrainingBinding implements ViewBinding {
     // Because id is set before each lookup, the reported name is that of the first missing view,
     // even if later ones are missing too.
     missingId: {
-      id = ViewIds.btn_open_mini_program;
+      id = R.id.btn_open_mini_program;
       TextView btnOpenMiniProgram = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenMiniProgram == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.webview;
+      id = R.id.webview;
       // A view of another type under this id throws ClassCastException on this assignment.
       AdvancedWebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {

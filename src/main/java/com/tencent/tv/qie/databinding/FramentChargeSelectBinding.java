@@ -81,31 +81,31 @@ public final class FramentChargeSelectBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chargeHint;
+      id = R.id.chargeHint;
       TextView chargeHint = ViewBindings.findChildViewById(rootView, id);
       if (chargeHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chargeList;
+      id = R.id.chargeList;
       RecyclerView chargeList = ViewBindings.findChildViewById(rootView, id);
       if (chargeList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm;
+      id = R.id.confirm;
       TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payWay;
+      id = R.id.payWay;
       TextView payWay = ViewBindings.findChildViewById(rootView, id);
       if (payWay == null) {
         break missingId;

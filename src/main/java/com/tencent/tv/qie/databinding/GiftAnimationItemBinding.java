@@ -114,43 +114,43 @@ public final class GiftAnimationItemBinding implements ViewBinding {
     // holds its value for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_bg;
+      id = R.id.iv_gift_bg;
       ImageView ivGiftBg = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_img;
+      id = R.id.iv_gift_img;
       SimpleDraweeView ivGiftImg = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_gift_amount;
+      id = R.id.ll_gift_amount;
       LinearLayout llGiftAmount = ViewBindings.findChildViewById(rootView, id);
       if (llGiftAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_gift_info;
+      id = R.id.ll_gift_info;
       FrameLayout llGiftInfo = ViewBindings.findChildViewById(rootView, id);
       if (llGiftInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_gift_multi;
+      id = R.id.ll_gift_multi;
       LinearLayout llGiftMulti = ViewBindings.findChildViewById(rootView, id);
       if (llGiftMulti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mMultiContent;
+      id = R.id.mMultiContent;
       LinearLayout mMultiContent = ViewBindings.findChildViewById(rootView, id);
       if (mMultiContent == null) {
         break missingId;
@@ -160,25 +160,25 @@ public final class GiftAnimationItemBinding implements ViewBinding {
       // is given. So the root is cast rather than looked up, and no null check follows.
       RelativeLayout prlGiftAnimationItem = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rl_gift_container;
+      id = R.id.rl_gift_container;
       RelativeLayout rlGiftContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlGiftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_default;
+      id = R.id.tv_gift_default;
       TextView tvGiftDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_name;
+      id = R.id.tv_gift_name;
       TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class GiftHorItemBinding implements ViewBinding {
     // Reassigned before each lookup, so after a break it identifies the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.gift_content;
+      id = R.id.gift_content;
       TextView giftContent = ViewBindings.findChildViewById(rootView, id);
       if (giftContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_img;
+      id = R.id.gift_img;
       ImageView giftImg = ViewBindings.findChildViewById(rootView, id);
       if (giftImg == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class GiftPortraitItemBinding implements ViewBinding {
     // gift_content, gift_img, iv_postfix.
     int id;
     missingId: {
-      id = R.ViewIds.gift_content;
+      id = R.id.gift_content;
       TextView giftContent = ViewBindings.findChildViewById(rootView, id);
       if (giftContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_img;
+      id = R.id.gift_img;
       ImageView giftImg = ViewBindings.findChildViewById(rootView, id);
       if (giftImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_postfix;
+      id = R.id.iv_postfix;
       ImageView ivPostfix = ViewBindings.findChildViewById(rootView, id);
       if (ivPostfix == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class GoodsListLandscapeBinding implements ViewBinding {
       // here, before any child is checked.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.goods_list;
+      id = R.id.goods_list;
       RecyclerView goodsList = ViewBindings.findChildViewById(rootView, id);
       if (goodsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_container;
+      id = R.id.swipe_container;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_num;
+      id = R.id.tv_goods_num;
       TextView tvGoodsNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsNum == null) {
         break missingId;

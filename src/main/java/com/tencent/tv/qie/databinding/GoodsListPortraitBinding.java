@@ -85,7 +85,7 @@ public final class GoodsListPortraitBinding implements ViewBinding {
       // root that is not a LinearLayout throws ClassCastException before any lookup.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // divider is typed as a plain View, so a view of any class with this ID satisfies the
       // lookup.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -93,25 +93,25 @@ public final class GoodsListPortraitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.goods_list;
+      id = R.id.goods_list;
       RecyclerView goodsList = ViewBindings.findChildViewById(rootView, id);
       if (goodsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_container;
+      id = R.id.swipe_container;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_num;
+      id = R.id.tv_goods_num;
       TextView tvGoodsNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsNum == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class GuessAnchorItemBinding implements ViewBinding {
     // Each step sets id before its lookup. On the first null, the label exit leaves id naming that
     // view, and later views are not searched.
     missingId: {
-      id = R.ViewIds.goto_open;
+      id = R.id.goto_open;
       TextView gotoOpen = ViewBindings.findChildViewById(rootView, id);
       if (gotoOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guess_options;
+      id = R.id.guess_options;
       RecyclerView guessOptions = ViewBindings.findChildViewById(rootView, id);
       if (guessOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guess_title;
+      id = R.id.guess_title;
       // guess_title must be a TintTextView here, though guess_opening_item binds the same ID as a
       // plain TextView.
       TintTextView guessTitle = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class GuessAnchorItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.totle_num;
+      id = R.id.totle_num;
       TextView totleNum = ViewBindings.findChildViewById(rootView, id);
       if (totleNum == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class GuessBallTeamBinding implements ViewBinding {
   public static GuessBallTeamBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_first_team;
+      id = R.id.tv_first_team;
       TextView tvFirstTeam = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstTeam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second_team;
+      id = R.id.tv_second_team;
       TextView tvSecondTeam = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondTeam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

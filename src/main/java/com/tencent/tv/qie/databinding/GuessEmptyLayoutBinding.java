@@ -56,7 +56,7 @@ public final class GuessEmptyLayoutBinding implements ViewBinding {
   public static GuessEmptyLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_no_data;
+      id = R.id.iv_no_data;
       // The search covers only views below rootView, so the image must be a descendant, not the
       // root itself.
       ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);

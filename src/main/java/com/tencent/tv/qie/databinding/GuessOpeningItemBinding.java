@@ -70,19 +70,19 @@ public final class GuessOpeningItemBinding implements ViewBinding {
     // Lookup order decides which ID is reported when several are absent: guess_num first, then
     // guess_options, then guess_title.
     missingId: {
-      id = R.ViewIds.guess_num;
+      id = R.id.guess_num;
       TextView guessNum = ViewBindings.findChildViewById(rootView, id);
       if (guessNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guess_options;
+      id = R.id.guess_options;
       RecyclerView guessOptions = ViewBindings.findChildViewById(rootView, id);
       if (guessOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guess_title;
+      id = R.id.guess_title;
       TextView guessTitle = ViewBindings.findChildViewById(rootView, id);
       if (guessTitle == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class GuessOptionViewBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order except llContainer. That view is the root itself and would not
       // be found by a search that covers only descendants.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // divider is held as a plain View, so any view type under this ID passes.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
@@ -98,25 +98,25 @@ public final class GuessOptionViewBinding implements ViewBinding {
       // The root layout itself serves as the container
       LinearLayout llContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.ll_option;
+      id = R.id.ll_option;
       LinearLayout llOption = ViewBindings.findChildViewById(rootView, id);
       if (llOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_join;
+      id = R.id.option_join;
       TextView optionJoin = ViewBindings.findChildViewById(rootView, id);
       if (optionJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_odds;
+      id = R.id.option_odds;
       TextView optionOdds = ViewBindings.findChildViewById(rootView, id);
       if (optionOdds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_progress;
+      id = R.id.option_progress;
       // A view of another type under this ID throws ClassCastException at the assignment rather
       // than reaching the null check.
       ProgressBar optionProgress = ViewBindings.findChildViewById(rootView, id);
@@ -124,7 +124,7 @@ public final class GuessOptionViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.option_title;
+      id = R.id.option_title;
       TintTextView optionTitle = ViewBindings.findChildViewById(rootView, id);
       if (optionTitle == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class GuessWindowTopLayoutBinding implements ViewBinding {
     // On the first null, the break skips the remaining lookups, with id still set to the missing
     // view.
     missingId: {
-      id = R.ViewIds.get_guess_coin;
+      id = R.id.get_guess_coin;
       TextView getGuessCoin = ViewBindings.findChildViewById(rootView, id);
       if (getGuessCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guess_coin_num;
+      id = R.id.guess_coin_num;
       TextView guessCoinNum = ViewBindings.findChildViewById(rootView, id);
       if (guessCoinNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_coin;
+      id = R.id.ic_coin;
       ImageView icCoin = ViewBindings.findChildViewById(rootView, id);
       if (icCoin == null) {
         break missingId;

@@ -71,25 +71,25 @@ public final class HeaderConsumeRecordBinding implements ViewBinding {
     // Four lookups run in fixed order. If both the anchor and type views are missing, only
     // tv_header_consume_anchor is reported because its break comes first.
     missingId: {
-      id = R.ViewIds.tv_header_consume_anchor;
+      id = R.id.tv_header_consume_anchor;
       TextView tvHeaderConsumeAnchor = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderConsumeAnchor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_header_consume_limit;
+      id = R.id.tv_header_consume_limit;
       TextView tvHeaderConsumeLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderConsumeLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_header_consume_time;
+      id = R.id.tv_header_consume_time;
       TextView tvHeaderConsumeTime = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderConsumeTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type;
+      id = R.id.tv_type;
       // A view under this ID that is not a TextView throws ClassCastException at the assignment
       // rather than reaching the null check.
       TextView tvType = ViewBindings.findChildViewById(rootView, id);

@@ -70,20 +70,20 @@ public final class HeaderNobleBinding implements ViewBinding {
     // Lookup order is icon, title, description; the first null ends the search with id set to that
     // view.
     missingId: {
-      id = R.ViewIds.iv_noble_header_icon;
+      id = R.id.iv_noble_header_icon;
       // A view of another type under this ID throws ClassCastException here.
       SimpleDraweeView ivNobleHeaderIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivNobleHeaderIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_noble_header;
+      id = R.id.tv_noble_header;
       TextView tvNobleHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvNobleHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_noble_header_desc;
+      id = R.id.tv_noble_header_desc;
       TextView tvNobleHeaderDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvNobleHeaderDesc == null) {
         break missingId;

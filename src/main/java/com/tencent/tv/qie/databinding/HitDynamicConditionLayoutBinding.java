@@ -93,25 +93,25 @@ public final class HitDynamicConditionLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. Only that id is reported, and
     // later views are never checked.
     missingId: {
-      id = R.ViewIds.iv_hit_dynamic_left;
+      id = R.id.iv_hit_dynamic_left;
       AppCompatImageView ivHitDynamicLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivHitDynamicLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_hit_dynamic_right;
+      id = R.id.iv_hit_dynamic_right;
       AppCompatImageView ivHitDynamicRight = ViewBindings.findChildViewById(rootView, id);
       if (ivHitDynamicRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onclick_view;
+      id = R.id.onclick_view;
       View onclickView = ViewBindings.findChildViewById(rootView, id);
       if (onclickView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_avatar_list;
+      id = R.id.rcv_avatar_list;
       RecyclerView rcvAvatarList = ViewBindings.findChildViewById(rootView, id);
       if (rcvAvatarList == null) {
         break missingId;
@@ -122,13 +122,13 @@ public final class HitDynamicConditionLayoutBinding implements ViewBinding {
       // ClassCastException here.
       RelativeLayout rootView_ = (RelativeLayout) rootView;
 
-      id = R.ViewIds.sdv_bg;
+      id = R.id.sdv_bg;
       ImageView sdvBg = ViewBindings.findChildViewById(rootView, id);
       if (sdvBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hit_dynamic_name;
+      id = R.id.tv_hit_dynamic_name;
       TextView tvHitDynamicName = ViewBindings.findChildViewById(rootView, id);
       if (tvHitDynamicName == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class HitDynamicItemBinding implements ViewBinding {
     // The first missing view leaves the block with id still holding its value, so that is the name
     // that gets reported.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       SimpleDraweeView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_rank_bg;
+      id = R.id.iv_rank_bg;
       ImageView ivRankBg = ViewBindings.findChildViewById(rootView, id);
       if (ivRankBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lav_live;
+      id = R.id.lav_live;
       LottieAnimationView lavLive = ViewBindings.findChildViewById(rootView, id);
       if (lavLive == null) {
         break missingId;

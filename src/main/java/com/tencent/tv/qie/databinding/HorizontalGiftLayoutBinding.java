@@ -159,91 +159,91 @@ public final class HorizontalGiftLayoutBinding implements ViewBinding {
     // Lookups run in field order, and the first missing view ends the block. The id variable then
     // names that view in the report, and none after it are checked.
     missingId: {
-      id = R.ViewIds.dot_indicator;
+      id = R.id.dot_indicator;
       MagicIndicator dotIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_bar;
+      id = R.id.gift_bar;
       LinearLayout giftBar = ViewBindings.findChildViewById(rootView, id);
       if (giftBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_view;
+      id = R.id.gift_view;
       CustomerViewPage giftView = ViewBindings.findChildViewById(rootView, id);
       if (giftView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_hb_entry;
+      id = R.id.iv_hb_entry;
       ImageView ivHbEntry = ViewBindings.findChildViewById(rootView, id);
       if (ivHbEntry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_header;
+      id = R.id.iv_header;
       WrapContentDraweeView ivHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_week_hov_rank;
+      id = R.id.iv_week_hov_rank;
       ImageView ivWeekHovRank = ViewBindings.findChildViewById(rootView, id);
       if (ivWeekHovRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCard;
+      id = R.id.mCard;
       SpringCardView mCard = ViewBindings.findChildViewById(rootView, id);
       if (mCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mEquipSend;
+      id = R.id.mEquipSend;
       TextView mEquipSend = ViewBindings.findChildViewById(rootView, id);
       if (mEquipSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mNumber;
+      id = R.id.mNumber;
       TextView mNumber = ViewBindings.findChildViewById(rootView, id);
       if (mNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mNumberSelect;
+      id = R.id.mNumberSelect;
       MaterialSpinner mNumberSelect = ViewBindings.findChildViewById(rootView, id);
       if (mNumberSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mProgress;
+      id = R.id.mProgress;
       MagicProgressCircle mProgress = ViewBindings.findChildViewById(rootView, id);
       if (mProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSend;
+      id = R.id.mSend;
       TextView mSend = ViewBindings.findChildViewById(rootView, id);
       if (mSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSendContent;
+      id = R.id.mSendContent;
       RelativeLayout mSendContent = ViewBindings.findChildViewById(rootView, id);
       if (mSendContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_open_hov_layout;
+      id = R.id.noble_open_hov_layout;
       // The include is looked up by its own id first. If it is absent, the report names
       // noble_open_hov_layout and the nested layout is never touched.
       View nobleOpenHovLayout = ViewBindings.findChildViewById(rootView, id);
@@ -255,25 +255,25 @@ public final class HorizontalGiftLayoutBinding implements ViewBinding {
       // the include surfaces before any gap among those.
       NobleOpenForGiftViewLayoutBinding binding_nobleOpenHovLayout = NobleOpenForGiftViewLayoutBinding.bind(nobleOpenHovLayout);
 
-      id = R.ViewIds.tv_edan;
+      id = R.id.tv_edan;
       TextView tvEdan = ViewBindings.findChildViewById(rootView, id);
       if (tvEdan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_egan;
+      id = R.id.tv_egan;
       TextView tvEgan = ViewBindings.findChildViewById(rootView, id);
       if (tvEgan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay;
+      id = R.id.tv_pay;
       TextView tvPay = ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.week_rank_layout;
+      id = R.id.week_rank_layout;
       WeekRankGiftBordView weekRankLayout = ViewBindings.findChildViewById(rootView, id);
       if (weekRankLayout == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class HorizontalRecyclerviewBinding implements ViewBinding {
     // horizontal_list is checked before ll_no_data. If both are missing, only horizontal_list is
     // reported.
     missingId: {
-      id = R.ViewIds.horizontal_list;
+      id = R.id.horizontal_list;
       RecyclerView horizontalList = ViewBindings.findChildViewById(rootView, id);
       if (horizontalList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_no_data;
+      id = R.id.ll_no_data;
       LinearLayout llNoData = ViewBindings.findChildViewById(rootView, id);
       if (llNoData == null) {
         break missingId;

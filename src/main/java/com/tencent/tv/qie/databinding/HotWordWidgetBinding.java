@@ -63,7 +63,7 @@ public final class HotWordWidgetBinding implements ViewBinding {
     int id;
     // flow_hot_word is the only lookup, so it is the only id this method can report.
     missingId: {
-      id = R.ViewIds.flow_hot_word;
+      id = R.id.flow_hot_word;
       TagFlowLayout flowHotWord = ViewBindings.findChildViewById(rootView, id);
       if (flowHotWord == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class HotactivityActivityBinding implements ViewBinding {
     // Views are checked in the order mRefreshLayout, rcy_list, tv_empty. The first missing one
     // ends the lookups and is the only one named in the report.
     missingId: {
-      id = R.ViewIds.mRefreshLayout;
+      id = R.id.mRefreshLayout;
       CustomSmoothRefreshLayout mRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcy_list;
+      id = R.id.rcy_list;
       RecyclerView rcyList = ViewBindings.findChildViewById(rootView, id);
       if (rcyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ItemCompetitionChannelBinding implements ViewBinding {
     // A missing view breaks out of the block; id then holds the id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.channel_layout;
+      id = R.id.channel_layout;
       LinearLayout channelLayout = ViewBindings.findChildViewById(rootView, id);
       if (channelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channel_logo;
+      id = R.id.channel_logo;
       SimpleDraweeView channelLogo = ViewBindings.findChildViewById(rootView, id);
       if (channelLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channel_name;
+      id = R.id.channel_name;
       TextView channelName = ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ItemCompetitionClassifyBinding implements ViewBinding {
     // A missing view breaks out of the block; id then holds the id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.classify_name;
+      id = R.id.classify_name;
       TextView classifyName = ViewBindings.findChildViewById(rootView, id);
       if (classifyName == null) {
         break missingId;

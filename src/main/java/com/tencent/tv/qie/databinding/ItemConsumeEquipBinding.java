@@ -86,31 +86,31 @@ public final class ItemConsumeEquipBinding implements ViewBinding {
       LinearLayout llItem = (LinearLayout) rootView;
       // Lookups run in this order and stop at the first miss, so only that id is named in the
       // failure.
-      id = R.ViewIds.tv_anchor_id;
+      id = R.id.tv_anchor_id;
       TextView tvAnchorId = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_name;
+      id = R.id.tv_anchor_name;
       TextView tvAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date_down;
+      id = R.id.tv_date_down;
       TextView tvDateDown = ViewBindings.findChildViewById(rootView, id);
       if (tvDateDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date_up;
+      id = R.id.tv_date_up;
       TextView tvDateUp = ViewBindings.findChildViewById(rootView, id);
       if (tvDateUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit;
+      id = R.id.tv_limit;
       TextView tvLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;

@@ -85,31 +85,31 @@ public final class ItemConsumeRecordBinding implements ViewBinding {
       // This cast runs before any lookup, so llItem and getRoot() are the same view, and a root
       // that is not a LinearLayout fails here with ClassCastException.
       LinearLayout llItem = (LinearLayout) rootView;
-      id = R.ViewIds.tv_anchor_id;
+      id = R.id.tv_anchor_id;
       TextView tvAnchorId = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_name;
+      id = R.id.tv_anchor_name;
       TextView tvAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift;
+      id = R.id.tv_gift;
       TextView tvGift = ViewBindings.findChildViewById(rootView, id);
       if (tvGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit;
+      id = R.id.tv_limit;
       TextView tvLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;

@@ -117,37 +117,37 @@ public final class ItemContributeInfoBinding implements ViewBinding {
     missingId: {
       // Ids are checked in field order and the block is left at the first miss, so a layout
       // lacking several views reports only the earliest one.
-      id = R.ViewIds.follow_iv;
+      id = R.id.follow_iv;
       ImageView followIv = ViewBindings.findChildViewById(rootView, id);
       if (followIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_ll;
+      id = R.id.follow_ll;
       LinearLayout followLl = ViewBindings.findChildViewById(rootView, id);
       if (followLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_tv;
+      id = R.id.follow_tv;
       TextView followTv = ViewBindings.findChildViewById(rootView, id);
       if (followTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_level;
+      id = R.id.iv_level;
       ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user;
+      id = R.id.ll_user;
       LinearLayout llUser = ViewBindings.findChildViewById(rootView, id);
       if (llUser == null) {
         break missingId;
@@ -157,37 +157,37 @@ public final class ItemContributeInfoBinding implements ViewBinding {
       // the same object. A root that is not a LinearLayout throws ClassCastException here, after
       // the first six lookups have already passed.
       LinearLayout llUserInfo = (LinearLayout) rootView;
-      id = R.ViewIds.relativeLayout;
+      id = R.id.relativeLayout;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans;
+      id = R.id.tv_fans;
       TextView tvFans = ViewBindings.findChildViewById(rootView, id);
       if (tvFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_title;
+      id = R.id.tv_fans_title;
       TextView tvFansTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFansTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_watch_num;
+      id = R.id.tv_watch_num;
       TextView tvWatchNum = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_watch_title;
+      id = R.id.tv_watch_title;
       TextView tvWatchTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchTitle == null) {
         break missingId;

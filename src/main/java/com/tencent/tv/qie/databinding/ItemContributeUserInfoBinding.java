@@ -82,31 +82,31 @@ public final class ItemContributeUserInfoBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing only the first one is
       // reported.
-      id = R.ViewIds.follow_ll;
+      id = R.id.follow_ll;
       LinearLayout followLl = ViewBindings.findChildViewById(rootView, id);
       if (followLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_tv;
+      id = R.id.follow_tv;
       TextView followTv = ViewBindings.findChildViewById(rootView, id);
       if (followTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_and_funs;
+      id = R.id.tv_play_and_funs;
       TextView tvPlayAndFuns = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayAndFuns == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ItemCustomPayInputBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.rl_goods;
+      id = R.id.rl_goods;
       RelativeLayout rlGoods = ViewBindings.findChildViewById(rootView, id);
       if (rlGoods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_award;
+      id = R.id.tv_award;
       TextView tvAward = ViewBindings.findChildViewById(rootView, id);
       if (tvAward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_egan_num;
+      id = R.id.tv_egan_num;
       TextView tvEganNum = ViewBindings.findChildViewById(rootView, id);
       if (tvEganNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tx_price;
+      id = R.id.tx_price;
       TextView txPrice = ViewBindings.findChildViewById(rootView, id);
       if (txPrice == null) {
         break missingId;

@@ -107,7 +107,7 @@ public final class ItemDynamicVideoBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // findChildViewById is generic, so a view with this id but another class throws
       // ClassCastException at this assignment, not inside the lookup.
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -115,49 +115,49 @@ public final class ItemDynamicVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_preview;
+      id = R.id.iv_preview;
       SimpleDraweeView ivPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_anchor;
+      id = R.id.ll_anchor;
       LinearLayout llAnchor = ViewBindings.findChildViewById(rootView, id);
       if (llAnchor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor;
+      id = R.id.tv_anchor;
       TextView tvAnchor = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_num;
+      id = R.id.tv_comment_num;
       TextView tvCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duration;
+      id = R.id.tv_duration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_publish_time;
+      id = R.id.tv_publish_time;
       TextView tvPublishTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_name;
+      id = R.id.tv_video_name;
       TextView tvVideoName = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_watch_num;
+      id = R.id.tv_watch_num;
       TextView tvWatchNum = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchNum == null) {
         break missingId;

@@ -91,37 +91,37 @@ public final class ItemEganRechargeRecordBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.egan_count;
+      id = R.id.egan_count;
       TextView eganCount = ViewBindings.findChildViewById(rootView, id);
       if (eganCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_id;
+      id = R.id.order_id;
       TextView orderId = ViewBindings.findChildViewById(rootView, id);
       if (orderId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_time;
+      id = R.id.order_time;
       TextView orderTime = ViewBindings.findChildViewById(rootView, id);
       if (orderTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay;
+      id = R.id.pay;
       TextView pay = ViewBindings.findChildViewById(rootView, id);
       if (pay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state;
+      id = R.id.state;
       TextView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ItemExtractCashDetailBinding implements ViewBinding {
     missingId: {
       // Only two lookups run. tv_amount is checked first, so it is the one reported if both are
       // absent.
-      id = R.ViewIds.tv_amount;
+      id = R.id.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

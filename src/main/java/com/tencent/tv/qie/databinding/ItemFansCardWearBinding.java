@@ -88,20 +88,20 @@ public final class ItemFansCardWearBinding implements ViewBinding {
     missingId: {
       // Each lookup casts to the declared type at assignment. A view with the right id but the
       // wrong class throws ClassCastException rather than being reported missing.
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_live;
+      id = R.id.iv_live;
       // iv_live must be a LottieAnimationView, not a plain ImageView, despite the iv_ prefix.
       LottieAnimationView ivLive = ViewBindings.findChildViewById(rootView, id);
       if (ivLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_exp;
+      id = R.id.progress_exp;
       // Order is avatar, live, progress, then the three texts. Only the first absent view is
       // reported.
       ProgressBar progressExp = ViewBindings.findChildViewById(rootView, id);
@@ -109,19 +109,19 @@ public final class ItemFansCardWearBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_name;
+      id = R.id.tv_anchor_name;
       TextView tvAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_poor_exp;
+      id = R.id.tv_poor_exp;
       TextView tvPoorExp = ViewBindings.findChildViewById(rootView, id);
       if (tvPoorExp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wear_status;
+      id = R.id.tv_wear_status;
       TextView tvWearStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvWearStatus == null) {
         break missingId;

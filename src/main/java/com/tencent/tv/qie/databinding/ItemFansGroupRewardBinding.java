@@ -81,25 +81,25 @@ public final class ItemFansGroupRewardBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup, so the failure path names the view that was not
       // found.
-      id = R.ViewIds.fl_reward;
+      id = R.id.fl_reward;
       FrameLayout flReward = ViewBindings.findChildViewById(rootView, id);
       if (flReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift;
+      id = R.id.iv_gift;
       WrapContentDraweeView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_name;
+      id = R.id.iv_gift_name;
       TextView ivGiftName = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_num;
+      id = R.id.tv_gift_num;
       TextView tvGiftNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftNum == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ItemFirstChargeGiftBinding implements ViewBinding {
     missingId: {
       // Lookups run in the order gift, name, number. If several views are absent, only the first
       // one in this order is reported.
-      id = R.ViewIds.gift;
+      id = R.id.gift;
       RoundedImageView gift = ViewBindings.findChildViewById(rootView, id);
       if (gift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number;
+      id = R.id.number;
       TextView number = ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ItemFoieGrasGoodsBinding implements ViewBinding {
     missingId: {
       // The five lookups run in field order, and the id of the first missing view is the one
       // reported. Reordering them changes which name a broken layout shows.
-      id = R.ViewIds.iv_act_icon;
+      id = R.id.iv_act_icon;
       ImageView ivActIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivActIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_goods;
+      id = R.id.rl_goods;
       RelativeLayout rlGoods = ViewBindings.findChildViewById(rootView, id);
       if (rlGoods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_award;
+      id = R.id.tv_award;
       TextView tvAward = ViewBindings.findChildViewById(rootView, id);
       if (tvAward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tx_goods_name;
+      id = R.id.tx_goods_name;
       TextView txGoodsName = ViewBindings.findChildViewById(rootView, id);
       if (txGoodsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tx_price;
+      id = R.id.tx_price;
       TextView txPrice = ViewBindings.findChildViewById(rootView, id);
       if (txPrice == null) {
         break missingId;

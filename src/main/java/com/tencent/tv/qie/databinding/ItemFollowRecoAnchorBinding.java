@@ -88,31 +88,31 @@ public final class ItemFollowRecoAnchorBinding implements ViewBinding {
     int id;
     missingId: {
       // Each id is stored before its lookup, so the failure path names the first view not found.
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lv_icon;
+      id = R.id.lv_icon;
       LottieAnimationView lvIcon = ViewBindings.findChildViewById(rootView, id);
       if (lvIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mAnchorName;
+      id = R.id.mAnchorName;
       TextView mAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (mAnchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_info;
+      id = R.id.tv_anchor_info;
       TextView tvAnchorInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;

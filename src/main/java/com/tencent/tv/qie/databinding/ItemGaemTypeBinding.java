@@ -65,13 +65,13 @@ public final class ItemGaemTypeBinding implements ViewBinding {
     int id;
     missingId: {
       // ivType is checked before txTypeName. If both are missing, only iv_type is reported.
-      id = R.ViewIds.iv_type;
+      id = R.id.iv_type;
       SimpleDraweeView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tx_type_name;
+      id = R.id.tx_type_name;
       TextView txTypeName = ViewBindings.findChildViewById(rootView, id);
       if (txTypeName == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class ItemGameClassifyBinding implements ViewBinding {
     // Stops at the first missing child view and reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_classify;
+      id = R.id.iv_classify;
       SimpleDraweeView ivClassify = ViewBindings.findChildViewById(rootView, id);
       if (ivClassify == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class ItemGameClassifyBinding implements ViewBinding {
       // is not reassigned here, because there is nothing to report for this view.
       RelativeLayout rlCate = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_classify_name;
+      id = R.id.tv_classify_name;
       TextView tvClassifyName = ViewBindings.findChildViewById(rootView, id);
       if (tvClassifyName == null) {
         break missingId;

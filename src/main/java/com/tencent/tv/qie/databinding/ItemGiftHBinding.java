@@ -81,32 +81,32 @@ public final class ItemGiftHBinding implements ViewBinding {
     missingId: {
       // Lookups run in the order gift_charge, gift_img, gift_name, iv_tag, ll_container. If
       // several views are absent, only the first one in this order is reported.
-      id = R.ViewIds.gift_charge;
+      id = R.id.gift_charge;
       TextView giftCharge = ViewBindings.findChildViewById(rootView, id);
       if (giftCharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_img;
+      id = R.id.gift_img;
       SimpleDraweeView giftImg = ViewBindings.findChildViewById(rootView, id);
       if (giftImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_name;
+      id = R.id.gift_name;
       TextView giftName = ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tag;
+      id = R.id.iv_tag;
       SimpleDraweeView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
       // llContainer is a child lookup, not the root, so it can fail like the others.
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -78,25 +78,25 @@ public final class ItemHomeRecoSeeMoreBinding implements ViewBinding {
     // The lookups run in field order, so when several views are missing only the first one is
     // named, starting with reco_game_iv.
     missingId: {
-      id = ViewIds.reco_game_iv;
+      id = R.id.reco_game_iv;
       SimpleDraweeView recoGameIv = ViewBindings.findChildViewById(rootView, id);
       if (recoGameIv == null) {
         break missingId;
       }
 
-      id = ViewIds.reco_game_txt;
+      id = R.id.reco_game_txt;
       TextView recoGameTxt = ViewBindings.findChildViewById(rootView, id);
       if (recoGameTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.reco_layout;
+      id = R.id.reco_layout;
       LinearLayout recoLayout = ViewBindings.findChildViewById(rootView, id);
       if (recoLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_custom;
+      id = R.id.tv_custom;
       TextView tvCustom = ViewBindings.findChildViewById(rootView, id);
       if (tvCustom == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -70,19 +70,19 @@ public final class ItemInformationDetailsTagsBinding implements ViewBinding {
     // Tags are checked in the order 1, 2, 3. If tags 2 and 3 are both absent, only tv_tag_2 is
     // reported.
     missingId: {
-      id = ViewIds.tv_tag_1;
+      id = R.id.tv_tag_1;
       TextView tvTag1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTag1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tag_2;
+      id = R.id.tv_tag_2;
       TextView tvTag2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTag2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tag_3;
+      id = R.id.tv_tag_3;
       TextView tvTag3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTag3 == null) {
         break missingId;

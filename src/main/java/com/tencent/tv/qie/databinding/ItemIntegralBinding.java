@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -66,13 +66,13 @@ public final class ItemIntegralBinding implements ViewBinding {
     int id;
     // rl_integral is checked before tv_title. When both are missing, only rl_integral is reported.
     missingId: {
-      id = ViewIds.rl_integral;
+      id = R.id.rl_integral;
       RecyclerView rlIntegral = ViewBindings.findChildViewById(rootView, id);
       if (rlIntegral == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -70,7 +70,7 @@ public final class ItemLiveGroupHeaderBinding implements ViewBinding {
       LinearLayout llMore = (LinearLayout) rootView;
 
       // tv_title is the only lookup, so it is the only id that can appear in the failure message.
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

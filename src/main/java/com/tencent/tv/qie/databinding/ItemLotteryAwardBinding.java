@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -74,19 +74,19 @@ public final class ItemLotteryAwardBinding implements ViewBinding {
     // The lookups run in field order: iv_avatar, iv_device_type, tv_nick_name. Only the first
     // missing id is reported.
     missingId: {
-      id = ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_device_type;
+      id = R.id.iv_device_type;
       ImageView ivDeviceType = ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceType == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -83,37 +83,37 @@ public final class ItemLotteryHistoryBinding implements ViewBinding {
     // The six lookups run in field order, from tv_date to tv_winners. If tv_gift_num and
     // tv_winners are both absent, only tv_gift_num is reported.
     missingId: {
-      id = ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_gift_name;
+      id = R.id.tv_gift_name;
       TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_gift_num;
+      id = R.id.tv_gift_num;
       TextView tvGiftNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_join_status;
+      id = R.id.tv_join_status;
       TextView tvJoinStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_winners;
+      id = R.id.tv_winners;
       TextView tvWinners = ViewBindings.findChildViewById(rootView, id);
       if (tvWinners == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ItemLotteryWinnerFooterBinding implements ViewBinding {
     int id;
     // A missing tv_footer exits this block with id still set, so the message names it.
     missingId: {
-      id = R.ViewIds.tv_footer;
+      id = R.id.tv_footer;
       TextView tvFooter = ViewBindings.findChildViewById(rootView, id);
       if (tvFooter == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ItemMedalGroupBinding implements ViewBinding {
     int id;
     missingId: {
       // The stub must still be in the hierarchy when bind runs, otherwise this lookup fails.
-      id = R.ViewIds.mText;
+      id = R.id.mText;
       ViewStub mText = ViewBindings.findChildViewById(rootView, id);
       if (mText == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class ItemMoreCateBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order and stop at the first missing view, whose ID is then reported.
-      id = R.ViewIds.iv_classify;
+      id = R.id.iv_classify;
       ImageView ivClassify = ViewBindings.findChildViewById(rootView, id);
       if (ivClassify == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class ItemMoreCateBinding implements ViewBinding {
       // below the root. It needs no ID check.
       RelativeLayout rlCate = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_classify_name;
+      id = R.id.tv_classify_name;
       TextView tvClassifyName = ViewBindings.findChildViewById(rootView, id);
       if (tvClassifyName == null) {
         break missingId;

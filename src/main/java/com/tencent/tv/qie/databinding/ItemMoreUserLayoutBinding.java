@@ -67,7 +67,7 @@ public final class ItemMoreUserLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // If icon is missing, the error names icon and title is never checked.
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       SimpleDraweeView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class ItemMoreUserLayoutBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException here, after icon was already found.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

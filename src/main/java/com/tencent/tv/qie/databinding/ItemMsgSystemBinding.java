@@ -87,37 +87,37 @@ public final class ItemMsgSystemBinding implements ViewBinding {
     // Six lookups in fixed order. Only the first missing view is reported, so a layout lacking
     // several IDs needs several runs to reveal them all.
     missingId: {
-      id = R.ViewIds.iv_system;
+      id = R.id.iv_system;
       ImageView ivSystem = ViewBindings.findChildViewById(rootView, id);
       if (ivSystem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_notify;
+      id = R.id.ll_notify;
       LinearLayout llNotify = ViewBindings.findChildViewById(rootView, id);
       if (llNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notify_type;
+      id = R.id.notify_type;
       TextView notifyType = ViewBindings.findChildViewById(rootView, id);
       if (notifyType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_time;
+      id = R.id.push_time;
       TextView pushTime = ViewBindings.findChildViewById(rootView, id);
       if (pushTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;

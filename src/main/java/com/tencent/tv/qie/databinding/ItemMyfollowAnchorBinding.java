@@ -93,13 +93,13 @@ public final class ItemMyfollowAnchorBinding implements ViewBinding {
     // id always holds the ID of the view being looked up. Reordering must keep each assignment
     // before its lookup, or the message will name the wrong view.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickname;
+      id = R.id.nickname;
       TextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
@@ -107,37 +107,37 @@ public final class ItemMyfollowAnchorBinding implements ViewBinding {
 
       // findChildViewById searches each child's whole subtree, so nesting iv_avatar inside
       // rl_avatar does not affect either lookup.
-      id = R.ViewIds.rl_avatar;
+      id = R.id.rl_avatar;
       RelativeLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_play;
+      id = R.id.rl_play;
       RelativeLayout rlPlay = ViewBindings.findChildViewById(rootView, id);
       if (rlPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans;
+      id = R.id.tv_fans;
       TextView tvFans = ViewBindings.findChildViewById(rootView, id);
       if (tvFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live;
+      id = R.id.tv_live;
       TextView tvLive = ViewBindings.findChildViewById(rootView, id);
       if (tvLive == null) {
         break missingId;

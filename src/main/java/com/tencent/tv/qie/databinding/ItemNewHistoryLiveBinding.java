@@ -99,7 +99,7 @@ public final class ItemNewHistoryLiveBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss, so reordering them changes which
         // id the error names.
         missingId: {
-            id = R.ViewIds.checkBox_follow;
+            id = R.id.checkBox_follow;
             // The result is cast to the declared type, so a view of another class under this id
             // throws ClassCastException instead of being reported missing.
             MaterialCheckBox checkBoxFollow = ViewBindings.findChildViewById(rootView, id);
@@ -107,43 +107,43 @@ public final class ItemNewHistoryLiveBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_up_group;
+            id = R.id.iv_up_group;
             AppCompatImageView ivUpGroup = ViewBindings.findChildViewById(rootView, id);
             if (ivUpGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nickname;
+            id = R.id.nickname;
             AppCompatTextView nickname = ViewBindings.findChildViewById(rootView, id);
             if (nickname == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.preview_iv;
+            id = R.id.preview_iv;
             SimpleDraweeView previewIv = ViewBindings.findChildViewById(rootView, id);
             if (previewIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tag;
+            id = R.id.tv_tag;
             AppCompatTextView tvTag = ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_video_duration;
+            id = R.id.tv_video_duration;
             AppCompatTextView tvVideoDuration = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoDuration == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_time;
+            id = R.id.video_time;
             AppCompatTextView videoTime = ViewBindings.findChildViewById(rootView, id);
             if (videoTime == null) {
                 break missingId;

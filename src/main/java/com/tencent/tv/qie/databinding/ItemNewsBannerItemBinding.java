@@ -72,19 +72,19 @@ public final class ItemNewsBannerItemBinding implements ViewBinding {
         int id;
         // Checks run cover, icon, then title. Only the first one missing is named in the error.
         missingId: {
-            id = R.ViewIds.news_cover;
+            id = R.id.news_cover;
             SimpleDraweeView newsCover = ViewBindings.findChildViewById(rootView, id);
             if (newsCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.play_icon;
+            id = R.id.play_icon;
             AppCompatImageView playIcon = ViewBindings.findChildViewById(rootView, id);
             if (playIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             // Any TextView subclass under tv_title is accepted, because the field is declared as
             // plain TextView.
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);

@@ -94,13 +94,13 @@ public final class ItemNewsCommentAllRevertBinding implements ViewBinding {
         int id;
         // Views are checked in field order, and the error names only the first missing id.
         missingId: {
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_like;
+            id = R.id.iv_like;
             ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
             if (ivLike == null) {
                 break missingId;
@@ -111,31 +111,31 @@ public final class ItemNewsCommentAllRevertBinding implements ViewBinding {
             // id. Because this cannot fail, id is not updated before it.
             LinearLayout llContainer = (LinearLayout) rootView;
 
-            id = R.ViewIds.ll_like;
+            id = R.id.ll_like;
             LinearLayout llLike = ViewBindings.findChildViewById(rootView, id);
             if (llLike == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_comment;
+            id = R.id.tv_comment;
             TextView tvComment = ViewBindings.findChildViewById(rootView, id);
             if (tvComment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_like_num;
+            id = R.id.tv_like_num;
             TextView tvLikeNum = ViewBindings.findChildViewById(rootView, id);
             if (tvLikeNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_publish_time;
+            id = R.id.tv_publish_time;
             TextView tvPublishTime = ViewBindings.findChildViewById(rootView, id);
             if (tvPublishTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_user_name;
+            id = R.id.tv_user_name;
             TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) {
                 break missingId;

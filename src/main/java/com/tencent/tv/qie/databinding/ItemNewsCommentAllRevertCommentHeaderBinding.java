@@ -101,7 +101,7 @@ public final class ItemNewsCommentAllRevertCommentHeaderBinding implements ViewB
         // Lookups stop at the first view not found, and id then holds that view's id. Reordering
         // them changes which missing view the error names.
         missingId: {
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             // A view under this id of a class other than SimpleDraweeView throws
             // ClassCastException on assignment, rather than being reported missing.
             SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -109,7 +109,7 @@ public final class ItemNewsCommentAllRevertCommentHeaderBinding implements ViewB
                 break missingId;
             }
 
-            id = R.ViewIds.iv_like;
+            id = R.id.iv_like;
             ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
             if (ivLike == null) {
                 break missingId;
@@ -119,37 +119,37 @@ public final class ItemNewsCommentAllRevertCommentHeaderBinding implements ViewB
             // the root's own id is never found. It cannot be missing, so id is left unchanged.
             LinearLayout llContainer = (LinearLayout) rootView;
 
-            id = R.ViewIds.ll_like;
+            id = R.id.ll_like;
             LinearLayout llLike = ViewBindings.findChildViewById(rootView, id);
             if (llLike == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_comment;
+            id = R.id.tv_comment;
             TextView tvComment = ViewBindings.findChildViewById(rootView, id);
             if (tvComment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_like_num;
+            id = R.id.tv_like_num;
             TextView tvLikeNum = ViewBindings.findChildViewById(rootView, id);
             if (tvLikeNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_publish_time;
+            id = R.id.tv_publish_time;
             TextView tvPublishTime = ViewBindings.findChildViewById(rootView, id);
             if (tvPublishTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_type;
+            id = R.id.tv_type;
             TextView tvType = ViewBindings.findChildViewById(rootView, id);
             if (tvType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_user_name;
+            id = R.id.tv_user_name;
             TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) {
                 break missingId;

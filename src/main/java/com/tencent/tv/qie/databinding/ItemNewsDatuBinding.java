@@ -71,20 +71,20 @@ public final class ItemNewsDatuBinding implements ViewBinding {
         int id;
         // Checks divider, cover, then title, and reports only the first id not found.
         missingId: {
-            id = R.ViewIds.divider;
+            id = R.id.divider;
             // divider is typed as plain View, so a view of any class under this id is accepted.
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.news_cover;
+            id = R.id.news_cover;
             SimpleDraweeView newsCover = ViewBindings.findChildViewById(rootView, id);
             if (newsCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             // The title must be a MyAlignTextView; another class under tv_title throws
             // ClassCastException here.
             MyAlignTextView tvTitle = ViewBindings.findChildViewById(rootView, id);

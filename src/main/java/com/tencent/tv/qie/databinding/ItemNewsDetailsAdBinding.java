@@ -66,13 +66,13 @@ public final class ItemNewsDetailsAdBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_ad;
+      id = R.id.iv_ad;
       SimpleDraweeView ivAd = ViewBindings.findChildViewById(rootView, id);
       if (ivAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_news_ad;
+      id = R.id.tv_news_ad;
       TextView tvNewsAd = ViewBindings.findChildViewById(rootView, id);
       if (tvNewsAd == null) {
         break missingId;

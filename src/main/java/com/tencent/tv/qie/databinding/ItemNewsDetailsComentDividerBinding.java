@@ -58,7 +58,7 @@ public final class ItemNewsDetailsComentDividerBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // findChildViewById searches only below rootView, so a root carrying the divider id itself
       // would not match.
       View divider = ViewBindings.findChildViewById(rootView, id);

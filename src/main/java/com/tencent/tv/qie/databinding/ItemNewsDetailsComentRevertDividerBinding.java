@@ -59,7 +59,7 @@ public final class ItemNewsDetailsComentRevertDividerBinding implements ViewBind
     // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -96,13 +96,13 @@ public final class ItemNewsDetailsCommentBinding implements ViewBinding {
       // Lookups run in this order: iv_avatar, iv_like, ll_like, tv_comment, tv_like_num,
       // tv_publish_time, tv_user_name. If several views are missing, only the first of these is
       // named.
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_like;
+      id = R.id.iv_like;
       ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
@@ -112,31 +112,31 @@ public final class ItemNewsDetailsCommentBinding implements ViewBinding {
       // is taken by cast instead of by lookup.
       LinearLayout llContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.ll_like;
+      id = R.id.ll_like;
       LinearLayout llLike = ViewBindings.findChildViewById(rootView, id);
       if (llLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_like_num;
+      id = R.id.tv_like_num;
       TextView tvLikeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_publish_time;
+      id = R.id.tv_publish_time;
       TextView tvPublishTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

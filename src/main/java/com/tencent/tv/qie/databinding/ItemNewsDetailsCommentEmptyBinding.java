@@ -62,7 +62,7 @@ public final class ItemNewsDetailsCommentEmptyBinding implements ViewBinding {
     missingId: {
       // Only descendants of rootView are searched, so click_to_comment must sit below the root,
       // not on it.
-      id = R.ViewIds.click_to_comment;
+      id = R.id.click_to_comment;
       TextView clickToComment = ViewBindings.findChildViewById(rootView, id);
       if (clickToComment == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ItemNewsDetailsCommentMoreBinding implements ViewBinding {
     int id;
     missingId: {
       // ll_more is checked before tv_more, so if both are absent the message names ll_more.
-      id = R.ViewIds.ll_more;
+      id = R.id.ll_more;
       LinearLayout llMore = ViewBindings.findChildViewById(rootView, id);
       if (llMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;

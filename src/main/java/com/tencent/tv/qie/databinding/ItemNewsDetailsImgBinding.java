@@ -71,19 +71,19 @@ public final class ItemNewsDetailsImgBinding implements ViewBinding {
     missingId: {
       // Checked in the order iv_dot, iv_img, tv_info. The first absent view is named in the
       // report, and the remaining ones are not looked up.
-      id = R.ViewIds.iv_dot;
+      id = R.id.iv_dot;
       ImageView ivDot = ViewBindings.findChildViewById(rootView, id);
       if (ivDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_img;
+      id = R.id.iv_img;
       SimpleDraweeView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;

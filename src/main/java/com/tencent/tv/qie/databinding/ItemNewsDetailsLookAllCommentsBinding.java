@@ -69,7 +69,7 @@ public final class ItemNewsDetailsLookAllCommentsBinding implements ViewBinding 
 
       // tv_look_more is the sole required child, so it is the only id the failure message can
       // name.
-      id = R.ViewIds.tv_look_more;
+      id = R.id.tv_look_more;
       TextView tvLookMore = ViewBindings.findChildViewById(rootView, id);
       if (tvLookMore == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ItemNewsEndBinding implements ViewBinding {
     // When a child view is missing, id holds the ID that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class ItemNewsHotBinding implements ViewBinding {
     // Children are checked in the order iv_cover, play_icon, tv_title. The first one that is
     // absent stops the checks and is the one reported.
     missingId: {
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       SimpleDraweeView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_icon;
+      id = R.id.play_icon;
       AppCompatImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -99,25 +99,25 @@ public final class ItemNewsNotifyBinding implements ViewBinding {
     // Lookups go in field order. The first child not found ends the block, and its ID is the one
     // reported; later children are never checked.
     missingId: {
-      id = R.ViewIds.fl_name;
+      id = R.id.fl_name;
       FrameLayout flName = ViewBindings.findChildViewById(rootView, id);
       if (flName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_dynamic_anchor;
+      id = R.id.icon_dynamic_anchor;
       View iconDynamicAnchor = ViewBindings.findChildViewById(rootView, id);
       if (iconDynamicAnchor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_me;
+      id = R.id.iv_avatar_me;
       SimpleDraweeView ivAvatarMe = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarMe == null) {
         break missingId;
@@ -128,25 +128,25 @@ public final class ItemNewsNotifyBinding implements ViewBinding {
       // lookups have passed.
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ItemNewsRelatedVideoListBinding implements ViewBinding {
     // When a child view is missing, id holds the ID that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.rv_video;
+      id = R.id.rv_video;
       RecyclerView rvVideo = ViewBindings.findChildViewById(rootView, id);
       if (rvVideo == null) {
         break missingId;

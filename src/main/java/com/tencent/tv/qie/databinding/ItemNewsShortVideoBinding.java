@@ -102,19 +102,19 @@ public final class ItemNewsShortVideoBinding implements ViewBinding {
     // the checks and is the only ID reported, so once it is present the next missing one may
     // surface.
     missingId: {
-      id = R.ViewIds.news_comment;
+      id = R.id.news_comment;
       TextView newsComment = ViewBindings.findChildViewById(rootView, id);
       if (newsComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news_share;
+      id = R.id.news_share;
       ImageView newsShare = ViewBindings.findChildViewById(rootView, id);
       if (newsShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news_video;
+      id = R.id.news_video;
       // newsVideo must be a NewsVideoView. A view of another type under this ID fails with a cast
       // error on assignment instead of reaching the missing-ID report.
       NewsVideoView newsVideo = ViewBindings.findChildViewById(rootView, id);
@@ -122,37 +122,37 @@ public final class ItemNewsShortVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.news_zan;
+      id = R.id.news_zan;
       TextView newsZan = ViewBindings.findChildViewById(rootView, id);
       if (newsZan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_ll;
+      id = R.id.share_ll;
       LinearLayout shareLl = ViewBindings.findChildViewById(rootView, id);
       if (shareLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_pengyou;
+      id = R.id.share_pengyou;
       AppCompatImageView sharePengyou = ViewBindings.findChildViewById(rootView, id);
       if (sharePengyou == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_wenxin;
+      id = R.id.share_wenxin;
       AppCompatImageView shareWenxin = ViewBindings.findChildViewById(rootView, id);
       if (shareWenxin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type;
+      id = R.id.tv_type;
       View tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_container;
+      id = R.id.video_container;
       FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class ItemPlanListBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class ItemPlanListBinding implements ViewBinding {
       // cannot fail.
       LinearLayout llContent = (LinearLayout) rootView;
 
-      id = R.ViewIds.plan_expert_info;
+      id = R.id.plan_expert_info;
       GuessExpertInfoView planExpertInfo = ViewBindings.findChildViewById(rootView, id);
       if (planExpertInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;

@@ -95,37 +95,37 @@ public final class ItemPlayerRecoLiveBinding implements ViewBinding {
     // Lookups run in this order, so when several ids are absent, the first one checked is the one
     // reported. For example, with both icon_live and view_context missing, icon_live is named.
     missingId: {
-      id = R.ViewIds.icon_live;
+      id = R.id.icon_live;
       ImageView iconLive = ViewBindings.findChildViewById(rootView, id);
       if (iconLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_iv;
+      id = R.id.preview_iv;
       SimpleDraweeView previewIv = ViewBindings.findChildViewById(rootView, id);
       if (previewIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor;
+      id = R.id.tv_anchor;
       TextView tvAnchor = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_online;
+      id = R.id.tv_online;
       TextView tvOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -135,7 +135,7 @@ public final class ItemPlayerRecoLiveBinding implements ViewBinding {
       // used directly. Nothing can be missing here, so id is left unchanged.
       LinearLayout videoItem = (LinearLayout) rootView;
 
-      id = R.ViewIds.view_context;
+      id = R.id.view_context;
       LinearLayout viewContext = ViewBindings.findChildViewById(rootView, id);
       if (viewContext == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class ItemPlayerRecommendBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.sdv_player_recommend;
+      id = R.id.sdv_player_recommend;
       // findChildViewById returns whatever view has the id. If the layout gives this id to a
       // non-SimpleDraweeView, the assignment throws ClassCastException instead of reporting a
       // missing view.
@@ -79,13 +79,13 @@ public final class ItemPlayerRecommendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_player_recommend_name;
+      id = R.id.tv_player_recommend_name;
       TextView tvPlayerRecommendName = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerRecommendName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_player_recommend_online;
+      id = R.id.tv_player_recommend_online;
       TextView tvPlayerRecommendOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerRecommendOnline == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class ItemPlayerRecommendPortraitBinding implements ViewBinding {
     // Lookups stop at the first absent id, so only that id is reported, even if later ones are
     // also missing.
     missingId: {
-      id = R.ViewIds.sdv_player_recommend;
+      id = R.id.sdv_player_recommend;
       SimpleDraweeView sdvPlayerRecommend = ViewBindings.findChildViewById(rootView, id);
       if (sdvPlayerRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_player_recommend_name;
+      id = R.id.tv_player_recommend_name;
       TextView tvPlayerRecommendName = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerRecommendName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_player_recommend_online;
+      id = R.id.tv_player_recommend_online;
       TextView tvPlayerRecommendOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerRecommendOnline == null) {
         break missingId;

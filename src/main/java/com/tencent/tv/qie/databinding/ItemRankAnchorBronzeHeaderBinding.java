@@ -111,13 +111,13 @@ public final class ItemRankAnchorBronzeHeaderBinding implements ViewBinding {
     // null ends the block, and its id is the only one reported. Adding or reordering lookups
     // changes which id a broken layout reports first.
     missingId: {
-      id = R.ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // findChildViewById returns the view with the id under whatever type is expected here. A
       // view of another type with this id throws ClassCastException at this assignment, not the
       // missing-view error.
@@ -126,55 +126,55 @@ public final class ItemRankAnchorBronzeHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live;
+      id = R.id.layout_live;
       FrameLayout layoutLive = ViewBindings.findChildViewById(rootView, id);
       if (layoutLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_type;
+      id = R.id.ll_type;
       LinearLayout llType = ViewBindings.findChildViewById(rootView, id);
       if (llType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ell;
+      id = R.id.tv_ell;
       TextView tvEll = ViewBindings.findChildViewById(rootView, id);
       if (tvEll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live;
+      id = R.id.tv_live;
       TextView tvLive = ViewBindings.findChildViewById(rootView, id);
       if (tvLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class ItemRecoAnchorBinding implements ViewBinding {
     // id always holds the last id tried, so the failure message names the first view missing in
     // lookup order: lv_icon, mAnchorName, mHead, mTag.
     missingId: {
-      id = R.ViewIds.lv_icon;
+      id = R.id.lv_icon;
       LottieAnimationView lvIcon = ViewBindings.findChildViewById(rootView, id);
       if (lvIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mAnchorName;
+      id = R.id.mAnchorName;
       TextView mAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (mAnchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mHead;
+      id = R.id.mHead;
       SimpleDraweeView mHead = ViewBindings.findChildViewById(rootView, id);
       if (mHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTag;
+      id = R.id.mTag;
       TextView mTag = ViewBindings.findChildViewById(rootView, id);
       if (mTag == null) {
         break missingId;

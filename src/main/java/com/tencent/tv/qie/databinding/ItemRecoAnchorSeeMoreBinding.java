@@ -61,7 +61,7 @@ public final class ItemRecoAnchorSeeMoreBinding implements ViewBinding {
     // If mSeeMore is absent, control breaks with id still set, so the failure message names
     // mSeeMore.
     missingId: {
-      id = R.ViewIds.mSeeMore;
+      id = R.id.mSeeMore;
       AppCompatImageView mSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (mSeeMore == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ItemRecoCompetitionBinding implements ViewBinding {
     int id;
     // There is a single lookup, so a failure can only ever report rv_competition.
     missingId: {
-      id = R.ViewIds.rv_competition;
+      id = R.id.rv_competition;
       RecyclerView rvCompetition = ViewBindings.findChildViewById(rootView, id);
       if (rvCompetition == null) {
         break missingId;

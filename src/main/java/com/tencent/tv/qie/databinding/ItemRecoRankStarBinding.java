@@ -59,7 +59,7 @@ public final class ItemRecoRankStarBinding implements ViewBinding {
     int id;
     // There is a single lookup, so a failure can only ever report rv_star_rank.
     missingId: {
-      id = R.ViewIds.rv_star_rank;
+      id = R.id.rv_star_rank;
       RecyclerView rvStarRank = ViewBindings.findChildViewById(rootView, id);
       if (rvStarRank == null) {
         break missingId;

@@ -84,13 +84,13 @@ public final class ItemRecoRoomVideoBinding implements ViewBinding {
     // Lookups run as clickcd, icon_flag, preview_iv, room_name, time. id keeps the last one tried,
     // so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.clickcd;
+      id = R.id.clickcd;
       TextView clickcd = ViewBindings.findChildViewById(rootView, id);
       if (clickcd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_flag;
+      id = R.id.icon_flag;
       ImageView iconFlag = ViewBindings.findChildViewById(rootView, id);
       if (iconFlag == null) {
         break missingId;
@@ -101,19 +101,19 @@ public final class ItemRecoRoomVideoBinding implements ViewBinding {
 
       // llMain leaves id untouched and is never reported missing. If the root is not a
       // LinearLayout, the cast above throws before preview_iv is looked up.
-      id = R.ViewIds.preview_iv;
+      id = R.id.preview_iv;
       SimpleDraweeView previewIv = ViewBindings.findChildViewById(rootView, id);
       if (previewIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_name;
+      id = R.id.room_name;
       TextView roomName = ViewBindings.findChildViewById(rootView, id);
       if (roomName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ItemRecorderRankBinding implements ViewBinding {
     // Lookups follow field order: iv_avatar, rl_container, tv_nick_name, tv_rank,
     // tv_rank_contribute. The first one absent is the id named in the failure message.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_container;
+      id = R.id.rl_container;
       RelativeLayout rlContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank;
+      id = R.id.tv_rank;
       TextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_contribute;
+      id = R.id.tv_rank_contribute;
       TextView tvRankContribute = ViewBindings.findChildViewById(rootView, id);
       if (tvRankContribute == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ItemRecorderTypeBinding implements ViewBinding {
     // Lookups run as iv_drop, ll_title, rv_item, tv_type_name. id keeps the last one tried, so the
     // message names the first missing view.
     missingId: {
-      id = R.ViewIds.iv_drop;
+      id = R.id.iv_drop;
       ImageView ivDrop = ViewBindings.findChildViewById(rootView, id);
       if (ivDrop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_item;
+      id = R.id.rv_item;
       RecyclerView rvItem = ViewBindings.findChildViewById(rootView, id);
       if (rvItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_name;
+      id = R.id.tv_type_name;
       TextView tvTypeName = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeName == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ItemRelativeVideoBinding implements ViewBinding {
 
       // id is first assigned here. That is enough, because the only break follows this assignment.
       // llContainer can never be reported missing.
-      id = R.ViewIds.relative_list;
+      id = R.id.relative_list;
       RecyclerView relativeList = ViewBindings.findChildViewById(rootView, id);
       if (relativeList == null) {
         break missingId;

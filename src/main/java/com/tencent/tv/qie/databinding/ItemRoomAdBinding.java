@@ -58,7 +58,7 @@ public final class ItemRoomAdBinding implements ViewBinding {
     int id;
     // There is a single lookup, so a failure can only ever report iv_ad.
     missingId: {
-      id = R.ViewIds.iv_ad;
+      id = R.id.iv_ad;
       SimpleDraweeView ivAd = ViewBindings.findChildViewById(rootView, id);
       if (ivAd == null) {
         break missingId;

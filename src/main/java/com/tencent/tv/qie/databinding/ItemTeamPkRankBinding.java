@@ -118,73 +118,73 @@ public final class ItemTeamPkRankBinding implements ViewBinding {
     // holds the first missing view's ID. That is the one reported below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_left_avatar;
+      id = R.id.iv_left_avatar;
       SimpleDraweeView ivLeftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left_crown;
+      id = R.id.iv_left_crown;
       ImageView ivLeftCrown = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftCrown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_avatar;
+      id = R.id.iv_right_avatar;
       SimpleDraweeView ivRightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivRightAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_crown;
+      id = R.id.iv_right_crown;
       ImageView ivRightCrown = ViewBindings.findChildViewById(rootView, id);
       if (ivRightCrown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_layout;
+      id = R.id.left_layout;
       LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_layout;
+      id = R.id.right_layout;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_left_cvalue;
+      id = R.id.tv_left_cvalue;
       TextView tvLeftCvalue = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftCvalue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_left_rank_num;
+      id = R.id.tv_left_rank_num;
       TextView tvLeftRankNum = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftRankNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_left_user_name;
+      id = R.id.tv_left_user_name;
       TextView tvLeftUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_cvalue;
+      id = R.id.tv_right_cvalue;
       TextView tvRightCvalue = ViewBindings.findChildViewById(rootView, id);
       if (tvRightCvalue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_rank_num;
+      id = R.id.tv_right_rank_num;
       TextView tvRightRankNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRightRankNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_user_name;
+      id = R.id.tv_right_user_name;
       TextView tvRightUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvRightUserName == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ItemTvListBinding implements ViewBinding {
   public static ItemTvListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_name_item;
+      id = R.id.tv_name_item;
       TextView tvNameItem = ViewBindings.findChildViewById(rootView, id);
       if (tvNameItem == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ItemVideoLineBinding implements ViewBinding {
     // first in this order is reported.
     int id;
     missingId: {
-      id = R.ViewIds.line_hd_rb;
+      id = R.id.line_hd_rb;
       RadioButton lineHdRb = ViewBindings.findChildViewById(rootView, id);
       if (lineHdRb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_ld_rb;
+      id = R.id.line_ld_rb;
       RadioButton lineLdRb = ViewBindings.findChildViewById(rootView, id);
       if (lineLdRb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_sd_rb;
+      id = R.id.line_sd_rb;
       RadioButton lineSdRb = ViewBindings.findChildViewById(rootView, id);
       if (lineSdRb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_txt;
+      id = R.id.line_txt;
       TextView lineTxt = ViewBindings.findChildViewById(rootView, id);
       if (lineTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mGroup;
+      id = R.id.mGroup;
       RadioGroup mGroup = ViewBindings.findChildViewById(rootView, id);
       if (mGroup == null) {
         break missingId;

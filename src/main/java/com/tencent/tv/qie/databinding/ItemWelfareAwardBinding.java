@@ -70,19 +70,19 @@ public final class ItemWelfareAwardBinding implements ViewBinding {
     // The reported ID is the first missing one of ic_award, tag_award and tv_name, checked in that
     // order.
     missingId: {
-      id = R.ViewIds.ic_award;
+      id = R.id.ic_award;
       SimpleDraweeView icAward = ViewBindings.findChildViewById(rootView, id);
       if (icAward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_award;
+      id = R.id.tag_award;
       TextView tagAward = ViewBindings.findChildViewById(rootView, id);
       if (tagAward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

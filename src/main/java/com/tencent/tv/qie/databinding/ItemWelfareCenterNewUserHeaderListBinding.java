@@ -69,19 +69,19 @@ public final class ItemWelfareCenterNewUserHeaderListBinding implements ViewBind
     int id;
     // A missing btn_status, iv_box or tv_box stops the checks at that view and reports its ID.
     missingId: {
-      id = R.ViewIds.btn_status;
+      id = R.id.btn_status;
       TextView btnStatus = ViewBindings.findChildViewById(rootView, id);
       if (btnStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_box;
+      id = R.id.iv_box;
       SimpleDraweeView ivBox = ViewBindings.findChildViewById(rootView, id);
       if (ivBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_box;
+      id = R.id.tv_box;
       TextView tvBox = ViewBindings.findChildViewById(rootView, id);
       if (tvBox == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class ItemWelfareTasksBinding implements ViewBinding {
     // Six lookups in field order, with id tracking the current one so a null result leaves the ID
     // to report. Once any view is missing nothing is built, even if the earlier lookups succeeded.
     missingId: {
-      id = R.ViewIds.btn_status;
+      id = R.id.btn_status;
       TextView btnStatus = ViewBindings.findChildViewById(rootView, id);
       if (btnStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tag;
+      id = R.id.iv_tag;
       SimpleDraweeView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reco_ic;
+      id = R.id.reco_ic;
       ImageView recoIc = ViewBindings.findChildViewById(rootView, id);
       if (recoIc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

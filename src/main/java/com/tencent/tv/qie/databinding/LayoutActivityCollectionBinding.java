@@ -63,7 +63,7 @@ public final class LayoutActivityCollectionBinding implements ViewBinding {
     missingId: {
       // content_list is the only view that can be reported missing, because rlContainer needs no
       // lookup.
-      id = R.ViewIds.content_list;
+      id = R.id.content_list;
       RecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;

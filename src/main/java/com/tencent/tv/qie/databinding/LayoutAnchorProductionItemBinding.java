@@ -15,7 +15,7 @@ import com.bilibili.magicasakura.widgets.TintRelativeLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -99,13 +99,13 @@ public final class LayoutAnchorProductionItemBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so a break reports the first missing view.
     // Reordering the lookups changes which ID the error names.
     missingId: {
-      id = ViewIds.mIvAnchorPk;
+      id = R.id.mIvAnchorPk;
       ImageView mIvAnchorPk = ViewBindings.findChildViewById(rootView, id);
       if (mIvAnchorPk == null) {
         break missingId;
       }
 
-      id = ViewIds.mIvRank;
+      id = R.id.mIvRank;
       WrapContentDraweeView mIvRank = ViewBindings.findChildViewById(rootView, id);
       if (mIvRank == null) {
         break missingId;
@@ -115,31 +115,31 @@ public final class LayoutAnchorProductionItemBinding implements ViewBinding {
       // itself. A root that is not a TintRelativeLayout throws ClassCastException here.
       TintRelativeLayout mLiveCard = (TintRelativeLayout) rootView;
 
-      id = ViewIds.mLiveName;
+      id = R.id.mLiveName;
       TintTextView mLiveName = ViewBindings.findChildViewById(rootView, id);
       if (mLiveName == null) {
         break missingId;
       }
 
-      id = ViewIds.mLiveNumber;
+      id = R.id.mLiveNumber;
       TintTextView mLiveNumber = ViewBindings.findChildViewById(rootView, id);
       if (mLiveNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.mLivePic;
+      id = R.id.mLivePic;
       SimpleDraweeView mLivePic = ViewBindings.findChildViewById(rootView, id);
       if (mLivePic == null) {
         break missingId;
       }
 
-      id = ViewIds.mTag;
+      id = R.id.mTag;
       TextView mTag = ViewBindings.findChildViewById(rootView, id);
       if (mTag == null) {
         break missingId;
       }
 
-      id = ViewIds.mTvPeopleNum;
+      id = R.id.mTvPeopleNum;
       TintTextView mTvPeopleNum = ViewBindings.findChildViewById(rootView, id);
       if (mTvPeopleNum == null) {
         break missingId;

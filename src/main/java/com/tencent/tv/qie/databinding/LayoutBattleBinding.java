@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -84,37 +84,37 @@ public final class LayoutBattleBinding implements ViewBinding {
     // id is set before each lookup, so the message after the block names the missing view. For
     // example, it names guest_team when battle_window_hint exists but guest_team does not.
     missingId: {
-      id = ViewIds.battle_window_hint;
+      id = R.id.battle_window_hint;
       TextView battleWindowHint = ViewBindings.findChildViewById(rootView, id);
       if (battleWindowHint == null) {
         break missingId;
       }
 
-      id = ViewIds.guest_team;
+      id = R.id.guest_team;
       TextView guestTeam = ViewBindings.findChildViewById(rootView, id);
       if (guestTeam == null) {
         break missingId;
       }
 
-      id = ViewIds.host_team;
+      id = R.id.host_team;
       TextView hostTeam = ViewBindings.findChildViewById(rootView, id);
       if (hostTeam == null) {
         break missingId;
       }
 
-      id = ViewIds.neutral_team;
+      id = R.id.neutral_team;
       TextView neutralTeam = ViewBindings.findChildViewById(rootView, id);
       if (neutralTeam == null) {
         break missingId;
       }
 
-      id = ViewIds.team1_logo;
+      id = R.id.team1_logo;
       SimpleDraweeView team1Logo = ViewBindings.findChildViewById(rootView, id);
       if (team1Logo == null) {
         break missingId;
       }
 
-      id = ViewIds.team2_logo;
+      id = R.id.team2_logo;
       SimpleDraweeView team2Logo = ViewBindings.findChildViewById(rootView, id);
       if (team2Logo == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -65,13 +65,13 @@ public final class LayoutBroadcastChangeBinding implements ViewBinding {
     // A break carries the last assigned id out of the block. mBroadClose is checked first, so it
     // is the one reported when both are missing.
     missingId: {
-      id = ViewIds.mBroadClose;
+      id = R.id.mBroadClose;
       AppCompatCheckBox mBroadClose = ViewBindings.findChildViewById(rootView, id);
       if (mBroadClose == null) {
         break missingId;
       }
 
-      id = ViewIds.mGiftClose;
+      id = R.id.mGiftClose;
       AppCompatCheckBox mGiftClose = ViewBindings.findChildViewById(rootView, id);
       if (mGiftClose == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class LayoutGuessTitleBinding implements ViewBinding {
     // order below.
     int id;
     missingId: {
-      id = R.ViewIds.guess_competition_time;
+      id = R.id.guess_competition_time;
       TextView guessCompetitionTime = ViewBindings.findChildViewById(rootView, id);
       if (guessCompetitionTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guess_team_1;
+      id = R.id.guess_team_1;
       SimpleDraweeView guessTeam1 = ViewBindings.findChildViewById(rootView, id);
       if (guessTeam1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guess_team_2;
+      id = R.id.guess_team_2;
       SimpleDraweeView guessTeam2 = ViewBindings.findChildViewById(rootView, id);
       if (guessTeam2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guess_team_name_1;
+      id = R.id.guess_team_name_1;
       TextView guessTeamName1 = ViewBindings.findChildViewById(rootView, id);
       if (guessTeamName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guess_team_name_2;
+      id = R.id.guess_team_name_2;
       TextView guessTeamName2 = ViewBindings.findChildViewById(rootView, id);
       if (guessTeamName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;

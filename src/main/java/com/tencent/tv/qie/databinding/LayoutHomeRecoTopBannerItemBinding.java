@@ -59,7 +59,7 @@ public final class LayoutHomeRecoTopBannerItemBinding implements ViewBinding {
   public static LayoutHomeRecoTopBannerItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       SimpleDraweeView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -110,73 +110,73 @@ public final class LayoutHorKeyboardBinding implements ViewBinding {
     missingId: {
       // Lookups run in alphabetical order of field name. If several views are missing, only the
       // first one in this sequence is reported.
-      id = R.ViewIds.mDelete;
+      id = R.id.mDelete;
       ImageView mDelete = ViewBindings.findChildViewById(rootView, id);
       if (mDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIdEight;
+      id = R.id.mIdEight;
       TextView mIdEight = ViewBindings.findChildViewById(rootView, id);
       if (mIdEight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIdFive;
+      id = R.id.mIdFive;
       TextView mIdFive = ViewBindings.findChildViewById(rootView, id);
       if (mIdFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIdFour;
+      id = R.id.mIdFour;
       TextView mIdFour = ViewBindings.findChildViewById(rootView, id);
       if (mIdFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIdNine;
+      id = R.id.mIdNine;
       TextView mIdNine = ViewBindings.findChildViewById(rootView, id);
       if (mIdNine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIdOne;
+      id = R.id.mIdOne;
       TextView mIdOne = ViewBindings.findChildViewById(rootView, id);
       if (mIdOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIdSeven;
+      id = R.id.mIdSeven;
       TextView mIdSeven = ViewBindings.findChildViewById(rootView, id);
       if (mIdSeven == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIdSix;
+      id = R.id.mIdSix;
       TextView mIdSix = ViewBindings.findChildViewById(rootView, id);
       if (mIdSix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIdThree;
+      id = R.id.mIdThree;
       TextView mIdThree = ViewBindings.findChildViewById(rootView, id);
       if (mIdThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIdTwo;
+      id = R.id.mIdTwo;
       TextView mIdTwo = ViewBindings.findChildViewById(rootView, id);
       if (mIdTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIdZero;
+      id = R.id.mIdZero;
       TextView mIdZero = ViewBindings.findChildViewById(rootView, id);
       if (mIdZero == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSure;
+      id = R.id.mSure;
       TextView mSure = ViewBindings.findChildViewById(rootView, id);
       if (mSure == null) {
         break missingId;

@@ -101,43 +101,43 @@ public final class LayoutHotAnchorRankBinding implements ViewBinding {
     // Updated before each lookup so a break names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_avatar1;
+      id = R.id.iv_avatar1;
       RoundedImageView ivAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar2;
+      id = R.id.iv_avatar2;
       RoundedImageView ivAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar3;
+      id = R.id.iv_avatar3;
       RoundedImageView ivAvatar3 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_crown1;
+      id = R.id.iv_crown1;
       ImageView ivCrown1 = ViewBindings.findChildViewById(rootView, id);
       if (ivCrown1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_crown2;
+      id = R.id.iv_crown2;
       ImageView ivCrown2 = ViewBindings.findChildViewById(rootView, id);
       if (ivCrown2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_crown3;
+      id = R.id.iv_crown3;
       ImageView ivCrown3 = ViewBindings.findChildViewById(rootView, id);
       if (ivCrown3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_name;
+      id = R.id.tv_rank_name;
       TextView tvRankName = ViewBindings.findChildViewById(rootView, id);
       if (tvRankName == null) {
         break missingId;

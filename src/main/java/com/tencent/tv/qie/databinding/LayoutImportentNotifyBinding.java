@@ -61,7 +61,7 @@ public final class LayoutImportentNotifyBinding implements ViewBinding {
     missingId: {
       // Searched among the root's descendants only. A BannerPager carrying this id on the root
       // itself would not be found.
-      id = R.ViewIds.mImportantNotify;
+      id = R.id.mImportantNotify;
       BannerPager mImportantNotify = ViewBindings.findChildViewById(rootView, id);
       if (mImportantNotify == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class LayoutImportentNotifyItemBinding implements ViewBinding {
     // checked before tv_notify_title.
     int id;
     missingId: {
-      id = R.ViewIds.tv_notify_des;
+      id = R.id.tv_notify_des;
       TextView tvNotifyDes = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notify_title;
+      id = R.id.tv_notify_title;
       TextView tvNotifyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyTitle == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class LayoutLiveStateBinding implements ViewBinding {
   public static LayoutLiveStateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.mImg;
+      id = R.id.mImg;
       ImageView mImg = ViewBindings.findChildViewById(rootView, id);
       if (mImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mStateText;
+      id = R.id.mStateText;
       TextView mStateText = ViewBindings.findChildViewById(rootView, id);
       if (mStateText == null) {
         break missingId;

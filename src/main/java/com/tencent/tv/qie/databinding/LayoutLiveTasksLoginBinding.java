@@ -62,7 +62,7 @@ public final class LayoutLiveTasksLoginBinding implements ViewBinding {
     int id;
     missingId: {
       // Only goto_login is looked up, so it is the only ID a failure can name.
-      id = R.ViewIds.goto_login;
+      id = R.id.goto_login;
       Button gotoLogin = ViewBindings.findChildViewById(rootView, id);
       if (gotoLogin == null) {
         break missingId;

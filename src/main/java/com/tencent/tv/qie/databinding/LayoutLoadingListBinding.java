@@ -67,7 +67,7 @@ public final class LayoutLoadingListBinding implements ViewBinding {
       LoadingLayout loadingLayout = (LoadingLayout) rootView;
 
       // rl_list is the only ID looked up, so it is the only one a failure message can name.
-      id = R.ViewIds.rl_list;
+      id = R.id.rl_list;
       RecyclerView rlList = ViewBindings.findChildViewById(rootView, id);
       if (rlList == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class LayoutLookerPraparingBinding implements ViewBinding {
     int id;
     missingId: {
       // progressWheel is the only required child, and its ID is what a failure reports.
-      id = R.ViewIds.progressWheel;
+      id = R.id.progressWheel;
       ProgressWheel progressWheel = ViewBindings.findChildViewById(rootView, id);
       if (progressWheel == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class LayoutLotteryNormalTimerBinding implements ViewBinding {
     int id;
     missingId: {
       // If ld_timer is absent, the error names it through getResourceName.
-      id = R.ViewIds.ld_timer;
+      id = R.id.ld_timer;
       CountDownTimerView ldTimer = ViewBindings.findChildViewById(rootView, id);
       if (ldTimer == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class LayoutMainAdBottomBinding implements ViewBinding {
   public static LayoutMainAdBottomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_stop;
+      id = R.id.iv_stop;
       AppCompatImageView ivStop = ViewBindings.findChildViewById(rootView, id);
       if (ivStop == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class LayoutMainAdBottomBinding implements ViewBinding {
       RelativeLayout rlInvite = (RelativeLayout) rootView;
 
       // Lookups run iv_stop, then sv_ad, so the first missing one is reported.
-      id = R.ViewIds.sv_ad;
+      id = R.id.sv_ad;
       SimpleDraweeView svAd = ViewBindings.findChildViewById(rootView, id);
       if (svAd == null) {
         break missingId;

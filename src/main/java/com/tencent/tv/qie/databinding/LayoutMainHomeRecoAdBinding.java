@@ -67,13 +67,13 @@ public final class LayoutMainHomeRecoAdBinding implements ViewBinding {
     // dsp_container, then mLivePic.
     int id;
     missingId: {
-      id = R.ViewIds.dsp_container;
+      id = R.id.dsp_container;
       FrameLayout dspContainer = ViewBindings.findChildViewById(rootView, id);
       if (dspContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLivePic;
+      id = R.id.mLivePic;
       SimpleDraweeView mLivePic = ViewBindings.findChildViewById(rootView, id);
       if (mLivePic == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class LayoutMainHomeRecoAdParentBinding implements ViewBinding {
     int id;
     missingId: {
       // mAdBanner is the only ID a failure can report.
-      id = R.ViewIds.mAdBanner;
+      id = R.id.mAdBanner;
       BannerPager mAdBanner = ViewBindings.findChildViewById(rootView, id);
       if (mAdBanner == null) {
         break missingId;

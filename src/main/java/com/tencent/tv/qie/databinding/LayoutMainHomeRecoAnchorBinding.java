@@ -82,25 +82,25 @@ public final class LayoutMainHomeRecoAnchorBinding implements ViewBinding {
     // tried, so the error names the first missing child.
     int id;
     missingId: {
-      id = R.ViewIds.lv_icon;
+      id = R.id.lv_icon;
       LottieAnimationView lvIcon = ViewBindings.findChildViewById(rootView, id);
       if (lvIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIcon1;
+      id = R.id.mIcon1;
       SimpleDraweeView mIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (mIcon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mName;
+      id = R.id.mName;
       TextView mName = ViewBindings.findChildViewById(rootView, id);
       if (mName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRankName;
+      id = R.id.mRankName;
       TextView mRankName = ViewBindings.findChildViewById(rootView, id);
       if (mRankName == null) {
         break missingId;

@@ -123,67 +123,67 @@ public final class LayoutMainHomeRecoMatchBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it holding the first missing id. The lookup
     // order decides which id is reported when several are missing.
     missingId: {
-      id = R.ViewIds.ll_top;
+      id = R.id.ll_top;
       LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCompetitionName;
+      id = R.id.mCompetitionName;
       TextView mCompetitionName = ViewBindings.findChildViewById(rootView, id);
       if (mCompetitionName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIcon1;
+      id = R.id.mIcon1;
       SimpleDraweeView mIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (mIcon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIcon2;
+      id = R.id.mIcon2;
       SimpleDraweeView mIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (mIcon2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLiveIcon;
+      id = R.id.mLiveIcon;
       ImageView mLiveIcon = ViewBindings.findChildViewById(rootView, id);
       if (mLiveIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTeam1Name;
+      id = R.id.mTeam1Name;
       TextView mTeam1Name = ViewBindings.findChildViewById(rootView, id);
       if (mTeam1Name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTeam1Score;
+      id = R.id.mTeam1Score;
       TextView mTeam1Score = ViewBindings.findChildViewById(rootView, id);
       if (mTeam1Score == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTeam2Name;
+      id = R.id.mTeam2Name;
       TextView mTeam2Name = ViewBindings.findChildViewById(rootView, id);
       if (mTeam2Name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTeam2Score;
+      id = R.id.mTeam2Score;
       TextView mTeam2Score = ViewBindings.findChildViewById(rootView, id);
       if (mTeam2Score == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTime;
+      id = R.id.mTime;
       TextView mTime = ViewBindings.findChildViewById(rootView, id);
       if (mTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTimeFront;
+      id = R.id.mTimeFront;
       TextView mTimeFront = ViewBindings.findChildViewById(rootView, id);
       if (mTimeFront == null) {
         break missingId;

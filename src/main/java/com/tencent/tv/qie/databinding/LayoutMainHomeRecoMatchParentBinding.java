@@ -71,7 +71,7 @@ public final class LayoutMainHomeRecoMatchParentBinding implements ViewBinding {
   public static LayoutMainHomeRecoMatchParentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.mList;
+      id = R.id.mList;
       RecyclerView mList = ViewBindings.findChildViewById(rootView, id);
       if (mList == null) {
         break missingId;

@@ -97,37 +97,37 @@ public final class LayoutMainHomeRecoMatchProcessBinding implements ViewBinding 
     // Each id is stored before its lookup, so a break reports the first missing view in this
     // order, ll_top first and mTitle last.
     missingId: {
-      id = R.ViewIds.ll_top;
+      id = R.id.ll_top;
       LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCompetitionName;
+      id = R.id.mCompetitionName;
       TextView mCompetitionName = ViewBindings.findChildViewById(rootView, id);
       if (mCompetitionName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLiveIcon;
+      id = R.id.mLiveIcon;
       ImageView mLiveIcon = ViewBindings.findChildViewById(rootView, id);
       if (mLiveIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTime;
+      id = R.id.mTime;
       TextView mTime = ViewBindings.findChildViewById(rootView, id);
       if (mTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTimeFront;
+      id = R.id.mTimeFront;
       TextView mTimeFront = ViewBindings.findChildViewById(rootView, id);
       if (mTimeFront == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTitle;
+      id = R.id.mTitle;
       TextView mTitle = ViewBindings.findChildViewById(rootView, id);
       if (mTitle == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class LayoutMainHomeRecoNewsBinding implements ViewBinding {
   public static LayoutMainHomeRecoNewsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_news;
+      id = R.id.iv_news;
       SimpleDraweeView ivNews = ViewBindings.findChildViewById(rootView, id);
       if (ivNews == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class LayoutMainHomeRecoNewsBinding implements ViewBinding {
       // tv_news is checked.
       LinearLayout mRefresh = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_news;
+      id = R.id.tv_news;
       TextView tvNews = ViewBindings.findChildViewById(rootView, id);
       if (tvNews == null) {
         break missingId;

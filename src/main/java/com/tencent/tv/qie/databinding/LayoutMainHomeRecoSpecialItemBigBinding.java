@@ -80,25 +80,25 @@ public final class LayoutMainHomeRecoSpecialItemBigBinding implements ViewBindin
     // id is updated before every lookup, so a break leaves the first missing view's id, checked in
     // the order commonImageView, mCompetitionName, mHeadList, mMatchNumber.
     missingId: {
-      id = R.ViewIds.commonImageView;
+      id = R.id.commonImageView;
       SimpleDraweeView commonImageView = ViewBindings.findChildViewById(rootView, id);
       if (commonImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCompetitionName;
+      id = R.id.mCompetitionName;
       TextView mCompetitionName = ViewBindings.findChildViewById(rootView, id);
       if (mCompetitionName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mHeadList;
+      id = R.id.mHeadList;
       RecyclerView mHeadList = ViewBindings.findChildViewById(rootView, id);
       if (mHeadList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mMatchNumber;
+      id = R.id.mMatchNumber;
       TextView mMatchNumber = ViewBindings.findChildViewById(rootView, id);
       if (mMatchNumber == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class LayoutMainHomeRecoSpecialItemSmallBinding implements ViewBind
     // Each lookup stores its ID in id before searching, so after a break id names the first view
     // not found, in lookup order.
     missingId: {
-      id = R.ViewIds.commonImageView;
+      id = R.id.commonImageView;
       SimpleDraweeView commonImageView = ViewBindings.findChildViewById(rootView, id);
       if (commonImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCompetitionName;
+      id = R.id.mCompetitionName;
       TextView mCompetitionName = ViewBindings.findChildViewById(rootView, id);
       if (mCompetitionName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mMatchNumber;
+      id = R.id.mMatchNumber;
       TextView mMatchNumber = ViewBindings.findChildViewById(rootView, id);
       if (mMatchNumber == null) {
         break missingId;

@@ -63,14 +63,14 @@ public final class LayoutMainHomeRecoTitleBinding implements ViewBinding {
   public static LayoutMainHomeRecoTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.mTitle;
+      id = R.id.mTitle;
       TextView mTitle = ViewBindings.findChildViewById(rootView, id);
       if (mTitle == null) {
         break missingId;
       }
 
       // Lookups stop at the first miss, so tv_more is reported only if mTitle was found.
-      id = R.ViewIds.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;

@@ -101,43 +101,43 @@ public final class LayoutMianHomeRecoHotThemeBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. id is set before each one so the
     // report names the view that was not found.
     missingId: {
-      id = R.ViewIds.mIvAnchorPk;
+      id = R.id.mIvAnchorPk;
       ImageView mIvAnchorPk = ViewBindings.findChildViewById(rootView, id);
       if (mIvAnchorPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIvRank;
+      id = R.id.mIvRank;
       WrapContentDraweeView mIvRank = ViewBindings.findChildViewById(rootView, id);
       if (mIvRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLiveName;
+      id = R.id.mLiveName;
       TintTextView mLiveName = ViewBindings.findChildViewById(rootView, id);
       if (mLiveName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLiveNumber;
+      id = R.id.mLiveNumber;
       TintTextView mLiveNumber = ViewBindings.findChildViewById(rootView, id);
       if (mLiveNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLivePic;
+      id = R.id.mLivePic;
       SimpleDraweeView mLivePic = ViewBindings.findChildViewById(rootView, id);
       if (mLivePic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTag;
+      id = R.id.mTag;
       TextView mTag = ViewBindings.findChildViewById(rootView, id);
       if (mTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTvPeopleNum;
+      id = R.id.mTvPeopleNum;
       TintTextView mTvPeopleNum = ViewBindings.findChildViewById(rootView, id);
       if (mTvPeopleNum == null) {
         break missingId;
@@ -148,7 +148,7 @@ public final class LayoutMianHomeRecoHotThemeBinding implements ViewBinding {
       // is searched.
       TintRelativeLayout rlContent = (TintRelativeLayout) rootView;
 
-      id = R.ViewIds.sdvThemeBg;
+      id = R.id.sdvThemeBg;
       SimpleDraweeView sdvThemeBg = ViewBindings.findChildViewById(rootView, id);
       if (sdvThemeBg == null) {
         break missingId;

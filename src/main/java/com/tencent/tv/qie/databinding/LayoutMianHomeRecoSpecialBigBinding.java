@@ -94,13 +94,13 @@ public final class LayoutMianHomeRecoSpecialBigBinding implements ViewBinding {
     // id is updated before each search, so a break leaves it holding the first missing ID in
     // lookup order.
     missingId: {
-      id = R.ViewIds.iv_special1;
+      id = R.id.iv_special1;
       SimpleDraweeView ivSpecial1 = ViewBindings.findChildViewById(rootView, id);
       if (ivSpecial1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_special2;
+      id = R.id.iv_special2;
       SimpleDraweeView ivSpecial2 = ViewBindings.findChildViewById(rootView, id);
       if (ivSpecial2 == null) {
         break missingId;
@@ -113,31 +113,31 @@ public final class LayoutMianHomeRecoSpecialBigBinding implements ViewBinding {
 
       // rl_special2 is required like every other view. A layout lacking it yields no binding, even
       // if both title and subtitle pairs exist.
-      id = R.ViewIds.rl_special2;
+      id = R.id.rl_special2;
       RelativeLayout rlSpecial2 = ViewBindings.findChildViewById(rootView, id);
       if (rlSpecial2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle1;
+      id = R.id.tv_subtitle1;
       TextView tvSubtitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle2;
+      id = R.id.tv_subtitle2;
       TextView tvSubtitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title1;
+      id = R.id.tv_title1;
       TextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title2;
+      id = R.id.tv_title2;
       TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class LayoutNoDeviceBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only lookup, so a failed bind always reports the mNotFound ID.
-      id = R.ViewIds.mNotFound;
+      id = R.id.mNotFound;
       TextView mNotFound = ViewBindings.findChildViewById(rootView, id);
       if (mNotFound == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class LayoutNoDeviceLandBinding implements ViewBinding {
     missingId: {
       // This is the single required view. Its absence always reports the mNotFound ID and creates
       // no binding.
-      id = R.ViewIds.mNotFound;
+      id = R.id.mNotFound;
       TextView mNotFound = ViewBindings.findChildViewById(rootView, id);
       if (mNotFound == null) {
         break missingId;

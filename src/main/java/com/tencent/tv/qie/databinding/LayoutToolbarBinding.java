@@ -69,13 +69,13 @@ public final class LayoutToolbarBinding implements ViewBinding {
   public static LayoutToolbarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.mBack;
+      id = R.id.mBack;
       ImageView mBack = ViewBindings.findChildViewById(rootView, id);
       if (mBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTitle;
+      id = R.id.mTitle;
       TextView mTitle = ViewBindings.findChildViewById(rootView, id);
       if (mTitle == null) {
         break missingId;

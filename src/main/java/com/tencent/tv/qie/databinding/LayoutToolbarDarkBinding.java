@@ -73,19 +73,19 @@ public final class LayoutToolbarDarkBinding implements ViewBinding {
   public static LayoutToolbarDarkBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.mBack;
+      id = R.id.mBack;
       ImageView mBack = ViewBindings.findChildViewById(rootView, id);
       if (mBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mShare;
+      id = R.id.mShare;
       ImageView mShare = ViewBindings.findChildViewById(rootView, id);
       if (mShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTitle;
+      id = R.id.mTitle;
       TextView mTitle = ViewBindings.findChildViewById(rootView, id);
       if (mTitle == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class LayoutToolbarInLoadingBinding implements ViewBinding {
   public static LayoutToolbarInLoadingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.mBarStatus;
+      id = R.id.mBarStatus;
       View mBarStatus = ViewBindings.findChildViewById(rootView, id);
       if (mBarStatus == null) {
         break missingId;

@@ -162,127 +162,127 @@ public final class LayoutToolsExchangeOptionBinding implements ViewBinding {
   public static LayoutToolsExchangeOptionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.et_tools_input;
+      id = R.id.et_tools_input;
       EditText etToolsInput = ViewBindings.findChildViewById(rootView, id);
       if (etToolsInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_option_five;
+      id = R.id.rl_option_five;
       RelativeLayout rlOptionFive = ViewBindings.findChildViewById(rootView, id);
       if (rlOptionFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_option_fouth;
+      id = R.id.rl_option_fouth;
       RelativeLayout rlOptionFouth = ViewBindings.findChildViewById(rootView, id);
       if (rlOptionFouth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_option_one;
+      id = R.id.rl_option_one;
       RelativeLayout rlOptionOne = ViewBindings.findChildViewById(rootView, id);
       if (rlOptionOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_option_six;
+      id = R.id.rl_option_six;
       RelativeLayout rlOptionSix = ViewBindings.findChildViewById(rootView, id);
       if (rlOptionSix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_option_three;
+      id = R.id.rl_option_three;
       RelativeLayout rlOptionThree = ViewBindings.findChildViewById(rootView, id);
       if (rlOptionThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_option_two;
+      id = R.id.rl_option_two;
       RelativeLayout rlOptionTwo = ViewBindings.findChildViewById(rootView, id);
       if (rlOptionTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_balance;
+      id = R.id.tv_balance;
       TextView tvBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_exchange;
+      id = R.id.tv_exchange;
       Button tvExchange = ViewBindings.findChildViewById(rootView, id);
       if (tvExchange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_first_exchange_tip;
+      id = R.id.tv_first_exchange_tip;
       TextView tvFirstExchangeTip = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstExchangeTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_jiazhi;
+      id = R.id.tv_jiazhi;
       TextView tvJiazhi = ViewBindings.findChildViewById(rootView, id);
       if (tvJiazhi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_01;
+      id = R.id.tv_reward_01;
       TextView tvReward01 = ViewBindings.findChildViewById(rootView, id);
       if (tvReward01 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_02;
+      id = R.id.tv_reward_02;
       TextView tvReward02 = ViewBindings.findChildViewById(rootView, id);
       if (tvReward02 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_03;
+      id = R.id.tv_reward_03;
       TextView tvReward03 = ViewBindings.findChildViewById(rootView, id);
       if (tvReward03 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_04;
+      id = R.id.tv_reward_04;
       TextView tvReward04 = ViewBindings.findChildViewById(rootView, id);
       if (tvReward04 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_05;
+      id = R.id.tv_reward_05;
       TextView tvReward05 = ViewBindings.findChildViewById(rootView, id);
       if (tvReward05 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_06;
+      id = R.id.tv_reward_06;
       TextView tvReward06 = ViewBindings.findChildViewById(rootView, id);
       if (tvReward06 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tools_num;
+      id = R.id.tv_tools_num;
       TextView tvToolsNum = ViewBindings.findChildViewById(rootView, id);
       if (tvToolsNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;

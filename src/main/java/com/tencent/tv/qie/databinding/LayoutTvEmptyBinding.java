@@ -76,19 +76,19 @@ public final class LayoutTvEmptyBinding implements ViewBinding {
   public static LayoutTvEmptyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_text;
+      id = R.id.loading_text;
       TextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLoading;
+      id = R.id.mLoading;
       LinearLayout mLoading = ViewBindings.findChildViewById(rootView, id);
       if (mLoading == null) {
         break missingId;

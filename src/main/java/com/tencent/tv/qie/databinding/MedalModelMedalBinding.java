@@ -78,19 +78,19 @@ public final class MedalModelMedalBinding implements ViewBinding {
 
       // Each id is stored before its lookup so that, after a break, it names the view that was not
       // found; only the first absent view is reported.
-      id = R.ViewIds.mMedalPic;
+      id = R.id.mMedalPic;
       SimpleDraweeView mMedalPic = ViewBindings.findChildViewById(rootView, id);
       if (mMedalPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mName;
+      id = R.id.mName;
       TextView mName = ViewBindings.findChildViewById(rootView, id);
       if (mName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mStatus;
+      id = R.id.mStatus;
       TextView mStatus = ViewBindings.findChildViewById(rootView, id);
       if (mStatus == null) {
         break missingId;

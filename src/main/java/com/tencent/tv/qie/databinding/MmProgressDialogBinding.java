@@ -59,7 +59,7 @@ public final class MmProgressDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before the search so the failure path below can report which view was absent.
-      id = R.ViewIds.mm_progress_dialog_msg;
+      id = R.id.mm_progress_dialog_msg;
       TextView mmProgressDialogMsg = ViewBindings.findChildViewById(rootView, id);
       if (mmProgressDialogMsg == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class MsListBackgroundBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view; id then names that view, and
       // later views are not checked.
-      id = R.ViewIds.mLine;
+      id = R.id.mLine;
       View mLine = ViewBindings.findChildViewById(rootView, id);
       if (mLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mOther;
+      id = R.id.mOther;
       TextView mOther = ViewBindings.findChildViewById(rootView, id);
       if (mOther == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class MyCardTicketActivityBinding implements ViewBinding {
     int id;
     missingId: {
       // Setting id first lets the failure path name rcv_card_ticket when it is absent.
-      id = R.ViewIds.rcv_card_ticket;
+      id = R.id.rcv_card_ticket;
       RecyclerView rcvCardTicket = ViewBindings.findChildViewById(rootView, id);
       if (rcvCardTicket == null) {
         break missingId;

@@ -87,19 +87,19 @@ public final class MyCardTicketFragmentBinding implements ViewBinding {
     // Lookups follow field order; id always holds the id being searched, so a break reports the
     // first absent view and skips checking the rest.
     missingId: {
-      id = R.ViewIds.et_conversion_num;
+      id = R.id.et_conversion_num;
       EditText etConversionNum = ViewBindings.findChildViewById(rootView, id);
       if (etConversionNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hide_soft_key_bord;
+      id = R.id.hide_soft_key_bord;
       View hideSoftKeyBord = ViewBindings.findChildViewById(rootView, id);
       if (hideSoftKeyBord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_conversion_layout;
+      id = R.id.ll_conversion_layout;
       LinearLayout llConversionLayout = ViewBindings.findChildViewById(rootView, id);
       if (llConversionLayout == null) {
         break missingId;
@@ -107,19 +107,19 @@ public final class MyCardTicketFragmentBinding implements ViewBinding {
 
       // Same id as in MyCardTicketActivityBinding; each binding searches only below its own root,
       // so the two lookups do not interfere.
-      id = R.ViewIds.rcv_card_ticket;
+      id = R.id.rcv_card_ticket;
       RecyclerView rcvCardTicket = ViewBindings.findChildViewById(rootView, id);
       if (rcvCardTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_conversion;
+      id = R.id.tv_conversion;
       TextView tvConversion = ViewBindings.findChildViewById(rootView, id);
       if (tvConversion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty_data;
+      id = R.id.tv_empty_data;
       TextView tvEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyData == null) {
         break missingId;

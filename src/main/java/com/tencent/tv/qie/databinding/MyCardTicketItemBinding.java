@@ -75,25 +75,25 @@ public final class MyCardTicketItemBinding implements ViewBinding {
     missingId: {
       // Each id is written before its lookup, so after a break it names the first absent TextView;
       // later ones are not searched.
-      id = R.ViewIds.tv_card_des;
+      id = R.id.tv_card_des;
       TextView tvCardDes = ViewBindings.findChildViewById(rootView, id);
       if (tvCardDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_name;
+      id = R.id.tv_card_name;
       TextView tvCardName = ViewBindings.findChildViewById(rootView, id);
       if (tvCardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_status;
+      id = R.id.tv_card_status;
       TextView tvCardStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvCardStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_valid_time;
+      id = R.id.tv_valid_time;
       TextView tvValidTime = ViewBindings.findChildViewById(rootView, id);
       if (tvValidTime == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class NewPlayScoreBinding implements ViewBinding {
     // id always holds the ID looked up last, so after any break it names the view that was
     // missing.
     missingId: {
-      id = R.ViewIds.mBg;
+      id = R.id.mBg;
       ImageView mBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mBg == null) {
         break missingId;
@@ -100,32 +100,32 @@ public final class NewPlayScoreBinding implements ViewBinding {
       // cannot fail.
       RelativeLayout mContent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.mFirstTeam;
+      id = R.id.mFirstTeam;
       TextView mFirstTeam = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mFirstTeam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mScore;
+      id = R.id.mScore;
       TextView mScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSecondTeam;
+      id = R.id.mSecondTeam;
       TextView mSecondTeam = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mSecondTeam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTime;
+      id = R.id.mTime;
       TextView mTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTime == null) {
         break missingId;
       }
 
       // relativeLayout3 is a descendant found by ID, unlike mContent.
-      id = R.ViewIds.relativeLayout3;
+      id = R.id.relativeLayout3;
       RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;

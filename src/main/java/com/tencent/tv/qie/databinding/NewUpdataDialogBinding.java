@@ -76,26 +76,26 @@ public final class NewUpdataDialogBinding implements ViewBinding {
     // Views are looked up in field order. id keeps the last ID tried, so the error names the first
     // missing one.
     missingId: {
-      id = R.ViewIds.cancel_btn;
+      id = R.id.cancel_btn;
       // The view with ID cancel_btn must be an AppCompatImageView or the cast throws.
       AppCompatImageView cancelBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_txt;
+      id = R.id.content_txt;
       TextView contentTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_btn;
+      id = R.id.update_btn;
       TextView updateBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version_txt;
+      id = R.id.version_txt;
       TextView versionTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionTxt == null) {
         break missingId;

@@ -105,7 +105,7 @@ public final class NewViewNewsCommentEditBinding implements ViewBinding {
     // Nine lookups run in field order. id keeps the last ID tried, so if, say, tv_edit is absent
     // the error names tv_edit and the lookups after it are skipped.
     missingId: {
-      id = R.ViewIds.et_comment;
+      id = R.id.et_comment;
       // The view with ID et_comment must be an EditText or the cast throws.
       EditText etComment = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
@@ -116,49 +116,49 @@ public final class NewViewNewsCommentEditBinding implements ViewBinding {
       // getRoot() are the same object.
       FrameLayout flContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.iv_comment;
+      id = R.id.iv_comment;
       ImageView ivComment = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_news_share;
+      id = R.id.iv_news_share;
       ImageView ivNewsShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNewsShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_hide_softinput;
+      id = R.id.ll_hide_softinput;
       LinearLayout llHideSoftinput = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHideSoftinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_show_softinput;
+      id = R.id.rl_show_softinput;
       RelativeLayout rlShowSoftinput = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlShowSoftinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_length;
+      id = R.id.tv_comment_length;
       TextView tvCommentLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommentLength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comments_num;
+      id = R.id.tv_comments_num;
       TextView tvCommentsNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommentsNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit;
+      id = R.id.tv_edit;
       TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_comment;
+      id = R.id.tv_send_comment;
       TextView tvSendComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendComment == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class NewsCommentLoadingViewBinding implements ViewBinding {
 
   @NonNull
   public static NewsCommentLoadingViewBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.loading_view;
+    int id = R.id.loading_view;
     // The lookup searches the root's descendants. A missing loading_view is reported by its
     // resource name.
     View loadingView = ViewBindings.findChildViewById(rootView, id);

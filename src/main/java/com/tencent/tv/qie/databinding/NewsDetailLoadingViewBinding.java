@@ -55,7 +55,7 @@ public final class NewsDetailLoadingViewBinding implements ViewBinding {
 
   @NonNull
   public static NewsDetailLoadingViewBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.loading_view;
+    int id = R.id.loading_view;
     View loadingView = ViewBindings.findChildViewById(rootView, id);
     if (loadingView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -56,7 +56,7 @@ public final class NewsListEmptyViewBinding implements ViewBinding {
 
   @NonNull
   public static NewsListEmptyViewBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.loading_view;
+    int id = R.id.loading_view;
     // A non-ImageView with this ID makes the cast throw ClassCastException.
     ImageView loadingView = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (loadingView == null) {

@@ -64,7 +64,7 @@ public final class NobleListDialogFragmentBinding implements ViewBinding {
     // Stops at the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.noble_list_view;
+      id = R.id.noble_list_view;
       // noble_list_view must be a NobleListView, the only view looked up by ID.
       NobleListView nobleListView = (NobleListView) ViewBindings.findChildViewById(rootView, id);
       if (nobleListView == null) {

@@ -76,13 +76,13 @@ public final class NobleOpenForGiftViewLayoutBinding implements ViewBinding {
 
       // id is assigned before the first possible break, so the error message always has a valid
       // ID.
-      id = R.ViewIds.iv_noble_level;
+      id = R.id.iv_noble_level;
       ImageView ivNobleLevel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNobleLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_noble_status;
+      id = R.id.tv_noble_status;
       TextView tvNobleStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNobleStatus == null) {
         break missingId;

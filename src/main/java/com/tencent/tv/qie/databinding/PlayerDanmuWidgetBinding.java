@@ -58,7 +58,7 @@ public final class PlayerDanmuWidgetBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.message_list;
+      id = R.id.message_list;
       UIMessageListWidget messageList = ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;

@@ -83,25 +83,25 @@ public final class PlayerRecommendWidgetBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.rv_player_recommend_land;
+      id = R.id.rv_player_recommend_land;
       RecyclerView rvPlayerRecommendLand = ViewBindings.findChildViewById(rootView, id);
       if (rvPlayerRecommendLand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_player_recommend;
+      id = R.id.tv_player_recommend;
       TextView tvPlayerRecommend = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_player_recommend_portrait;
+      id = R.id.tv_player_recommend_portrait;
       TextView tvPlayerRecommendPortrait = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerRecommendPortrait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_player_recommend_portrait;
+      id = R.id.vp_player_recommend_portrait;
       ViewPager vpPlayerRecommendPortrait = ViewBindings.findChildViewById(rootView, id);
       if (vpPlayerRecommendPortrait == null) {
         break missingId;

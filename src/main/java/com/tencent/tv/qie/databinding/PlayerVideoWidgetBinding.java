@@ -141,85 +141,85 @@ public final class PlayerVideoWidgetBinding implements ViewBinding {
     int id;
     missingId: {
       // findChildViewById searches only below rootView, so the root's own id never matches here.
-      id = R.ViewIds.anchor_pk_widget;
+      id = R.id.anchor_pk_widget;
       PlayerAnchorPKWidget anchorPkWidget = ViewBindings.findChildViewById(rootView, id);
       if (anchorPkWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_widget_list;
+      id = R.id.bottom_widget_list;
       BottomWidgetList bottomWidgetList = ViewBindings.findChildViewById(rootView, id);
       if (bottomWidgetList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmakuLayout;
+      id = R.id.danmakuLayout;
       PlayerDanmuWidget danmakuLayout = ViewBindings.findChildViewById(rootView, id);
       if (danmakuLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_container;
+      id = R.id.error_container;
       LinearLayout errorContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_msg;
+      id = R.id.error_msg;
       TextView errorMsg = ViewBindings.findChildViewById(rootView, id);
       if (errorMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_retry;
+      id = R.id.error_retry;
       TextView errorRetry = ViewBindings.findChildViewById(rootView, id);
       if (errorRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_nbpk_match_controller;
+      id = R.id.fl_nbpk_match_controller;
       FrameLayout flNbpkMatchController = ViewBindings.findChildViewById(rootView, id);
       if (flNbpkMatchController == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_nbpk_player_address_container;
+      id = R.id.fl_nbpk_player_address_container;
       FrameLayout flNbpkPlayerAddressContainer = ViewBindings.findChildViewById(rootView, id);
       if (flNbpkPlayerAddressContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_danma;
+      id = R.id.gift_danma;
       FrameLayout giftDanma = ViewBindings.findChildViewById(rootView, id);
       if (giftDanma == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoLayout;
+      id = R.id.infoLayout;
       UIPlayerInfoWidget infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mBuyContent;
+      id = R.id.mBuyContent;
       PlayerVideoTicketWidget mBuyContent = ViewBindings.findChildViewById(rootView, id);
       if (mBuyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reco_widget;
+      id = R.id.reco_widget;
       PlayerRecommendWidget recoWidget = ViewBindings.findChildViewById(rootView, id);
       if (recoWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view;
+      id = R.id.video_view;
       PlayerVideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.window_info_widget;
+      id = R.id.window_info_widget;
       WindowPlayerInfoWidget windowInfoWidget = ViewBindings.findChildViewById(rootView, id);
       if (windowInfoWidget == null) {
         break missingId;

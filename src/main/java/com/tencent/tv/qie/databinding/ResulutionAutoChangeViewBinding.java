@@ -78,13 +78,13 @@ public final class ResulutionAutoChangeViewBinding implements ViewBinding {
       // looked up.
       FrameLayout resolutionChange = (FrameLayout) rootView;
 
-      id = R.ViewIds.resolution_close;
+      id = R.id.resolution_close;
       ImageView resolutionClose = ViewBindings.findChildViewById(rootView, id);
       if (resolutionClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resolution_name;
+      id = R.id.resolution_name;
       TextView resolutionName = ViewBindings.findChildViewById(rootView, id);
       if (resolutionName == null) {
         break missingId;

@@ -86,38 +86,38 @@ public final class SearchActionBarBinding implements ViewBinding {
     // Each lookup stores its ID in id first, so a break reports the missing view. Lookups run in
     // field order and stop at the first absent one.
     missingId: {
-      id = R.ViewIds.et_search_content;
+      id = R.id.et_search_content;
       // findChildViewById searches only below rootView, never rootView itself.
       EditText etSearchContent = ViewBindings.findChildViewById(rootView, id);
       if (etSearchContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_search;
+      id = R.id.icon_search;
       ImageView iconSearch = ViewBindings.findChildViewById(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_layout;
+      id = R.id.input_layout;
       LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search_clear;
+      id = R.id.iv_search_clear;
       AppCompatImageView ivSearchClear = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_search_bar_content;
+      id = R.id.rl_search_bar_content;
       RelativeLayout rlSearchBarContent = ViewBindings.findChildViewById(rootView, id);
       if (rlSearchBarContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search_cancel;
+      id = R.id.tv_search_cancel;
       TextView tvSearchCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchCancel == null) {
         break missingId;

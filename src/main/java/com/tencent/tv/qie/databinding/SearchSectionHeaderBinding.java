@@ -71,13 +71,13 @@ public final class SearchSectionHeaderBinding implements ViewBinding {
       LinearLayout llSearchHeaderRoot = (LinearLayout) rootView;
 
       // id is set before each lookup so the failure message names the missing view.
-      id = R.ViewIds.section_more;
+      id = R.id.section_more;
       TextView sectionMore = ViewBindings.findChildViewById(rootView, id);
       if (sectionMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.section_name;
+      id = R.id.section_name;
       TextView sectionName = ViewBindings.findChildViewById(rootView, id);
       if (sectionName == null) {
         break missingId;

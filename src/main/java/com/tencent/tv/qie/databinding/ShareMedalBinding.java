@@ -85,38 +85,38 @@ public final class ShareMedalBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id is updated before each one so the
     // failure message names that view.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // findChildViewById searches the ScrollView's descendants, not the ScrollView itself.
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mAchive;
+      id = R.id.mAchive;
       TextView mAchive = ViewBindings.findChildViewById(rootView, id);
       if (mAchive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mApp;
+      id = R.id.mApp;
       TextView mApp = ViewBindings.findChildViewById(rootView, id);
       if (mApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLine;
+      id = R.id.mLine;
       ImageView mLine = ViewBindings.findChildViewById(rootView, id);
       if (mLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mShareContent;
+      id = R.id.mShareContent;
       LinearLayout mShareContent = ViewBindings.findChildViewById(rootView, id);
       if (mShareContent == null) {
         break missingId;

@@ -103,62 +103,62 @@ public final class ShareMedalDetailBinding implements ViewBinding {
     // Each step stores the ID before looking it up, so a break leaves id naming the first view
     // that was not found; later views are not checked.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // Only descendants of rootView are searched.
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mAchive;
+      id = R.id.mAchive;
       TextView mAchive = ViewBindings.findChildViewById(rootView, id);
       if (mAchive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mApp;
+      id = R.id.mApp;
       TextView mApp = ViewBindings.findChildViewById(rootView, id);
       if (mApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mDes;
+      id = R.id.mDes;
       TextView mDes = ViewBindings.findChildViewById(rootView, id);
       if (mDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIcon;
+      id = R.id.mIcon;
       ImageView mIcon = ViewBindings.findChildViewById(rootView, id);
       if (mIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLine;
+      id = R.id.mLine;
       ImageView mLine = ViewBindings.findChildViewById(rootView, id);
       if (mLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mMedalPic;
+      id = R.id.mMedalPic;
       SimpleDraweeView mMedalPic = ViewBindings.findChildViewById(rootView, id);
       if (mMedalPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mName;
+      id = R.id.mName;
       TextView mName = ViewBindings.findChildViewById(rootView, id);
       if (mName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mShareContents;
+      id = R.id.mShareContents;
       LinearLayout mShareContents = ViewBindings.findChildViewById(rootView, id);
       if (mShareContents == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mUname;
+      id = R.id.mUname;
       TextView mUname = ViewBindings.findChildViewById(rootView, id);
       if (mUname == null) {
         break missingId;

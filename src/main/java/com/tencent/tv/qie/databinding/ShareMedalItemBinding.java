@@ -69,19 +69,19 @@ public final class ShareMedalItemBinding implements ViewBinding {
     // id always holds the ID being looked up, so after a break the message names the first missing
     // view.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mApp;
+      id = R.id.mApp;
       TextView mApp = ViewBindings.findChildViewById(rootView, id);
       if (mApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mUnlock;
+      id = R.id.mUnlock;
       TextView mUnlock = ViewBindings.findChildViewById(rootView, id);
       if (mUnlock == null) {
         break missingId;

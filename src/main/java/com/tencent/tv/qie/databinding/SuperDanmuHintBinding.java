@@ -59,7 +59,7 @@ public final class SuperDanmuHintBinding implements ViewBinding {
   public static SuperDanmuHintBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.danmu_hint;
+      id = R.id.danmu_hint;
       TextView danmuHint = ViewBindings.findChildViewById(rootView, id);
       if (danmuHint == null) {
         break missingId;

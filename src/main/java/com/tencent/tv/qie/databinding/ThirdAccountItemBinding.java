@@ -78,13 +78,13 @@ public final class ThirdAccountItemBinding implements ViewBinding {
     // so reordering the lookups changes which missing view gets reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_third;
+      id = R.id.iv_third;
       AppCompatImageView ivThird = ViewBindings.findChildViewById(rootView, id);
       if (ivThird == null) {
         break missingId;
@@ -94,13 +94,13 @@ public final class ThirdAccountItemBinding implements ViewBinding {
       // another type throws ClassCastException here instead of reaching the missing-ID report.
       ConstraintLayout llBindLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_bind_name;
+      id = R.id.tv_bind_name;
       TextView tvBindName = ViewBindings.findChildViewById(rootView, id);
       if (tvBindName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class UseerCenterLevelLayoutBinding implements ViewBinding {
       // findChildViewById is generic. The result is cast to the declared type, so a view of a
       // different class under this ID throws ClassCastException rather than being reported as
       // missing.
-      id = R.ViewIds.tv_egan_num;
+      id = R.id.tv_egan_num;
       AppCompatTextView tvEganNum = ViewBindings.findChildViewById(rootView, id);
       if (tvEganNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level;
+      id = R.id.tv_level;
       AppCompatTextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;

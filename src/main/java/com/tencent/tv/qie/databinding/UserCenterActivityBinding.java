@@ -56,7 +56,7 @@ public final class UserCenterActivityBinding implements ViewBinding {
   public static UserCenterActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.user_center_top_view;
+      id = R.id.user_center_top_view;
       // The field is typed as plain View, so the layout may use any view class under this ID
       // without breaking the binding.
       View userCenterTopView = ViewBindings.findChildViewById(rootView, id);

@@ -70,13 +70,13 @@ public final class UserCenterBackSettingMessageLayoutBinding implements ViewBind
   public static UserCenterBackSettingMessageLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_user_center_back;
+      id = R.id.iv_user_center_back;
       AppCompatImageView ivUserCenterBack = ViewBindings.findChildViewById(rootView, id);
       if (ivUserCenterBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_scan;
+      id = R.id.rl_scan;
       // Despite their names, rlScan and rlSetting are looked up as AppCompatImageView. Changing
       // either to a layout in the XML means changing the type here too, or the inferred cast
       // throws.
@@ -85,7 +85,7 @@ public final class UserCenterBackSettingMessageLayoutBinding implements ViewBind
         break missingId;
       }
 
-      id = R.ViewIds.rl_setting;
+      id = R.id.rl_setting;
       AppCompatImageView rlSetting = ViewBindings.findChildViewById(rootView, id);
       if (rlSetting == null) {
         break missingId;

@@ -90,13 +90,13 @@ public final class UserCenterFirstItemLayoutBinding implements ViewBinding {
     // earliest one in this sequence is reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_message_point;
+      id = R.id.iv_message_point;
       AppCompatImageView ivMessagePoint = ViewBindings.findChildViewById(rootView, id);
       if (ivMessagePoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_follow;
+      id = R.id.ll_follow;
       // The declared type drives the cast from the generic lookup, so each ID's view must be
       // exactly this class or a subclass of it.
       LinearLayout llFollow = ViewBindings.findChildViewById(rootView, id);
@@ -104,31 +104,31 @@ public final class UserCenterFirstItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_recharge;
+      id = R.id.ll_recharge;
       LinearLayout llRecharge = ViewBindings.findChildViewById(rootView, id);
       if (llRecharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_upload;
+      id = R.id.ll_upload;
       LinearLayout llUpload = ViewBindings.findChildViewById(rootView, id);
       if (llUpload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_notify;
+      id = R.id.rl_notify;
       RelativeLayout rlNotify = ViewBindings.findChildViewById(rootView, id);
       if (rlNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_contribute;
+      id = R.id.tv_contribute;
       TextView tvContribute = ViewBindings.findChildViewById(rootView, id);
       if (tvContribute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       // tvMessage is a VectorCompatTextView. The layout must declare that class or a subclass
       // under tv_message, not a plain TextView.
       VectorCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);

@@ -90,13 +90,13 @@ public final class UserCenterHeadInfoLayoutBinding implements ViewBinding {
     // not clash, as with tv_level, which this layout shares with useer_center_level_layout.
     int id;
     missingId: {
-      id = R.ViewIds.btn_user_level;
+      id = R.id.btn_user_level;
       RelativeLayout btnUserLevel = ViewBindings.findChildViewById(rootView, id);
       if (btnUserLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // ivAvatar must be a SimpleDraweeView in the XML. A plain ImageView under iv_avatar would
       // throw ClassCastException on this assignment.
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -104,32 +104,32 @@ public final class UserCenterHeadInfoLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_noble;
+      id = R.id.iv_avatar_noble;
       // ivAvatarNoble is a plain ImageView, so any ImageView subclass under this ID binds.
       ImageView ivAvatarNoble = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarNoble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_user_info;
+      id = R.id.rl_user_info;
       RelativeLayout rlUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level;
+      id = R.id.tv_level;
       AppCompatTextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_hint;
+      id = R.id.tv_login_hint;
       TextView tvLoginHint = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

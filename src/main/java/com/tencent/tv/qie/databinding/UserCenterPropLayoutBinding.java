@@ -98,7 +98,7 @@ public final class UserCenterPropLayoutBinding implements ViewBinding {
     // Each step writes its ID into id before the lookup. A break therefore leaves id holding the
     // first view that was not found, and the message names that view.
     missingId: {
-      id = R.ViewIds.coupon_group;
+      id = R.id.coupon_group;
       Group couponGroup = ViewBindings.findChildViewById(rootView, id);
       if (couponGroup == null) {
         break missingId;
@@ -108,43 +108,43 @@ public final class UserCenterPropLayoutBinding implements ViewBinding {
       // the layout's top element is not a ConstraintLayout.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.prop_group;
+      id = R.id.prop_group;
       Group propGroup = ViewBindings.findChildViewById(rootView, id);
       if (propGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_num;
+      id = R.id.tv_coupon_num;
       TextView tvCouponNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_num_hint;
+      id = R.id.tv_coupon_num_hint;
       TextView tvCouponNumHint = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponNumHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edan_num;
+      id = R.id.tv_edan_num;
       TextView tvEdanNum = ViewBindings.findChildViewById(rootView, id);
       if (tvEdanNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edan_num_hint;
+      id = R.id.tv_edan_num_hint;
       TextView tvEdanNumHint = ViewBindings.findChildViewById(rootView, id);
       if (tvEdanNumHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_egan_num;
+      id = R.id.tv_egan_num;
       TextView tvEganNum = ViewBindings.findChildViewById(rootView, id);
       if (tvEganNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_egan_num_hint;
+      id = R.id.tv_egan_num_hint;
       TextView tvEganNumHint = ViewBindings.findChildViewById(rootView, id);
       if (tvEganNumHint == null) {
         break missingId;

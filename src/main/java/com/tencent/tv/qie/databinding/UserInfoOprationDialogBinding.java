@@ -108,7 +108,7 @@ public final class UserInfoOprationDialogBinding implements ViewBinding {
     // id is updated before each lookup, so after a break it names the first missing view; later
     // IDs are never looked for.
     missingId: {
-      id = R.ViewIds.cl_container;
+      id = R.id.cl_container;
       // findChildViewById searches only below rootView, so the root never matches cl_container.
       // clContainer is a nested ConstraintLayout, distinct from getRoot().
       ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
@@ -116,7 +116,7 @@ public final class UserInfoOprationDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // The lookup is generic, so the view declared as iv_avatar must be a SimpleDraweeView; any
       // other type fails with ClassCastException here rather than reaching the missing-ID message.
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -124,55 +124,55 @@ public final class UserInfoOprationDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_head_bg;
+      id = R.id.iv_head_bg;
       ImageView ivHeadBg = ViewBindings.findChildViewById(rootView, id);
       if (ivHeadBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_level;
+      id = R.id.iv_level;
       ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_layout;
+      id = R.id.ll_bottom_layout;
       LinearLayout llBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (llBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_name_level;
+      id = R.id.ll_user_name_level;
       LinearLayout llUserNameLevel = ViewBindings.findChildViewById(rootView, id);
       if (llUserNameLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_noble;
+      id = R.id.tv_open_noble;
       TextView tvOpenNoble = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenNoble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_report;
+      id = R.id.tv_report;
       TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shield;
+      id = R.id.tv_shield;
       TextView tvShield = ViewBindings.findChildViewById(rootView, id);
       if (tvShield == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shutup;
+      id = R.id.tv_shutup;
       TextView tvShutup = ViewBindings.findChildViewById(rootView, id);
       if (tvShutup == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class VerificationInfoActivityBinding implements ViewBinding {
   public static VerificationInfoActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_card_layout;
+      id = R.id.id_card_layout;
       // Looked up as a plain View, because the included root's own children are checked by
       // IdentifyCommonLayoutBinding.bind. A child missing there is reported by that class, not by
       // this block.
@@ -91,14 +91,14 @@ public final class VerificationInfoActivityBinding implements ViewBinding {
       // surfaces before id_nick_layout or name_layout are looked for.
       IdentifyCommonLayoutBinding binding_idCardLayout = IdentifyCommonLayoutBinding.bind(idCardLayout);
 
-      id = R.ViewIds.id_nick_layout;
+      id = R.id.id_nick_layout;
       View idNickLayout = ViewBindings.findChildViewById(rootView, id);
       if (idNickLayout == null) {
         break missingId;
       }
       IdentifyCommonLayoutBinding binding_idNickLayout = IdentifyCommonLayoutBinding.bind(idNickLayout);
 
-      id = R.ViewIds.name_layout;
+      id = R.id.name_layout;
       View nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;

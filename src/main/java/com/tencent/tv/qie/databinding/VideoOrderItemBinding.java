@@ -86,31 +86,31 @@ public final class VideoOrderItemBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id on the first missing view and the
     // message names it.
     missingId: {
-      id = R.ViewIds.tv_order_money;
+      id = R.id.tv_order_money;
       TextView tvOrderMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_number;
+      id = R.id.tv_order_number;
       TextView tvOrderNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_time;
+      id = R.id.tv_order_time;
       TextView tvOrderTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_status;
+      id = R.id.tv_pay_status;
       TextView tvPayStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvPayStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_name;
+      id = R.id.tv_product_name;
       TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
@@ -120,7 +120,7 @@ public final class VideoOrderItemBinding implements ViewBinding {
       // a wrong root type throws ClassCastException after those lookups, not before.
       ConstraintLayout videoOrderRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.view_base_line;
+      id = R.id.view_base_line;
       // Typed as plain View, so any view type carrying view_base_line satisfies the check.
       View viewBaseLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBaseLine == null) {

@@ -65,13 +65,13 @@ public final class VideoOrderListBinding implements ViewBinding {
     missingId: {
       // Both children are required, so tv_empty_data must exist in the layout even when the list
       // has items.
-      id = R.ViewIds.mVideoOrderRcview;
+      id = R.id.mVideoOrderRcview;
       RecyclerView mVideoOrderRcview = ViewBindings.findChildViewById(rootView, id);
       if (mVideoOrderRcview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty_data;
+      id = R.id.tv_empty_data;
       TextView tvEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyData == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class VideoTicketLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup, so after a break it names the first missing view.
-      id = R.ViewIds.actv_card_ticket_name;
+      id = R.id.actv_card_ticket_name;
       AppCompatTextView actvCardTicketName = ViewBindings.findChildViewById(rootView, id);
       if (actvCardTicketName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coupon_card_point;
+      id = R.id.iv_coupon_card_point;
       AppCompatImageView ivCouponCardPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivCouponCardPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_card_ticket;
+      id = R.id.my_card_ticket;
       RelativeLayout myCardTicket = ViewBindings.findChildViewById(rootView, id);
       if (myCardTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_order;
+      id = R.id.video_order;
       RelativeLayout videoOrder = ViewBindings.findChildViewById(rootView, id);
       if (videoOrder == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ViewActCollectionBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. id keeps the last one tried, so the report names the first
       // missing view.
-      id = R.ViewIds.iv_collection;
+      id = R.id.iv_collection;
       ImageView ivCollection = ViewBindings.findChildViewById(rootView, id);
       if (ivCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.point_view;
+      id = R.id.point_view;
       ActCollectionPoint pointView = ViewBindings.findChildViewById(rootView, id);
       if (pointView == null) {
         break missingId;

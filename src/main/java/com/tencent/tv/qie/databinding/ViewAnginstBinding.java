@@ -77,25 +77,25 @@ public final class ViewAnginstBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is reported when several views are missing. Only the first
       // missing one is named.
-      id = R.ViewIds.tv_first_team_num;
+      id = R.id.tv_first_team_num;
       TextView tvFirstTeamNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstTeamNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_first_team_support;
+      id = R.id.tv_first_team_support;
       TextView tvFirstTeamSupport = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstTeamSupport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second_team_num;
+      id = R.id.tv_second_team_num;
       TextView tvSecondTeamNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondTeamNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second_team_support;
+      id = R.id.tv_second_team_support;
       TextView tvSecondTeamSupport = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondTeamSupport == null) {
         break missingId;

@@ -80,25 +80,25 @@ public final class ViewBottomFollowTabBinding implements ViewBinding {
     missingId: {
       // id holds the view currently being looked up. The first missing view in this order is the
       // one reported.
-      id = R.ViewIds.iv_tab;
+      id = R.id.iv_tab;
       AppCompatImageView ivTab = ViewBindings.findChildViewById(rootView, id);
       if (ivTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tab;
+      id = R.id.ll_tab;
       LinearLayout llTab = ViewBindings.findChildViewById(rootView, id);
       if (llTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_point;
+      id = R.id.red_point;
       DynamicBottomRedPoint redPoint = ViewBindings.findChildViewById(rootView, id);
       if (redPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tab_name;
+      id = R.id.tv_tab_name;
       AppCompatTextView tvTabName = ViewBindings.findChildViewById(rootView, id);
       if (tvTabName == null) {
         break missingId;

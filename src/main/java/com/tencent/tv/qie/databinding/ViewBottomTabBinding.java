@@ -68,7 +68,7 @@ public final class ViewBottomTabBinding implements ViewBinding {
     // Leaving the block means the view with the current id is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_tab;
+      id = R.id.iv_tab;
       AppCompatImageView ivTab = ViewBindings.findChildViewById(rootView, id);
       if (ivTab == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class ViewBottomTabBinding implements ViewBinding {
 
       // id moves straight from iv_tab to tv_tab_name. A missing tv_tab_name is therefore reported
       // under its own name.
-      id = R.ViewIds.tv_tab_name;
+      id = R.id.tv_tab_name;
       AppCompatTextView tvTabName = ViewBindings.findChildViewById(rootView, id);
       if (tvTabName == null) {
         break missingId;

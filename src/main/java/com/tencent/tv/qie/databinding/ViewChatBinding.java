@@ -170,85 +170,85 @@ public final class ViewChatBinding implements ViewBinding {
       // The 21 child lookups run in this order, and the first null stops binding. id always holds
       // the view just tried, so the report names exactly one missing view, the earliest in this
       // sequence.
-      id = R.ViewIds.bannerAd;
+      id = R.id.bannerAd;
       BannerAdWidget bannerAd = ViewBindings.findChildViewById(rootView, id);
       if (bannerAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_bottom_list;
+      id = R.id.chat_bottom_list;
       BottomWidgetList chatBottomList = ViewBindings.findChildViewById(rootView, id);
       if (chatBottomList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_list;
+      id = R.id.chat_list;
       DanmukuListView chatList = ViewBindings.findChildViewById(rootView, id);
       if (chatList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.explode_light_view;
+      id = R.id.explode_light_view;
       ExplodeLightView explodeLightView = ViewBindings.findChildViewById(rootView, id);
       if (explodeLightView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.face_edit_widget;
+      id = R.id.face_edit_widget;
       FaceEditWidget faceEditWidget = ViewBindings.findChildViewById(rootView, id);
       if (faceEditWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_chest_and_egg;
+      id = R.id.fl_chest_and_egg;
       FrameLayout flChestAndEgg = ViewBindings.findChildViewById(rootView, id);
       if (flChestAndEgg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_float_ad_and_lottery;
+      id = R.id.fl_float_ad_and_lottery;
       FrameLayout flFloatAdAndLottery = ViewBindings.findChildViewById(rootView, id);
       if (flFloatAdAndLottery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_red_packet_info_entrance;
+      id = R.id.fl_red_packet_info_entrance;
       FrameLayout flRedPacketInfoEntrance = ViewBindings.findChildViewById(rootView, id);
       if (flRedPacketInfoEntrance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.float_content;
+      id = R.id.float_content;
       RelativeLayout floatContent = ViewBindings.findChildViewById(rootView, id);
       if (floatContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_broadcast;
+      id = R.id.gift_broadcast;
       FrameLayout giftBroadcast = ViewBindings.findChildViewById(rootView, id);
       if (giftBroadcast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.love_moment_view;
+      id = R.id.love_moment_view;
       LoveMomentView loveMomentView = ViewBindings.findChildViewById(rootView, id);
       if (loveMomentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_welcome;
+      id = R.id.noble_welcome;
       NobleWelcomeList nobleWelcome = ViewBindings.findChildViewById(rootView, id);
       if (nobleWelcome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.raf_holder;
+      id = R.id.raf_holder;
       LotteryButtonWidget rafHolder = ViewBindings.findChildViewById(rootView, id);
       if (rafHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_scheme_holder;
+      id = R.id.recommend_scheme_holder;
       FrameLayout recommendSchemeHolder = ViewBindings.findChildViewById(rootView, id);
       if (recommendSchemeHolder == null) {
         break missingId;
@@ -259,38 +259,38 @@ public final class ViewChatBinding implements ViewBinding {
       // TintRelativeLayout, before the remaining lookups run. id is left unchanged here.
       TintRelativeLayout viewChatLayout = (TintRelativeLayout) rootView;
 
-      id = R.ViewIds.view_chest_bow;
+      id = R.id.view_chest_bow;
       ChestView viewChestBow = ViewBindings.findChildViewById(rootView, id);
       if (viewChestBow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_float_ad;
+      id = R.id.view_float_ad;
       RoomFloadAdView viewFloatAd = ViewBindings.findChildViewById(rootView, id);
       if (viewFloatAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_gift;
+      id = R.id.view_gift;
       GiftView viewGift = ViewBindings.findChildViewById(rootView, id);
       if (viewGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_motorcade_anim;
+      id = R.id.view_motorcade_anim;
       MotorcadeSummonSuccessAnimView viewMotorcadeAnim = ViewBindings.findChildViewById(rootView,
           id);
       if (viewMotorcadeAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_motorcade_entrance;
+      id = R.id.view_motorcade_entrance;
       MotorcadeRoomEntranceFloatView viewMotorcadeEntrance = ViewBindings.findChildViewById(rootView, id);
       if (viewMotorcadeEntrance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_team_pk;
+      id = R.id.view_team_pk;
       TeamPkView viewTeamPk = ViewBindings.findChildViewById(rootView, id);
       if (viewTeamPk == null) {
         break missingId;

@@ -118,7 +118,7 @@ public final class ViewFaceEditInputviewBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.blackmask_tv;
+      id = R.id.blackmask_tv;
       // findChildViewById searches below rootView and never matches rootView itself.
       TextView blackmaskTv = ViewBindings.findChildViewById(rootView, id);
       if (blackmaskTv == null) {
@@ -130,55 +130,55 @@ public final class ViewFaceEditInputviewBinding implements ViewBinding {
       // ClassCastException instead of reaching the missing-view message.
       LinearLayout faceEditContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.fancard_entry;
+      id = R.id.fancard_entry;
       TextView fancardEntry = ViewBindings.findChildViewById(rootView, id);
       if (fancardEntry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_input;
+      id = R.id.fl_input;
       FrameLayout flInput = ViewBindings.findChildViewById(rootView, id);
       if (flInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_iv;
+      id = R.id.gift_iv;
       ImageView giftIv = ViewBindings.findChildViewById(rootView, id);
       if (giftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_collection;
+      id = R.id.ic_collection;
       ActCollectionView icCollection = ViewBindings.findChildViewById(rootView, id);
       if (icCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_layout;
+      id = R.id.input_layout;
       LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_sms;
+      id = R.id.input_sms;
       EditText inputSms = ViewBindings.findChildViewById(rootView, id);
       if (inputSms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mChooseClose;
+      id = R.id.mChooseClose;
       ImageView mChooseClose = ViewBindings.findChildViewById(rootView, id);
       if (mChooseClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recharge_iv;
+      id = R.id.recharge_iv;
       ImageView rechargeIv = ViewBindings.findChildViewById(rootView, id);
       if (rechargeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_sms;
+      id = R.id.send_sms;
       ImageView sendSms = ViewBindings.findChildViewById(rootView, id);
       if (sendSms == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ViewFaceEditWidgetBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.default_edit_bg;
+      id = R.id.default_edit_bg;
       FrameLayout defaultEditBg = ViewBindings.findChildViewById(rootView, id);
       if (defaultEditBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_bg;
+      id = R.id.edit_bg;
       SimpleDraweeView editBg = ViewBindings.findChildViewById(rootView, id);
       if (editBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.face_edit_container;
+      id = R.id.face_edit_container;
       // Kept only as a plain View, because just its children are typed. Any view missing inside it
       // is reported by the nested bind under its own id, not under face_edit_container.
       View faceEditContainer = ViewBindings.findChildViewById(rootView, id);

@@ -62,7 +62,7 @@ public final class ViewFollowEmptyBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.empty_silimar;
+      id = R.id.empty_silimar;
       TextView emptySilimar = ViewBindings.findChildViewById(rootView, id);
       if (emptySilimar == null) {
         break missingId;

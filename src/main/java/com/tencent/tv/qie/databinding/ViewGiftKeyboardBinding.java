@@ -177,91 +177,91 @@ public final class ViewGiftKeyboardBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.gift_header;
+      id = R.id.gift_header;
       VoiceRoomSendGiftHeaderView giftHeader = ViewBindings.findChildViewById(rootView, id);
       if (giftHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_hb_entry;
+      id = R.id.iv_hb_entry;
       ImageView ivHbEntry = ViewBindings.findChildViewById(rootView, id);
       if (ivHbEntry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_header;
+      id = R.id.iv_header;
       WrapContentDraweeView ivHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_week_rank;
+      id = R.id.iv_week_rank;
       ImageView ivWeekRank = ViewBindings.findChildViewById(rootView, id);
       if (ivWeekRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_gift;
+      id = R.id.ll_gift;
       LinearLayout llGift = ViewBindings.findChildViewById(rootView, id);
       if (llGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_property;
+      id = R.id.ll_user_property;
       RelativeLayout llUserProperty = ViewBindings.findChildViewById(rootView, id);
       if (llUserProperty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCard;
+      id = R.id.mCard;
       SpringCardView mCard = ViewBindings.findChildViewById(rootView, id);
       if (mCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mEquipSend;
+      id = R.id.mEquipSend;
       TextView mEquipSend = ViewBindings.findChildViewById(rootView, id);
       if (mEquipSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mNumber;
+      id = R.id.mNumber;
       TextView mNumber = ViewBindings.findChildViewById(rootView, id);
       if (mNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mNumberSelect;
+      id = R.id.mNumberSelect;
       MaterialSpinner mNumberSelect = ViewBindings.findChildViewById(rootView, id);
       if (mNumberSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mProgress;
+      id = R.id.mProgress;
       MagicProgressCircle mProgress = ViewBindings.findChildViewById(rootView, id);
       if (mProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSend;
+      id = R.id.mSend;
       TextView mSend = ViewBindings.findChildViewById(rootView, id);
       if (mSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSendContent;
+      id = R.id.mSendContent;
       RelativeLayout mSendContent = ViewBindings.findChildViewById(rootView, id);
       if (mSendContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_open_for_gift_view_layout;
+      id = R.id.noble_open_for_gift_view_layout;
       // Looked up as a plain View; only its nested binding is kept.
       View nobleOpenForGiftViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (nobleOpenForGiftViewLayout == null) {
@@ -271,44 +271,44 @@ public final class ViewGiftKeyboardBinding implements ViewBinding {
       // happens before later top-level views such as rv_effects are checked.
       NobleOpenForGiftViewLayoutBinding binding_nobleOpenForGiftViewLayout = NobleOpenForGiftViewLayoutBinding.bind(nobleOpenForGiftViewLayout);
 
-      id = R.ViewIds.rv_effects;
+      id = R.id.rv_effects;
       RecyclerView rvEffects = ViewBindings.findChildViewById(rootView, id);
       if (rvEffects == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edan;
+      id = R.id.tv_edan;
       TextView tvEdan = ViewBindings.findChildViewById(rootView, id);
       if (tvEdan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_egan;
+      id = R.id.tv_egan;
       TextView tvEgan = ViewBindings.findChildViewById(rootView, id);
       if (tvEgan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay;
+      id = R.id.tv_pay;
       TextView tvPay = ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_cancel;
+      id = R.id.view_cancel;
       // Typed as plain View, so any view class under view_cancel satisfies this lookup.
       View viewCancel = ViewBindings.findChildViewById(rootView, id);
       if (viewCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_gift;
+      id = R.id.vp_gift;
       CustomerViewPage vpGift = ViewBindings.findChildViewById(rootView, id);
       if (vpGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.week_rank_giftbord_view;
+      id = R.id.week_rank_giftbord_view;
       WeekRankGiftBordView weekRankGiftbordView = ViewBindings.findChildViewById(rootView, id);
       if (weekRankGiftbordView == null) {
         break missingId;

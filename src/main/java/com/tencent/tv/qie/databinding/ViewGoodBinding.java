@@ -59,7 +59,7 @@ public final class ViewGoodBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only lookup, so periscope is the only id the failure path can report.
-      id = R.ViewIds.periscope;
+      id = R.id.periscope;
       PeriscopeLayout periscope = ViewBindings.findChildViewById(rootView, id);
       if (periscope == null) {
         break missingId;

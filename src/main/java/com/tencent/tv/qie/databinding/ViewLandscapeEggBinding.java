@@ -67,13 +67,13 @@ public final class ViewLandscapeEggBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing child is reported. Breaking out of the
     // block skips the return and reaches the failure path.
     missingId: {
-      id = R.ViewIds.ctv_time;
+      id = R.id.ctv_time;
       CountDownTextView ctvTime = ViewBindings.findChildViewById(rootView, id);
       if (ctvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_egg;
+      id = R.id.iv_egg;
       ImageView ivEgg = ViewBindings.findChildViewById(rootView, id);
       if (ivEgg == null) {
         break missingId;

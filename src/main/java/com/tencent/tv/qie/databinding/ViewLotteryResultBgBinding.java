@@ -71,19 +71,19 @@ public final class ViewLotteryResultBgBinding implements ViewBinding {
     // A missing close, base or top image breaks out here. If several are missing, the message
     // names only the first in this order.
     missingId: {
-      id = R.ViewIds.lottery_close;
+      id = R.id.lottery_close;
       ImageView lotteryClose = ViewBindings.findChildViewById(rootView, id);
       if (lotteryClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottery_dialog_base;
+      id = R.id.lottery_dialog_base;
       ImageView lotteryDialogBase = ViewBindings.findChildViewById(rootView, id);
       if (lotteryDialogBase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottery_dialog_top;
+      id = R.id.lottery_dialog_top;
       ImageView lotteryDialogTop = ViewBindings.findChildViewById(rootView, id);
       if (lotteryDialogTop == null) {
         break missingId;

@@ -105,7 +105,7 @@ public final class ViewNewVideoCollectionBinding implements ViewBinding {
     missingId: {
       // Checks run in constructor-argument order, and on failure id still holds the child that was
       // not found. Reordering them changes which missing view is reported.
-      id = R.ViewIds.checkBox_follow;
+      id = R.id.checkBox_follow;
       MaterialCheckBox checkBoxFollow = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxFollow == null) {
         break missingId;
@@ -115,49 +115,49 @@ public final class ViewNewVideoCollectionBinding implements ViewBinding {
       // searches only the descendants of rootView. clItem and getRoot() are the same view.
       ConstraintLayout clItem = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.click_num;
+      id = R.id.click_num;
       AppCompatTextView clickNum = ViewBindings.findChildViewById(rootView, id);
       if (clickNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickname;
+      id = R.id.nickname;
       AppCompatTextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_iv;
+      id = R.id.preview_iv;
       SimpleDraweeView previewIv = ViewBindings.findChildViewById(rootView, id);
       if (previewIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_num;
+      id = R.id.tv_comment_num;
       AppCompatTextView tvCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       AppCompatTextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_name;
+      id = R.id.video_name;
       AppCompatTextView videoName = ViewBindings.findChildViewById(rootView, id);
       if (videoName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_time;
+      id = R.id.video_time;
       AppCompatTextView videoTime = ViewBindings.findChildViewById(rootView, id);
       if (videoTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_context;
+      id = R.id.view_context;
       CardView viewContext = ViewBindings.findChildViewById(rootView, id);
       if (viewContext == null) {
         break missingId;

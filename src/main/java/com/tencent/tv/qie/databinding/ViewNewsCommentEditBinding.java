@@ -105,7 +105,7 @@ public final class ViewNewsCommentEditBinding implements ViewBinding {
     missingId: {
       // Lookups follow constructor-argument order, so when several views are missing the failure
       // message names only the first one.
-      id = R.ViewIds.et_comment;
+      id = R.id.et_comment;
       EditText etComment = ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
@@ -117,49 +117,49 @@ public final class ViewNewsCommentEditBinding implements ViewBinding {
       // checked.
       FrameLayout flContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.iv_comment;
+      id = R.id.iv_comment;
       ImageView ivComment = ViewBindings.findChildViewById(rootView, id);
       if (ivComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_news_share;
+      id = R.id.iv_news_share;
       ImageView ivNewsShare = ViewBindings.findChildViewById(rootView, id);
       if (ivNewsShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_hide_softinput;
+      id = R.id.ll_hide_softinput;
       LinearLayout llHideSoftinput = ViewBindings.findChildViewById(rootView, id);
       if (llHideSoftinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_show_softinput;
+      id = R.id.rl_show_softinput;
       RelativeLayout rlShowSoftinput = ViewBindings.findChildViewById(rootView, id);
       if (rlShowSoftinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_length;
+      id = R.id.tv_comment_length;
       TextView tvCommentLength = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentLength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comments_num;
+      id = R.id.tv_comments_num;
       TextView tvCommentsNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentsNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit;
+      id = R.id.tv_edit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_comment;
+      id = R.id.tv_send_comment;
       TextView tvSendComment = ViewBindings.findChildViewById(rootView, id);
       if (tvSendComment == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ViewNewsVideoLoadingBinding implements ViewBinding {
     // Breaking out skips the return. view_loading is the only child checked, so any failure
     // message names that id.
     missingId: {
-      id = R.ViewIds.view_loading;
+      id = R.id.view_loading;
       ProgressWheel viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;

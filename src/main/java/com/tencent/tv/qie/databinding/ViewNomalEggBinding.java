@@ -68,13 +68,13 @@ public final class ViewNomalEggBinding implements ViewBinding {
     // ctv_time is checked before iv_egg, so when both are missing the message names ctv_time. A
     // root that is not a ConstraintLayout throws at the cast on the return.
     missingId: {
-      id = R.ViewIds.ctv_time;
+      id = R.id.ctv_time;
       CountDownTextView ctvTime = ViewBindings.findChildViewById(rootView, id);
       if (ctvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_egg;
+      id = R.id.iv_egg;
       ImageView ivEgg = ViewBindings.findChildViewById(rootView, id);
       if (ivEgg == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ViewNotifySystemEmptyBinding implements ViewBinding {
     int id;
     // id always holds the ID looked up last, so after a break it names the first missing view.
     missingId: {
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       ImageView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty_msg;
+      id = R.id.tv_empty_msg;
       TextView tvEmptyMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyMsg == null) {
         break missingId;

@@ -118,19 +118,19 @@ public final class ViewPlayerBottomWidgetBinding implements ViewBinding {
     // names the earliest, e.g. blackmask_tv before play_refresh.
     int id;
     missingId: {
-      id = R.ViewIds.blackmask_tv;
+      id = R.id.blackmask_tv;
       TextView blackmaskTv = ViewBindings.findChildViewById(rootView, id);
       if (blackmaskTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dama_send;
+      id = R.id.dama_send;
       ImageView damaSend = ViewBindings.findChildViewById(rootView, id);
       if (damaSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmu_et;
+      id = R.id.danmu_et;
       // The result is cast to the declared type. A view with this ID that is not a CleanEditText
       // throws ClassCastException here instead of producing the missing-view error.
       CleanEditText danmuEt = ViewBindings.findChildViewById(rootView, id);
@@ -138,61 +138,61 @@ public final class ViewPlayerBottomWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.danmu_switch_iv;
+      id = R.id.danmu_switch_iv;
       ImageView danmuSwitchIv = ViewBindings.findChildViewById(rootView, id);
       if (danmuSwitchIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_container;
+      id = R.id.edit_container;
       LinearLayout editContainer = ViewBindings.findChildViewById(rootView, id);
       if (editContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_tv;
+      id = R.id.gift_tv;
       ImageView giftTv = ViewBindings.findChildViewById(rootView, id);
       if (giftTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_danmu_setting;
+      id = R.id.iv_danmu_setting;
       ImageView ivDanmuSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivDanmuSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guess;
+      id = R.id.iv_guess;
       ImageView ivGuess = ViewBindings.findChildViewById(rootView, id);
       if (ivGuess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_hot_word;
+      id = R.id.iv_hot_word;
       ImageView ivHotWord = ViewBindings.findChildViewById(rootView, id);
       if (ivHotWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_reco;
+      id = R.id.iv_reco;
       ImageView ivReco = ViewBindings.findChildViewById(rootView, id);
       if (ivReco == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_input;
+      id = R.id.ll_input;
       LinearLayout llInput = ViewBindings.findChildViewById(rootView, id);
       if (llInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_pause;
+      id = R.id.play_pause;
       ImageView playPause = ViewBindings.findChildViewById(rootView, id);
       if (playPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_refresh;
+      id = R.id.play_refresh;
       ImageView playRefresh = ViewBindings.findChildViewById(rootView, id);
       if (playRefresh == null) {
         break missingId;

@@ -133,7 +133,7 @@ public final class ViewPlayerInfoWidgetBinding implements ViewBinding {
     // view_landscape_gift.
     int id;
     missingId: {
-      id = R.ViewIds.fl_player_info_guess_container;
+      id = R.id.fl_player_info_guess_container;
       // findChildViewById searches the root's children and their subtrees, never the root itself.
       // An ID placed on the root is therefore reported as missing.
       FrameLayout flPlayerInfoGuessContainer = ViewBindings.findChildViewById(rootView, id);
@@ -141,7 +141,7 @@ public final class ViewPlayerInfoWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.gift_layout;
+      id = R.id.gift_layout;
       // Each lookup is cast to its declared widget class. A view with a matching ID but another
       // class throws ClassCastException rather than reaching the missing-view error.
       UIPlayerGiftWidget giftLayout = ViewBindings.findChildViewById(rootView, id);
@@ -149,67 +149,67 @@ public final class ViewPlayerInfoWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.player_bottom_widget;
+      id = R.id.player_bottom_widget;
       UIPlayerBottomWidget playerBottomWidget = ViewBindings.findChildViewById(rootView, id);
       if (playerBottomWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_follow_widget;
+      id = R.id.player_follow_widget;
       UIPlayerFollowWidget playerFollowWidget = ViewBindings.findChildViewById(rootView, id);
       if (playerFollowWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_left_button;
+      id = R.id.player_left_button;
       UIPlayerLeftWidget playerLeftButton = ViewBindings.findChildViewById(rootView, id);
       if (playerLeftButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_lock_widget;
+      id = R.id.player_lock_widget;
       UIPlayerLockWidget playerLockWidget = ViewBindings.findChildViewById(rootView, id);
       if (playerLockWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_pingfen_widget;
+      id = R.id.player_pingfen_widget;
       UIPlayerPingFenIconWidget playerPingfenWidget = ViewBindings.findChildViewById(rootView, id);
       if (playerPingfenWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_right_button;
+      id = R.id.player_right_button;
       UIPlayerRightButtonWidget playerRightButton = ViewBindings.findChildViewById(rootView, id);
       if (playerRightButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_right_widget;
+      id = R.id.player_right_widget;
       UIPlayerRightWidget playerRightWidget = ViewBindings.findChildViewById(rootView, id);
       if (playerRightWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_top_widget;
+      id = R.id.player_top_widget;
       UIPlayerTopWidget playerTopWidget = ViewBindings.findChildViewById(rootView, id);
       if (playerTopWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipsAdWidget;
+      id = R.id.tipsAdWidget;
       TipsAdWidget tipsAdWidget = ViewBindings.findChildViewById(rootView, id);
       if (tipsAdWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_chest;
+      id = R.id.view_chest;
       ChestView viewChest = ViewBindings.findChildViewById(rootView, id);
       if (viewChest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_landscape_gift;
+      id = R.id.view_landscape_gift;
       GiftView viewLandscapeGift = ViewBindings.findChildViewById(rootView, id);
       if (viewLandscapeGift == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ViewPlayerLeftWidgetBinding implements ViewBinding {
   public static ViewPlayerLeftWidgetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.raf_h_holder;
+      id = R.id.raf_h_holder;
       // Throws ClassCastException if the view with this ID is not a LotteryButtonWidget.
       LotteryButtonWidget rafHHolder = ViewBindings.findChildViewById(rootView, id);
       if (rafHHolder == null) {

@@ -58,7 +58,7 @@ public final class ViewPlayerLockWidgetBinding implements ViewBinding {
   public static ViewPlayerLockWidgetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.player_lock_image;
+      id = R.id.player_lock_image;
       // Throws ClassCastException if the view with this ID is not an ImageView.
       ImageView playerLockImage = ViewBindings.findChildViewById(rootView, id);
       if (playerLockImage == null) {

@@ -65,13 +65,13 @@ public final class ViewPlayerMoreWidgetBinding implements ViewBinding {
     // A ScrollView holds one direct child, so both buttons are found inside that child's subtree.
     // The search never matches the root itself.
     missingId: {
-      id = R.ViewIds.player_btn_report;
+      id = R.id.player_btn_report;
       TextView playerBtnReport = ViewBindings.findChildViewById(rootView, id);
       if (playerBtnReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_btn_share;
+      id = R.id.player_btn_share;
       TextView playerBtnShare = ViewBindings.findChildViewById(rootView, id);
       if (playerBtnShare == null) {
         break missingId;

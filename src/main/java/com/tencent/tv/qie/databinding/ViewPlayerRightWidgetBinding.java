@@ -97,37 +97,37 @@ public final class ViewPlayerRightWidgetBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so if several views are absent only
     // the first one's id is reported.
     missingId: {
-      id = R.ViewIds.danmu_setting_widget;
+      id = R.id.danmu_setting_widget;
       DanmuWidget danmuSettingWidget = ViewBindings.findChildViewById(rootView, id);
       if (danmuSettingWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineChangeLayout;
+      id = R.id.lineChangeLayout;
       UILineChangeWidget lineChangeLayout = ViewBindings.findChildViewById(rootView, id);
       if (lineChangeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLandThrowScreen;
+      id = R.id.mLandThrowScreen;
       FrameLayout mLandThrowScreen = ViewBindings.findChildViewById(rootView, id);
       if (mLandThrowScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mMoreGroup;
+      id = R.id.mMoreGroup;
       MoreView mMoreGroup = ViewBindings.findChildViewById(rootView, id);
       if (mMoreGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reco_layout;
+      id = R.id.reco_layout;
       UIPlayerRecoWidget recoLayout = ViewBindings.findChildViewById(rootView, id);
       if (recoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingsLayout;
+      id = R.id.settingsLayout;
       UIPlaySettingsWidget settingsLayout = ViewBindings.findChildViewById(rootView, id);
       if (settingsLayout == null) {
         break missingId;
@@ -137,7 +137,7 @@ public final class ViewPlayerRightWidgetBinding implements ViewBinding {
       // the children of rootView; this field and getRoot() are the same FrameLayout.
       FrameLayout viewPlayerRightPanelMain = (FrameLayout) rootView;
 
-      id = R.ViewIds.widget_place_holder;
+      id = R.id.widget_place_holder;
       FrameLayout widgetPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (widgetPlaceHolder == null) {
         break missingId;

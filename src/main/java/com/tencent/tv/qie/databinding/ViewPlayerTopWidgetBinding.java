@@ -122,67 +122,67 @@ public final class ViewPlayerTopWidgetBinding implements ViewBinding {
     // Each id is stored before its lookup so that, on leaving the block, id holds exactly the one
     // that failed; lookups follow field order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.back_layout;
+      id = R.id.back_layout;
       LinearLayout backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_view;
+      id = R.id.back_view;
       ImageView backView = ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share;
+      id = R.id.iv_share;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tv;
+      id = R.id.iv_tv;
       ImageView ivTv = ViewBindings.findChildViewById(rootView, id);
       if (ivTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kingcard_tv;
+      id = R.id.kingcard_tv;
       ImageView kingcardTv = ViewBindings.findChildViewById(rootView, id);
       if (kingcardTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.online_num;
+      id = R.id.online_num;
       TextView onlineNum = ViewBindings.findChildViewById(rootView, id);
       if (onlineNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_layout;
+      id = R.id.right_layout;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow_status;
+      id = R.id.tv_follow_status;
       ImageView tvFollowStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_player_line;
+      id = R.id.view_player_line;
       TextView viewPlayerLine = ViewBindings.findChildViewById(rootView, id);
       if (viewPlayerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_player_more;
+      id = R.id.view_player_more;
       ImageView viewPlayerMore = ViewBindings.findChildViewById(rootView, id);
       if (viewPlayerMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_player_top_against;
+      id = R.id.view_player_top_against;
       AgainstView viewPlayerTopAgainst = ViewBindings.findChildViewById(rootView, id);
       if (viewPlayerTopAgainst == null) {
         break missingId;
@@ -192,7 +192,7 @@ public final class ViewPlayerTopWidgetBinding implements ViewBinding {
       // itself; viewPlayerTopPanel and getRoot() are the same view.
       RelativeLayout viewPlayerTopPanel = (RelativeLayout) rootView;
 
-      id = R.ViewIds.view_player_topPanel_vedioTitle;
+      id = R.id.view_player_topPanel_vedioTitle;
       TextView viewPlayerTopPanelVedioTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewPlayerTopPanelVedioTitle == null) {
         break missingId;

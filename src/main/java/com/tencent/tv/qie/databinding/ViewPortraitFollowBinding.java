@@ -80,13 +80,13 @@ public final class ViewPortraitFollowBinding implements ViewBinding {
     // Lookups go in field order and stop at the first null, so id names the first missing view
     // when several are absent.
     missingId: {
-      id = R.ViewIds.bt_follow;
+      id = R.id.bt_follow;
       TextView btFollow = ViewBindings.findChildViewById(rootView, id);
       if (btFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
@@ -96,13 +96,13 @@ public final class ViewPortraitFollowBinding implements ViewBinding {
       // rlFollow and getRoot() are the same RelativeLayout.
       RelativeLayout rlFollow = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_anchor_name;
+      id = R.id.tv_anchor_name;
       TextView tvAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_people_num;
+      id = R.id.tv_people_num;
       TextView tvPeopleNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPeopleNum == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ViewPortraitGetEggBinding implements ViewBinding {
     int id;
     // ctv_time is checked before iv_egg, so if both are missing the message names ctv_time.
     missingId: {
-      id = R.ViewIds.ctv_time;
+      id = R.id.ctv_time;
       CountDownTextView ctvTime = ViewBindings.findChildViewById(rootView, id);
       if (ctvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_egg;
+      id = R.id.iv_egg;
       AppCompatImageView ivEgg = ViewBindings.findChildViewById(rootView, id);
       if (ivEgg == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ViewPortraitPingfenWidgetBinding implements ViewBinding {
     // sdv_ping_fen_mini is checked before tv_ping_fen_mini_text, so if both are missing only the
     // first is reported.
     missingId: {
-      id = R.ViewIds.sdv_ping_fen_mini;
+      id = R.id.sdv_ping_fen_mini;
       SimpleDraweeView sdvPingFenMini = ViewBindings.findChildViewById(rootView, id);
       if (sdvPingFenMini == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ping_fen_mini_text;
+      id = R.id.tv_ping_fen_mini_text;
       TextView tvPingFenMiniText = ViewBindings.findChildViewById(rootView, id);
       if (tvPingFenMiniText == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 import com.tencent.tv.qie.room.normal.view.TintExpandTextView;
 
 import util.BindingErrors;
@@ -174,7 +174,7 @@ public final class ViewRoomInfoBinding implements ViewBinding {
     // Each failed lookup breaks out of this block while id still holds the id that failed, so the
     // code after the block can name that view.
     missingId: {
-      id = ViewIds.anchor_room_info_notice;
+      id = R.id.anchor_room_info_notice;
       // findChildViewById searches only the root's descendants, never the root itself, and yields
       // null when nothing matches.
       LinearLayout anchorRoomInfoNotice = ViewBindings.findChildViewById(rootView, id);
@@ -182,133 +182,133 @@ public final class ViewRoomInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       SimpleDraweeView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = ViewIds.avatar_top01;
+      id = R.id.avatar_top01;
       SimpleDraweeView avatarTop01 = ViewBindings.findChildViewById(rootView, id);
       if (avatarTop01 == null) {
         break missingId;
       }
 
-      id = ViewIds.avatar_top02;
+      id = R.id.avatar_top02;
       SimpleDraweeView avatarTop02 = ViewBindings.findChildViewById(rootView, id);
       if (avatarTop02 == null) {
         break missingId;
       }
 
-      id = ViewIds.avatar_top03;
+      id = R.id.avatar_top03;
       SimpleDraweeView avatarTop03 = ViewBindings.findChildViewById(rootView, id);
       if (avatarTop03 == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_tv;
+      id = R.id.detail_tv;
       TintExpandTextView detailTv = ViewBindings.findChildViewById(rootView, id);
       if (detailTv == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_count;
+      id = R.id.follow_count;
       TintTextView followCount = ViewBindings.findChildViewById(rootView, id);
       if (followCount == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_anchor_avatar_frament;
+      id = R.id.iv_anchor_avatar_frament;
       SimpleDraweeView ivAnchorAvatarFrament = ViewBindings.findChildViewById(rootView, id);
       if (ivAnchorAvatarFrament == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_anchor_level;
+      id = R.id.iv_anchor_level;
       ImageView ivAnchorLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivAnchorLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       TintImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_follow;
+      id = R.id.iv_follow;
       TintTextView ivFollow = ViewBindings.findChildViewById(rootView, id);
       if (ivFollow == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_gold;
+      id = R.id.iv_gold;
       ImageView ivGold = ViewBindings.findChildViewById(rootView, id);
       if (ivGold == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_month_rank;
+      id = R.id.iv_month_rank;
       SimpleDraweeView ivMonthRank = ViewBindings.findChildViewById(rootView, id);
       if (ivMonthRank == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_passv;
+      id = R.id.iv_passv;
       AppCompatImageView ivPassv = ViewBindings.findChildViewById(rootView, id);
       if (ivPassv == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_week_rank;
+      id = R.id.iv_week_rank;
       AppCompatImageView ivWeekRank = ViewBindings.findChildViewById(rootView, id);
       if (ivWeekRank == null) {
         break missingId;
       }
 
-      id = ViewIds.nickname_txt;
+      id = R.id.nickname_txt;
       TintTextView nicknameTxt = ViewBindings.findChildViewById(rootView, id);
       if (nicknameTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_avatar;
+      id = R.id.rl_avatar;
       RelativeLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_star_rank;
+      id = R.id.rl_star_rank;
       RelativeLayout rlStarRank = ViewBindings.findChildViewById(rootView, id);
       if (rlStarRank == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_anchor_notice;
+      id = R.id.tv_anchor_notice;
       TintTextView tvAnchorNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorNotice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_more;
+      id = R.id.tv_more;
       TintTextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_rank_num;
+      id = R.id.tv_rank_num;
       TintTextView tvRankNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRankNum == null) {
         break missingId;
       }
 
-      id = ViewIds.user_layout;
+      id = R.id.user_layout;
       RelativeLayout userLayout = ViewBindings.findChildViewById(rootView, id);
       if (userLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.view_anchor_level_detail;
+      id = R.id.view_anchor_level_detail;
       View viewAnchorLevelDetail = ViewBindings.findChildViewById(rootView, id);
       if (viewAnchorLevelDetail == null) {
         break missingId;

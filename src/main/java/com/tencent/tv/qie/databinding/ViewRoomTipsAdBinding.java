@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -66,13 +66,13 @@ public final class ViewRoomTipsAdBinding implements ViewBinding {
     int id;
     missingId: {
       // These ids use camelCase, so the field names match the ids exactly.
-      id = ViewIds.closeView;
+      id = R.id.closeView;
       View closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
-      id = ViewIds.sdvTipsAdView;
+      id = R.id.sdvTipsAdView;
       SimpleDraweeView sdvTipsAdView = ViewBindings.findChildViewById(rootView, id);
       if (sdvTipsAdView == null) {
         break missingId;

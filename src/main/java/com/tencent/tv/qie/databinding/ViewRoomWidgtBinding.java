@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 import com.tencent.tv.qie.room.normal.widget.AppRoomFloatView;
 
 import util.BindingErrors;
@@ -91,37 +91,37 @@ public final class ViewRoomWidgtBinding implements ViewBinding {
     int id;
     missingId: {
       // Matches only descendants of rootView. An id on the root itself would not be found here.
-      id = ViewIds.fl_ping_fen_container;
+      id = R.id.fl_ping_fen_container;
       FrameLayout flPingFenContainer = ViewBindings.findChildViewById(rootView, id);
       if (flPingFenContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.fv_room;
+      id = R.id.fv_room;
       AppRoomFloatView fvRoom = ViewBindings.findChildViewById(rootView, id);
       if (fvRoom == null) {
         break missingId;
       }
 
-      id = ViewIds.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.main_vp;
+      id = R.id.main_vp;
       ViewPager mainVp = ViewBindings.findChildViewById(rootView, id);
       if (mainVp == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_bg;
+      id = R.id.tab_bg;
       SimpleDraweeView tabBg = ViewBindings.findChildViewById(rootView, id);
       if (tabBg == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_shadow;
+      id = R.id.tab_shadow;
       View tabShadow = ViewBindings.findChildViewById(rootView, id);
       if (tabShadow == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -72,7 +72,7 @@ public final class ViewSearchResultBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = ViewIds.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class ViewSearchResultBinding implements ViewBinding {
       // taken from rootView directly. This cannot fail and sets no id.
       LinearLayout resultLayout = (LinearLayout) rootView;
 
-      id = ViewIds.vp_container;
+      id = R.id.vp_container;
       ViewPager vpContainer = ViewBindings.findChildViewById(rootView, id);
       if (vpContainer == null) {
         break missingId;

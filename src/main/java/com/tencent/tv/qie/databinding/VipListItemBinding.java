@@ -77,25 +77,25 @@ public final class VipListItemBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break leaves id naming the first missing view.
     // Views after it are not looked up.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_level;
+      id = R.id.iv_level;
       ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_noble;
+      id = R.id.iv_noble;
       ImageView ivNoble = ViewBindings.findChildViewById(rootView, id);
       if (ivNoble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class VipListLayoutBinding implements ViewBinding {
     // Lookups run in field order and set id first. If ll_no_data exists but ll_open_noble does
     // not, id ends as ll_open_noble and the last three are skipped.
     missingId: {
-      id = R.ViewIds.ll_no_data;
+      id = R.id.ll_no_data;
       LinearLayout llNoData = ViewBindings.findChildViewById(rootView, id);
       if (llNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_open_noble;
+      id = R.id.ll_open_noble;
       LinearLayout llOpenNoble = ViewBindings.findChildViewById(rootView, id);
       if (llOpenNoble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_vip_list;
+      id = R.id.rcv_vip_list;
       RecyclerView rcvVipList = ViewBindings.findChildViewById(rootView, id);
       if (rcvVipList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_noble_num;
+      id = R.id.tv_noble_num;
       TextView tvNobleNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNobleNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_noble;
+      id = R.id.tv_open_noble;
       TextView tvOpenNoble = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenNoble == null) {
         break missingId;

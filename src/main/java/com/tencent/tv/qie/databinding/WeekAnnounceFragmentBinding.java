@@ -59,7 +59,7 @@ public final class WeekAnnounceFragmentBinding implements ViewBinding {
   public static WeekAnnounceFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_bottom_des_title;
+      id = R.id.tv_bottom_des_title;
       TextView tvBottomDesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomDesTitle == null) {
         break missingId;

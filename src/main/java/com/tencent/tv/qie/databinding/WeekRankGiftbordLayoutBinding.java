@@ -82,25 +82,25 @@ public final class WeekRankGiftbordLayoutBinding implements ViewBinding {
     // Children are checked in field order, with id set before each search. A break therefore
     // leaves id at the first absent view.
     missingId: {
-      id = R.ViewIds.rcv_rank;
+      id = R.id.rcv_rank;
       RecyclerView rcvRank = ViewBindings.findChildViewById(rootView, id);
       if (rcvRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_week_rank_des;
+      id = R.id.tv_week_rank_des;
       TextView tvWeekRankDes = ViewBindings.findChildViewById(rootView, id);
       if (tvWeekRankDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_week_star_des;
+      id = R.id.tv_week_star_des;
       TextView tvWeekStarDes = ViewBindings.findChildViewById(rootView, id);
       if (tvWeekStarDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_week_star_user;
+      id = R.id.tv_week_star_user;
       TextView tvWeekStarUser = ViewBindings.findChildViewById(rootView, id);
       if (tvWeekStarUser == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class WeekStarListItemBinding implements ViewBinding {
     // id is assigned before each search. If iv_avatar is missing, iv_live is never looked up and
     // iv_avatar is reported.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_live;
+      id = R.id.iv_live;
       ImageView ivLive = ViewBindings.findChildViewById(rootView, id);
       if (ivLive == null) {
         break missingId;

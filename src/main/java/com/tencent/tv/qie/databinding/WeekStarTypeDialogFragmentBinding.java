@@ -59,7 +59,7 @@ public final class WeekStarTypeDialogFragmentBinding implements ViewBinding {
   public static WeekStarTypeDialogFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rcv_week_star;
+      id = R.id.rcv_week_star;
       RecyclerView rcvWeekStar = ViewBindings.findChildViewById(rootView, id);
       if (rcvWeekStar == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class WeekStarTypeItemBinding implements ViewBinding {
   public static WeekStarTypeItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 import com.tencent.tv.qie.room.common.faceinput.ColorDanmuWidget;
 
 import util.BindingErrors;
@@ -179,7 +179,7 @@ public final class WidgetDanmuBinding implements ViewBinding {
         // A null lookup breaks out of this block, which skips the constructor and falls through to
         // the error report. Lookups run in field order, so only the first missing ID is reported.
         missingId: {
-            id = ViewIds.btn_caise;
+            id = R.id.btn_caise;
             // findChildViewById searches the root's descendants and never matches the root itself.
             // Its typed result is a cast, so a view of another class under this ID throws
             // ClassCastException instead of breaking out.
@@ -188,127 +188,127 @@ public final class WidgetDanmuBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.btn_gaoneng;
+            id = R.id.btn_gaoneng;
             TextView btnGaoneng = ViewBindings.findChildViewById(rootView, id);
             if (btnGaoneng == null) {
                 break missingId;
             }
 
-            id = ViewIds.btn_pindao;
+            id = R.id.btn_pindao;
             TextView btnPindao = ViewBindings.findChildViewById(rootView, id);
             if (btnPindao == null) {
                 break missingId;
             }
 
-            id = ViewIds.btn_qipao;
+            id = R.id.btn_qipao;
             TextView btnQipao = ViewBindings.findChildViewById(rootView, id);
             if (btnQipao == null) {
                 break missingId;
             }
 
-            id = ViewIds.btn_shijie;
+            id = R.id.btn_shijie;
             TextView btnShijie = ViewBindings.findChildViewById(rootView, id);
             if (btnShijie == null) {
                 break missingId;
             }
 
-            id = ViewIds.btn_wu;
+            id = R.id.btn_wu;
             TextView btnWu = ViewBindings.findChildViewById(rootView, id);
             if (btnWu == null) {
                 break missingId;
             }
 
-            id = ViewIds.cb_broadcast;
+            id = R.id.cb_broadcast;
             CheckBox cbBroadcast = ViewBindings.findChildViewById(rootView, id);
             if (cbBroadcast == null) {
                 break missingId;
             }
 
-            id = ViewIds.cb_gift;
+            id = R.id.cb_gift;
             CheckBox cbGift = ViewBindings.findChildViewById(rootView, id);
             if (cbGift == null) {
                 break missingId;
             }
 
-            id = ViewIds.cl_super_layout;
+            id = R.id.cl_super_layout;
             ConstraintLayout clSuperLayout = ViewBindings.findChildViewById(rootView, id);
             if (clSuperLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.color_danmu_widget;
+            id = R.id.color_danmu_widget;
             ColorDanmuWidget colorDanmuWidget = ViewBindings.findChildViewById(rootView, id);
             if (colorDanmuWidget == null) {
                 break missingId;
             }
 
-            id = ViewIds.fl_danmu;
+            id = R.id.fl_danmu;
             FrameLayout flDanmu = ViewBindings.findChildViewById(rootView, id);
             if (flDanmu == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_danmu_style_tip;
+            id = R.id.iv_danmu_style_tip;
             ImageView ivDanmuStyleTip = ViewBindings.findChildViewById(rootView, id);
             if (ivDanmuStyleTip == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_super_danmu_tip;
+            id = R.id.iv_super_danmu_tip;
             ImageView ivSuperDanmuTip = ViewBindings.findChildViewById(rootView, id);
             if (ivSuperDanmuTip == null) {
                 break missingId;
             }
 
-            id = ViewIds.noble_hint;
+            id = R.id.noble_hint;
             TextView nobleHint = ViewBindings.findChildViewById(rootView, id);
             if (nobleHint == null) {
                 break missingId;
             }
 
-            id = ViewIds.noble_list;
+            id = R.id.noble_list;
             RecyclerView nobleList = ViewBindings.findChildViewById(rootView, id);
             if (nobleList == null) {
                 break missingId;
             }
 
-            id = ViewIds.noble_none;
+            id = R.id.noble_none;
             TextView nobleNone = ViewBindings.findChildViewById(rootView, id);
             if (nobleNone == null) {
                 break missingId;
             }
 
-            id = ViewIds.noble_widget;
+            id = R.id.noble_widget;
             LinearLayout nobleWidget = ViewBindings.findChildViewById(rootView, id);
             if (nobleWidget == null) {
                 break missingId;
             }
 
-            id = ViewIds.super_danmu_select_tip;
+            id = R.id.super_danmu_select_tip;
             TextView superDanmuSelectTip = ViewBindings.findChildViewById(rootView, id);
             if (superDanmuSelectTip == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_broadcast;
+            id = R.id.tv_broadcast;
             TextView tvBroadcast = ViewBindings.findChildViewById(rootView, id);
             if (tvBroadcast == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_gift;
+            id = R.id.tv_gift;
             TextView tvGift = ViewBindings.findChildViewById(rootView, id);
             if (tvGift == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_label_danmu;
+            id = R.id.tv_label_danmu;
             TextView tvLabelDanmu = ViewBindings.findChildViewById(rootView, id);
             if (tvLabelDanmu == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_label_super;
+            id = R.id.tv_label_super;
             TextView tvLabelSuper = ViewBindings.findChildViewById(rootView, id);
             if (tvLabelSuper == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -76,13 +76,13 @@ public final class WidgetDanmuNobleItemBinding implements ViewBinding {
         // Keeps the ID of the current lookup so the error below names the first view not found.
         int id;
         missingId: {
-            id = ViewIds.item_noble_bg;
+            id = R.id.item_noble_bg;
             SimpleDraweeView itemNobleBg = ViewBindings.findChildViewById(rootView, id);
             if (itemNobleBg == null) {
                 break missingId;
             }
 
-            id = ViewIds.item_noble_select;
+            id = R.id.item_noble_select;
             // Typed as a plain View, so any view class under this ID is accepted.
             View itemNobleSelect = ViewBindings.findChildViewById(rootView, id);
             if (itemNobleSelect == null) {

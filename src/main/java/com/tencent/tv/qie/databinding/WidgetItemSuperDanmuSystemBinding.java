@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -78,7 +78,7 @@ public final class WidgetItemSuperDanmuSystemBinding implements ViewBinding {
             // ClassCastException here.
             RelativeLayout rlSpringTask = (RelativeLayout) rootView;
 
-            id = ViewIds.tv_cjdm;
+            id = R.id.tv_cjdm;
             TextView tvCjdm = ViewBindings.findChildViewById(rootView, id);
             if (tvCjdm == null) {
                 break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -93,7 +93,7 @@ public final class WidgetNobleWelcomeBinding implements ViewBinding {
         // Each null lookup breaks to the error report below. The order of these blocks decides
         // which missing ID gets reported when several are absent.
         missingId: {
-            id = ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             // A view of a different class under this ID throws ClassCastException here instead of
             // breaking out.
             SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -101,25 +101,25 @@ public final class WidgetNobleWelcomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.iv_avatar_bg;
+            id = R.id.iv_avatar_bg;
             ImageView ivAvatarBg = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarBg == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_noble_bg;
+            id = R.id.iv_noble_bg;
             ImageView ivNobleBg = ViewBindings.findChildViewById(rootView, id);
             if (ivNobleBg == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_welcome;
+            id = R.id.tv_welcome;
             TextView tvWelcome = ViewBindings.findChildViewById(rootView, id);
             if (tvWelcome == null) {
                 break missingId;

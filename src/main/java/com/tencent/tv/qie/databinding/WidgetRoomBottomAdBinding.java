@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -90,19 +90,19 @@ public final class WidgetRoomBottomAdBinding implements ViewBinding {
         // Holds the ID of the lookup in progress for the error message after a break.
         int id;
         missingId: {
-            id = ViewIds.bottom_ad_sv;
+            id = R.id.bottom_ad_sv;
             SimpleDraweeView bottomAdSv = ViewBindings.findChildViewById(rootView, id);
             if (bottomAdSv == null) {
                 break missingId;
             }
 
-            id = ViewIds.dsp_container;
+            id = R.id.dsp_container;
             FrameLayout dspContainer = ViewBindings.findChildViewById(rootView, id);
             if (dspContainer == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_ad_close;
+            id = R.id.iv_ad_close;
             ImageView ivAdClose = ViewBindings.findChildViewById(rootView, id);
             if (ivAdClose == null) {
                 break missingId;
@@ -113,7 +113,7 @@ public final class WidgetRoomBottomAdBinding implements ViewBinding {
             // FrameLayout throws ClassCastException here.
             FrameLayout rlBottomAd = (FrameLayout) rootView;
 
-            id = ViewIds.tv_bottom_news;
+            id = R.id.tv_bottom_news;
             TextView tvBottomNews = ViewBindings.findChildViewById(rootView, id);
             if (tvBottomNews == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -66,7 +66,7 @@ public final class WidgetSuperDanmuItemBinding implements ViewBinding {
         int id;
         // With a single lookup, a break can only mean tv_cjdm was not found under the root.
         missingId: {
-            id = ViewIds.tv_cjdm;
+            id = R.id.tv_cjdm;
             // Searches only the root's descendants. A view of another class under this ID throws
             // ClassCastException instead of breaking out.
             TextView tvCjdm = ViewBindings.findChildViewById(rootView, id);

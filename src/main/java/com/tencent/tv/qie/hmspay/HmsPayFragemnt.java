@@ -89,33 +89,33 @@ import tv.douyu.user.manager.UserInfoManager;
 @Route(path = "/hmspay/huaweipay")
 public class HmsPayFragemnt extends SoraFragment implements HuaweiApiClient.ConnectionCallbacks, HuaweiApiClient.OnConnectionFailedListener {
 
-    @BindView(R2.id.tx_price)
+    @BindView(R.id.tx_price)
     public TextView mTxPrice;
-    @BindView(R2.id.ll_container)
+    @BindView(R.id.ll_container)
     public LinearLayout mLlContainer;
-    @BindView(R2.id.tx_pay)
+    @BindView(R.id.tx_pay)
     public Button mTxPay;
-    @BindView(R2.id.et_egan_input)
+    @BindView(R.id.et_egan_input)
     public EditText mEtEganInput;
-    @BindView(R2.id.rv_foie_gras)
+    @BindView(R.id.rv_foie_gras)
     public RecyclerView mRvFoieGras;
-    @BindView(R2.id.ll_alipay)
+    @BindView(R.id.ll_alipay)
     public LinearLayout mLlAlipay;
-    @BindView(R2.id.tv_reward_title)
+    @BindView(R.id.tv_reward_title)
     public TextView mTvRewardTitle;
-    @BindView(R2.id.rv_task)
+    @BindView(R.id.rv_task)
     public RecyclerView mRvTask;
-    @BindView(R2.id.tv_exp)
+    @BindView(R.id.tv_exp)
     public TextView mTvExp;
-    @BindView(R2.id.tv_reward_tip)
+    @BindView(R.id.tv_reward_tip)
     public TextView tvRewardTip;
-    @BindView(R2.id.tv_pay_agreement)
+    @BindView(R.id.tv_pay_agreement)
     public TextView mTvPayAgreement;
-    @BindView(R2.id.tv_first_recharge_hint)
+    @BindView(R.id.tv_first_recharge_hint)
     public TextView mFirstRechargeHint;
-    @BindView(R2.id.img_firstRecharge)
+    @BindView(R.id.img_firstRecharge)
     public SimpleDraweeView imgFRecharge;
-    @BindView(R2.id.tv_pay_help)
+    @BindView(R.id.tv_pay_help)
     public TextView mTvPayHelp;
     private SweetAlertDialog mPDialog;
     private static final String TAG = "HmsPayFragemnt";

@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.ViewIds
 import com.tencent.tv.qie.util.DisPlayUtil
 import tv.douyu.base.BaseDialogFragment
 
@@ -28,11 +27,11 @@ class TeenagerDialog : BaseDialogFragment() {
     private lateinit var btn_teenagers_entry: LinearLayout
 
     private fun initViews(view: View) {
-        image_top = view.findViewById(ViewIds.image_top)
-        teenager_title = view.findViewById(ViewIds.teenager_title)
-        teenanger_content = view.findViewById(ViewIds.teenanger_content)
-        btn_teenagers_entry = view.findViewById(ViewIds.btn_teenagers_entry)
-        btn_close = view.findViewById(ViewIds.btn_close)
+        image_top = view.findViewById(R.id.image_top)
+        teenager_title = view.findViewById(R.id.teenager_title)
+        teenanger_content = view.findViewById(R.id.teenanger_content)
+        btn_teenagers_entry = view.findViewById(R.id.btn_teenagers_entry)
+        btn_close = view.findViewById(R.id.btn_close)
     }
 
     override fun onStart() {

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.ViewIds
 import com.tencent.tv.qie.base.SoraActivity
 
 /**
@@ -37,21 +36,21 @@ class TeenagersActivity : SoraActivity() {
     }
 
     private fun initViews() {
-        img_top = findViewById(ViewIds.img_top)
+        img_top = findViewById(R.id.img_top)
 
-        time_rule_title = findViewById(ViewIds.time_rule_title)
-        time_rule_hint = findViewById(ViewIds.time_rule_hint)
+        time_rule_title = findViewById(R.id.time_rule_title)
+        time_rule_hint = findViewById(R.id.time_rule_hint)
 
-        fun_rule_title = findViewById(ViewIds.fun_rule_title)
-        fun_rule_hint = findViewById(ViewIds.fun_rule_hint)
+        fun_rule_title = findViewById(R.id.fun_rule_title)
+        fun_rule_hint = findViewById(R.id.fun_rule_hint)
 
-        content_rule_title = findViewById(ViewIds.content_rule_title)
-        content_rule_hint = findViewById(ViewIds.content_rule_hint)
+        content_rule_title = findViewById(R.id.content_rule_title)
+        content_rule_hint = findViewById(R.id.content_rule_hint)
 
-        pwd_rule_title = findViewById(ViewIds.pwd_rule_title)
-        pwd_rule_hint = findViewById(ViewIds.pwd_rule_hint)
-        open_teenagers_entry = findViewById(ViewIds.open_teenagers_entry)
-        forget_password = findViewById(ViewIds.forget_password)
+        pwd_rule_title = findViewById(R.id.pwd_rule_title)
+        pwd_rule_hint = findViewById(R.id.pwd_rule_hint)
+        open_teenagers_entry = findViewById(R.id.open_teenagers_entry)
+        forget_password = findViewById(R.id.forget_password)
 
     }
 

@@ -13,7 +13,7 @@ public class IntegralDividerBean implements IntegralContentBean {
     public View getView(Context context, View emptyView, LayoutInflater inflater) {
         // Inflated with a null parent, so the height is set on ll_container directly.
         View view = LayoutInflater.from(context).inflate(getLayout(), null);
-        LinearLayout ll= (LinearLayout) view.findViewById(R.id_2.ll_container);
+        LinearLayout ll= (LinearLayout) view.findViewById(R.id.ll_container);
         // Fixed 10dp spacer that fills the width.
         ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) Util.dip2px(context, 10)));
         return view;

@@ -24,10 +24,10 @@ public class IntegralGroupBean implements IntegralContentBean, StickyHeader {
     @Override
     public View getView(Context context, View emptyView, LayoutInflater inflater) {
         View view = LayoutInflater.from(context).inflate(getLayout(), null);
-        LinearLayout ll= (LinearLayout) view.findViewById(R.id_2.ll_container);
+        LinearLayout ll= (LinearLayout) view.findViewById(R.id.ll_container);
         // The title row is a fixed 30dp high and fills the width.
         ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) Util.dip2px(context, 30)));
-        TextView textView= (TextView) view.findViewById(R.id_2.tv_group_name);
+        TextView textView= (TextView) view.findViewById(R.id.tv_group_name);
         // A null group name shows as empty text.
         textView.setText(groupBean.getGroupName());
         return view;

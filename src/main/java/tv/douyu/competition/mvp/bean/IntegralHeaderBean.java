@@ -25,7 +25,7 @@ public class IntegralHeaderBean implements IntegralContentBean {
         View view = LayoutInflater.from(context).inflate(getLayout(), null);
         // Cell widths are fractions of the device's real screen width, not of the parent.
         screenWidth = DeviceUtils.getRealWidth(context);
-        LinearLayout ll = (LinearLayout) view.findViewById(R.id_2.ll_container);
+        LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll_container);
         ll.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) Util.dip2px(context, 50)));
         for (int i = 0; i < headerBean.getHeads().size(); i++) {
             // width is an integer percent: "25" on a 1080px screen gives 0.25 × 1080 = 270px. A

@@ -26,11 +26,11 @@ public class IntegralInfoBean implements IntegralContentBean {
     public View getView(Context context, View emptyView, LayoutInflater inflater) {
         View view = LayoutInflater.from(context).inflate(getLayout(), null);
         screenWidth = DeviceUtils.getRealWidth(context);
-        TextView tv_index = (TextView) view.findViewById(R.id_2.tv_index);
+        TextView tv_index = (TextView) view.findViewById(R.id.tv_index);
         SimpleDraweeView iv_team = (SimpleDraweeView) view.findViewById(R.id.iv_team);
-        TextView tv_team_name = (TextView) view.findViewById(R.id_2.tv_team_name);
-        LinearLayout ll_team = (LinearLayout) view.findViewById(R.id_2.ll_team);
-        LinearLayout ll = (LinearLayout) view.findViewById(R.id_2.ll_container);
+        TextView tv_team_name = (TextView) view.findViewById(R.id.tv_team_name);
+        LinearLayout ll_team = (LinearLayout) view.findViewById(R.id.ll_team);
+        LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll_container);
         ll.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) Util.dip2px(context, 50)));
         // Column 0 fills the fixed team cell from config. Columns 1..n add text cells looked up by
         // each header's index, using the same widths as IntegralHeaderBean.

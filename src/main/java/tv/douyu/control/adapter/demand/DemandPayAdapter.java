@@ -29,14 +29,14 @@ public class DemandPayAdapter extends BaseQuickAdapter {
     }
 
     protected void bindPayVideo(BaseViewHolder helper, PayVideo item) {
-        SimpleDraweeView cover = helper.getView(R.id_2.mCover);
-        LottieAnimationView mLiveTag = helper.getView(R.id_2.mLiveTag);
+        SimpleDraweeView cover = helper.getView(R.id.mCover);
+        LottieAnimationView mLiveTag = helper.getView(R.id.mLiveTag);
         cover.setImageURI(item.getCover_img());
-        helper.setText(R.id_2.mPlayNum, item.getClick_num());
-        helper.setText(R.id_2.mVideoName, item.getTitle());
+        helper.setText(R.id.mPlayNum, item.getClick_num());
+        helper.setText(R.id.mVideoName, item.getTitle());
         // video_time is in seconds and generateTime takes milliseconds, so "90" becomes 90000.
         // Long.valueOf throws NumberFormatException when the value is null or not numeric.
-        helper.setText(R.id_2.mTime, DateUtils.generateTime(Long.valueOf(item.getVideo_time()) * 1000));
+        helper.setText(R.id.mTime, DateUtils.generateTime(Long.valueOf(item.getVideo_time()) * 1000));
         // Rows are recycled, so every branch must set mLiveTag explicitly. The tag shows only on
         // the row whose video is the one playing in DemandPlayerActivity.
         if (mContext != null && mContext instanceof DemandPlayerActivity) {

@@ -25,8 +25,8 @@ public class InviteFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mCode = Utils.findRequiredViewAsType(source, R.id_2.phone_et, "field 'mCode'", EditText.class);
-        view = Utils.findRequiredView(source, com.torvevia.task.R.id_2.negative_btn, "method 'cancel'");
+        target.mCode = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'mCode'", EditText.class);
+        view = Utils.findRequiredView(source, com.torvevia.task.R.id.negative_btn, "method 'cancel'");
         negativeBtnView = view;
         // The debouncing listener drops rapid repeat clicks, so cancel or invite is not run twice
         // for one tap.
@@ -36,7 +36,7 @@ public class InviteFragment_ViewBinding implements Unbinder {
                 target.cancel();
             }
         });
-        view = Utils.findRequiredView(source, com.torvevia.task.R.id_2.positive_btn, "method 'invite'");
+        view = Utils.findRequiredView(source, com.torvevia.task.R.id.positive_btn, "method 'invite'");
         positiveBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

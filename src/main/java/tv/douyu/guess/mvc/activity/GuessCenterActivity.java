@@ -34,11 +34,11 @@ import tv.douyu.user.manager.UserInfoManger;
 
 public class GuessCenterActivity extends BaseBackActivity {
 
-    @BindView(R.Ids.ll_mine_guess)
+    @BindView(R.id.ll_mine_guess)
     LinearLayout mLlMineGuess;
-    @BindView(R.Ids.fl_container)
+    @BindView(R.id.fl_container)
     FrameLayout mFlContainer;
-    @BindView(R.Ids.ll_guess_mall)
+    @BindView(R.id.ll_guess_mall)
     LinearLayout mLlGuessMall;
 
     private FragmentManager fragmentManager;
@@ -161,7 +161,7 @@ public class GuessCenterActivity extends BaseBackActivity {
         GuessCenterFragment fragment = GuessCenterFragment.newInstance();
         fragment.setArguments(bundle);
         fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.Ids.fl_container, fragment);
+        fragmentTransaction.replace(R.id.fl_container, fragment);
         fragmentTransaction.addToBackStack("GuessCenterActivity");
         fragmentTransaction.commitAllowingStateLoss();
     }

@@ -23,9 +23,9 @@ public class GuessCenterActivity_ViewBinding implements Unbinder {
   public GuessCenterActivity_ViewBinding(GuessCenterActivity target, View source) {
     this.target = target;
 
-    target.mLlMineGuess = Utils.findRequiredViewAsType(source, R.Ids.ll_mine_guess, "field 'mLlMineGuess'", LinearLayout.class);
-    target.mFlContainer = Utils.findRequiredViewAsType(source, R.Ids.fl_container, "field 'mFlContainer'", FrameLayout.class);
-    target.mLlGuessMall = Utils.findRequiredViewAsType(source, R.Ids.ll_guess_mall, "field 'mLlGuessMall'", LinearLayout.class);
+    target.mLlMineGuess = Utils.findRequiredViewAsType(source, R.id.ll_mine_guess, "field 'mLlMineGuess'", LinearLayout.class);
+    target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
+    target.mLlGuessMall = Utils.findRequiredViewAsType(source, R.id.ll_guess_mall, "field 'mLlGuessMall'", LinearLayout.class);
   }
 
   @Override

@@ -26,9 +26,9 @@ import tv.douyu.view.view.PagerSlidingTabStrip;
  */
 
 public class GuessManagerActivity extends BaseBackActivity {
-    @BindView(R.id_2.vi_title)
+    @BindView(R.id.vi_title)
     PagerSlidingTabStrip mViTitle;
-    @BindView(R.id_2.vp_guess)
+    @BindView(R.id.vp_guess)
     ViewPager mVpGuess;
 
     private String[] tabTitles = {"正在进行", "历史记录"};

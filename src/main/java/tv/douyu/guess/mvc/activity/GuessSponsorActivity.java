@@ -48,7 +48,7 @@ public class GuessSponsorActivity extends BaseBackActivity {
         sponsorFragment.setArguments(bundle);
         // commitAllowingStateLoss lets the replace run even after state has been saved, but then
         // the transaction may not survive a restore.
-        getSupportFragmentManager().beginTransaction().replace(R.id_2.create_guess, sponsorFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.create_guess, sponsorFragment).commitAllowingStateLoss();
     }
 
 }

@@ -233,9 +233,9 @@ public class GuessAdapter extends RecyclerView.Adapter<GuessAdapter.GuessViewHol
     }
 
     class GuessViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.guess_option)
+        @BindView(R.id.guess_option)
         GuessOptionView mGuessOption;
-        @BindView(R.id_2.guess_right)
+        @BindView(R.id.guess_right)
         ImageView mGuessRight;
 
         GuessViewHolder(View itemView) {

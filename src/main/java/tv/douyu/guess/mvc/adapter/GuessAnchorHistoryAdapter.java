@@ -168,26 +168,26 @@ public class GuessAnchorHistoryAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public static class GuessViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.tv_title)
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
 
-        @BindView(R.id_2.tv_option_one)
+        @BindView(R.id.tv_option_one)
         TextView mTvOptionOne;
-        @BindView(R.id_2.tv_option_one_win)
+        @BindView(R.id.tv_option_one_win)
         ImageView mTvOptionOneWin;
 
-        @BindView(R.id_2.tv_option_two)
+        @BindView(R.id.tv_option_two)
         TextView mTvOptionTwo;
-        @BindView(R.id_2.tv_option_two_win)
+        @BindView(R.id.tv_option_two_win)
         ImageView mTvOptionTwoWin;
 
-        @BindView(R.id_2.tv_participate_num)
+        @BindView(R.id.tv_participate_num)
         TextView mTvParticipateNum;
-        @BindView(R.id_2.tv_date)
+        @BindView(R.id.tv_date)
         TextView mTvDate;
-        @BindView(R.id_2.tv_vol)
+        @BindView(R.id.tv_vol)
         TextView mTvVol;
-        @BindView(R.id_2.tv_reward)
+        @BindView(R.id.tv_reward)
         TextView mTvReward;
 
         public GuessViewHolder(View itemView) {
@@ -197,7 +197,7 @@ public class GuessAnchorHistoryAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     class FooterHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.tv_footer)
+        @BindView(R.id.tv_footer)
         TextView mTvFooter;
 
         FooterHolder(View itemView) {

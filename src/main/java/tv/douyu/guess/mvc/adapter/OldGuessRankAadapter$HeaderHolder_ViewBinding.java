@@ -23,15 +23,15 @@ public class OldGuessRankAadapter$HeaderHolder_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is absent or the view is not of the given type. The quoted
         // field name appears in that error.
-        target.preview_2th = Utils.findRequiredViewAsType(source, R.id_2.preview_iv_2th, "field 'preview_2th'", SimpleDraweeView.class);
-        target.preview_1th = Utils.findRequiredViewAsType(source, R.id_2.preview_iv_1th, "field 'preview_1th'", SimpleDraweeView.class);
-        target.preview_3th = Utils.findRequiredViewAsType(source, R.id_2.preview_iv_3th, "field 'preview_3th'", SimpleDraweeView.class);
-        target.user_name_2th = Utils.findRequiredViewAsType(source, R.id_2.user_name_2th, "field 'user_name_2th'", TextView.class);
-        target.user_name_1th = Utils.findRequiredViewAsType(source, R.id_2.user_name_1th, "field 'user_name_1th'", TextView.class);
-        target.user_name_3th = Utils.findRequiredViewAsType(source, R.id_2.user_name_3th, "field 'user_name_3th'", TextView.class);
-        target.compete_rmb_2th = Utils.findRequiredViewAsType(source, R.id_2.compete_rmb_2th, "field 'compete_rmb_2th'", TextView.class);
-        target.compete_rmb_1th = Utils.findRequiredViewAsType(source, R.id_2.compete_rmb_1th, "field 'compete_rmb_1th'", TextView.class);
-        target.compete_rmb_3th = Utils.findRequiredViewAsType(source, R.id_2.compete_rmb_3th, "field 'compete_rmb_3th'", TextView.class);
+        target.preview_2th = Utils.findRequiredViewAsType(source, R.id.preview_iv_2th, "field 'preview_2th'", SimpleDraweeView.class);
+        target.preview_1th = Utils.findRequiredViewAsType(source, R.id.preview_iv_1th, "field 'preview_1th'", SimpleDraweeView.class);
+        target.preview_3th = Utils.findRequiredViewAsType(source, R.id.preview_iv_3th, "field 'preview_3th'", SimpleDraweeView.class);
+        target.user_name_2th = Utils.findRequiredViewAsType(source, R.id.user_name_2th, "field 'user_name_2th'", TextView.class);
+        target.user_name_1th = Utils.findRequiredViewAsType(source, R.id.user_name_1th, "field 'user_name_1th'", TextView.class);
+        target.user_name_3th = Utils.findRequiredViewAsType(source, R.id.user_name_3th, "field 'user_name_3th'", TextView.class);
+        target.compete_rmb_2th = Utils.findRequiredViewAsType(source, R.id.compete_rmb_2th, "field 'compete_rmb_2th'", TextView.class);
+        target.compete_rmb_1th = Utils.findRequiredViewAsType(source, R.id.compete_rmb_1th, "field 'compete_rmb_1th'", TextView.class);
+        target.compete_rmb_3th = Utils.findRequiredViewAsType(source, R.id.compete_rmb_3th, "field 'compete_rmb_3th'", TextView.class);
     }
 
     /**

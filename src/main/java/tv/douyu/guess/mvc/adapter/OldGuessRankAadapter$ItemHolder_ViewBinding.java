@@ -23,10 +23,10 @@ public class OldGuessRankAadapter$ItemHolder_ViewBinding implements Unbinder {
 
         // Throws if an id is missing or the view has another type, and names the field in the
         // message.
-        target.rank_num = Utils.findRequiredViewAsType(source, R.id_2.rank_num, "field 'rank_num'", TextView.class);
-        target.preview_iv = Utils.findRequiredViewAsType(source, R.id_2.preview_iv, "field 'preview_iv'", SimpleDraweeView.class);
-        target.user_name = Utils.findRequiredViewAsType(source, R.id_2.user_name, "field 'user_name'", TextView.class);
-        target.compete_rmb = Utils.findRequiredViewAsType(source, R.id_2.compete_rmb, "field 'compete_rmb'", TextView.class);
+        target.rank_num = Utils.findRequiredViewAsType(source, R.id.rank_num, "field 'rank_num'", TextView.class);
+        target.preview_iv = Utils.findRequiredViewAsType(source, R.id.preview_iv, "field 'preview_iv'", SimpleDraweeView.class);
+        target.user_name = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'user_name'", TextView.class);
+        target.compete_rmb = Utils.findRequiredViewAsType(source, R.id.compete_rmb, "field 'compete_rmb'", TextView.class);
     }
 
     @Override

@@ -221,36 +221,36 @@ public class OldGuessRankAadapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Header layout showing three places. Its fields are filled by ButterKnife from the R.id_2
+     * Header layout showing three places. Its fields are filled by ButterKnife from the R.id
      * ids.
      */
     public static class HeaderHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.preview_iv_2th)
+        @BindView(R.id.preview_iv_2th)
         SimpleDraweeView preview_2th;
 
-        @BindView(R.id_2.preview_iv_1th)
+        @BindView(R.id.preview_iv_1th)
         SimpleDraweeView preview_1th;
 
-        @BindView(R.id_2.preview_iv_3th)
+        @BindView(R.id.preview_iv_3th)
         SimpleDraweeView preview_3th;
 
-        @BindView(R.id_2.user_name_2th)
+        @BindView(R.id.user_name_2th)
         TextView user_name_2th;
 
-        @BindView(R.id_2.user_name_1th)
+        @BindView(R.id.user_name_1th)
         TextView user_name_1th;
 
-        @BindView(R.id_2.user_name_3th)
+        @BindView(R.id.user_name_3th)
         TextView user_name_3th;
 
-        @BindView(R.id_2.compete_rmb_2th)
+        @BindView(R.id.compete_rmb_2th)
         TextView compete_rmb_2th;
 
-        @BindView(R.id_2.compete_rmb_1th)
+        @BindView(R.id.compete_rmb_1th)
         TextView compete_rmb_1th;
 
-        @BindView(R.id_2.compete_rmb_3th)
+        @BindView(R.id.compete_rmb_3th)
         TextView compete_rmb_3th;
 
         public HeaderHolder(View itemView) {
@@ -265,16 +265,16 @@ public class OldGuessRankAadapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public static class ItemHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.rank_num)
+        @BindView(R.id.rank_num)
         TextView rank_num;
 
-        @BindView(R.id_2.preview_iv)
+        @BindView(R.id.preview_iv)
         SimpleDraweeView preview_iv;
 
-        @BindView(R.id_2.user_name)
+        @BindView(R.id.user_name)
         TextView user_name;
 
-        @BindView(R.id_2.compete_rmb)
+        @BindView(R.id.compete_rmb)
         TextView compete_rmb;
 
         public ItemHolder(View itemView) {

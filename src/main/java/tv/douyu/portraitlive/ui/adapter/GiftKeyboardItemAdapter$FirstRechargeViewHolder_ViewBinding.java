@@ -21,7 +21,7 @@ public class GiftKeyboardItemAdapter$FirstRechargeViewHolder_ViewBinding impleme
 
     // This throws when the layout has no view_first_recharge view or that view is not a
     // FirstRechargeView.
-    target.firstRechargeView = Utils.findRequiredViewAsType(source, R.Ids.view_first_recharge, "field 'firstRechargeView'", FirstRechargeView.class);
+    target.firstRechargeView = Utils.findRequiredViewAsType(source, R.id.view_first_recharge, "field 'firstRechargeView'", FirstRechargeView.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class GiftKeyboardItemAdapter$GiftViewHolder_ViewBinding implements Unbin
 
     // Each lookup throws when its id is missing from the item layout or the view has another type,
     // so item_gift_keyboard must define all five ids.
-    target.mIvGift = Utils.findRequiredViewAsType(source, R.Ids.iv_gift, "field 'mIvGift'", SimpleDraweeView.class);
-    target.mIvTag = Utils.findRequiredViewAsType(source, R.Ids.iv_tag, "field 'mIvTag'", SimpleDraweeView.class);
-    target.mTvGiftName = Utils.findRequiredViewAsType(source, R.Ids.tv_gift_name, "field 'mTvGiftName'", TextView.class);
-    target.mTvGiftValue = Utils.findRequiredViewAsType(source, R.Ids.tv_gift_value, "field 'mTvGiftValue'", TextView.class);
-    target.mRlGiftContainer = Utils.findRequiredViewAsType(source, R.Ids.rl_gift_container, "field 'mRlGiftContainer'", RelativeLayout.class);
+    target.mIvGift = Utils.findRequiredViewAsType(source, R.id.iv_gift, "field 'mIvGift'", SimpleDraweeView.class);
+    target.mIvTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'mIvTag'", SimpleDraweeView.class);
+    target.mTvGiftName = Utils.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'mTvGiftName'", TextView.class);
+    target.mTvGiftValue = Utils.findRequiredViewAsType(source, R.id.tv_gift_value, "field 'mTvGiftValue'", TextView.class);
+    target.mRlGiftContainer = Utils.findRequiredViewAsType(source, R.id.rl_gift_container, "field 'mRlGiftContainer'", RelativeLayout.class);
   }
 
   @Override

@@ -327,15 +327,15 @@ public class GiftKeyboardItemAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public static class GiftViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.Ids.iv_gift)
+        @BindView(R.id.iv_gift)
         SimpleDraweeView mIvGift;
-        @BindView(R.Ids.iv_tag)
+        @BindView(R.id.iv_tag)
         SimpleDraweeView mIvTag;
-        @BindView(R.Ids.tv_gift_name)
+        @BindView(R.id.tv_gift_name)
         TextView mTvGiftName;
-        @BindView(R.Ids.tv_gift_value)
+        @BindView(R.id.tv_gift_value)
         TextView mTvGiftValue;
-        @BindView(R.Ids.rl_gift_container)
+        @BindView(R.id.rl_gift_container)
         RelativeLayout mRlGiftContainer;
 
         public GiftViewHolder(View itemView) {
@@ -346,7 +346,7 @@ public class GiftKeyboardItemAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public static class FirstRechargeViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.Ids.view_first_recharge)
+        @BindView(R.id.view_first_recharge)
         FirstRechargeView firstRechargeView;
 
         FirstRechargeViewHolder(View itemView) {

@@ -60,7 +60,7 @@ public final class ActivityCircleSelectedBinding implements ViewBinding {
   public static ActivityCircleSelectedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.circle_view;
+      id = R.id.circle_view;
       PublishCircleSelectView circleView = ViewBindings.findChildViewById(rootView, id);
       if (circleView == null) {
         break missingId;

@@ -138,7 +138,7 @@ public final class ActivityCommunityClassifyBinding implements ViewBinding {
     // app_bar, is reported.
     int id;
     missingId: {
-      id = R.ViewId.app_bar;
+      id = R.id.app_bar;
       // findChildViewById searches below rootView and skips rootView itself. Its generic return is
       // cast to the declared type, so a view of another class under this id fails with
       // ClassCastException, not the missing-id message.
@@ -147,85 +147,85 @@ public final class ActivityCommunityClassifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_container;
+      id = R.id.fl_container;
       RoundKornerFrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_publish;
+      id = R.id.iv_publish;
       ImageView ivPublish = ViewBindings.findChildViewById(rootView, id);
       if (ivPublish == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_top;
+      id = R.id.ll_top;
       LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_bg;
+      id = R.id.top_bg;
       ImageView topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_classify_intro;
+      id = R.id.tv_classify_intro;
       AppCompatTextView tvClassifyIntro = ViewBindings.findChildViewById(rootView, id);
       if (tvClassifyIntro == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_classify_name;
+      id = R.id.tv_classify_name;
       AppCompatTextView tvClassifyName = ViewBindings.findChildViewById(rootView, id);
       if (tvClassifyName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_status;
+      id = R.id.view_status;
       View viewStatus = ViewBindings.findChildViewById(rootView, id);
       if (viewStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.vp_container;
+      id = R.id.vp_container;
       ViewPager vpContainer = ViewBindings.findChildViewById(rootView, id);
       if (vpContainer == null) {
         break missingId;

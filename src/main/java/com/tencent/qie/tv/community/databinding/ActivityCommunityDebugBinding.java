@@ -83,37 +83,37 @@ public final class ActivityCommunityDebugBinding implements ViewBinding {
     // Each step assigns id before its lookup, so the code after the block always reports the view
     // that was missing, not the last one checked.
     missingId: {
-      id = R.ViewId.btn_community_detail;
+      id = R.id.btn_community_detail;
       Button btnCommunityDetail = ViewBindings.findChildViewById(rootView, id);
       if (btnCommunityDetail == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_community_detail_video;
+      id = R.id.btn_community_detail_video;
       Button btnCommunityDetailVideo = ViewBindings.findChildViewById(rootView, id);
       if (btnCommunityDetailVideo == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_interactive;
+      id = R.id.btn_interactive;
       Button btnInteractive = ViewBindings.findChildViewById(rootView, id);
       if (btnInteractive == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_log;
+      id = R.id.btn_log;
       Button btnLog = ViewBindings.findChildViewById(rootView, id);
       if (btnLog == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_publish_post;
+      id = R.id.btn_publish_post;
       Button btnPublishPost = ViewBindings.findChildViewById(rootView, id);
       if (btnPublishPost == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_xiangqing;
+      id = R.id.btn_xiangqing;
       Button btnXiangqing = ViewBindings.findChildViewById(rootView, id);
       if (btnXiangqing == null) {
         break missingId;

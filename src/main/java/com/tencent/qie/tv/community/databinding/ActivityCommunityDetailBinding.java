@@ -121,67 +121,67 @@ public final class ActivityCommunityDetailBinding implements ViewBinding {
       // The root is taken by cast rather than by lookup because findChildViewById does not match
       // the view it is given. The eleven views below must all be descendants, and id tracks the
       // current one so a failure names it.
-      id = R.ViewId.cv_bottom_view;
+      id = R.id.cv_bottom_view;
       CardView cvBottomView = ViewBindings.findChildViewById(rootView, id);
       if (cvBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bottom_like;
+      id = R.id.iv_bottom_like;
       ImageView ivBottomLike = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomLike == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_title_back;
+      id = R.id.iv_title_back;
       AppCompatImageView ivTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_title_more;
+      id = R.id.iv_title_more;
       AppCompatImageView ivTitleMore = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_replies;
+      id = R.id.rv_replies;
       RecyclerView rvReplies = ViewBindings.findChildViewById(rootView, id);
       if (rvReplies == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_bottom_like_count;
+      id = R.id.tv_bottom_like_count;
       TextView tvBottomLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomLikeCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_bottom_reply;
+      id = R.id.tv_bottom_reply;
       TextView tvBottomReply = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomReply == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_name;
+      id = R.id.tv_title_name;
       TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_reply;
+      id = R.id.tv_title_reply;
       TextView tvTitleReply = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleReply == null) {
         break missingId;
       }
 
-      id = R.ViewId.video_view_community;
+      id = R.id.video_view_community;
       CommunityVideoView videoViewCommunity = ViewBindings.findChildViewById(rootView, id);
       if (videoViewCommunity == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_status_bar;
+      id = R.id.view_status_bar;
       View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (viewStatusBar == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ActivityCommunityInteractiveBinding implements ViewBinding {
     int id;
     missingId: {
       // magic_indicator is checked first, so if both views are missing it is the one reported.
-      id = R.ViewId.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.vp_container;
+      id = R.id.vp_container;
       ViewPager vpContainer = ViewBindings.findChildViewById(rootView, id);
       if (vpContainer == null) {
         break missingId;

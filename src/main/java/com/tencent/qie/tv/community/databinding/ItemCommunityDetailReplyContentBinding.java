@@ -100,55 +100,55 @@ public final class ItemCommunityDetailReplyContentBinding implements ViewBinding
     // found missing, in the order listed here: avatar, like, owner tag, replies, content, like
     // count, nickname, time, count background.
     missingId: {
-      id = R.ViewId.iv_item_community_detail_reply_content_avatar;
+      id = R.id.iv_item_community_detail_reply_content_avatar;
       SimpleDraweeView ivItemCommunityDetailReplyContentAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCommunityDetailReplyContentAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_item_community_detail_reply_content_like;
+      id = R.id.iv_item_community_detail_reply_content_like;
       ImageView ivItemCommunityDetailReplyContentLike = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCommunityDetailReplyContentLike == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_item_community_detail_reply_content_owner_tag;
+      id = R.id.iv_item_community_detail_reply_content_owner_tag;
       ImageView ivItemCommunityDetailReplyContentOwnerTag = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCommunityDetailReplyContentOwnerTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_item_community_detail_replies;
+      id = R.id.tv_item_community_detail_replies;
       TextView tvItemCommunityDetailReplies = ViewBindings.findChildViewById(rootView, id);
       if (tvItemCommunityDetailReplies == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_item_community_detail_reply_content;
+      id = R.id.tv_item_community_detail_reply_content;
       TextView tvItemCommunityDetailReplyContent = ViewBindings.findChildViewById(rootView, id);
       if (tvItemCommunityDetailReplyContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_item_community_detail_reply_content_like_count;
+      id = R.id.tv_item_community_detail_reply_content_like_count;
       TextView tvItemCommunityDetailReplyContentLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvItemCommunityDetailReplyContentLikeCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_item_community_detail_reply_content_nickname;
+      id = R.id.tv_item_community_detail_reply_content_nickname;
       TextView tvItemCommunityDetailReplyContentNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvItemCommunityDetailReplyContentNickname == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_item_community_detail_reply_content_time;
+      id = R.id.tv_item_community_detail_reply_content_time;
       TextView tvItemCommunityDetailReplyContentTime = ViewBindings.findChildViewById(rootView, id);
       if (tvItemCommunityDetailReplyContentTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_item_community_detail_reply_count_bg;
+      id = R.id.view_item_community_detail_reply_count_bg;
       // This is a plain View, so any view type carrying this ID satisfies the lookup.
       View viewItemCommunityDetailReplyCountBg = ViewBindings.findChildViewById(rootView, id);
       if (viewItemCommunityDetailReplyCountBg == null) {

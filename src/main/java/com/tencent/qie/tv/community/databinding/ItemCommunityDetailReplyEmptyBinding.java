@@ -59,7 +59,7 @@ public final class ItemCommunityDetailReplyEmptyBinding implements ViewBinding {
   public static ItemCommunityDetailReplyEmptyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.click_to_comment;
+      id = R.id.click_to_comment;
       TextView clickToComment = ViewBindings.findChildViewById(rootView, id);
       if (clickToComment == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemCommunityFollowersOrFansBinding implements ViewBinding {
     missingId: {
       // The lookup is scoped to rootView. The iv_avatar and tv_nickname IDs, which the interactive
       // item also uses, therefore resolve only within this row.
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_nickname;
+      id = R.id.tv_nickname;
       AppCompatTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;

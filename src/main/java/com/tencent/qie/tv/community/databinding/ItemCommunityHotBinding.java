@@ -78,32 +78,32 @@ public final class ItemCommunityHotBinding implements ViewBinding {
     missingId: {
       // Checks run tv_hot_1 to tv_hot_4 and then view_line. If several are absent, only the first
       // in that order is reported.
-      id = R.ViewId.tv_hot_1;
+      id = R.id.tv_hot_1;
       AppCompatTextView tvHot1 = ViewBindings.findChildViewById(rootView, id);
       if (tvHot1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_2;
+      id = R.id.tv_hot_2;
       AppCompatTextView tvHot2 = ViewBindings.findChildViewById(rootView, id);
       if (tvHot2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_3;
+      id = R.id.tv_hot_3;
       AppCompatTextView tvHot3 = ViewBindings.findChildViewById(rootView, id);
       if (tvHot3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_4;
+      id = R.id.tv_hot_4;
       AppCompatTextView tvHot4 = ViewBindings.findChildViewById(rootView, id);
       if (tvHot4 == null) {
         break missingId;
       }
 
       // viewLine is a plain View, so any view type carrying this ID satisfies the lookup.
-      id = R.ViewId.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -84,25 +84,25 @@ public final class ItemCommunityInteractiveBinding implements ViewBinding {
     missingId: {
       // Checks run in field order, from iv_avatar through tv_zan. If several are absent, only the
       // first in that order is reported.
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_comment;
+      id = R.id.tv_comment;
       AppCompatTextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_date;
+      id = R.id.tv_date;
       AppCompatTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
@@ -110,13 +110,13 @@ public final class ItemCommunityInteractiveBinding implements ViewBinding {
 
       // The lookup is scoped to rootView. This ID, which the follower-or-fan row also uses,
       // therefore resolves only within this item.
-      id = R.ViewId.tv_nickname;
+      id = R.id.tv_nickname;
       AppCompatTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_zan;
+      id = R.id.tv_zan;
       AppCompatTextView tvZan = ViewBindings.findChildViewById(rootView, id);
       if (tvZan == null) {
         break missingId;

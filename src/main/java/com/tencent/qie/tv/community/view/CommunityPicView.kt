@@ -30,9 +30,9 @@ class CommunityPicView(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_community_pic, this)
-        ivPic = findViewById(R.ViewId.iv_pic)
-        ivGifFlag = findViewById(R.ViewId.iv_gif_flag)
-        tvPicNum = findViewById(R.ViewId.tv_pic_num)
+        ivPic = findViewById(R.id.iv_pic)
+        ivGifFlag = findViewById(R.id.iv_gif_flag)
+        tvPicNum = findViewById(R.id.tv_pic_num)
 
         // This cast throws if the view is built with a context that is not a FragmentActivity.
         QieBaseEventBus.observe(context as FragmentActivity,object :EventObserver(){

@@ -50,7 +50,7 @@ class PublishCircleSelectView @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun initViews(view: View) {
-        rcv_list = view.findViewById<RecyclerView>(R.ViewId.rcv_list)
+        rcv_list = view.findViewById<RecyclerView>(R.id.rcv_list)
 
     }
 
@@ -78,13 +78,13 @@ class PublishCircleSelectView @JvmOverloads constructor(context: Context, attrs:
             var lastIndex = 0
             override fun convert(holder: RecyclerViewHolder?, bean: CircleItemBean?) {
 
-                holder?.getView<SimpleDraweeView>(R.ViewId.avatar)?.setImageURI(bean?.image)
+                holder?.getView<SimpleDraweeView>(R.id.avatar)?.setImageURI(bean?.image)
 
-                holder?.setText(R.ViewId.name, bean?.name)
+                holder?.setText(R.id.name, bean?.name)
 
                 // Binding re-derives circleId from the checked position, so rebound rows stay
                 // consistent with the selection.
-                holder?.setCheckBox(R.ViewId.cb_circel, mCheckState.contains(holder.adapterPosition))
+                holder?.setCheckBox(R.id.cb_circel, mCheckState.contains(holder.adapterPosition))
                 holder?.let {
                     if (mCheckState.contains(it.adapterPosition)) {
                         circleId = bean?.id.toString()
@@ -93,11 +93,11 @@ class PublishCircleSelectView @JvmOverloads constructor(context: Context, attrs:
 
                 // The old row is redrawn unchecked and the new one checked. oldCircledId is
                 // cleared so the preselection stops applying.
-                holder?.setOnClickListener(R.ViewId.cb_circel) { v ->
+                holder?.setOnClickListener(R.id.cb_circel) { v ->
                     mCheckState.remove(lastIndex)
                     mCheckState.add(holder!!.adapterPosition)
                     notifyItemChanged(lastIndex)
-                    holder?.setCheckBox(R.ViewId.cb_circel, true)
+                    holder?.setCheckBox(R.id.cb_circel, true)
                     lastIndex = holder?.adapterPosition ?: 0
                     circleId = bean?.id.toString()
                     oldCircledId = ""
@@ -107,7 +107,7 @@ class PublishCircleSelectView @JvmOverloads constructor(context: Context, attrs:
                 // Until the user picks a circle, the row whose id equals oldCircledId is shown
                 // checked.
                 if (oldCircledId.isNotEmpty() && oldCircledId == bean?.id) {
-                    holder?.setCheckBox(R.ViewId.cb_circel, true)
+                    holder?.setCheckBox(R.id.cb_circel, true)
                     lastIndex = holder?.adapterPosition ?: 0
                 }
             }

@@ -159,17 +159,17 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
         // hasChangeLoginResolution is static, so each new player resets the value left by an
         // earlier one.
         hasChangeLoginResolution = -1;
-        videoView = contentView.findViewById(R.id_2.video_view);
-        playerControl = contentView.findViewById(R.id_2.player_control);
+        videoView = contentView.findViewById(R.id.video_view);
+        playerControl = contentView.findViewById(R.id.player_control);
 
         initPlayer();
-        query.id(R.id_2.pause).clicked(this);
-        query.id(R.id_2.full_screen).clicked(this);
-        query.id(R.id_2.bt_load_fail_content).clicked(this);
-        query.id(R.id_2.toolbar_back).clicked(this);
-        demandPayLayout = findViewById(R.id_2.mDemandPayLayout);
+        query.id(R.id.pause).clicked(this);
+        query.id(R.id.full_screen).clicked(this);
+        query.id(R.id.bt_load_fail_content).clicked(this);
+        query.id(R.id.toolbar_back).clicked(this);
+        demandPayLayout = findViewById(R.id.mDemandPayLayout);
 
-        seekBar = contentView.findViewById(R.id_2.mediacontroller_progress);
+        seekBar = contentView.findViewById(R.id.mediacontroller_progress);
         // Progress is kept as parts per thousand of the duration.
         seekBar.setMax(1000);
         seekBar.setOnSeekBarChangeListener(mSeekListener);
@@ -203,7 +203,7 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
             }
         });
 
-        fDemandWidget = findViewById(R.id_2.fplayer_control);
+        fDemandWidget = findViewById(R.id.fplayer_control);
         fDemandWidget.setVisibility(GONE);
         fDemandWidget.setOnDanmakuSendListener(new FDemandWidget.OnDanmakuSendListener() {
             @Override
@@ -225,7 +225,7 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
                 playComplete(false, fromReConnectVideo);
             }
         });
-        videoProgress = findViewById(R.id_2.video_progress);
+        videoProgress = findViewById(R.id.video_progress);
         PlayerActivityControl.post("PLAYER_CONTROL_15", Boolean.TRUE, "视频正在加载中...");
         // The flag is consumed once, so later players do not show their controls on open.
         if (SmallWindowVideoView.isClickIn) {
@@ -306,7 +306,7 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
             // shown here; the seek happens when the drag stops.
             newPosition = (int) (getDuration() * progress * 1.0 / 1000);
             String time = DateUtils.generateTime(newPosition);
-            query.id(R.id_2.time_current).text(time);
+            query.id(R.id.time_current).text(time);
             if (fDemandWidget != null)
                 fDemandWidget.setTime(time);
             // The fade-out is cancelled while scrubbing, so the controls stay up during the drag.
@@ -340,7 +340,7 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
     }
 
     public void addDanmakuView(View view) {
-        FrameLayout danmakuLayout = contentView.findViewById(R.id_2.danmaku_layout);
+        FrameLayout danmakuLayout = contentView.findViewById(R.id.danmaku_layout);
         if (danmakuLayout != null)
             danmakuLayout.addView(view);
     }
@@ -355,7 +355,7 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
             if (isFullScreen) {
                 fDemandWidget.hide();
             } else {
-                query.id(R.id_2.player_control).gone();
+                query.id(R.id.player_control).gone();
             }
             isShowing = false;
         }
@@ -364,9 +364,9 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
     private void updatePausePlay() {
         boolean isPlaying = videoView.isPlaying();
         if (isPlaying) {
-            query.id(R.id_2.pause).image(R.drawable.selector_pause);
+            query.id(R.id.pause).image(R.drawable.selector_pause);
         } else {
-            query.id(R.id_2.pause).image(R.drawable.selector_play);
+            query.id(R.id.pause).image(R.drawable.selector_play);
         }
     }
 
@@ -378,19 +378,19 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
             if (isShowing) {
                 handler.removeMessages(MESSAGE_FADE_OUT);
             }
-            query.id(R.id_2.video_reco).visibility(View.VISIBLE);
-            query.id(R.id_2.time_current).text(DateUtils.generateTime(getDuration()));
+            query.id(R.id.video_reco).visibility(View.VISIBLE);
+            query.id(R.id.time_current).text(DateUtils.generateTime(getDuration()));
             contentView.setClickable(false);
             playerControl.setBackgroundColor(Color.BLACK);
             // -1 stops onResume from seeking back into a video that has already finished.
             currentPosition = -1;
             loadVideoReco();
-            query.id(R.id_2.toolbar_title).text(context.getResources().getString(R.string.play_complete));
-            query.id(R.id_2.pause).image(R.drawable.selector_play);
+            query.id(R.id.toolbar_title).text(context.getResources().getString(R.string.play_complete));
+            query.id(R.id.pause).image(R.drawable.selector_play);
             seekBar.setProgress(1000);
             handler.removeMessages(UNLOGIN_CHANGE_RESOLUTION);
         } else {
-            query.id(R.id_2.video_reco).visibility(View.GONE);
+            query.id(R.id.video_reco).visibility(View.GONE);
             contentView.setClickable(true);
             playerControl.setBackgroundColor(Color.TRANSPARENT);
             handler.sendMessageDelayed(handler.obtainMessage(MESSAGE_FADE_OUT), DefaultTimeout);
@@ -399,7 +399,7 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
             }
             hide();
             if (!fromRePlay) {
-                query.id(R.id_2.toolbar_title).text(mTitle);
+                query.id(R.id.toolbar_title).text(mTitle);
             }
         }
     }
@@ -415,14 +415,14 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
                 if (!isFullScreen) {
                     MobclickAgent.onEvent(context, "record_video_details_playe_pause", "0");
                 }
-                query.id(R.id_2.pause).image(R.drawable.selector_play);
+                query.id(R.id.pause).image(R.drawable.selector_play);
                 statusChange(STATUS_PAUSE);
                 videoView.pause();
             } else {
                 if (!isFullScreen) {
                     MobclickAgent.onEvent(context, "record_video_details_playe_pause", "1");
                 }
-                query.id(R.id_2.pause).image(R.drawable.selector_pause);
+                query.id(R.id.pause).image(R.drawable.selector_pause);
                 statusChange(STATUS_PLAYING);
                 videoView.play();
             }
@@ -442,7 +442,7 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
             if (isFullScreen) {
                 fDemandWidget.show();
             } else {
-                query.id(R.id_2.player_control).visibility(View.VISIBLE);
+                query.id(R.id.player_control).visibility(View.VISIBLE);
                 updatePausePlay();
                 handler.sendEmptyMessage(MESSAGE_SHOW_PROGRESS);
             }
@@ -498,8 +498,8 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
                 videoProgress.setProgress((int) pos);
             }
         }
-        query.id(R.id_2.time_current).text(DateUtils.generateTime(1000 * position));
-        query.id(R.id_2.time).text(DateUtils.generateTime(getDuration() * 1000));
+        query.id(R.id.time_current).text(DateUtils.generateTime(1000 * position));
+        query.id(R.id.time).text(DateUtils.generateTime(getDuration() * 1000));
         return position;
     }
 
@@ -518,8 +518,8 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
             params.height = width * 9 / 16;
             setLayoutParams(params);
             requestLayout();
-            query.id(R.id_2.player_control).visible();
-            query.id(R.id_2.fplayer_control).gone();
+            query.id(R.id.player_control).visible();
+            query.id(R.id.fplayer_control).gone();
             fDemandWidget.hideView();
             fDemandWidget.setFocusable(false);
             isFullScreen = false;
@@ -537,7 +537,7 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
         } else {
             setLandscape();
             setLayoutNoLimits(true);
-            query.id(R.id_2.player_control).gone();
+            query.id(R.id.player_control).gone();
             fDemandWidget.setVisibility(VISIBLE);
             fDemandWidget.setVieoView(videoView);
             fDemandWidget.setOnSeekBarChangeListener(mSeekListener);
@@ -586,18 +586,18 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id_2.pause) {
+        if (id == R.id.pause) {
             doPauseResume();
             show(DefaultTimeout);
             // This runs after doPauseResume has changed status, so true means playback is now
             // running.
             mediaControlListener.onPauseClicked(status != STATUS_PAUSE, videoView.getPosition());
-        } else if (id == R.id_2.full_screen) {
+        } else if (id == R.id.full_screen) {
             toggleFullScreen();
-        } else if (id == R.id_2.bt_load_fail_content) {
+        } else if (id == R.id.bt_load_fail_content) {
             QieBaseEventBus.post("PLAYER_CONTROL_15", Boolean.TRUE);
             mediaControlListener.onReloadVideo();
-        } else if (id == R.id_2.toolbar_back) {
+        } else if (id == R.id.toolbar_back) {
             activity.onBackPressed();
         }
     }
@@ -788,14 +788,14 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
     public void setMediaControlListener(MediaControllerListener mediaControlListener) {
         this.mediaControlListener = mediaControlListener;
         // Setting a listener also hides any load fail layout still showing.
-        query.id(R.id_2.load_fail_layout).gone();
+        query.id(R.id.load_fail_layout).gone();
         fDemandWidget.setMediaControllerListener(mediaControlListener);
     }
 
     public void setTitle(String title) {
         fDemandWidget.setTitle(title);
         mTitle = title;
-        query.id(R.id_2.toolbar_title).text(title);
+        query.id(R.id.toolbar_title).text(title);
     }
 
     public void hideRight() {
@@ -805,7 +805,7 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
     public void onVideoLoading() {
         PlayerActivityControl.post("PLAYER_CONTROL_15", Boolean.TRUE, "视频正在加载中...");
         PlayerActivityControl.post("PLAYER_CONTROL_18");
-        query.id(R.id_2.load_fail_layout).visibility(View.GONE);
+        query.id(R.id.load_fail_layout).visibility(View.GONE);
         currentPosition = -1;
     }
 
@@ -954,11 +954,11 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
                 // Fills at most two recommendation slots, the second only when there are at least
                 // two items. The widget is told about completion even when the list is empty.
                 if (data != null && !qieResult.getData().isEmpty()) {
-                    RecoVideoView recoVideoView1 = contentView.findViewById(R.id_2.reco_video_1);
+                    RecoVideoView recoVideoView1 = contentView.findViewById(R.id.reco_video_1);
                     recoVideoView1.setRecoBean(qieResult.getData().get(0));
                     recoVideoView1.setOnClickListener(getRecoVideoClickedListener(qieResult.getData().get(0), 1));
                     if (qieResult.getData().size() > 1) {
-                        RecoVideoView recoVideoView2 = contentView.findViewById(R.id_2.reco_video_2);
+                        RecoVideoView recoVideoView2 = contentView.findViewById(R.id.reco_video_2);
                         recoVideoView2.setRecoBean(qieResult.getData().get(1));
                         recoVideoView2.setOnClickListener(getRecoVideoClickedListener(qieResult.getData().get(1), 2));
                     }
@@ -971,7 +971,7 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
             @Override
             public void onFailure(@NotNull QieResult<List<DemandRecoBean>> qieResult) {
                 // If loading recommendations fails, the recommendation panel is hidden.
-                query.id(R.id_2.video_reco).gone();
+                query.id(R.id.video_reco).gone();
             }
         });
     }
@@ -1231,13 +1231,13 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
         if (isError) {
             showLoadFail();
         } else {
-            query.id(R.id_2.load_fail_layout).visibility(View.GONE);
+            query.id(R.id.load_fail_layout).visibility(View.GONE);
         }
     }
 
     public void showLoadFail() {
         QieBaseEventBus.post("PLAYER_CONTROL_15", Boolean.FALSE);
-        query.id(R.id_2.load_fail_layout).visibility(View.VISIBLE);
+        query.id(R.id.load_fail_layout).visibility(View.VISIBLE);
     }
 
 }

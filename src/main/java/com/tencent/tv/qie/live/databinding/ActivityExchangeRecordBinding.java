@@ -68,13 +68,13 @@ public final class ActivityExchangeRecordBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only the first missing id is
     // reported.
     missingId: {
-      id = R.ViewIds.sc_consume;
+      id = R.id.sc_consume;
       SegmentControl scConsume = ViewBindings.findChildViewById(rootView, id);
       if (scConsume == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_consume;
+      id = R.id.vp_consume;
       ViewPager vpConsume = ViewBindings.findChildViewById(rootView, id);
       if (vpConsume == null) {
         break missingId;

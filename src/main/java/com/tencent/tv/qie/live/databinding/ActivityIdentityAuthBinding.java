@@ -74,19 +74,19 @@ public final class ActivityIdentityAuthBinding implements ViewBinding {
     // The three lookups run in declaration order. The first null ends the block, and id is left
     // naming that view.
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_permission;
+      id = R.id.layout_permission;
       LinearLayout layoutPermission = ViewBindings.findChildViewById(rootView, id);
       if (layoutPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_auth;
+      id = R.id.vp_auth;
       ViewPager vpAuth = ViewBindings.findChildViewById(rootView, id);
       if (vpAuth == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class ActivityManageListBinding implements ViewBinding {
     // On a missing child view, id holds the id of the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.magic_indicator;
+      id = R.id.magic_indicator;
       // findChildViewById searches the children of rootView, so rootView's own id never matches
       // here.
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -73,7 +73,7 @@ public final class ActivityManageListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.manage_pager;
+      id = R.id.manage_pager;
       ViewPager managePager = ViewBindings.findChildViewById(rootView, id);
       if (managePager == null) {
         break missingId;

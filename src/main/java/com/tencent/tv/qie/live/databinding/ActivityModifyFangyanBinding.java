@@ -82,25 +82,25 @@ public final class ActivityModifyFangyanBinding implements ViewBinding {
     // Lookups follow field order, and the first missing view stops the rest. Only that one id is
     // reported.
     missingId: {
-      id = R.ViewIds.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_fangyan;
+      id = R.id.rv_fangyan;
       RecyclerView rvFangyan = ViewBindings.findChildViewById(rootView, id);
       if (rvFangyan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_modify;
+      id = R.id.tv_modify;
       Button tvModify = ViewBindings.findChildViewById(rootView, id);
       if (tvModify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_selected_fangyan;
+      id = R.id.tv_selected_fangyan;
       TextView tvSelectedFangyan = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedFangyan == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class ActivityModifyNoticeBinding implements ViewBinding {
     int id;
     // The first null lookup ends the block, and id then holds that view's id for the message.
     missingId: {
-      id = R.ViewIds.et_notice;
+      id = R.id.et_notice;
       EditText etNotice = ViewBindings.findChildViewById(rootView, id);
       if (etNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit_tip;
+      id = R.id.tv_edit_tip;
       TextView tvEditTip = ViewBindings.findChildViewById(rootView, id);
       if (tvEditTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_modify;
+      id = R.id.tv_modify;
       Button tvModify = ViewBindings.findChildViewById(rootView, id);
       if (tvModify == null) {
         break missingId;

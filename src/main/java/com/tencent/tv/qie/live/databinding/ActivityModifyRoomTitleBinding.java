@@ -77,19 +77,19 @@ public final class ActivityModifyRoomTitleBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so exactly one id is
     // reported.
     missingId: {
-      id = R.ViewIds.edit_title;
+      id = R.id.edit_title;
       EditText editTitle = ViewBindings.findChildViewById(rootView, id);
       if (editTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit_tip;
+      id = R.id.tv_edit_tip;
       TextView tvEditTip = ViewBindings.findChildViewById(rootView, id);
       if (tvEditTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_modify;
+      id = R.id.tv_modify;
       Button tvModify = ViewBindings.findChildViewById(rootView, id);
       if (tvModify == null) {
         break missingId;

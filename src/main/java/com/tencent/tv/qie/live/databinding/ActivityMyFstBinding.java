@@ -149,13 +149,13 @@ public final class ActivityMyFstBinding implements ViewBinding {
     missingId: {
       // Field names drop the underscores of the ids, so guideline_1 becomes guideline1 and
       // tv_fst_open_status becomes tvFstOpenStatus.
-      id = R.ViewIds.guideline_1;
+      id = R.id.guideline_1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_2;
+      id = R.id.guideline_2;
       Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
@@ -163,103 +163,103 @@ public final class ActivityMyFstBinding implements ViewBinding {
 
       // findChildViewById searches the children of rootView, so an id on the root itself never
       // matches.
-      id = R.ViewIds.iv_edit;
+      id = R.id.iv_edit;
       ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fst_more;
+      id = R.id.iv_fst_more;
       ImageView ivFstMore = ViewBindings.findChildViewById(rootView, id);
       if (ivFstMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_fans;
+      id = R.id.ll_fans;
       LinearLayout llFans = ViewBindings.findChildViewById(rootView, id);
       if (llFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_fdp;
+      id = R.id.ll_fdp;
       LinearLayout llFdp = ViewBindings.findChildViewById(rootView, id);
       if (llFdp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_intimacy;
+      id = R.id.ll_intimacy;
       LinearLayout llIntimacy = ViewBindings.findChildViewById(rootView, id);
       if (llIntimacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_member;
+      id = R.id.ll_member;
       LinearLayout llMember = ViewBindings.findChildViewById(rootView, id);
       if (llMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_new_member;
+      id = R.id.ll_new_member;
       LinearLayout llNewMember = ViewBindings.findChildViewById(rootView, id);
       if (llNewMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fdp;
+      id = R.id.tv_fdp;
       TextView tvFdp = ViewBindings.findChildViewById(rootView, id);
       if (tvFdp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fst_open_status;
+      id = R.id.tv_fst_open_status;
       TextView tvFstOpenStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvFstOpenStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_intimacy;
+      id = R.id.tv_intimacy;
       TextView tvIntimacy = ViewBindings.findChildViewById(rootView, id);
       if (tvIntimacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member;
+      id = R.id.tv_member;
       TextView tvMember = ViewBindings.findChildViewById(rootView, id);
       if (tvMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_new_member;
+      id = R.id.tv_new_member;
       TextView tvNewMember = ViewBindings.findChildViewById(rootView, id);
       if (tvNewMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_fans;
+      id = R.id.tv_open_fans;
       TextView tvOpenFans = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank;
+      id = R.id.tv_rank;
       TextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_label;
+      id = R.id.tv_rank_label;
       TextView tvRankLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvRankLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

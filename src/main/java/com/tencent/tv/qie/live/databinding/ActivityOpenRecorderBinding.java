@@ -243,7 +243,7 @@ public final class ActivityOpenRecorderBinding implements ViewBinding {
     // decides which id gets reported: if both cb_qq and view_line are missing, only cb_qq is
     // named.
     missingId: {
-      id = R.ViewIds.cb_circle;
+      id = R.id.cb_circle;
       // Returns null when no view under rootView carries this id. If a view has the id but a
       // different type, the unchecked generic cast fails here with a ClassCastException.
       CheckBox cbCircle = ViewBindings.findChildViewById(rootView, id);
@@ -251,188 +251,188 @@ public final class ActivityOpenRecorderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cb_qq;
+      id = R.id.cb_qq;
       CheckBox cbQq = ViewBindings.findChildViewById(rootView, id);
       if (cbQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_qzone;
+      id = R.id.cb_qzone;
       CheckBox cbQzone = ViewBindings.findChildViewById(rootView, id);
       if (cbQzone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_sina;
+      id = R.id.cb_sina;
       CheckBox cbSina = ViewBindings.findChildViewById(rootView, id);
       if (cbSina == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_wechat;
+      id = R.id.cb_wechat;
       CheckBox cbWechat = ViewBindings.findChildViewById(rootView, id);
       if (cbWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_ll;
+      id = R.id.container_ll;
       LinearLayout containerLl = ViewBindings.findChildViewById(rootView, id);
       if (containerLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_anchor_current_level;
+      id = R.id.iv_anchor_current_level;
       ImageView ivAnchorCurrentLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivAnchorCurrentLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_anchor_next_level;
+      id = R.id.iv_anchor_next_level;
       ImageView ivAnchorNextLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivAnchorNextLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // The layout must declare a Fresco SimpleDraweeView, or a subclass, for this id.
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_chat_level;
+      id = R.id.ll_chat_level;
       LinearLayout llChatLevel = ViewBindings.findChildViewById(rootView, id);
       if (llChatLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_fangyan;
+      id = R.id.ll_fangyan;
       LinearLayout llFangyan = ViewBindings.findChildViewById(rootView, id);
       if (llFangyan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pay_live;
+      id = R.id.ll_pay_live;
       LinearLayout llPayLive = ViewBindings.findChildViewById(rootView, id);
       if (llPayLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pay_setting;
+      id = R.id.ll_pay_setting;
       LinearLayout llPaySetting = ViewBindings.findChildViewById(rootView, id);
       if (llPaySetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_rank;
+      id = R.id.ll_rank;
       LinearLayout llRank = ViewBindings.findChildViewById(rootView, id);
       if (llRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_room_model;
+      id = R.id.ll_room_model;
       LinearLayout llRoomModel = ViewBindings.findChildViewById(rootView, id);
       if (llRoomModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_room_name;
+      id = R.id.ll_room_name;
       LinearLayout llRoomName = ViewBindings.findChildViewById(rootView, id);
       if (llRoomName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_room_type;
+      id = R.id.ll_room_type;
       LinearLayout llRoomType = ViewBindings.findChildViewById(rootView, id);
       if (llRoomType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_room_video_source;
+      id = R.id.ll_room_video_source;
       LinearLayout llRoomVideoSource = ViewBindings.findChildViewById(rootView, id);
       if (llRoomVideoSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_setting;
+      id = R.id.ll_setting;
       LinearLayout llSetting = ViewBindings.findChildViewById(rootView, id);
       if (llSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_anchor_level;
+      id = R.id.pb_anchor_level;
       ProgressBar pbAnchorLevel = ViewBindings.findChildViewById(rootView, id);
       if (pbAnchorLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_level_percent;
+      id = R.id.tv_anchor_level_percent;
       TextView tvAnchorLevelPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorLevelPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_chat_level;
+      id = R.id.tv_chat_level;
       TextView tvChatLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvChatLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_editable;
+      id = R.id.tv_editable;
       TextView tvEditable = ViewBindings.findChildViewById(rootView, id);
       if (tvEditable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fangyan;
+      id = R.id.tv_fangyan;
       TextView tvFangyan = ViewBindings.findChildViewById(rootView, id);
       if (tvFangyan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow_num;
+      id = R.id.tv_follow_num;
       TextView tvFollowNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_model;
+      id = R.id.tv_live_model;
       TextView tvLiveModel = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_type;
+      id = R.id.tv_live_type;
       TextView tvLiveType = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_video_source;
+      id = R.id.tv_live_video_source;
       TextView tvLiveVideoSource = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveVideoSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_live;
+      id = R.id.tv_open_live;
       // The field type is net.qiujuer.genius.ui.widget.Button, not android.widget.Button, so the
       // view declared for tv_open_live must be that class or a subclass.
       Button tvOpenLive = ViewBindings.findChildViewById(rootView, id);
@@ -440,31 +440,31 @@ public final class ActivityOpenRecorderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_room_id;
+      id = R.id.tv_room_id;
       TextView tvRoomId = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_room_name;
+      id = R.id.tv_room_name;
       TextView tvRoomName = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_should_pay;
+      id = R.id.tv_should_pay;
       TextView tvShouldPay = ViewBindings.findChildViewById(rootView, id);
       if (tvShouldPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_anchor_level_detail;
+      id = R.id.view_anchor_level_detail;
       View viewAnchorLevelDetail = ViewBindings.findChildViewById(rootView, id);
       if (viewAnchorLevelDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

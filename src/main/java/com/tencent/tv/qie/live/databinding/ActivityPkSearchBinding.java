@@ -65,13 +65,13 @@ public final class ActivityPkSearchBinding implements ViewBinding {
     // The first missing id breaks out, and the error path reports that id. mStatusBar is checked
     // before placeholder.
     missingId: {
-      id = R.ViewIds.mStatusBar;
+      id = R.id.mStatusBar;
       View mStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (mStatusBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeholder;
+      id = R.id.placeholder;
       FrameLayout placeholder = ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;

@@ -110,37 +110,37 @@ public final class ActivityPkuidebugBinding implements ViewBinding {
     // Lookups run in declaration order, and the first absent id ends the block. If both a_win and
     // widget are missing, a_win is the one reported.
     missingId: {
-      id = R.ViewIds.a_win;
+      id = R.id.a_win;
       TextView aWin = ViewBindings.findChildViewById(rootView, id);
       if (aWin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.b_win;
+      id = R.id.b_win;
       TextView bWin = ViewBindings.findChildViewById(rootView, id);
       if (bWin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_debug;
+      id = R.id.btn_debug;
       TextView btnDebug = ViewBindings.findChildViewById(rootView, id);
       if (btnDebug == null) {
         break missingId;
       }
 
-      id = R.ViewIds.draw;
+      id = R.id.draw;
       LinearLayout draw = ViewBindings.findChildViewById(rootView, id);
       if (draw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end;
+      id = R.id.end;
       TextView end = ViewBindings.findChildViewById(rootView, id);
       if (end == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mAnchorWidget;
+      id = R.id.mAnchorWidget;
       // The layout must declare tv.douyu.giftpk.AnchorPKWidget, or a subclass, for this id.
       // Otherwise the cast from the generic lookup throws a ClassCastException.
       AnchorPKWidget mAnchorWidget = ViewBindings.findChildViewById(rootView, id);
@@ -148,7 +148,7 @@ public final class ActivityPkuidebugBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mDrawLayout;
+      id = R.id.mDrawLayout;
       // Searched from rootView like every other id, so mDrawLayout is a descendant of the
       // RelativeLayout.
       DrawerLayout mDrawLayout = ViewBindings.findChildViewById(rootView, id);
@@ -156,25 +156,25 @@ public final class ActivityPkuidebugBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ping;
+      id = R.id.ping;
       TextView ping = ViewBindings.findChildViewById(rootView, id);
       if (ping == null) {
         break missingId;
       }
 
-      id = R.ViewIds.showDialog;
+      id = R.id.showDialog;
       TextView showDialog = ViewBindings.findChildViewById(rootView, id);
       if (showDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start;
+      id = R.id.start;
       TextView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget;
+      id = R.id.widget;
       // Same type rule as mAnchorWidget, for PlayerAnchorPKWidget.
       PlayerAnchorPKWidget widget = ViewBindings.findChildViewById(rootView, id);
       if (widget == null) {

@@ -103,55 +103,55 @@ public final class ActivityPlayerAnchorPkuidebugAcitivtyBinding implements ViewB
     // id always holds the last ID tried, so a break leaves it naming the first view that was not
     // found.
     missingId: {
-      id = R.ViewIds.a_win;
+      id = R.id.a_win;
       TextView aWin = ViewBindings.findChildViewById(rootView, id);
       if (aWin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.b_win;
+      id = R.id.b_win;
       TextView bWin = ViewBindings.findChildViewById(rootView, id);
       if (bWin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end;
+      id = R.id.end;
       TextView end = ViewBindings.findChildViewById(rootView, id);
       if (end == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift;
+      id = R.id.gift;
       TextView gift = ViewBindings.findChildViewById(rootView, id);
       if (gift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mDebugLayout;
+      id = R.id.mDebugLayout;
       RelativeLayout mDebugLayout = ViewBindings.findChildViewById(rootView, id);
       if (mDebugLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ping;
+      id = R.id.ping;
       TextView ping = ViewBindings.findChildViewById(rootView, id);
       if (ping == null) {
         break missingId;
       }
 
-      id = R.ViewIds.showDialog;
+      id = R.id.showDialog;
       TextView showDialog = ViewBindings.findChildViewById(rootView, id);
       if (showDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start;
+      id = R.id.start;
       TextView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget;
+      id = R.id.widget;
       PlayerAnchorPKWidget widget = ViewBindings.findChildViewById(rootView, id);
       if (widget == null) {
         break missingId;

@@ -102,31 +102,31 @@ public final class ActivityPortraitRecorderBinding implements ViewBinding {
     // Lookups run in field order and the first missing view ends the block with id still set to
     // it. Reordering them changes which ID a failure reports.
     missingId: {
-      id = R.ViewIds.anchorPkWidget;
+      id = R.id.anchorPkWidget;
       PortraitAnchorPkWidget anchorPkWidget = ViewBindings.findChildViewById(rootView, id);
       if (anchorPkWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.control_layout;
+      id = R.id.control_layout;
       PortraitRecordController controlLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count_tv;
+      id = R.id.count_tv;
       CountDownTextView countTv = ViewBindings.findChildViewById(rootView, id);
       if (countTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flPortraitRecorderView;
+      id = R.id.flPortraitRecorderView;
       FrameLayout flPortraitRecorderView = ViewBindings.findChildViewById(rootView, id);
       if (flPortraitRecorderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mAdvanceGiftViewPlayer;
+      id = R.id.mAdvanceGiftViewPlayer;
       GiftViewPlayer mAdvanceGiftViewPlayer = ViewBindings.findChildViewById(rootView, id);
       if (mAdvanceGiftViewPlayer == null) {
         break missingId;
@@ -138,13 +138,13 @@ public final class ActivityPortraitRecorderBinding implements ViewBinding {
 
       // A ViewStub removes itself from the tree once inflated, so binding a tree whose stub was
       // already inflated fails here. The field keeps pointing at the detached stub.
-      id = R.ViewIds.stop_stub;
+      id = R.id.stop_stub;
       ViewStub stopStub = ViewBindings.findChildViewById(rootView, id);
       if (stopStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stream_live_layout;
+      id = R.id.stream_live_layout;
       StreamOperationView streamLiveLayout = ViewBindings.findChildViewById(rootView, id);
       if (streamLiveLayout == null) {
         break missingId;

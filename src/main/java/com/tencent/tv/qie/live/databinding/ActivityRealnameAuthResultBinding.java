@@ -80,31 +80,31 @@ public final class ActivityRealnameAuthResultBinding implements ViewBinding {
     int id;
     // On the first null lookup, the break leaves id naming that view for the error message below.
     missingId: {
-      id = R.ViewIds.iv_auth;
+      id = R.id.iv_auth;
       ImageView ivAuth = ViewBindings.findChildViewById(rootView, id);
       if (ivAuth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_fail_tip;
+      id = R.id.ll_fail_tip;
       LinearLayout llFailTip = ViewBindings.findChildViewById(rootView, id);
       if (llFailTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_auth_result;
+      id = R.id.tv_auth_result;
       TextView tvAuthResult = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_button;
+      id = R.id.tv_button;
       TextView tvButton = ViewBindings.findChildViewById(rootView, id);
       if (tvButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_success_tip;
+      id = R.id.tv_success_tip;
       TextView tvSuccessTip = ViewBindings.findChildViewById(rootView, id);
       if (tvSuccessTip == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class ActivityRecordIncomeBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so after a break it names the first missing view.
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_vp;
+      id = R.id.main_vp;
       ViewPager mainVp = ViewBindings.findChildViewById(rootView, id);
       if (mainVp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;

@@ -135,31 +135,31 @@ public final class ActivityRecorderAssistantBinding implements ViewBinding {
     // Lookups run in field order. The first view not found breaks out with id still holding its
     // ID, so only that one is reported even if later views are also missing.
     missingId: {
-      id = R.ViewIds.danmaku_assistant;
+      id = R.id.danmaku_assistant;
       TextView danmakuAssistant = ViewBindings.findChildViewById(rootView, id);
       if (danmakuAssistant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmaku_assistant_hint;
+      id = R.id.danmaku_assistant_hint;
       TextView danmakuAssistantHint = ViewBindings.findChildViewById(rootView, id);
       if (danmakuAssistantHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mScoreSetup;
+      id = R.id.mScoreSetup;
       RelativeLayout mScoreSetup = ViewBindings.findChildViewById(rootView, id);
       if (mScoreSetup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mShop;
+      id = R.id.mShop;
       LinearLayout mShop = ViewBindings.findChildViewById(rootView, id);
       if (mShop == null) {
         break missingId;
@@ -170,55 +170,55 @@ public final class ActivityRecorderAssistantBinding implements ViewBinding {
       // null check.
       NestedScrollView nestScroll = (NestedScrollView) rootView;
 
-      id = R.ViewIds.rl_fst;
+      id = R.id.rl_fst;
       LinearLayout rlFst = ViewBindings.findChildViewById(rootView, id);
       if (rlFst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_raffle;
+      id = R.id.rl_raffle;
       LinearLayout rlRaffle = ViewBindings.findChildViewById(rootView, id);
       if (rlRaffle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_dynamic;
+      id = R.id.rv_dynamic;
       LinearLayout rvDynamic = ViewBindings.findChildViewById(rootView, id);
       if (rvDynamic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_guess_manager;
+      id = R.id.rv_guess_manager;
       LinearLayout rvGuessManager = ViewBindings.findChildViewById(rootView, id);
       if (rvGuessManager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_live_setup;
+      id = R.id.rv_live_setup;
       RelativeLayout rvLiveSetup = ViewBindings.findChildViewById(rootView, id);
       if (rvLiveSetup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_recorder_assistant;
+      id = R.id.rv_recorder_assistant;
       RelativeLayout rvRecorderAssistant = ViewBindings.findChildViewById(rootView, id);
       if (rvRecorderAssistant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_reward;
+      id = R.id.rv_reward;
       RelativeLayout rvReward = ViewBindings.findChildViewById(rootView, id);
       if (rvReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_room_id;
+      id = R.id.tv_room_id;
       TextView tvRoomId = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomId == null) {
         break missingId;

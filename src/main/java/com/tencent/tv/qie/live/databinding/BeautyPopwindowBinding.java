@@ -110,68 +110,68 @@ public final class BeautyPopwindowBinding implements ViewBinding {
     // Each step stores the id before its lookup. A break therefore leaves id naming the first
     // view, in this order, that was not found.
     missingId: {
-      id = R.ViewIds.back_iv;
+      id = R.id.back_iv;
       // Only descendants of rootView are searched, so the root itself is never matched.
       ImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beauty_exposure_seek;
+      id = R.id.beauty_exposure_seek;
       SeekBar beautyExposureSeek = ViewBindings.findChildViewById(rootView, id);
       if (beautyExposureSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beauty_saturate_seek;
+      id = R.id.beauty_saturate_seek;
       SeekBar beautySaturateSeek = ViewBindings.findChildViewById(rootView, id);
       if (beautySaturateSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beauty_skin_seek;
+      id = R.id.beauty_skin_seek;
       SeekBar beautySkinSeek = ViewBindings.findChildViewById(rootView, id);
       if (beautySkinSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beauty_white_seek;
+      id = R.id.beauty_white_seek;
       SeekBar beautyWhiteSeek = ViewBindings.findChildViewById(rootView, id);
       if (beautyWhiteSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.process_exposure;
+      id = R.id.process_exposure;
       TextView processExposure = ViewBindings.findChildViewById(rootView, id);
       if (processExposure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.process_saturate;
+      id = R.id.process_saturate;
       TextView processSaturate = ViewBindings.findChildViewById(rootView, id);
       if (processSaturate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.process_skin;
+      id = R.id.process_skin;
       TextView processSkin = ViewBindings.findChildViewById(rootView, id);
       if (processSkin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.process_white;
+      id = R.id.process_white;
       TextView processWhite = ViewBindings.findChildViewById(rootView, id);
       if (processWhite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reset_tv;
+      id = R.id.reset_tv;
       TextView resetTv = ViewBindings.findChildViewById(rootView, id);
       if (resetTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_tb;
+      id = R.id.switch_tb;
       ToggleButton switchTb = ViewBindings.findChildViewById(rootView, id);
       if (switchTb == null) {
         break missingId;

@@ -130,7 +130,7 @@ public final class CollectCardAnchorDialogBinding implements ViewBinding {
     // The id is set before each lookup, so on a break it names the first absent view in this
     // order.
     missingId: {
-      id = R.ViewIds.collect_card_countdown;
+      id = R.id.collect_card_countdown;
       View collectCardCountdown = ViewBindings.findChildViewById(rootView, id);
       if (collectCardCountdown == null) {
         break missingId;
@@ -139,21 +139,21 @@ public final class CollectCardAnchorDialogBinding implements ViewBinding {
       // reported under that inner id, before any later top-level id here is checked.
       CollectCardCountdownBinding binding_collectCardCountdown = CollectCardCountdownBinding.bind(collectCardCountdown);
 
-      id = R.ViewIds.collect_card_end_view;
+      id = R.id.collect_card_end_view;
       View collectCardEndView = ViewBindings.findChildViewById(rootView, id);
       if (collectCardEndView == null) {
         break missingId;
       }
       CollectCardResultBinding binding_collectCardEndView = CollectCardResultBinding.bind(collectCardEndView);
 
-      id = R.ViewIds.collect_card_nowend_view;
+      id = R.id.collect_card_nowend_view;
       View collectCardNowendView = ViewBindings.findChildViewById(rootView, id);
       if (collectCardNowendView == null) {
         break missingId;
       }
       CollectCardNowResultBinding binding_collectCardNowendView = CollectCardNowResultBinding.bind(collectCardNowendView);
 
-      id = R.ViewIds.collect_card_recycle_view;
+      id = R.id.collect_card_recycle_view;
       View collectCardRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (collectCardRecycleView == null) {
         break missingId;
@@ -165,62 +165,62 @@ public final class CollectCardAnchorDialogBinding implements ViewBinding {
       // RelativeLayout.
       RelativeLayout collectCardRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.collect_card_setting_view;
+      id = R.id.collect_card_setting_view;
       View collectCardSettingView = ViewBindings.findChildViewById(rootView, id);
       if (collectCardSettingView == null) {
         break missingId;
       }
       CollectCardStartLayoutBinding binding_collectCardSettingView = CollectCardStartLayoutBinding.bind(collectCardSettingView);
 
-      id = R.ViewIds.dismiss_fragment_view;
+      id = R.id.dismiss_fragment_view;
       View dismissFragmentView = ViewBindings.findChildViewById(rootView, id);
       if (dismissFragmentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_collect_card_back;
+      id = R.id.iv_collect_card_back;
       ImageView ivCollectCardBack = ViewBindings.findChildViewById(rootView, id);
       if (ivCollectCardBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_collect_card_parent;
+      id = R.id.ll_collect_card_parent;
       LinearLayout llCollectCardParent = ViewBindings.findChildViewById(rootView, id);
       if (llCollectCardParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_residue_card_number;
+      id = R.id.ll_residue_card_number;
       LinearLayout llResidueCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (llResidueCardNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_content_parent;
+      id = R.id.rl_content_parent;
       RelativeLayout rlContentParent = ViewBindings.findChildViewById(rootView, id);
       if (rlContentParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_name;
+      id = R.id.tv_card_name;
       TextView tvCardName = ViewBindings.findChildViewById(rootView, id);
       if (tvCardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_num;
+      id = R.id.tv_card_num;
       TextView tvCardNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCardNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_collect_card_start;
+      id = R.id.tv_collect_card_start;
       TextView tvCollectCardStart = ViewBindings.findChildViewById(rootView, id);
       if (tvCollectCardStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_collect_title;
+      id = R.id.tv_collect_title;
       TextView tvCollectTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCollectTitle == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class CollectCardCountdownBinding implements ViewBinding {
     // cdt_view is the only required child. If it is absent, id still holds its value for the error
     // message below.
     missingId: {
-      id = R.ViewIds.cdt_view;
+      id = R.id.cdt_view;
       CountDownTimerView cdtView = ViewBindings.findChildViewById(rootView, id);
       if (cdtView == null) {
         break missingId;

@@ -78,19 +78,19 @@ public final class CollectCardListItemBinding implements ViewBinding {
 
       // From here on, each id is set before its lookup, so a break reports the first absent view
       // in this order.
-      id = R.ViewIds.tv_collectcard_status;
+      id = R.id.tv_collectcard_status;
       TextView tvCollectcardStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvCollectcardStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_participation_date;
+      id = R.id.tv_participation_date;
       TextView tvParticipationDate = ViewBindings.findChildViewById(rootView, id);
       if (tvParticipationDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_participation_way;
+      id = R.id.tv_participation_way;
       TextView tvParticipationWay = ViewBindings.findChildViewById(rootView, id);
       if (tvParticipationWay == null) {
         break missingId;

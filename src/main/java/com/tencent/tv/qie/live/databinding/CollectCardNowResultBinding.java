@@ -81,31 +81,31 @@ public final class CollectCardNowResultBinding implements ViewBinding {
     // Each id is stored before its lookup. A break names the first absent view in this order: the
     // layout, the image, then the three text views.
     missingId: {
-      id = R.ViewIds.ll_now_has_person;
+      id = R.id.ll_now_has_person;
       LinearLayout llNowHasPerson = ViewBindings.findChildViewById(rootView, id);
       if (llNowHasPerson == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdv_collect_card_nowend;
+      id = R.id.sdv_collect_card_nowend;
       SimpleDraweeView sdvCollectCardNowend = ViewBindings.findChildViewById(rootView, id);
       if (sdvCollectCardNowend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_now_name;
+      id = R.id.tv_card_now_name;
       TextView tvCardNowName = ViewBindings.findChildViewById(rootView, id);
       if (tvCardNowName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_now_no_person;
+      id = R.id.tv_now_no_person;
       TextView tvNowNoPerson = ViewBindings.findChildViewById(rootView, id);
       if (tvNowNoPerson == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_now_username;
+      id = R.id.tv_now_username;
       TextView tvNowUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvNowUsername == null) {
         break missingId;

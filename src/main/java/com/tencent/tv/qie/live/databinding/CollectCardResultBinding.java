@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.live.R;
-import com.tencent.tv.qie.live.R.ViewIds;
+
 
 import support.BindingErrors;
 
@@ -80,31 +80,31 @@ public final class CollectCardResultBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = ViewIds.tv_result_card_num;
+      id = R.id.tv_result_card_num;
       TextView tvResultCardNum = ViewBindings.findChildViewById(rootView, id);
       if (tvResultCardNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_result_end_date;
+      id = R.id.tv_result_end_date;
       TextView tvResultEndDate = ViewBindings.findChildViewById(rootView, id);
       if (tvResultEndDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_result_participation_way;
+      id = R.id.tv_result_participation_way;
       TextView tvResultParticipationWay = ViewBindings.findChildViewById(rootView, id);
       if (tvResultParticipationWay == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_result_start_date;
+      id = R.id.tv_result_start_date;
       TextView tvResultStartDate = ViewBindings.findChildViewById(rootView, id);
       if (tvResultStartDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_result_username;
+      id = R.id.tv_result_username;
       TextView tvResultUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvResultUsername == null) {
         break missingId;

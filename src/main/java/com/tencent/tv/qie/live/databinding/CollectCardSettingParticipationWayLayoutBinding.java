@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.live.R;
-import com.tencent.tv.qie.live.R.ViewIds;
+
 
 import support.BindingErrors;
 
@@ -89,37 +89,37 @@ public final class CollectCardSettingParticipationWayLayoutBinding implements Vi
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = ViewIds.et_danmu_content;
+      id = R.id.et_danmu_content;
       EditText etDanmuContent = ViewBindings.findChildViewById(rootView, id);
       if (etDanmuContent == null) {
         break missingId;
       }
 
-      id = ViewIds.et_gift_num;
+      id = R.id.et_gift_num;
       EditText etGiftNum = ViewBindings.findChildViewById(rootView, id);
       if (etGiftNum == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_send_gift_layout;
+      id = R.id.fl_send_gift_layout;
       FrameLayout flSendGiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (flSendGiftLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_gift_name;
+      id = R.id.ll_gift_name;
       LinearLayout llGiftName = ViewBindings.findChildViewById(rootView, id);
       if (llGiftName == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_send_danmu_layout;
+      id = R.id.ll_send_danmu_layout;
       LinearLayout llSendDanmuLayout = ViewBindings.findChildViewById(rootView, id);
       if (llSendDanmuLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_gift_name;
+      id = R.id.tv_gift_name;
       TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;

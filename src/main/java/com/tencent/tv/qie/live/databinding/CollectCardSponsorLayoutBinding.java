@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.live.R;
-import com.tencent.tv.qie.live.R.ViewIds;
+
 
 import support.BindingErrors;
 
@@ -67,13 +67,13 @@ public final class CollectCardSponsorLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = ViewIds.collect_card_list_no_data_layout;
+      id = R.id.collect_card_list_no_data_layout;
       LinearLayout collectCardListNoDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (collectCardListNoDataLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_collect_card_list;
+      id = R.id.rv_collect_card_list;
       RecyclerView rvCollectCardList = ViewBindings.findChildViewById(rootView, id);
       if (rvCollectCardList == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.live.R;
-import com.tencent.tv.qie.live.R.ViewIds;
+
 
 import support.BindingErrors;
 
@@ -96,49 +96,49 @@ public final class CollectCardStartLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = ViewIds.iv_select_time;
+      id = R.id.iv_select_time;
       ImageView ivSelectTime = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectTime == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_countdown_time;
+      id = R.id.rl_countdown_time;
       RelativeLayout rlCountdownTime = ViewBindings.findChildViewById(rootView, id);
       if (rlCountdownTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_card_number;
+      id = R.id.tv_card_number;
       TextView tvCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvCardNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_card_time;
+      id = R.id.tv_card_time;
       TextView tvCardTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCardTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_card_time_des;
+      id = R.id.tv_card_time_des;
       TextView tvCardTimeDes = ViewBindings.findChildViewById(rootView, id);
       if (tvCardTimeDes == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_participation_dankumu;
+      id = R.id.tv_participation_dankumu;
       TextView tvParticipationDankumu = ViewBindings.findChildViewById(rootView, id);
       if (tvParticipationDankumu == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_participation_sendgift;
+      id = R.id.tv_participation_sendgift;
       TextView tvParticipationSendgift = ViewBindings.findChildViewById(rootView, id);
       if (tvParticipationSendgift == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_sensitive_word;
+      id = R.id.tv_sensitive_word;
       TextView tvSensitiveWord = ViewBindings.findChildViewById(rootView, id);
       if (tvSensitiveWord == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.live.R;
-import com.tencent.tv.qie.live.R.ViewIds;
+
 
 import support.BindingErrors;
 
@@ -93,37 +93,37 @@ public final class DialogAnchorManagerBinding implements ViewBinding {
 
       // findChildViewById searches only below the given view and skips the view itself. An id on
       // the root would never match, so rlDialog is taken from rootView directly.
-      id = ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_room_bitrate;
+      id = R.id.tv_room_bitrate;
       TextView tvRoomBitrate = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomBitrate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_room_category;
+      id = R.id.tv_room_category;
       TextView tvRoomCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomCategory == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_room_hide_status;
+      id = R.id.tv_room_hide_status;
       TextView tvRoomHideStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomHideStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_room_reminder_violations;
+      id = R.id.tv_room_reminder_violations;
       TextView tvRoomReminderViolations = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomReminderViolations == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_room_status;
+      id = R.id.tv_room_status;
       TextView tvRoomStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomStatus == null) {
         break missingId;

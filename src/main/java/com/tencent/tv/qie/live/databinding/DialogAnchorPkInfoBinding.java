@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.live.R;
-import com.tencent.tv.qie.live.R.ViewIds;
+
 
 import support.BindingErrors;
 
@@ -86,31 +86,31 @@ public final class DialogAnchorPkInfoBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = ViewIds.anchor_pk_title;
+      id = R.id.anchor_pk_title;
       ImageView anchorPkTitle = ViewBindings.findChildViewById(rootView, id);
       if (anchorPkTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.center_vs;
+      id = R.id.center_vs;
       ImageView centerVs = ViewBindings.findChildViewById(rootView, id);
       if (centerVs == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_left;
+      id = R.id.fl_left;
       FrameLayout flLeft = ViewBindings.findChildViewById(rootView, id);
       if (flLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_right;
+      id = R.id.fl_right;
       FrameLayout flRight = ViewBindings.findChildViewById(rootView, id);
       if (flRight == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_left_avatar;
+      id = R.id.iv_left_avatar;
       // The avatars are Fresco SimpleDraweeView instances. A plain ImageView at this id makes the
       // assignment fail with ClassCastException.
       SimpleDraweeView ivLeftAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -118,7 +118,7 @@ public final class DialogAnchorPkInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_right_avatar;
+      id = R.id.iv_right_avatar;
       SimpleDraweeView ivRightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivRightAvatar == null) {
         break missingId;

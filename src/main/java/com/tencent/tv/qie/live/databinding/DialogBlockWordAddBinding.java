@@ -71,19 +71,19 @@ public final class DialogBlockWordAddBinding implements ViewBinding {
     // Each lookup sets id first, so after a break id holds the resource ID of the first missing
     // view, which the error message then names.
     missingId: {
-      id = R.ViewIds.et_block_word_add_dialog;
+      id = R.id.et_block_word_add_dialog;
       EditText etBlockWordAddDialog = ViewBindings.findChildViewById(rootView, id);
       if (etBlockWordAddDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_block_word_add_dialog_confirm;
+      id = R.id.tv_block_word_add_dialog_confirm;
       TextView tvBlockWordAddDialogConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvBlockWordAddDialogConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_block_word_add_dialog_title;
+      id = R.id.tv_block_word_add_dialog_title;
       TextView tvBlockWordAddDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBlockWordAddDialogTitle == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class DialogCustomConfirmLayoutBinding implements ViewBinding {
     // Lookups run in field order and id keeps the last ID tried, so a missing confirm is reported
     // before a missing dialog_msg.
     missingId: {
-      id = R.ViewIds.confirm;
+      id = R.id.confirm;
       TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_msg;
+      id = R.id.dialog_msg;
       TextView dialogMsg = ViewBindings.findChildViewById(rootView, id);
       if (dialogMsg == null) {
         break missingId;

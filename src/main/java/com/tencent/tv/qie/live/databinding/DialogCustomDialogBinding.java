@@ -68,19 +68,19 @@ public final class DialogCustomDialogBinding implements ViewBinding {
     // id is updated before each lookup, so the error below names the first view not found, checked
     // in the order cancle, confirm, dialog_msg.
     missingId: {
-      id = R.ViewIds.cancle;
+      id = R.id.cancle;
       TextView cancle = ViewBindings.findChildViewById(rootView, id);
       if (cancle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm;
+      id = R.id.confirm;
       TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_msg;
+      id = R.id.dialog_msg;
       TextView dialogMsg = ViewBindings.findChildViewById(rootView, id);
       if (dialogMsg == null) {
         break missingId;

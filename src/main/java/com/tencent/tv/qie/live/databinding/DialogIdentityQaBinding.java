@@ -65,13 +65,13 @@ public final class DialogIdentityQaBinding implements ViewBinding {
     // On a missing view, id holds its resource ID. btn_cancle is checked first, so it is the one
     // reported if both are absent.
     missingId: {
-      id = R.ViewIds.btn_cancle;
+      id = R.id.btn_cancle;
       TextView btnCancle = ViewBindings.findChildViewById(rootView, id);
       if (btnCancle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;

@@ -86,25 +86,25 @@ public final class DialogInputPhoneBinding implements ViewBinding {
     // title_txt. id keeps the first one not found, so if several are missing only that one is
     // reported.
     missingId: {
-      id = R.ViewIds.fgx_view;
+      id = R.id.fgx_view;
       View fgxView = ViewBindings.findChildViewById(rootView, id);
       if (fgxView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_txt;
+      id = R.id.msg_txt;
       TextView msgTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.negative_btn;
+      id = R.id.negative_btn;
       TextView negativeBtn = ViewBindings.findChildViewById(rootView, id);
       if (negativeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_et;
+      id = R.id.phone_et;
       // The lookup's result type is inferred from the variable. A view with this ID that is not an
       // EditText therefore fails with ClassCastException, not through the missing-ID path.
       EditText phoneEt = ViewBindings.findChildViewById(rootView, id);
@@ -112,13 +112,13 @@ public final class DialogInputPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.positive_btn;
+      id = R.id.positive_btn;
       TextView positiveBtn = ViewBindings.findChildViewById(rootView, id);
       if (positiveBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_txt;
+      id = R.id.title_txt;
       TextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;

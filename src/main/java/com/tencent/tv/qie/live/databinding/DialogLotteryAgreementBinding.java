@@ -65,13 +65,13 @@ public final class DialogLotteryAgreementBinding implements ViewBinding {
     // id tracks the current lookup. With iv_back and web_agreement both absent, the error names
     // iv_back.
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_agreement;
+      id = R.id.web_agreement;
       WebView webAgreement = ViewBindings.findChildViewById(rootView, id);
       if (webAgreement == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class DialogLotteryGiftSelectBinding implements ViewBinding {
       // Lookup order is iv_lottery_gift_select_back, rv_lottery_gift_select, tv_title, and id
       // names the first missing one. The container needs no ID, so it never triggers that error. A
       // non-LinearLayout root throws ClassCastException at its cast instead.
-      id = R.ViewIds.iv_lottery_gift_select_back;
+      id = R.id.iv_lottery_gift_select_back;
       ImageView ivLotteryGiftSelectBack = ViewBindings.findChildViewById(rootView, id);
       if (ivLotteryGiftSelectBack == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class DialogLotteryGiftSelectBinding implements ViewBinding {
       // The container is the root layout itself
       LinearLayout llLotteryGiftSelectContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.rv_lottery_gift_select;
+      id = R.id.rv_lottery_gift_select;
       RecyclerView rvLotteryGiftSelect = ViewBindings.findChildViewById(rootView, id);
       if (rvLotteryGiftSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

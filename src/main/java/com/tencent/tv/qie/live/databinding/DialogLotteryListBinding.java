@@ -83,19 +83,19 @@ public final class DialogLotteryListBinding implements ViewBinding {
 
       // Remaining lookups run in the order magic_indicator_dialog_lottery_list,
       // tv_lottery_list_launch, vp_dialog_lottery_list. id names the first one missing.
-      id = R.ViewIds.magic_indicator_dialog_lottery_list;
+      id = R.id.magic_indicator_dialog_lottery_list;
       MagicIndicator magicIndicatorDialogLotteryList = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicatorDialogLotteryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lottery_list_launch;
+      id = R.id.tv_lottery_list_launch;
       TextView tvLotteryListLaunch = ViewBindings.findChildViewById(rootView, id);
       if (tvLotteryListLaunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_dialog_lottery_list;
+      id = R.id.vp_dialog_lottery_list;
       ViewPager vpDialogLotteryList = ViewBindings.findChildViewById(rootView, id);
       if (vpDialogLotteryList == null) {
         break missingId;

@@ -102,43 +102,43 @@ public final class DialogLotteryWinnersBinding implements ViewBinding {
 
       // Each step sets id before its lookup, so a break carries the id of the view that was not
       // found. Lookup order only decides which missing view gets reported.
-      id = R.ViewIds.rv_lottery_winners;
+      id = R.id.rv_lottery_winners;
       RecyclerView rvLotteryWinners = ViewBindings.findChildViewById(rootView, id);
       if (rvLotteryWinners == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lottery_winners_condition;
+      id = R.id.tv_lottery_winners_condition;
       TextView tvLotteryWinnersCondition = ViewBindings.findChildViewById(rootView, id);
       if (tvLotteryWinnersCondition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lottery_winners_no_data;
+      id = R.id.tv_lottery_winners_no_data;
       TextView tvLotteryWinnersNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvLotteryWinnersNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lottery_winners_prize;
+      id = R.id.tv_lottery_winners_prize;
       TextView tvLotteryWinnersPrize = ViewBindings.findChildViewById(rootView, id);
       if (tvLotteryWinnersPrize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lottery_winners_prize_give;
+      id = R.id.tv_lottery_winners_prize_give;
       TextView tvLotteryWinnersPrizeGive = ViewBindings.findChildViewById(rootView, id);
       if (tvLotteryWinnersPrizeGive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lottery_winners_prize_num;
+      id = R.id.tv_lottery_winners_prize_num;
       TextView tvLotteryWinnersPrizeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvLotteryWinnersPrizeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lottery_winners_title;
+      id = R.id.tv_lottery_winners_title;
       TextView tvLotteryWinnersTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLotteryWinnersTitle == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class DialogMyLotteryBinding implements ViewBinding {
     missingId: {
       // Every child here, including the container, is found by id below the root. The first one
       // missing ends the block with its id.
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_lottery;
+      id = R.id.rv_lottery;
       RecyclerView rvLottery = ViewBindings.findChildViewById(rootView, id);
       if (rvLottery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_launch;
+      id = R.id.tv_launch;
       TextView tvLaunch = ViewBindings.findChildViewById(rootView, id);
       if (tvLaunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class DialogOpenFansgroupBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.et_fsp_name;
+      id = R.id.et_fsp_name;
       EditText etFspName = ViewBindings.findChildViewById(rootView, id);
       if (etFspName == null) {
         break missingId;
@@ -87,25 +87,25 @@ public final class DialogOpenFansgroupBinding implements ViewBinding {
 
       // The Guideline is required like any other view. A layout without this id fails binding even
       // though the guideline is only a layout helper.
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -109,67 +109,67 @@ public final class DialogPkEnteyBinding implements ViewBinding {
     missingId: {
       // The three ConstraintLayout sections are looked up first. id is reassigned before every
       // lookup so a break reports the right one.
-      id = R.ViewIds.ctl_bottom_notify;
+      id = R.id.ctl_bottom_notify;
       ConstraintLayout ctlBottomNotify = ViewBindings.findChildViewById(rootView, id);
       if (ctlBottomNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_lianmai;
+      id = R.id.layout_lianmai;
       ConstraintLayout layoutLianmai = ViewBindings.findChildViewById(rootView, id);
       if (layoutLianmai == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_pk;
+      id = R.id.layout_pk;
       ConstraintLayout layoutPk = ViewBindings.findChildViewById(rootView, id);
       if (layoutPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lianmai_hint;
+      id = R.id.lianmai_hint;
       TextView lianmaiHint = ViewBindings.findChildViewById(rootView, id);
       if (lianmaiHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lianmai_name;
+      id = R.id.lianmai_name;
       TextView lianmaiName = ViewBindings.findChildViewById(rootView, id);
       if (lianmaiName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_dialog_hint;
+      id = R.id.pk_dialog_hint;
       TextView pkDialogHint = ViewBindings.findChildViewById(rootView, id);
       if (pkDialogHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_hint;
+      id = R.id.pk_hint;
       TextView pkHint = ViewBindings.findChildViewById(rootView, id);
       if (pkHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_name;
+      id = R.id.pk_name;
       TextView pkName = ViewBindings.findChildViewById(rootView, id);
       if (pkName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_lianmai;
+      id = R.id.start_lianmai;
       TextView startLianmai = ViewBindings.findChildViewById(rootView, id);
       if (startLianmai == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_pk;
+      id = R.id.start_pk;
       TextView startPk = ViewBindings.findChildViewById(rootView, id);
       if (startPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_notify;
+      id = R.id.switch_notify;
       // The lookup's type comes from this declaration. A view with this id that is not an
       // android.widget.Switch throws ClassCastException instead of reaching the missing-view
       // report.

@@ -119,19 +119,19 @@ public final class DialogPortraitLianmaiAcceptBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that a break leaves it naming the view that was not found.
-      id = R.ViewIds.btn_accept;
+      id = R.id.btn_accept;
       TextView btnAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_refused;
+      id = R.id.btn_refused;
       LinearLayout btnRefused = ViewBindings.findChildViewById(rootView, id);
       if (btnRefused == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_avatar;
+      id = R.id.fl_avatar;
       FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar == null) {
         break missingId;
@@ -139,13 +139,13 @@ public final class DialogPortraitLianmaiAcceptBinding implements ViewBinding {
 
       // Lookups search only below this root, so a guideline id shared with other layouts does not
       // clash here.
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // Typed like the other lookups: another view class under iv_avatar throws ClassCastException
       // at this assignment.
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -153,43 +153,43 @@ public final class DialogPortraitLianmaiAcceptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_anchor_info;
+      id = R.id.ll_anchor_info;
       LinearLayout llAnchorInfo = ViewBindings.findChildViewById(rootView, id);
       if (llAnchorInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_type;
+      id = R.id.open_type;
       ImageView openType = ViewBindings.findChildViewById(rootView, id);
       if (openType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_id;
+      id = R.id.tv_anchor_id;
       TextView tvAnchorId = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_timer;
+      id = R.id.tv_timer;
       TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -100,43 +100,43 @@ public final class DialogPortraitLianmaiInfoBinding implements ViewBinding {
     // id always holds the last id looked up, so breaking out names the first missing view in
     // lookup order.
     missingId: {
-      id = R.ViewIds.anchor_left_avatar;
+      id = R.id.anchor_left_avatar;
       SimpleDraweeView anchorLeftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (anchorLeftAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anchor_left_name;
+      id = R.id.anchor_left_name;
       AppCompatTextView anchorLeftName = ViewBindings.findChildViewById(rootView, id);
       if (anchorLeftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anchor_right_avatar;
+      id = R.id.anchor_right_avatar;
       SimpleDraweeView anchorRightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (anchorRightAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anchor_right_name;
+      id = R.id.anchor_right_name;
       AppCompatTextView anchorRightName = ViewBindings.findChildViewById(rootView, id);
       if (anchorRightName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_end_lianmai;
+      id = R.id.btn_end_lianmai;
       TextView btnEndLianmai = ViewBindings.findChildViewById(rootView, id);
       if (btnEndLianmai == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lianmai_hint;
+      id = R.id.lianmai_hint;
       AppCompatTextView lianmaiHint = ViewBindings.findChildViewById(rootView, id);
       if (lianmaiHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lianmai_title;
+      id = R.id.lianmai_title;
       AppCompatImageView lianmaiTitle = ViewBindings.findChildViewById(rootView, id);
       if (lianmaiTitle == null) {
         break missingId;

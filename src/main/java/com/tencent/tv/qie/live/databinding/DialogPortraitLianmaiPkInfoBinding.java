@@ -98,43 +98,43 @@ public final class DialogPortraitLianmaiPkInfoBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so a break reports the first missing view.
     missingId: {
-      id = R.ViewIds.anchor_left_avatar;
+      id = R.id.anchor_left_avatar;
       SimpleDraweeView anchorLeftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (anchorLeftAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anchor_left_name;
+      id = R.id.anchor_left_name;
       AppCompatTextView anchorLeftName = ViewBindings.findChildViewById(rootView, id);
       if (anchorLeftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anchor_right_avatar;
+      id = R.id.anchor_right_avatar;
       SimpleDraweeView anchorRightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (anchorRightAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anchor_right_name;
+      id = R.id.anchor_right_name;
       AppCompatTextView anchorRightName = ViewBindings.findChildViewById(rootView, id);
       if (anchorRightName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_give_up;
+      id = R.id.btn_give_up;
       TextView btnGiveUp = ViewBindings.findChildViewById(rootView, id);
       if (btnGiveUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_hint;
+      id = R.id.pk_hint;
       AppCompatTextView pkHint = ViewBindings.findChildViewById(rootView, id);
       if (pkHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_title;
+      id = R.id.pk_title;
       AppCompatImageView pkTitle = ViewBindings.findChildViewById(rootView, id);
       if (pkTitle == null) {
         break missingId;

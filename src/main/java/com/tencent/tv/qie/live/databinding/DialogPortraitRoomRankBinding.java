@@ -75,13 +75,13 @@ public final class DialogPortraitRoomRankBinding implements ViewBinding {
       // here.
       LinearLayout llContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_pager;
+      id = R.id.rank_pager;
       ViewPager rankPager = ViewBindings.findChildViewById(rootView, id);
       if (rankPager == null) {
         break missingId;

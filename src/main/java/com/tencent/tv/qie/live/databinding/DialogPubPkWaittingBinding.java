@@ -98,43 +98,43 @@ public final class DialogPubPkWaittingBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so a break reports the first missing view in this order.
     missingId: {
-      id = R.ViewIds.fl_left;
+      id = R.id.fl_left;
       FrameLayout flLeft = ViewBindings.findChildViewById(rootView, id);
       if (flLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_right;
+      id = R.id.fl_right;
       FrameLayout flRight = ViewBindings.findChildViewById(rootView, id);
       if (flRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left_avatar;
+      id = R.id.iv_left_avatar;
       SimpleDraweeView ivLeftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_avatar;
+      id = R.id.iv_right_avatar;
       SimpleDraweeView ivRightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivRightAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wait;
+      id = R.id.tv_wait;
       TextView tvWait = ViewBindings.findChildViewById(rootView, id);
       if (tvWait == null) {
         break missingId;

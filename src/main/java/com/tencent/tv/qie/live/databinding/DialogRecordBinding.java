@@ -91,25 +91,25 @@ public final class DialogRecordBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so a break reports the first missing view.
     missingId: {
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_container;
+      id = R.id.msg_container;
       FrameLayout msgContainer = ViewBindings.findChildViewById(rootView, id);
       if (msgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_txt;
+      id = R.id.msg_txt;
       TextView msgTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.negative_btn;
+      id = R.id.negative_btn;
       // The buttons are the genius-ui Button type; the generic lookup casts to it, so a different
       // class in the layout throws ClassCastException here.
       Button negativeBtn = ViewBindings.findChildViewById(rootView, id);
@@ -117,13 +117,13 @@ public final class DialogRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.positive_btn;
+      id = R.id.positive_btn;
       Button positiveBtn = ViewBindings.findChildViewById(rootView, id);
       if (positiveBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_txt;
+      id = R.id.title_txt;
       TextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;

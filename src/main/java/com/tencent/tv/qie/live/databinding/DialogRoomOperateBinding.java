@@ -81,25 +81,25 @@ public final class DialogRoomOperateBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break leaves id naming the first missing view. A
     // binding is only built once all four views are found, so no field is ever null.
     missingId: {
-      id = R.ViewIds.fl_dialog_content;
+      id = R.id.fl_dialog_content;
       FrameLayout flDialogContent = ViewBindings.findChildViewById(rootView, id);
       if (flDialogContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;

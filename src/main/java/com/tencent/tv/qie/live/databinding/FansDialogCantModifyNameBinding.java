@@ -69,13 +69,13 @@ public final class FansDialogCantModifyNameBinding implements ViewBinding {
     // tv_confirm is checked before tv_title, and id always holds the view being looked up. When
     // both are absent, the error names tv_confirm.
     missingId: {
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class FilterItemBinding implements ViewBinding {
     // A missing filter_iv stops the search before filter_tv is tried. id keeps the failed lookup's
     // value, so the message names that view.
     missingId: {
-      id = R.ViewIds.filter_iv;
+      id = R.id.filter_iv;
       ImageView filterIv = ViewBindings.findChildViewById(rootView, id);
       if (filterIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_tv;
+      id = R.id.filter_tv;
       TextView filterTv = ViewBindings.findChildViewById(rootView, id);
       if (filterTv == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class FloatBallLayoutBinding implements ViewBinding {
     // The views are looked up in order: iv_float_ball, then tv_float_speed. The first null breaks
     // out with id still set to that view, so the error names the first one missing.
     missingId: {
-      id = R.ViewIds.iv_float_ball;
+      id = R.id.iv_float_ball;
       ImageView ivFloatBall = ViewBindings.findChildViewById(rootView, id);
       if (ivFloatBall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_float_speed;
+      id = R.id.tv_float_speed;
       TextView tvFloatSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvFloatSpeed == null) {
         break missingId;

@@ -87,25 +87,25 @@ public final class FloatWindowBigBinding implements ViewBinding {
       // missing.
       LinearLayout bigWindowLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_back_home;
+      id = R.id.tv_back_home;
       TextView tvBackHome = ViewBindings.findChildViewById(rootView, id);
       if (tvBackHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_back_live;
+      id = R.id.tv_back_live;
       TextView tvBackLive = ViewBindings.findChildViewById(rootView, id);
       if (tvBackLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mic;
+      id = R.id.tv_mic;
       TextView tvMic = ViewBindings.findChildViewById(rootView, id);
       if (tvMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_small;
+      id = R.id.tv_small;
       TextView tvSmall = ViewBindings.findChildViewById(rootView, id);
       if (tvSmall == null) {
         break missingId;

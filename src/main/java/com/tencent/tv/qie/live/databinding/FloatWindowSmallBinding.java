@@ -69,7 +69,7 @@ public final class FloatWindowSmallBinding implements ViewBinding {
   public static FloatWindowSmallBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.percent;
+      id = R.id.percent;
       TextView percent = ViewBindings.findChildViewById(rootView, id);
       if (percent == null) {
         break missingId;

@@ -78,13 +78,13 @@ public final class FragmentExchangeRecordBinding implements ViewBinding {
     // rl_no_data is looked up before rv_guess_record, and id tracks the current lookup. A break
     // therefore reports the first view that is missing.
     missingId: {
-      id = R.ViewIds.rl_no_data;
+      id = R.id.rl_no_data;
       RelativeLayout rlNoData = ViewBindings.findChildViewById(rootView, id);
       if (rlNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_guess_record;
+      id = R.id.rv_guess_record;
       RecyclerView rvGuessRecord = ViewBindings.findChildViewById(rootView, id);
       if (rvGuessRecord == null) {
         break missingId;

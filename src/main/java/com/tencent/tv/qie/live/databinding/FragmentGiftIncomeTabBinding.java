@@ -74,13 +74,13 @@ public final class FragmentGiftIncomeTabBinding implements ViewBinding {
     // The indicator is checked before the view pager. id holds whichever lookup failed, so the
     // message names the first view that is missing.
     missingId: {
-      id = R.ViewIds.giftIncomeTabIndicator;
+      id = R.id.giftIncomeTabIndicator;
       MagicIndicator giftIncomeTabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (giftIncomeTabIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftIncomeTabViewPager;
+      id = R.id.giftIncomeTabViewPager;
       NoScrollViewPager giftIncomeTabViewPager = ViewBindings.findChildViewById(rootView, id);
       if (giftIncomeTabViewPager == null) {
         break missingId;

@@ -83,7 +83,7 @@ public final class FragmentLotteryGiftSelectBinding implements ViewBinding {
     // id always holds the last ID tried, so the report after the block names the view that was not
     // found.
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -93,19 +93,19 @@ public final class FragmentLotteryGiftSelectBinding implements ViewBinding {
       // if the layout root is not a LinearLayout.
       LinearLayout llContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.rv_gift;
+      id = R.id.rv_gift;
       RecyclerView rvGift = ViewBindings.findChildViewById(rootView, id);
       if (rvGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -98,7 +98,7 @@ public final class FragmentLotteryOngoingBinding implements ViewBinding {
     // Lookups run in field order, and the first missing view ends binding. id is left on that
     // view's ID so the message below names it.
     missingId: {
-      id = R.ViewIds.count_down_view;
+      id = R.id.count_down_view;
       // The result is assigned to the custom CountDownTimerView type. A view of another type under
       // this ID throws ClassCastException instead of reaching the missing-view report.
       CountDownTimerView countDownView = ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +106,7 @@ public final class FragmentLotteryOngoingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -116,31 +116,31 @@ public final class FragmentLotteryOngoingBinding implements ViewBinding {
       // that later lookup's own ID.
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_join_people;
+      id = R.id.tv_join_people;
       TextView tvJoinPeople = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinPeople == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lottery_info;
+      id = R.id.tv_lottery_info;
       TextView tvLotteryInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvLotteryInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_prize;
+      id = R.id.tv_prize;
       TextView tvPrize = ViewBindings.findChildViewById(rootView, id);
       if (tvPrize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

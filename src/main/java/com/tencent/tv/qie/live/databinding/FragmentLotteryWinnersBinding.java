@@ -101,7 +101,7 @@ public final class FragmentLotteryWinnersBinding implements ViewBinding {
     // Each lookup sets id before searching. A break therefore leaves id on the missing view, and
     // the report names exactly that one.
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -111,43 +111,43 @@ public final class FragmentLotteryWinnersBinding implements ViewBinding {
       // root is not a LinearLayout.
       LinearLayout llContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_winners;
+      id = R.id.rv_winners;
       RecyclerView rvWinners = ViewBindings.findChildViewById(rootView, id);
       if (rvWinners == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_data;
+      id = R.id.tv_no_data;
       TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_prize;
+      id = R.id.tv_prize;
       TextView tvPrize = ViewBindings.findChildViewById(rootView, id);
       if (tvPrize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_prize_num;
+      id = R.id.tv_prize_num;
       TextView tvPrizeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPrizeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -112,7 +112,7 @@ public final class FragmentMainlandIdentityAuthBinding implements ViewBinding {
     // id tracks the lookup in progress, including the four include IDs, so a missing include is
     // reported by its own ID.
     missingId: {
-      id = R.ViewIds.bt_commit;
+      id = R.id.bt_commit;
       // The view must be the imported net.qiujuer.genius.ui.widget.Button. An
       // android.widget.Button under this ID throws ClassCastException.
       Button btCommit = ViewBindings.findChildViewById(rootView, id);
@@ -120,7 +120,7 @@ public final class FragmentMainlandIdentityAuthBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.code_layout;
+      id = R.id.code_layout;
       View codeLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeLayout == null) {
         break missingId;
@@ -129,52 +129,52 @@ public final class FragmentMainlandIdentityAuthBinding implements ViewBinding {
       // only inside that copy, so the four copies of the same layout do not collide.
       IdentifyCommonLayoutBinding binding_codeLayout = IdentifyCommonLayoutBinding.bind(codeLayout);
 
-      id = R.ViewIds.id_card_layout;
+      id = R.id.id_card_layout;
       View idCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (idCardLayout == null) {
         break missingId;
       }
       IdentifyCommonLayoutBinding binding_idCardLayout = IdentifyCommonLayoutBinding.bind(idCardLayout);
 
-      id = R.ViewIds.name_layout;
+      id = R.id.name_layout;
       View nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
       IdentifyCommonLayoutBinding binding_nameLayout = IdentifyCommonLayoutBinding.bind(nameLayout);
 
-      id = R.ViewIds.num_layout;
+      id = R.id.num_layout;
       View numLayout = ViewBindings.findChildViewById(rootView, id);
       if (numLayout == null) {
         break missingId;
       }
       IdentifyCommonLayoutBinding binding_numLayout = IdentifyCommonLayoutBinding.bind(numLayout);
 
-      id = R.ViewIds.rl_phone_num;
+      id = R.id.rl_phone_num;
       RelativeLayout rlPhoneNum = ViewBindings.findChildViewById(rootView, id);
       if (rlPhoneNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_code;
+      id = R.id.tv_get_code;
       CountDownTextView tvGetCode = ViewBindings.findChildViewById(rootView, id);
       if (tvGetCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_look_agreement_content;
+      id = R.id.tv_look_agreement_content;
       TextView tvLookAgreementContent = ViewBindings.findChildViewById(rootView, id);
       if (tvLookAgreementContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qa;
+      id = R.id.tv_qa;
       TextView tvQa = ViewBindings.findChildViewById(rootView, id);
       if (tvQa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qie_agreement;
+      id = R.id.tv_qie_agreement;
       // tv_qie_agreement must be an ImageView here, since the result is assigned to ImageView.
       ImageView tvQieAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvQieAgreement == null) {

@@ -68,13 +68,13 @@ public final class FragmentManageRoomControllerBinding implements ViewBinding {
     missingId: {
       // The layout ID is mLoadingLayout as written, unlike the snake_case IDs used elsewhere.
       // Renaming it in the layout requires changing it here too.
-      id = R.ViewIds.mLoadingLayout;
+      id = R.id.mLoadingLayout;
       LoadingLayout mLoadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (mLoadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_list;
+      id = R.id.manage_list;
       RecyclerView manageList = ViewBindings.findChildViewById(rootView, id);
       if (manageList == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class FragmentRaffleAgreementBinding implements ViewBinding {
     // Each lookup breaks out to the error report as soon as a required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_agreement;
+      id = R.id.web_agreement;
       // The WebView is only located here. This binding neither configures it nor loads content
       // into it.
       WebView webAgreement = ViewBindings.findChildViewById(rootView, id);

@@ -70,19 +70,19 @@ public final class ItemRoomForbiddenInBinding implements ViewBinding {
     // Leaving this block early keeps id at the first lookup that failed, which the message below
     // reports.
     missingId: {
-      id = R.ViewIds.manage_name;
+      id = R.id.manage_name;
       TextView manageName = ViewBindings.findChildViewById(rootView, id);
       if (manageName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_operation;
+      id = R.id.manage_operation;
       TextView manageOperation = ViewBindings.findChildViewById(rootView, id);
       if (manageOperation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_time;
+      id = R.id.manage_time;
       TextView manageTime = ViewBindings.findChildViewById(rootView, id);
       if (manageTime == null) {
         break missingId;

@@ -174,139 +174,139 @@ public final class LandscapeBeautyWindowBinding implements ViewBinding {
     // per call even if several are absent. Adding a view means adding a lookup here, plus a field
     // and a constructor argument in the same position.
     missingId: {
-      id = R.ViewIds.beauty_exposure_seek;
+      id = R.id.beauty_exposure_seek;
       SeekBar beautyExposureSeek = ViewBindings.findChildViewById(rootView, id);
       if (beautyExposureSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beauty_saturate_seek;
+      id = R.id.beauty_saturate_seek;
       SeekBar beautySaturateSeek = ViewBindings.findChildViewById(rootView, id);
       if (beautySaturateSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beauty_skin_seek;
+      id = R.id.beauty_skin_seek;
       SeekBar beautySkinSeek = ViewBindings.findChildViewById(rootView, id);
       if (beautySkinSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beauty_white_seek;
+      id = R.id.beauty_white_seek;
       SeekBar beautyWhiteSeek = ViewBindings.findChildViewById(rootView, id);
       if (beautyWhiteSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exposure_num;
+      id = R.id.exposure_num;
       TextView exposureNum = ViewBindings.findChildViewById(rootView, id);
       if (exposureNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eye_num;
+      id = R.id.eye_num;
       TextView eyeNum = ViewBindings.findChildViewById(rootView, id);
       if (eyeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eye_seek;
+      id = R.id.eye_seek;
       SeekBar eyeSeek = ViewBindings.findChildViewById(rootView, id);
       if (eyeSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.face_num;
+      id = R.id.face_num;
       TextView faceNum = ViewBindings.findChildViewById(rootView, id);
       if (faceNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.face_seek;
+      id = R.id.face_seek;
       SeekBar faceSeek = ViewBindings.findChildViewById(rootView, id);
       if (faceSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.faceeye_tb;
+      id = R.id.faceeye_tb;
       ToggleButton faceeyeTb = ViewBindings.findChildViewById(rootView, id);
       if (faceeyeTb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lvjing_layout;
+      id = R.id.lvjing_layout;
       RecyclerView lvjingLayout = ViewBindings.findChildViewById(rootView, id);
       if (lvjingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lvjing_radio;
+      id = R.id.lvjing_radio;
       RadioButton lvjingRadio = ViewBindings.findChildViewById(rootView, id);
       if (lvjingRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meixing_layout;
+      id = R.id.meixing_layout;
       LinearLayout meixingLayout = ViewBindings.findChildViewById(rootView, id);
       if (meixingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meixing_radio;
+      id = R.id.meixing_radio;
       RadioButton meixingRadio = ViewBindings.findChildViewById(rootView, id);
       if (meixingRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meiyan_layout;
+      id = R.id.meiyan_layout;
       LinearLayout meiyanLayout = ViewBindings.findChildViewById(rootView, id);
       if (meiyanLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meiyan_radio;
+      id = R.id.meiyan_radio;
       RadioButton meiyanRadio = ViewBindings.findChildViewById(rootView, id);
       if (meiyanRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_group;
+      id = R.id.radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reset_faceeye;
+      id = R.id.reset_faceeye;
       TextView resetFaceeye = ViewBindings.findChildViewById(rootView, id);
       if (resetFaceeye == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reset_tv;
+      id = R.id.reset_tv;
       TextView resetTv = ViewBindings.findChildViewById(rootView, id);
       if (resetTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saturate_num;
+      id = R.id.saturate_num;
       TextView saturateNum = ViewBindings.findChildViewById(rootView, id);
       if (saturateNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skin_num;
+      id = R.id.skin_num;
       TextView skinNum = ViewBindings.findChildViewById(rootView, id);
       if (skinNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_tb;
+      id = R.id.switch_tb;
       ToggleButton switchTb = ViewBindings.findChildViewById(rootView, id);
       if (switchTb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.white_num;
+      id = R.id.white_num;
       TextView whiteNum = ViewBindings.findChildViewById(rootView, id);
       if (whiteNum == null) {
         break missingId;

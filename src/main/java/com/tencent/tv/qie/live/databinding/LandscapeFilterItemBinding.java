@@ -66,13 +66,13 @@ public final class LandscapeFilterItemBinding implements ViewBinding {
     // A failed lookup breaks out with id still set to that view, so the message names it.
     // filter_iv is checked before filter_tv.
     missingId: {
-      id = R.ViewIds.filter_iv;
+      id = R.id.filter_iv;
       ImageView filterIv = ViewBindings.findChildViewById(rootView, id);
       if (filterIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_tv;
+      id = R.id.filter_tv;
       TextView filterTv = ViewBindings.findChildViewById(rootView, id);
       if (filterTv == null) {
         break missingId;

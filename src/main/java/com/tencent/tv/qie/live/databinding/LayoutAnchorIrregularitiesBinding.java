@@ -73,19 +73,19 @@ public final class LayoutAnchorIrregularitiesBinding implements ViewBinding {
     // Views are checked in the order layout_fullcontent, title, tv_title_irregularities. The first
     // absent one ends the block, and id keeps its value for the message.
     missingId: {
-      id = R.ViewIds.layout_fullcontent;
+      id = R.id.layout_fullcontent;
       RelativeLayout layoutFullcontent = ViewBindings.findChildViewById(rootView, id);
       if (layoutFullcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       ImageView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_irregularities;
+      id = R.id.tv_title_irregularities;
       TextView tvTitleIrregularities = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleIrregularities == null) {
         break missingId;

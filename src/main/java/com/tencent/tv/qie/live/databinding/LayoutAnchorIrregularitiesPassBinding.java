@@ -67,13 +67,13 @@ public final class LayoutAnchorIrregularitiesPassBinding implements ViewBinding 
     // ib_anchor_irregularities_pass is checked first, so if both views are missing only its id is
     // reported.
     missingId: {
-      id = R.ViewIds.ib_anchor_irregularities_pass;
+      id = R.id.ib_anchor_irregularities_pass;
       ImageButton ibAnchorIrregularitiesPass = ViewBindings.findChildViewById(rootView, id);
       if (ibAnchorIrregularitiesPass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_anchor_bg;
+      id = R.id.iv_anchor_bg;
       ImageView ivAnchorBg = ViewBindings.findChildViewById(rootView, id);
       if (ivAnchorBg == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class LayoutAnchorIrregularitiesPassPortraitBinding implements View
     // not found.
     int id;
     missingId: {
-      id = R.ViewIds.ib_anchor_irregularities_pass;
+      id = R.id.ib_anchor_irregularities_pass;
       ImageButton ibAnchorIrregularitiesPass = ViewBindings.findChildViewById(rootView, id);
       if (ibAnchorIrregularitiesPass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_irregularities_pass_content;
+      id = R.id.tv_anchor_irregularities_pass_content;
       TextView tvAnchorIrregularitiesPassContent = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorIrregularitiesPassContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_irregularities_pass_title;
+      id = R.id.tv_anchor_irregularities_pass_title;
       TextView tvAnchorIrregularitiesPassTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorIrregularitiesPassTitle == null) {
         break missingId;

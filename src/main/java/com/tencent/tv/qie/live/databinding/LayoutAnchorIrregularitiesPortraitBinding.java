@@ -61,7 +61,7 @@ public final class LayoutAnchorIrregularitiesPortraitBinding implements ViewBind
     // Breaking out of this block skips the constructor and falls through to the error path, with
     // id still set to the missing view.
     missingId: {
-      id = R.ViewIds.tv_title_irregularities;
+      id = R.id.tv_title_irregularities;
       TextView tvTitleIrregularities = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleIrregularities == null) {
         break missingId;

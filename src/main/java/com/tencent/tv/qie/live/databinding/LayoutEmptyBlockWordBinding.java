@@ -67,13 +67,13 @@ public final class LayoutEmptyBlockWordBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order, so when several views are missing only the first in order is
       // reported.
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

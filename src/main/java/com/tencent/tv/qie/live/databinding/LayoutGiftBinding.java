@@ -96,13 +96,13 @@ public final class LayoutGiftBinding implements ViewBinding {
     // Tracks the current lookup id. After a break it names the first view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.mBlueHint;
+      id = R.id.mBlueHint;
       TextView mBlueHint = ViewBindings.findChildViewById(rootView, id);
       if (mBlueHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mBlueScore;
+      id = R.id.mBlueScore;
       TextView mBlueScore = ViewBindings.findChildViewById(rootView, id);
       if (mBlueScore == null) {
         break missingId;
@@ -110,13 +110,13 @@ public final class LayoutGiftBinding implements ViewBinding {
 
       // The lookup is generic, so the view under this id must really be an AnimatorTextView. Any
       // other type fails at this assignment.
-      id = R.ViewIds.mCurrentScoreBlue;
+      id = R.id.mCurrentScoreBlue;
       AnimatorTextView mCurrentScoreBlue = ViewBindings.findChildViewById(rootView, id);
       if (mCurrentScoreBlue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCurrentScoreRed;
+      id = R.id.mCurrentScoreRed;
       AnimatorTextView mCurrentScoreRed = ViewBindings.findChildViewById(rootView, id);
       if (mCurrentScoreRed == null) {
         break missingId;
@@ -127,19 +127,19 @@ public final class LayoutGiftBinding implements ViewBinding {
 
       // id was not reassigned for mGiftParent, so it still holds the mCurrentScoreRed id until
       // this line. That is harmless because mGiftParent cannot fail.
-      id = R.ViewIds.mProgressParent;
+      id = R.id.mProgressParent;
       ProgressParent mProgressParent = ViewBindings.findChildViewById(rootView, id);
       if (mProgressParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRedHint;
+      id = R.id.mRedHint;
       TextView mRedHint = ViewBindings.findChildViewById(rootView, id);
       if (mRedHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRedScore;
+      id = R.id.mRedScore;
       TextView mRedScore = ViewBindings.findChildViewById(rootView, id);
       if (mRedScore == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class LayoutItemBlockWordBinding implements ViewBinding {
     // A null lookup breaks out here and skips construction. id keeps the value of the failed
     // lookup.
     missingId: {
-      id = R.ViewIds.iv_item_block_word_close;
+      id = R.id.iv_item_block_word_close;
       ImageView ivItemBlockWordClose = ViewBindings.findChildViewById(rootView, id);
       if (ivItemBlockWordClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_block_word_name;
+      id = R.id.tv_item_block_word_name;
       TextView tvItemBlockWordName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemBlockWordName == null) {
         break missingId;

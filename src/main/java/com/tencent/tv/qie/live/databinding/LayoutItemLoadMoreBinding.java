@@ -69,19 +69,19 @@ public final class LayoutItemLoadMoreBinding implements ViewBinding {
     // Lookups run mEnd, mFail, mLoading. If several are missing, only the first in that order is
     // reported.
     missingId: {
-      id = R.ViewIds.mEnd;
+      id = R.id.mEnd;
       TextView mEnd = ViewBindings.findChildViewById(rootView, id);
       if (mEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mFail;
+      id = R.id.mFail;
       TextView mFail = ViewBindings.findChildViewById(rootView, id);
       if (mFail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLoading;
+      id = R.id.mLoading;
       TextView mLoading = ViewBindings.findChildViewById(rootView, id);
       if (mLoading == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class LayoutPkProgressBinding implements ViewBinding {
   public static LayoutPkProgressBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.mLight;
+      id = R.id.mLight;
       ImageView mLight = ViewBindings.findChildViewById(rootView, id);
       if (mLight == null) {
         break missingId;
@@ -76,13 +76,13 @@ public final class LayoutPkProgressBinding implements ViewBinding {
 
       // The generic lookup means the views under progress_left and progress_right must be
       // ProgressView. Another type fails at the assignment.
-      id = R.ViewIds.progress_left;
+      id = R.id.progress_left;
       ProgressView progressLeft = ViewBindings.findChildViewById(rootView, id);
       if (progressLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_right;
+      id = R.id.progress_right;
       ProgressView progressRight = ViewBindings.findChildViewById(rootView, id);
       if (progressRight == null) {
         break missingId;

@@ -87,31 +87,31 @@ public final class LayoutPortraitLianmaiWaittingBinding implements ViewBinding {
         // Each id is stored before its lookup, so after a break id names the first view not found,
         // in field order.
         missingId: {
-            id = R.ViewIds.layout_timer;
+            id = R.id.layout_timer;
             LinearLayout layoutTimer = ViewBindings.findChildViewById(rootView, id);
             if (layoutTimer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lianmai_title;
+            id = R.id.lianmai_title;
             AppCompatImageView lianmaiTitle = ViewBindings.findChildViewById(rootView, id);
             if (lianmaiTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_timer;
+            id = R.id.tv_timer;
             TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
             if (tvTimer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_wait_hint;
+            id = R.id.tv_wait_hint;
             TextView tvWaitHint = ViewBindings.findChildViewById(rootView, id);
             if (tvWaitHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_avator;
+            id = R.id.user_avator;
             SimpleDraweeView userAvator = ViewBindings.findChildViewById(rootView, id);
             if (userAvator == null) {
                 break missingId;

@@ -135,7 +135,7 @@ public final class LayoutPortraitLianmaiWidgetBinding implements ViewBinding {
         // it to name the view that was missing.
         int id;
         missingId: {
-            id = R.ViewIds.anchor_pk_hint;
+            id = R.id.anchor_pk_hint;
             // findChildViewById searches only the descendants of rootView, never rootView itself.
             // A view with this id elsewhere in the window is not picked up.
             TextView anchorPkHint = ViewBindings.findChildViewById(rootView, id);
@@ -143,25 +143,25 @@ public final class LayoutPortraitLianmaiWidgetBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.anchor_win_1;
+            id = R.id.anchor_win_1;
             AppCompatImageView anchorWin1 = ViewBindings.findChildViewById(rootView, id);
             if (anchorWin1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.anchor_win_2;
+            id = R.id.anchor_win_2;
             AppCompatImageView anchorWin2 = ViewBindings.findChildViewById(rootView, id);
             if (anchorWin2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_add_follow;
+            id = R.id.btn_add_follow;
             ImageView btnAddFollow = ViewBindings.findChildViewById(rootView, id);
             if (btnAddFollow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline;
+            id = R.id.guideline;
             // The guideline is bound like any other view. Removing it from the layout makes the
             // whole bind fail, not just this field.
             Guideline guideline = ViewBindings.findChildViewById(rootView, id);
@@ -169,43 +169,43 @@ public final class LayoutPortraitLianmaiWidgetBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.left_tag;
+            id = R.id.left_tag;
             TextView leftTag = ViewBindings.findChildViewById(rootView, id);
             if (leftTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pk_time;
+            id = R.id.pk_time;
             TextView pkTime = ViewBindings.findChildViewById(rootView, id);
             if (pkTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pk_time_layout;
+            id = R.id.pk_time_layout;
             RelativeLayout pkTimeLayout = ViewBindings.findChildViewById(rootView, id);
             if (pkTimeLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.portrait_win_left;
+            id = R.id.portrait_win_left;
             ImageView portraitWinLeft = ViewBindings.findChildViewById(rootView, id);
             if (portraitWinLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.portrait_win_right;
+            id = R.id.portrait_win_right;
             ImageView portraitWinRight = ViewBindings.findChildViewById(rootView, id);
             if (portraitWinRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.right_anchor_name;
+            id = R.id.right_anchor_name;
             TextView rightAnchorName = ViewBindings.findChildViewById(rootView, id);
             if (rightAnchorName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.support_balance;
+            id = R.id.support_balance;
             // The found view is assigned as a GiftLayout. If the layout gives support_balance
             // another view class, this line throws ClassCastException instead of taking the
             // missing-view path.
@@ -214,19 +214,19 @@ public final class LayoutPortraitLianmaiWidgetBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.support_left;
+            id = R.id.support_left;
             AppCompatImageView supportLeft = ViewBindings.findChildViewById(rootView, id);
             if (supportLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.support_right;
+            id = R.id.support_right;
             AppCompatImageView supportRight = ViewBindings.findChildViewById(rootView, id);
             if (supportRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vs_anim;
+            id = R.id.vs_anim;
             AppCompatImageView vsAnim = ViewBindings.findChildViewById(rootView, id);
             if (vsAnim == null) {
                 break missingId;

@@ -107,25 +107,25 @@ public final class LayoutPortraitRecordTopWidgetBinding implements ViewBinding {
         // The labeled block lets any failed lookup jump straight to the error report, with id left
         // at the view that was not found.
         missingId: {
-            id = R.ViewIds.btn_follow;
+            id = R.id.btn_follow;
             AppCompatButton btnFollow = ViewBindings.findChildViewById(rootView, id);
             if (btnFollow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_guizu;
+            id = R.id.btn_guizu;
             AppCompatButton btnGuizu = ViewBindings.findChildViewById(rootView, id);
             if (btnGuizu == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_rank;
+            id = R.id.btn_rank;
             AppCompatButton btnRank = ViewBindings.findChildViewById(rootView, id);
             if (btnRank == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_info;
+            id = R.id.cl_info;
             // clInfo is a nested ConstraintLayout inside the root. The search reaches it because
             // findChildViewById looks through all descendants of rootView.
             ConstraintLayout clInfo = ViewBindings.findChildViewById(rootView, id);
@@ -133,37 +133,37 @@ public final class LayoutPortraitRecordTopWidgetBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_exit;
+            id = R.id.iv_exit;
             AppCompatImageView ivExit = ViewBindings.findChildViewById(rootView, id);
             if (ivExit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_mic;
+            id = R.id.iv_mic;
             AppCompatImageView ivMic = ViewBindings.findChildViewById(rootView, id);
             if (ivMic == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_more;
+            id = R.id.iv_more;
             AppCompatImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_nick_name;
+            id = R.id.tv_nick_name;
             AppCompatTextView tvNickName = ViewBindings.findChildViewById(rootView, id);
             if (tvNickName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_room_hot;
+            id = R.id.tv_room_hot;
             AppCompatTextView tvRoomHot = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomHot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_room_id;
+            id = R.id.tv_room_id;
             // This is the last required view. Once it is found, construction cannot fail except on
             // the root cast below.
             AppCompatTextView tvRoomId = ViewBindings.findChildViewById(rootView, id);

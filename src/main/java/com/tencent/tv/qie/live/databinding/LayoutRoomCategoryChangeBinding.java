@@ -71,19 +71,19 @@ public final class LayoutRoomCategoryChangeBinding implements ViewBinding {
         int id;
         missingId: {
             // id is set before each lookup, so a break leaves it naming the missing view.
-            id = R.ViewIds.et_hour;
+            id = R.id.et_hour;
             EditText etHour = ViewBindings.findChildViewById(rootView, id);
             if (etHour == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_category;
+            id = R.id.tv_category;
             TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_hours_des;
+            id = R.id.tv_hours_des;
             TextView tvHoursDes = ViewBindings.findChildViewById(rootView, id);
             if (tvHoursDes == null) {
                 break missingId;

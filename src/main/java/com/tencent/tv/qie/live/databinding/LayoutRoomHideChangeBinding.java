@@ -66,13 +66,13 @@ public final class LayoutRoomHideChangeBinding implements ViewBinding {
         missingId: {
             // Lookup order sets which id is reported: if both views are missing, only tv_date is
             // named.
-            id = R.ViewIds.tv_date;
+            id = R.id.tv_date;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_hour;
+            id = R.id.tv_hour;
             TextView tvHour = ViewBindings.findChildViewById(rootView, id);
             if (tvHour == null) {
                 break missingId;

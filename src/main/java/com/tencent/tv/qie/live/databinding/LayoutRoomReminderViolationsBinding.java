@@ -62,7 +62,7 @@ public final class LayoutRoomReminderViolationsBinding implements ViewBinding {
         missingId: {
             // findChildViewById skips rootView itself, so the EditText must sit below the root,
             // not be the root.
-            id = R.ViewIds.et_violation_reason;
+            id = R.id.et_violation_reason;
             EditText etViolationReason = ViewBindings.findChildViewById(rootView, id);
             if (etViolationReason == null) {
                 break missingId;

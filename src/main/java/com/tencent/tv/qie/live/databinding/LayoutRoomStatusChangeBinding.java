@@ -64,13 +64,13 @@ public final class LayoutRoomStatusChangeBinding implements ViewBinding {
     int id;
     // id always holds the last id looked up, so a break reports exactly the first missing view.
     missingId: {
-      id = R.ViewIds.et_change_hour;
+      id = R.id.et_change_hour;
       EditText etChangeHour = ViewBindings.findChildViewById(rootView, id);
       if (etChangeHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_change_reason;
+      id = R.id.et_change_reason;
       EditText etChangeReason = ViewBindings.findChildViewById(rootView, id);
       if (etChangeReason == null) {
         break missingId;

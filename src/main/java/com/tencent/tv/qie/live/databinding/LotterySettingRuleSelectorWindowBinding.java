@@ -66,13 +66,13 @@ public final class LotterySettingRuleSelectorWindowBinding implements ViewBindin
     // Views are checked in the order rule_1, rule_2. id tracks the current lookup, so the failure
     // names the first absent view.
     missingId: {
-      id = R.ViewIds.rule_1;
+      id = R.id.rule_1;
       TextView rule1 = ViewBindings.findChildViewById(rootView, id);
       if (rule1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rule_2;
+      id = R.id.rule_2;
       TextView rule2 = ViewBindings.findChildViewById(rootView, id);
       if (rule2 == null) {
         break missingId;

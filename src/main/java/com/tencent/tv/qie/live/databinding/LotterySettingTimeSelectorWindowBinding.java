@@ -78,31 +78,31 @@ public final class LotterySettingTimeSelectorWindowBinding implements ViewBindin
     // Lookups run from time_1 to time_5 and stop at the first null. If time_3 is absent, id still
     // equals time_3 at the break and the message names it; time_4 and time_5 are never checked.
     missingId: {
-      id = R.ViewIds.time_1;
+      id = R.id.time_1;
       TextView time1 = ViewBindings.findChildViewById(rootView, id);
       if (time1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_2;
+      id = R.id.time_2;
       TextView time2 = ViewBindings.findChildViewById(rootView, id);
       if (time2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_3;
+      id = R.id.time_3;
       TextView time3 = ViewBindings.findChildViewById(rootView, id);
       if (time3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_4;
+      id = R.id.time_4;
       TextView time4 = ViewBindings.findChildViewById(rootView, id);
       if (time4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_5;
+      id = R.id.time_5;
       TextView time5 = ViewBindings.findChildViewById(rootView, id);
       if (time5 == null) {
         break missingId;

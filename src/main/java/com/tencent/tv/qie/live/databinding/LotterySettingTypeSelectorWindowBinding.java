@@ -65,13 +65,13 @@ public final class LotterySettingTypeSelectorWindowBinding implements ViewBindin
     // id is reassigned before each lookup, so after a break it names the missing view. type_1 is
     // checked before type_2.
     missingId: {
-      id = R.ViewIds.type_1;
+      id = R.id.type_1;
       TextView type1 = ViewBindings.findChildViewById(rootView, id);
       if (type1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_2;
+      id = R.id.type_2;
       TextView type2 = ViewBindings.findChildViewById(rootView, id);
       if (type2 == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class LotterySettingUserLevelSelectorWindowBinding implements ViewB
     // Lookups run from level_1 through level_5. The first null breaks out with id still set to
     // that level, so a missing level_4 is reported as level_4 even if level_5 is also absent.
     missingId: {
-      id = R.ViewIds.level_1;
+      id = R.id.level_1;
       TextView level1 = ViewBindings.findChildViewById(rootView, id);
       if (level1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_2;
+      id = R.id.level_2;
       TextView level2 = ViewBindings.findChildViewById(rootView, id);
       if (level2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_3;
+      id = R.id.level_3;
       TextView level3 = ViewBindings.findChildViewById(rootView, id);
       if (level3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_4;
+      id = R.id.level_4;
       TextView level4 = ViewBindings.findChildViewById(rootView, id);
       if (level4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_5;
+      id = R.id.level_5;
       TextView level5 = ViewBindings.findChildViewById(rootView, id);
       if (level5 == null) {
         break missingId;

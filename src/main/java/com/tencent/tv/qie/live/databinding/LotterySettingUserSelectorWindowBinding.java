@@ -74,25 +74,25 @@ public final class LotterySettingUserSelectorWindowBinding implements ViewBindin
     // The labeled block lets any lookup jump to the shared error path. id holds the failing
     // lookup, so a missing user_2 reports user_2 and user_3 and user_4 are skipped.
     missingId: {
-      id = R.ViewIds.user_1;
+      id = R.id.user_1;
       TextView user1 = ViewBindings.findChildViewById(rootView, id);
       if (user1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_2;
+      id = R.id.user_2;
       TextView user2 = ViewBindings.findChildViewById(rootView, id);
       if (user2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_3;
+      id = R.id.user_3;
       TextView user3 = ViewBindings.findChildViewById(rootView, id);
       if (user3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_4;
+      id = R.id.user_4;
       TextView user4 = ViewBindings.findChildViewById(rootView, id);
       if (user4 == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class LotteryTimeSelectorWindowBinding implements ViewBinding {
     // Lookups run from time_5 to time_8. The break leaves id on the first missing one, which the
     // error message names.
     missingId: {
-      id = R.ViewIds.time_5;
+      id = R.id.time_5;
       TextView time5 = ViewBindings.findChildViewById(rootView, id);
       if (time5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_6;
+      id = R.id.time_6;
       TextView time6 = ViewBindings.findChildViewById(rootView, id);
       if (time6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_7;
+      id = R.id.time_7;
       TextView time7 = ViewBindings.findChildViewById(rootView, id);
       if (time7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_8;
+      id = R.id.time_8;
       TextView time8 = ViewBindings.findChildViewById(rootView, id);
       if (time8 == null) {
         break missingId;

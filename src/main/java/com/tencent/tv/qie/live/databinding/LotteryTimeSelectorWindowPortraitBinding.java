@@ -74,25 +74,25 @@ public final class LotteryTimeSelectorWindowPortraitBinding implements ViewBindi
     // id is set before each lookup, so when time_7 is absent the message names time_7 and time_8
     // is never checked.
     missingId: {
-      id = R.ViewIds.time_5;
+      id = R.id.time_5;
       TextView time5 = ViewBindings.findChildViewById(rootView, id);
       if (time5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_6;
+      id = R.id.time_6;
       TextView time6 = ViewBindings.findChildViewById(rootView, id);
       if (time6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_7;
+      id = R.id.time_7;
       TextView time7 = ViewBindings.findChildViewById(rootView, id);
       if (time7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_8;
+      id = R.id.time_8;
       TextView time8 = ViewBindings.findChildViewById(rootView, id);
       if (time8 == null) {
         break missingId;

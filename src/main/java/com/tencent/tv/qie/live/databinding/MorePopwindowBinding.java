@@ -69,19 +69,19 @@ public final class MorePopwindowBinding implements ViewBinding {
     // Lookups run full_iv, light_iv, remind_iv in that order. id keeps the first missing one for
     // the error message.
     missingId: {
-      id = R.ViewIds.full_iv;
+      id = R.id.full_iv;
       TextView fullIv = ViewBindings.findChildViewById(rootView, id);
       if (fullIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.light_iv;
+      id = R.id.light_iv;
       TextView lightIv = ViewBindings.findChildViewById(rootView, id);
       if (lightIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remind_iv;
+      id = R.id.remind_iv;
       TextView remindIv = ViewBindings.findChildViewById(rootView, id);
       if (remindIv == null) {
         break missingId;

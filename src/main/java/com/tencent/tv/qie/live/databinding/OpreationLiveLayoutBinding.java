@@ -86,7 +86,7 @@ public final class OpreationLiveLayoutBinding implements ViewBinding {
     // Checks run in field order. When several views are missing, only the first one checked is
     // named in the message.
     missingId: {
-      id = R.ViewIds.ll_op;
+      id = R.id.ll_op;
       // findChildViewById searches the root's children but not the root itself. It returns null if
       // the root is not a ViewGroup.
       LinearLayout llOp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -94,31 +94,31 @@ public final class OpreationLiveLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_preview_parent;
+      id = R.id.ll_preview_parent;
       LinearLayout llPreviewParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPreviewParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_layout;
+      id = R.id.preview_layout;
       FrameLayout previewLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_connect_mic;
+      id = R.id.tv_connect_mic;
       TextView tvConnectMic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnectMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cup_pic;
+      id = R.id.tv_cup_pic;
       TextView tvCupPic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCupPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mute_mic;
+      id = R.id.tv_mute_mic;
       TextView tvMuteMic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMuteMic == null) {
         break missingId;

@@ -90,19 +90,19 @@ public final class PickerviewOptionsBinding implements ViewBinding {
     // Order of checks decides which id is reported when more than one is missing. Here io is
     // checked first.
     missingId: {
-      id = R.ViewIds.io;
+      id = R.id.io;
       RelativeLayout io = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (io == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cancel;
+      id = R.id.iv_cancel;
       TextView ivCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.options1;
+      id = R.id.options1;
       // Each WheelView cast throws ClassCastException if the view with that id is some other
       // class.
       WheelView options1 = (WheelView) ViewBindings.findChildViewById(rootView, id);
@@ -110,25 +110,25 @@ public final class PickerviewOptionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.options2;
+      id = R.id.options2;
       WheelView options2 = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (options2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.options3;
+      id = R.id.options3;
       WheelView options3 = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (options3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optionspicker;
+      id = R.id.optionspicker;
       LinearLayout optionspicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionspicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_finish;
+      id = R.id.tv_finish;
       TextView tvFinish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinish == null) {
         break missingId;

@@ -101,19 +101,19 @@ public final class PkListItemBinding implements ViewBinding {
     // Views are checked in field order. The first missing one ends the search and is the only one
     // reported.
     missingId: {
-      id = R.ViewIds.btn_pk;
+      id = R.id.btn_pk;
       TextView btnPk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       SimpleDraweeView ivAvatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lav_live;
+      id = R.id.lav_live;
       // If the view with id lav_live is not a LottieAnimationView, this cast throws
       // ClassCastException. The same holds for the SimpleDraweeView above.
       LottieAnimationView lavLive = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
@@ -121,13 +121,13 @@ public final class PkListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_desc;
+      id = R.id.ll_desc;
       LinearLayout llDesc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_type;
+      id = R.id.open_type;
       ImageView openType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (openType == null) {
         break missingId;
@@ -137,19 +137,19 @@ public final class PkListItemBinding implements ViewBinding {
       // needs no null check, and its id is never reported as missing.
       LinearLayout searchAnchorLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_anchor_id;
+      id = R.id.tv_anchor_id;
       TextView tvAnchorId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;

@@ -94,37 +94,37 @@ public final class PkRtcDialogFragmentBinding implements ViewBinding {
     int id;
     // Checks run in field order, so appBar is reported if several views are missing.
     missingId: {
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mFlHeadView;
+      id = R.id.mFlHeadView;
       FrameLayout mFlHeadView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mFlHeadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mVpPKSearch;
+      id = R.id.mVpPKSearch;
       ViewPager mVpPKSearch = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (mVpPKSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myCardTickIndicator;
+      id = R.id.myCardTickIndicator;
       // MagicIndicator comes from the hackware library. The cast throws ClassCastException if the
       // view with that id is another class.
       MagicIndicator myCardTickIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);

@@ -91,7 +91,7 @@ public final class PkSearchActionBarBinding implements ViewBinding {
     int id;
     // Order of checks fixes which id is reported first. btn_clear_txt is checked before the rest.
     missingId: {
-      id = R.ViewIds.btn_clear_txt;
+      id = R.id.btn_clear_txt;
       // The view with id btn_clear_txt must be an AppCompatImageView or a subclass, or this cast
       // throws ClassCastException.
       AppCompatImageView btnClearTxt = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
@@ -99,38 +99,38 @@ public final class PkSearchActionBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.icon_search;
+      id = R.id.icon_search;
       ImageView iconSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_layout;
+      id = R.id.input_layout;
       LinearLayout inputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search_back;
+      id = R.id.iv_search_back;
       ImageView ivSearchBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearchBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mEtSearch;
+      id = R.id.mEtSearch;
       // mEtSearch must be an EditText in the XML. A plain TextView there fails this cast.
       EditText mEtSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (mEtSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSearchContent;
+      id = R.id.mSearchContent;
       RelativeLayout mSearchContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mSearchContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class PkSearchDialogFragmentBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.mStatusBar;
+      id = R.id.mStatusBar;
       // mStatusBar is kept as a plain View, so no cast is done and any view class with that id is
       // accepted.
       View mStatusBar = ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +72,7 @@ public final class PkSearchDialogFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.placeholder;
+      id = R.id.placeholder;
       FrameLayout placeholder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.live.R;
-import com.tencent.tv.qie.live.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -90,25 +90,25 @@ public final class PkSearchFragmentBinding implements ViewBinding {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.hide_soft;
+      id = R.id.hide_soft;
       View hideSoft = ViewBindings.findChildViewById(rootView, id);
       if (hideSoft == null) {
         break missingId;
       }
 
-      id = ViewIds.mContentProgressBar;
+      id = R.id.mContentProgressBar;
       ProgressBar mContentProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (mContentProgressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.mRcvPkSearch;
+      id = R.id.mRcvPkSearch;
       RecyclerView mRcvPkSearch = ViewBindings.findChildViewById(rootView, id);
       if (mRcvPkSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.mSearchHistoryHeader;
+      id = R.id.mSearchHistoryHeader;
       View mSearchHistoryHeader = ViewBindings.findChildViewById(rootView, id);
       if (mSearchHistoryHeader == null) {
         break missingId;
@@ -121,7 +121,7 @@ public final class PkSearchFragmentBinding implements ViewBinding {
       // A root that is not a LinearLayout throws ClassCastException here.
       LinearLayout rootView2 = (LinearLayout) rootView;
 
-      id = ViewIds.searchBarLayout;
+      id = R.id.searchBarLayout;
       View searchBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchBarLayout == null) {
         break missingId;

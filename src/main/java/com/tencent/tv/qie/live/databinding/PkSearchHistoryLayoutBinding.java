@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.live.R;
-import com.tencent.tv.qie.live.R.ViewIds;
+
 import com.tencent.tv.qie.player.ui.FlowLayout.TagFlowLayout;
 
 import util.BindingErrors;
@@ -71,19 +71,19 @@ public final class PkSearchHistoryLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. With several views missing, the error names ll_clear_history
       // first.
-      id = ViewIds.ll_clear_history;
+      id = R.id.ll_clear_history;
       LinearLayout llClearHistory = ViewBindings.findChildViewById(rootView, id);
       if (llClearHistory == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_search_content_header;
+      id = R.id.ll_search_content_header;
       LinearLayout llSearchContentHeader = ViewBindings.findChildViewById(rootView, id);
       if (llSearchContentHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.mHistoryFlowLayout;
+      id = R.id.mHistoryFlowLayout;
       // The result is cast to TagFlowLayout on assignment. A view of another type under this ID
       // throws ClassCastException rather than taking the missing-view path.
       TagFlowLayout mHistoryFlowLayout = ViewBindings.findChildViewById(rootView, id);

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.live.R;
-import com.tencent.tv.qie.live.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -95,25 +95,25 @@ public final class PkSearchResultListItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order. The first absent ID in this sequence is the one reported.
-      id = ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_rtc;
+      id = R.id.iv_rtc;
       TextView ivRtc = ViewBindings.findChildViewById(rootView, id);
       if (ivRtc == null) {
         break missingId;
       }
 
-      id = ViewIds.lav_live;
+      id = R.id.lav_live;
       LottieAnimationView lavLive = ViewBindings.findChildViewById(rootView, id);
       if (lavLive == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_desc;
+      id = R.id.ll_desc;
       LinearLayout llDesc = ViewBindings.findChildViewById(rootView, id);
       if (llDesc == null) {
         break missingId;
@@ -123,13 +123,13 @@ public final class PkSearchResultListItemBinding implements ViewBinding {
       // instead of looked up, so it can never be reported missing.
       LinearLayout searchAnchorLayout = (LinearLayout) rootView;
 
-      id = ViewIds.tv_fans;
+      id = R.id.tv_fans;
       TextView tvFans = ViewBindings.findChildViewById(rootView, id);
       if (tvFans == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

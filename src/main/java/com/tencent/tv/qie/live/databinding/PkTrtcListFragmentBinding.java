@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.live.R;
-import com.tencent.tv.qie.live.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -66,13 +66,13 @@ public final class PkTrtcListFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       // Only two views are required. With both missing, mContentProgressBar is the one reported.
-      id = ViewIds.mContentProgressBar;
+      id = R.id.mContentProgressBar;
       ProgressBar mContentProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (mContentProgressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.mRcTrtcList;
+      id = R.id.mRcTrtcList;
       RecyclerView mRcTrtcList = ViewBindings.findChildViewById(rootView, id);
       if (mRcTrtcList == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.live.R;
-import com.tencent.tv.qie.live.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -154,103 +154,103 @@ public final class PlayerAnchorPkLayoutBinding implements ViewBinding {
     missingId: {
       // All seventeen children are required and checked in this order. The first absent one is the
       // ID reported, even when later ones are missing too.
-      id = ViewIds.anchor_pk_hint;
+      id = R.id.anchor_pk_hint;
       TextView anchorPkHint = ViewBindings.findChildViewById(rootView, id);
       if (anchorPkHint == null) {
         break missingId;
       }
 
-      id = ViewIds.anchor_win_1;
+      id = R.id.anchor_win_1;
       AppCompatImageView anchorWin1 = ViewBindings.findChildViewById(rootView, id);
       if (anchorWin1 == null) {
         break missingId;
       }
 
-      id = ViewIds.anchor_win_2;
+      id = R.id.anchor_win_2;
       AppCompatImageView anchorWin2 = ViewBindings.findChildViewById(rootView, id);
       if (anchorWin2 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_add_follow;
+      id = R.id.btn_add_follow;
       ImageView btnAddFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnAddFollow == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.landscape_win_left;
+      id = R.id.landscape_win_left;
       ImageView landscapeWinLeft = ViewBindings.findChildViewById(rootView, id);
       if (landscapeWinLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.landscape_win_right;
+      id = R.id.landscape_win_right;
       ImageView landscapeWinRight = ViewBindings.findChildViewById(rootView, id);
       if (landscapeWinRight == null) {
         break missingId;
       }
 
-      id = ViewIds.left_tag;
+      id = R.id.left_tag;
       TextView leftTag = ViewBindings.findChildViewById(rootView, id);
       if (leftTag == null) {
         break missingId;
       }
 
-      id = ViewIds.pk_time;
+      id = R.id.pk_time;
       TextView pkTime = ViewBindings.findChildViewById(rootView, id);
       if (pkTime == null) {
         break missingId;
       }
 
-      id = ViewIds.pk_time_layout;
+      id = R.id.pk_time_layout;
       RelativeLayout pkTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (pkTimeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.portrait_win_left;
+      id = R.id.portrait_win_left;
       ImageView portraitWinLeft = ViewBindings.findChildViewById(rootView, id);
       if (portraitWinLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.portrait_win_right;
+      id = R.id.portrait_win_right;
       ImageView portraitWinRight = ViewBindings.findChildViewById(rootView, id);
       if (portraitWinRight == null) {
         break missingId;
       }
 
-      id = ViewIds.right_anchor_name;
+      id = R.id.right_anchor_name;
       TextView rightAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (rightAnchorName == null) {
         break missingId;
       }
 
-      id = ViewIds.support_balance;
+      id = R.id.support_balance;
       GiftLayout supportBalance = ViewBindings.findChildViewById(rootView, id);
       if (supportBalance == null) {
         break missingId;
       }
 
-      id = ViewIds.support_left;
+      id = R.id.support_left;
       AppCompatImageView supportLeft = ViewBindings.findChildViewById(rootView, id);
       if (supportLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.support_right;
+      id = R.id.support_right;
       AppCompatImageView supportRight = ViewBindings.findChildViewById(rootView, id);
       if (supportRight == null) {
         break missingId;
       }
 
-      id = ViewIds.vs_anim;
+      id = R.id.vs_anim;
       AppCompatImageView vsAnim = ViewBindings.findChildViewById(rootView, id);
       if (vsAnim == null) {
         break missingId;

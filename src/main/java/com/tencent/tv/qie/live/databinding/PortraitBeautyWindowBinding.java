@@ -173,7 +173,7 @@ public final class PortraitBeautyWindowBinding implements ViewBinding {
         // changes which view is reported when several are missing, but not whether binding
         // succeeds.
         missingId: {
-            id = R.ViewIds.beauty_exposure_seek;
+            id = R.id.beauty_exposure_seek;
             // Each cast assumes the layout declares that id with this view type, or a subclass of
             // it. A view of another type under the same id throws ClassCastException here instead
             // of being reported as missing.
@@ -182,133 +182,133 @@ public final class PortraitBeautyWindowBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.beauty_saturate_seek;
+            id = R.id.beauty_saturate_seek;
             SeekBar beautySaturateSeek = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (beautySaturateSeek == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.beauty_skin_seek;
+            id = R.id.beauty_skin_seek;
             SeekBar beautySkinSeek = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (beautySkinSeek == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.beauty_white_seek;
+            id = R.id.beauty_white_seek;
             SeekBar beautyWhiteSeek = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (beautyWhiteSeek == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.exposure_num;
+            id = R.id.exposure_num;
             TextView exposureNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (exposureNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.eye_num;
+            id = R.id.eye_num;
             TextView eyeNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eyeNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.eye_seek;
+            id = R.id.eye_seek;
             SeekBar eyeSeek = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (eyeSeek == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.face_num;
+            id = R.id.face_num;
             TextView faceNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (faceNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.face_seek;
+            id = R.id.face_seek;
             SeekBar faceSeek = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (faceSeek == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.faceeye_tb;
+            id = R.id.faceeye_tb;
             ToggleButton faceeyeTb = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (faceeyeTb == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lvjing_layout;
+            id = R.id.lvjing_layout;
             RecyclerView lvjingLayout = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (lvjingLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lvjing_radio;
+            id = R.id.lvjing_radio;
             RadioButton lvjingRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (lvjingRadio == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.meixing_layout;
+            id = R.id.meixing_layout;
             LinearLayout meixingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (meixingLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.meixing_radio;
+            id = R.id.meixing_radio;
             RadioButton meixingRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (meixingRadio == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.meiyan_layout;
+            id = R.id.meiyan_layout;
             LinearLayout meiyanLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (meiyanLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.meiyan_radio;
+            id = R.id.meiyan_radio;
             RadioButton meiyanRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (meiyanRadio == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.radio_group;
+            id = R.id.radio_group;
             RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reset_faceeye;
+            id = R.id.reset_faceeye;
             TextView resetFaceeye = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resetFaceeye == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reset_tv;
+            id = R.id.reset_tv;
             TextView resetTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resetTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.saturate_num;
+            id = R.id.saturate_num;
             TextView saturateNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (saturateNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.skin_num;
+            id = R.id.skin_num;
             TextView skinNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (skinNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.switch_tb;
+            id = R.id.switch_tb;
             ToggleButton switchTb = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (switchTb == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.white_num;
+            id = R.id.white_num;
             TextView whiteNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (whiteNum == null) {
                 break missingId;

@@ -76,31 +76,31 @@ public final class PortraitRecorderStopViewBinding implements ViewBinding {
      */
     @NonNull
     public static PortraitRecorderStopViewBinding bind(@NonNull View view) {
-        int i = R.ViewIds.avatar_iv;
+        int i = R.id.avatar_iv;
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, i);
         if (simpleDraweeView != null) {
-            i = R.ViewIds.iv_anchor_level;
+            i = R.id.iv_anchor_level;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
-                i = R.ViewIds.iv_close;
+                i = R.id.iv_close;
                 AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                 if (appCompatImageView != null) {
-                    i = R.ViewIds.ll_name;
+                    i = R.id.ll_name;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
-                        i = R.ViewIds.name_tv;
+                        i = R.id.name_tv;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
-                            i = R.ViewIds.people_tv;
+                            i = R.id.people_tv;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
-                                i = R.ViewIds.room_tv;
+                                i = R.id.room_tv;
                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView3 != null) {
-                                    i = R.ViewIds.tv_egan;
+                                    i = R.id.tv_egan;
                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView4 != null) {
-                                        i = R.ViewIds.tv_recorder_time;
+                                        i = R.id.tv_recorder_time;
                                         AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                         if (appCompatTextView != null) {
                                             // The view passed in must itself be a RelativeLayout,

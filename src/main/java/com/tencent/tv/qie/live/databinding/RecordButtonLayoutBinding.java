@@ -175,13 +175,13 @@ public final class RecordButtonLayoutBinding implements ViewBinding {
       // Lookups run in field order and stop at the first null, so when several ids are absent only
       // the earliest one is reported. findChildViewById searches the descendants of rootView, not
       // rootView itself.
-      id = R.ViewIds.beauty_iv;
+      id = R.id.beauty_iv;
       ImageView beautyIv = ViewBindings.findChildViewById(rootView, id);
       if (beautyIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_iv;
+      id = R.id.camera_iv;
       ImageView cameraIv = ViewBindings.findChildViewById(rootView, id);
       if (cameraIv == null) {
         break missingId;
@@ -191,121 +191,121 @@ public final class RecordButtonLayoutBinding implements ViewBinding {
       // lookup never returns the view it starts from.
       RelativeLayout controlContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.danmu_iv;
+      id = R.id.danmu_iv;
       ImageView danmuIv = ViewBindings.findChildViewById(rootView, id);
       if (danmuIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.explode_light_view;
+      id = R.id.explode_light_view;
       ExplodeLightView explodeLightView = ViewBindings.findChildViewById(rootView, id);
       if (explodeLightView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_pk;
+      id = R.id.fl_pk;
       FrameLayout flPk = ViewBindings.findChildViewById(rootView, id);
       if (flPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_layout;
+      id = R.id.function_layout;
       LinearLayout functionLayout = ViewBindings.findChildViewById(rootView, id);
       if (functionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guess_tv;
+      id = R.id.guess_tv;
       TextView guessTv = ViewBindings.findChildViewById(rootView, id);
       if (guessTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_change_camera_status;
+      id = R.id.iv_change_camera_status;
       ImageView ivChangeCameraStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivChangeCameraStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_recorder_exit;
+      id = R.id.iv_recorder_exit;
       ImageView ivRecorderExit = ViewBindings.findChildViewById(rootView, id);
       if (ivRecorderExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_recorder_home;
+      id = R.id.iv_recorder_home;
       ImageView ivRecorderHome = ViewBindings.findChildViewById(rootView, id);
       if (ivRecorderHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_red_notice;
+      id = R.id.iv_red_notice;
       ImageView ivRedNotice = ViewBindings.findChildViewById(rootView, id);
       if (ivRedNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottery_tv;
+      id = R.id.lottery_tv;
       TextView lotteryTv = ViewBindings.findChildViewById(rootView, id);
       if (lotteryTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_iv;
+      id = R.id.more_iv;
       ImageView moreIv = ViewBindings.findChildViewById(rootView, id);
       if (moreIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_list;
+      id = R.id.noble_list;
       TextView nobleList = ViewBindings.findChildViewById(rootView, id);
       if (nobleList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.online_tv;
+      id = R.id.online_tv;
       TextView onlineTv = ViewBindings.findChildViewById(rootView, id);
       if (onlineTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_click;
+      id = R.id.record_click;
       TextView recordClick = ViewBindings.findChildViewById(rootView, id);
       if (recordClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_control_layout;
+      id = R.id.right_control_layout;
       LinearLayout rightControlLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightControlLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_lottery;
+      id = R.id.rl_lottery;
       RelativeLayout rlLottery = ViewBindings.findChildViewById(rootView, id);
       if (rlLottery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.score_tv;
+      id = R.id.score_tv;
       TextView scoreTv = ViewBindings.findChildViewById(rootView, id);
       if (scoreTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_iv;
+      id = R.id.share_iv;
       ImageView shareIv = ViewBindings.findChildViewById(rootView, id);
       if (shareIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speed_tv;
+      id = R.id.speed_tv;
       TextView speedTv = ViewBindings.findChildViewById(rootView, id);
       if (speedTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stop_ll;
+      id = R.id.stop_ll;
       ImageView stopLl = ViewBindings.findChildViewById(rootView, id);
       if (stopLl == null) {
         break missingId;

@@ -98,43 +98,43 @@ public final class RecordControlLayoutBinding implements ViewBinding {
     missingId: {
       // Ids are checked in field order, and only the first missing one is reported.
       // findChildViewById never matches rootView itself.
-      id = R.ViewIds.anchor_pk;
+      id = R.id.anchor_pk;
       AnchorPKWidget anchorPk = ViewBindings.findChildViewById(rootView, id);
       if (anchorPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_widget_list;
+      id = R.id.bottom_widget_list;
       RecordBottomWidgetList bottomWidgetList = ViewBindings.findChildViewById(rootView, id);
       if (bottomWidgetList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_widget;
+      id = R.id.button_widget;
       RecordButtonWidget buttonWidget = ViewBindings.findChildViewById(rootView, id);
       if (buttonWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmu_widget;
+      id = R.id.danmu_widget;
       RecordDanmuWidget danmuWidget = ViewBindings.findChildViewById(rootView, id);
       if (danmuWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_fragment_container;
+      id = R.id.record_fragment_container;
       FrameLayout recordFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (recordFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_guess_container;
+      id = R.id.record_guess_container;
       RecorderGuessWidget recordGuessContainer = ViewBindings.findChildViewById(rootView, id);
       if (recordGuessContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_gift;
+      id = R.id.view_gift;
       GiftView viewGift = ViewBindings.findChildViewById(rootView, id);
       if (viewGift == null) {
         break missingId;

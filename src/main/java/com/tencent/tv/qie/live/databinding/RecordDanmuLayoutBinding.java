@@ -85,7 +85,7 @@ public final class RecordDanmuLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.chat_list;
+      id = R.id.chat_list;
       DanmukuListView chatList = ViewBindings.findChildViewById(rootView, id);
       if (chatList == null) {
         break missingId;
@@ -96,25 +96,25 @@ public final class RecordDanmuLayoutBinding implements ViewBinding {
       // ClassCastException here.
       LinearLayout danmuLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.gift_list;
+      id = R.id.gift_list;
       DanmukuListView giftList = ViewBindings.findChildViewById(rootView, id);
       if (giftList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_title;
+      id = R.id.gift_title;
       LinearLayout giftTitle = ViewBindings.findChildViewById(rootView, id);
       if (giftTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_danmu_des;
+      id = R.id.ll_danmu_des;
       LinearLayout llDanmuDes = ViewBindings.findChildViewById(rootView, id);
       if (llDanmuDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_msg_tv;
+      id = R.id.new_msg_tv;
       TextView newMsgTv = ViewBindings.findChildViewById(rootView, id);
       if (newMsgTv == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class VoiceroomDialogAllFunctionBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.rv_play_list;
+      id = R.id.rv_play_list;
       RecyclerView rvPlayList = ViewBindings.findChildViewById(rootView, id);
       if (rvPlayList == null) {
         break missingId;

@@ -94,13 +94,13 @@ public final class DialogMotorcadeCreateBinding implements ViewBinding {
       // ClassCastException before any child lookup.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.MotorcadeViewIds.iv_title_back;
+      id = R.id.iv_title_back;
       AppCompatImageView ivTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBack == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.layout_content;
+      id = R.id.layout_content;
       View layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
@@ -109,25 +109,25 @@ public final class DialogMotorcadeCreateBinding implements ViewBinding {
       // in turn.
       LayoutMotorcadeCreateContentBinding binding_layoutContent = LayoutMotorcadeCreateContentBinding.bind(layoutContent);
 
-      id = R.MotorcadeViewIds.sv_motorcade_create;
+      id = R.id.sv_motorcade_create;
       ScrollView svMotorcadeCreate = ViewBindings.findChildViewById(rootView, id);
       if (svMotorcadeCreate == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.tv_motorcade_create;
+      id = R.id.tv_motorcade_create;
       TextView tvMotorcadeCreate = ViewBindings.findChildViewById(rootView, id);
       if (tvMotorcadeCreate == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.tv_title_name;
+      id = R.id.tv_title_name;
       TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleName == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.view_title_bg;
+      id = R.id.view_title_bg;
       View viewTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBg == null) {
         break missingId;

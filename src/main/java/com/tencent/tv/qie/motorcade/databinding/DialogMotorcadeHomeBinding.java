@@ -80,31 +80,31 @@ public final class DialogMotorcadeHomeBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id then names the missing view for
     // the error below.
     missingId: {
-      id = R.MotorcadeViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.image_right;
+      id = R.id.image_right;
       AppCompatImageView imageRight = ViewBindings.findChildViewById(rootView, id);
       if (imageRight == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.image_right2;
+      id = R.id.image_right2;
       AppCompatImageView imageRight2 = ViewBindings.findChildViewById(rootView, id);
       if (imageRight2 == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.search;
+      id = R.id.search;
       AppCompatImageView search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.toolbar;
+      id = R.id.toolbar;
       RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -145,85 +145,85 @@ public final class DialogMotorcadeInfoBinding implements ViewBinding {
 
       // Groups and the guideline are found by id like ordinary children. Removing one from the
       // layout breaks binding, not just visibility control.
-      id = R.MotorcadeViewIds.group_motorcade;
+      id = R.id.group_motorcade;
       Group groupMotorcade = ViewBindings.findChildViewById(rootView, id);
       if (groupMotorcade == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.group_user;
+      id = R.id.group_user;
       Group groupUser = ViewBindings.findChildViewById(rootView, id);
       if (groupUser == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.guideline1;
+      id = R.id.guideline1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.iv_share;
+      id = R.id.iv_share;
       AppCompatImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.iv_title_back;
+      id = R.id.iv_title_back;
       AppCompatImageView ivTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBack == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.iv_title_more;
+      id = R.id.iv_title_more;
       AppCompatImageView ivTitleMore = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleMore == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.rv_motorcade_info;
+      id = R.id.rv_motorcade_info;
       RecyclerView rvMotorcadeInfo = ViewBindings.findChildViewById(rootView, id);
       if (rvMotorcadeInfo == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.sdv_motorcade_info_avatar;
+      id = R.id.sdv_motorcade_info_avatar;
       SimpleDraweeView sdvMotorcadeInfoAvatar = ViewBindings.findChildViewById(rootView, id);
       if (sdvMotorcadeInfoAvatar == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.tv_motorcade_info_condition;
+      id = R.id.tv_motorcade_info_condition;
       TextView tvMotorcadeInfoCondition = ViewBindings.findChildViewById(rootView, id);
       if (tvMotorcadeInfoCondition == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.tv_motorcade_info_members;
+      id = R.id.tv_motorcade_info_members;
       TextView tvMotorcadeInfoMembers = ViewBindings.findChildViewById(rootView, id);
       if (tvMotorcadeInfoMembers == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.tv_motorcade_info_request_status;
+      id = R.id.tv_motorcade_info_request_status;
       TextView tvMotorcadeInfoRequestStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvMotorcadeInfoRequestStatus == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.tv_motorcade_info_user_contribution;
+      id = R.id.tv_motorcade_info_user_contribution;
       TextView tvMotorcadeInfoUserContribution = ViewBindings.findChildViewById(rootView, id);
       if (tvMotorcadeInfoUserContribution == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.tv_motorcade_info_user_nickname;
+      id = R.id.tv_motorcade_info_user_nickname;
       TextView tvMotorcadeInfoUserNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvMotorcadeInfoUserNickname == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.tv_title_name;
+      id = R.id.tv_title_name;
       // The found view is cast to AppCompatTextView here, while the other dialogs take a plain
       // TextView. The layout must declare this view as an AppCompatTextView or a subclass of it.
       AppCompatTextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
@@ -231,13 +231,13 @@ public final class DialogMotorcadeInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.view_more_point;
+      id = R.id.view_more_point;
       View viewMorePoint = ViewBindings.findChildViewById(rootView, id);
       if (viewMorePoint == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.view_title_bg;
+      id = R.id.view_title_bg;
       View viewTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBg == null) {
         break missingId;

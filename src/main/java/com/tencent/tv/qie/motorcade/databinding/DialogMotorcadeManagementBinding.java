@@ -89,31 +89,31 @@ public final class DialogMotorcadeManagementBinding implements ViewBinding {
       // before any child is looked up.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.MotorcadeViewIds.iv_title_back;
+      id = R.id.iv_title_back;
       AppCompatImageView ivTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBack == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.iv_title_more;
+      id = R.id.iv_title_more;
       AppCompatImageView ivTitleMore = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleMore == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.rv_motorcade_management;
+      id = R.id.rv_motorcade_management;
       RecyclerView rvMotorcadeManagement = ViewBindings.findChildViewById(rootView, id);
       if (rvMotorcadeManagement == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.tv_title_name;
+      id = R.id.tv_title_name;
       TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleName == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.view_title_bg;
+      id = R.id.view_title_bg;
       View viewTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBg == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class DialogMotorcadeResponeListBinding implements ViewBinding {
     int id;
     missingId: {
       // Both children are required, and lookups stop at the first one missing.
-      id = R.MotorcadeViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.MotorcadeViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

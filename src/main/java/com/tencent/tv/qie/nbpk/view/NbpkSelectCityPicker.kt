@@ -53,26 +53,26 @@ class NbpkSelectCityPicker : FrameLayout {
         // Starts GONE so the overlay takes no space or touches until show().
         visibility = View.GONE
         var layoutManager = LinearLayoutManager(mContext)
-        var rvPicker = findViewById<RecyclerView>(R.ViewIds.rv_province)
+        var rvPicker = findViewById<RecyclerView>(R.id.rv_province)
         rvPicker.layoutManager = layoutManager
-        mAreaAdapter.bindToRecyclerView(findViewById<RecyclerView>(R.ViewIds.rv_province))
+        mAreaAdapter.bindToRecyclerView(findViewById<RecyclerView>(R.id.rv_province))
 
         layoutManager = LinearLayoutManager(mContext)
-        rvPicker = findViewById<RecyclerView>(R.ViewIds.rv_city)
+        rvPicker = findViewById<RecyclerView>(R.id.rv_city)
         rvPicker.layoutManager = layoutManager
-        mCityAdapter.bindToRecyclerView(findViewById<RecyclerView>(R.ViewIds.rv_city))
+        mCityAdapter.bindToRecyclerView(findViewById<RecyclerView>(R.id.rv_city))
 
         initListener()
     }
 
     private fun initListener() {
-        findViewById<FrameLayout>(R.ViewIds.fl_container)!!.setOnClickListener {
+        findViewById<FrameLayout>(R.id.fl_container)!!.setOnClickListener {
             dismiss()
         }
-        findViewById<TextView>(R.ViewIds.tv_cancel)!!.setOnClickListener {
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener {
             dismiss()
         }
-        findViewById<TextView>(R.ViewIds.tv_confirm)!!.setOnClickListener {
+        findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
             // Sends the ids from the most recent taps. If nothing was tapped, each id keeps its
             // initial value.
             mOnConfirmClickListener?.onConfirm(
@@ -110,7 +110,7 @@ class NbpkSelectCityPicker : FrameLayout {
         visibility = View.VISIBLE
         // Slides cl_picker up from 211dp below its laid-out place to 0 over 300 ms.
         val tra: ObjectAnimator = ObjectAnimator.ofFloat(
-                findViewById<ConstraintLayout>(R.ViewIds.cl_picker), "translationY",
+                findViewById<ConstraintLayout>(R.id.cl_picker), "translationY",
                 Util.dip2px(mContext, 211f).toFloat(), 0f
         );
         tra.setDuration(300);
@@ -119,7 +119,7 @@ class NbpkSelectCityPicker : FrameLayout {
 
     fun dismiss() {
         val tra: ObjectAnimator = ObjectAnimator.ofFloat(
-                findViewById<ConstraintLayout>(R.ViewIds.cl_picker), "translationY",
+                findViewById<ConstraintLayout>(R.id.cl_picker), "translationY",
                 0f, Util.dip2px(mContext, 211f).toFloat()
         )
 

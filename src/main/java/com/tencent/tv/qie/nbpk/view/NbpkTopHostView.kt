@@ -41,6 +41,6 @@ class NbpkTopHostView : FrameLayout {
      */
     fun setAnchorName(anchor: String) {
         // Replaces the anchor name label on each call.
-        findViewById<TextView>(R.ViewIds.tv_anchor_name).text = anchor
+        findViewById<TextView>(R.id.tv_anchor_name).text = anchor
     }
 }

@@ -25,7 +25,7 @@ public final class NewsVideoActivity extends SoraActivity {
         // the transaction can then be lost on restore.
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.ViewIds.fragment_container, fragment, "NewsVideoFragment")
+                .replace(R.id.fragment_container, fragment, "NewsVideoFragment")
                 .commitAllowingStateLoss();
     }
 

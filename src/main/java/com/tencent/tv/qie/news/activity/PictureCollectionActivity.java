@@ -53,8 +53,8 @@ public class PictureCollectionActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        mViewPager = (MultiTouchViewPager) findViewById(R.ViewIds.view_pager);
-        mTvPage = (TextView) findViewById(R.ViewIds.tv_page);
+        mViewPager = (MultiTouchViewPager) findViewById(R.id.view_pager);
+        mTvPage = (TextView) findViewById(R.id.tv_page);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)

@@ -85,7 +85,7 @@ public class AllCommentsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
             case 1:
                 NewsDetailCommentDividerItem newsDetailCommentDividerItem = (NewsDetailCommentDividerItem) viewModel;
                 boolean commentLastItem = newsDetailCommentDividerItem.mShowDivider;
-                View commentDividerView = helper.getView(R.ViewIds.divider);
+                View commentDividerView = helper.getView(R.id.divider);
                 if (commentLastItem) {
                     commentDividerView.setVisibility(View.VISIBLE);
                 } else {
@@ -95,8 +95,8 @@ public class AllCommentsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
             case 2:
                 final CommentChildBean commentChildBean = ((NewsDetailCommentRevertMoreItem) viewModel).commentChildBean;
                 int commentReplyCount = commentChildBean.getCommentReplyCount();
-                LinearLayout mLlMore = helper.getView(R.ViewIds.ll_more);
-                TextView tvMore = helper.getView(R.ViewIds.tv_more);
+                LinearLayout mLlMore = helper.getView(R.id.ll_more);
+                TextView tvMore = helper.getView(R.id.tv_more);
                 mLlMore.setOnClickListener(v -> {
                     //查看所有回复
                     MobclickAgent.onEvent(mContext, "feeds_artical_totalreply_click");
@@ -109,8 +109,8 @@ public class AllCommentsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                 tvMore.setText(String.format(mContext.getString(R.string.checkAllReplies), commentReplyCount));
                 break;
             case 6:
-                TextView dot = helper.getView(R.ViewIds.tv_dot);
-                TextView title = helper.getView(R.ViewIds.tv_header_name);
+                TextView dot = helper.getView(R.id.tv_dot);
+                TextView title = helper.getView(R.id.tv_header_name);
                 NewsDetailRelatedHeaderItem relatedHeaderItem = (NewsDetailRelatedHeaderItem) viewModel;
                 HeaderTypeBean type = relatedHeaderItem.mHeaderTypeBean;
                 // An unrecognised header type changes neither title nor dot, so a recycled row
@@ -128,7 +128,7 @@ public class AllCommentsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                 break;
             case 8:
                 boolean revertLastItem = ((NewsDetailRevertDividerItem) viewModel).mShowDivider;
-                View revertDividerView = helper.getView(R.ViewIds.divider);
+                View revertDividerView = helper.getView(R.id.divider);
                 if (revertLastItem) {
                     revertDividerView.setVisibility(View.VISIBLE);
                 } else {
@@ -137,7 +137,7 @@ public class AllCommentsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                 break;
             case 9:
                 CommentReplyBean commentReplyBean = ((NewsDetailRevertItem) viewModel).mCommentReplyBean;
-                TextView tvRevert = helper.getView(R.ViewIds.tv_revert);
+                TextView tvRevert = helper.getView(R.id.tv_revert);
                 tvRevert.setText(commentReplyBean.getNickname() + "：" + commentReplyBean.getCommentDetail());
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(tvRevert.getText()
                         .toString());
@@ -153,7 +153,7 @@ public class AllCommentsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                 tvRevert.setText(spannableStringBuilder);
                 break;
             case 15:
-                TextView clickToComment = helper.getView(R.ViewIds.click_to_comment);
+                TextView clickToComment = helper.getView(R.id.click_to_comment);
                 clickToComment.setOnClickListener(v -> {
                     // setOnNewsClickListener must have been called before an empty-state row can
                     // be tapped.
@@ -171,21 +171,21 @@ public class AllCommentsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
         // Alpha is forced to 1 on every bind, so any dimming applied to this row does not survive
         // rebinding.
         helper.itemView.setAlpha(1);
-        SimpleDraweeView avatar = helper.getView(R.ViewIds.iv_avatar);
+        SimpleDraweeView avatar = helper.getView(R.id.iv_avatar);
         // Milliseconds divided down to whole days since the epoch (86,400,000 ms per day), so the
         // avatar URL changes once a day. For example, 172,800,000 ms gives 2.
         avatar.setImageURI(QieNetClient.BASE_AVATAR_URL + "uid=" + commentChildBean.getUserId() + "&time" + System.currentTimeMillis
                 () / 24L / 3600 / 1000 + "&size=middle");
-        TextView userName = helper.getView(R.ViewIds.tv_user_name);
+        TextView userName = helper.getView(R.id.tv_user_name);
         userName.setText(commentChildBean.getNickname());
-        TextView likeCount = helper.getView(R.ViewIds.tv_like_num);
+        TextView likeCount = helper.getView(R.id.tv_like_num);
         likeCount.setText(commentChildBean.getCommentUp());
-        TextView commentDetail = helper.getView(R.ViewIds.tv_comment);
+        TextView commentDetail = helper.getView(R.id.tv_comment);
         commentDetail.setText(commentChildBean.getCommentDetail());
-        TextView publishTime = helper.getView(R.ViewIds.tv_publish_time);
+        TextView publishTime = helper.getView(R.id.tv_publish_time);
         publishTime.setText(DateUtils.formatTimeForNews(commentChildBean.getCommentTime()));
         //评论点击
-        helper.getView(R.ViewIds.ll_container).setOnClickListener(v -> {
+        helper.getView(R.id.ll_container).setOnClickListener(v -> {
             // When jump returns true the click ends here, with no reply or remove event.
             if (LoginManagerActivity.jump("评论")) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -205,19 +205,19 @@ public class AllCommentsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
         });
         //点赞
         if (commentChildBean.getIsUp() == 1) {
-            ((TextView) helper.getView(R.ViewIds.tv_like_num)).setTextColor(ContextCompat.getColor(mContext, R.color
+            ((TextView) helper.getView(R.id.tv_like_num)).setTextColor(ContextCompat.getColor(mContext, R.color
                     .color_blue));
-            ((ImageView) helper.getView(R.ViewIds.iv_like)).setImageDrawable(ContextCompat.getDrawable(mContext, R
+            ((ImageView) helper.getView(R.id.iv_like)).setImageDrawable(ContextCompat.getDrawable(mContext, R
                     .drawable.icon_comment_like));
         } else {
-            ((TextView) helper.getView(R.ViewIds.tv_like_num)).setTextColor(ContextCompat.getColor(mContext, R.color
+            ((TextView) helper.getView(R.id.tv_like_num)).setTextColor(ContextCompat.getColor(mContext, R.color
                     .color_text_gray_02));
-            ((ImageView) helper.getView(R.ViewIds.iv_like)).setImageDrawable(ContextCompat.getDrawable(mContext, R
+            ((ImageView) helper.getView(R.id.iv_like)).setImageDrawable(ContextCompat.getDrawable(mContext, R
                     .drawable.support_false));
         }
         // The flag posted is the opposite of the current state: getIsUp() == 1 sends false,
         // anything else sends true. The Umeng event is recorded only when sending true.
-        helper.getView(R.ViewIds.ll_like).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_like).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {

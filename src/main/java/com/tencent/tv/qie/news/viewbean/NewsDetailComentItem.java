@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.ViewIds;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.news.bean.CommentChildBean;
 import com.tencent.tv.qie.util.DateUtils;
@@ -42,12 +41,12 @@ public class NewsDetailComentItem implements NewsBaseView{
     public View getView(Context mContext, ViewGroup parent, LayoutInflater factory) {
         View rootView = LayoutInflater.from(mContext).inflate(getLayout(), parent, false);
 
-        SimpleDraweeView ivAvatar = rootView.findViewById(ViewIds.iv_avatar);
-        TextView tvUserName = rootView.findViewById(ViewIds.tv_user_name);
-        TextView tvPublishTimer = rootView.findViewById(ViewIds.tv_publish_time);
-        TextView tvLikeNum = rootView.findViewById(ViewIds.tv_like_num);
-        ImageView ivLike = rootView.findViewById(ViewIds.iv_like);
-        TextView tvComment = rootView.findViewById(ViewIds.tv_comment);
+        SimpleDraweeView ivAvatar = rootView.findViewById(R.id.iv_avatar);
+        TextView tvUserName = rootView.findViewById(R.id.tv_user_name);
+        TextView tvPublishTimer = rootView.findViewById(R.id.tv_publish_time);
+        TextView tvLikeNum = rootView.findViewById(R.id.tv_like_num);
+        ImageView ivLike = rootView.findViewById(R.id.iv_like);
+        TextView tvComment = rootView.findViewById(R.id.tv_comment);
 
         String uid = mCommentChildBean.getUserId();
         // The time value is whole days since the epoch (ms / 86,400,000). For example,

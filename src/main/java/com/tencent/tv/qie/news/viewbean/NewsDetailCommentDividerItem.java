@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.ViewIds;
 
 //新闻详情页的评论分割线
 public class NewsDetailCommentDividerItem implements NewsBaseView{
@@ -33,7 +32,7 @@ public class NewsDetailCommentDividerItem implements NewsBaseView{
     @Override
     public View getView(Context mContext, ViewGroup parent, LayoutInflater factory) {
         View rootView = LayoutInflater.from(mContext).inflate(getLayout(), parent, false);
-        View dividerView = rootView.findViewById(ViewIds.divider);
+        View dividerView = rootView.findViewById(R.id.divider);
 
         // GONE rather than INVISIBLE, so a hidden divider takes up no height and the row
         // collapses.

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.ViewIds;
 import com.tencent.tv.qie.news.bean.CommentChildBean;
 
 //新闻详情页的子评论更多
@@ -38,8 +37,8 @@ public class NewsDetailCommentRevertMoreItem implements NewsBaseView{
     @Override
     public View getView(Context mContext, ViewGroup parent, LayoutInflater factory) {
         View rootView = LayoutInflater.from(mContext).inflate(getLayout(), parent, false);
-        LinearLayout llMore = rootView.findViewById(ViewIds.ll_more);
-        TextView tvMore = rootView.findViewById(ViewIds.tv_more);
+        LinearLayout llMore = rootView.findViewById(R.id.ll_more);
+        TextView tvMore = rootView.findViewById(R.id.tv_more);
         // The count is shown as given. For example, 5 gives 查看全部5条回复, and 0 would still show
         // 查看全部0条回复.
         tvMore.setText(  "查看全部" + mReplyCount + "条回复");

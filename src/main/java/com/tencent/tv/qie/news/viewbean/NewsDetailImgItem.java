@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.ViewIds;
 import com.tencent.tv.qie.news.bean.ImgTypeBean;
 import com.tencent.tv.qie.room.common.bean.ImgCommonBean;
 
@@ -38,8 +37,8 @@ public class NewsDetailImgItem implements NewsBaseView{
     @Override
     public View getView(Context mContext, ViewGroup parent, LayoutInflater factory) {
         View rootView = LayoutInflater.from(mContext).inflate(getLayout(), parent, false);
-        SimpleDraweeView ivImg = rootView.findViewById(ViewIds.iv_img);
-        TextView tvInfo = rootView.findViewById(ViewIds.tv_info);
+        SimpleDraweeView ivImg = rootView.findViewById(R.id.iv_img);
+        TextView tvInfo = rootView.findViewById(R.id.tv_info);
 
         // 只显示第一张图片
         Map<String, ImgCommonBean> map = mImgTypeBean.getImg();

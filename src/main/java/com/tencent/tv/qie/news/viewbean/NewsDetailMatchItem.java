@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.ViewIds;
 import com.tencent.tv.qie.news.bean.RelatedGameInfoBean;
 
 //新闻详情页的相关赛事布局
@@ -37,14 +36,14 @@ public class NewsDetailMatchItem implements NewsBaseView{
     public View getView(Context mContext, ViewGroup parent, LayoutInflater factory) {
         View rootView = LayoutInflater.from(mContext).inflate(getLayout(), parent, false);
 
-        TextView tvTeam1 = rootView.findViewById(ViewIds.tv_team_name1);
-        TextView tvTeam2 = rootView.findViewById(ViewIds.tv_team_name2);
-        SimpleDraweeView ivLogo1 = rootView.findViewById(ViewIds.iv_team_logo1);
-        SimpleDraweeView iVLogo2 = rootView.findViewById(ViewIds.iv_team_logo2);
-        TextView tvMatch = rootView.findViewById(ViewIds.tv_match_type);
-        TextView tvScore = rootView.findViewById(ViewIds.tv_score);
+        TextView tvTeam1 = rootView.findViewById(R.id.tv_team_name1);
+        TextView tvTeam2 = rootView.findViewById(R.id.tv_team_name2);
+        SimpleDraweeView ivLogo1 = rootView.findViewById(R.id.iv_team_logo1);
+        SimpleDraweeView iVLogo2 = rootView.findViewById(R.id.iv_team_logo2);
+        TextView tvMatch = rootView.findViewById(R.id.tv_match_type);
+        TextView tvScore = rootView.findViewById(R.id.tv_score);
         // Despite its name, this holds the tv_match_time view and receives the start time.
-        TextView tvMatchName = rootView.findViewById(ViewIds.tv_match_time);
+        TextView tvMatchName = rootView.findViewById(R.id.tv_match_time);
 
         tvMatchName.setText(mRelatedGameInfoBean.getMatchInfo().getStartTime());
         ivLogo1.setImageURI(mRelatedGameInfoBean.getMatchInfo().getLeftBadge());

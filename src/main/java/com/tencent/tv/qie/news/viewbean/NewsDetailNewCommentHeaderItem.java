@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.ViewIds;
 
 //新闻详情页的最新评论头布局
 public class NewsDetailNewCommentHeaderItem implements NewsBaseView{
@@ -29,7 +28,7 @@ public class NewsDetailNewCommentHeaderItem implements NewsBaseView{
         View rootView = LayoutInflater.from(mContext).inflate(getLayout(), parent, false);
 
         // The divider is left as the layout defines it, because there is no flag to toggle it.
-        View dividerView = rootView.findViewById(ViewIds.divider);
+        View dividerView = rootView.findViewById(R.id.divider);
 
         return rootView;
     }

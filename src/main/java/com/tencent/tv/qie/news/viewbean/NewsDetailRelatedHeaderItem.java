@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.ViewIds;
 import com.tencent.tv.qie.news.bean.HeaderTypeBean;
 
 //新闻详情页的分组头布局
@@ -35,8 +34,8 @@ public class NewsDetailRelatedHeaderItem implements NewsBaseView{
     public View getView(Context mContext, ViewGroup parent, LayoutInflater factory) {
         View rootView = LayoutInflater.from(mContext).inflate(getLayout(), parent, false);
 
-        TextView tvType = rootView.findViewById(ViewIds.tv_header_name);
-        TextView tvDrop = rootView.findViewById(ViewIds.tv_dot);
+        TextView tvType = rootView.findViewById(R.id.tv_header_name);
+        TextView tvDrop = rootView.findViewById(R.id.tv_dot);
 
         // The raw type string is shown first as a fallback. Only the three known keys below
         // replace it and recolour the dot.

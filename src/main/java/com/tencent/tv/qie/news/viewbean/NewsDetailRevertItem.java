@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.ViewIds;
 import com.tencent.tv.qie.news.bean.CommentReplyBean;
 
 //新闻详情页的回复评论子条目
@@ -36,7 +35,7 @@ public class NewsDetailRevertItem implements NewsBaseView{
     @Override
     public View getView(Context mContext, ViewGroup parent, LayoutInflater factory) {
         View rootView = LayoutInflater.from(mContext).inflate(getLayout(), parent, false);
-        TextView tvRevert = rootView.findViewById(ViewIds.tv_revert);
+        TextView tvRevert = rootView.findViewById(R.id.tv_revert);
 
         // Nickname plus a full-width colon, then the reply text. The nickname must be non-null,
         // because its length is read below.

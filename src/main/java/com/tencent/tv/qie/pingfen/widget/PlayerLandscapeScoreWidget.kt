@@ -86,7 +86,7 @@ class PlayerLandscapeScoreWidget : FrameLayout, BaseObjectLinkInterface {
         adapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int ->
             val score = adapter.getItem(i) as PingFenMemberScore
 
-            if (view.id == R.id_2.tv_ping_fen_edit) {
+            if (view.id == R.id.tv_ping_fen_edit) {
                 // PingFenMemberScore.status is shared and is set by showList. Editing is open only
                 // when the list was shown as status 1 (a referee scoring) and grading is still at
                 // status 1.

@@ -21,38 +21,38 @@ public final class FansCardWearAdapter extends BaseQuickAdapter<UserFansCardList
     */
    public void convert(@Nullable BaseViewHolder helper, @Nullable UserFansCardListBean item) {
       if (helper != null && item != null) {
-         helper.addOnClickListener(R.ViewIds.tv_wear_status);
+         helper.addOnClickListener(R.id.tv_wear_status);
          // 0 is VISIBLE and 8 is GONE. The live animation shows only when room_show_status is 1.
          if (item.room_show_status == 1) {
-            ((LottieAnimationView)helper.getView(R.ViewIds.iv_live)).setVisibility(0);
+            ((LottieAnimationView)helper.getView(R.id.iv_live)).setVisibility(0);
          } else {
-            ((LottieAnimationView)helper.getView(R.ViewIds.iv_live)).setVisibility(8);
+            ((LottieAnimationView)helper.getView(R.id.iv_live)).setVisibility(8);
          }
 
-         ((SimpleDraweeView)helper.getView(R.ViewIds.iv_avatar)).setImageURI(QieNetClient.getUserAvatar(item.anchor_uid));
-         helper.addOnClickListener(R.ViewIds.iv_avatar);
+         ((SimpleDraweeView)helper.getView(R.id.iv_avatar)).setImageURI(QieNetClient.getUserAvatar(item.anchor_uid));
+         helper.addOnClickListener(R.id.iv_avatar);
          // The trailing space separates the nickname from the card. Passing nickName.length()
          // places the card after that space.
          String nickName = item.anchor_nickname + " ";
          SpannableStringBuilder spBuilder = new SpannableStringBuilder((CharSequence)nickName);
-         TextView anchorNameView = (TextView)helper.getView(R.ViewIds.tv_anchor_name);
+         TextView anchorNameView = (TextView)helper.getView(R.id.tv_anchor_name);
          FanCardDanmu.addFanCard(anchorNameView, spBuilder, nickName.length(), item.group_name, item.group_pic);
-         ProgressBar progressBar = (ProgressBar)helper.getView(R.ViewIds.progress_exp);
+         ProgressBar progressBar = (ProgressBar)helper.getView(R.id.progress_exp);
          // A remaining amount of 0 fills the bar and shows the total intimacy instead of a
          // remaining amount.
          if (item.current_user_next_grade_intimacy == 0) {
             progressBar.setProgress(100);
-            helper.setText(R.ViewIds.tv_poor_exp, (CharSequence)("亲密值" + item.current_user_total_intimacy));
+            helper.setText(R.id.tv_poor_exp, (CharSequence)("亲密值" + item.current_user_total_intimacy));
          } else {
             // Progress is relative to the current grade. For example, max 100 and progress 30
             // fills 30% of the bar.
             progressBar.setMax(item.current_grade_next_intimacy);
             progressBar.setProgress(item.current_user_grade_intimacy);
-            helper.setText(R.ViewIds.tv_poor_exp, (CharSequence)("还差" + item.current_user_next_grade_intimacy + "升级"));
+            helper.setText(R.id.tv_poor_exp, (CharSequence)("还差" + item.current_user_next_grade_intimacy + "升级"));
          }
 
-         TextView tvWearStatus = (TextView)helper.getView(R.ViewIds.tv_wear_status);
-         helper.addOnClickListener(R.ViewIds.tv_wear_status);
+         TextView tvWearStatus = (TextView)helper.getView(R.id.tv_wear_status);
+         helper.addOnClickListener(R.id.tv_wear_status);
          // The label and background both depend on wear_mark. They are set on every bind so that
          // recycled rows do not keep stale state.
          if (item.wear_mark) {

@@ -64,42 +64,42 @@ class LotteryAwardResultDialog : BaseDialogFragment() {
 
     private fun initViews(view: View) {
         lottery_close =
-            view.findViewById(R.ViewIds.lottery_close)
+            view.findViewById(R.id.lottery_close)
         lottery_dialog_top =
-            view.findViewById(R.ViewIds.lottery_dialog_top)
+            view.findViewById(R.id.lottery_dialog_top)
         lottery_dialog_base =
-            view.findViewById(R.ViewIds.lottery_dialog_base)
+            view.findViewById(R.id.lottery_dialog_base)
         lottery_title =
-            view.findViewById(R.ViewIds.lottery_title)
+            view.findViewById(R.id.lottery_title)
         iv_back =
-            view.findViewById(R.ViewIds.iv_back)
+            view.findViewById(R.id.iv_back)
         iv_avatar =
-            view.findViewById(R.ViewIds.iv_avatar)
+            view.findViewById(R.id.iv_avatar)
         tv_name =
-            view.findViewById(R.ViewIds.tv_name)
+            view.findViewById(R.id.tv_name)
         ll_group1 =
-            view.findViewById(R.ViewIds.ll_group1)
+            view.findViewById(R.id.ll_group1)
         auto_send =
-            view.findViewById(R.ViewIds.auto_send)
+            view.findViewById(R.id.auto_send)
         tv_gift_num =
-            view.findViewById(R.ViewIds.tv_gift_num)
+            view.findViewById(R.id.tv_gift_num)
         tv_gift_name =
-            view.findViewById(R.ViewIds.tv_gift_name)
+            view.findViewById(R.id.tv_gift_name)
 
         ll_group2 =
-            view.findViewById(R.ViewIds.ll_group2)
+            view.findViewById(R.id.ll_group2)
         lottery_result_tip =
-            view.findViewById(R.ViewIds.lottery_result_tip)
+            view.findViewById(R.id.lottery_result_tip)
         tv_award_list =
-            view.findViewById(R.ViewIds.tv_award_list)
+            view.findViewById(R.id.tv_award_list)
         tv_gift_name2 =
-            view.findViewById(R.ViewIds.tv_gift_name2)
+            view.findViewById(R.id.tv_gift_name2)
         tv_gift_num2 =
-            view.findViewById(R.ViewIds.tv_gift_num2)
+            view.findViewById(R.id.tv_gift_num2)
         rv_award_list =
-            view.findViewById(R.ViewIds.rv_award_list)
+            view.findViewById(R.id.rv_award_list)
         view_lottery_result_bg =
-            view.findViewById(R.ViewIds.view_lottery_result_bg)
+            view.findViewById(R.id.view_lottery_result_bg)
     }
 
 
@@ -149,7 +149,7 @@ class LotteryAwardResultDialog : BaseDialogFragment() {
 
         if (isMe()) {
             lottery_title.text = "恭喜中奖"
-            view_lottery_result_bg.findViewById<View>(R.ViewIds.lottery_dialog_top).visibility =
+            view_lottery_result_bg.findViewById<View>(R.id.lottery_dialog_top).visibility =
                 View.VISIBLE
 
             // Runs only for a winner, and again on every return from the list via the back button.
@@ -172,7 +172,7 @@ class LotteryAwardResultDialog : BaseDialogFragment() {
         } else {
             lottery_title.text = "遗憾错过大奖"
             lottery_result_tip.text = "很遗憾，差一点就中奖了，再接再厉!"
-            view_lottery_result_bg.findViewById<View>(R.ViewIds.lottery_dialog_top).visibility =
+            view_lottery_result_bg.findViewById<View>(R.id.lottery_dialog_top).visibility =
                 View.GONE
         }
 
@@ -248,15 +248,15 @@ class LotteryAwardResultDialog : BaseDialogFragment() {
         R.layout.item_lottery_award) {
 
         override fun convert(helper: BaseViewHolder?, item: LotteryLuckyBean?) {
-            helper?.getView<SimpleDraweeView>(R.ViewIds.iv_avatar)
+            helper?.getView<SimpleDraweeView>(R.id.iv_avatar)
                 ?.setImageURI(QieNetClient.getUserAvatar(item?.uid))
-            helper?.setText(R.ViewIds.tv_nick_name, item?.nickname)
+            helper?.setText(R.id.tv_nick_name, item?.nickname)
             // A winner_client of 2 or 3 shows the phone icon. Every other value, or a null item,
             // shows the PC icon.
             if (item?.winner_client == 2 || item?.winner_client == 3) {
-                helper?.setImageResource(R.ViewIds.iv_device_type, R.drawable.icon_phone)
+                helper?.setImageResource(R.id.iv_device_type, R.drawable.icon_phone)
             } else {
-                helper?.setImageResource(R.ViewIds.iv_device_type, R.drawable.icon_pc)
+                helper?.setImageResource(R.id.iv_device_type, R.drawable.icon_pc)
             }
 
 

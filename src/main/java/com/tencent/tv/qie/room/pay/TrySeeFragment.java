@@ -53,19 +53,19 @@ public class TrySeeFragment extends DialogFragment {
     }
 
     private void initViews(View view) {
-        mTitle = view.findViewById(R.ViewIds.mTitle);
-        mNeed = view.findViewById(R.ViewIds.mNeed);
-        mTime = view.findViewById(R.ViewIds.mTime);
-        mBuy = view.findViewById(R.ViewIds.mBuy);
-        view.findViewById(R.ViewIds.mClose).setOnClickListener(v -> {
+        mTitle = view.findViewById(R.id.mTitle);
+        mNeed = view.findViewById(R.id.mNeed);
+        mTime = view.findViewById(R.id.mTime);
+        mBuy = view.findViewById(R.id.mBuy);
+        view.findViewById(R.id.mClose).setOnClickListener(v -> {
             close();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        view.findViewById(R.ViewIds.mTry).setOnClickListener(v -> {
+        view.findViewById(R.id.mTry).setOnClickListener(v -> {
             tryWatch();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        view.findViewById(R.ViewIds.mBuy).setOnClickListener(v -> {
+        view.findViewById(R.id.mBuy).setOnClickListener(v -> {
             buy();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });

@@ -33,11 +33,11 @@ public class TrySeeFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if its id is absent from source, so the layout must contain every id
     // bound here.
-    target.mNeed = Utils.findRequiredViewAsType(source, R.ViewIds.mNeed, "field 'mNeed'", TextView.class);
-    target.mTime = Utils.findRequiredViewAsType(source, R.ViewIds.mTime, "field 'mTime'", TextView.class);
-    target.mTitle = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.live.R.ViewIds.mTitle, "field 'mTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.mBuy, "field 'mBuy' and method 'buy'");
-    target.mBuy = Utils.castView(view, R.ViewIds.mBuy, "field 'mBuy'", Button.class);
+    target.mNeed = Utils.findRequiredViewAsType(source, R.id.mNeed, "field 'mNeed'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.mTime, "field 'mTime'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.live.R.id.mTitle, "field 'mTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mBuy, "field 'mBuy' and method 'buy'");
+    target.mBuy = Utils.castView(view, R.id.mBuy, "field 'mBuy'", Button.class);
     buyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class TrySeeFragment_ViewBinding implements Unbinder {
         target.close();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.mTry, "method 'tryWatch'");
+    view = Utils.findRequiredView(source, R.id.mTry, "method 'tryWatch'");
     tryWatchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -89,39 +89,39 @@ public final class SearchAllResultAdapter extends MultiSectionBaseAdapter<Search
             LiveRecoVoiceRoomItemView liveRecoVoiceRoomItemView = (LiveRecoVoiceRoomItemView) view;
             content.getClass();
             liveRecoVoiceRoomItemView.setLiveData((NewRecoLiveBean) content);
-            baseViewHolder.addOnClickListener(R.ViewIds.cl_container);
+            baseViewHolder.addOnClickListener(R.id.cl_container);
             return;
         }
         int anchor_type = SearchSection.Companion.getANCHOR_TYPE();
         if (itemType != null && itemType.intValue() == anchor_type) {
             // The anchor bean may be null, so each field read below is guarded.
             SearchListBean searchListBean = (SearchListBean) content;
-            SimpleDraweeView simpleDraweeView = (SimpleDraweeView) baseViewHolder.getView(R.ViewIds.iv_avatar);
+            SimpleDraweeView simpleDraweeView = (SimpleDraweeView) baseViewHolder.getView(R.id.iv_avatar);
             if (simpleDraweeView != null) {
                 simpleDraweeView.setImageURI(QieNetClient.getUserAvatar(searchListBean == null ? null : searchListBean.getOwnerUid()));
             }
             // The live indicator is visible only when the show status is exactly "1".
-            baseViewHolder.setGone(R.ViewIds.lav_live, TextUtils.equals("1", searchListBean == null ? null : searchListBean.getShowStatus()));
+            baseViewHolder.setGone(R.id.lav_live, TextUtils.equals("1", searchListBean == null ? null : searchListBean.getShowStatus()));
             try {
                 // If formatting throws, the exception is logged and the fans text keeps its
                 // previous value.
-                baseViewHolder.setText(R.ViewIds.tv_fans, "粉丝数：" + NumberUtils.formatLargeNum(String.valueOf(searchListBean == null ? null : searchListBean.fans)));
+                baseViewHolder.setText(R.id.tv_fans, "粉丝数：" + NumberUtils.formatLargeNum(String.valueOf(searchListBean == null ? null : searchListBean.fans)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            baseViewHolder.setText(R.ViewIds.tv_name, searchListBean == null ? null : searchListBean.getNickname());
+            baseViewHolder.setText(R.id.tv_name, searchListBean == null ? null : searchListBean.getNickname());
             // The follow button is always hidden in these results.
-            baseViewHolder.setGone(R.ViewIds.tv_follow, false);
-            baseViewHolder.addOnClickListener(R.ViewIds.search_anchor_layout);
+            baseViewHolder.setGone(R.id.tv_follow, false);
+            baseViewHolder.addOnClickListener(R.id.search_anchor_layout);
             return;
         }
         int live_type = SearchSection.Companion.getLIVE_TYPE();
         if (itemType != null && itemType.intValue() == live_type) {
             // LIVE and VIDEO use the same child view but bind different bean types.
-            Object liveView = baseViewHolder.getView(R.ViewIds.live_reco);
+            Object liveView = baseViewHolder.getView(R.id.live_reco);
             content.getClass();
             ((LiveRecoItemView) liveView).setLiveData((NewRecoLiveBean) content);
-            baseViewHolder.addOnClickListener(R.ViewIds.cl_container);
+            baseViewHolder.addOnClickListener(R.id.cl_container);
             return;
         }
         int voice_room_type = SearchSection.Companion.getVOICE_ROOM_TYPE();
@@ -131,15 +131,15 @@ public final class SearchAllResultAdapter extends MultiSectionBaseAdapter<Search
             LiveRecoVoiceRoomItemView voiceRoomItemView = (LiveRecoVoiceRoomItemView) voiceView;
             content.getClass();
             voiceRoomItemView.setLiveData((NewRecoLiveBean) content);
-            baseViewHolder.addOnClickListener(R.ViewIds.cl_container);
+            baseViewHolder.addOnClickListener(R.id.cl_container);
             return;
         }
         int video_type = SearchSection.Companion.getVIDEO_TYPE();
         if (itemType != null && itemType.intValue() == video_type) {
-            Object videoView = baseViewHolder.getView(R.ViewIds.live_reco);
+            Object videoView = baseViewHolder.getView(R.id.live_reco);
             content.getClass();
             ((LiveRecoItemView) videoView).setLiveData((NewVideoRecoBean) content);
-            baseViewHolder.addOnClickListener(R.ViewIds.cl_container);
+            baseViewHolder.addOnClickListener(R.id.cl_container);
         }
     }
 
@@ -147,16 +147,16 @@ public final class SearchAllResultAdapter extends MultiSectionBaseAdapter<Search
     public void convertHead(@Nullable BaseViewHolder baseViewHolder, @Nullable SearchSection<Object> searchSection) {
         ViewGroup.LayoutParams layoutParams = null;
         if (baseViewHolder != null) {
-            baseViewHolder.setText(R.ViewIds.section_name, searchSection == null ? null : searchSection.header);
+            baseViewHolder.setText(R.id.section_name, searchSection == null ? null : searchSection.header);
         }
         if (baseViewHolder != null) {
-            baseViewHolder.setVisible(R.ViewIds.section_more, searchSection == null ? false : searchSection.isMore());
+            baseViewHolder.setVisible(R.id.section_more, searchSection == null ? false : searchSection.isMore());
         }
         if (baseViewHolder != null) {
-            baseViewHolder.addOnClickListener(R.ViewIds.section_more);
+            baseViewHolder.addOnClickListener(R.id.section_more);
         }
         if (baseViewHolder != null) {
-            baseViewHolder.setText(R.ViewIds.section_more, "更多");
+            baseViewHolder.setText(R.id.section_more, "更多");
         }
         if (baseViewHolder != null) {
             View view = baseViewHolder.itemView;

@@ -82,8 +82,8 @@ public class MedalFragment extends SoraFragment {
     }
 
     private void initViews(View view) {
-        mEpoxy = view.findViewById(R.ViewIds.mEpoxy);
-        mNoData = view.findViewById(R.ViewIds.mNoData);
+        mEpoxy = view.findViewById(R.id.mEpoxy);
+        mNoData = view.findViewById(R.id.mNoData);
     }
 
     @Override
@@ -135,11 +135,11 @@ public class MedalFragment extends SoraFragment {
                                 // set before.
                                 if (mCallBack != null)
                                     mMaxOffset = mCallBack.appbar().getTotalScrollRange();
-                                FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) view.findViewById(R.ViewIds.ll_empty).getLayoutParams();
+                                FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) view.findViewById(R.id.ll_empty).getLayoutParams();
                                 // Example: content 1000, range 400, empty view 100 gives (1000 -
                                 // 400) / 2 - 100 = 200. The division is integer division.
-                                linearParams.topMargin = (int) ((mContentHeight - mMaxOffset) / 2 - view.findViewById(R.ViewIds.ll_empty).getHeight());
-                                view.findViewById(R.ViewIds.ll_empty).setLayoutParams(linearParams);
+                                linearParams.topMargin = (int) ((mContentHeight - mMaxOffset) / 2 - view.findViewById(R.id.ll_empty).getHeight());
+                                view.findViewById(R.id.ll_empty).setLayoutParams(linearParams);
                                 mFirstLayout = true;
                                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             }
@@ -149,12 +149,12 @@ public class MedalFragment extends SoraFragment {
             mCallBack.appbar().addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                    FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) view.findViewById(R.ViewIds.ll_empty).getLayoutParams();
+                    FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) view.findViewById(R.id.ll_empty).getLayoutParams();
                     // verticalOffset is 0 when the app bar is expanded and falls to -range when it
                     // is collapsed. With the numbers above and an offset of -400: (1000 - 0) / 2 -
                     // 100 = 400.
-                    linearParams.topMargin = (int) ((mContentHeight - (mMaxOffset + verticalOffset)) / 2 - view.findViewById(R.ViewIds.ll_empty).getHeight());
-                    view.findViewById(R.ViewIds.ll_empty).setLayoutParams(linearParams);
+                    linearParams.topMargin = (int) ((mContentHeight - (mMaxOffset + verticalOffset)) / 2 - view.findViewById(R.id.ll_empty).getHeight());
+                    view.findViewById(R.id.ll_empty).setLayoutParams(linearParams);
                 }
             });
         }

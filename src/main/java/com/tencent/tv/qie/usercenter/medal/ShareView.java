@@ -30,10 +30,10 @@ public class ShareView {
     private MedalAdapter mMedalAdapter;
 
     public ShareView(View view) {
-        mAchive = view.findViewById(R.ViewIds.mAchive);
-        mApp = view.findViewById(R.ViewIds.mApp);
-        mRecyclerView = view.findViewById(R.ViewIds.mRecyclerView);
-        mAvatar = view.findViewById(R.ViewIds.iv_avatar);
+        mAchive = view.findViewById(R.id.mAchive);
+        mApp = view.findViewById(R.id.mApp);
+        mRecyclerView = view.findViewById(R.id.mRecyclerView);
+        mAvatar = view.findViewById(R.id.iv_avatar);
         // Medals are listed vertically.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
 
@@ -80,14 +80,14 @@ public class ShareView {
             // TYPE_NONE shows the placeholder. Any other type sets the item's bitmap directly, so
             // that bitmap must stay unrecycled while it is shown.
             if (item.getType() == MedalWithImg.TYPE_NONE) {
-                helper.setImageDrawable(R.ViewIds.iv_avatar, ContextCompat.getDrawable(mContext, R.drawable.no_medal));
+                helper.setImageDrawable(R.id.iv_avatar, ContextCompat.getDrawable(mContext, R.drawable.no_medal));
             } else {
-                helper.setImageBitmap(R.ViewIds.iv_avatar, item.getImage());
+                helper.setImageBitmap(R.id.iv_avatar, item.getImage());
             }
 
             // These IDs are looked up inside the item layout, not the card.
-            helper.setText(R.ViewIds.mApp, item.getMedal().getName());
-            helper.setText(R.ViewIds.mUnlock, item.getMedal().getUnlockCondition());
+            helper.setText(R.id.mApp, item.getMedal().getName());
+            helper.setText(R.id.mUnlock, item.getMedal().getUnlockCondition());
         }
 
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.voiceroom.R;
-import com.tencent.tv.qie.voiceroom.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -77,25 +77,25 @@ public final class ActivityVoiceroomDebugBinding implements ViewBinding {
     // run in this order and stop there.
     int id;
     missingId: {
-      id = ViewIds.btn_lock_seat;
+      id = R.id.btn_lock_seat;
       AppCompatButton btnLockSeat = ViewBindings.findChildViewById(rootView, id);
       if (btnLockSeat == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_play;
+      id = R.id.btn_play;
       AppCompatButton btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_room_operation;
+      id = R.id.btn_room_operation;
       AppCompatButton btnRoomOperation = ViewBindings.findChildViewById(rootView, id);
       if (btnRoomOperation == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_voice_chat;
+      id = R.id.btn_voice_chat;
       AppCompatButton btnVoiceChat = ViewBindings.findChildViewById(rootView, id);
       if (btnVoiceChat == null) {
         break missingId;

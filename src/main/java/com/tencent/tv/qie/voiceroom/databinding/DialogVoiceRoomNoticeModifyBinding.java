@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.voiceroom.R;
-import com.tencent.tv.qie.voiceroom.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -74,13 +74,13 @@ public final class DialogVoiceRoomNoticeModifyBinding implements ViewBinding {
     // miss, in this order.
     int id;
     missingId: {
-      id = ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_save;
+      id = R.id.btn_save;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class DialogVoiceRoomNoticeModifyBinding implements ViewBinding {
 
       // tvContent is bound as an EditText. The XML view must be an EditText or subclass for this
       // assignment to hold.
-      id = ViewIds.tv_content;
+      id = R.id.tv_content;
       EditText tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

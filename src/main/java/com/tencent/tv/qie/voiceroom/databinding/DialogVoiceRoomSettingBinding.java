@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.voiceroom.R;
-import com.tencent.tv.qie.voiceroom.R.ViewIds;
+
 import com.zcw.togglebutton.ToggleButton;
 
 import util.BindingErrors;
@@ -137,37 +137,37 @@ public final class DialogVoiceRoomSettingBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches the root's descendants, not the root itself. An ID placed on
       // the root element is never found here.
-      id = ViewIds.all_user_btn;
+      id = R.id.all_user_btn;
       ToggleButton allUserBtn = ViewBindings.findChildViewById(rootView, id);
       if (allUserBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.allow_fans_shangmai;
+      id = R.id.allow_fans_shangmai;
       TextView allowFansShangmai = ViewBindings.findChildViewById(rootView, id);
       if (allowFansShangmai == null) {
         break missingId;
       }
 
-      id = ViewIds.allow_guest_shangmai;
+      id = R.id.allow_guest_shangmai;
       TextView allowGuestShangmai = ViewBindings.findChildViewById(rootView, id);
       if (allowGuestShangmai == null) {
         break missingId;
       }
 
-      id = ViewIds.allow_user_shangmai;
+      id = R.id.allow_user_shangmai;
       TextView allowUserShangmai = ViewBindings.findChildViewById(rootView, id);
       if (allowUserShangmai == null) {
         break missingId;
       }
 
-      id = ViewIds.fans_btn;
+      id = R.id.fans_btn;
       ToggleButton fansBtn = ViewBindings.findChildViewById(rootView, id);
       if (fansBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.guest_group;
+      id = R.id.guest_group;
       RadioGroup guestGroup = ViewBindings.findChildViewById(rootView, id);
       if (guestGroup == null) {
         break missingId;
@@ -175,55 +175,55 @@ public final class DialogVoiceRoomSettingBinding implements ViewBinding {
 
       // The three RadioButtons are looked up from the root, not from guestGroup. They are found
       // wherever they sit in the tree, inside the group or not.
-      id = ViewIds.guest_num_4;
+      id = R.id.guest_num_4;
       RadioButton guestNum4 = ViewBindings.findChildViewById(rootView, id);
       if (guestNum4 == null) {
         break missingId;
       }
 
-      id = ViewIds.guest_num_6;
+      id = R.id.guest_num_6;
       RadioButton guestNum6 = ViewBindings.findChildViewById(rootView, id);
       if (guestNum6 == null) {
         break missingId;
       }
 
-      id = ViewIds.guest_num_8;
+      id = R.id.guest_num_8;
       RadioButton guestNum8 = ViewBindings.findChildViewById(rootView, id);
       if (guestNum8 == null) {
         break missingId;
       }
 
-      id = ViewIds.manager_list_btn;
+      id = R.id.manager_list_btn;
       TextView managerListBtn = ViewBindings.findChildViewById(rootView, id);
       if (managerListBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.noble_btn;
+      id = R.id.noble_btn;
       ToggleButton nobleBtn = ViewBindings.findChildViewById(rootView, id);
       if (nobleBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.room_voice_limit_btn;
+      id = R.id.room_voice_limit_btn;
       TextView roomVoiceLimitBtn = ViewBindings.findChildViewById(rootView, id);
       if (roomVoiceLimitBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_guest_num;
+      id = R.id.tv_guest_num;
       TextView tvGuestNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGuestNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_manager_list;
+      id = R.id.tv_manager_list;
       TextView tvManagerList = ViewBindings.findChildViewById(rootView, id);
       if (tvManagerList == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_room_voice_limit;
+      id = R.id.tv_room_voice_limit;
       TextView tvRoomVoiceLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomVoiceLimit == null) {
         break missingId;
@@ -231,7 +231,7 @@ public final class DialogVoiceRoomSettingBinding implements ViewBinding {
 
       // tv_title is the same resource ID used by the notice dialog layout. The search is limited
       // to this root, so the two do not clash.
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

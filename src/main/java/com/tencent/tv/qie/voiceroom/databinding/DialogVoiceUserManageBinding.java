@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.voiceroom.R;
-import com.tencent.tv.qie.voiceroom.R.ViewIds;
+
 
 import util.BindingErrors;
 
@@ -136,7 +136,7 @@ public final class DialogVoiceUserManageBinding implements ViewBinding {
     missingId: {
       // Guideline and Group are ConstraintLayout helpers that still carry view IDs. Removing
       // either from the XML makes bind fail like any other view.
-      id = ViewIds.bottom_guideline;
+      id = R.id.bottom_guideline;
       Guideline bottomGuideline = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
@@ -144,37 +144,37 @@ public final class DialogVoiceUserManageBinding implements ViewBinding {
 
       // btnDivider, viewBg and viewDivider are bound as plain View. The XML may use any view class
       // for them.
-      id = ViewIds.btn_divider;
+      id = R.id.btn_divider;
       View btnDivider = ViewBindings.findChildViewById(rootView, id);
       if (btnDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_manage;
+      id = R.id.btn_manage;
       TextView btnManage = ViewBindings.findChildViewById(rootView, id);
       if (btnManage == null) {
         break missingId;
       }
 
-      id = ViewIds.header_bg;
+      id = R.id.header_bg;
       ImageView headerBg = ViewBindings.findChildViewById(rootView, id);
       if (headerBg == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_user_name;
+      id = R.id.layout_user_name;
       LinearLayout layoutUserName = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserName == null) {
         break missingId;
       }
 
-      id = ViewIds.left_btn;
+      id = R.id.left_btn;
       TextView leftBtn = ViewBindings.findChildViewById(rootView, id);
       if (leftBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.right_btn;
+      id = R.id.right_btn;
       TextView rightBtn = ViewBindings.findChildViewById(rootView, id);
       if (rightBtn == null) {
         break missingId;
@@ -182,55 +182,55 @@ public final class DialogVoiceUserManageBinding implements ViewBinding {
 
       // A ConstraintLayout Group drives the visibility of the views it references. Setting
       // visibility on rightGroup changes those members together.
-      id = ViewIds.right_group;
+      id = R.id.right_group;
       Group rightGroup = ViewBindings.findChildViewById(rootView, id);
       if (rightGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_open_noble;
+      id = R.id.tv_open_noble;
       TextView tvOpenNoble = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenNoble == null) {
         break missingId;
       }
 
-      id = ViewIds.user_icon;
+      id = R.id.user_icon;
       ImageView userIcon = ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.user_icon_border;
+      id = R.id.user_icon_border;
       ImageView userIconBorder = ViewBindings.findChildViewById(rootView, id);
       if (userIconBorder == null) {
         break missingId;
       }
 
-      id = ViewIds.user_level;
+      id = R.id.user_level;
       ImageView userLevel = ViewBindings.findChildViewById(rootView, id);
       if (userLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.user_level_icon;
+      id = R.id.user_level_icon;
       ImageView userLevelIcon = ViewBindings.findChildViewById(rootView, id);
       if (userLevelIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = ViewIds.view_bg;
+      id = R.id.view_bg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }
 
-      id = ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -61,9 +61,9 @@ class AllLiveCateActivity : SoraActivity() {
     }
 
     private fun initViews() {
-        mStatusView = findViewById(R.ViewIds.mStatusView)
-        mIvBack = findViewById(R.ViewIds.mIvBack)
-        mRvCate = findViewById(R.ViewIds.mRvCate)
+        mStatusView = findViewById(R.id.mStatusView)
+        mIvBack = findViewById(R.id.mIvBack)
+        mRvCate = findViewById(R.id.mRvCate)
 
 
     }

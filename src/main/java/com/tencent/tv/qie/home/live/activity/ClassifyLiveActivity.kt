@@ -53,12 +53,12 @@ class ClassifyLiveActivity : SoraActivity() {
     }
 
     private fun initViews() {
-        mStatusView = findViewById(R.ViewIds.mStatusView)
-        mIvBack = findViewById(R.ViewIds.mIvBack)
-        mTvActTitle = findViewById(R.ViewIds.mTvActTitle)
-        mIvSearch = findViewById(R.ViewIds.mIvSearch)
-        ll_nav = findViewById(R.ViewIds.ll_nav)
-        fl_container = findViewById(R.ViewIds.fl_container)
+        mStatusView = findViewById(R.id.mStatusView)
+        mIvBack = findViewById(R.id.mIvBack)
+        mTvActTitle = findViewById(R.id.mTvActTitle)
+        mIvSearch = findViewById(R.id.mIvSearch)
+        ll_nav = findViewById(R.id.ll_nav)
+        fl_container = findViewById(R.id.fl_container)
 
 
     }
@@ -119,7 +119,7 @@ class ClassifyLiveActivity : SoraActivity() {
         }
         // replace() keeps at most one fragment in fl_container.
         supportFragmentManager.beginTransaction()
-            .replace(R.ViewIds.fl_container,fragment)
+            .replace(R.id.fl_container,fragment)
             .commit()
 
     }

@@ -59,12 +59,12 @@ class RecoLiveActivity : SoraActivity() {
     }
 
     private fun initViews() {
-        mStatusView = findViewById(R.ViewIds.mStatusView)
-        mIvBack = findViewById(R.ViewIds.mIvBack)
-        mMagicIndicator = findViewById(R.ViewIds.mMagicIndicator)
-        mIvSearch = findViewById(R.ViewIds.mIvSearch)
-        ll_nav = findViewById(R.ViewIds.ll_nav)
-        mVpContainer = findViewById(R.ViewIds.mVpContainer)
+        mStatusView = findViewById(R.id.mStatusView)
+        mIvBack = findViewById(R.id.mIvBack)
+        mMagicIndicator = findViewById(R.id.mMagicIndicator)
+        mIvSearch = findViewById(R.id.mIvSearch)
+        ll_nav = findViewById(R.id.ll_nav)
+        mVpContainer = findViewById(R.id.mVpContainer)
 
 
     }

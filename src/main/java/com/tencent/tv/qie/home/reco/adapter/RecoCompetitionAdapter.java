@@ -40,11 +40,11 @@ public class RecoCompetitionAdapter extends BaseMultiItemQuickAdapter<IndexCompe
         // The time line follows play status, while the body below follows item type. They are
         // separate fields, so a NOT_START item can still get the two-team layout.
         if (item.getPlayStatus() == ON_LIVE) {
-            helper.setText(R.ViewIds.mTime, R.string.competition_playing);
-            helper.setGone(R.ViewIds.mLiveIcon, true);
-            helper.setGone(R.ViewIds.mTimeFront, false);
+            helper.setText(R.id.mTime, R.string.competition_playing);
+            helper.setGone(R.id.mLiveIcon, true);
+            helper.setGone(R.id.mTimeFront, false);
         } else {
-            helper.setGone(R.ViewIds.mLiveIcon, false);
+            helper.setGone(R.id.mLiveIcon, false);
             // The start date must be "yyyy-MM-dd" text for the fallback below to parse.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             if (!TextUtils.isEmpty(item.getStartDate())) {
@@ -60,18 +60,18 @@ public class RecoCompetitionAdapter extends BaseMultiItemQuickAdapter<IndexCompe
                     }
 
                 }
-                helper.getView(R.ViewIds.mTimeFront).setVisibility(View.VISIBLE);
-                helper.setText(R.ViewIds.mTimeFront, name);
+                helper.getView(R.id.mTimeFront).setVisibility(View.VISIBLE);
+                helper.setText(R.id.mTimeFront, name);
             } else {
-                helper.getView(R.ViewIds.mTimeFront).setVisibility(View.GONE);
+                helper.getView(R.id.mTimeFront).setVisibility(View.GONE);
             }
 
-            helper.setText(R.ViewIds.mTime, item.getStartTime());
+            helper.setText(R.id.mTime, item.getStartTime());
 
 
         }
 
-        helper.setText(R.ViewIds.mCompetitionName, item.getCategoryName());
+        helper.setText(R.id.mCompetitionName, item.getCategoryName());
 
         if (item.getItemType() == END) {
             showSingle(helper, item);
@@ -97,31 +97,31 @@ public class RecoCompetitionAdapter extends BaseMultiItemQuickAdapter<IndexCompe
             }
         }
 
-        helper.setText(R.ViewIds.mTitle, title);
+        helper.setText(R.id.mTitle, title);
     }
 
     private void showDouble(final BaseViewHolder helper, final IndexCompetitionBean item) {
         // 球队
-        SimpleDraweeView mIcon1 = helper.getView(R.ViewIds.mIcon1);
-        SimpleDraweeView mIcon2 = helper.getView(R.ViewIds.mIcon2);
+        SimpleDraweeView mIcon1 = helper.getView(R.id.mIcon1);
+        SimpleDraweeView mIcon2 = helper.getView(R.id.mIcon2);
         mIcon1.setImageURI(item.getTeam1Icon());
         mIcon2.setImageURI(item.getTeam2Icon());
-        helper.setText(R.ViewIds.mTeam1Name, item.getTeam1Name());
-        helper.setText(R.ViewIds.mTeam2Name, item.getTeam2Name());
+        helper.setText(R.id.mTeam1Name, item.getTeam1Name());
+        helper.setText(R.id.mTeam2Name, item.getTeam2Name());
         // A match that has not started shows "-" in place of each score.
-        helper.setText(R.ViewIds.mTeam1Score, item.getPlayStatus() == NOT_START ? "-" : item.getTeam1Score());
-        helper.setText(R.ViewIds.mTeam2Score, item.getPlayStatus() == NOT_START ? "-" : item.getTeam2Score());
+        helper.setText(R.id.mTeam1Score, item.getPlayStatus() == NOT_START ? "-" : item.getTeam1Score());
+        helper.setText(R.id.mTeam2Score, item.getPlayStatus() == NOT_START ? "-" : item.getTeam2Score());
         if (item.getPlayStatus() == NOT_START) {
-            helper.setTextColor(R.ViewIds.mTeam1Score, ContextCompat.getColor(mContext, R.color.black_text));
-            helper.setTextColor(R.ViewIds.mTeam2Score, ContextCompat.getColor(mContext, R.color.black_text));
+            helper.setTextColor(R.id.mTeam1Score, ContextCompat.getColor(mContext, R.color.black_text));
+            helper.setTextColor(R.id.mTeam2Score, ContextCompat.getColor(mContext, R.color.black_text));
         } else {
             // Both scores must be integer text here. A tie gives isHomeWin false, so team 1 is
             // grey and team 2 is black.
             boolean isHomeWin = Integer.parseInt(item.getTeam1Score()) > Integer.parseInt(item.getTeam2Score());
 
-            helper.setTextColor(R.ViewIds.mTeam1Score, ContextCompat.getColor(mContext,
+            helper.setTextColor(R.id.mTeam1Score, ContextCompat.getColor(mContext,
                     isHomeWin ? R.color.black_text : R.color.text_color_grey));
-            helper.setTextColor(R.ViewIds.mTeam2Score, ContextCompat.getColor(mContext,
+            helper.setTextColor(R.id.mTeam2Score, ContextCompat.getColor(mContext,
                     isHomeWin ? R.color.text_color_grey : R.color.black_text));
         }
 

@@ -29,8 +29,8 @@ public class ManageListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The lookup throws if the id is not in the layout or the view has a different class.
-    target.manageType = Utils.findRequiredViewAsType(source, R.ViewIds.manage_type, "field 'manageType'", PagerSlidingTabStrip.class);
-    target.managePager = Utils.findRequiredViewAsType(source, R.ViewIds.manage_pager, "field 'managePager'", ViewPager.class);
+    target.manageType = Utils.findRequiredViewAsType(source, R.id.manage_type, "field 'manageType'", PagerSlidingTabStrip.class);
+    target.managePager = Utils.findRequiredViewAsType(source, R.id.manage_pager, "field 'managePager'", ViewPager.class);
   }
 
   @Override

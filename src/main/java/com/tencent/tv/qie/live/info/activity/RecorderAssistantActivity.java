@@ -194,21 +194,21 @@ public class RecorderAssistantActivity extends SoraActivity {
      * then.
      */
     private void initViews() {
-        mIvAvatar = findViewById(R.ViewIds.iv_avatar);
-        mTvNickname = findViewById(R.ViewIds.tv_nickname);
-        mTvRoomId = findViewById(R.ViewIds.tv_room_id);
-        mRlRaffle = findViewById(R.ViewIds.rl_raffle);
-        mRlFst = findViewById(R.ViewIds.rl_fst);
-        mRvDynamic = findViewById(R.ViewIds.rv_dynamic);
-        view = findViewById(R.ViewIds.mShop);
-        mRvGuessManager = findViewById(R.ViewIds.rv_guess_manager);
-        mRvReward = findViewById(R.ViewIds.rv_reward);
-        mTvDanmakuAssistant = (TextView) findViewById(R.ViewIds.danmaku_assistant);
-        mTvDanmakuAssistantHint = (TextView) findViewById(R.ViewIds.danmaku_assistant_hint);
-        mRvRecorderAssistant = findViewById(R.ViewIds.rv_recorder_assistant);
-        mRvLiveSetup = findViewById(R.ViewIds.rv_live_setup);
-        mScoreSetup = findViewById(R.ViewIds.mScoreSetup);
-        mNestScroll = findViewById(R.ViewIds.nest_scroll);
+        mIvAvatar = findViewById(R.id.iv_avatar);
+        mTvNickname = findViewById(R.id.tv_nickname);
+        mTvRoomId = findViewById(R.id.tv_room_id);
+        mRlRaffle = findViewById(R.id.rl_raffle);
+        mRlFst = findViewById(R.id.rl_fst);
+        mRvDynamic = findViewById(R.id.rv_dynamic);
+        view = findViewById(R.id.mShop);
+        mRvGuessManager = findViewById(R.id.rv_guess_manager);
+        mRvReward = findViewById(R.id.rv_reward);
+        mTvDanmakuAssistant = (TextView) findViewById(R.id.danmaku_assistant);
+        mTvDanmakuAssistantHint = (TextView) findViewById(R.id.danmaku_assistant_hint);
+        mRvRecorderAssistant = findViewById(R.id.rv_recorder_assistant);
+        mRvLiveSetup = findViewById(R.id.rv_live_setup);
+        mScoreSetup = findViewById(R.id.mScoreSetup);
+        mNestScroll = findViewById(R.id.nest_scroll);
     }
 
     /**

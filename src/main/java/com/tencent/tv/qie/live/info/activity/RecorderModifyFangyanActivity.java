@@ -138,9 +138,9 @@ public class RecorderModifyFangyanActivity extends SoraActivity {
     }
 
     private void initViews() {
-        mTvSelectedFangyan = (TextView) findViewById(R.ViewIds.tv_selected_fangyan);
-        mLlTitle = (LinearLayout) findViewById(R.ViewIds.ll_title);
-        mRvFangyan = (RecyclerView) findViewById(R.ViewIds.rv_fangyan);
-        mTvModify = (Button) findViewById(R.ViewIds.tv_modify);
+        mTvSelectedFangyan = (TextView) findViewById(R.id.tv_selected_fangyan);
+        mLlTitle = (LinearLayout) findViewById(R.id.ll_title);
+        mRvFangyan = (RecyclerView) findViewById(R.id.rv_fangyan);
+        mTvModify = (Button) findViewById(R.id.tv_modify);
     }
 }

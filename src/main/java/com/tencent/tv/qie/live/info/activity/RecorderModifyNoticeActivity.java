@@ -117,8 +117,8 @@ public class RecorderModifyNoticeActivity extends SoraActivity {
     }
 
     private void initViews() {
-        mEtNotice = (EditText) findViewById(R.ViewIds.et_notice);
-        mTvEditTip = (TextView) findViewById(R.ViewIds.tv_edit_tip);
-        mTvModify = (Button) findViewById(R.ViewIds.tv_modify);
+        mEtNotice = (EditText) findViewById(R.id.et_notice);
+        mTvEditTip = (TextView) findViewById(R.id.tv_edit_tip);
+        mTvModify = (Button) findViewById(R.id.tv_modify);
     }
 }

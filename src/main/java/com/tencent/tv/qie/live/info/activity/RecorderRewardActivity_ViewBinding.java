@@ -32,9 +32,9 @@ public class RecorderRewardActivity_ViewBinding implements Unbinder {
   public RecorderRewardActivity_ViewBinding(RecorderRewardActivity target, View source) {
     this.target = target;
 
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.id_2.iv_back, "field 'mIvBack'", ImageView.class);
-    target.mViTitle = Utils.findRequiredViewAsType(source, R.id_2.vi_title, "field 'mViTitle'", PagerSlidingTabStrip.class);
-    target.mVpReward = Utils.findRequiredViewAsType(source, R.id_2.vp_reward, "field 'mVpReward'", ViewPager.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mViTitle = Utils.findRequiredViewAsType(source, R.id.vi_title, "field 'mViTitle'", PagerSlidingTabStrip.class);
+    target.mVpReward = Utils.findRequiredViewAsType(source, R.id.vp_reward, "field 'mVpReward'", ViewPager.class);
   }
 
   @Override

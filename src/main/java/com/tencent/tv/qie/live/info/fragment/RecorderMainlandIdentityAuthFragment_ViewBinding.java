@@ -30,13 +30,13 @@ public class RecorderMainlandIdentityAuthFragment_ViewBinding implements Unbinde
 
     // The view must be the net.qiujuer.genius Button class or a subclass of it. A plain
     // android.widget.Button fails the type check.
-    target.mBtCommit = Utils.findRequiredViewAsType(source, R.id_2.bt_commit, "field 'mBtCommit'", Button.class);
-    target.mTvFeedback = Utils.findRequiredViewAsType(source, R.id_2.tv_feedback, "field 'mTvFeedback'", TextView.class);
+    target.mBtCommit = Utils.findRequiredViewAsType(source, R.id.bt_commit, "field 'mBtCommit'", Button.class);
+    target.mTvFeedback = Utils.findRequiredViewAsType(source, R.id.tv_feedback, "field 'mTvFeedback'", TextView.class);
     // The type check is on the class, not the name. tv_qie_agreement must be an ImageView in the
     // layout.
-    target.tvQieAgreement = Utils.findRequiredViewAsType(source, R.id_2.tv_qie_agreement, "field 'tvQieAgreement'", ImageView.class);
-    target.tvLookAgreementContent = Utils.findRequiredViewAsType(source, R.id_2.tv_look_agreement_content, "field 'tvLookAgreementContent'", TextView.class);
-    target.tvGetCode = Utils.findRequiredViewAsType(source, R.id_2.tv_get_code, "field 'tvGetCode'", CountDownTextView.class);
+    target.tvQieAgreement = Utils.findRequiredViewAsType(source, R.id.tv_qie_agreement, "field 'tvQieAgreement'", ImageView.class);
+    target.tvLookAgreementContent = Utils.findRequiredViewAsType(source, R.id.tv_look_agreement_content, "field 'tvLookAgreementContent'", TextView.class);
+    target.tvGetCode = Utils.findRequiredViewAsType(source, R.id.tv_get_code, "field 'tvGetCode'", CountDownTextView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class RecorderFangYanItemAdapter$RecorderItemHolder_ViewBinding implement
       View source) {
     this.target = target;
 
-    target.mTvTypeName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_type_name, "field 'mTvTypeName'", TextView.class);
-    target.mRlGoods = Utils.findRequiredViewAsType(source, R.ViewIds.rl_goods, "field 'mRlGoods'", RelativeLayout.class);
+    target.mTvTypeName = Utils.findRequiredViewAsType(source, R.id.tv_type_name, "field 'mTvTypeName'", TextView.class);
+    target.mRlGoods = Utils.findRequiredViewAsType(source, R.id.rl_goods, "field 'mRlGoods'", RelativeLayout.class);
   }
 
   @Override

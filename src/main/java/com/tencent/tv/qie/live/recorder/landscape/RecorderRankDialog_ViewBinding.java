@@ -22,8 +22,8 @@ public class RecorderRankDialog_ViewBinding implements Unbinder {
   public RecorderRankDialog_ViewBinding(RecorderRankDialog target, View source) {
     this.target = target;
 
-    target.mSegmentControl = Utils.findRequiredViewAsType(source, R.ViewIds.sc_consume, "field 'mSegmentControl'", SegmentControl.class);
-    target.mRankPager = Utils.findRequiredViewAsType(source, R.ViewIds.vp_consume, "field 'mRankPager'", ViewPager.class);
+    target.mSegmentControl = Utils.findRequiredViewAsType(source, R.id.sc_consume, "field 'mSegmentControl'", SegmentControl.class);
+    target.mRankPager = Utils.findRequiredViewAsType(source, R.id.vp_consume, "field 'mRankPager'", ViewPager.class);
   }
 
   @Override

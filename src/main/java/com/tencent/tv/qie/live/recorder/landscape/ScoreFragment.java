@@ -312,30 +312,30 @@ public class ScoreFragment extends SoraFragment implements View.OnClickListener 
   }
 
   private void initViews(View view) {
-    name1 = (EditText) view.findViewById(R.ViewIds.name1);
-    score1Minus = view.findViewById(R.ViewIds.score1_minus);
-    score1 = (EditText) view.findViewById(R.ViewIds.score1);
-    score1Plus = view.findViewById(R.ViewIds.score1_plus);
-    name2 = (EditText) view.findViewById(R.ViewIds.name2);
-    score2Minus = view.findViewById(R.ViewIds.score2_minus);
-    score2 = (EditText) view.findViewById(R.ViewIds.score2);
-    score2Plus = view.findViewById(R.ViewIds.score2_plus);
-    scoreSwitch = (TextView) view.findViewById(R.ViewIds.score_switch);
-    mScore = (TextView) view.findViewById(R.ViewIds.mScore);
-    mTime = (TextView) view.findViewById(R.ViewIds.mTime);
-    yulanName1 = (TextView) view.findViewById(R.ViewIds.mFirstTeam);
-    yulanName2 = (TextView) view.findViewById(R.ViewIds.mSecondTeam);
+    name1 = (EditText) view.findViewById(R.id.name1);
+    score1Minus = view.findViewById(R.id.score1_minus);
+    score1 = (EditText) view.findViewById(R.id.score1);
+    score1Plus = view.findViewById(R.id.score1_plus);
+    name2 = (EditText) view.findViewById(R.id.name2);
+    score2Minus = view.findViewById(R.id.score2_minus);
+    score2 = (EditText) view.findViewById(R.id.score2);
+    score2Plus = view.findViewById(R.id.score2_plus);
+    scoreSwitch = (TextView) view.findViewById(R.id.score_switch);
+    mScore = (TextView) view.findViewById(R.id.mScore);
+    mTime = (TextView) view.findViewById(R.id.mTime);
+    yulanName1 = (TextView) view.findViewById(R.id.mFirstTeam);
+    yulanName2 = (TextView) view.findViewById(R.id.mSecondTeam);
 
 
     // content_view has no branch in onViewClicked, so clicks on it do nothing; only view_root
     // dismisses.
-    view.findViewById(R.ViewIds.content_view).setOnClickListener(this);
-    view.findViewById(R.ViewIds.view_root).setOnClickListener(this);
-    view.findViewById(R.ViewIds.score1_minus).setOnClickListener(this);
-    view.findViewById(R.ViewIds.score1_plus).setOnClickListener(this);
-    view.findViewById(R.ViewIds.score2_minus).setOnClickListener(this);
-    view.findViewById(R.ViewIds.score2_plus).setOnClickListener(this);
-    view.findViewById(R.ViewIds.score_switch).setOnClickListener(this);
+    view.findViewById(R.id.content_view).setOnClickListener(this);
+    view.findViewById(R.id.view_root).setOnClickListener(this);
+    view.findViewById(R.id.score1_minus).setOnClickListener(this);
+    view.findViewById(R.id.score1_plus).setOnClickListener(this);
+    view.findViewById(R.id.score2_minus).setOnClickListener(this);
+    view.findViewById(R.id.score2_plus).setOnClickListener(this);
+    view.findViewById(R.id.score_switch).setOnClickListener(this);
   }
 
   private void fillData() {
@@ -505,7 +505,7 @@ public class ScoreFragment extends SoraFragment implements View.OnClickListener 
 
   public void onViewClicked(View v) {
     int id = v.getId();
-    if (id == R.ViewIds.score1_minus) {
+    if (id == R.id.score1_minus) {
       int s = getScore(score1);
       // Scores are clamped to 0..999; pressing plus at 999 keeps 999. The text is rewritten either
       // way, which also normalizes unparsable input.
@@ -515,25 +515,25 @@ public class ScoreFragment extends SoraFragment implements View.OnClickListener 
       score1.setText(s + "");
 
 
-    } else if (id == R.ViewIds.score1_plus) {
+    } else if (id == R.id.score1_plus) {
       int s = getScore(score1);
       if (s < 999) {
         s++;
       }
       score1.setText(s + "");
-    } else if (id == R.ViewIds.score2_minus) {
+    } else if (id == R.id.score2_minus) {
       int s = getScore(score2);
       if (s > 0) {
         s--;
       }
       score2.setText(s + "");
-    } else if (id == R.ViewIds.score2_plus) {
+    } else if (id == R.id.score2_plus) {
       int s = getScore(score2);
       if (s < 999) {
         s++;
       }
       score2.setText(s + "");
-    } else if (id == R.ViewIds.score_switch) {
+    } else if (id == R.id.score_switch) {
       // Selected (unsaved edits) or not activated (no live score) means submit. Only a live,
       // unchanged score is closed.
       if (scoreSwitch.isSelected() || !scoreSwitch.isActivated()) {
@@ -542,7 +542,7 @@ public class ScoreFragment extends SoraFragment implements View.OnClickListener 
         closeScore();
       }
 
-    } else if (id == R.ViewIds.view_root) {
+    } else if (id == R.id.view_root) {
       dismiss();
     }
   }

@@ -37,8 +37,8 @@ public class ScoreFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.name1 = Utils.findRequiredViewAsType(source, R.id_2.name1, "field 'name1'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.score1_minus, "field 'score1Minus' and method 'onViewClicked'");
+    target.name1 = Utils.findRequiredViewAsType(source, R.id.name1, "field 'name1'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.score1_minus, "field 'score1Minus' and method 'onViewClicked'");
     target.score1Minus = view;
     score1MinusView = view;
     // Seven views share onViewClicked, so it must branch on v's id. The debouncing listener drops
@@ -49,8 +49,8 @@ public class ScoreFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.score1 = Utils.findRequiredViewAsType(source, R.id_2.score1, "field 'score1'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.score1_plus, "field 'score1Plus' and method 'onViewClicked'");
+    target.score1 = Utils.findRequiredViewAsType(source, R.id.score1, "field 'score1'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.score1_plus, "field 'score1Plus' and method 'onViewClicked'");
     target.score1Plus = view;
     score1PlusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,8 +59,8 @@ public class ScoreFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.name2 = Utils.findRequiredViewAsType(source, R.id_2.name2, "field 'name2'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.score2_minus, "field 'score2Minus' and method 'onViewClicked'");
+    target.name2 = Utils.findRequiredViewAsType(source, R.id.name2, "field 'name2'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.score2_minus, "field 'score2Minus' and method 'onViewClicked'");
     target.score2Minus = view;
     score2MinusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,8 +69,8 @@ public class ScoreFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.score2 = Utils.findRequiredViewAsType(source, R.id_2.score2, "field 'score2'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.score2_plus, "field 'score2Plus' and method 'onViewClicked'");
+    target.score2 = Utils.findRequiredViewAsType(source, R.id.score2, "field 'score2'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.score2_plus, "field 'score2Plus' and method 'onViewClicked'");
     target.score2Plus = view;
     score2PlusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,9 +82,9 @@ public class ScoreFragment_ViewBinding implements Unbinder {
     // The view is looked up untyped because it needs both a click listener and a typed TextView
     // field. castView fails if it is not a TextView.
     view =
-        Utils.findRequiredView(source, R.id_2.score_switch, "field 'scoreSwitch' and method 'onViewClicked'");
+        Utils.findRequiredView(source, R.id.score_switch, "field 'scoreSwitch' and method 'onViewClicked'");
     target.scoreSwitch =
-        Utils.castView(view, R.id_2.score_switch, "field 'scoreSwitch'", TextView.class);
+        Utils.castView(view, R.id.score_switch, "field 'scoreSwitch'", TextView.class);
     scoreSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,11 +92,11 @@ public class ScoreFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.yulanName1 = Utils.findRequiredViewAsType(source, R.id_2.mFirstTeam, "field 'yulanName1'", TextView.class);
-    target.yulanName2 = Utils.findRequiredViewAsType(source, R.id_2.mSecondTeam, "field 'yulanName2'", TextView.class);
-    target.mScore = Utils.findRequiredViewAsType(source, R.id_2.mScore, "field 'mScore'", TextView.class);
-    target.mTime = Utils.findRequiredViewAsType(source, R.id_2.mTime, "field 'mTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.content_view, "method 'onViewClicked'");
+    target.yulanName1 = Utils.findRequiredViewAsType(source, R.id.mFirstTeam, "field 'yulanName1'", TextView.class);
+    target.yulanName2 = Utils.findRequiredViewAsType(source, R.id.mSecondTeam, "field 'yulanName2'", TextView.class);
+    target.mScore = Utils.findRequiredViewAsType(source, R.id.mScore, "field 'mScore'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.mTime, "field 'mTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.content_view, "method 'onViewClicked'");
     contentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class ScoreFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.view_root, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view_root, "method 'onViewClicked'");
     viewRootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

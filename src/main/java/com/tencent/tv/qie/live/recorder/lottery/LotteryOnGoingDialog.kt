@@ -73,15 +73,15 @@ class LotteryOnGoingDialog : BaseDialogFragment() {
     }
 
     private fun initViews(view: View) {
-        iv_back = view.findViewById(R.ViewIds.iv_back)
-        tv_title = view.findViewById(R.ViewIds.tv_title)
-        rl_title = view.findViewById(R.ViewIds.rl_title)
-        tv_prize = view.findViewById(R.ViewIds.tv_prize)
-        tv_prize_num = view.findViewById(R.ViewIds.tv_prize_num)
-        tv_lottery_info = view.findViewById(R.ViewIds.tv_lottery_info)
-        tv_join_people = view.findViewById(R.ViewIds.tv_join_people)
-        count_down_view = view.findViewById(R.ViewIds.count_down_view)
-        rl_container = view.findViewById(R.ViewIds.rl_container)
+        iv_back = view.findViewById(R.id.iv_back)
+        tv_title = view.findViewById(R.id.tv_title)
+        rl_title = view.findViewById(R.id.rl_title)
+        tv_prize = view.findViewById(R.id.tv_prize)
+        tv_prize_num = view.findViewById(R.id.tv_prize_num)
+        tv_lottery_info = view.findViewById(R.id.tv_lottery_info)
+        tv_join_people = view.findViewById(R.id.tv_join_people)
+        count_down_view = view.findViewById(R.id.count_down_view)
+        rl_container = view.findViewById(R.id.rl_container)
     }
 
     override fun onStart() {

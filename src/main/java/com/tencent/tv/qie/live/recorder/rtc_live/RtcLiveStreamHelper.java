@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import com.litesuits.common.utils.HandlerUtil;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.live.R;
-import com.tencent.tv.qie.live.R.ViewIds;
+
 import com.tencent.tv.qie.live.recorder.core.RecordConfig;
 import com.tencent.tv.qie.live.recorder.core.RecorderManagerHelper;
 import com.tencent.tv.qie.util.StringUtil;
@@ -234,10 +234,10 @@ public class RtcLiveStreamHelper implements RtcBindActivityInterface {
 
     private void initPreView(ViewGroup viewGroup) {
         mRtcPreviewLayout = LayoutInflater.from(mContext).inflate(R.layout.rtc_preview_layout, null);
-        mLocal = mRtcPreviewLayout.findViewById(ViewIds.fl_local_view);
-        mRemoteLeft = mRtcPreviewLayout.findViewById(ViewIds.fl_remote_view_left);
-        mRemoteRight = mRtcPreviewLayout.findViewById(ViewIds.fl_remote_view_right);
-        mInject = mRtcPreviewLayout.findViewById(ViewIds.fl_inject_view);
+        mLocal = mRtcPreviewLayout.findViewById(R.id.fl_local_view);
+        mRemoteLeft = mRtcPreviewLayout.findViewById(R.id.fl_remote_view_left);
+        mRemoteRight = mRtcPreviewLayout.findViewById(R.id.fl_remote_view_right);
+        mInject = mRtcPreviewLayout.findViewById(R.id.fl_inject_view);
 
         viewGroup.removeAllViews();
         viewGroup.addView(mRtcPreviewLayout);

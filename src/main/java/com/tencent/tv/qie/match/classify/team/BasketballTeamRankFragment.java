@@ -109,10 +109,10 @@ public class BasketballTeamRankFragment extends SoraFragment implements Basketba
 
     private void initViews(View inflate) {
 
-        mRlRank = (RecyclerView) inflate.findViewById(R.ViewId.rl_rank);
-        mViewLoading = (ProgressWheel) inflate.findViewById(R.ViewId.view_loading);
-        mLlNoData = (LinearLayout) inflate.findViewById(R.ViewId.ll_no_data);
-        mLoadingLayout = (LoadingLayout) inflate.findViewById(R.ViewId.loading_layout);
+        mRlRank = (RecyclerView) inflate.findViewById(R.id.rl_rank);
+        mViewLoading = (ProgressWheel) inflate.findViewById(R.id.view_loading);
+        mLlNoData = (LinearLayout) inflate.findViewById(R.id.ll_no_data);
+        mLoadingLayout = (LoadingLayout) inflate.findViewById(R.id.loading_layout);
     }
 
     @Override

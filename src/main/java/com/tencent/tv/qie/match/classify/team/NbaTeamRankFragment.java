@@ -105,7 +105,7 @@ public class NbaTeamRankFragment extends SoraFragment implements TeamRankView {
                 }
                 // commitAllowingStateLoss keeps the swap from throwing if it runs after the host's
                 // state has been saved.
-                mManager.beginTransaction().replace(R.ViewId.fl_rank, mFragmentList.get(pos)).commitAllowingStateLoss();
+                mManager.beginTransaction().replace(R.id.fl_rank, mFragmentList.get(pos)).commitAllowingStateLoss();
             }
         });
         mLoadingLayout.setRetryListener(new View.OnClickListener() {
@@ -143,18 +143,18 @@ public class NbaTeamRankFragment extends SoraFragment implements TeamRankView {
             // "ranking" with a group key.
             bundle.putString("type", "");
             fragment.setArguments(bundle);
-            mManager.beginTransaction().replace(R.ViewId.fl_rank, fragment).commitAllowingStateLoss();
+            mManager.beginTransaction().replace(R.id.fl_rank, fragment).commitAllowingStateLoss();
         }
 
     }
 
     private void initViews(View inflate) {
 
-        mRlGroup = (RecyclerView) inflate.findViewById(R.ViewId.rl_group);
-        mTvTeamName = (TextView) inflate.findViewById(R.ViewId.tv_team_name);
-        mTvScore = (TextView) inflate.findViewById(R.ViewId.tv_score);
-        mFlRank = (FrameLayout) inflate.findViewById(R.ViewId.fl_rank);
-        mLoadingLayout = (LoadingLayout) inflate.findViewById(R.ViewId.loading_layout);
+        mRlGroup = (RecyclerView) inflate.findViewById(R.id.rl_group);
+        mTvTeamName = (TextView) inflate.findViewById(R.id.tv_team_name);
+        mTvScore = (TextView) inflate.findViewById(R.id.tv_score);
+        mFlRank = (FrameLayout) inflate.findViewById(R.id.fl_rank);
+        mLoadingLayout = (LoadingLayout) inflate.findViewById(R.id.loading_layout);
     }
 
     /**
@@ -185,7 +185,7 @@ public class NbaTeamRankFragment extends SoraFragment implements TeamRankView {
             // The first group is logged and shown by default. The tabs are filled after the child
             // is placed.
             MobclickAgent.onEvent(getContext(), "match_list_three_tab_open", rankGroup.get(0).name);
-            mManager.beginTransaction().replace(R.ViewId.fl_rank, mFragmentList.get(0)).commitAllowingStateLoss();
+            mManager.beginTransaction().replace(R.id.fl_rank, mFragmentList.get(0)).commitAllowingStateLoss();
             mGroupAdapter.setData(rankGroup);
         }
     }

@@ -39,32 +39,32 @@ public class ChatFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.viewChatLayout =
-        Utils.findRequiredViewAsType(source, R.ViewIds.view_chat_layout, "field 'viewChatLayout'", RelativeLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.view_chat_layout, "field 'viewChatLayout'", RelativeLayout.class);
     target.giftBroadcastLayout =
-        Utils.findRequiredViewAsType(source, R.ViewIds.gift_broadcast, "field 'giftBroadcastLayout'", FrameLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.gift_broadcast, "field 'giftBroadcastLayout'", FrameLayout.class);
     target.chatList =
-        Utils.findRequiredViewAsType(source, R.ViewIds.chat_list, "field 'chatList'", DanmukuListView.class);
+        Utils.findRequiredViewAsType(source, R.id.chat_list, "field 'chatList'", DanmukuListView.class);
     target.mViewChestBow =
-        Utils.findRequiredViewAsType(source, R.ViewIds.view_chest_bow, "field 'mViewChestBow'", ChestView.class);
+        Utils.findRequiredViewAsType(source, R.id.view_chest_bow, "field 'mViewChestBow'", ChestView.class);
     target.mViewGift =
-        Utils.findRequiredViewAsType(source, R.ViewIds.view_gift, "field 'mViewGift'", GiftView.class);
+        Utils.findRequiredViewAsType(source, R.id.view_gift, "field 'mViewGift'", GiftView.class);
     target.mViewTeamPk =
-        Utils.findRequiredViewAsType(source, R.ViewIds.view_team_pk, "field 'mViewTeamPk'", TeamPkView.class);
-    target.viewFloatAd = Utils.findRequiredViewAsType(source, R.ViewIds.view_float_ad, "field 'viewFloatAd'", RoomFloadAdView.class);
+        Utils.findRequiredViewAsType(source, R.id.view_team_pk, "field 'mViewTeamPk'", TeamPkView.class);
+    target.viewFloatAd = Utils.findRequiredViewAsType(source, R.id.view_float_ad, "field 'viewFloatAd'", RoomFloadAdView.class);
     target.mRafHolder =
-        Utils.findRequiredViewAsType(source, R.ViewIds.raf_holder, "field 'mRafHolder'", LotteryButtonWidget.class);
+        Utils.findRequiredViewAsType(source, R.id.raf_holder, "field 'mRafHolder'", LotteryButtonWidget.class);
     target.mSchemeHolder =
-        Utils.findRequiredViewAsType(source, R.ViewIds.recommend_scheme_holder, "field 'mSchemeHolder'", FrameLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.recommend_scheme_holder, "field 'mSchemeHolder'", FrameLayout.class);
     target.flRedPacketInfoEntrance =
-        Utils.findRequiredViewAsType(source, R.ViewIds.fl_red_packet_info_entrance, "field 'flRedPacketInfoEntrance'", FrameLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.fl_red_packet_info_entrance, "field 'flRedPacketInfoEntrance'", FrameLayout.class);
     target.faceEditWidget =
-        Utils.findRequiredViewAsType(source, R.ViewIds.face_edit_widget, "field 'faceEditWidget'", FaceEditWidget.class);
+        Utils.findRequiredViewAsType(source, R.id.face_edit_widget, "field 'faceEditWidget'", FaceEditWidget.class);
     target.chatBottomList =
-        Utils.findRequiredViewAsType(source, R.ViewIds.chat_bottom_list, "field 'chatBottomList'", BottomWidgetList.class);
+        Utils.findRequiredViewAsType(source, R.id.chat_bottom_list, "field 'chatBottomList'", BottomWidgetList.class);
     target.explodeLightView =
-        Utils.findRequiredViewAsType(source, R.ViewIds.explode_light_view, "field 'explodeLightView'", ExplodeLightView.class);
+        Utils.findRequiredViewAsType(source, R.id.explode_light_view, "field 'explodeLightView'", ExplodeLightView.class);
     target.loveMomentView =
-        Utils.findRequiredViewAsType(source, R.ViewIds.love_moment_view, "field 'loveMomentView'", LoveMomentView.class);
+        Utils.findRequiredViewAsType(source, R.id.love_moment_view, "field 'loveMomentView'", LoveMomentView.class);
   }
 
   /**

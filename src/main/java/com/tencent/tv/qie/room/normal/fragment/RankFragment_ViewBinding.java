@@ -22,13 +22,13 @@ public class RankFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.rankPager =
-        Utils.findRequiredViewAsType(source, R.ViewIds.rank_pager, "field 'rankPager'", ViewPager.class);
+        Utils.findRequiredViewAsType(source, R.id.rank_pager, "field 'rankPager'", ViewPager.class);
     // magic_indicator comes from the hmspay module's R and rl_indicator from the live module's R.
     // Both ids must exist in those modules' resources and in the inflated layout.
     target.mMagicIndicator =
-        Utils.findRequiredViewAsType(source, com.tencent.tv.qie.hmspay.R.ViewIds.magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
+        Utils.findRequiredViewAsType(source, com.tencent.tv.qie.hmspay.R.id.magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
     target.rlIndicator =
-        Utils.findRequiredViewAsType(source, com.tencent.tv.qie.live.R.ViewIds.rl_indicator, "field 'rlIndicator'", TintRelativeLayout.class);
+        Utils.findRequiredViewAsType(source, com.tencent.tv.qie.live.R.id.rl_indicator, "field 'rlIndicator'", TintRelativeLayout.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ public class RoomInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mRecyclerView =
-        Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

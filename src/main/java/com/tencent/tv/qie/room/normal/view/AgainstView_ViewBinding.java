@@ -28,13 +28,13 @@ public class AgainstView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTvFirstTeamSupport =
-        Utils.findRequiredViewAsType(source, R.ViewIds.tv_first_team_support, "field 'mTvFirstTeamSupport'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_first_team_support, "field 'mTvFirstTeamSupport'", TextView.class);
     target.mTvSecondTeamSupport =
-        Utils.findRequiredViewAsType(source, R.ViewIds.tv_second_team_support, "field 'mTvSecondTeamSupport'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_second_team_support, "field 'mTvSecondTeamSupport'", TextView.class);
     target.mTvFirstTeamNum =
-        Utils.findRequiredViewAsType(source, R.ViewIds.tv_first_team_num, "field 'mTvFirstTeamNum'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_first_team_num, "field 'mTvFirstTeamNum'", TextView.class);
     target.mTvSecondTeamNum =
-        Utils.findRequiredViewAsType(source, R.ViewIds.tv_second_team_num, "field 'mTvSecondTeamNum'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_second_team_num, "field 'mTvSecondTeamNum'", TextView.class);
   }
 
   /**

@@ -28,21 +28,21 @@ public class PlayerScoreView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.name1 =
-        Utils.findRequiredViewAsType(source, R.ViewIds.mFirstTeam, "field 'name1'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.mFirstTeam, "field 'name1'", TextView.class);
     target.name2 =
-        Utils.findRequiredViewAsType(source, R.ViewIds.mSecondTeam, "field 'name2'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.mSecondTeam, "field 'name2'", TextView.class);
     target.mScore =
-        Utils.findRequiredViewAsType(source, R.ViewIds.mScore, "field 'mScore'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.mScore, "field 'mScore'", TextView.class);
     // Field and id names cross here: relativeLayout3 gets the view with id mBg, and mScoreContent
     // below gets the view with id relativeLayout3.
     target.relativeLayout3 =
-        Utils.findRequiredViewAsType(source, R.ViewIds.mBg, "field 'relativeLayout3'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.mBg, "field 'relativeLayout3'", ImageView.class);
     target.mTime =
-        Utils.findRequiredViewAsType(source, R.ViewIds.mTime, "field 'mTime'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.mTime, "field 'mTime'", TextView.class);
     // This is the only untyped lookup in the class, so mScoreContent can be any View type and no
     // cast check runs.
     target.mScoreContent =
-        Utils.findRequiredView(source, R.ViewIds.relativeLayout3, "field 'mScoreContent'");
+        Utils.findRequiredView(source, R.id.relativeLayout3, "field 'mScoreContent'");
   }
 
   @Override

@@ -33,36 +33,36 @@ public class TeamPkRankWindow_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mIvFirstTeamLogo =
-        Utils.findRequiredViewAsType(source, R.ViewIds.iv_first_team_logo, "field 'mIvFirstTeamLogo'", SimpleDraweeView.class);
+        Utils.findRequiredViewAsType(source, R.id.iv_first_team_logo, "field 'mIvFirstTeamLogo'", SimpleDraweeView.class);
     target.mTvFirstTeamName =
-        Utils.findRequiredViewAsType(source, R.ViewIds.tv_first_team_name, "field 'mTvFirstTeamName'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_first_team_name, "field 'mTvFirstTeamName'", TextView.class);
     target.mTvFirstTeamSupportNum =
-        Utils.findRequiredViewAsType(source, R.ViewIds.tv_first_team_support_num, "field 'mTvFirstTeamSupportNum'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_first_team_support_num, "field 'mTvFirstTeamSupportNum'", TextView.class);
     target.mTvSecondTeamSupportNum =
-        Utils.findRequiredViewAsType(source, R.ViewIds.tv_second_team_support_num, "field 'mTvSecondTeamSupportNum'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_second_team_support_num, "field 'mTvSecondTeamSupportNum'", TextView.class);
     target.mTvPkRank =
-        Utils.findRequiredViewAsType(source, R.ViewIds.tv_pk_rank, "field 'mTvPkRank'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_pk_rank, "field 'mTvPkRank'", TextView.class);
     target.mIvSecondTeamLogo =
-        Utils.findRequiredViewAsType(source, R.ViewIds.iv_second_team_logo, "field 'mIvSecondTeamLogo'", SimpleDraweeView.class);
+        Utils.findRequiredViewAsType(source, R.id.iv_second_team_logo, "field 'mIvSecondTeamLogo'", SimpleDraweeView.class);
     target.mTvSecondTeamName =
-        Utils.findRequiredViewAsType(source, R.ViewIds.tv_second_team_name, "field 'mTvSecondTeamName'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_second_team_name, "field 'mTvSecondTeamName'", TextView.class);
     // The progress fields are TextViews; a layout using another type for these ids fails the cast.
     target.mFirstTeamProgress =
-        Utils.findRequiredViewAsType(source, R.ViewIds.first_team_progress, "field 'mFirstTeamProgress'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.first_team_progress, "field 'mFirstTeamProgress'", TextView.class);
     target.mSecondTeamProgress =
-        Utils.findRequiredViewAsType(source, R.ViewIds.second_team_progress, "field 'mSecondTeamProgress'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.second_team_progress, "field 'mSecondTeamProgress'", TextView.class);
     target.mRvRank =
-        Utils.findRequiredViewAsType(source, R.ViewIds.rv_rank, "field 'mRvRank'", RecyclerView.class);
+        Utils.findRequiredViewAsType(source, R.id.rv_rank, "field 'mRvRank'", RecyclerView.class);
     // iv_close is resolved through the task module's R rather than this app's, so that id must be
     // defined there.
     target.mIvClose =
-        Utils.findRequiredViewAsType(source, com.torvevia.task.R.ViewIds.iv_close, "field 'mIvClose'", ImageView.class);
+        Utils.findRequiredViewAsType(source, com.torvevia.task.R.id.iv_close, "field 'mIvClose'", ImageView.class);
     target.teamPkView =
-        Utils.findRequiredViewAsType(source, R.ViewIds.team_pk_info, "field 'teamPkView'", TeamPkView.class);
+        Utils.findRequiredViewAsType(source, R.id.team_pk_info, "field 'teamPkView'", TeamPkView.class);
     target.mEmpytLayout =
-        Utils.findRequiredViewAsType(source, R.ViewIds.rank_empty_layout, "field 'mEmpytLayout'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.rank_empty_layout, "field 'mEmpytLayout'", LinearLayout.class);
     target.mLoadingView =
-        Utils.findRequiredViewAsType(source, R.ViewIds.view_loading, "field 'mLoadingView'", ProgressWheel.class);
+        Utils.findRequiredViewAsType(source, R.id.view_loading, "field 'mLoadingView'", ProgressWheel.class);
   }
 
   @Override

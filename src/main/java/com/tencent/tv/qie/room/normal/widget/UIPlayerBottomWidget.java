@@ -26,7 +26,7 @@ import androidx.lifecycle.Observer;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.R.ViewIds;
+
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
@@ -139,7 +139,7 @@ public class UIPlayerBottomWidget extends RelativeLayout implements View.OnClick
         view.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (view.getId() != ViewIds.edit_container) {
+                if (view.getId() != R.id.edit_container) {
                     hideInputMethod();
                 }
                 // Returning true consumes every touch that reaches the bar.
@@ -282,46 +282,46 @@ public class UIPlayerBottomWidget extends RelativeLayout implements View.OnClick
     private void initViews(View view) {
 
         //暂停播放按钮
-        playPause = view.findViewById(ViewIds.play_pause);
+        playPause = view.findViewById(R.id.play_pause);
 
         //刷新
-        playRefresh = view.findViewById(ViewIds.play_refresh);
+        playRefresh = view.findViewById(R.id.play_refresh);
 
         //热词
-        hotTv = view.findViewById(ViewIds.iv_hot_word);
+        hotTv = view.findViewById(R.id.iv_hot_word);
 
         //弹幕设置
-        ivDanmuSetting = view.findViewById(ViewIds.iv_danmu_setting);
+        ivDanmuSetting = view.findViewById(R.id.iv_danmu_setting);
 
         //弹幕输入框
-        danmuEt = view.findViewById(ViewIds.danmu_et);
+        danmuEt = view.findViewById(R.id.danmu_et);
 
         //弹幕发送
-        damaSend = view.findViewById(ViewIds.dama_send);
+        damaSend = view.findViewById(R.id.dama_send);
 
-        llInput = view.findViewById(ViewIds.ll_input);
+        llInput = view.findViewById(R.id.ll_input);
 
-        blackmaskTv = view.findViewById(ViewIds.blackmask_tv);
+        blackmaskTv = view.findViewById(R.id.blackmask_tv);
 
         //弹幕开关
-        danmuSwitchIv = view.findViewById(ViewIds.danmu_switch_iv);
+        danmuSwitchIv = view.findViewById(R.id.danmu_switch_iv);
 
         //竞猜
-        ivGuess = view.findViewById(ViewIds.iv_guess);
+        ivGuess = view.findViewById(R.id.iv_guess);
 
         //推荐
-        mImageViewReco = view.findViewById(ViewIds.iv_reco);
+        mImageViewReco = view.findViewById(R.id.iv_reco);
 
 
-        view.findViewById(ViewIds.gift_tv).setOnClickListener(this);
-        view.findViewById(ViewIds.edit_container).setOnClickListener(this);
-        view.findViewById(ViewIds.play_refresh).setOnClickListener(this);
-        view.findViewById(ViewIds.dama_send).setOnClickListener(this);
-        view.findViewById(ViewIds.danmu_switch_iv).setOnClickListener(this);
-        view.findViewById(ViewIds.iv_reco).setOnClickListener(this);
-        view.findViewById(ViewIds.iv_guess).setOnClickListener(this);
-        view.findViewById(ViewIds.iv_danmu_setting).setOnClickListener(this);
-        view.findViewById(ViewIds.play_pause).setOnClickListener(this);
+        view.findViewById(R.id.gift_tv).setOnClickListener(this);
+        view.findViewById(R.id.edit_container).setOnClickListener(this);
+        view.findViewById(R.id.play_refresh).setOnClickListener(this);
+        view.findViewById(R.id.dama_send).setOnClickListener(this);
+        view.findViewById(R.id.danmu_switch_iv).setOnClickListener(this);
+        view.findViewById(R.id.iv_reco).setOnClickListener(this);
+        view.findViewById(R.id.iv_guess).setOnClickListener(this);
+        view.findViewById(R.id.iv_danmu_setting).setOnClickListener(this);
+        view.findViewById(R.id.play_pause).setOnClickListener(this);
     }
 
     /**
@@ -407,9 +407,9 @@ public class UIPlayerBottomWidget extends RelativeLayout implements View.OnClick
         int danmuType = ColorDanmuWidget.getColorType();
 
         int id = view.getId();
-        if (id == ViewIds.play_pause) {
+        if (id == R.id.play_pause) {
             PlayerActivityControl.post("PLAYER_CONTROL_14");
-        } else if (id == ViewIds.play_refresh) {
+        } else if (id == R.id.play_refresh) {
             // Created once and reused: a full turn around the view centre over 1000 ms.
             if (refreshAnimation == null) {
                 refreshAnimation = new RotateAnimation(0, 360, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
@@ -423,7 +423,7 @@ public class UIPlayerBottomWidget extends RelativeLayout implements View.OnClick
             // Refresh and danmu switch return early, so mListener is never notified for them.
             // Every path still calls trackViewOnClick exactly once.
             return;
-        } else if (id == ViewIds.danmu_switch_iv) {
+        } else if (id == R.id.danmu_switch_iv) {
 
             // The flag is static and shared. The broadcast also reaches this widget's own
             // DANMU_CONTROL3 observer, which refreshes the icon again.
@@ -434,7 +434,7 @@ public class UIPlayerBottomWidget extends RelativeLayout implements View.OnClick
             MobclickAgent.onEvent(SoraApplication.getInstance(), "player_click_danmaku_switch_btn");
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
-        } else if (id == ViewIds.dama_send) {
+        } else if (id == R.id.dama_send) {
             sendDanmaku();
 
             if (ColorDanmuWidget.getColorType() != 0) {

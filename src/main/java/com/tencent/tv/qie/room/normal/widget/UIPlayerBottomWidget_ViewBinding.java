@@ -54,11 +54,11 @@ public class UIPlayerBottomWidget_ViewBinding implements Unbinder {
     // click field before it is overwritten.
     View view;
     target.playPause =
-        Utils.findRequiredViewAsType(source, R.ViewIds.play_pause, "field 'playPause'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.play_pause, "field 'playPause'", ImageView.class);
     // Found untyped first and cast afterwards, so the same view serves as both the ImageView field
     // and the listener holder.
-    view = Utils.findRequiredView(source, R.ViewIds.play_refresh, "field 'playRefresh' and method 'onClick'");
-    target.playRefresh = Utils.castView(view, R.ViewIds.play_refresh, "field 'playRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.play_refresh, "field 'playRefresh' and method 'onClick'");
+    target.playRefresh = Utils.castView(view, R.id.play_refresh, "field 'playRefresh'", ImageView.class);
     playRefreshClick = view;
     // Every listener forwards to the same target.onClick, which must tell the views apart by v.
     // DebouncingOnClickListener drops rapid repeat clicks before doClick runs.
@@ -68,8 +68,8 @@ public class UIPlayerBottomWidget_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_hot_word, "field 'hotTv' and method 'onClick'");
-    target.hotTv = Utils.castView(view, R.ViewIds.iv_hot_word, "field 'hotTv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_hot_word, "field 'hotTv' and method 'onClick'");
+    target.hotTv = Utils.castView(view, R.id.iv_hot_word, "field 'hotTv'", ImageView.class);
     hotTvClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +78,9 @@ public class UIPlayerBottomWidget_ViewBinding implements Unbinder {
       }
     });
     target.danmuEt =
-        Utils.findRequiredViewAsType(source, R.ViewIds.danmu_et, "field 'danmuEt'", CleanEditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.dama_send, "field 'damaSend' and method 'onClick'");
-    target.damaSend = Utils.castView(view, R.ViewIds.dama_send, "field 'damaSend'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.danmu_et, "field 'danmuEt'", CleanEditText.class);
+    view = Utils.findRequiredView(source, R.id.dama_send, "field 'damaSend' and method 'onClick'");
+    target.damaSend = Utils.castView(view, R.id.dama_send, "field 'damaSend'", ImageView.class);
     damaSendClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class UIPlayerBottomWidget_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.danmu_switch_iv, "field 'danmuSwitchIv' and method 'onClick'");
-    target.danmuSwitchIv = Utils.castView(view, R.ViewIds.danmu_switch_iv, "field 'danmuSwitchIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.danmu_switch_iv, "field 'danmuSwitchIv' and method 'onClick'");
+    target.danmuSwitchIv = Utils.castView(view, R.id.danmu_switch_iv, "field 'danmuSwitchIv'", ImageView.class);
     danmuSwitchIvClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class UIPlayerBottomWidget_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_reco, "field 'mImageViewReco' and method 'onClick'");
-    target.mImageViewReco = Utils.castView(view, R.ViewIds.iv_reco, "field 'mImageViewReco'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_reco, "field 'mImageViewReco' and method 'onClick'");
+    target.mImageViewReco = Utils.castView(view, R.id.iv_reco, "field 'mImageViewReco'", ImageView.class);
     imageViewRecoClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,8 +106,8 @@ public class UIPlayerBottomWidget_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_guess, "field 'ivGuess' and method 'onClick'");
-    target.ivGuess = Utils.castView(view, R.ViewIds.iv_guess, "field 'ivGuess'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_guess, "field 'ivGuess' and method 'onClick'");
+    target.ivGuess = Utils.castView(view, R.id.iv_guess, "field 'ivGuess'", ImageView.class);
     ivGuessClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,9 +116,9 @@ public class UIPlayerBottomWidget_ViewBinding implements Unbinder {
       }
     });
     target.blackmaskTv =
-        Utils.findRequiredViewAsType(source, R.ViewIds.blackmask_tv, "field 'blackmaskTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_danmu_setting, "field 'ivDanmuSetting' and method 'onClick'");
-    target.ivDanmuSetting = Utils.castView(view, R.ViewIds.iv_danmu_setting, "field 'ivDanmuSetting'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.blackmask_tv, "field 'blackmaskTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_danmu_setting, "field 'ivDanmuSetting' and method 'onClick'");
+    target.ivDanmuSetting = Utils.castView(view, R.id.iv_danmu_setting, "field 'ivDanmuSetting'", ImageView.class);
     ivDanmuSettingClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,10 +127,10 @@ public class UIPlayerBottomWidget_ViewBinding implements Unbinder {
       }
     });
     target.llInput =
-        Utils.findRequiredViewAsType(source, R.ViewIds.ll_input, "field 'llInput'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.ll_input, "field 'llInput'", LinearLayout.class);
     // Listener only: gift_tv gets no field on the target, so giftTvClick is the only reference
     // kept to it.
-    view = Utils.findRequiredView(source, R.ViewIds.gift_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.gift_tv, "method 'onClick'");
     giftTvClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class UIPlayerBottomWidget_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.edit_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.edit_container, "method 'onClick'");
     editContainerClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,11 +29,11 @@ public class UIPlayerFollowWidget_ViewBinding implements Unbinder {
     this.target = target;
 
     target.ivAnchorPic =
-        Utils.findRequiredViewAsType(source, R.ViewIds.iv_anchor_pic, "field 'ivAnchorPic'", SimpleDraweeView.class);
+        Utils.findRequiredViewAsType(source, R.id.iv_anchor_pic, "field 'ivAnchorPic'", SimpleDraweeView.class);
     target.tvAnchorName =
-        Utils.findRequiredViewAsType(source, R.ViewIds.tv_anchor_name, "field 'tvAnchorName'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_anchor_name, "field 'tvAnchorName'", TextView.class);
     target.mTvFollow =
-        Utils.findRequiredViewAsType(source, R.ViewIds.tv_follow, "field 'mTvFollow'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_follow, "field 'mTvFollow'", TextView.class);
   }
 
   /**

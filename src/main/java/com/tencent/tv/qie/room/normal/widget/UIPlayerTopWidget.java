@@ -89,21 +89,21 @@ public class UIPlayerTopWidget extends RelativeLayout implements View.OnTouchLis
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_player_top_widget, this);
         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         view.setOnTouchListener(this);
-        mVideoTitleView = view.findViewById(R.ViewIds.view_player_topPanel_vedioTitle);
+        mVideoTitleView = view.findViewById(R.id.view_player_topPanel_vedioTitle);
         mVideoTitleView.setOnClickListener(this);
-        view.findViewById(R.ViewIds.back_view).setOnClickListener(this);
-        view.findViewById(R.ViewIds.back_layout).setOnClickListener(this);
-        mChangeLineView = view.findViewById(R.ViewIds.view_player_line);
+        view.findViewById(R.id.back_view).setOnClickListener(this);
+        view.findViewById(R.id.back_layout).setOnClickListener(this);
+        mChangeLineView = view.findViewById(R.id.view_player_line);
         mChangeLineView.setOnClickListener(this);
-        tvFollowStatus = view.findViewById(R.ViewIds.tv_follow_status);
-        ivKingcard = view.findViewById(R.ViewIds.kingcard_tv);
+        tvFollowStatus = view.findViewById(R.id.tv_follow_status);
+        ivKingcard = view.findViewById(R.id.kingcard_tv);
         ivKingcard.setOnClickListener(this);
         tvFollowStatus.setOnClickListener(this);
-        view.findViewById(R.ViewIds.iv_tv).setOnClickListener(this);
-        view.findViewById(R.ViewIds.iv_share).setOnClickListener(this);
-        view.findViewById(R.ViewIds.view_player_more).setOnClickListener(this);
-        mTvOnlineNum = (TextView) findViewById(R.ViewIds.online_num);
-        mAgainstView = (AgainstView) findViewById(R.ViewIds.view_player_top_against);
+        view.findViewById(R.id.iv_tv).setOnClickListener(this);
+        view.findViewById(R.id.iv_share).setOnClickListener(this);
+        view.findViewById(R.id.view_player_more).setOnClickListener(this);
+        mTvOnlineNum = (TextView) findViewById(R.id.online_num);
+        mAgainstView = (AgainstView) findViewById(R.id.view_player_top_against);
         mShowAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.top_show);
         mHideAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.top_dismiss);
         mHideAnimation.setAnimationListener(new MyAnimatorListener(true));
@@ -313,16 +313,16 @@ public class UIPlayerTopWidget extends RelativeLayout implements View.OnTouchLis
     public void onClick(View v) {
         // A kingcard click only shows the toast and logs. It returns before the listener, so the
         // listener never gets this id.
-        if (v.getId() == R.ViewIds.kingcard_tv) {
+        if (v.getId() == R.id.kingcard_tv) {
             KingSimCardManager.toastCenter();
             MobclickAgent.onEvent(v.getContext(), "video_wangka_button_click");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
-        } else if (v.getId() == R.ViewIds.iv_tv) {
+        } else if (v.getId() == R.id.iv_tv) {
             MobclickAgent.onEvent(mContext, "6_living_landscape_click", "TV");
-        } else if (v.getId() == R.ViewIds.tv_follow_status) {
+        } else if (v.getId() == R.id.tv_follow_status) {
             MobclickAgent.onEvent(mContext, "6_living_landscape_click", "关注");
-        } else if (v.getId() == R.ViewIds.iv_share) {
+        } else if (v.getId() == R.id.iv_share) {
             MobclickAgent.onEvent(mContext, "6_living_landscape_click", "分享");
         }
         // Every other click, including the title, back views and more, is forwarded with the view

@@ -52,16 +52,16 @@ public class PortraitPlayerChatFragment_ViewBinding implements Unbinder {
     View view;
     // Lookups run in order, and each throws when its id is missing. If one throws, fields set
     // before it stay assigned, and no binding is returned to unbind them.
-    target.mControlWidget = Utils.findRequiredViewAsType(source, R.ViewIds.control_widget, "field 'mControlWidget'", RelativeLayout.class);
-    target.mChatList = Utils.findRequiredViewAsType(source, R.ViewIds.chat_list, "field 'mChatList'", DanmukuListView.class);
+    target.mControlWidget = Utils.findRequiredViewAsType(source, R.id.control_widget, "field 'mControlWidget'", RelativeLayout.class);
+    target.mChatList = Utils.findRequiredViewAsType(source, R.id.chat_list, "field 'mChatList'", DanmukuListView.class);
     target.mRlContainer = Utils.findRequiredViewAsType(source, 2131364838, "field 'mRlContainer'", RelativeLayout.class);
-    target.mViewGift = Utils.findRequiredViewAsType(source, R.ViewIds.view_gift, "field 'mViewGift'", GiftView.class);
+    target.mViewGift = Utils.findRequiredViewAsType(source, R.id.view_gift, "field 'mViewGift'", GiftView.class);
     // The clicked view itself is passed on. The handler must tell the five sources apart by the
     // view it receives, since every listener calls the same method.
-    view = Utils.findRequiredView(source, R.ViewIds.new_msg_tv, "field 'newMsgTv' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.new_msg_tv, "field 'newMsgTv' and method 'onViewClicked'");
     // castView throws if the found view is not a TextView, so changing this widget's type in the
     // layout breaks binding here.
-    target.newMsgTv = Utils.castView(view, R.ViewIds.new_msg_tv, "field 'newMsgTv'", TextView.class);
+    target.newMsgTv = Utils.castView(view, R.id.new_msg_tv, "field 'newMsgTv'", TextView.class);
     newMsgView = view;
     // The debouncing listener ignores a tap that follows another too closely, even one on a
     // different debounced view. A fast double tap reaches onViewClicked once.
@@ -71,9 +71,9 @@ public class PortraitPlayerChatFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.faceEditWidget = Utils.findRequiredViewAsType(source, R.ViewIds.face_edit_widget, "field 'faceEditWidget'", PortraitFaceEditeWidget.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_gift, "field 'mBtnGift' and method 'onViewClicked'");
-    target.mBtnGift = Utils.castView(view, R.ViewIds.btn_gift, "field 'mBtnGift'", ImageView.class);
+    target.faceEditWidget = Utils.findRequiredViewAsType(source, R.id.face_edit_widget, "field 'faceEditWidget'", PortraitFaceEditeWidget.class);
+    view = Utils.findRequiredView(source, R.id.btn_gift, "field 'mBtnGift' and method 'onViewClicked'");
+    target.mBtnGift = Utils.castView(view, R.id.btn_gift, "field 'mBtnGift'", ImageView.class);
     btnGiftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,13 +81,13 @@ public class PortraitPlayerChatFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRlBottomWidget = Utils.findRequiredViewAsType(source, R.ViewIds.rl_bottom_widget, "field 'mRlBottomWidget'", RelativeLayout.class);
-    target.mViewChest = Utils.findRequiredViewAsType(source, R.ViewIds.view_chest, "field 'mViewChest'", ChestView.class);
-    target.mFlGift = Utils.findRequiredViewAsType(source, R.ViewIds.fl_gift, "field 'mFlGift'", FrameLayout.class);
-    target.mPlaceHolderLayout = Utils.findRequiredViewAsType(source, R.ViewIds.place_holer_layout, "field 'mPlaceHolderLayout'", FrameLayout.class);
-    target.mSdvRushHot = Utils.findRequiredViewAsType(source, R.ViewIds.sdv_rush_hot, "field 'mSdvRushHot'", SimpleDraweeView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.fancard_entry, "field 'fancardEntry' and method 'onViewClicked'");
-    target.fancardEntry = Utils.castView(view, R.ViewIds.fancard_entry, "field 'fancardEntry'", TextView.class);
+    target.mRlBottomWidget = Utils.findRequiredViewAsType(source, R.id.rl_bottom_widget, "field 'mRlBottomWidget'", RelativeLayout.class);
+    target.mViewChest = Utils.findRequiredViewAsType(source, R.id.view_chest, "field 'mViewChest'", ChestView.class);
+    target.mFlGift = Utils.findRequiredViewAsType(source, R.id.fl_gift, "field 'mFlGift'", FrameLayout.class);
+    target.mPlaceHolderLayout = Utils.findRequiredViewAsType(source, R.id.place_holer_layout, "field 'mPlaceHolderLayout'", FrameLayout.class);
+    target.mSdvRushHot = Utils.findRequiredViewAsType(source, R.id.sdv_rush_hot, "field 'mSdvRushHot'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.fancard_entry, "field 'fancardEntry' and method 'onViewClicked'");
+    target.fancardEntry = Utils.castView(view, R.id.fancard_entry, "field 'fancardEntry'", TextView.class);
     fancardEntryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,9 +95,9 @@ public class PortraitPlayerChatFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.anchorPkWidget = Utils.findRequiredViewAsType(source, R.ViewIds.anchor_pk_widget, "field 'anchorPkWidget'", PortraitAnchorPkWidget.class);
-    view = Utils.findRequiredView(source, R.ViewIds.chat_ll, "field 'chatLl' and method 'onViewClicked'");
-    target.chatLl = Utils.castView(view, R.ViewIds.chat_ll, "field 'chatLl'", LinearLayout.class);
+    target.anchorPkWidget = Utils.findRequiredViewAsType(source, R.id.anchor_pk_widget, "field 'anchorPkWidget'", PortraitAnchorPkWidget.class);
+    view = Utils.findRequiredView(source, R.id.chat_ll, "field 'chatLl' and method 'onViewClicked'");
+    target.chatLl = Utils.castView(view, R.id.chat_ll, "field 'chatLl'", LinearLayout.class);
     chatLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,8 +105,8 @@ public class PortraitPlayerChatFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_danmu, "field 'ivDanmuSetting' and method 'onViewClicked'");
-    target.ivDanmuSetting = Utils.castView(view, R.ViewIds.iv_danmu, "field 'ivDanmuSetting'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_danmu, "field 'ivDanmuSetting' and method 'onViewClicked'");
+    target.ivDanmuSetting = Utils.castView(view, R.id.iv_danmu, "field 'ivDanmuSetting'", ImageView.class);
     ivDanmuSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,16 +114,16 @@ public class PortraitPlayerChatFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.eggView = Utils.findRequiredViewAsType(source, R.ViewIds.egg_view, "field 'eggView'", NewGetEggView.class);
-    target.chatListLl = Utils.findRequiredViewAsType(source, R.ViewIds.chat_list_ll, "field 'chatListLl'", LinearLayout.class);
-    target.bottomWidgetList = Utils.findRequiredViewAsType(source, R.ViewIds.bottom_widget_list, "field 'bottomWidgetList'", BottomWidgetList.class);
-    target.portraitEdit = Utils.findRequiredViewAsType(source, R.ViewIds.portrait_edit, "field 'portraitEdit'", TextView.class);
-    target.flRedPacketInfoEntrancePortait = Utils.findRequiredViewAsType(source, R.ViewIds.fl_red_packet_info_entrance_portrait, "field 'flRedPacketInfoEntrancePortait'", FrameLayout.class);
-    target.explodeLightView = Utils.findRequiredViewAsType(source, R.ViewIds.explode_light_view, "field 'explodeLightView'", ExplodeLightView.class);
-    target.loveMomentView = Utils.findRequiredViewAsType(source, R.ViewIds.love_moment_view, "field 'loveMomentView'", LoveMomentView.class);
+    target.eggView = Utils.findRequiredViewAsType(source, R.id.egg_view, "field 'eggView'", NewGetEggView.class);
+    target.chatListLl = Utils.findRequiredViewAsType(source, R.id.chat_list_ll, "field 'chatListLl'", LinearLayout.class);
+    target.bottomWidgetList = Utils.findRequiredViewAsType(source, R.id.bottom_widget_list, "field 'bottomWidgetList'", BottomWidgetList.class);
+    target.portraitEdit = Utils.findRequiredViewAsType(source, R.id.portrait_edit, "field 'portraitEdit'", TextView.class);
+    target.flRedPacketInfoEntrancePortait = Utils.findRequiredViewAsType(source, R.id.fl_red_packet_info_entrance_portrait, "field 'flRedPacketInfoEntrancePortait'", FrameLayout.class);
+    target.explodeLightView = Utils.findRequiredViewAsType(source, R.id.explode_light_view, "field 'explodeLightView'", ExplodeLightView.class);
+    target.loveMomentView = Utils.findRequiredViewAsType(source, R.id.love_moment_view, "field 'loveMomentView'", LoveMomentView.class);
     target.mTopWidget = Utils.findRequiredViewAsType(source, 2131365493, "field 'mTopWidget'", PortraitLiveTopWidget.class);
-    target.flVoiceRoomContainer = Utils.findRequiredViewAsType(source, R.ViewIds.fl_voice_room_container, "field 'flVoiceRoomContainer'", FrameLayout.class);
-    target.rlVoiceRoomGiftAnimContainer = Utils.findRequiredViewAsType(source, R.ViewIds.rl_voice_room_gift_anim_container, "field 'rlVoiceRoomGiftAnimContainer'", RelativeLayout.class);
+    target.flVoiceRoomContainer = Utils.findRequiredViewAsType(source, R.id.fl_voice_room_container, "field 'flVoiceRoomContainer'", FrameLayout.class);
+    target.rlVoiceRoomGiftAnimContainer = Utils.findRequiredViewAsType(source, R.id.rl_voice_room_gift_anim_container, "field 'rlVoiceRoomGiftAnimContainer'", RelativeLayout.class);
   }
 
   /**

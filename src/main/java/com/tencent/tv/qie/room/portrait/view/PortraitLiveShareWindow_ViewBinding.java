@@ -27,12 +27,12 @@ public class PortraitLiveShareWindow_ViewBinding implements Unbinder {
 
     // mDismissView is taken as a plain View with no type check, so any widget under that id is
     // accepted. The others throw if missing or of the wrong type.
-    target.mDismissView = Utils.findRequiredView(source, R.ViewIds.dismiss_view, "field 'mDismissView'");
-    target.mTvShareTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_share_title, "field 'mTvShareTitle'", TextView.class);
-    target.mRlReward = Utils.findRequiredViewAsType(source, R.ViewIds.rl_reward, "field 'mRlReward'", RelativeLayout.class);
-    target.mShareGv = Utils.findRequiredViewAsType(source, R.ViewIds.share_gv, "field 'mShareGv'", GridView.class);
-    target.mLlShare = Utils.findRequiredViewAsType(source, R.ViewIds.ll_share, "field 'mLlShare'", LinearLayout.class);
-    target.mLlContainer = Utils.findRequiredViewAsType(source, R.ViewIds.ll_container, "field 'mLlContainer'", LinearLayout.class);
+    target.mDismissView = Utils.findRequiredView(source, R.id.dismiss_view, "field 'mDismissView'");
+    target.mTvShareTitle = Utils.findRequiredViewAsType(source, R.id.tv_share_title, "field 'mTvShareTitle'", TextView.class);
+    target.mRlReward = Utils.findRequiredViewAsType(source, R.id.rl_reward, "field 'mRlReward'", RelativeLayout.class);
+    target.mShareGv = Utils.findRequiredViewAsType(source, R.id.share_gv, "field 'mShareGv'", GridView.class);
+    target.mLlShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'mLlShare'", LinearLayout.class);
+    target.mLlContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
   }
 
   @Override

@@ -156,15 +156,15 @@ public class PortraitRoomCloseView extends LinearLayout {
     }
 
     private void initViews(View contentView) {
-        mIvAvatar = (SimpleDraweeView) contentView.findViewById(R.ViewIds.iv_avatar);
-        mTvNickName = (TextView) contentView.findViewById(R.ViewIds.tv_nick_name);
-        mTvFollowNum = (TextView) contentView.findViewById(R.ViewIds.tv_follow_num);
-        mTvRoomId = (TextView) contentView.findViewById(R.ViewIds.tv_room_id);
-        mTvWeight = (TextView) contentView.findViewById(R.ViewIds.tv_weight);
-        mTvContribute = (TextView) contentView.findViewById(R.ViewIds.tv_contribute);
-        mTvAnchorInfo = (TextView) contentView.findViewById(R.ViewIds.tv_anchor_info);
-        mBtnFollow = (Button) contentView.findViewById(R.ViewIds.btn_follow);
-        mLlLiveRecommend = (LinearLayout) contentView.findViewById(R.ViewIds.ll_live_recommend);
+        mIvAvatar = (SimpleDraweeView) contentView.findViewById(R.id.iv_avatar);
+        mTvNickName = (TextView) contentView.findViewById(R.id.tv_nick_name);
+        mTvFollowNum = (TextView) contentView.findViewById(R.id.tv_follow_num);
+        mTvRoomId = (TextView) contentView.findViewById(R.id.tv_room_id);
+        mTvWeight = (TextView) contentView.findViewById(R.id.tv_weight);
+        mTvContribute = (TextView) contentView.findViewById(R.id.tv_contribute);
+        mTvAnchorInfo = (TextView) contentView.findViewById(R.id.tv_anchor_info);
+        mBtnFollow = (Button) contentView.findViewById(R.id.btn_follow);
+        mLlLiveRecommend = (LinearLayout) contentView.findViewById(R.id.ll_live_recommend);
     }
 
     @Override

@@ -31,15 +31,15 @@ public class PortraitRoomCloseView_ViewBinding implements Unbinder {
   public PortraitRoomCloseView_ViewBinding(PortraitRoomCloseView target, View source) {
     this.target = target;
 
-    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.ViewIds.iv_avatar, "field 'mIvAvatar'", SimpleDraweeView.class);
-    target.mTvNickName = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.ViewIds.tv_nick_name, "field 'mTvNickName'", TextView.class);
-    target.mTvRoomId = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.ViewIds.tv_room_id, "field 'mTvRoomId'", TextView.class);
-    target.mTvFollowNum = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.ViewIds.tv_follow_num, "field 'mTvFollowNum'", TextView.class);
-    target.mTvWeight = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.ViewIds.tv_weight, "field 'mTvWeight'", TextView.class);
-    target.mBtnFollow = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.ViewIds.btn_follow, "field 'mBtnFollow'", Button.class);
-    target.mTvAnchorInfo = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.ViewIds.tv_anchor_info, "field 'mTvAnchorInfo'", TextView.class);
-    target.mTvContribute = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.ViewIds.tv_contribute, "field 'mTvContribute'", TextView.class);
-    target.mLlLiveRecommend = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.ViewIds.ll_live_recommend, "field 'mLlLiveRecommend'", LinearLayout.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", SimpleDraweeView.class);
+    target.mTvNickName = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.tv_nick_name, "field 'mTvNickName'", TextView.class);
+    target.mTvRoomId = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.tv_room_id, "field 'mTvRoomId'", TextView.class);
+    target.mTvFollowNum = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.tv_follow_num, "field 'mTvFollowNum'", TextView.class);
+    target.mTvWeight = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.tv_weight, "field 'mTvWeight'", TextView.class);
+    target.mBtnFollow = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.btn_follow, "field 'mBtnFollow'", Button.class);
+    target.mTvAnchorInfo = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.tv_anchor_info, "field 'mTvAnchorInfo'", TextView.class);
+    target.mTvContribute = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.tv_contribute, "field 'mTvContribute'", TextView.class);
+    target.mLlLiveRecommend = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.ll_live_recommend, "field 'mLlLiveRecommend'", LinearLayout.class);
   }
 
   @Override

@@ -49,10 +49,10 @@ public class QieLoadingView extends RelativeLayout {
         // With this view as root, the layout is attached here and inflate returns this view, so
         // mRootView is this view.
         mRootView = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.view_qie_loading,this);
-        mIvCover = (ImageView)findViewById(R.ViewIds.iv_cover);
-        mLoadingLayout = (LinearLayout)findViewById(R.ViewIds.ll_loading);
-        mLoadErrorLayout = (LinearLayout)findViewById(R.ViewIds.ll_load_error);
-        mRetryBtn = (TextView)findViewById(R.ViewIds.btn_retry);
+        mIvCover = (ImageView)findViewById(R.id.iv_cover);
+        mLoadingLayout = (LinearLayout)findViewById(R.id.ll_loading);
+        mLoadErrorLayout = (LinearLayout)findViewById(R.id.ll_load_error);
+        mRetryBtn = (TextView)findViewById(R.id.btn_retry);
     }
     /**
      * 加载完成

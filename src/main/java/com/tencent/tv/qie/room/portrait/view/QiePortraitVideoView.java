@@ -63,10 +63,10 @@ public class QiePortraitVideoView extends RelativeLayout {
 
         // Looked up through this view, so it only works after addView has attached the inflated
         // layout.
-        playerVideo = (PlayerVideoView) findViewById(R.ViewIds.player_video);
+        playerVideo = (PlayerVideoView) findViewById(R.id.player_video);
         playerVideo.setAspectRatio(1);
 
-        mQieLoadingView = (QieLoadingView)findViewById(R.ViewIds.dy_loading_view);
+        mQieLoadingView = (QieLoadingView)findViewById(R.id.dy_loading_view);
     }
 
     /**

@@ -63,13 +63,13 @@ class AboutOurActivity : SoraActivity() {
     }
 
     private fun initViews() {
-        about_version = findViewById(R.ViewIds.about_version)
-        ll_version = findViewById(R.ViewIds.ll_version)
-        ll_service_agreement = findViewById(R.ViewIds.ll_service_agreement)
-        ll_privacy_agreement = findViewById(R.ViewIds.ll_privacy_agreement)
-        tv_qq = findViewById(R.ViewIds.tv_qq)
-        ll_join_qq = findViewById(R.ViewIds.ll_join_qq)
-        rl_container = findViewById(R.ViewIds.rl_container)
+        about_version = findViewById(R.id.about_version)
+        ll_version = findViewById(R.id.ll_version)
+        ll_service_agreement = findViewById(R.id.ll_service_agreement)
+        ll_privacy_agreement = findViewById(R.id.ll_privacy_agreement)
+        tv_qq = findViewById(R.id.tv_qq)
+        ll_join_qq = findViewById(R.id.ll_join_qq)
+        rl_container = findViewById(R.id.rl_container)
     }
 
     private fun gotoServiceAgreement() {

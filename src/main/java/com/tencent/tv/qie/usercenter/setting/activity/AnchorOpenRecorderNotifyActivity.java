@@ -197,10 +197,10 @@ public final class AnchorOpenRecorderNotifyActivity extends SoraActivity {
 
         @Override
         public void convert(@NotNull BaseViewHolder helper, @NotNull AnchorPushBean item) {
-            ((SimpleDraweeView)helper.getView(R.ViewIds.iv_avatar)).setImageURI(QieNetClient.getUserAvatar(item.uid));
-            helper.setText(R.ViewIds.tv_anchor_name, item.nickname);
-            helper.setText(R.ViewIds.tv_anchor_type, item.cateName);
-            RelativeLayout itemLayout = (RelativeLayout)helper.getView(R.ViewIds.rl_item);
+            ((SimpleDraweeView)helper.getView(R.id.iv_avatar)).setImageURI(QieNetClient.getUserAvatar(item.uid));
+            helper.setText(R.id.tv_anchor_name, item.nickname);
+            helper.setText(R.id.tv_anchor_type, item.cateName);
+            RelativeLayout itemLayout = (RelativeLayout)helper.getView(R.id.rl_item);
             // Only the last row gets rounded bottom corners, and only after an empty page has set
             // isLastData.
             if (helper.getAdapterPosition() == getData().size() - 1 && isLastData) {
@@ -209,7 +209,7 @@ public final class AnchorOpenRecorderNotifyActivity extends SoraActivity {
                 itemLayout.setBackgroundResource(R.drawable.bg_ffffff);
             }
 
-            ToggleButton toggleButton = (ToggleButton)helper.getView(R.ViewIds.tb_remind);
+            ToggleButton toggleButton = (ToggleButton)helper.getView(R.id.tb_remind);
             // A null or nonzero pushSwitch shows as on. Only 0 shows as off.
             if (item.pushSwitch == null || item.pushSwitch != 0) {
                 toggleButton.setToggleOn(false);

@@ -49,12 +49,12 @@ public class NetCheckActivity extends SoraActivity {
     }
 
     private void initViews() {
-        this.checkPgb = (ProgressBar) findViewById(R.ViewIds.check_pgb);
-        this.deviceVersionTv = (TextView) findViewById(R.ViewIds.device_version_tv);
-        this.deviceIpTv = (TextView) findViewById(R.ViewIds.device_ip_tv);
-        this.netEnvTv = (TextView) findViewById(R.ViewIds.net_env_tv);
-        this.bottomLayout = (LinearLayout) findViewById(R.ViewIds.bottom_layout);
-        this.aboutIcon = (ImageView) findViewById(R.ViewIds.about_icon);
+        this.checkPgb = (ProgressBar) findViewById(R.id.check_pgb);
+        this.deviceVersionTv = (TextView) findViewById(R.id.device_version_tv);
+        this.deviceIpTv = (TextView) findViewById(R.id.device_ip_tv);
+        this.netEnvTv = (TextView) findViewById(R.id.net_env_tv);
+        this.bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
+        this.aboutIcon = (ImageView) findViewById(R.id.about_icon);
     }
 
     public void initView() {

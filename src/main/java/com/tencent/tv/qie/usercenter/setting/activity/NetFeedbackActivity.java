@@ -146,12 +146,12 @@ public class NetFeedbackActivity extends SoraActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        tvSelect = (TextView) findViewById(R.ViewIds.tv_select);
-        llQuestion = findViewById(R.ViewIds.ll_question);
-        desEt = (EditText) findViewById(R.ViewIds.des_et);
-        qqEt = (EditText) findViewById(R.ViewIds.qq_et);
-        commit = (TextView) findViewById(R.ViewIds.commit);
-        rlContainer = (RelativeLayout) findViewById(R.ViewIds.rl_container);
+        tvSelect = (TextView) findViewById(R.id.tv_select);
+        llQuestion = findViewById(R.id.ll_question);
+        desEt = (EditText) findViewById(R.id.des_et);
+        qqEt = (EditText) findViewById(R.id.qq_et);
+        commit = (TextView) findViewById(R.id.commit);
+        rlContainer = (RelativeLayout) findViewById(R.id.rl_container);
         this.commit.setOnClickListener(this);
     }
 
@@ -164,7 +164,7 @@ public class NetFeedbackActivity extends SoraActivity implements View.OnClickLis
 
     @SensorsDataInstrumented
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.commit) {
+        if (view.getId() == R.id.commit) {
             commit();
         }
 

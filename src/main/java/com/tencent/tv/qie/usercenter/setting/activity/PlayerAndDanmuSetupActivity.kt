@@ -51,7 +51,7 @@ class PlayerAndDanmuSetupActivity : SoraActivity() {
     override fun initView() {
         super.initView()
         initViews()
-        previewText = findViewById(R.ViewIds.preview_txt)
+        previewText = findViewById(R.id.preview_txt)
         val checkedChangeListener = CheckedChangeListener()
         background_video_layout.setChecked(Config.getInstance()!!.isBackgroundPlay())
         background_video_layout.setCheckedChangeListener(checkedChangeListener)
@@ -124,13 +124,13 @@ class PlayerAndDanmuSetupActivity : SoraActivity() {
     }
 
     private fun initViews() {
-        background_video_layout = findViewById(R.ViewIds.background_video_layout)
-        hard_decode_layout = findViewById(R.ViewIds.hard_decode_layout)
-        network_layout = findViewById(R.ViewIds.network_layout)
-        tl_set_float_video = findViewById(R.ViewIds.tl_set_float_video)
-        preview_txt = findViewById(R.ViewIds.preview_txt)
-        danmu_tran_seek = findViewById(R.ViewIds.danmu_tran_seek)
-        danmu_text_seek = findViewById(R.ViewIds.danmu_text_seek)
+        background_video_layout = findViewById(R.id.background_video_layout)
+        hard_decode_layout = findViewById(R.id.hard_decode_layout)
+        network_layout = findViewById(R.id.network_layout)
+        tl_set_float_video = findViewById(R.id.tl_set_float_video)
+        preview_txt = findViewById(R.id.preview_txt)
+        danmu_tran_seek = findViewById(R.id.danmu_tran_seek)
+        danmu_text_seek = findViewById(R.id.danmu_text_seek)
     }
 
     /**
@@ -140,20 +140,20 @@ class PlayerAndDanmuSetupActivity : SoraActivity() {
     inner class CheckedChangeListener: SettingToggleLayout.OnCheckedChangeListener {
         override fun onCheckedChanged(layout: SettingToggleLayout, checked: Boolean) {
             val id  = layout.id
-            if (id == R.ViewIds.background_video_layout) {
+            if (id == R.id.background_video_layout) {
                 mPlayerConfig.setBackgroundPlay(checked)
                 if (checked) {
                     ToastUtils.getInstance().toast(com.tencent.tv.qie.demandvideo.R.string.houtai_on)
                 } else {
                     ToastUtils.getInstance().toast(com.tencent.tv.qie.demandvideo.R.string.houtai_off)
                 }
-            } else if (id == R.ViewIds.hard_decode_layout) {
+            } else if (id == R.id.hard_decode_layout) {
                 // Uses the application context, so the stored setting is not tied to this
                 // activity.
                 QSVideoView.setUseMediaCodec(SoraApplication.getInstance(), checked)
-            } else if (id == R.ViewIds.network_layout) {
+            } else if (id == R.id.network_layout) {
                 Config.getInstance().setmIsNetWork(checked)
-            } else if (id == R.ViewIds.tl_set_float_video) {
+            } else if (id == R.id.tl_set_float_video) {
                 Config.getInstance().setShowFloatVideo(checked)
                 MobclickAgent.onEvent(SoraApplication.getInstance(), "setting_smallvideo_click")
             }

@@ -18,9 +18,9 @@ class PrivacySettingActivity: SoraActivity() {
     private lateinit var ll_container: LinearLayout
 
     private fun initViews() {
-        reco_setup = findViewById(R.ViewIds.reco_setup)
-        advert_setup = findViewById(R.ViewIds.advert_setup)
-        ll_container = findViewById(R.ViewIds.ll_container)
+        reco_setup = findViewById(R.id.reco_setup)
+        advert_setup = findViewById(R.id.advert_setup)
+        ll_container = findViewById(R.id.ll_container)
     }
 
 

@@ -165,26 +165,26 @@ class PayCenterActivity : SoraActivity() {
 
     private fun initViews() {
 
-        tv_egan_num_hint = findViewById(R.ViewIds.tv_egan_num_hint)// 乐刚币数字提示
-        tv_egan_num = findViewById(R.ViewIds.tv_egan_num)// 乐刚币数字
-        tv_detail = findViewById(R.ViewIds.tv_detail)
-        tv_edan_num = findViewById(R.ViewIds.tv_edan_num)// E砖数字
-        ll_edan = findViewById(R.ViewIds.ll_edan)// E砖
-        tv_red_packet_num = findViewById(R.ViewIds.tv_red_packet_num)// 红包数字
-        tv_tixian = findViewById(R.ViewIds.tv_tixian) // 提现
-        ll_red_packet = findViewById(R.ViewIds.ll_red_packet)
-        tv_le_coin_num = findViewById(R.ViewIds.tv_le_coin_num)// 乐币数字
-        tv_le_coin_exchange = findViewById(R.ViewIds.tv_le_coin_exchange)// 乐币兑换
-        ll_le_coin = findViewById(R.ViewIds.ll_le_coin)// 乐币兑换
+        tv_egan_num_hint = findViewById(R.id.tv_egan_num_hint)// 乐刚币数字提示
+        tv_egan_num = findViewById(R.id.tv_egan_num)// 乐刚币数字
+        tv_detail = findViewById(R.id.tv_detail)
+        tv_edan_num = findViewById(R.id.tv_edan_num)// E砖数字
+        ll_edan = findViewById(R.id.ll_edan)// E砖
+        tv_red_packet_num = findViewById(R.id.tv_red_packet_num)// 红包数字
+        tv_tixian = findViewById(R.id.tv_tixian) // 提现
+        ll_red_packet = findViewById(R.id.ll_red_packet)
+        tv_le_coin_num = findViewById(R.id.tv_le_coin_num)// 乐币数字
+        tv_le_coin_exchange = findViewById(R.id.tv_le_coin_exchange)// 乐币兑换
+        ll_le_coin = findViewById(R.id.ll_le_coin)// 乐币兑换
 
-        cl_wallet_info = findViewById(R.ViewIds.cl_wallet_info)
-        top_view = findViewById(R.ViewIds.top_view)
-        iv_back = findViewById(R.ViewIds.iv_back)
-        tool_bar = findViewById(R.ViewIds.tool_bar)
-        app_bar = findViewById(R.ViewIds.app_bar)
-        img_f_recharge = findViewById(R.ViewIds.img_f_recharge)
-        fragment_holder = findViewById(R.ViewIds.fragment_holder)
-        tx_pay = findViewById(R.ViewIds.tx_pay)
+        cl_wallet_info = findViewById(R.id.cl_wallet_info)
+        top_view = findViewById(R.id.top_view)
+        iv_back = findViewById(R.id.iv_back)
+        tool_bar = findViewById(R.id.tool_bar)
+        app_bar = findViewById(R.id.app_bar)
+        img_f_recharge = findViewById(R.id.img_f_recharge)
+        fragment_holder = findViewById(R.id.fragment_holder)
+        tx_pay = findViewById(R.id.tx_pay)
 
         // Assumes the wallet info sits in a CollapsingToolbarLayout. It is pushed down by the
         // action bar height so it starts below the toolbar.
@@ -233,7 +233,7 @@ class PayCenterActivity : SoraActivity() {
      */
     private fun updateUi() {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(R.ViewIds.fragment_holder, mRechargeFragment)
+        transaction.replace(R.id.fragment_holder, mRechargeFragment)
 
         // State-loss commit allows the transaction to go through even if it runs after state has
         // been saved.
@@ -243,7 +243,7 @@ class PayCenterActivity : SoraActivity() {
     override fun initSystemBarTintManager() {
         //沉浸式状态栏
         mImmersionBar = ImmersionBar.with(this)
-        mImmersionBar!!.statusBarView(R.ViewIds.top_view)
+        mImmersionBar!!.statusBarView(R.id.top_view)
             .statusBarDarkFont(true,0.4f)
             .init()
     }

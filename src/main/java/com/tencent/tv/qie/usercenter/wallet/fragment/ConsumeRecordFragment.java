@@ -98,11 +98,11 @@ public class ConsumeRecordFragment extends SoraFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         mRvConsume.setLayoutManager(layoutManager);
         View mHeader = LayoutInflater.from(mActivity).inflate(R.layout.header_consume_record, null);
-        TextView tvType = (TextView) mHeader.findViewById(R.ViewIds.tv_type);
+        TextView tvType = (TextView) mHeader.findViewById(R.id.tv_type);
         mAdapter.addHeaderView(mHeader);
 
         View mEmptyView = LayoutInflater.from(mActivity).inflate(R.layout.empty_view_goal, null);
-        TextView tv = (TextView) mEmptyView.findViewById(R.ViewIds.tv_empty_tips);
+        TextView tv = (TextView) mEmptyView.findViewById(R.id.tv_empty_tips);
         tv.setText("暂无消费记录");
         mAdapter.setEmptyView(mEmptyView);
 
@@ -180,7 +180,7 @@ public class ConsumeRecordFragment extends SoraFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = onCreateView(inflater, container, null, R.layout.fragment_consume_record);
-        mRvConsume = (RecyclerView) view.findViewById(R.ViewIds.rv_consume);
+        mRvConsume = (RecyclerView) view.findViewById(R.id.rv_consume);
 
         // This first request goes out as soon as the view is created, using the month from the
         // arguments. setUserVisibleHint may request the same month again.

@@ -119,15 +119,15 @@ public class EquipRecordFragment extends SoraFragment {
         LinearLayoutManager manager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         mConsumeList.setLayoutManager(manager);
         View mHeader = LayoutInflater.from(mActivity).inflate(R.layout.header_consume_record, null);
-        TextView tv = (TextView) mHeader.findViewById(R.ViewIds.tv_header_consume_anchor);
+        TextView tv = (TextView) mHeader.findViewById(R.id.tv_header_consume_anchor);
         tv.setText("使用情况");
-        TextView tvlimit = (TextView) mHeader.findViewById(R.ViewIds.tv_header_consume_limit);
+        TextView tvlimit = (TextView) mHeader.findViewById(R.id.tv_header_consume_limit);
         // The limit column is hidden because this list has no such value.
         tvlimit.setVisibility(View.GONE);
         mAdapter.addHeaderView(mHeader);
 
         View mEmptyView = LayoutInflater.from(mActivity).inflate(R.layout.empty_view_goal, null);
-        TextView tvempty = (TextView) mEmptyView.findViewById(R.ViewIds.tv_empty_tips);
+        TextView tvempty = (TextView) mEmptyView.findViewById(R.id.tv_empty_tips);
         tvempty.setText("暂无消费记录");
         mAdapter.setEmptyView(mEmptyView);
         mAdapter.bindToRecyclerView(mConsumeList);
@@ -171,7 +171,7 @@ public class EquipRecordFragment extends SoraFragment {
         View view = onCreateView(inflater, container, null, R.layout.fragment_consume_equip);
         // Only the list is bound here. Data loads when the fragment becomes visible, not when the
         // view is created.
-        mConsumeList = view.findViewById(R.ViewIds.consume_list);
+        mConsumeList = view.findViewById(R.id.consume_list);
         return view;
     }
 

@@ -31,8 +31,8 @@ public class LotteryWinnerAdapter extends BaseQuickAdapter<LotteryLuckyBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, LotteryLuckyBean item) {
         updateUiByType(helper);
-        helper.setText(R.ViewIds.tv_winner, item.nickname);
-        ((ImageView) helper.getView(R.ViewIds.iv_level)).setImageResource(BitmapUtil.getPicID(item.level));
+        helper.setText(R.id.tv_winner, item.nickname);
+        ((ImageView) helper.getView(R.id.iv_level)).setImageResource(BitmapUtil.getPicID(item.level));
 
     }
 
@@ -41,9 +41,9 @@ public class LotteryWinnerAdapter extends BaseQuickAdapter<LotteryLuckyBean, Bas
      */
     private void updateUiByType(BaseViewHolder helper) {
         if (mType == 0) {
-            ((TextView) helper.getView(R.ViewIds.tv_winner)).setTextColor(mContext.getResources().getColor(R.color.white));
+            ((TextView) helper.getView(R.id.tv_winner)).setTextColor(mContext.getResources().getColor(R.color.white));
         } else {
-            ((TextView) helper.getView(R.ViewIds.tv_winner)).setTextColor(mContext.getResources().getColor(R.color.color_text_gray_01));
+            ((TextView) helper.getView(R.id.tv_winner)).setTextColor(mContext.getResources().getColor(R.color.color_text_gray_01));
         }
     }
 

@@ -39,7 +39,7 @@ public class CollectCardDialogFragment_ViewBinding extends CollectCardBaseDialog
     View view;
     // Several of these ids are also bound as fields by the base class. They are looked up again
     // here so this class holds its own references for detaching.
-    view = Utils.findRequiredView(source, R.id_2.rl_countdown_time, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_countdown_time, "method 'onClick'");
     rlCountdownTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class CollectCardDialogFragment_ViewBinding extends CollectCardBaseDialog
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.iv_collect_card_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_collect_card_back, "method 'onClick'");
     ivCollectCardBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class CollectCardDialogFragment_ViewBinding extends CollectCardBaseDialog
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_collect_card_start, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_collect_card_start, "method 'onClick'");
     tvCollectCardStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class CollectCardDialogFragment_ViewBinding extends CollectCardBaseDialog
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_gift_name, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_gift_name, "method 'onClick'");
     llGiftNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class CollectCardDialogFragment_ViewBinding extends CollectCardBaseDialog
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_participation_dankumu, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_participation_dankumu, "method 'onClick'");
     tvParticipationDankumuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class CollectCardDialogFragment_ViewBinding extends CollectCardBaseDialog
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_participation_sendgift, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_participation_sendgift, "method 'onClick'");
     tvParticipationSendgiftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class CollectCardDialogFragment_ViewBinding extends CollectCardBaseDialog
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.collect_card_root, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.collect_card_root, "method 'onClick'");
     collectCardRootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class CollectCardDialogFragment_ViewBinding extends CollectCardBaseDialog
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.dismiss_fragment_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.dismiss_fragment_view, "method 'onClick'");
     dismissFragmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

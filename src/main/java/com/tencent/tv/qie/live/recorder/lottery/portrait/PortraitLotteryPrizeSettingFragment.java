@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.sevenheaven.segmentcontrol.SegmentControl;
 import com.tencent.tv.qie.live.R;
-import com.tencent.tv.qie.live.R2;
+
 import com.tencent.tv.qie.live.recorder.RecorderControlEvent;
 import com.tencent.tv.qie.live.recorder.lottery.LotteryTimeSelector;
 import com.tencent.tv.qie.live.recorder.lottery.bean.LotteryDetailsBean;
@@ -52,49 +52,49 @@ import tv.douyu.view.eventbus.RaffleListRefreshEvent;
  */
 public class PortraitLotteryPrizeSettingFragment extends BaseDialogFragment {
 
-    @BindView(R2.id.ivBack)
+    @BindView(R.id.ivBack)
     ImageView ivBack;
-    @BindView(R2.id.llContainer)
+    @BindView(R.id.llContainer)
     LinearLayout llContainer;
-    @BindView(R2.id.rlContainer)
+    @BindView(R.id.rlContainer)
     RelativeLayout rlContainer;
-    @BindView(R2.id.etPrize)
+    @BindView(R.id.etPrize)
     EditText etPrize;
-    @BindView(R2.id.etPrizeNum)
+    @BindView(R.id.etPrizeNum)
     EditText etPrizeNum;
-    @BindView(R2.id.lotteryTab)
+    @BindView(R.id.lotteryTab)
     SegmentControl lotteryTab;
-    @BindView(R2.id.llSetting)
+    @BindView(R.id.llSetting)
     LinearLayout llSetting;
-    @BindView(R2.id.llDanmuLottery)
+    @BindView(R.id.llDanmuLottery)
     LinearLayout llDanmuLottery;
-    @BindView(R2.id.etDanmu)
+    @BindView(R.id.etDanmu)
     EditText etDanmu;
-    @BindView(R2.id.llGiftLottery)
+    @BindView(R.id.llGiftLottery)
     LinearLayout llGiftLottery;
-    @BindView(R2.id.etGiftNum)
+    @BindView(R.id.etGiftNum)
     EditText etGiftNum;
-    @BindView(R2.id.etGiftName)
+    @BindView(R.id.etGiftName)
     EditText etGiftName;
-    @BindView(R2.id.tvTip)
+    @BindView(R.id.tvTip)
     TextView tvTip;
-    @BindView(R2.id.lotterySelector)
+    @BindView(R.id.lotterySelector)
     RelativeLayout lotterySelector;
-    @BindView(R2.id.lotteryTime)
+    @BindView(R.id.lotteryTime)
     TextView lotteryTime;
-    @BindView(R2.id.tvSubmit)
+    @BindView(R.id.tvSubmit)
     TextView tvSubmit;
-    @BindView(R2.id.lotterySelectorTag)
+    @BindView(R.id.lotterySelectorTag)
     ImageView lotterySelectorTag;
-    @BindView(R2.id.viewLoading)
+    @BindView(R.id.viewLoading)
     ProgressWheel viewLoading;
-    @BindView(R2.id.rlReset)
+    @BindView(R.id.rlReset)
     RelativeLayout rlReset;
-    @BindView(R2.id.tvRedBtn)
+    @BindView(R.id.tvRedBtn)
     TextView tvRedBtn;
-    @BindView(R2.id.tvReset)
+    @BindView(R.id.tvReset)
     TextView tvReset;
-    @BindView(R2.id.tvAgreement)
+    @BindView(R.id.tvAgreement)
     TextView tvAgreement;
 
     private LotteryViewModel mViewModel;
@@ -379,17 +379,17 @@ public class PortraitLotteryPrizeSettingFragment extends BaseDialogFragment {
         lotteryTime.setText(mTime + "分钟");
     }
 
-    @OnClick(R2.id.ivBack)
+    @OnClick(R.id.ivBack)
     void goBack() {
         showMyLotteryDialog();
     }
 
-    @OnClick(R2.id.rlContainer)
+    @OnClick(R.id.rlContainer)
     void dismissFragment() {
         dismiss();
     }
 
-    @OnClick(R2.id.tvSubmit)
+    @OnClick(R.id.tvSubmit)
     void submit() {
         if (canCommit()) {
             if (mLotteryType == 1) {
@@ -403,14 +403,14 @@ public class PortraitLotteryPrizeSettingFragment extends BaseDialogFragment {
         }
     }
 
-    @OnClick(R2.id.etGiftName)
+    @OnClick(R.id.etGiftName)
     void selectGift() {
         // The current input goes along as a Bundle in the same format makeEditInfo reads.
         EventBus.getDefault().post(new RecorderControlEvent(24, getEditInfo()));
         EventBus.getDefault().post(new RecorderControlEvent(23));
     }
 
-    @OnClick(R2.id.lotterySelector)
+    @OnClick(R.id.lotterySelector)
     void slectTime() {
         lotterySelectorTag.setImageResource(R.drawable.triangle_up_gray);
         LotteryTimeSelector selector = new LotteryTimeSelector(getContext(), false, lotterySelector.getMeasuredWidth(),
@@ -429,12 +429,12 @@ public class PortraitLotteryPrizeSettingFragment extends BaseDialogFragment {
         selector.showAsDropDown(lotterySelector);
     }
 
-    @OnClick(R2.id.tvReset)
+    @OnClick(R.id.tvReset)
     void reset() {
         showResetConfirmDialog();
     }
 
-    @OnClick(R2.id.tvAgreement)
+    @OnClick(R.id.tvAgreement)
     void showAgreement() {
         EventBus.getDefault().post(new RecorderControlEvent(30, getArguments()));
         EventBus.getDefault().post(new RecorderControlEvent(23));

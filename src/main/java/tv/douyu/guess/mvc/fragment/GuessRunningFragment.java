@@ -50,40 +50,40 @@ import tv.douyu.view.helper.LoadViewHelper;
  */
 public class GuessRunningFragment extends SoraFragment implements View.OnClickListener, LoadViewHelper.OnErrorClick {
 
-    @BindView(2131492964)
+    @BindView(R.id.bt_nodata_sponsor_guess)
     Button mBtNodataSponsorGuess;
-    @BindView(2131493320)
+    @BindView(R.id.ll_container)
     LinearLayout mLlContainer;
-    @BindView(2131493337)
+    @BindView(R.id.ll_no_data)
     LinearLayout mLlNoData;
-    @BindView(2131492966)
+    @BindView(R.id.bt_sponsor_guess)
     Button mBtSponsorGuess;
-    @BindView(2131492985)
+    @BindView(R.id.button_empty)
     TextView mButtonEmpty;
-    @BindView(2131492986)
+    @BindView(R.id.button_error)
     TextView mButtonError;
-    @BindView(2131492987)
+    @BindView(R.id.button_fix)
     TextView mButtonFix;
-    @BindView(2131492988)
+    @BindView(R.id.button_more)
     TextView mButtonMore;
-    @BindView(2131493109)
+    @BindView(R.id.empty_icon)
     ImageView mEmptyIcon;
-    @BindView(2131493111)
+    @BindView(R.id.empty_layout)
     RelativeLayout mEmptyLayout;
-    @BindView(2131493125)
+    @BindView(R.id.error_layout)
     RelativeLayout mErrorLayout;
-    @BindView(2131493244)
+    @BindView(R.id.imageView_loading)
     ImageView mImageViewLoading;
-    @BindView(2131493358)
+    @BindView(R.id.load_layout)
     RelativeLayout mLoadLayout;
-    @BindView(2131493767)
+    @BindView(R.id.textViewMessage)
     TextView mTextViewMessage;
-    @BindView(2131493768)
+    @BindView(R.id.textViewMessage_error)
     TextView mTextViewMessageError;
-    @BindView(2131493769)
+    @BindView(R.id.textViewMessage_loading)
     TextView mTextViewMessageLoading;
 
-    @BindView(2131493646)
+    @BindView(R.id.rv_guess_list)
     RecyclerView mRvGuessList;
     private GuessRunningAdapter adapter;
     private EventBus eventBus;

@@ -37,17 +37,17 @@ import tv.douyu.view.eventbus.GuessRefreshEvent;
  * guessType from the arguments picks the request.
  */
 public class GuessSponsorFragment extends SoraFragment {
-    @BindView(2131493213)
+    @BindView(R.id.guess_title)
     EditText guessTitle;
-    @BindView(2131493205)
+    @BindView(R.id.guess_one)
     EditText guessOne;
-    @BindView(2131493218)
+    @BindView(R.id.guess_two)
     EditText guessTwo;
-    @BindView(2131493199)
+    @BindView(R.id.guess_create)
     TextView guessCreate;
 
 
-    @BindView(2131493784)
+    @BindView(R.id.time_duration)
     EditText timeDuration;
     Unbinder unbinder;
     private EventBus eventBus;
@@ -245,7 +245,7 @@ public class GuessSponsorFragment extends SoraFragment {
     }
 
 
-    @OnClick({2131493785, 2131493786, 2131493199})
+    @OnClick({R.id.time_increase, R.id.time_reduce, R.id.guess_create})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.time_increase) {

@@ -45,7 +45,7 @@ public class TrySeeFragment_ViewBinding implements Unbinder {
         target.buy();
       }
     });
-    view = Utils.findRequiredView(source, 2131363865, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.mClose, "method 'close'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,7 +26,7 @@ public class ShopRoomDialog_ViewBinding implements Unbinder {
     View view;
     target.shopList = Utils.findRequiredViewAsType(source, R.id.shopList, "field 'shopList'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", CustomSmoothRefreshLayout.class);
-    view = Utils.findRequiredView(source, 2131363150, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'close'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

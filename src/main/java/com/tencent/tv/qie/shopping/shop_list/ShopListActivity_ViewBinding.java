@@ -33,7 +33,7 @@ public class ShopListActivity_ViewBinding implements Unbinder {
     View view;
     target.shopList = Utils.findRequiredViewAsType(source, R.id.shopList, "field 'shopList'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", CustomSmoothRefreshLayout.class);
-    view = Utils.findRequiredView(source, 2131363150, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

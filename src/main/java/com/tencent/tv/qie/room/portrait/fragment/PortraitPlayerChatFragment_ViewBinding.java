@@ -54,7 +54,7 @@ public class PortraitPlayerChatFragment_ViewBinding implements Unbinder {
     // before it stay assigned, and no binding is returned to unbind them.
     target.mControlWidget = Utils.findRequiredViewAsType(source, R.ViewIds.control_widget, "field 'mControlWidget'", RelativeLayout.class);
     target.mChatList = Utils.findRequiredViewAsType(source, R.ViewIds.chat_list, "field 'mChatList'", DanmukuListView.class);
-    target.mRlContainer = Utils.findRequiredViewAsType(source, 2131364838, "field 'mRlContainer'", RelativeLayout.class);
+    target.mRlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'mRlContainer'", RelativeLayout.class);
     target.mViewGift = Utils.findRequiredViewAsType(source, R.ViewIds.view_gift, "field 'mViewGift'", GiftView.class);
     // The clicked view itself is passed on. The handler must tell the five sources apart by the
     // view it receives, since every listener calls the same method.
@@ -121,7 +121,7 @@ public class PortraitPlayerChatFragment_ViewBinding implements Unbinder {
     target.flRedPacketInfoEntrancePortait = Utils.findRequiredViewAsType(source, R.ViewIds.fl_red_packet_info_entrance_portrait, "field 'flRedPacketInfoEntrancePortait'", FrameLayout.class);
     target.explodeLightView = Utils.findRequiredViewAsType(source, R.ViewIds.explode_light_view, "field 'explodeLightView'", ExplodeLightView.class);
     target.loveMomentView = Utils.findRequiredViewAsType(source, R.ViewIds.love_moment_view, "field 'loveMomentView'", LoveMomentView.class);
-    target.mTopWidget = Utils.findRequiredViewAsType(source, 2131365493, "field 'mTopWidget'", PortraitLiveTopWidget.class);
+    target.mTopWidget = Utils.findRequiredViewAsType(source, R.id.top_widget, "field 'mTopWidget'", PortraitLiveTopWidget.class);
     target.flVoiceRoomContainer = Utils.findRequiredViewAsType(source, R.ViewIds.fl_voice_room_container, "field 'flVoiceRoomContainer'", FrameLayout.class);
     target.rlVoiceRoomGiftAnimContainer = Utils.findRequiredViewAsType(source, R.ViewIds.rl_voice_room_gift_anim_container, "field 'rlVoiceRoomGiftAnimContainer'", RelativeLayout.class);
   }

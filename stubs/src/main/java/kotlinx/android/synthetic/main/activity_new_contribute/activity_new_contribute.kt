@@ -1,0 +1,10 @@
+// Stand-in for the retired kotlinx.android.synthetic plugin: the view properties of layout
+// activity_new_contribute that the Kotlin code reads, each found by its id.
+package kotlinx.android.synthetic.main.activity_new_contribute
+
+import com.tencent.tv.qie.R
+
+val android.app.Activity.mIvBack: androidx.appcompat.widget.AppCompatImageView get() = findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.mIvBack)!!
+val android.app.Activity.mLoadingLayout: tv.douyu.base.view.LoadingStatusLayout get() = findViewById<tv.douyu.base.view.LoadingStatusLayout>(R.id.mLoadingLayout)!!
+val android.app.Activity.mRvDynamic: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mRvDynamic)!!
+val android.app.Activity.mStatusView: android.view.View get() = findViewById<android.view.View>(R.id.mStatusView)!!

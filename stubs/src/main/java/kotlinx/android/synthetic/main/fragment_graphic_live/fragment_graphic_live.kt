@@ -1,0 +1,9 @@
+// Stand-in for the retired kotlinx.android.synthetic plugin: the view properties of layout
+// fragment_graphic_live that the Kotlin code reads, each found by its id.
+package kotlinx.android.synthetic.main.fragment_graphic_live
+
+import com.tencent.tv.qie.R
+
+val androidx.fragment.app.Fragment.empty_view_goal: android.view.View get() = view!!.findViewById<android.view.View>(R.id.empty_view_goal)!!
+val androidx.fragment.app.Fragment.graphic_list: androidx.recyclerview.widget.RecyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.graphic_list)!!
+val androidx.fragment.app.Fragment.mRefreshLayout: tv.douyu.base.view.CustomSmoothRefreshLayout get() = view!!.findViewById<tv.douyu.base.view.CustomSmoothRefreshLayout>(R.id.mRefreshLayout)!!

@@ -1,0 +1,8 @@
+// Stand-in for the retired kotlinx.android.synthetic plugin: the view properties of layout
+// fragment_news_tab that the Kotlin code reads, each found by its id.
+package kotlinx.android.synthetic.main.fragment_news_tab
+
+import com.tencent.tv.qie.R
+
+val androidx.fragment.app.Fragment.app_bar: com.google.android.material.appbar.AppBarLayout get() = view!!.findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.app_bar)!!
+val androidx.fragment.app.Fragment.news_pager: tv.douyu.base.view.NoScrollViewPager get() = view!!.findViewById<tv.douyu.base.view.NoScrollViewPager>(R.id.news_pager)!!

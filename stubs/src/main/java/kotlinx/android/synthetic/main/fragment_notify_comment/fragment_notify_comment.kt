@@ -1,0 +1,7 @@
+// Stand-in for the retired kotlinx.android.synthetic plugin: the view properties of layout
+// fragment_notify_comment that the Kotlin code reads, each found by its id.
+package kotlinx.android.synthetic.main.fragment_notify_comment
+
+import com.tencent.tv.qie.R
+
+val androidx.fragment.app.Fragment.notify_list: androidx.recyclerview.widget.RecyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.notify_list)!!

@@ -13,11 +13,7 @@ public interface IMediaPlayer {
     int MEDIA_INFO_BUFFERING_START = 701;
     int MEDIA_INFO_BUFFERING_END = 702;
 
-    void setDataSource(String path);
-
     void setDataSource(Context context, Uri uri, Map<String, String> headers);
-
-    String getDataSource();
 
     void prepareAsync();
 
@@ -26,8 +22,6 @@ public interface IMediaPlayer {
     void pause();
 
     void stop();
-
-    void reset();
 
     void release();
 

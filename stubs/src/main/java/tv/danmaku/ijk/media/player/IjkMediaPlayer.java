@@ -39,18 +39,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private OnNativeInvokeListener onNativeInvokeListener;
 
     @Override
-    public void setDataSource(String path) {
-        dataSource = path;
-    }
-
-    @Override
     public void setDataSource(Context context, Uri uri, Map<String, String> headers) {
-        setDataSource(uri.toString());
-    }
-
-    @Override
-    public String getDataSource() {
-        return dataSource;
+        dataSource = uri.toString();
     }
 
     @Override
@@ -100,17 +90,12 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public void reset() {
+    public void release() {
         stop();
         handler.removeCallbacksAndMessages(null);
         dataSource = null;
         rendered = false;
         position = 0;
-    }
-
-    @Override
-    public void release() {
-        reset();
         onPreparedListener = null;
         onCompletionListener = null;
         onVideoSizeChangedListener = null;

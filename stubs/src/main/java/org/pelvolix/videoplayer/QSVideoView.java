@@ -1,5 +1,7 @@
 package org.pelvolix.videoplayer;
 
+// Stand-in for the QSVideoView-style video view library's player view; its media plays nothing (more in the class comment).
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package org.pelvolix.videoplayer;
 
+// Stand-in for the QSVideoView-style video view library's view with controls (more in the class comment).
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;

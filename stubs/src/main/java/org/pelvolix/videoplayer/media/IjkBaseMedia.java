@@ -1,5 +1,7 @@
 package org.pelvolix.videoplayer.media;
 
+// Stand-in for the QSVideoView-style library's ijkplayer back-end; decodes nothing (more in the class comment).
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package master.flame.danmaku.ui.widget;
 
+// Stand-in for DanmakuFlameMaster's danmaku view: a small working overlay (more in the class comment).
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Handler;

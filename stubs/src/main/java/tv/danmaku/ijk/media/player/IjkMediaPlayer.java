@@ -1,5 +1,7 @@
 package tv.danmaku.ijk.media.player;
 
+// Stand-in for ijkplayer's native player; decodes nothing (more in the class comment).
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.example.yangdong.mediagiftplayerlibrary.gift.view;
 
+// Stand-in for the gift-effect player module's view; decodes nothing and reports each effect finished (more in the class comment).
+
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;

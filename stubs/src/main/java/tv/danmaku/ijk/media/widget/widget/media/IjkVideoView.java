@@ -1,5 +1,7 @@
 package tv.danmaku.ijk.media.widget.widget.media;
 
+// Stand-in for the ijkplayer example app's video view; decodes nothing (more in the class comment).
+
 import android.content.Context;
 import android.net.Uri;
 import android.view.Gravity;

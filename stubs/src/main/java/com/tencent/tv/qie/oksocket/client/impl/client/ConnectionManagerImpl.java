@@ -1,5 +1,7 @@
 package com.tencent.tv.qie.oksocket.client.impl.client;
 
+// Stand-in for the OkSocket TCP client library's connection manager: a plain TCP client (more in the class comment).
+
 import com.tencent.tv.qie.oksocket.client.impl.client.action.ActionDispatcher;
 import com.tencent.tv.qie.oksocket.client.impl.exceptions.ManuallyDisconnectException;
 import com.tencent.tv.qie.oksocket.client.sdk.client.ConnectionInfo;

@@ -119,7 +119,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     private void updateIndicators() {
         if (mIndicatorIds == null || mIndicatorIds.length < 2 || mDatas.isEmpty()) return;
-        int current = mViewPager.getCurrentItem() % mDatas.size();
+        int current = realPosition(mViewPager.getCurrentItem());
         for (int i = 0; i < mIndicators.size(); i++) {
             mIndicators.get(i).setImageResource(mIndicatorIds[i == current ? 1 : 0]);
         }
@@ -166,9 +166,29 @@ public class ConvenientBanner<T> extends RelativeLayout {
         mHandler.removeCallbacks(mTurnTask);
     }
 
-    public ConvenientBanner<T> setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        mViewPager.addOnPageChangeListener(listener);
+    /** The listener is given positions in the data list, not in the looping pager. */
+    public ConvenientBanner<T> setOnPageChangeListener(final ViewPager.OnPageChangeListener listener) {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                listener.onPageScrolled(realPosition(position), positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                listener.onPageSelected(realPosition(position));
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                listener.onPageScrollStateChanged(state);
+            }
+        });
         return this;
+    }
+
+    private int realPosition(int position) {
+        return mDatas.isEmpty() ? 0 : position % mDatas.size();
     }
 
     public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -218,7 +238,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         @Override
         @SuppressWarnings("unchecked")
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            final int real = position % mDatas.size();
+            final int real = realPosition(position);
             Holder<T> holder = (Holder<T>) mHolderCreator.createHolder();
             View view = holder.createView(container.getContext());
             holder.UpdateUI(container.getContext(), real, mDatas.get(real));

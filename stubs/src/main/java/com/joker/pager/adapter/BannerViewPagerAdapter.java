@@ -37,10 +37,6 @@ public class BannerViewPagerAdapter<T> extends PagerAdapter {
         mClickListener = listener;
     }
 
-    public int getRealCount() {
-        return mDatas.size();
-    }
-
     public int toRealPosition(int position) {
         return mDatas.isEmpty() ? 0 : position % mDatas.size();
     }

@@ -74,9 +74,8 @@ public class TRTCCloudDef {
         public long timestamp;
     }
 
+    /** Network quality of one user; not reported here. */
     public static class TRTCQuality {
-        public String userId;
-        public int quality;
     }
 
     public static class TRTCVolumeInfo {

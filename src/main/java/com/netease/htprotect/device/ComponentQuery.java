@@ -36,7 +36,7 @@ public final class ComponentQuery {
     }
 
     // Decodes an obfuscated string literal with the given key.
-    private static String decodeChars(char[] chars, String key) {
+    static String decodeChars(char[] chars, String key) {
         int i = key.length();
         for (int j = 0; j < chars.length; j++) {
             char c = chars[j];

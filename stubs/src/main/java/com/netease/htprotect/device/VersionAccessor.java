@@ -1,0 +1,17 @@
+// Stand-in for part of the NetEase Yidun device-id code (no registry serves it). Vendor id services
+// are not rebuilt: a vendor service asked for its version; it answers nothing.
+package com.netease.htprotect.device;
+
+import android.os.IBinder;
+import android.os.RemoteException;
+
+public interface VersionAccessor {
+    String getVersion() throws RemoteException;
+
+    final class Stub {
+        /** No vendor protocol is spoken here: the remote side answers nothing. */
+        public static VersionAccessor wrap(IBinder binder) {
+            return () -> null;
+        }
+    }
+}

@@ -1,5 +1,5 @@
-// Stand-in for part of the Meizu push SDK (no registry serves it). Push is not rebuilt: the base of the notification builders with custom views; it fetches
-// the images they show.
+// Stand-in for part of the Meizu push SDK (no registry serves it). Push is not rebuilt: the base of
+// the notification builders with custom views; it fetches the images they show.
 package com.meizu.b0;
 
 import android.app.Notification;

@@ -1,5 +1,5 @@
-// Stand-in for part of the Meizu push SDK (no registry serves it). Push is not rebuilt: resource ids of the SDK's notification layout; the SDK's resources
-// are not here, so every id is 0 (none).
+// Stand-in for part of the Meizu push SDK (no registry serves it). Push is not rebuilt: resource
+// ids of the SDK's notification layout; the SDK's resources are not here, so every id is 0 (none).
 package com.meizu.d0;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for part of the Meizu push SDK (no registry serves it). Push is not rebuilt: the base of the notification builders that set a style.
+// Stand-in for part of the Meizu push SDK (no registry serves it). Push is not rebuilt: the base of
+// the notification builders that set a style.
 package com.meizu.z;
 
 import android.app.Notification;

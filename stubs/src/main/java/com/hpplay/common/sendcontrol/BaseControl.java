@@ -1,5 +1,6 @@
-// Stand-in for part of the LeLink (hpplay) remote-control SDK (no registry serves it): the TCP link to a cast dongle: a thread connects, then sends the queued
-// command frames; subclasses read the answers once the socket is ready.
+// Stand-in for part of the LeLink (hpplay) remote-control SDK (no registry serves it): the TCP link
+// to a cast dongle: a thread connects, then sends the queued command frames; subclasses read the
+// answers once the socket is ready.
 package com.hpplay.common.sendcontrol;
 
 import com.hpplay.common.utils.LeLog;

@@ -1,4 +1,5 @@
-// Stand-in for part of the LeLink (hpplay) remote-control SDK (no registry serves it): what a cast dongle reports about itself.
+// Stand-in for part of the LeLink (hpplay) remote-control SDK (no registry serves it): what a cast
+// dongle reports about itself.
 package com.hpplay.common.sendcontrol;
 
 public class DongleInfo {

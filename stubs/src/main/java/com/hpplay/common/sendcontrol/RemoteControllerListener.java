@@ -1,4 +1,5 @@
-// Stand-in for part of the LeLink (hpplay) remote-control SDK (no registry serves it): receives the playback state a cast dongle reports.
+// Stand-in for part of the LeLink (hpplay) remote-control SDK (no registry serves it): receives the
+// playback state a cast dongle reports.
 package com.hpplay.common.sendcontrol;
 
 public interface RemoteControllerListener {

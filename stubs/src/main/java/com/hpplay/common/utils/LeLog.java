@@ -1,4 +1,5 @@
-// Stand-in for the LeLink (hpplay) SDK log helper (no registry serves it): writes to android.util.Log.
+// Stand-in for the LeLink (hpplay) SDK log helper (no registry serves it): writes to
+// android.util.Log.
 package com.hpplay.common.utils;
 
 import android.util.Log;

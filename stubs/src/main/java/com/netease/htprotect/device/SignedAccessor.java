@@ -1,5 +1,6 @@
 // Stand-in for part of the NetEase Yidun device-id code (no registry serves it). Vendor id services
-// are not rebuilt: a vendor id service queried with the caller's package and signature; it answers nothing.
+// are not rebuilt: a vendor id service queried with the caller's package and signature; it answers
+// nothing.
 package com.netease.htprotect.device;
 
 import android.os.IBinder;

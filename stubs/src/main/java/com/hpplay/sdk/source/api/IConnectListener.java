@@ -1,4 +1,5 @@
-// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt: told when a device connects or disconnects.
+// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt: told
+// when a device connects or disconnects.
 package com.hpplay.sdk.source.api;
 
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;

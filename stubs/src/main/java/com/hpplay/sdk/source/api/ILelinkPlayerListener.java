@@ -1,4 +1,5 @@
-// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt: playback events on the cast device.
+// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt:
+// playback events on the cast device.
 package com.hpplay.sdk.source.api;
 
 public interface ILelinkPlayerListener {

@@ -1,4 +1,5 @@
-// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt: the SDK binds, finds no device, connects to nothing and plays nothing.
+// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt: the
+// SDK binds, finds no device, connects to nothing and plays nothing.
 package com.hpplay.sdk.source.api;
 
 import android.content.Context;

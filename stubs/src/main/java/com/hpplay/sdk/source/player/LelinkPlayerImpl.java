@@ -1,4 +1,5 @@
-// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt: no device can be connected, so nothing plays.
+// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt: no
+// device can be connected, so nothing plays.
 package com.hpplay.sdk.source.player;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the OSET ad SDK reward-video loader (no registry serves it). Ads are not rebuilt: every
-// load reports no fill through the listener, so the app's fallback runs.
+// Stand-in for the OSET ad SDK reward-video loader (no registry serves it). Ads are not rebuilt:
+// every load reports no fill through the listener, so the app's fallback runs.
 package com.kc.openset.ad.reward;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stand-in for part of the Meizu push SDK (no registry serves it). Push is not rebuilt: a pushed message (nothing is delivered, so none is made).
+// Stand-in for part of the Meizu push SDK (no registry serves it). Push is not rebuilt: a pushed
+// message (nothing is delivered, so none is made).
 package com.meizu.cloud.pushsdk.handler;
 
 public class MessageV3 {

@@ -1,6 +1,7 @@
-// Stand-in for the WCS cloud upload SDK (renamed com.pridelix.wcs; no registry serves it): each file is posted as multipart form data
-// (token, file and the given parameters) to the upload address, with progress and the result
-// reported through the listener. The code sets no address; with none set, uploads fail.
+// Stand-in for the WCS cloud upload SDK (renamed com.pridelix.wcs; no registry serves it): each
+// file is posted as multipart form data (token, file and the given parameters) to the upload
+// address, with progress and the result reported through the listener. The code sets no address;
+// with none set, uploads fail.
 package com.pridelix.wcs.android.api;
 
 import android.content.Context;

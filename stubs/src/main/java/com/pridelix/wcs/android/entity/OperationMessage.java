@@ -1,4 +1,5 @@
-// Stand-in for the WCS cloud upload SDK (renamed com.pridelix.wcs; no registry serves it): why an upload failed.
+// Stand-in for the WCS cloud upload SDK (renamed com.pridelix.wcs; no registry serves it): why an
+// upload failed.
 package com.pridelix.wcs.android.entity;
 
 public class OperationMessage {

@@ -1,4 +1,5 @@
-// Stand-in for the WCS cloud upload SDK (renamed com.pridelix.wcs; no registry serves it): the result of a whole-file upload.
+// Stand-in for the WCS cloud upload SDK (renamed com.pridelix.wcs; no registry serves it): the
+// result of a whole-file upload.
 package com.pridelix.wcs.android.listener;
 
 import com.pridelix.wcs.android.entity.OperationMessage;

@@ -1,4 +1,5 @@
-// Stand-in for the WCS cloud upload SDK (renamed com.pridelix.wcs; no registry serves it): progress and result of a large-file upload.
+// Stand-in for the WCS cloud upload SDK (renamed com.pridelix.wcs; no registry serves it): progress
+// and result of a large-file upload.
 package com.pridelix.wcs.android.listener;
 
 import java.util.HashSet;

@@ -1,4 +1,5 @@
-// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt: receives the devices found by a search.
+// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt:
+// receives the devices found by a search.
 package com.hpplay.sdk.source.browse.api;
 
 import java.util.List;

@@ -1,4 +1,5 @@
-// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt: device search.
+// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt: device
+// search.
 package com.hpplay.sdk.source.browse.api;
 
 public interface ILelinkServiceManager {

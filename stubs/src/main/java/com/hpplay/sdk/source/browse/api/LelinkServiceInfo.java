@@ -1,4 +1,5 @@
-// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt: a cast device found on the network (the stand-in finds none).
+// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt: a cast
+// device found on the network (the stand-in finds none).
 package com.hpplay.sdk.source.browse.api;
 
 public class LelinkServiceInfo {

@@ -1,4 +1,5 @@
-// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt: a search finds no device: it reports success with an empty list.
+// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt: a
+// search finds no device: it reports success with an empty list.
 package com.hpplay.sdk.source.browse.api;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt: the app's credentials for the SDK.
+// Stand-in for the LeLink (hpplay) cast SDK (no registry serves it). Casting is not rebuilt: the
+// app's credentials for the SDK.
 package com.hpplay.sdk.source.browse.api;
 
 public class LelinkSetting {

@@ -1,4 +1,5 @@
-// Stand-in for part of the China Unicom Xiaowo auth SDK (no registry serves it): the title bar's back button: back in the page history, else closes the screen.
+// Stand-in for part of the China Unicom Xiaowo auth SDK (no registry serves it): the title bar's
+// back button: back in the page history, else closes the screen.
 package com.unicom.xiaowo.inner.core.ui;
 
 import android.view.View;

@@ -1,4 +1,5 @@
-// Stand-in for part of the China Unicom Xiaowo auth SDK (no registry serves it): a long press on the page is consumed, so no text menu opens.
+// Stand-in for part of the China Unicom Xiaowo auth SDK (no registry serves it): a long press on
+// the page is consumed, so no text menu opens.
 package com.unicom.xiaowo.inner.core.ui;
 
 import android.view.View;

@@ -1,4 +1,5 @@
-// Stand-in for part of the China Unicom Xiaowo auth SDK (no registry serves it): the refresh button reloads the page.
+// Stand-in for part of the China Unicom Xiaowo auth SDK (no registry serves it): the refresh button
+// reloads the page.
 package com.unicom.xiaowo.inner.core.ui;
 
 import android.view.View;

@@ -1,4 +1,5 @@
-// Stand-in for part of the China Unicom Xiaowo auth SDK (no registry serves it): a reload broadcast reloads the page.
+// Stand-in for part of the China Unicom Xiaowo auth SDK (no registry serves it): a reload broadcast
+// reloads the page.
 package com.unicom.xiaowo.inner.core.ui;
 
 import android.content.BroadcastReceiver;

@@ -1,4 +1,5 @@
-// Stand-in for part of the China Unicom Xiaowo auth SDK (no registry serves it): the retry button hides the error view and reloads the page.
+// Stand-in for part of the China Unicom Xiaowo auth SDK (no registry serves it): the retry button
+// hides the error view and reloads the page.
 package com.unicom.xiaowo.inner.core.ui;
 
 import android.view.View;

@@ -1,4 +1,5 @@
-// Stand-in for the China Unicom Xiaowo SDK logger (no registry serves it): writes to android.util.Log.
+// Stand-in for the China Unicom Xiaowo SDK logger (no registry serves it): writes to
+// android.util.Log.
 package com.unicom.xiaowo.inner.tools.log;
 
 import android.util.Log;

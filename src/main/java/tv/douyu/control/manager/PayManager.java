@@ -29,7 +29,7 @@ import com.tencent.tv.qie.analysys.SensorsManager;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.util.DeviceUtils;
-import com.tencent.tv.qie.wxapi.WechetPayEvent;
+import tv.douyu.view.eventbus.WechetPayEvent;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

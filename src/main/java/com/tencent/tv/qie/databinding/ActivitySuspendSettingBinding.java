@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.player.ui.DYEnhanceSeekBar;
+import tv.douyu.view.view.DYEnhanceSeekBar;
 import com.zcw.togglebutton.ToggleButton;
 
 import util.BindingErrors;

@@ -5,7 +5,7 @@ import android.arch.lifecycle.ViewModel
 import android.util.Log
 import android.widget.FrameLayout
 
-import com.tencent.tv.qie.raffle.bean.RafUnderwayBean
+import tv.douyu.roompart.raffle.bean.RafUnderwayBean
 
 class RafViewModel : ViewModel() {
     /**

@@ -43,7 +43,7 @@ import com.tencent.tv.qie.base.Backable;
 import com.tencent.tv.qie.base.SoraActivity;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.base.SoraFragment;
-import com.tencent.tv.qie.common.util.Dlog;
+import tv.douyu.misc.util.Dlog;
 import com.tencent.tv.qie.common.util.SwitchUtil;
 import com.tencent.tv.qie.databinding.ActivityMainBinding;
 import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;

@@ -1,8 +1,8 @@
 package com.tencent.tv.qie.main.viewmodel;
 
 import com.alibaba.fastjson.JSON;
-import com.tencent.tv.qie.media.GiftInfoBean;
-import com.tencent.tv.qie.media.GiftListBean;
+import com.tencent.tv.qie.room.common.biggiftdownload.GiftInfoBean;
+import com.tencent.tv.qie.room.common.biggiftdownload.GiftListBean;
 import com.tencent.tv.qie.net.QieEasyListener2;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.util.biggiftdownload.GiftDownloadHelper;

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.match.R;
-import com.tencent.tv.qie.match.widget.RoundButton;
+import tv.douyu.competition.mvp.weight.RoundButton;
 
 /**
  * Moves and fades the match header as content_ll scrolls. One instance caches views from the first

@@ -34,7 +34,7 @@ import com.tencent.tv.qie.match.R
 import com.tencent.tv.qie.match.callback.AppBarScrollCallback
 import com.tencent.tv.qie.match.detail.status.MatchStatusFragment
 import com.tencent.tv.qie.match.share.CompetitionShareActivity
-import com.tencent.tv.qie.match.widget.RoundButton
+import tv.douyu.competition.mvp.weight.RoundButton
 import com.tencent.tv.qie.player.QieVideoView
 import com.tencent.tv.qie.ui.SimpleViewpagerAdapter
 import com.tencent.tv.qie.util.ARouterNavigationManager

@@ -34,7 +34,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.common.util.Dlog;
+import tv.douyu.misc.util.Dlog;
 import com.tencent.tv.qie.common.util.SwitchUtil;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
@@ -80,7 +80,7 @@ import com.tencent.tv.qie.news.viewbean.NewsDetailTagsItem;
 import com.tencent.tv.qie.news.viewbean.NewsDetailTextItem;
 import com.tencent.tv.qie.news.viewbean.NewsDetailTitleItem;
 import com.tencent.tv.qie.news.viewbean.NewsDetailVideoItem;
-import com.tencent.tv.qie.news.widght.ClickSpannable;
+import tv.douyu.news.widght.ClickSpannable;
 import com.tencent.tv.qie.news.widght.NewsWebView;
 import com.tencent.tv.qie.news.widght.video.NewsVideoView;
 import com.tencent.tv.qie.news.widght.videolist.VideoScrollListener;

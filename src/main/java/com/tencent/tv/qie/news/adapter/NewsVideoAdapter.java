@@ -25,7 +25,7 @@ import com.tencent.tv.qie.news.bean.CommentReplyBean;
 import com.tencent.tv.qie.news.bean.MultipleItem;
 import com.tencent.tv.qie.news.bean.RelatedGameInfoBean;
 import com.tencent.tv.qie.news.bean.VideoBean;
-import com.tencent.tv.qie.news.bean.VideoTitleBean;
+import tv.douyu.news.bean.VideoTitleBean;
 import com.tencent.tv.qie.news.event.ComentLikeEvent;
 import com.tencent.tv.qie.news.event.LookAllRevertEvent;
 import com.tencent.tv.qie.news.event.RemoveCommentEvent;

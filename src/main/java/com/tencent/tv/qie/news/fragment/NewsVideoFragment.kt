@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.SoraActivity
 import com.tencent.tv.qie.base.SoraFragment
-import com.tencent.tv.qie.common.util.Dlog
+import tv.douyu.misc.util.Dlog
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import com.tencent.tv.qie.news.NoAlphaItemAnimator
@@ -31,7 +31,7 @@ import com.tencent.tv.qie.news.bean.HeaderTypeBean
 import com.tencent.tv.qie.news.bean.MultipleItem
 import com.tencent.tv.qie.news.bean.NewsVideoBean
 import com.tencent.tv.qie.news.bean.VideoBean
-import com.tencent.tv.qie.news.bean.VideoTitleBean
+import tv.douyu.news.bean.VideoTitleBean
 import com.tencent.tv.qie.news.event.ComentLikeEvent
 import com.tencent.tv.qie.news.event.LookAllRevertEvent
 import com.tencent.tv.qie.news.model.NewsCommnetModel
@@ -46,7 +46,7 @@ import com.tencent.tv.qie.news.viewbean.NewsDetailRevertItem
 import com.tencent.tv.qie.news.viewbean.NewsRelatedVideoItem
 import com.tencent.tv.qie.news.viewbean.NewsVideoRelatedMatchItem
 import com.tencent.tv.qie.news.viewbean.NewsVideoTitleItem
-import com.tencent.tv.qie.news.widght.AndroidBug5497Workaround
+import tv.douyu.news.widght.AndroidBug5497Workaround
 import com.tencent.tv.qie.news.widght.NewsCommentEditWidget
 import com.tencent.tv.qie.news.widght.video.NewsVideoView
 import com.tencent.tv.qie.news.widght.videolist.Adosorber

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.tencent.tv.qie.pay.R
 import com.tencent.tv.qie.pay.model.PayEgan
 import com.tencent.tv.qie.util.NumberUtils
-import com.tencent.tv.qie.wxapi.WechetPayEvent
+import tv.douyu.view.eventbus.WechetPayEvent
 
 import de.greenrobot.event.EventBus
 

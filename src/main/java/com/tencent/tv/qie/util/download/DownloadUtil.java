@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.util.download;
 
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.media.GiftInfoBean;
+import com.tencent.tv.qie.room.common.biggiftdownload.GiftInfoBean;
 
 import java.io.BufferedReader;
 import java.io.File;

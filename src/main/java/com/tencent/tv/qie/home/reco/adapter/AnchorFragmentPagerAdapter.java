@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.tencent.tv.qie.home.reco.bean.RecoAnchorTagBean;
+import tv.douyu.recoanchor.bean.RecoAnchorTagBean;
 
 import java.util.ArrayList;
 import java.util.List;

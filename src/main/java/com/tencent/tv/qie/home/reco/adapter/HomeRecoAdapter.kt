@@ -42,10 +42,10 @@ import com.tencent.qietv.tm.kingcard.KingSimCardManager
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.analysys.SensorsManager
 import com.tencent.tv.qie.base.SoraApplication
-import com.tencent.tv.qie.common.util.Dlog
+import tv.douyu.misc.util.Dlog
 import com.tencent.tv.qie.common.util.SwitchUtil
 import com.tencent.tv.qie.home.reco.bean.Anchor
-import com.tencent.tv.qie.home.reco.bean.LiveBean
+import tv.douyu.model.bean.LiveBean
 import com.tencent.tv.qie.home.reco.bean.Special
 import com.tencent.tv.qie.home.reco.entry.HomeRecoEntry
 import com.tencent.tv.qie.home.reco.item.CompetitionItem

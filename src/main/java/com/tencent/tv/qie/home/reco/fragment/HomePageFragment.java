@@ -48,7 +48,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.analysys.SensorsManager;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.base.SoraFragment;
-import com.tencent.tv.qie.common.util.Dlog;
+import tv.douyu.misc.util.Dlog;
 import com.tencent.tv.qie.common.util.SwitchUtil;
 import com.tencent.tv.qie.dynamic.bean.DynamicNoticeBean;
 import com.tencent.tv.qie.home.live.bean.GameTypeBean;

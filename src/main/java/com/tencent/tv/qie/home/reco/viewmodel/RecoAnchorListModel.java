@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.tencent.tv.qie.base.BaseViewModel;
 import com.tencent.tv.qie.home.reco.bean.RecoAnchorListBean;
-import com.tencent.tv.qie.home.reco.bean.RecoAnchorTagBean;
+import tv.douyu.recoanchor.bean.RecoAnchorTagBean;
 import com.tencent.tv.qie.net.HttpResultListener;
 import com.tencent.tv.qie.net.NetClientHelper;
 import com.tencent.tv.qie.net.QieNetClient;

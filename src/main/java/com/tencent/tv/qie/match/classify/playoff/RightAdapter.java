@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.tencent.tv.qie.match.R;
-import com.tencent.tv.qie.match.classify.playoff.sticker.PinnedHeaderNotifyer;
+import tv.douyu.sticker.PinnedHeaderNotifyer;
 
 import logging.ErrorLogger;
 

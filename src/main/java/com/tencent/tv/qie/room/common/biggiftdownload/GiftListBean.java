@@ -11,4 +11,8 @@ import java.util.List;
 public class GiftListBean implements Serializable {
     @JSONField(name = "data")
     public List<GiftInfoBean> data;
+
+    // The noble gift response lists effects and background pictures apart.
+    public List<GiftInfoBean> effect;
+    public List<GiftInfoBean> backPic;
 }

@@ -38,7 +38,7 @@ import com.tencent.qie.tv.ad.AdManager;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.analysys.SensorsManager;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.common.util.Dlog;
+import tv.douyu.misc.util.Dlog;
 import com.tencent.tv.qie.common.util.SwitchUtil;
 import com.tencent.tv.qie.room.model.bean.BottomAdBean;
 import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;

@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.player.ui.BasePlayerSettingsWidget;
-import com.tencent.tv.qie.player.ui.DYEnhanceSeekBar;
+import tv.douyu.view.view.DYEnhanceSeekBar;
 import com.tencent.tv.qie.util.LogUtil;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;
 import com.umeng.analytics.MobclickAgent;

@@ -34,7 +34,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.BaseModelImpl;
 import com.tencent.tv.qie.base.BaseObjectProvider;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.common.util.DialogUtils;
+import tv.douyu.misc.util.DialogUtils;
 import com.tencent.tv.qie.player.ui.Config;
 import com.tencent.tv.qie.qiedanmu.view.GiftView;
 import com.tencent.tv.qie.room.common.bean.Rtmp;

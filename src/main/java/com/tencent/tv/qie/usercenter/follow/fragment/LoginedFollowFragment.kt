@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.SoraFragment
-import com.tencent.tv.qie.home.reco.bean.LiveBean
+import tv.douyu.model.bean.LiveBean
 import com.tencent.tv.qie.home.reco.bean.LiveItem
 import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.usercenter.follow.adapter.FollowRecoAdapter

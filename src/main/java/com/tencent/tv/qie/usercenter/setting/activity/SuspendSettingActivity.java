@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraActivity;
 import com.tencent.tv.qie.player.ui.Config;
-import com.tencent.tv.qie.player.ui.DYEnhanceSeekBar;
+import tv.douyu.view.view.DYEnhanceSeekBar;
 import com.tencent.tv.qie.util.LogUtil;
 import com.zcw.togglebutton.ToggleButton;
 

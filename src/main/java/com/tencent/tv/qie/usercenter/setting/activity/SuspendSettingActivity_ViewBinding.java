@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.player.ui.DYEnhanceSeekBar;
+import tv.douyu.view.view.DYEnhanceSeekBar;
 import com.zcw.togglebutton.ToggleButton;
 
 /**

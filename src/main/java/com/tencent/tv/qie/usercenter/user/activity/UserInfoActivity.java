@@ -47,7 +47,7 @@ import com.tencent.tv.qie.common.util.SwitchUtil;
 import com.tencent.tv.qie.databinding.ActivityUserInfoBinding;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.net.QieNetClient2;
-import com.tencent.tv.qie.usercenter.user.GetJsonDataUtil;
+import tv.douyu.misc.util.GetJsonDataUtil;
 import com.tencent.tv.qie.usercenter.user.bean.LocalProvinceBean;
 import com.tencent.tv.qie.usercenter.user.dialog.AvatarWindow;
 import com.tencent.tv.qie.usercenter.user.event.BindMobileEvent;

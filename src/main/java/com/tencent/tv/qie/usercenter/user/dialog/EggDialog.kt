@@ -29,7 +29,7 @@ import com.tencent.tv.qie.util.QieActivityManager
 import com.tencent.tv.qie.util.ScreenUtil
 import com.tencent.tv.qie.util.ViewModelProviders
 import com.tencent.tv.qie.util.event.QieBaseEventBus
-import com.tencent.tv.qie.welfare.bean.EggRewardAdConfigBean
+import com.tencent.tv.qie.usercenter.user.bean.EggRewardAdConfigBean
 
 import tv.douyu.base.util.DialogManager
 import tv.douyu.base.util.QieCustomLoaingView

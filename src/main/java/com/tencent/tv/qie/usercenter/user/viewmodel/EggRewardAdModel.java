@@ -8,7 +8,7 @@ import com.tencent.tv.qie.net.QieNetClient2;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.usercenter.user.bean.EggRewardAdBean;
 import com.tencent.tv.qie.usercenter.user.bean.EggRewardAdConfirmBean;
-import com.tencent.tv.qie.welfare.bean.EggRewardAdConfigBean;
+import com.tencent.tv.qie.usercenter.user.bean.EggRewardAdConfigBean;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -19,7 +19,7 @@ import com.welvebex.weixin.WxManager
 import com.tencent.tv.qie.usercenter.wallet.R
 import com.tencent.tv.qie.util.NumberUtils
 import com.tencent.tv.qie.util.ViewModelProviders
-import com.tencent.tv.qie.wxapi.WechetPayEvent
+import tv.douyu.view.eventbus.WechetPayEvent
 
 import de.greenrobot.event.EventBus
 

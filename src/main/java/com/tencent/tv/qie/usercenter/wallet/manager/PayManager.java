@@ -62,7 +62,7 @@ import com.tencent.tv.qie.util.ApplicationUtil;
 import com.tencent.tv.qie.util.DeviceUtils;
 import com.tencent.tv.qie.util.QieActivityManager;
 import com.tencent.tv.qie.util.StringUtils;
-import com.tencent.tv.qie.wxapi.WechetPayEvent;
+import tv.douyu.view.eventbus.WechetPayEvent;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

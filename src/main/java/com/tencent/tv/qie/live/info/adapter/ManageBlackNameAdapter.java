@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.evmeto.lib.xdanmuku.bean.BlackNameBean;
+import tv.douyu.model.bean.BlackNameBean;
 import com.tencent.tv.qie.live.R;
 
 import java.util.ArrayList;

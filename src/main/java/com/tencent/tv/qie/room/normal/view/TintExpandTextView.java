@@ -1,0 +1,32 @@
+package com.tencent.tv.qie.room.normal.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+
+import com.tencent.tv.qie.player.ui.ExpandTextView;
+import com.tencent.tv.qie.ui.theme.RoomThemeInfoBean;
+
+/**
+ * The folding room description, coloured for the room's look: 0 dark, 1 light, 2 the room theme's
+ * first auxiliary colour (white without a theme).
+ */
+public class TintExpandTextView extends ExpandTextView {
+
+    public TintExpandTextView(Context context) {
+        super(context);
+    }
+
+    public TintExpandTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setTextColorType(int type, RoomThemeInfoBean themeInfo) {
+        if (type == 2) {
+            String color = themeInfo == null ? "#ffffff" : themeInfo.theme_auxiliary_color1;
+            setTextColor(Color.parseColor(color.startsWith("#") ? color : "#" + color));
+        } else {
+            setTextColor(type == 0 ? Color.WHITE : Color.parseColor("#333333"));
+        }
+    }
+}

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.ViewIds
+import com.tencent.tv.qie.R.ViewIds
 import com.tencent.tv.qie.util.DisPlayUtil
 import tv.douyu.base.BaseDialogFragment
 

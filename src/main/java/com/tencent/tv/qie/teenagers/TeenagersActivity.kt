@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.ViewIds
+import com.tencent.tv.qie.R.ViewIds
 import com.tencent.tv.qie.base.SoraActivity
 
 /**

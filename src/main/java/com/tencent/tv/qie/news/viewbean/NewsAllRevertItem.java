@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.news.bean.CommentReplyBean;
+import tv.douyu.news.viewbean.ViewType;
 
 //新闻详情页的回复评论子条目
 public class NewsAllRevertItem implements NewsBaseView{

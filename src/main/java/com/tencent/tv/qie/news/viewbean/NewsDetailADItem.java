@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.news.bean.RelatedAD;
+import tv.douyu.news.viewbean.ViewType;
 
 public class NewsDetailADItem implements NewsBaseView{
 

@@ -9,10 +9,11 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.ViewIds;
+import com.tencent.tv.qie.R.ViewIds;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.news.bean.CommentChildBean;
 import com.tencent.tv.qie.util.DateUtils;
+import tv.douyu.news.viewbean.ViewType;
 
 //新闻详情页的评论条目
 public class NewsDetailComentItem implements NewsBaseView{

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import tv.douyu.news.viewbean.ViewType;
 
 //新闻详情页的空评论条目
 public class NewsDetailCommentEmpty implements NewsBaseView{

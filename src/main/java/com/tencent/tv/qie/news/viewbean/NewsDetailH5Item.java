@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.news.bean.NewsH5DetailsBean;
+import tv.douyu.news.viewbean.ViewType;
 
 //新闻详情页的h5资讯详情
 public class NewsDetailH5Item implements NewsBaseView{

@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.ViewIds;
+import com.tencent.tv.qie.R.ViewIds;
 import com.tencent.tv.qie.news.bean.ImgTypeBean;
 import com.tencent.tv.qie.room.common.bean.ImgCommonBean;
 
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import tv.douyu.news.viewbean.ViewType;
 
 //新闻详情页的图片布局
 public class NewsDetailImgItem implements NewsBaseView{

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.tv.qie.R;
+import tv.douyu.news.viewbean.ViewType;
 
 //新闻详情页的查看更多评论
 public class NewsDetailLookMoreCommentsItem implements NewsBaseView{

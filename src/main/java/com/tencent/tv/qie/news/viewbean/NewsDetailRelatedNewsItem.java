@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.news.bean.RelatedNewsTypeBean;
+import tv.douyu.news.viewbean.ViewType;
 
 //新闻详情页的相关资讯布局
 public class NewsDetailRelatedNewsItem implements NewsBaseView{

@@ -15,7 +15,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.base.SoraFragment;
-import com.tencent.tv.qie.pay.model.PaySuccessEvent;
+import com.tencent.tv.qie.demandpay.PaySuccessEvent;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.pay.model.PaySuccessEvent;
+import com.tencent.tv.qie.demandpay.PaySuccessEvent;
 
 import de.greenrobot.event.EventBus;
 

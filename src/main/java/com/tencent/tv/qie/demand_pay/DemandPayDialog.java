@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.tv.qie.base.BaseDialogFragment;
 import com.tencent.tv.qie.pay.R;
 import com.tencent.tv.qie.pay.model.DemandPayInfo;
-import com.tencent.tv.qie.pay.model.PaySuccessEvent;
+import com.tencent.tv.qie.demandpay.PaySuccessEvent;
 
 import de.greenrobot.event.EventBus;
 

@@ -126,9 +126,9 @@ class RafManager(
                         if (sendGiftInfo.u == UserInfoManager.getInstance().uid) {
                             mRafDetail?.let {
                                 it.matchTimes =
-                                    if ((sendGiftInfo.amount.toIntOrNull() ?: 0) >= it.giftNum) {
+                                    if (sendGiftInfo.amount >= it.giftNum) {
                                         joinSuccess()
-                                        it.giftNum.toString()
+                                        it.giftNum
                                     } else sendGiftInfo.amount
                             }
                         }

@@ -25,6 +25,7 @@ import org.jetbrains.annotations.NotNull;
 import tv.douyu.base.util.DialogManager;
 import tv.douyu.base.view.LinearLayoutManagerWithSmoothScroller;
 import tv.douyu.user.manager.UserInfoManager;
+import com.tencent.tv.qie.danmuku.event.DemandCommentEvent;
 
 /**
  * Comments tab for a video: hot comments first, then regular comments paged 10 at a time with

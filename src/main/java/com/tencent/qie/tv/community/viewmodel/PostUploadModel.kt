@@ -9,7 +9,7 @@ import com.pridelix.wcs.android.api.FileUploader
 import com.pridelix.wcs.android.entity.OperationMessage
 import com.pridelix.wcs.android.listener.FileUploaderListener
 import com.pridelix.wcs.android.listener.SliceUploaderBase64Listener
-import com.tencent.qie.tv.community.bean.CircleItemBean
+import com.tencent.tv.qie.dynamic.bean.CircleItemBean
 import com.tencent.qie.tv.community.util.gifencoder.GifImageDecoder
 import com.tencent.qie.tv.community.util.gifencoder.GifUtil
 import com.tencent.tv.qie.base.BaseViewModel

@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.tv.qie.base.BaseViewModel
 import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.pay.model.PayEgan
-import com.tencent.tv.qie.pay.model.WxTicket
+import com.tencent.tv.qie.usercenter.wallet.viewmodel.WxTicket
 
 import timber.log.Timber
 

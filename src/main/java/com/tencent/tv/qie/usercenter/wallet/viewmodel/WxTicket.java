@@ -17,6 +17,26 @@ public class WxTicket {
         this.wechat_app = wechat_app;
     }
 
+    // The older pay endpoint sends the ticket as "html" together with the order id.
+    private HtmlBean html;
+    private String order_id;
+
+    public HtmlBean getHtml() {
+        return html;
+    }
+
+    public void setHtml(HtmlBean html) {
+        this.html = html;
+    }
+
+    public String getOrder_id() {
+        return order_id;
+    }
+
+    public void setOrder_id(String order_id) {
+        this.order_id = order_id;
+    }
+
     /**
      * One bean holds every ticket field. appid, partnerid, prepayid, package, noncestr, timestamp
      * and sign are the fields of a WeChat app pay request.

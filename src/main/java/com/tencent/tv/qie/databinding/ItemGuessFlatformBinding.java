@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.common.view.PreSeekBar;
+import tv.douyu.view.view.PreSeekBar;
 
 import errors.BindingErrors;
 

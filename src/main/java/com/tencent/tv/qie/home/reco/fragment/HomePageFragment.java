@@ -61,7 +61,7 @@ import com.tencent.tv.qie.home.reco.JumpLiveCateEvent;
 import com.tencent.tv.qie.home.reco.NewYear;
 import com.tencent.tv.qie.home.reco.listener.AbstractColorChangeListener;
 import com.tencent.tv.qie.home.reco.util.QieDrawableCompat;
-import com.tencent.tv.qie.home.reco.util.SwipeDirectionDetector;
+import tv.douyu.main.SwipeDirectionDetector;
 import com.tencent.tv.qie.home.reco.viewmodel.HomePageViewModel;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.net.QieResult;

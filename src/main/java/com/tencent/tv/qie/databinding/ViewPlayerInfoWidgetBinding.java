@@ -17,7 +17,7 @@ import com.tencent.tv.qie.room.common.view.ChestView;
 import com.tencent.tv.qie.room.normal.widget.TipsAdWidget;
 import com.tencent.tv.qie.room.normal.widget.UIPlayerBottomWidget;
 import com.tencent.tv.qie.room.normal.widget.UIPlayerFollowWidget;
-import com.tencent.tv.qie.room.normal.widget.UIPlayerGiftWidget;
+import tv.douyu.view.mediaplay.UIPlayerGiftWidget;
 import com.tencent.tv.qie.room.normal.widget.UIPlayerLeftWidget;
 import com.tencent.tv.qie.room.normal.widget.UIPlayerLockWidget;
 import com.tencent.tv.qie.room.normal.widget.UIPlayerPingFenIconWidget;

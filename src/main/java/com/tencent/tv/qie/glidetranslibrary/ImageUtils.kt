@@ -66,16 +66,16 @@ class ImageUtils {
         val builder = LoaderBuilder().load(source)
         if (useDip) {
             if (width != null && height != null && width > 0 && height > 0) {
-                builder.setWidth(dip2px(width.toFloat()))
-                builder.setHeight(dip2px(height.toFloat()))
+                builder.width = dip2px(width.toFloat())
+                builder.height = dip2px(height.toFloat())
             }
         } else {
             if (width != null && height != null && width > 0 && height > 0) {
-                builder.setWidth(width)
-                builder.setHeight(height)
+                builder.width = width
+                builder.height = height
             }
         }
-        builder.setScaleType(view.scaleType)
+        builder.scaleType = view.scaleType
         // The view's own placeholder image wins over placeholderRes.
         if (view is SimpleDraweeView) {
             val drawable = view.placeHolderImage
@@ -107,8 +107,8 @@ class ImageUtils {
             // Border width and color are set only when the width is positive.
             if (borderWidth > 0) {
                 val borderColor = view.borderColor
-                builder.setBorderWidth(borderWidth)
-                builder.setBorderColor(borderColor)
+                builder.borderWidth = borderWidth
+                builder.borderColor = borderColor
             }
         } else if (placeholderRes != null) {
             builder.placeholder(placeholderRes)

@@ -92,7 +92,7 @@ class LoaderBuilder {
      */
     fun into(target: ImageView?) {
         this.targetView = target
-        ImageUtils.loader.load(this)
+        ImageUtils.getLoader().load(this)
     }
 
     fun placeholder(@DrawableRes resId: Int): LoaderBuilder {

@@ -52,6 +52,8 @@ class DemandPayChoseViewModel : BaseViewModel() {
 
         private var demandPayListener: DemandPayListener? = null
 
+        private var demandPlayCallBack: DemandPlayCallBack? = null
+
         fun createHonorReq(data: WxTicket): ProductOrderIntentWithPriceReq {
             val intentPayReq = ProductOrderIntentWithPriceReq()
             val prepayReq = data.wechatApp
@@ -126,6 +128,18 @@ class DemandPayChoseViewModel : BaseViewModel() {
 
         fun getDemandPayListener(): DemandPayListener? {
             return demandPayListener
+        }
+
+        /**
+         * Registers the player's pay-layer callbacks (VIP/noble tab, subscription and event
+         * dialogs); like the pay listener, the last caller wins.
+         */
+        fun setDemandPayListener(callBack: DemandPlayCallBack) {
+            demandPlayCallBack = callBack
+        }
+
+        fun getDemandPlayCallBack(): DemandPlayCallBack? {
+            return demandPlayCallBack
         }
 
         abstract class DemandPayListener {

@@ -40,7 +40,7 @@ import com.tencent.qie.voiceroom.PhoneReceiver
 import com.tencent.qie.voiceroom.VoiceRoomDialogManager
 import com.tencent.qie.voiceroom.VoiceRoomOpenViewModel
 import com.tencent.qie.voiceroom.bean.VoiceRoomGiftAnimationBean
-import com.tencent.qie.voiceroom.dp2px
+import com.tencent.qie.voiceroom.UtilsKt.dp2px
 import com.tencent.trtc.TRTCCloudDef
 import com.tencent.trtc.TRTCStatistics
 import com.tencent.tv.qie.analysys.SensorsManager

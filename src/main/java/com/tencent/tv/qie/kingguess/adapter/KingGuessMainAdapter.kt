@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.tencent.tv.qie.kingguess.R
 import com.tencent.tv.qie.kingguess.bean.KingGuessMainInfoBean.SubjectListBean
 import com.tencent.tv.qie.kingguess.bean.KingGuessMainInfoBean.SubjectListBean.OddsBean
-import com.tencent.tv.qie.kingguess.formatDecimal
-import com.tencent.tv.qie.kingguess.tenthsUnit
+import com.tencent.tv.qie.kingguess.KingGuessUtilsKt.formatDecimal
+import com.tencent.tv.qie.kingguess.KingGuessUtilsKt.tenthsUnit
 import com.tencent.tv.qie.util.DateUtils
 import com.tencent.tv.qie.util.NumberUtils
 

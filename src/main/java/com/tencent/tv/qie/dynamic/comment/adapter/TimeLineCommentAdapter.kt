@@ -30,7 +30,7 @@ import com.tencent.tv.qie.analysys.SensorsManager
 import com.tencent.tv.qie.dynamic.DynamicViewModel
 import com.tencent.tv.qie.dynamic.R
 import com.tencent.tv.qie.dynamic.bean.DynamicCommentBean
-import com.tencent.tv.qie.dynamic.comment.isLoadingReply
+import com.tencent.tv.qie.dynamic.comment.TimelineCommentDialogKt.isLoadingReply
 import com.tencent.tv.qie.dynamic.comment.bean.DynamicCommentHandleBean
 import com.tencent.tv.qie.dynamic.comment.bean.DynamicLookAllBean
 import com.tencent.tv.qie.dynamic.comment.bean.DynamicReplyBean

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.tencent.tv.qie.guess.R
 import com.tencent.tv.qie.guess.room.bean.GuessSubjectBean
-import com.tencent.tv.qie.guess.room.formatDecimal
-import com.tencent.tv.qie.guess.room.tenthsUnit
+import com.tencent.tv.qie.guess.room.GuessUtilsKt.formatDecimal
+import com.tencent.tv.qie.guess.room.GuessUtilsKt.tenthsUnit
 import com.tencent.tv.qie.util.DateUtils
 import com.tencent.tv.qie.util.NumberUtils
 

@@ -22,4 +22,8 @@ public class AnchorTag {
     public void setTag_name(String name) {
         this.tagName = name;
     }
+
+    public String getTagName() {
+        return tagName;
+    }
 }

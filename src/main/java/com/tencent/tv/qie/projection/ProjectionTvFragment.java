@@ -45,6 +45,7 @@ import tv.douyu.view.activity.PlayerActivity;
 import tv.douyu.view.dialog.MyAlertDialog;
 import tv.douyu.view.dialog.TvDeviceChangeDialog;
 import tv.douyu.view.eventbus.TvConnectEvent;
+import com.tencent.tv.qie.touping.activity.TvInstallActivity;
 
 /**
  * 客户端投影的实现

@@ -16,6 +16,7 @@ import com.tencent.tv.qie.base.SoraActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import tv.douyu.base.util.ToastUtils;
+import com.tencent.tv.qie.touping.activity.TvInstallActivity;
 
 public class TvListActivity extends SoraActivity {
     protected static final String TAG = "TvListActivity";

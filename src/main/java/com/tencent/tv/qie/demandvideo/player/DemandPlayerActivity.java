@@ -87,6 +87,7 @@ import tv.douyu.share.ShareSensorsData;
 import tv.douyu.share.ShareUtil;
 import tv.douyu.user.manager.UserInfoManager;
 import tv.douyu.view.eventbus.LoginStateRefreshEvent;
+import com.tencent.tv.qie.danmuku.event.DemandCommentEvent;
 
 @Route(path = "/demandvideo/demand_player")
 public class DemandPlayerActivity extends AppCompatActivity implements View.OnClickListener {

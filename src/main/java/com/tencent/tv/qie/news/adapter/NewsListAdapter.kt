@@ -782,7 +782,7 @@ class NewsListAdapter: BaseMultiItemQuickAdapter<NormalNewsBean, BaseViewHolder>
                 if (banner.tag != bean) {
                     banner.setPageIndicator(intArrayOf(R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused))
                     banner.setPages({
-                        BannerPage(this@NewsListAdapter,helper,banner)
+                        BannerItemHolder(this@NewsListAdapter,helper,banner)
                     }, bean?.data?.cover_img)
                     banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                     banner.tag = bean
@@ -829,7 +829,7 @@ class NewsListAdapter: BaseMultiItemQuickAdapter<NormalNewsBean, BaseViewHolder>
                                 .put("Show_Type", "大图模式")
                                 .put("Content_SubType",tabName)
                                 .put("contentType",stabName)
-                        setPlayListener(NewsVideoPlayListener(helper))
+                        setPlayListener(PlayStatusListener(helper))
                     }
                     helper.addOnClickListener(R.id.help_share)
                 }
@@ -885,7 +885,7 @@ class NewsListAdapter: BaseMultiItemQuickAdapter<NormalNewsBean, BaseViewHolder>
                             .put("Show_Type", "大图模式")
                             .put("Content_SubType",tabName)
                             .put("contentType",stabName)
-                    setPlayListener(ShortVideoPlayListener(bean,helper,this@NewsListAdapter,this))
+                    setPlayListener(VideoPlayListener(bean,helper,this@NewsListAdapter,this))
                 }
             }
         }

@@ -30,6 +30,7 @@ import org.pelvolix.videoplayer.QSVideoView
 
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.view.view.player.PlayerActivityControl
+import tv.douyu.view.view.DYEnhanceSeekBar
 
 /**
  * Settings panel whose controls read and write Config; subclasses get each change through the

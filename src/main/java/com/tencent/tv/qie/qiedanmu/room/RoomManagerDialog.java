@@ -52,6 +52,8 @@ import tv.douyu.base.util.ToastUtil;
 import tv.douyu.misc.util.BitmapUtil;
 import tv.douyu.view.dialog.MyAlertDialog;
 import tv.douyu.view.view.player.DanmuControl;
+import tv.douyu.view.dialog.ShieldTimeDialog;
+import com.tencent.tv.qie.projection.TvDeviceAdapter;
 
 /**
  * Action sheet for the sender of a danmu: ignore, report, mute, forbid entry, manager actions and

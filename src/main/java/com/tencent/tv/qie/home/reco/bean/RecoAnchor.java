@@ -4,6 +4,8 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
+import tv.douyu.main.AnchorTag;
+
 /**
  * Not Serializable, unlike Anchor. Making it so would also require AnchorTag to be serializable.
  */

@@ -27,6 +27,7 @@ import org.jetbrains.annotations.NotNull;
 
 import tv.douyu.base.util.MultiTypeItem;
 import tv.douyu.base.util.ToastUtils;
+import tv.douyu.model.bean.PlayOffParent;
 
 /**
  * Playoff screen with two lists. The left list shows the groups (PlayOffParent). The right list

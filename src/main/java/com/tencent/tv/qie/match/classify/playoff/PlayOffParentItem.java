@@ -1,5 +1,7 @@
 package com.tencent.tv.qie.match.classify.playoff;
 
+import tv.douyu.model.bean.PlayOffParent;
+
 /**
  * Left-list row: the selection flag, the group, and its index. The fragment compares that index
  * with its selected position.

@@ -14,6 +14,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import tv.douyu.base.android.BasePresenter;
+import tv.douyu.model.bean.PlayOffParent;
 
 /**
  * Loads the playoff list and then the bracket for its first entry; disposables added here are

@@ -64,6 +64,7 @@ import tv.douyu.control.manager.FollowManager;
 import tv.douyu.login.activity.LoginManagerActivity;
 import tv.douyu.user.manager.UserInfoManager;
 import tv.douyu.view.view.player.PlayerActivityControl;
+import tv.douyu.view.mediaplay.UIPlayerGiftWidget;
 
 public class UIPlayerInfoWidget extends FrameLayout implements
     View.OnClickListener {

@@ -16,6 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 import tv.douyu.base.QieLiveData;
 import tv.douyu.model.bean.QieResultEMD;
+import tv.douyu.model.bean.DanmakuUserBean;
 
 /**
  * Holds the stream and danmaku-permission results as lazily created LiveData. A null value means

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.tv.qie.demandvideo.R;
+import tv.douyu.view.view.ShapeLoadingView;
 
 /**
  * 加载指示器

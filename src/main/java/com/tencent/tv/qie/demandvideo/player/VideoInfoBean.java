@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import tv.douyu.model.bean.VideoLabelBean;
 
 /**
  * Video detail as sent by the server. The getters and setters use the same snake_case names as the

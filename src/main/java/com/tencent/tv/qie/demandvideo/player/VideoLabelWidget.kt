@@ -18,6 +18,7 @@ import com.tencent.tv.qie.player.ui.FlowLayout.FlowLayout
 import com.tencent.tv.qie.player.ui.FlowLayout.TagAdapter
 import com.tencent.tv.qie.player.ui.FlowLayout.TagFlowLayout
 import com.tencent.tv.qie.util.Util
+import tv.douyu.model.bean.VideoLabelBean
 
 class VideoLabelWidget: FrameLayout {
     constructor(context: Context,attrs: AttributeSet, defStyle:Int) : super(context, attrs,defStyle){

@@ -2,6 +2,7 @@ package com.tencent.tv.qie.live.recorder.landscape;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import tv.douyu.model.bean.ScoreTeam;
 
 /**
  * Score overlay state: pause flag, timer mode, player position and team list. isPaused and

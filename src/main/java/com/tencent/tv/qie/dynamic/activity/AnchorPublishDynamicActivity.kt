@@ -296,7 +296,7 @@ class AnchorPublishDynamicActivity : SoraActivity() {
 
         rcv_pic_list.addItemDecoration(GridSpacingItemDecoration(3, ScreenUtil.dip2px(getContext(), 3f), false))
         rcv_pic_list.setLayoutManager(layoutManager)
-        adapter = DynamicPicAdapter(layoutManager = layoutManager, width = width, activity = this, context = getContext(), layoutId = R.layout.dynamic_pic_item)
+        adapter = AnchorPublishPhotoAdapter(manager = layoutManager, itemWidth = width, activity = this, context = getContext(), layoutId = R.layout.dynamic_pic_item)
         rcv_pic_list.setAdapter(adapter)
         updateData()
     }

@@ -182,7 +182,7 @@ class PreviewPhotoActivity : AppCompatActivity() {
             }
         }
         rcv_preview.addItemDecoration(itemDecoration)
-        singleTypeAdapter = PreviewPhotoListAdapter(this, layoutManager, R.layout.preview_photo_list_item)
+        singleTypeAdapter = PreviewPhotoAdapter(this, layoutManager, R.layout.preview_photo_list_item)
         rcv_preview.setAdapter(singleTypeAdapter)
     }
 

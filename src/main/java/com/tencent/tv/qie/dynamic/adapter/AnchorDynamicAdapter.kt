@@ -705,7 +705,7 @@ class AnchorDynamicAdapter(activity: FragmentActivity, list: MutableList<TimeLin
                 bundle.putStringArrayList("functions_list", list)
                 dialog.arguments = bundle
                 dialog.show(QieActivityManager.getInstance().fragmentActivity().supportFragmentManager, "BottomToolsDialog")
-                dialog.setOnFunctionClickListener(CommentReplyListener(this, bean, helper, item))
+                dialog.setOnFunctionClickListener(CommentMenuListener(this, bean, helper, item))
 
             }
             if (item?.commmentList?.isEmpty()!!) {

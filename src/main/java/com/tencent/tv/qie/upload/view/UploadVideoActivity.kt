@@ -488,7 +488,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
         alertDialog.setMessage("当前非Wi-Fi网络，上传视频会消耗手机流量")
         alertDialog.setPositiveBtn("继续")
         alertDialog.setNegativeBtn("退出")
-        alertDialog.setEventCallBack(UploadVideoAlertDialogListener(alertDialog, this))
+        alertDialog.setEventCallBack(UploadAlertDialogListener(alertDialog, this))
         alertDialog.setCancelable(true)
         alertDialog.show()
     }
@@ -582,7 +582,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
             builder.setCancel("取消")
             builder.setDesVisible(false)
             mCustomDialogFragment.showCustomDialog(supportFragmentManager, builder)
-            mCustomDialogFragment.setListener(BackPressDialogListener(mCustomDialogFragment, this))
+            mCustomDialogFragment.setListener(UploadBackPressListener(mCustomDialogFragment, this))
         }
     }
 

@@ -416,7 +416,7 @@ abstract class EggDialog : InheritableDialogFragment() {
 
     private fun showEggRewardVideo(androidId: String) {
         val activity = requireActivity()
-        val listener = EggRewardVideoListener(activity, this)
+        val listener = EggRewardVideoLoadListener(activity, this)
         OSETRewardVideo.getInstance()
                 .setContext(activity)
                 .setUserId(UserInfoManager.instance.uid)

@@ -229,7 +229,7 @@ class MagicBoxFragment : SoraFragment() {
         val titles = listOf("鹅蛋魔盒", "鹅肝魔盒")
         val commonNavigator = CommonNavigator(mActivity)
         commonNavigator.isAdjustMode = true
-        commonNavigator.adapter = IndicatorTitleAdapter(commonNavigator, this, titles)
+        commonNavigator.adapter = MagicBoxIndicatorAdapter(commonNavigator, this, titles)
         magic_indicator.navigator = commonNavigator
         // Page 1 is the second title, which matches the default isEGanBox = true.
         magic_indicator.onPageSelected(1)

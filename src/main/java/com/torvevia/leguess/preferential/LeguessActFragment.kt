@@ -77,7 +77,7 @@ class LeguessActFragment : SoraFragment() {
         if (result != null && result.error == 0) {
             // data must be a MutableList or null; a list of another element type still passes this
             // cast.
-            mAdapter.setNewData(requireContext(), result.data as MutableList<ActBean>?)
+            mAdapter.setNewData(requireContext(), result.data as MutableList<LeguessActBean>?)
         } else {
             mAdapter.showError(requireContext())
         }

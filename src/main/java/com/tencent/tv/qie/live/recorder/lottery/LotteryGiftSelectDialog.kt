@@ -21,6 +21,7 @@ import com.tencent.tv.qie.util.ViewModelProviders
 import de.greenrobot.event.EventBus
 import java.io.Serializable
 import tv.douyu.base.BaseDialogFragment
+import com.tencent.tv.qie.qiedanmu.data.gift.GiftBean
 
 /**
  * Grid of selectable lottery gifts; a pick or the back button is reported through EventBus events.
@@ -80,7 +81,7 @@ open class LotteryGiftSelectDialog : BaseDialogFragment() {
         // adapter keeps what it shows.
         mViewModel.getLotteryGiftData().observe(this, Observer {
             if (it != null && it.error == 0) {
-                mGiftAdapter?.setNewData(it.getData() as MutableList<LotteryGift>?)
+                mGiftAdapter?.setNewData(it.getData() as MutableList<GiftBean>?)
             }
         })
         // The load starts after the observer is registered, so its result reaches the adapter.

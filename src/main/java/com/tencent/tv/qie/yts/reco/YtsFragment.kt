@@ -87,7 +87,7 @@ class YtsFragment : SoraFragment() {
                 mAdapter.loadMoreComplete()
             }
         })
-        mViewModule.ytsRecoData_2.observe(this, YtsRecoData2Observer(this))
+        mViewModule.ytsRecoData.observe(this, YtsRecoData2Observer(this))
     }
 
     private fun initList() {

@@ -21,6 +21,7 @@ import com.tencent.tv.qie.util.StringUtil
 import com.tencent.tv.qie.web.RecoWebActivity
 
 import tv.douyu.view.view.roundedimageview.RoundedImageView
+import com.tencent.tv.qie.home.live.bean.GameTypeBean
 
 /**
  * Adds rank cards, child category menus and dividers on top of the item types MainRecoAdapter
@@ -94,7 +95,7 @@ class NewLiveTabAdapter:MainRecoAdapter(){
                 }
             }
             "child_cate_menu"->{
-                val categoryData = item.data as List<SubMainBaseItem>
+                val categoryData = item.data as List<GameTypeBean>
                 val liveCategoryIndicator = holder?.getView<LiveCategoryIndicator>(R.id.live_indicator)
                 val flContainer = holder?.getView<FrameLayout>(R.id.fl_container)
                 // Data and position are reapplied only when fl_container already holds a child, or

@@ -100,6 +100,7 @@ import tv.douyu.live.LiveRecoItemView
 import tv.douyu.live.LiveRecoVoiceRoomItemView
 import tv.douyu.model.bean.AnchorDataBean
 import tv.douyu.model.bean.LiveBean
+import com.kc.openset.ad._native.RenderCallback
 
 /**
  * 首页推荐页面

@@ -18,6 +18,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import tv.douyu.portraitlive.advancegift.download.ApiHelper;
 
 /**
  * 大礼物下载管理器
@@ -185,7 +186,7 @@ public class DownloadGiftManager {
         if (mApi == null) {
             //获取下载基础地址
             String basUrl = GiftDownloadUtil.getBasUrl(url);
-            mApi = DownloadHelper.getInstance().buildRetrofit(basUrl).
+            mApi = ApiHelper.getInstance().buildRetrofit(basUrl).
                     createService(ApiInterface.class);
         }
         downloadFile(url, fileName);

@@ -32,4 +32,8 @@ public class RecoAnchorTagBean {
     public void setTag_name(String tagName) {
         this.tagName = tagName;
     }
+
+    public String getTagName() {
+        return tagName;
+    }
 }

@@ -10,8 +10,8 @@ import com.pridelix.wcs.android.entity.OperationMessage
 import com.pridelix.wcs.android.listener.FileUploaderListener
 import com.pridelix.wcs.android.listener.SliceUploaderBase64Listener
 import com.tencent.tv.qie.dynamic.bean.CircleItemBean
-import com.tencent.qie.tv.community.util.gifencoder.GifImageDecoder
-import com.tencent.qie.tv.community.util.gifencoder.GifUtil
+import com.tencent.tv.qie.dynamic.utils.gifencoder.GifImageDecoder
+import com.tencent.tv.qie.dynamic.utils.gifencoder.GifUtil
 import com.tencent.tv.qie.base.BaseViewModel
 import com.tencent.tv.qie.base.QieBaseBean
 import com.tencent.tv.qie.base.UploadToken

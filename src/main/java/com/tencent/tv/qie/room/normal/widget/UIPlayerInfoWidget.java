@@ -34,7 +34,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.BaseModelImpl;
 import com.tencent.tv.qie.base.BaseObjectProvider;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.common.util.DialogUtils;
+import tv.douyu.misc.util.DialogUtils;
 import com.tencent.tv.qie.player.ui.Config;
 import com.tencent.tv.qie.qiedanmu.view.GiftView;
 import com.tencent.tv.qie.room.common.bean.Rtmp;
@@ -64,6 +64,7 @@ import tv.douyu.control.manager.FollowManager;
 import tv.douyu.login.activity.LoginManagerActivity;
 import tv.douyu.user.manager.UserInfoManager;
 import tv.douyu.view.view.player.PlayerActivityControl;
+import tv.douyu.view.mediaplay.UIPlayerGiftWidget;
 
 public class UIPlayerInfoWidget extends FrameLayout implements
     View.OnClickListener {

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.barlibrary.ImmersionBar
 import com.litesuits.common.assist.Network
-import com.tencent.qie.base.net.QieResult
+import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.R
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout

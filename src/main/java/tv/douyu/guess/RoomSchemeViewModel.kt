@@ -3,7 +3,7 @@ package tv.douyu.guess
 import android.arch.lifecycle.MutableLiveData
 import com.tencent.qie.base.net.QieHttpResultListener
 import com.tencent.qie.base.net.QieNetClient
-import com.tencent.qie.base.net.QieResult
+import com.tencent.tv.qie.net.QieResult
 import tv.douyu.base.BaseViewModel
 import tv.douyu.user.manager.UserInfoManger
 

@@ -4,7 +4,7 @@ import android.arch.lifecycle.MediatorLiveData
 
 import com.tencent.qie.base.net.QieHttpResultListener
 import com.tencent.qie.base.net.QieNetClient
-import com.tencent.qie.base.net.QieResult
+import com.tencent.tv.qie.net.QieResult
 
 import tv.douyu.base.BaseViewModel
 import tv.douyu.guess.mvc.bean.lg.GuessSchemeBean

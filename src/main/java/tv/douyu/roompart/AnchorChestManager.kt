@@ -9,7 +9,7 @@ import de.greenrobot.event.EventBus
 import io.reactivex.disposables.CompositeDisposable
 import tv.douyu.control.manager.GuessSocketManager
 import tv.douyu.model.bean.AnchorChestStatusBean
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.retrofit.http.HttpMethods
 import tv.douyu.retrofit.subscribers.HttpResponseListener
 import tv.douyu.retrofit.subscribers.RequestSubscriber

@@ -31,7 +31,7 @@ import tv.douyu.competition.view.weight.CommentInputDialog;
 import tv.douyu.competition.view.weight.DialogFragmentDataCallback;
 import tv.douyu.control.adapter.home.reco.BaseMultiItem;
 import tv.douyu.login.activity.LoginActivity;
-import tv.douyu.retrofit.entity.HttpResult;
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.eventbus.RefreshCompetitionCommentEvent;
 

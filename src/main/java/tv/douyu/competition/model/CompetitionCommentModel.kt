@@ -9,7 +9,7 @@ import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultCallback
 import tv.douyu.control.api.DefaultListCallback
 import tv.douyu.control.api.InfoCallback
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 
 /**
  * One MediatorLiveData per request kind. Every result, success or failure, is published as an

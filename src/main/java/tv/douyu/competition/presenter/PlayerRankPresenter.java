@@ -9,7 +9,7 @@ import tv.douyu.competition.mvp.bean.BasketballTeamRankGroupBean;
 import tv.douyu.competition.mvp.bean.PlayerRankBean;
 import tv.douyu.competition.view.PlayerRankView;
 import tv.douyu.guess.mvp.presenter.base.BaseFragmentPresenter;
-import tv.douyu.retrofit.entity.HttpResult;
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.retrofit.http.HttpMethods;
 import tv.douyu.retrofit.subscribers.HttpResponseListener;
 import tv.douyu.retrofit.subscribers.RequestSubscriber;

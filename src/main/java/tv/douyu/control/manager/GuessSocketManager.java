@@ -11,7 +11,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.tv.qie.base.BaseObjectProvider;
 import com.tencent.tv.qie.danmuku.event.RoomGiftMsgEvent;
 import com.tencent.tv.qie.live.recorder.landscape.ScoreBean;
-import com.tencent.tv.qie.net.okhttp.HttpClient;
+import com.tencent.qie.base.net.okhttp.HttpClient;
 
 import de.greenrobot.event.EventBus;
 

@@ -16,7 +16,7 @@ import tv.douyu.features.medal.MedalImageDownLoader;
 import tv.douyu.features.medal.MedalWithImg;
 import tv.douyu.model.bean.Medal;
 import tv.douyu.model.bean.MedalGroup;
-import tv.douyu.retrofit.entity.HttpResult;
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.retrofit.http.ErrorUtil;
 import tv.douyu.retrofit.http.HttpMethods;
 

@@ -3,7 +3,7 @@ package tv.douyu.guess.model
 import android.arch.lifecycle.MutableLiveData
 import com.tencent.qie.base.net.QieHttpResultListener
 import com.tencent.qie.base.net.QieNetClient
-import com.tencent.qie.base.net.QieResult
+import com.tencent.tv.qie.net.QieResult
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import tv.douyu.base.BaseViewModel

@@ -16,7 +16,7 @@ import tv.douyu.base.util.ToastUtils;
 import tv.douyu.login.activity.LoginActivity;
 import tv.douyu.model.bean.NumBean;
 import tv.douyu.model.bean.PhoneCountryBean;
-import tv.douyu.retrofit.entity.HttpResult;
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.retrofit.http.HttpMethods;
 import tv.douyu.retrofit.subscribers.HttpResponseListener;
 import tv.douyu.retrofit.subscribers.RequestSubscriber;

@@ -103,7 +103,7 @@ import tv.douyu.news.widght.ClickSpannable;
 import tv.douyu.news.widght.NewsWebView;
 import tv.douyu.news.widght.video.NewsVideoView;
 import tv.douyu.pay.activity.PayCenterActivity;
-import tv.douyu.retrofit.entity.HttpResult;
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.activity.RecoWebActivity;
 

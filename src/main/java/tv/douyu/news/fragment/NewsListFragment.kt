@@ -38,7 +38,7 @@ import tv.douyu.news.model.NewsListModel
 import tv.douyu.news.widght.video.NewsVideoView
 import tv.douyu.news.widght.videolist.Adosorber
 import tv.douyu.news.widght.videolist.VideoScrollListener
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.view.eventbus.LoginStateRefreshEvent
 import tv.douyu.view.eventbus.NewsScrollEvent
 

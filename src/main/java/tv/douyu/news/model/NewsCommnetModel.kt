@@ -12,7 +12,7 @@ import tv.douyu.control.api.DefaultCallback
 import tv.douyu.control.api.InfoCallback
 import tv.douyu.news.bean.CommentBean
 import tv.douyu.news.bean.CommentSendResultBean
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.user.manager.UserInfoManger
 
 /**

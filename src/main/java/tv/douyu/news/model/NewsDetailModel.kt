@@ -44,7 +44,7 @@ import tv.douyu.news.viewbean.NewsDetailTagsItem
 import tv.douyu.news.viewbean.NewsDetailTextItem
 import tv.douyu.news.viewbean.NewsDetailTitleItem
 import tv.douyu.news.viewbean.NewsDetailVideoItem
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 
 class NewsDetailModel : BaseViewModel() {
     private val newsDetailDelegate = lazy { MediatorLiveData<HttpResult<List<MultipleItem>>>() }

@@ -18,7 +18,7 @@ import tv.douyu.news.bean.NewsListBean
 import tv.douyu.news.bean.NormalNewsBean
 import tv.douyu.news.db.NewsDao
 import tv.douyu.news.db.NewsSP
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.user.manager.UserInfoManger
 
 class NewsListModel : BaseViewModel() {

@@ -10,7 +10,7 @@ import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultCallback
 import tv.douyu.news.bean.NewsSubjectBean
 import tv.douyu.news.db.NewsDao
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 
 class NewsSubjectModel : ViewModel(){
 

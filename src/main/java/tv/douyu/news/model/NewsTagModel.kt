@@ -10,7 +10,7 @@ import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultListCallback
 import tv.douyu.news.bean.NormalNewsBean
 import tv.douyu.news.db.NewsDao
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 
 class NewsTagModel: ViewModel() {
 

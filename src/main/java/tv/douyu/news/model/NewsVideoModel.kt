@@ -7,7 +7,7 @@ import com.tencent.tv.qie.base.SoraApplication
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultCallback
 import tv.douyu.news.bean.NewsVideoBean
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 
 class NewsVideoModel:ViewModel() {
 

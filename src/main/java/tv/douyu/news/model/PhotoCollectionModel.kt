@@ -11,7 +11,7 @@ import org.jetbrains.anko.doAsync
 import tv.douyu.control.api.APIHelper
 import tv.douyu.misc.util.UserInfoManager
 import tv.douyu.news.bean.ImgCommonBean
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 
 class PhotoCollectionModel : BaseViewModel() {
 

@@ -7,7 +7,7 @@ import tv.douyu.base.SoraApplication
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.RankVideoDetailCallback
 import tv.douyu.model.bean.VideoRankDetailBean
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 
 class VideoListModel : ViewModel() {
     lateinit var newsId: String

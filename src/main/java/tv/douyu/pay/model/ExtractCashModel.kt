@@ -6,7 +6,7 @@ import android.arch.lifecycle.ViewModel
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultListCallback
 import tv.douyu.pay.bean.ExtractCashDetailBean
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 
 class ExtractCashModel : ViewModel() {
 

@@ -11,7 +11,7 @@ import tv.douyu.model.bean.RoomBean;
 import tv.douyu.model.bean.Rtmp;
 import tv.douyu.portraitlive.bean.GiftSendSuccessBean;
 import tv.douyu.portraitlive.view.PortraitLiveView;
-import tv.douyu.retrofit.entity.HttpResult;
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.retrofit.http.HttpMethods;
 import tv.douyu.retrofit.subscribers.HttpResponseListener;
 import tv.douyu.retrofit.subscribers.RequestSubscriber;

@@ -29,7 +29,7 @@ import tv.douyu.model.bean.TeamLike;
 import tv.douyu.model.bean.VideoRecommendBean;
 import tv.douyu.portraitlive.bean.EquipResponeBean;
 import tv.douyu.portraitlive.bean.GiftSendSuccessBean;
-import tv.douyu.retrofit.entity.HttpResult;
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.user.bean.AnchorPushBean;
 
 public interface APIService {

@@ -46,7 +46,7 @@ import tv.douyu.model.bean.TeamLike;
 import tv.douyu.model.bean.VideoRecommendBean;
 import tv.douyu.portraitlive.bean.EquipResponeBean;
 import tv.douyu.portraitlive.bean.GiftSendSuccessBean;
-import tv.douyu.retrofit.entity.HttpResult;
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.retrofit.subscribers.RequestSubscriber;
 import tv.douyu.user.bean.AnchorPushBean;
 import tv.douyu.user.manager.UserInfoManger;
@@ -110,12 +110,12 @@ public class HttpMethods {
                 Dlog.w("Undeliverable exception received, not sure what to do" + e.toString());
             }
         });
-        retrofit = RetrofitProvider.createRetrofit(BASE_URL);
+        retrofit = RetrofitProvider.buildRetrofit(BASE_URL);
         createApiService();
     }
 
     private void updateRetrofit() {
-        retrofit = RetrofitProvider.rebuildRetrofit(retrofit, BASE_URL);
+        retrofit = RetrofitProvider.withBaseUrl(retrofit, BASE_URL);
     }
 
     private void createApiService() {

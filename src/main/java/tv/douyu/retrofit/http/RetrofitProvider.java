@@ -1,6 +1,6 @@
 package tv.douyu.retrofit.http;
 
-import com.tencent.tv.qie.net.okhttp.HttpClient;
+import com.tencent.qie.base.net.okhttp.HttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;

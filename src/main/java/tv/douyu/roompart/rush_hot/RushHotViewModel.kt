@@ -15,7 +15,7 @@ import com.tencent.tv.qie.net.QieResult
 import com.umeng.analytics.MobclickAgent
 import tv.douyu.base.QieApplication
 import tv.douyu.model.bean.RoomBean
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.roompart.rush_hot.bean.RushHotBean
 
 class RushHotViewModel : BaseViewModel() {

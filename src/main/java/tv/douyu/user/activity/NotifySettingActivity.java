@@ -30,7 +30,7 @@ import java.util.List;
 
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.control.api.APIHelper;
-import tv.douyu.retrofit.entity.HttpResult;
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.retrofit.http.HttpMethods;
 import tv.douyu.retrofit.subscribers.HttpResponseListener;
 import tv.douyu.retrofit.subscribers.RequestSubscriber;

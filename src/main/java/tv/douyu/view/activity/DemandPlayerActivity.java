@@ -51,7 +51,7 @@ import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.danmuku.event.DemandCommentEvent;
-import com.tencent.tv.qie.net.okhttp.HttpClient;
+import com.tencent.qie.base.net.okhttp.HttpClient;
 import com.tencent.tv.qie.pay.features.PayApiHelper;
 import com.tencent.tv.qie.pay.features.PayCallback;
 import com.tencent.tv.qie.util.DisPlayUtil;

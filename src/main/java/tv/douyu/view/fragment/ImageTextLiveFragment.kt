@@ -33,7 +33,7 @@ import tv.douyu.misc.util.Dlog
 import tv.douyu.misc.util.ToastUtils
 import tv.douyu.model.bean.ImageTextBean
 import tv.douyu.news.widght.CustomLoadMoreView
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.retrofit.http.HttpMethods
 import tv.douyu.retrofit.subscribers.HttpResponseListener
 import tv.douyu.retrofit.subscribers.RequestSubscriber

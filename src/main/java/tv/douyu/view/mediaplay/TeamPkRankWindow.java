@@ -29,7 +29,7 @@ import tv.douyu.control.api.APIHelper;
 import tv.douyu.model.bean.BattleGiftInfoBean;
 import tv.douyu.model.bean.BattleInfoBean;
 import tv.douyu.model.bean.BattleTeamGiftListBean;
-import tv.douyu.retrofit.entity.HttpResult;
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.retrofit.http.HttpMethods;
 import tv.douyu.retrofit.subscribers.HttpResponseListener;
 import tv.douyu.retrofit.subscribers.RequestSubscriber;

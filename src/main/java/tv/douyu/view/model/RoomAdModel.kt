@@ -12,7 +12,7 @@ import de.greenrobot.event.EventBus
 import tv.douyu.model.bean.NewAdBean
 import tv.douyu.model.bean.RecoAdBean
 import tv.douyu.model.bean.RoomLeGuessAdBean
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.roompart.raffle.event.OnAdLoadCompleteEvent
 
 /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.tencent.qie.base.net.okhttp.HttpClient;
 import com.tencent.qie.base.net.retrofit.ApiService;
-import com.tencent.qie.base.net.retrofit.CustomConverterFactory;
+import com.tencent.tv.qie.net.retrofit.CustomConverterFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

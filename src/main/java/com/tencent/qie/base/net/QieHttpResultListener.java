@@ -1,5 +1,7 @@
 package com.tencent.qie.base.net;
 
+import com.tencent.tv.qie.net.QieResult;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jetbrains.annotations.NotNull;

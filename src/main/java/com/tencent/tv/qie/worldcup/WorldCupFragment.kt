@@ -71,7 +71,7 @@ import tv.douyu.news.bean.NewsSubTabBean
 import tv.douyu.news.bean.NewsTabBean
 import tv.douyu.news.fragment.NewsListFragment
 import tv.douyu.pay.activity.ExtractCashActivity
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.user.manager.UserInfoManger
 import tv.douyu.view.activity.LiveActivity
 import tv.douyu.view.activity.RecoWebActivity

@@ -10,7 +10,7 @@ import com.tencent.tv.qie.worldcup.bean.WorldCupUserData
 import tv.douyu.base.SoraApplication
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultCallback
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 
 /**
  * error values seen by observers: 0 for success, 1 for no request made, the server code on

@@ -19,7 +19,7 @@ import tv.douyu.guess.mvc.adapter.PlanListAdapter
 import tv.douyu.guess.mvc.bean.lg.GuessSchemeBean
 import tv.douyu.guess.mvc.model.PlanListModel
 import tv.douyu.news.widght.CustomLoadMoreView
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.view.helper.ListViewPromptMessageWrapper
 
 /**

@@ -21,7 +21,7 @@ import tv.douyu.guess.mvc.model.PlanRecordModel
 import tv.douyu.misc.util.SwitchUtil
 import tv.douyu.model.bean.SchemeListItemBean
 import tv.douyu.news.widght.CustomLoadMoreView
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.view.helper.ListViewPromptMessageWrapper
 
 /**

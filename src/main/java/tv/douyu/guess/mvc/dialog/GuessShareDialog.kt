@@ -38,7 +38,7 @@ import tv.douyu.guess.mvc.bean.MyKaipanItemBean
 import tv.douyu.guess.mvc.bean.MyRecordDetailItemBean
 import tv.douyu.guess.mvp.bean.GuessRecentBean
 import tv.douyu.misc.util.BitmapUtil
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.retrofit.http.HttpMethods
 import tv.douyu.retrofit.subscribers.HttpResponseListener
 import tv.douyu.retrofit.subscribers.RequestSubscriber

@@ -5,7 +5,7 @@ import android.arch.lifecycle.ViewModel
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultListCallback
 import tv.douyu.guess.mvc.bean.lg.GuessSchemeBean
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 
 class PlanListModel : ViewModel() {
     /**

@@ -7,7 +7,7 @@ import tv.douyu.guess.mvp.bean.GuessChartBean
 import tv.douyu.guess.mvp.bean.MineGuessModel
 import tv.douyu.guess.mvp.presenter.base.BaseActivityPresenter
 import tv.douyu.guess.mvp.view.GuessMineView
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.retrofit.http.HttpMethods
 import tv.douyu.retrofit.subscribers.HttpResponseListener
 import tv.douyu.retrofit.subscribers.RequestSubscriber

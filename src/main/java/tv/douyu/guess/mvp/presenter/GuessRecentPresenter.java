@@ -6,7 +6,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import tv.douyu.guess.mvp.bean.MineGuessRecentBean;
 import tv.douyu.guess.mvp.presenter.base.BaseFragmentPresenter;
 import tv.douyu.guess.mvp.view.GuessRecentView;
-import tv.douyu.retrofit.entity.HttpResult;
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.retrofit.http.HttpMethods;
 import tv.douyu.retrofit.subscribers.HttpResponseListener;
 import tv.douyu.retrofit.subscribers.RequestSubscriber;

@@ -22,7 +22,7 @@ import tv.douyu.misc.util.NumberUtils
 import tv.douyu.misc.util.ToastUtils
 import tv.douyu.model.bean.AnchorTasksBean
 import tv.douyu.model.bean.TasksItemBean
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.retrofit.http.HttpMethods
 import tv.douyu.retrofit.subscribers.HttpResponseListener
 import tv.douyu.retrofit.subscribers.RequestSubscriber

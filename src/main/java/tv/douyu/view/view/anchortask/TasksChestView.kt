@@ -28,7 +28,7 @@ import tv.douyu.misc.util.DisPlayUtil
 import tv.douyu.misc.util.ToastUtils
 import tv.douyu.model.bean.ChestAwardBean
 import tv.douyu.model.bean.TasksChestBean
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.retrofit.http.HttpMethods
 import tv.douyu.retrofit.subscribers.HttpResponseListener
 import tv.douyu.retrofit.subscribers.RequestSubscriber

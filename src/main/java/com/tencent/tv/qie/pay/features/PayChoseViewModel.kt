@@ -55,7 +55,7 @@ class PayChoseViewModel : BaseViewModel() {
                 override fun onSuccess(data: PayEgan?) {
                     // Code 0 marks success; postValue works from any thread, so the callback's
                     // thread does not matter.
-                    payEgan.postValue(QieResult(0, data = data))
+                    payEgan.postValue(QieResult(0, null, data))
                 }
 
                 override fun onFailure(errorCode: String?, msg: String?) {

@@ -12,7 +12,7 @@ import com.tencent.tv.qie.worldcup.bean.WorldCupTaskBean
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultCallback
 import tv.douyu.control.api.DefaultListCallback
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 
 /**
  * Every request reports both outcomes through one LiveData holding an HttpResult: error 0 with

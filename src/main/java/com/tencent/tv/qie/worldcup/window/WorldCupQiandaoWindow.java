@@ -28,7 +28,7 @@ import java.util.List;
 
 import tv.douyu.control.adapter.home.reco.BaseMultiItem;
 import tv.douyu.misc.util.ToastUtils;
-import tv.douyu.retrofit.entity.HttpResult;
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.view.view.NoAlphaItemAnimator;
 
 /**

@@ -8,7 +8,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.util.List;
 
 import tv.douyu.guess.mvp.presenter.base.BaseActivityPresenter;
-import tv.douyu.retrofit.entity.HttpResult;
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.retrofit.http.HttpMethods;
 import tv.douyu.retrofit.subscribers.HttpResponseListener;
 import tv.douyu.retrofit.subscribers.RequestSubscriber;

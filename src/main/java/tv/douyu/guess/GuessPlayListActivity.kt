@@ -19,7 +19,7 @@ import me.dkzwm.widget.srl.utils.PixelUtl
 import tv.douyu.base.BaseBackActivity
 import tv.douyu.base.SoraApplication
 import tv.douyu.misc.util.DisPlayUtil
-import tv.douyu.misc.util.Util
+import com.tencent.tv.qie.util.Util
 import tv.douyu.model.bean.GuessPlayBean
 import tv.douyu.news.view.BicycleLoadingLayout
 import tv.douyu.news.view.CustomSmoothRefreshLayout

@@ -50,7 +50,7 @@ import tv.douyu.misc.util.DisPlayUtil
 import tv.douyu.misc.util.NumberUtils
 import tv.douyu.misc.util.SwitchUtil
 import tv.douyu.misc.util.ToastUtils
-import tv.douyu.misc.util.Util
+import com.tencent.tv.qie.util.Util
 import tv.douyu.model.bean.GuessPlayBean
 import tv.douyu.news.activity.NewsDetailsActivity
 import tv.douyu.user.manager.UserInfoManger

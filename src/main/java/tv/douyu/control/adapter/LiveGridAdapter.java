@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import tv.douyu.misc.util.Util;
+import com.tencent.tv.qie.util.Util;
 import tv.douyu.model.bean.LiveBean;
 
 /**

@@ -30,7 +30,7 @@ import tv.douyu.control.manager.Dot.DotManager;
 import tv.douyu.home.MainActivity;
 import tv.douyu.misc.util.LogUtil;
 import tv.douyu.misc.util.SwitchUtil;
-import tv.douyu.misc.util.Util;
+import com.tencent.tv.qie.util.Util;
 import tv.douyu.model.bean.BtViewPagerModel;
 import tv.douyu.model.bean.LiveBean;
 import tv.douyu.view.helper.ListViewPromptMessageWrapper;

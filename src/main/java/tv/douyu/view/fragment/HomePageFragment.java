@@ -50,7 +50,7 @@ import tv.douyu.base.SoraFragment;
 import tv.douyu.control.adapter.DynamicTabAdapter;
 import tv.douyu.control.manager.PrefsManager;
 import tv.douyu.control.manager.SensorsManager;
-import tv.douyu.misc.util.Util;
+import com.tencent.tv.qie.util.Util;
 import tv.douyu.news.bean.NewsTabBean;
 import tv.douyu.news.fragment.NewsTabFragment;
 import tv.douyu.news.fragment.RecoShortVideoFragment;

@@ -39,7 +39,7 @@ import tv.douyu.misc.util.DeviceUtils;
 import tv.douyu.misc.util.DisPlayUtil;
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.misc.util.ToastUtils;
-import tv.douyu.misc.util.Util;
+import com.tencent.tv.qie.util.Util;
 import tv.douyu.misc.util.ValidateUtils;
 import tv.douyu.model.bean.RoomBean;
 import tv.douyu.model.bean.SearchBean;

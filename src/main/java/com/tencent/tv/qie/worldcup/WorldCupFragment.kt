@@ -65,7 +65,7 @@ import tv.douyu.login.activity.LoginActivity
 import tv.douyu.misc.util.DateUtils
 import tv.douyu.misc.util.DialogUtils
 import tv.douyu.misc.util.SwitchUtil
-import tv.douyu.misc.util.Util
+import com.tencent.tv.qie.util.Util
 import tv.douyu.model.bean.GameBean
 import tv.douyu.news.bean.NewsSubTabBean
 import tv.douyu.news.bean.NewsTabBean

@@ -10,7 +10,7 @@ import android.view.animation.Interpolator;
 import android.widget.OverScroller;
 import android.widget.ScrollView;
 
-import tv.douyu.misc.util.Util;
+import com.tencent.tv.qie.util.Util;
 
 public class WorldCupScrollView extends ScrollView {
 

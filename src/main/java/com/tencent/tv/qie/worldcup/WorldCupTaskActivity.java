@@ -32,7 +32,7 @@ import com.umeng.analytics.MobclickAgent;
 import tv.douyu.base.BaseBackActivity;
 import tv.douyu.control.manager.QieActivityManager;
 import tv.douyu.login.activity.LoginActivity;
-import tv.douyu.misc.util.Util;
+import com.tencent.tv.qie.util.Util;
 import tv.douyu.view.listener.AppBarStateChangeListener;
 import tv.douyu.view.view.LoadingLayout;
 

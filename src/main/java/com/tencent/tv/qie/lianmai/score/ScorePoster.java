@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.lianmai.score;
 
-import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.tencent.tv.qie.util.event.EventObserver;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import tv.douyu.base.R;
-import tv.douyu.base.util.ScreenUtil;
+import com.tencent.tv.qie.util.ScreenUtil;
 
 public class CompatToolbar extends Toolbar {
     /**

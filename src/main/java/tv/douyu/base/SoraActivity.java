@@ -1,5 +1,7 @@
 package tv.douyu.base;
 
+import com.tencent.tv.qie.base.SoraApplication;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;

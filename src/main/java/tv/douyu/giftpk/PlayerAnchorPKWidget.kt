@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import com.facebook.drawee.view.SimpleDraweeView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.tv.qie.live.R
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.DisPlayUtil
 import com.tencent.tv.qie.util.MmkvManager
 import com.tencent.tv.qie.util.RxUtil

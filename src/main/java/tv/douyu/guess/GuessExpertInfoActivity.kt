@@ -20,7 +20,7 @@ import com.tencent.tv.qie.R
 import tv.douyu.base.BaseBackActivity
 import tv.douyu.guess.model.GuessExpertViewModel
 import tv.douyu.guess.mvc.adapter.SchemeListAdapter
-import tv.douyu.misc.util.DisPlayUtil
+import com.tencent.tv.qie.util.DisPlayUtil
 import tv.douyu.misc.util.SwitchUtil
 import tv.douyu.model.bean.SchemeListItemBean
 import tv.douyu.view.view.LoadingLayout

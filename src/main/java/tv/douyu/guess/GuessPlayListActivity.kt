@@ -17,8 +17,8 @@ import me.dkzwm.widget.srl.SmoothRefreshLayout
 import me.dkzwm.widget.srl.utils.PixelUtl
 
 import tv.douyu.base.BaseBackActivity
-import tv.douyu.base.SoraApplication
-import tv.douyu.misc.util.DisPlayUtil
+import com.tencent.tv.qie.base.SoraApplication
+import com.tencent.tv.qie.util.DisPlayUtil
 import com.tencent.tv.qie.util.Util
 import tv.douyu.model.bean.GuessPlayBean
 import tv.douyu.news.view.BicycleLoadingLayout

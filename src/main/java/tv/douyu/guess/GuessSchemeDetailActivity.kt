@@ -17,7 +17,7 @@ import tv.douyu.guess.model.GuessSchemeDetailViewModel
 import tv.douyu.guess.mvc.bean.lg.GuessSchemeDetailBean
 import tv.douyu.login.activity.LoginActivity
 import tv.douyu.misc.util.DateUtils
-import tv.douyu.misc.util.DisPlayUtil
+import com.tencent.tv.qie.util.DisPlayUtil
 import tv.douyu.misc.util.ToastUtils
 import tv.douyu.pay.activity.PayCenterActivity
 import tv.douyu.pay.utils.HmsUtils

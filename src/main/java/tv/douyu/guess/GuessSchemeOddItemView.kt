@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.tencent.tv.qie.R
 
 import tv.douyu.guess.mvc.bean.lg.GuessSchemeDetailBean
-import tv.douyu.misc.util.DisPlayUtil
+import com.tencent.tv.qie.util.DisPlayUtil
 
 /**
  * 预测方案的赛程内容

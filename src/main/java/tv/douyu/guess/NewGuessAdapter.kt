@@ -26,7 +26,7 @@ import com.tencent.tv.qie.R
 import com.umeng.analytics.MobclickAgent
 import java.text.SimpleDateFormat
 import java.util.Date
-import tv.douyu.base.SoraApplication
+import com.tencent.tv.qie.base.SoraApplication
 import tv.douyu.control.api.APIHelper
 import tv.douyu.guess.GuessMultiItemEntry.Companion.GUESS_ANCHOR
 import tv.douyu.guess.GuessMultiItemEntry.Companion.GUESS_BANNER
@@ -46,7 +46,7 @@ import tv.douyu.guess.mvc.bean.lg.GuessRecommendAnchorBean
 import tv.douyu.guess.mvc.bean.lg.GuessRoomInfoBean
 import tv.douyu.guess.mvc.bean.lg.GuessSchemeBean
 import tv.douyu.login.activity.LoginActivity
-import tv.douyu.misc.util.DisPlayUtil
+import com.tencent.tv.qie.util.DisPlayUtil
 import tv.douyu.misc.util.NumberUtils
 import tv.douyu.misc.util.SwitchUtil
 import tv.douyu.misc.util.ToastUtils

@@ -20,7 +20,7 @@ import org.jetbrains.anko.uiThread
 
 import tv.douyu.base.SoraFragment
 import tv.douyu.guess.model.NewGuessViewModel
-import tv.douyu.misc.util.DisPlayUtil
+import com.tencent.tv.qie.util.DisPlayUtil
 import tv.douyu.news.widght.CustomLoadMoreView
 import tv.douyu.view.view.SafeGridLayoutManager
 

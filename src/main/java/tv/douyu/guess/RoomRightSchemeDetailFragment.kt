@@ -21,7 +21,7 @@ import tv.douyu.base.SoraFragment
 import tv.douyu.guess.model.GuessSchemeDetailViewModel
 import tv.douyu.guess.mvc.bean.lg.GuessSchemeDetailBean
 import tv.douyu.login.activity.LoginActivity
-import tv.douyu.misc.util.DisPlayUtil
+import com.tencent.tv.qie.util.DisPlayUtil
 import tv.douyu.misc.util.ToastUtils
 import tv.douyu.user.manager.UserInfoManger
 import tv.douyu.view.mediaplay.RoomEganExchangeWindow

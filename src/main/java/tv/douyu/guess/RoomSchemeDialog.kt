@@ -16,7 +16,7 @@ import android.view.WindowManager
 import com.tencent.tv.qie.R
 import kotlinx.android.synthetic.main.fragment_sheet_dialog_room_scheme.*
 import tv.douyu.guess.mvc.adapter.SchemeListAdapter
-import tv.douyu.misc.util.DisPlayUtil
+import com.tencent.tv.qie.util.DisPlayUtil
 import tv.douyu.misc.util.SwitchUtil
 import tv.douyu.model.bean.SchemeListItemBean
 

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.fragment_scheme_list.*
 import me.dkzwm.widget.srl.SmoothRefreshLayout
 import me.dkzwm.widget.srl.utils.PixelUtl
 
-import tv.douyu.base.SoraApplication
+import com.tencent.tv.qie.base.SoraApplication
 import tv.douyu.base.SoraFragment
 import tv.douyu.guess.mvc.adapter.PlanListAdapter
 import tv.douyu.news.view.BicycleLoadingLayout

@@ -35,7 +35,7 @@ import com.tencent.tv.qie.net.QieEasyListener;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.TimeUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.onlineconfig.OnlineConfigAgent;

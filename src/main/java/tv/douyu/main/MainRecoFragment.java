@@ -67,7 +67,7 @@ import org.jetbrains.annotations.NotNull;
 
 import timber.log.Timber;
 
-import tv.douyu.base.QieApplication;
+import com.tencent.tv.qie.app.QieApplication;
 import tv.douyu.base.util.ChannelUtil;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.base.view.BicycleLoadingLayout;

@@ -3,7 +3,7 @@ package tv.douyu.user;
 import com.koushikdutta.ion.Ion;
 import com.tencent.tv.qie.base.APIBase;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

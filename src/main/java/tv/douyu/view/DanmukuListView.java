@@ -48,7 +48,7 @@ import com.tencent.tv.qie.danmuku.event.ShareAwardEvent;
 import com.tencent.tv.qie.danmuku.event.UserGiftTitleEvent;
 import com.tencent.tv.qie.live.recorder.RoomManagerDialog;
 import com.tencent.tv.qie.live.recorder.RoomManagerDialog.RoomManagerBean;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.NumberUtils;
 import com.tencent.tv.qie.util.Util;
 import com.umeng.analytics.MobclickAgent;

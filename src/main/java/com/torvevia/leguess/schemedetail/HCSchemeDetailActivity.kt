@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import com.tencent.tv.qie.base.SoraActivity
 import com.tencent.tv.qie.util.ARouterNavigationManager
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.ViewModelProviders
 import de.greenrobot.event.EventBus
 import tv.douyu.base.event.GuessCoinExchangeEvent

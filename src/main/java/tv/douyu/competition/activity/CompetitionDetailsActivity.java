@@ -36,7 +36,7 @@ import java.util.Random;
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import tv.douyu.base.BaseBackActivity;
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.competition.bean.CompetitionDetailBean;
 import tv.douyu.competition.fragment.CompetitionDetailIsOverFragment;
 import tv.douyu.competition.fragment.CompetitionDetailNotOverFragment;

@@ -22,7 +22,7 @@ import com.evmeto.player.widget.DYVideoView
 import com.litesuits.common.assist.Network
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.SoraFragment
-import com.tencent.tv.qie.util.DoubleClickChecker
+import tv.douyu.misc.util.DoubleClickChecker
 
 import tv.douyu.competition.model.CompetitionNewsViewModel
 import tv.douyu.news.adapter.NewsListAdapter

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.douyutv.danmukujniconnect.R;
 import com.tencent.tv.qie.danmuku.font.FontManager;
 import com.tencent.tv.qie.util.DisPlayUtil;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.Util;
 
 import java.lang.reflect.Field;

@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import tv.douyu.base.BaseViewHolder
 import tv.douyu.model.bean.ImageTextBean
 import tv.douyu.view.activity.PhotoViewActivity

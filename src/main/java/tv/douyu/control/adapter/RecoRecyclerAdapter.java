@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.competition.bean.CompetitionBean;
 import tv.douyu.competition.mvp.ui.activity.CompetitionDetailActivity;
 import tv.douyu.control.api.APIHelper;

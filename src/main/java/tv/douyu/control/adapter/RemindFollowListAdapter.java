@@ -17,7 +17,7 @@ import com.zcw.togglebutton.ToggleButton;
 import java.util.HashMap;
 import java.util.List;
 
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.Config;
 import tv.douyu.control.api.RoomRemindCallBack;

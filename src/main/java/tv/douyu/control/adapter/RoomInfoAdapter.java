@@ -37,7 +37,7 @@ import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.danmuku.event.GiftNewBroadEvent;
 import com.tencent.tv.qie.ui.theme.RoomThemeInfoBean;
 import com.tencent.tv.qie.util.DisPlayUtil;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.Util;
 import com.tencent.tv.qie.util.WeightUtil;
 import com.umeng.analytics.MobclickAgent;

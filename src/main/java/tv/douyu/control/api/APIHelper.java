@@ -11,8 +11,8 @@ import com.tencent.qietv.tm.kingcard.KingSimCardManager;
 import com.tencent.tv.qie.base.APIBase;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.theme.ThemeData;
-import com.tencent.tv.qie.util.DeviceUtils;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.DeviceUtils;
+import tv.douyu.misc.util.LogUtil;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -22,7 +22,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import tv.douyu.base.QieApplication;
+import com.tencent.tv.qie.app.QieApplication;
 import tv.douyu.base.util.ChannelUtil;
 import tv.douyu.misc.util.Dlog;
 import tv.douyu.misc.util.EncryptionUtil;

@@ -3,7 +3,7 @@ package tv.douyu.control.api;
 import android.graphics.Bitmap;
 
 import com.koushikdutta.async.future.FutureCallback;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 public class PictureCallBack implements FutureCallback<Bitmap>, BaseCallback<Bitmap> {
     @Override

@@ -17,7 +17,7 @@ import com.tencent.tv.qie.room.model.bean.PlayerUserBean;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
 import com.tencent.tv.qie.room.model.bean.RoomInfo;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.ViewModelProviders;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;
 import com.umeng.analytics.MobclickAgent;

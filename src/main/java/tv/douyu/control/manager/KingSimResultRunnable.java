@@ -6,7 +6,7 @@ import android.view.Window;
 
 import com.evmeto.player.widget.DYVideoView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.util.DoubleClickChecker;
+import tv.douyu.misc.util.DoubleClickChecker;
 import com.tencent.tv.qie.util.Util;
 
 import dualsim.common.OrderCheckResult;

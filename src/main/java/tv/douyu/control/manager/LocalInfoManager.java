@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import tv.douyu.base.QieApplication;
+import com.tencent.tv.qie.app.QieApplication;
 import tv.douyu.home.live.bean.GameTypeBean;
 import tv.douyu.model.bean.GameBean;
 import tv.douyu.model.bean.RoomBean;

@@ -3,7 +3,7 @@ package tv.douyu.control.manager;
 import com.stealthcopter.networktools.Ping;
 import com.stealthcopter.networktools.ping.PingResult;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.analysys.SensorsManager;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.net.QieResult;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.wxapi.WechetPayEvent;
 import com.umeng.analytics.MobclickAgent;
 

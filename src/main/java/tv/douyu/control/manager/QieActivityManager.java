@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.NoSuchElementException;
 import java.util.Stack;
 
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.misc.util.LogUtil;
 import tv.douyu.misc.util.UMengUtils;
 

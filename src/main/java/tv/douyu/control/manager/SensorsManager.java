@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.misc.util.ChannelUtil;
 import tv.douyu.misc.util.LogUtil;
 

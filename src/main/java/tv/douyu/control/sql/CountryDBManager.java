@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;

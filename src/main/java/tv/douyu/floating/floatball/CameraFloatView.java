@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.tencent.tv.qie.live.R;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.DisPlayUtil;
 import com.tencent.tv.qie.util.ScreenUtil;
 import com.tencent.tv.qie.util.Util;

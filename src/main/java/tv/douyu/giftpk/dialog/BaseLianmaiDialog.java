@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.live.R;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.Util;
 
 import tv.douyu.base.BaseDialogFragment;

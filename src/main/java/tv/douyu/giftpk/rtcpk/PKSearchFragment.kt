@@ -30,7 +30,7 @@ import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.player.ui.FlowLayout.FlowLayout
 import com.tencent.tv.qie.player.ui.FlowLayout.TagAdapter
 import com.tencent.tv.qie.player.ui.FlowLayout.TagFlowLayout
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.ViewModelProviders
 
 import tv.douyu.base.adapter.AbstractCommonSingleTypeAdapter

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.tencent.tv.qie.base.SoraFragment
 import com.tencent.tv.qie.live.R
 import com.tencent.tv.qie.live.recorder.RecorderControlEvent
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.Util
 import com.tencent.tv.qie.util.ViewModelProviders
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.tencent.tv.qie.live.R
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.Util
 import tv.douyu.base.BaseDialogFragment
 

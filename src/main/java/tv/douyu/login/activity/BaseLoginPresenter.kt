@@ -33,7 +33,7 @@ import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieNetClient2
 import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.user.R
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.EnClient
 import com.tencent.tv.qie.util.MD5
 import com.tencent.tv.qie.util.MmkvManager

@@ -3,7 +3,7 @@ package tv.douyu.misc.secure;
 import android.app.Application;
 import android.os.Debug;
 
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import java.io.File;
 

@@ -5,8 +5,8 @@ import android.os.Build;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.tencent.tv.qie.util.DeviceUtils;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.DeviceUtils;
+import tv.douyu.misc.util.LogUtil;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import tv.douyu.base.QieApplication;
+import com.tencent.tv.qie.app.QieApplication;
 import tv.douyu.user.manager.UserInfoManger;
 
 /**

@@ -37,7 +37,7 @@ import java.net.NetworkInterface;
 import java.util.Enumeration;
 import java.util.UUID;
 
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 
 public class DeviceUtils {
 
@@ -779,6 +779,20 @@ public class DeviceUtils {
      */
     public static String getSystemVersion() {
         return android.os.Build.VERSION.RELEASE;//获取系统版本
+    }
+
+    /**
+     * 获取手机型号
+     */
+    public static String getSystemModel() {
+        return Build.MODEL;
+    }
+
+    /**
+     * 当前版本号是否与隐私弹窗保存的 versionCode 相同
+     */
+    public static boolean isEqualsAppVersionCode(Context context) {
+        return getAppVersionCode(context) == ShardPreUtils.getInstant().getIntPreferenceByParamName("versionCode");
     }
 
     private static String versionName = null;

@@ -15,6 +15,11 @@ public class DoubleClickChecker {
      */
     public static long lastClickTime = 0;
 
+    /**
+     * checkGlobal 最后一次通过的时间，与 lastClickTime 分开记录
+     */
+    public static long lastClickTimeGlobal = 0;
+
 
     public static boolean check() {
         boolean flag = false;
@@ -27,6 +32,15 @@ public class DoubleClickChecker {
         return flag;
     }
     
+    public static boolean checkGlobal() {
+        long curClickTime = System.currentTimeMillis();
+        if ((curClickTime - lastClickTimeGlobal) > MIN_CLICK_DELAY_TIME) {
+            lastClickTimeGlobal = curClickTime;
+            return true;
+        }
+        return false;
+    }
+
     public static View.OnClickListener check(final View.OnClickListener listener) {
         return new View.OnClickListener() {
             @Override

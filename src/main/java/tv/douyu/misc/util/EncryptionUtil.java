@@ -2,7 +2,7 @@ package tv.douyu.misc.util;
 
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.util.ApplicationUtil;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

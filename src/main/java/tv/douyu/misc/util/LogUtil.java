@@ -9,42 +9,42 @@ import java.util.Date;
 import tv.douyu.control.api.APIHelper;
 
 /**
- * Static wrappers around android.util.Log. Every call does nothing unless logEnabled is set, so
+ * Static wrappers around android.util.Log. Every call does nothing unless DEBUG is set, so
  * logcat output is off by default.
  */
 public class LogUtil {
-	private static boolean logEnabled = false;
+	public static boolean DEBUG = false;
 
 	public static void i(String tag, String msg) {
-		if (logEnabled) {
+		if (DEBUG) {
 			Log.i(tag, msg);
 		}
 	}
 
 	public static void v(String tag, String msg) {
-		if (logEnabled) {
+		if (DEBUG) {
 			Log.v(tag, msg);
 		}
 	}
 
 	public static void w(String tag, String msg) {
-		if (logEnabled) {
+		if (DEBUG) {
 			Log.w(tag, msg);
 		}
 	}
 
 	public static void e(String tag, String msg) {
-		if (logEnabled) {
+		if (DEBUG) {
 			Log.e(tag, msg);
 		}
 	}
 
 	/**
 	 * This String overload of d is the only method that also writes the message to a file. That
-	 * happens when APIHelper.saveLog is set, whether or not logEnabled is.
+	 * happens when APIHelper.saveLog is set, whether or not DEBUG is.
 	 */
 	public static void d(String tag, String msg) {
-		if (logEnabled) {
+		if (DEBUG) {
 			Log.d(tag, msg);
 		}
 		if (APIHelper.saveLog) {
@@ -53,61 +53,61 @@ public class LogUtil {
 	}
 
 	public static void i(String tag, int msg) {
-		if (logEnabled) {
+		if (DEBUG) {
 			Log.i(tag, "" + msg);
 		}
 	}
 
 	public static void v(String tag, int msg) {
-		if (logEnabled) {
+		if (DEBUG) {
 			Log.v(tag, "" + msg);
 		}
 	}
 
 	public static void w(String tag, int msg) {
-		if (logEnabled) {
+		if (DEBUG) {
 			Log.w(tag, "" + msg);
 		}
 	}
 
 	public static void e(String tag, int msg) {
-		if (logEnabled) {
+		if (DEBUG) {
 			Log.e(tag, "" + msg);
 		}
 	}
 
 	public static void d(String tag, int msg) {
-		if (logEnabled) {
+		if (DEBUG) {
 			Log.d(tag, "" + msg);
 		}
 	}
 
 	public static void i(String tag, boolean msg) {
-		if (logEnabled) {
+		if (DEBUG) {
 			Log.i(tag, "" + msg);
 		}
 	}
 
 	public static void v(String tag, boolean msg) {
-		if (logEnabled) {
+		if (DEBUG) {
 			Log.v(tag, "" + msg);
 		}
 	}
 
 	public static void w(String tag, boolean msg) {
-		if (logEnabled) {
+		if (DEBUG) {
 			Log.w(tag, "" + msg);
 		}
 	}
 
 	public static void e(String tag, boolean msg) {
-		if (logEnabled) {
+		if (DEBUG) {
 			Log.e(tag, "" + msg);
 		}
 	}
 
 	public static void d(String tag, boolean msg) {
-		if (logEnabled) {
+		if (DEBUG) {
 			Log.d(tag, "" + msg);
 		}
 	}

@@ -3,7 +3,7 @@ package tv.douyu.misc.util;
 import android.text.TextUtils;
 
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 
 public class PushUtil {
 

@@ -1,6 +1,6 @@
 package tv.douyu.misc.util;
 
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -9,7 +9,7 @@ import com.tencent.omg.WDK.WDKService;
 
 import java.util.Properties;
 
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.control.manager.PhoneInfoManager;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.tencent.tv.qie.R;
 
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 
 /**
  * Wraps one reusable Toast with a custom centered layout. Each call replaces the text of that same

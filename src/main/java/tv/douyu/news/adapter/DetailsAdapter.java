@@ -34,9 +34,9 @@ import com.torvevia.task.TaskCenterActivity;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
 import com.tencent.tv.qie.util.DateUtils;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.DisPlayUtil;
-import com.tencent.tv.qie.util.DoubleClickChecker;
+import tv.douyu.misc.util.DoubleClickChecker;
 import com.tencent.tv.qie.util.Util;
 import com.umeng.analytics.MobclickAgent;
 

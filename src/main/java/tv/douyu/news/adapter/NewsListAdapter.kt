@@ -34,7 +34,7 @@ import com.tencent.tv.qie.analysys.SensorsManager
 import com.tencent.tv.qie.base.SoraActivity
 import com.tencent.tv.qie.base.SoraApplication
 import com.tencent.tv.qie.util.DateUtils
-import com.tencent.tv.qie.util.DoubleClickChecker
+import tv.douyu.misc.util.DoubleClickChecker
 import com.tencent.tv.qie.util.QieActivityManager
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.bean.SHARE_MEDIA

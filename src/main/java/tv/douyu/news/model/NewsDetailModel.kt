@@ -11,7 +11,7 @@ import com.tencent.tv.qie.net.QieEasyListener
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieResult
 import org.jetbrains.anko.doAsync
-import tv.douyu.base.QieApplication
+import com.tencent.tv.qie.app.QieApplication
 import tv.douyu.control.api.APIHelper
 import tv.douyu.misc.util.Dlog
 import tv.douyu.misc.util.UserInfoManager

@@ -10,7 +10,7 @@ import com.tencent.tv.qie.net.QieHttpResultListener
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieResult
 import org.jetbrains.anko.doAsync
-import tv.douyu.base.QieApplication
+import com.tencent.tv.qie.app.QieApplication
 import tv.douyu.news.bean.NewsHotBean
 import tv.douyu.news.bean.NewsIdsBean
 import tv.douyu.news.bean.NormalNewsBean

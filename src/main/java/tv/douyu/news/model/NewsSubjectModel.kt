@@ -5,7 +5,7 @@ import android.arch.lifecycle.ViewModel
 import com.litesuits.common.assist.Network
 import com.tencent.tv.qie.base.SoraApplication
 import org.jetbrains.anko.doAsync
-import tv.douyu.base.QieApplication
+import com.tencent.tv.qie.app.QieApplication
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultCallback
 import tv.douyu.news.bean.NewsSubjectBean

@@ -3,7 +3,7 @@ package tv.douyu.news.model
 import android.arch.lifecycle.MediatorLiveData
 import android.arch.lifecycle.ViewModel
 import com.litesuits.common.assist.Network
-import tv.douyu.base.SoraApplication
+import com.tencent.tv.qie.base.SoraApplication
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.RankVideoDetailCallback
 import tv.douyu.model.bean.VideoRankDetailBean

@@ -53,7 +53,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.analysys.SensorsManager;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.base.SoraFragment;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

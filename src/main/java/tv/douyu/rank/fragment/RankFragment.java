@@ -20,7 +20,7 @@ import com.tencent.tv.qie.base.SoraFragment;
 import com.tencent.tv.qie.pay.R;
 import com.tencent.tv.qie.ui.theme.RoomThemeInfoBean;
 import com.tencent.tv.qie.ui.theme.RoomThemeManager;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

@@ -13,7 +13,7 @@ import com.tencent.tv.qie.net.QieHttpResultListener
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieResult
 import com.umeng.analytics.MobclickAgent
-import tv.douyu.base.QieApplication
+import com.tencent.tv.qie.app.QieApplication
 import tv.douyu.model.bean.RoomBean
 import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.roompart.rush_hot.bean.RushHotBean

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.util.DoubleClickChecker
+import tv.douyu.misc.util.DoubleClickChecker
 import com.tencent.tv.qie.util.Util
 import com.umeng.analytics.MobclickAgent
 import de.greenrobot.event.EventBus

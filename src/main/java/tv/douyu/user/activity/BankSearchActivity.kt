@@ -20,7 +20,7 @@ import com.tencent.tv.qie.live.R
 import com.tencent.tv.qie.net.QieEasyListener
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieResult
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.misc.search.DividerItemDecoration

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.BaseBackActivity;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 
 import java.lang.ref.WeakReference;
 

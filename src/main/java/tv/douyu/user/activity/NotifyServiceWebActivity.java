@@ -31,7 +31,7 @@ import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.torvevia.task.R;
 import com.tencent.tv.qie.base.BaseBackActivity;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.regex.Matcher;

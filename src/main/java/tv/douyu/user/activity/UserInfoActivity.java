@@ -42,7 +42,7 @@ import com.koushikdutta.ion.Ion;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.BaseBackActivity;
 import com.tencent.tv.qie.util.DateUtils;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
@@ -58,7 +58,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tv.douyu.base.QieApplication;
+import com.tencent.tv.qie.app.QieApplication;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.base.util.UMengUtils;
 import tv.douyu.control.api.APIHelper;

@@ -47,7 +47,7 @@ import kotlinx.android.synthetic.main.fragment_user_center.*
 import org.json.JSONException
 import org.json.JSONObject
 
-import tv.douyu.base.QieApplication
+import com.tencent.tv.qie.app.QieApplication
 import tv.douyu.base.util.ChannelUtil
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.LoginCallback

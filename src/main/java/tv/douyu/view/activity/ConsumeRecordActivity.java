@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.tencent.tv.qie.base.BaseBackActivity;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.nbpk.R;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

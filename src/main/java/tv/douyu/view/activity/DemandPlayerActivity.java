@@ -55,7 +55,7 @@ import com.tencent.qie.base.net.okhttp.HttpClient;
 import com.tencent.tv.qie.pay.features.PayApiHelper;
 import com.tencent.tv.qie.pay.features.PayCallback;
 import com.tencent.tv.qie.util.DisPlayUtil;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.QieActivityManager;
 import com.tencent.tv.qie.util.Util;
 import com.umeng.analytics.MobclickAgent;

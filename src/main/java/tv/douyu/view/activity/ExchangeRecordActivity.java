@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.sevenheaven.segmentcontrol.SegmentControl;
 import com.tencent.tv.qie.base.SoraActivity;
 import com.tencent.tv.qie.live.R;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Properties;
 
 import tv.douyu.base.SoraActivity;
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.competition.fragment.CompetitionFragment;
 import tv.douyu.competition.mvp.ui.activity.CompetitionDetailActivity;
 import tv.douyu.control.adapter.MainViewPagerAdapter;

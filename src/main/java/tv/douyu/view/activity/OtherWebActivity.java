@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import com.torvevia.task.R;
 import com.tencent.tv.qie.base.BaseBackActivity;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import java.util.Locale;
 import java.util.regex.Matcher;

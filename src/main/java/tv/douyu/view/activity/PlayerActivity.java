@@ -58,7 +58,7 @@ import com.tencent.tv.qie.room.ThemeViewModel;
 import com.tencent.tv.qie.ui.theme.RoomThemeManager;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
 import com.tencent.tv.qie.util.DisPlayUtil;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.NumberUtils;
 import com.tencent.tv.qie.util.QieActivityManager;
 import com.tencent.tv.qie.util.StringUtil;

@@ -39,7 +39,7 @@ import com.tencent.qietv.tm.kingcard.KingSimCardManager;
 import com.tencent.tv.qie.analysys.SensorsManager;
 import com.tencent.tv.qie.base.BaseBackActivity;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.QieActivityManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.media.UMImage;

@@ -30,7 +30,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraActivity;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

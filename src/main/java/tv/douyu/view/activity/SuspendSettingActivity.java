@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.zcw.togglebutton.ToggleButton;
 
 import tv.douyu.base.BaseGestureBackActivity;

@@ -11,7 +11,7 @@ import android.webkit.WebView
 
 import com.gyf.immersionbar.ImmersionBar
 import com.torvevia.task.R
-import com.tencent.tv.qie.util.LogUtil
+import tv.douyu.misc.util.LogUtil
 
 import de.greenrobot.event.EventBus
 

@@ -52,7 +52,7 @@ import com.tencent.tv.qie.danmuku.event.OnEggResponseEvent;
 import com.tencent.tv.qie.live.recorder.landscape.LiveChatBean;
 import com.tencent.tv.qie.ui.theme.RoomThemeInfoBean;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.DisPlayUtil;
 import com.tencent.tv.qie.util.Util;
 import com.umeng.analytics.MobclickAgent;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.base.SoraFragment;
 import tv.douyu.control.adapter.LiveRvlistAdapter;
 import tv.douyu.control.api.APIHelper;

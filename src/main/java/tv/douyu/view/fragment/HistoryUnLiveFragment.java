@@ -1,7 +1,7 @@
 package tv.douyu.view.fragment;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.Util;
 
 import java.util.List;

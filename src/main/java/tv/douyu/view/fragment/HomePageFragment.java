@@ -45,7 +45,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.base.SoraFragment;
 import tv.douyu.control.adapter.DynamicTabAdapter;
 import tv.douyu.control.manager.PrefsManager;

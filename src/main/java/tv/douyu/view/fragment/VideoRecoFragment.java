@@ -17,7 +17,7 @@ import com.tencent.tv.qie.base.SoraFragment;
 import com.tencent.tv.qie.net.QieEasyListener;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.net.QieResult;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import org.jetbrains.annotations.NotNull;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 
 /**
  * Shows one irregularity notice at a time in a primary or secondary container. Each notice view is

@@ -27,7 +27,7 @@ import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import tv.douyu.framework.broadcast.MediaOperateBroadcastReceiver;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.util.DeviceUtils;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.DeviceUtils;
+import tv.douyu.misc.util.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.zcw.togglebutton.ToggleButton;
 

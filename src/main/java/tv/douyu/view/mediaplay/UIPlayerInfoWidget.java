@@ -38,7 +38,7 @@ import com.tencent.tv.qie.danmuku.event.GiftNewBroadEvent;
 import com.tencent.tv.qie.danmuku.event.SoftInputStatusEvent;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.BaseObjectLinkInterface;
 import com.tencent.tv.qie.base.BaseObjectProvider;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import tv.douyu.model.bean.Rtmp;
 import tv.douyu.roompart.throw_screen.landscape.LandscapeTvFragment;

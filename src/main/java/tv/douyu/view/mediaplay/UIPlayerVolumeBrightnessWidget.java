@@ -22,7 +22,7 @@ import com.evmeto.player.widget.DYVideoView;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.util.DateUtils;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.DisPlayUtil;
 import com.umeng.analytics.MobclickAgent;
 

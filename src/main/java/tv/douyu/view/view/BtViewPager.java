@@ -25,7 +25,7 @@ import java.util.List;
 
 import tv.douyu.base.SoraFragment;
 import tv.douyu.control.adapter.BtViewPagerAdapter;
-import tv.douyu.misc.util.DisPlayUtil;
+import com.tencent.tv.qie.util.DisPlayUtil;
 import tv.douyu.model.bean.BtViewPagerModel;
 
 /**

@@ -39,7 +39,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.util.DateUtils;
 import com.tencent.tv.qie.util.DisPlayUtil;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.Util;
 import com.umeng.analytics.MobclickAgent;
 
@@ -50,7 +50,7 @@ import java.lang.reflect.Method;
 import java.util.Properties;
 
 import tv.danmaku.ijk.media.widget.widget.media.IjkVideoView;
-import tv.douyu.base.QieApplication;
+import com.tencent.tv.qie.app.QieApplication;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.Config;

@@ -38,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
 
 import tianyu.TianyuHttpResultListener;
 
-import tv.douyu.base.QieApplication;
+import com.tencent.tv.qie.app.QieApplication;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.login.activity.LoginActivity;
 import tv.douyu.misc.util.DialogUtils;

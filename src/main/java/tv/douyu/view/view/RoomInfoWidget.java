@@ -33,7 +33,7 @@ import com.tencent.tv.qie.base.SoraFragment;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.ui.theme.RoomThemeInfoBean;
 import com.tencent.tv.qie.ui.theme.RoomThemeManager;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.DisPlayUtil;
 import com.tencent.tv.qie.util.Util;
 import com.umeng.analytics.MobclickAgent;

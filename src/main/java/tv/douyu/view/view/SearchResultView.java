@@ -30,13 +30,13 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.control.adapter.SearchAdapter;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.DefaultCallback;
 import tv.douyu.control.api.DefaultListCallback;
 import tv.douyu.misc.util.DeviceUtils;
-import tv.douyu.misc.util.DisPlayUtil;
+import com.tencent.tv.qie.util.DisPlayUtil;
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.misc.util.ToastUtils;
 import com.tencent.tv.qie.util.Util;

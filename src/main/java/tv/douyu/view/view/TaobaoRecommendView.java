@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

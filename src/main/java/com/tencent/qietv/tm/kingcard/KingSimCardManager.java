@@ -26,7 +26,7 @@ import com.tencent.qietv.tm.R;
 import com.tencent.qietv.tm.TmItemActivity;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
-import com.tencent.tv.qie.util.DoubleClickChecker;
+import tv.douyu.misc.util.DoubleClickChecker;
 import com.tencent.tv.qie.util.QieActivityManager;
 import com.umeng.analytics.MobclickAgent;
 

@@ -12,20 +12,38 @@ import com.bumptech.glide.Glide;
 import com.torvevia.tv.utils.jupush.lib.util.JPush;
 import com.tencent.qietv.tm.kingcard.KingSimCardManager;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.common.AntiDebug;
 import com.tencent.tv.qie.common.util.FrescoUtils;
 import com.tencent.tv.qie.db.QieDatabase;
-import com.tencent.tv.qie.inittask.manager.InitManager;
 import com.tencent.tv.qie.main.activity.MainActivity;
 import com.tencent.tv.qie.util.MmkvManager;
 import com.tencent.tv.qie.util.QieActivityManager;
 import com.umeng.analytics.MobclickAgent;
 
+import tv.douyu.control.manager.init.InitManager;
+import tv.douyu.misc.secure.AntiDebug;
+import tv.douyu.misc.util.DeviceUtils;
 import tv.douyu.user.manager.UserInfoManager;
+import tv.douyu.view.view.floatwindow.FloatVideoView;
 
 public class QieApplication extends SoraApplication {
 
     private static QieDatabase qiedb;
+
+    /**
+     * The floating small-window player, or null when none is shown.
+     */
+    public static FloatVideoView myFV;
+
+    public static QieApplication getInstance() {
+        return (QieApplication) mSoraApplication;
+    }
+
+    /**
+     * The device id kept on the device (generated on first use).
+     */
+    public static String getDeviceID() {
+        return DeviceUtils.getDeviceId(mSoraApplication);
+    }
 
     /**
      * Report the process end to the analytics SDK before appExit, so its pending session data is
@@ -89,8 +107,8 @@ public class QieApplication extends SoraApplication {
         //初始化右滑关闭页面.
         BGASwipeBackHelper.init(this, null);
         //项目及第三方的初始化
-        InitManager.init(this);
-        AntiDebug.getInstance().isSecure();
+        InitManager.Init(this);
+        AntiDebug.getInstance().isSecure(this);
     }
 
     public boolean isLogin() {

@@ -31,7 +31,7 @@ import com.tencent.tv.qie.oaid.OAIDHelper;
 import com.tencent.tv.qie.ui.theme.RoomThemeManager;
 import com.tencent.tv.qie.util.ARouterNoCacheMap;
 import com.tencent.tv.qie.util.ApplicationUtil;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.MmkvManager;
 import com.tencent.tv.qie.util.QieActivityManager;
 import com.tencent.tv.qie.util.SystemUtil;
@@ -62,6 +62,11 @@ public class SoraApplication extends Application {
     public static final String TAG = "qie";
 
     public boolean mIsUpdateing = false;
+
+    /**
+     * The app's version name, set in onCreate.
+     */
+    public static String versionName;
 
     public boolean debug() {return false;}
 
@@ -136,6 +141,7 @@ public class SoraApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ApplicationUtil.setInfo(this, false);
+        versionName = DeviceUtils.getVersion(this);
         MMKV.initialize(this);
         initSwitchApi();
 

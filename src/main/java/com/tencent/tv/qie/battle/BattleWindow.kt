@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.common.util.DialogUtils
+import tv.douyu.misc.util.DialogUtils
 import com.tencent.tv.qie.room.model.bean.BattleInfoBean
 import com.umeng.analytics.MobclickAgent
 import tv.douyu.base.util.ToastUtils

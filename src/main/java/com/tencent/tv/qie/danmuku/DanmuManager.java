@@ -52,7 +52,7 @@ import com.tencent.tv.qie.danmuku.event.UserGiftTitleEvent;
 import com.tencent.tv.qie.danmuku.font.FontManager;
 import com.tencent.tv.qie.live.recorder.RoomManagerDialog;
 import com.tencent.tv.qie.util.DisPlayUtil;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.NumberUtils;
 import com.umeng.analytics.MobclickAgent;
 

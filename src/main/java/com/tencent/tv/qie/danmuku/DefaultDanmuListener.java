@@ -56,8 +56,8 @@ import com.tencent.tv.qie.danmuku.event.OnEggResponseEvent;
 import com.tencent.tv.qie.danmuku.event.RankListEvent;
 import com.tencent.tv.qie.danmuku.event.RoomGiftMsgEvent;
 import com.tencent.tv.qie.live.recorder.RoomManagerDialog;
-import com.tencent.tv.qie.util.DeviceUtils;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.DeviceUtils;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.WeightUtil;
 import com.umeng.analytics.MobclickAgent;
 

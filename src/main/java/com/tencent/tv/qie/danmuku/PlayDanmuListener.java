@@ -10,7 +10,7 @@ import com.evmeto.lib.xdanmuku.bean.LiveStatusBean;
 import com.evmeto.lib.xdanmuku.bean.RoomBean;
 import com.evmeto.lib.xdanmuku.bean.RoomIllegalNotifyBean;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -12,7 +12,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.geetest.android.sdk.Geetest;
 import com.geetest.android.sdk.GtDialog;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -22,7 +22,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tv.douyu.base.QieApplication;
+import com.tencent.tv.qie.app.QieApplication;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.DefaultStringCallback;

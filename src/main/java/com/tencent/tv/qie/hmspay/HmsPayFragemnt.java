@@ -61,7 +61,7 @@ import com.tencent.tv.qie.usercenter.wallet.bean.EGanCountBean;
 import com.tencent.tv.qie.usercenter.wallet.bean.RechargeActivityBean;
 import com.tencent.tv.qie.usercenter.wallet.bean.SubmitOrderBean;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.ViewModelProviders;
 import com.umeng.analytics.MobclickAgent;
 

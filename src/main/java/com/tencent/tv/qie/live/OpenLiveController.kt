@@ -20,7 +20,7 @@ import com.tencent.tv.qie.net.QieNetClient2
 import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.room.model.bean.RoomBean
 import com.tencent.tv.qie.util.ARouterNavigationManager
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.QieActivityManager
 import com.umeng.analytics.MobclickAgent
 import java.util.TreeMap

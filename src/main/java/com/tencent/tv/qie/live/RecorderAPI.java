@@ -6,7 +6,7 @@ import com.koushikdutta.ion.ProgressCallback;
 import com.koushikdutta.ion.builder.Builders;
 import com.tencent.tv.qie.base.APIBase;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import java.io.File;
 import java.util.ArrayList;

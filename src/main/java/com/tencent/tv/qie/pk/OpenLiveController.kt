@@ -28,7 +28,7 @@ import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.pk.bean.GamePkInfoBean
 import com.tencent.tv.qie.util.ARouterNavigationManager
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.umeng.analytics.MobclickAgent
 
 import java.util.TreeMap

@@ -14,7 +14,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
-import tv.douyu.base.QieApplication
+import com.tencent.tv.qie.app.QieApplication
 
 /**
  * 房间切换主题预处理

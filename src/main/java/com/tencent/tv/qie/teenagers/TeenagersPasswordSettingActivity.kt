@@ -17,7 +17,7 @@ import com.tencent.tv.qie.main.activity.MainActivity
 import com.tencent.tv.qie.net.QieEasyListener2
 import com.tencent.tv.qie.net.QieNetClient2
 import com.tencent.tv.qie.net.QieResult
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.DisPlayUtil
 import com.tencent.tv.qie.util.MmkvManager
 import com.tencent.tv.qie.util.QieActivityManager

@@ -1,5 +1,7 @@
 package com.tencent.tv.qie.util;
 
+import tv.douyu.misc.util.LogUtil;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;

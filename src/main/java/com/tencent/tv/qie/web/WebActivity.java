@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraActivity;
 import com.tencent.tv.qie.net.QieNetClient;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import tv.douyu.user.manager.UserInfoManager;
 

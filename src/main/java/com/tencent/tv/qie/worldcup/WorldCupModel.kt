@@ -7,7 +7,7 @@ import com.litesuits.common.assist.Network
 import com.tencent.tv.qie.worldcup.bean.WorldCupData
 import com.tencent.tv.qie.worldcup.bean.WorldCupUserData
 
-import tv.douyu.base.SoraApplication
+import com.tencent.tv.qie.base.SoraApplication
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultCallback
 import com.tencent.tv.qie.net.retrofit.entity.HttpResult

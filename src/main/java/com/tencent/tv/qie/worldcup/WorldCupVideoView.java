@@ -41,14 +41,14 @@ import org.pelvolix.videoplayer.QSVideoViewHelp;
 import org.pelvolix.videoplayer.Util;
 import org.pelvolix.videoplayer.media.IMediaControl;
 
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.control.manager.KingSimCardManager;
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.misc.util.UtilsKt;
 import tv.douyu.news.widght.video.NewsVideoView;
 import tv.douyu.retrofit.http.ApiException;
 import tv.douyu.retrofit.http.HttpMethods;
-import tv.douyu.view.view.FloatVideoView;
+import tv.douyu.view.view.floatwindow.FloatVideoView;
 
 /**
  * 世界杯视频播放view

@@ -10,12 +10,12 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.qietv.tm.kingcard.KingSimCardManager;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.danmuku.DanmuManager;
-import com.tencent.tv.qie.util.DeviceUtils;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.DeviceUtils;
+import tv.douyu.misc.util.LogUtil;
 
 import java.util.List;
 
-import tv.douyu.base.QieApplication;
+import com.tencent.tv.qie.app.QieApplication;
 import tv.douyu.model.bean.Dot;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.activity.PlayerActivity;

@@ -10,7 +10,7 @@ import com.tencent.omgid.OnOmgEntityDispatchCallback;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.theme.ThemeManager;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.DisPlayUtil;
 import com.umeng.analytics.MobclickAgent;
 

@@ -9,7 +9,7 @@ import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.push.JpushDelegate;
 
-import tv.douyu.base.QieApplication;
+import com.tencent.tv.qie.app.QieApplication;
 
 /**
  * InitManager runs this on an io thread, in parallel with UmengTask and QieTask.

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.litesuits.android.log.Log;
 import com.tencent.tv.qie.analysys.SensorsManager;
-import com.tencent.tv.qie.util.DeviceUtils;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.DeviceUtils;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.TimeUtil;
 
 import timber.log.Timber;

@@ -3,7 +3,7 @@ package tv.douyu.control.manager.task;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.misc.util.ToastUtils;
 import tv.douyu.model.bean.TaskBean;
 import tv.douyu.view.dialog.MyAlertDialog;

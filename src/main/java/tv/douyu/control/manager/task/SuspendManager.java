@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.util.DateUtils;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import tv.douyu.control.api.Config;
 import tv.douyu.view.activity.PlayerActivity;

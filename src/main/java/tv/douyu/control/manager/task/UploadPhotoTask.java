@@ -2,7 +2,7 @@ package tv.douyu.control.manager.task;
 
 import android.app.Activity;
 
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.model.bean.TaskBean;
 import tv.douyu.user.activity.UserInfoActivity;

@@ -24,7 +24,7 @@ import com.litesuits.android.async.AsyncExecutor;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.BaseBackActivity;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.QieActivityManager;
 
 import java.util.regex.Matcher;

@@ -14,7 +14,7 @@ import com.litesuits.common.assist.Network
 import com.tencent.tv.qie.R
 import kotlinx.android.synthetic.main.activity_plan_list.*
 import tv.douyu.base.BaseBackActivity
-import tv.douyu.base.SoraApplication
+import com.tencent.tv.qie.base.SoraApplication
 import tv.douyu.guess.mvc.adapter.PlanListAdapter
 import tv.douyu.guess.mvc.bean.lg.GuessSchemeBean
 import tv.douyu.guess.mvc.model.PlanListModel

@@ -17,7 +17,7 @@ import com.litesuits.common.assist.Network
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.SoraApplication
 import com.tencent.tv.qie.base.SoraFragment
-import com.tencent.tv.qie.util.DoubleClickChecker
+import tv.douyu.misc.util.DoubleClickChecker
 import com.tencent.tv.qie.util.Util
 import com.umeng.analytics.MobclickAgent
 

@@ -40,9 +40,9 @@ import com.tencent.tv.qie.danmuku.event.ChangeLiveRoomEvent
 import com.tencent.tv.qie.danmuku.event.GiftNewBroadEvent
 import com.tencent.tv.qie.danmuku.event.RankListEvent
 import com.tencent.tv.qie.danmuku.event.SoftInputStatusEvent
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.DisPlayUtil
-import com.tencent.tv.qie.util.LogUtil
+import tv.douyu.misc.util.LogUtil
 import com.tencent.tv.qie.util.NumberUtils
 import com.tencent.tv.qie.util.WeightUtil
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity

@@ -37,11 +37,11 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.control.adapter.SignImageAdapter;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.DefaultStringCallback;
-import tv.douyu.misc.util.DisPlayUtil;
+import com.tencent.tv.qie.util.DisPlayUtil;
 import tv.douyu.misc.util.RandomGUID;
 import tv.douyu.misc.util.ToastUtils;
 import tv.douyu.model.bean.ImagePostionBean;

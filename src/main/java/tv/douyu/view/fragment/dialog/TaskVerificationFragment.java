@@ -36,13 +36,13 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import tv.douyu.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.control.adapter.SignImageAdapter;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.DefaultStringCallback;
 import tv.douyu.misc.util.CommonUtils;
 import tv.douyu.misc.util.DeviceUtils;
-import tv.douyu.misc.util.DisPlayUtil;
+import com.tencent.tv.qie.util.DisPlayUtil;
 import tv.douyu.misc.util.LogUtil;
 import tv.douyu.misc.util.ToastUtils;
 import tv.douyu.model.bean.ImagePostionBean;

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.tencent.tv.qie.R
 
-import tv.douyu.misc.util.DisPlayUtil
+import com.tencent.tv.qie.util.DisPlayUtil
 import tv.douyu.view.dialog.TaskExplainWindow
 
 class AnchorTasksWidget : FrameLayout {

@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.tasks_chest_view.view.*
 import tv.douyu.login.activity.LoginActivity
 import tv.douyu.misc.util.DateUtils
 import tv.douyu.misc.util.DialogUtils
-import tv.douyu.misc.util.DisPlayUtil
+import com.tencent.tv.qie.util.DisPlayUtil
 import tv.douyu.misc.util.ToastUtils
 import tv.douyu.model.bean.ChestAwardBean
 import tv.douyu.model.bean.TasksChestBean

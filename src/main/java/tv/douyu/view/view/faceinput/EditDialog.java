@@ -40,7 +40,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.danmuku.DanmuManager;
 import com.tencent.tv.qie.danmuku.event.BlackBeanEvent;
 import com.tencent.tv.qie.danmuku.font.FontManager;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.ScreenUtil;
 import com.umeng.analytics.MobclickAgent;
 

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.danmuku.DanmuManager;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

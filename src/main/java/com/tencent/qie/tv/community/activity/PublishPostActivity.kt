@@ -36,7 +36,7 @@ import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.room.common.bean.ImgCommonBean
 import com.tencent.tv.qie.upload.view.UploadVideoSelectActivity
 import com.tencent.tv.qie.util.AppCodeUtils
-import com.tencent.tv.qie.util.DoubleClickChecker
+import tv.douyu.misc.util.DoubleClickChecker
 import com.tencent.tv.qie.util.IntentUtil
 import com.tencent.tv.qie.util.ScreenUtil
 import com.tencent.tv.qie.util.StringUtils

@@ -16,7 +16,7 @@ import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.qiedanmu.data.rec.Activity520Bean
 import com.tencent.tv.qie.room.common.bean.RoomTypeBean
 import com.tencent.tv.qie.util.ApplicationUtil
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.DisPlayUtil
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import tv.douyu.view.view.player.PlayerActivityControl

@@ -51,7 +51,7 @@ import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.player.ui.SmallWindowVideoView;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
 import com.tencent.tv.qie.util.DisPlayUtil;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.QieActivityManager;
 import com.tencent.tv.qie.util.StringUtil;
 import com.tencent.tv.qie.util.Util;

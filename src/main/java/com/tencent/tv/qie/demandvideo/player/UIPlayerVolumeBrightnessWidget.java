@@ -24,7 +24,7 @@ import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.demandvideo.R;
 import com.tencent.tv.qie.player.ui.PlayerVideoView;
 import com.tencent.tv.qie.util.DateUtils;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.DisPlayUtil;
 import com.tencent.tv.qie.util.QieActivityManager;
 import com.umeng.analytics.MobclickAgent;

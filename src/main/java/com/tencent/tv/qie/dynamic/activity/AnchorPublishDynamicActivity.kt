@@ -19,7 +19,7 @@ import com.tencent.tv.qie.dynamic.interfaces.AbstractUpload
 import com.tencent.tv.qie.dynamic.viewmodel.PhotoUploadModel
 import com.tencent.tv.qie.dynamic.viewmodel.PostUploadModel
 import com.tencent.tv.qie.net.QieResult
-import com.tencent.tv.qie.util.DoubleClickChecker
+import tv.douyu.misc.util.DoubleClickChecker
 import com.tencent.tv.qie.util.IntentUtil
 import com.tencent.tv.qie.util.ScreenUtil
 import com.tencent.tv.qie.util.ViewModelProviders

@@ -42,7 +42,7 @@ import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.dynamic.R;
 import com.tencent.tv.qie.dynamic.widget.DragCloseHelper;
 import com.tencent.tv.qie.dynamic.widget.HackyViewPager;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.KotlinExtendFuncKt;
 import com.tencent.tv.qie.util.Util;
 

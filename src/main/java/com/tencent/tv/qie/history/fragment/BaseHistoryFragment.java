@@ -16,7 +16,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.IHistoryImpl;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.base.SoraFragment;
-import com.tencent.tv.qie.common.util.SwitchUtil;
+import tv.douyu.misc.util.SwitchUtil;
 import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 import com.tencent.tv.qie.history.activity.LiveHistoryActivity;
 import com.tencent.tv.qie.history.adapter.LiveHistoryAdapter;

@@ -32,7 +32,7 @@ import com.tencent.tv.qie.base.BaseBackActivity;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.live.R;
 import com.tencent.tv.qie.live.RecorderAPI;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;

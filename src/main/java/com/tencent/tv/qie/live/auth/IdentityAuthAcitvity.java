@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.tencent.tv.qie.base.SoraActivity;
 import com.tencent.tv.qie.live.R;
 import com.tencent.tv.qie.live.info.fragment.RecorderMainlandIdentityAuthFragment;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

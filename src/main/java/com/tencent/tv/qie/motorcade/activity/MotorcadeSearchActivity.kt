@@ -28,7 +28,7 @@ import com.tencent.tv.qie.motorcade.viewmodel.MotorcadeModel
 import com.tencent.tv.qie.net.QieEasyListener2
 import com.tencent.tv.qie.net.QieNetClient2
 import com.tencent.tv.qie.net.QieResult
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.ImageResUtils
 import com.tencent.tv.qie.util.NumberUtils
 import com.tencent.tv.qie.util.Util

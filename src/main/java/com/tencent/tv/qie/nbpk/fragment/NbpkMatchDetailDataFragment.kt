@@ -19,7 +19,7 @@ import com.tencent.tv.qie.base.BaseObjectProvider
 import com.tencent.tv.qie.base.SoraApplication
 import com.tencent.tv.qie.base.SoraFragment
 import com.tencent.tv.qie.nbpk.R
-import com.tencent.tv.qie.util.LogUtil
+import tv.douyu.misc.util.LogUtil
 import com.umeng.analytics.MobclickAgent
 
 import org.json.JSONException

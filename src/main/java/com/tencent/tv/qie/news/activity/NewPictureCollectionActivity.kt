@@ -37,7 +37,7 @@ import com.tencent.tv.qie.R
 import com.tencent.tv.qie.analysys.SensorsManager
 import com.tencent.tv.qie.base.SoraApplication
 import com.tencent.tv.qie.base.SystemBarInsetsHelper
-import com.tencent.tv.qie.common.util.Dlog
+import tv.douyu.misc.util.Dlog
 import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import com.tencent.tv.qie.news.bean.NormalNewsBean
 import com.tencent.tv.qie.news.model.PhotoCollectionModel

@@ -27,7 +27,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.analysys.SensorsManager;
 import com.tencent.tv.qie.base.SoraActivity;
-import com.tencent.tv.qie.common.util.Dlog;
+import tv.douyu.misc.util.Dlog;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.news.NoAlphaItemAnimator;
 import com.tencent.tv.qie.news.adapter.DetailsAdapter;

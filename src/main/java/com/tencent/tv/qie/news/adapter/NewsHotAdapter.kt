@@ -18,7 +18,7 @@ import com.tencent.tv.qie.R
 import com.tencent.tv.qie.news.bean.NormalNewsBean
 import com.tencent.tv.qie.news.db.NewsDao
 import com.tencent.tv.qie.news.event.NextNewsEvent
-import com.tencent.tv.qie.util.DoubleClickChecker
+import tv.douyu.misc.util.DoubleClickChecker
 import com.tencent.tv.qie.util.QieActivityManager
 import de.greenrobot.event.EventBus
 import org.jetbrains.anko.doAsync

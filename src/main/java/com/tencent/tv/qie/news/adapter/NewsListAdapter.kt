@@ -45,7 +45,7 @@ import com.tencent.tv.qie.news.widght.video.NewsFloatView
 import com.tencent.tv.qie.news.widght.video.NewsVideoView
 import com.tencent.tv.qie.news.widght.videolist.Adosorber
 import com.tencent.tv.qie.util.DateUtils
-import com.tencent.tv.qie.util.DoubleClickChecker
+import tv.douyu.misc.util.DoubleClickChecker
 import com.tencent.tv.qie.util.QieActivityManager
 import com.tencent.tv.qie.util.ViewModelProviders
 import com.umeng.analytics.MobclickAgent

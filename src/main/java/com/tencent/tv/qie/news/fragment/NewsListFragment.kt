@@ -28,7 +28,7 @@ import com.tencent.tv.qie.news.widght.video.NewsVideoView
 import com.tencent.tv.qie.news.widght.videolist.Adosorber
 import com.tencent.tv.qie.news.widght.videolist.VideoScrollListener
 import com.tencent.tv.qie.player.QieVideoView
-import com.tencent.tv.qie.util.DoubleClickChecker
+import tv.douyu.misc.util.DoubleClickChecker
 import com.tencent.tv.qie.util.Util
 import com.tencent.tv.qie.util.ViewModelProviders
 import com.tencent.tv.qie.util.event.EventObserve

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.SoraActivity
 import com.tencent.tv.qie.base.SoraFragment
-import com.tencent.tv.qie.common.util.Dlog
+import tv.douyu.misc.util.Dlog
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import com.tencent.tv.qie.news.NoAlphaItemAnimator

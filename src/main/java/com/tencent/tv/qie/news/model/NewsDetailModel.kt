@@ -7,7 +7,7 @@ import com.litesuits.common.assist.Network
 import com.tencent.tv.qie.app.QieApplication
 import com.tencent.tv.qie.base.BaseViewModel
 import com.tencent.tv.qie.base.SoraApplication
-import com.tencent.tv.qie.common.util.Dlog
+import tv.douyu.misc.util.Dlog
 import com.tencent.tv.qie.net.QieEasyListener
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieResult

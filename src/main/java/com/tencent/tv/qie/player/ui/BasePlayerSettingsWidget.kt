@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.Guideline
 
 import com.kyleduo.switchbutton.SwitchButton
 import com.tencent.tv.qie.demandvideo.R
-import com.tencent.tv.qie.util.DeviceUtils
-import com.tencent.tv.qie.util.LogUtil
+import tv.douyu.misc.util.DeviceUtils
+import tv.douyu.misc.util.LogUtil
 import com.tencent.tv.qie.util.QieActivityManager
 import com.tencent.tv.qie.util.ScreenUtil
 import com.tencent.tv.qie.util.Util

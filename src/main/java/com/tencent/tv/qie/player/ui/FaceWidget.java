@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.demandvideo.R;
 import com.tencent.tv.qie.util.DisPlayUtil;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

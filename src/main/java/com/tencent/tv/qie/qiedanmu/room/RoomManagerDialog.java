@@ -32,7 +32,7 @@ import com.tencent.tv.qie.qiedanmu.style.DanmukuListView;
 import com.tencent.tv.qie.room.model.bean.PlayerUserBean;
 import com.tencent.tv.qie.util.AnalysisUtil;
 import com.tencent.tv.qie.util.DateUtils;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.MmkvManager;
 import com.tencent.tv.qie.util.QieActivityManager;
 import com.tencent.tv.qie.util.StringUtils;

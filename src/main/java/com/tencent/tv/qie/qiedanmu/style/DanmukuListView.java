@@ -34,7 +34,7 @@ import com.tencent.tv.qie.qiedanmu.data.rec.WelcomeBean;
 import com.tencent.tv.qie.qiedanmu.data.send.SendDanmuBean;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
 import com.tencent.tv.qie.room.model.bean.RoomInfo;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.Util;
 import com.tencent.tv.qie.util.event.EventObserve;
 import com.tencent.tv.qie.util.event.EventObserver;

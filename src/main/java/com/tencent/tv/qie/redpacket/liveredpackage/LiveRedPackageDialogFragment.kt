@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.tencent.tv.qie.redpacket.R
 import com.tencent.tv.qie.redpacket.RedpacketManager
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import tv.douyu.base.BaseDialogFragment
 
 class LiveRedPackageDialogFragment: BaseDialogFragment(), View.OnClickListener{

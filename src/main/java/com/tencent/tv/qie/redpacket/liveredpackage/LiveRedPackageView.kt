@@ -23,7 +23,7 @@ import com.tencent.tv.qie.qiedanmu.data.rec.RoomRedPacketBean
 import com.tencent.tv.qie.redpacket.R
 import com.tencent.tv.qie.redpacket.RedpacketManager
 import com.tencent.tv.qie.util.DateUtils
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.QieActivityManager
 import com.tencent.tv.qie.util.ScreenUtil
 import tv.douyu.portraitlive.customview.CountDownTextView

@@ -12,7 +12,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.net.QieEasyListener2
 import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.room.common.viewmodel.RoomViewModel

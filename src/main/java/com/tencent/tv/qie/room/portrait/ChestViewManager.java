@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 
-import com.tencent.tv.qie.common.util.DialogUtils;
+import tv.douyu.misc.util.DialogUtils;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.room.common.viewmodel.RoomViewModel;
 import com.tencent.tv.qie.room.normal.view.LotteryView;

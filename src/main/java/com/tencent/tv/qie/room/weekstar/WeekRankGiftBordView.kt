@@ -26,7 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.facebook.drawee.view.SimpleDraweeView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.qiedanmu.data.gift.WeekStarsBean
 import com.tencent.tv.qie.room.model.bean.RoomBean

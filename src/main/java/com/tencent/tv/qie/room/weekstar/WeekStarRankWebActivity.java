@@ -13,7 +13,7 @@ import com.tencent.tv.qie.net.QieEasyListener2;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.net.QieNetClient2;
 import com.tencent.tv.qie.net.QieResult;
-import com.tencent.tv.qie.util.DoubleClickChecker;
+import tv.douyu.misc.util.DoubleClickChecker;
 import com.tencent.tv.qie.util.StringUtils;
 import com.tencent.tv.qie.web.RecoWebActivity;
 

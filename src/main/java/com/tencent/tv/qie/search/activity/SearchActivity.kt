@@ -40,7 +40,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.analysys.SensorsManager
 import com.tencent.tv.qie.base.SoraActivity
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.mainpage.NewRecoLiveBean
 import com.tencent.tv.qie.player.ui.FlowLayout.FlowLayout
 import com.tencent.tv.qie.player.ui.FlowLayout.TagAdapter
@@ -48,7 +48,7 @@ import com.tencent.tv.qie.player.ui.FlowLayout.TagFlowLayout
 import com.tencent.tv.qie.search.bean.SearchAutoData
 import com.tencent.tv.qie.search.model.SearchViewModel
 import com.tencent.tv.qie.search.view.SearchResultView
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.Util
 import com.tencent.tv.qie.util.ViewModelProviders
 import com.tencent.tv.qie.util.event.EventObserve

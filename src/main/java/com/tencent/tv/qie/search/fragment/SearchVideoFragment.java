@@ -14,7 +14,7 @@ import com.tencent.tv.qie.mainpage.NewVideoRecoBean;
 import com.tencent.tv.qie.search.adapter.SearchVideoAdapter;
 import com.tencent.tv.qie.search.model.SearchViewModel;
 import com.tencent.tv.qie.search.view.ErrorLayout;
-import com.tencent.tv.qie.util.DoubleClickChecker;
+import tv.douyu.misc.util.DoubleClickChecker;
 import com.tencent.tv.qie.util.ViewModelProviders;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;
 import com.umeng.analytics.MobclickAgent;

@@ -27,7 +27,7 @@ import com.tencent.tv.qie.news.widght.videolist.Adosorber
 import com.tencent.tv.qie.news.widght.videolist.VideoScrollListener
 import com.tencent.tv.qie.player.QieVideoView
 import com.tencent.tv.qie.shortvideo.viewmodel.ShortVideoViewModel
-import com.tencent.tv.qie.util.DoubleClickChecker
+import tv.douyu.misc.util.DoubleClickChecker
 import com.tencent.tv.qie.util.Util
 import com.tencent.tv.qie.util.ViewModelProviders
 import com.umeng.analytics.MobclickAgent

@@ -38,7 +38,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.analysys.SensorsManager;
 import com.tencent.tv.qie.base.SoraActivity;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.common.util.Dlog;
+import tv.douyu.misc.util.Dlog;
 import com.tencent.tv.qie.main.activity.MainActivity;
 import com.tencent.tv.qie.splash.bean.SplashInfoBean;
 import com.tencent.tv.qie.splash.view.SplashVideoView;

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.tv.qie.base.BaseViewModel;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.common.util.Dlog;
+import tv.douyu.misc.util.Dlog;
 import com.tencent.tv.qie.net.HttpResultListener;
 import com.tencent.tv.qie.net.QieEasyListener;
 import com.tencent.tv.qie.net.QieNetClient;

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.SoraApplication
 import com.tencent.tv.qie.base.SoraFragment
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.net.QieEasyListener
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieResult

@@ -23,7 +23,7 @@ import com.torvevia.tv.utils.jupush.lib.util.JPush
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.SoraApplication
 import com.tencent.tv.qie.base.SoraFragment
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.net.QieEasyListener2
 import com.tencent.tv.qie.net.QieNetClient2
 import com.tencent.tv.qie.net.QieResult

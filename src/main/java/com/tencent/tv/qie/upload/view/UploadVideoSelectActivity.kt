@@ -21,7 +21,7 @@ import com.tencent.tv.qie.base.SoraActivity
 import com.tencent.tv.qie.dynamic.widget.PhotoFolderPopupWindow
 import com.tencent.tv.qie.media.MediaUtils
 import com.tencent.tv.qie.upload.R
-import com.tencent.tv.qie.util.DoubleClickChecker
+import tv.douyu.misc.util.DoubleClickChecker
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import tv.douyu.base.adapter.AbstractCommonSingleTypeAdapter
 import tv.douyu.base.adapter.GridSpacingItemDecoration

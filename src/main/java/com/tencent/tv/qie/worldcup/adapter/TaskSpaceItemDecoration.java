@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.tencent.tv.qie.worldcup.bean.WorldCupTaskCardItem;
 
 import tv.douyu.control.adapter.home.reco.BaseMultiItem;
-import tv.douyu.misc.util.DisPlayUtil;
+import com.tencent.tv.qie.util.DisPlayUtil;
 
 /**
  * Spaces three 104dp task cards evenly across the screen width. Only view type 3 is touched; other

@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
 
 import tv.douyu.base.SoraFragment
 import tv.douyu.control.adapter.TabStrippagerAdapter
-import tv.douyu.misc.util.DisPlayUtil
+import com.tencent.tv.qie.util.DisPlayUtil
 
 /**
  * @Package com.tencent.tv.qie.worldcup.data

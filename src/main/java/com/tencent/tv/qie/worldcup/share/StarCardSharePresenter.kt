@@ -27,7 +27,7 @@ import okhttp3.ResponseBody
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.EMDInfoCallback
 import tv.douyu.misc.util.BitmapUtil
-import tv.douyu.misc.util.DisPlayUtil
+import com.tencent.tv.qie.util.DisPlayUtil
 import tv.douyu.retrofit.http.HttpMethods
 import tv.douyu.user.manager.UserInfoManger
 

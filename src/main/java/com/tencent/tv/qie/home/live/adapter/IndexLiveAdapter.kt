@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.common.util.UriUtil
 import com.facebook.drawee.view.SimpleDraweeView
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.home.live.activity.AllLiveCateActivity
 import com.tencent.tv.qie.home.live.activity.ClassifyLiveActivity
 import com.tencent.tv.qie.home.live.activity.RecoLiveActivity

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.home.live.other.LiveCategoryIndicator
 import com.tencent.tv.qie.home.reco.adapter.MainRecoAdapter
 import com.tencent.tv.qie.mainpage.MainBaseItem

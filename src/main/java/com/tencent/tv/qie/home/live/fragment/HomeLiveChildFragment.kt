@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.SoraApplication
 import com.tencent.tv.qie.base.SoraFragment
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.home.live.adapter.LiveAdapter
 import com.tencent.tv.qie.home.live.util.SpacesTwoItemDecoration
 import com.tencent.tv.qie.home.live.viewmodel.IndexLiveViewModel

@@ -42,8 +42,8 @@ import com.tencent.qietv.tm.kingcard.KingSimCardManager
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.analysys.SensorsManager
 import com.tencent.tv.qie.base.SoraApplication
-import com.tencent.tv.qie.common.util.Dlog
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.Dlog
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.home.reco.bean.Anchor
 import com.tencent.tv.qie.home.reco.bean.LiveBean
 import com.tencent.tv.qie.home.reco.bean.Special

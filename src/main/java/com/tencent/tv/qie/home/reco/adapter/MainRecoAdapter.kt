@@ -50,8 +50,8 @@ import com.tencent.qietv.tm.kingcard.KingSimCardManager
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.analysys.SensorsManager
 import com.tencent.tv.qie.base.SoraApplication
-import com.tencent.tv.qie.common.util.Dlog
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.Dlog
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity
 import com.tencent.tv.qie.home.live.bean.GameTypeBean
 import com.tencent.tv.qie.home.reco.bean.Anchor

@@ -15,7 +15,7 @@ import com.torvevia.leguess.LeGuessActivity
 import com.torvevia.task.MainActivityJumpEvent
 import com.torvevia.task.TaskCenterActivity
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.room.model.bean.RecoAdBean

@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.common.util.SwitchUtil;
+import tv.douyu.misc.util.SwitchUtil;
 import com.tencent.tv.qie.home.reco.adapter.DialogAnchorAdapter;
 import com.tencent.tv.qie.main.activity.MainActivity;
 import com.tencent.tv.qie.teenagers.TeenagerManager;

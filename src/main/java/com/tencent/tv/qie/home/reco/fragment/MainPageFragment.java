@@ -25,7 +25,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.analysys.SensorsManager;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.base.SoraFragment;
-import com.tencent.tv.qie.common.util.Dlog;
+import tv.douyu.misc.util.Dlog;
 import com.tencent.tv.qie.databinding.FragmentMainPageBinding;
 import com.tencent.tv.qie.home.live.activity.AllLiveCateActivity;
 import com.tencent.tv.qie.home.live.bean.GameTypeBean;

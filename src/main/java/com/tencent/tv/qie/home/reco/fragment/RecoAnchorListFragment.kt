@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.SoraApplication
 import com.tencent.tv.qie.base.SoraFragment
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.home.reco.adapter.AnchorItemAdapter
 import com.tencent.tv.qie.home.reco.bean.RecoAnchorListBean
 import com.tencent.tv.qie.home.reco.viewmodel.RecoAnchorListModel

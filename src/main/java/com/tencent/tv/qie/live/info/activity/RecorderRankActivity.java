@@ -17,7 +17,7 @@ import com.tencent.tv.qie.live.R;
 import com.tencent.tv.qie.net.QieEasyListener2;
 import com.tencent.tv.qie.net.QieNetClient2;
 import com.tencent.tv.qie.net.QieResult;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.Util;
 import com.umeng.analytics.MobclickAgent;
 

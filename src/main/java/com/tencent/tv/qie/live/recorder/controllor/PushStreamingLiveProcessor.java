@@ -38,7 +38,7 @@ import com.tencent.tv.qie.trtc.helper.TrtcVoiceHelper;
 import com.tencent.tv.qie.trtc.voiceroom.model.impl.base.TXCallback;
 import com.tencent.tv.qie.util.ApplicationUtil;
 import com.tencent.tv.qie.util.KotlinExtendFuncKt;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.StringUtil;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;
 

@@ -11,7 +11,7 @@ import android.os.Environment;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.live.R;
 import com.tencent.tv.qie.live.recorder.ToastEvent;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 import de.greenrobot.event.EventBus;
 

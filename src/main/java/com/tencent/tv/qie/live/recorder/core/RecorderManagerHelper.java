@@ -10,7 +10,7 @@ import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.live.R;
 import com.tencent.tv.qie.live.recorder.RecorderControlEvent;
 import com.tencent.tv.qie.live.recorder.ToastEvent;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.MmkvManager;
 import com.umeng.analytics.MobclickAgent;
 

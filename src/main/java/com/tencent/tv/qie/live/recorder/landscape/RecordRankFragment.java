@@ -22,7 +22,7 @@ import com.tencent.tv.qie.net.QieEasyListener2;
 import com.tencent.tv.qie.net.QieNetClient2;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.starrank.fragment.WeekRankFragment;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.Util;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;
 import com.umeng.analytics.MobclickAgent;

@@ -29,9 +29,9 @@ import com.tencent.tv.qie.room.model.bean.RoomBean
 import com.tencent.tv.qie.room.portrait.activity.PortraitPlayerActivity
 import com.tencent.tv.qie.usercenter.noble.NobleActivity
 import com.tencent.tv.qie.util.ARouterNavigationManager
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.DisPlayUtil
-import com.tencent.tv.qie.util.DoubleClickChecker
+import tv.douyu.misc.util.DoubleClickChecker
 import com.tencent.tv.qie.util.Util
 import com.tencent.tv.qie.util.ViewModelProviders
 import com.tencent.tv.qie.util.event.EventObserver

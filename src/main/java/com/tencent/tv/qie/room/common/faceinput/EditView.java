@@ -40,7 +40,7 @@ import com.tencent.tv.qie.qiedanmu.data.send.SendDanmuBean;
 import com.tencent.tv.qie.qiedanmu.style.DanmuStyleManager;
 import com.tencent.tv.qie.room.common.viewmodel.RoomViewModel;
 import com.tencent.tv.qie.room.model.bean.PlayerUserBean;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.ScreenUtil;
 import com.tencent.tv.qie.util.ViewModelProviders;
 import com.tencent.tv.qie.util.event.EventObserve;

@@ -28,7 +28,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mmkv.MMKV;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.common.util.DialogUtils;
+import tv.douyu.misc.util.DialogUtils;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
 import com.tencent.tv.qie.qiedanmu.data.DanmuErrorBean;

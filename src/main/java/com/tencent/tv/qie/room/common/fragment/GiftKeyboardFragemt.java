@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.common.util.Dlog;
+import tv.douyu.misc.util.Dlog;
 import com.tencent.tv.qie.qiedanmu.data.gift.GiftBean;
 import com.tencent.tv.qie.room.common.event.CloseGiftPoupEvent;
 import com.umeng.analytics.MobclickAgent;

@@ -14,12 +14,12 @@ import android.webkit.WebViewClient
 import com.gyf.immersionbar.ImmersionBar
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.home.reco.JumpLiveCateEvent
 import com.tencent.tv.qie.room.normal.activity.PlayerActivity
 import com.tencent.tv.qie.room.portrait.activity.PortraitPlayerActivity
 import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity
-import com.tencent.tv.qie.util.LogUtil
+import tv.douyu.misc.util.LogUtil
 
 import de.greenrobot.event.EventBus
 

@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.BaseViewModel;
-import com.tencent.tv.qie.common.util.Dlog;
+import tv.douyu.misc.util.Dlog;
 import com.tencent.tv.qie.net.QieEasyListener2;
 import com.tencent.tv.qie.net.QieNetClient2;
 import com.tencent.tv.qie.net.QieResult;

@@ -23,7 +23,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.home.reco.JumpLiveCateEvent
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.room.normal.activity.PlayerActivity
@@ -31,7 +31,7 @@ import com.tencent.tv.qie.room.portrait.activity.PortraitPlayerActivity
 import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity
 import com.tencent.tv.qie.usercenter.wallet.manager.PayWindowManager
 import com.tencent.tv.qie.util.ApplicationUtil
-import com.tencent.tv.qie.util.LogUtil
+import tv.douyu.misc.util.LogUtil
 import com.tencent.tv.qie.util.QieActivityManager
 import com.tencent.tv.qie.util.StringUtils
 import com.tencent.tv.qie.util.event.QieBaseEventBus

@@ -30,7 +30,7 @@ import com.torvevia.task.TaskCenterActivity;
 import com.tencent.qietv.tm.TmItemActivity;
 import com.tencent.qietv.tm.kingcard.KingSimCardManager;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.common.util.SwitchUtil;
+import tv.douyu.misc.util.SwitchUtil;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.room.common.viewmodel.RoomViewModel;
 import com.tencent.tv.qie.room.model.bean.RecoAdBean;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.tencent.tv.qie.player.ui.Config;
 import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
 import com.tencent.tv.qie.util.DateUtils;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 /**
  * Sleep timer for the player. It counts down the Config suspend time in milliseconds, updating the

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.live.recorder.landscape.RecorderActivity
 import com.tencent.tv.qie.live.recorder.portrait.PortraitRecorderActivity
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.QieActivityManager
 import com.tencent.tv.qie.util.ScreenUtil
 import com.tencent.tv.qie.web.RecoWebView

@@ -11,7 +11,7 @@ import android.webkit.WebView
 import com.gyf.immersionbar.ImmersionBar
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import org.json.JSONException
 import org.json.JSONObject
 import tv.douyu.base.BaseDialogFragment

@@ -42,7 +42,7 @@ import com.tencent.tv.qie.room.normal.viewmodel.BattleInfoModel;
 import com.tencent.tv.qie.room.normal.widget.TeamPkRankWindow;
 import com.tencent.tv.qie.ui.theme.RoomThemeInfoBean;
 import com.tencent.tv.qie.ui.theme.RoomThemeManager;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.Util;
 import com.tencent.tv.qie.util.ViewModelProviders;
 import com.tencent.tv.qie.util.event.EventObserve;

@@ -27,7 +27,7 @@ import com.tencent.tv.qie.net.QieNetClient2;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.ui.theme.RoomThemeInfoBean;
 import com.tencent.tv.qie.ui.theme.RoomThemeManager;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.event.EventObserve;
 import com.tencent.tv.qie.util.event.EventObserver;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;

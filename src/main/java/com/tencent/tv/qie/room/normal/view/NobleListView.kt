@@ -23,7 +23,7 @@ import com.tencent.tv.qie.qiedanmu.room.RoomManagerDialog
 import com.tencent.tv.qie.room.normal.bean.NobleListBean
 import com.tencent.tv.qie.usercenter.noble.NobleActivity
 import com.tencent.tv.qie.usercenter.noble.NobleUtils
-import com.tencent.tv.qie.util.DoubleClickChecker
+import tv.douyu.misc.util.DoubleClickChecker
 import com.tencent.tv.qie.util.IntentUtil
 import com.tencent.tv.qie.util.QieActivityManager
 import com.tencent.tv.qie.util.StringUtil

@@ -27,7 +27,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.SoraApplication
-import com.tencent.tv.qie.common.util.DialogUtils
+import tv.douyu.misc.util.DialogUtils
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.qiedanmu.data.rec.ReceiveAnchorLevelGradeBean
 import com.tencent.tv.qie.qiedanmu.data.rec.ReceiveGiftBean

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.dynamic.utils.Utils
 import com.tencent.tv.qie.mainpage.NewRecoLiveBean
 import com.tencent.tv.qie.net.QieResult

@@ -37,7 +37,7 @@ import com.tencent.tv.qie.room.common.view.BottomWidgetList;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
 import com.tencent.tv.qie.room.normal.control.PlayerVideoTouchManager;
 import com.tencent.tv.qie.room.player.PlayerVideoAutoResolution;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.DisPlayUtil;
 import com.tencent.tv.qie.util.event.EventObserve;
 import com.tencent.tv.qie.util.event.EventObserver;

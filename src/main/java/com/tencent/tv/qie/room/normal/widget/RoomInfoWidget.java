@@ -46,7 +46,7 @@ import com.tencent.tv.qie.room.normal.view.NewBalanceNavigator;
 import com.tencent.tv.qie.ui.theme.RoomThemeInfoBean;
 import com.tencent.tv.qie.ui.theme.RoomThemeManager;
 import com.tencent.tv.qie.usercenter.noble.NobleUtils;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.DisPlayUtil;
 import com.tencent.tv.qie.util.ScreenUtil;
 import com.tencent.tv.qie.util.StringUtils;

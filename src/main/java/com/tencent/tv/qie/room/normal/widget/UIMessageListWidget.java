@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 public class UIMessageListWidget extends LinearLayout {
     public UIMessageListWidget(Context context, AttributeSet attrs) {

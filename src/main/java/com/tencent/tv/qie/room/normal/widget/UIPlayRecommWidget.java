@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.common.util.SwitchUtil;
+import tv.douyu.misc.util.SwitchUtil;
 import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 import com.tencent.tv.qie.net.QieEasyListener;
 import com.tencent.tv.qie.net.QieNetClient;

@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.player.ui.BasePlayerSettingsWidget;
 import com.tencent.tv.qie.player.ui.DYEnhanceSeekBar;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;
 import com.umeng.analytics.MobclickAgent;
 

@@ -19,7 +19,7 @@ import com.tencent.tv.qie.room.common.faceinput.DanmuWidget;
 import com.tencent.tv.qie.room.common.viewmodel.RoomViewModel;
 import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
 import com.tencent.tv.qie.touping.fragment.LandscapeTvFragment;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 
 /**
  * Right-side panel that shows one child of mViewGroupMain at a time (mCurrentShowView) and slides

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.common.util.DialogUtils;
+import tv.douyu.misc.util.DialogUtils;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.player.ui.Config;
 import com.tencent.tv.qie.qiedanmu.data.rec.ReceiveRoomHotBean;

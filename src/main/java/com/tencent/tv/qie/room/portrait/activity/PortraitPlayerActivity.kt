@@ -40,7 +40,7 @@ import com.tencent.tv.qie.base.BaseObjectProviderInterface
 import com.tencent.tv.qie.base.IHistoryImpl
 import com.tencent.tv.qie.base.SoraActivity
 import com.tencent.tv.qie.base.SoraApplication
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.history.utils.LiveTimeUtils
 import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.player.ui.Config

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.room.normal.view.NobleListView
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.ScreenUtil
 import tv.douyu.base.BaseDialogFragment
 

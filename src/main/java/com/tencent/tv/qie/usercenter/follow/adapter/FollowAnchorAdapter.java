@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.common.util.SwitchUtil;
+import tv.douyu.misc.util.SwitchUtil;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.usercenter.follow.bean.AnchorRecoBean;
 import com.tencent.tv.qie.util.KotlinExtendFuncKt;

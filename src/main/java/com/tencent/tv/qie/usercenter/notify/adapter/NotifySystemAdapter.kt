@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.torvevia.task.TaskCenterActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.usercenter.notify.bean.NotifyAdBean

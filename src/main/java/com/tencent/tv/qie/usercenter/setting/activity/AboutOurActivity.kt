@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.SoraActivity
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.web.RecoWebActivity
 import com.umeng.analytics.MobclickAgent

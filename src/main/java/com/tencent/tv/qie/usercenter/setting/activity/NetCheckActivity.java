@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraActivity;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -24,7 +24,7 @@ import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
 import com.tencent.tv.qie.util.ApplicationUtil;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

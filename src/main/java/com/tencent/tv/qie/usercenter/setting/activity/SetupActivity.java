@@ -34,14 +34,14 @@ import com.tencent.tv.qie.appupdate.CheckAppVersion;
 import com.tencent.tv.qie.base.IHistoryImpl;
 import com.tencent.tv.qie.base.SoraActivity;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.common.util.SwitchUtil;
+import tv.douyu.misc.util.SwitchUtil;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.news.db.NewsSP;
 import com.tencent.tv.qie.player.ui.Config;
 import com.tencent.tv.qie.teenagers.TeenagersActivity;
 import com.tencent.tv.qie.usercenter.user.activity.AccountSecourityActivity;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.web.RecoWebActivity;
 import com.umeng.analytics.MobclickAgent;
 

@@ -15,7 +15,7 @@ import com.tencent.tv.qie.base.SoraActivity;
 import com.tencent.tv.qie.player.ui.Config;
 import com.tencent.tv.qie.usercenter.setting.view.GBSlideBar;
 import com.tencent.tv.qie.usercenter.setting.view.GBSlideBarAdapter;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.zcw.togglebutton.ToggleButton;
 

@@ -21,7 +21,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraActivity;
 import com.tencent.tv.qie.player.ui.Config;
 import com.tencent.tv.qie.player.ui.DYEnhanceSeekBar;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.zcw.togglebutton.ToggleButton;
 
 import tv.douyu.misc.util.CommonUtils;

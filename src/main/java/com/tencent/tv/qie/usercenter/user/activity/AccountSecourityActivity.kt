@@ -10,7 +10,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.SoraActivity
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.databinding.ActivityAccountSerourityBinding
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.util.ARouterNavigationManager

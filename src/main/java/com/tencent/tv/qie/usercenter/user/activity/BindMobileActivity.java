@@ -23,7 +23,7 @@ import com.tencent.tv.qie.live.info.model.PhoneBindViewModel;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.usercenter.user.dialog.BindPhoneAlertDialog;
 import com.tencent.tv.qie.usercenter.user.event.BindMobileEvent;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.StringUtil;
 import com.tencent.tv.qie.util.ViewModelProviders;
 import com.umeng.analytics.MobclickAgent;

@@ -25,7 +25,7 @@ import com.tencent.tv.qie.analysys.SensorsManager
 import com.tencent.tv.qie.base.BaseObjectProvider
 import com.tencent.tv.qie.base.Contants
 import com.tencent.tv.qie.base.SoraFragment
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.databinding.FragmentUserCenterBinding
 import com.tencent.tv.qie.demand_pay_chose.ChoseVipTapFragment
 import com.tencent.tv.qie.demand_pay_chose.DemandEventDialogFragment
@@ -63,7 +63,7 @@ import com.tencent.tv.qie.usercenter.user.activity.UserOtherActivity
 import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity
 import com.tencent.tv.qie.util.ARouterNavigationManager
 import com.tencent.tv.qie.util.ApplicationUtil
-import com.tencent.tv.qie.util.DoubleClickChecker
+import tv.douyu.misc.util.DoubleClickChecker
 import com.tencent.tv.qie.util.IntentUtil
 import com.tencent.tv.qie.util.MmkvManager
 import com.tencent.tv.qie.util.NumberUtils

@@ -22,7 +22,7 @@ import com.tencent.tv.qie.usercenter.wallet.fragment.ConsumeRecordFragment;
 import com.tencent.tv.qie.usercenter.wallet.fragment.EganRechargeRecordFragment;
 import com.tencent.tv.qie.usercenter.wallet.fragment.EquipRecordFragment;
 import com.tencent.tv.qie.usercenter.wallet.fragment.TicksFragment;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

@@ -29,7 +29,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraFragment;
-import com.tencent.tv.qie.common.util.SwitchUtil;
+import tv.douyu.misc.util.SwitchUtil;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
 import com.tencent.tv.qie.room.model.bean.RoomInfo;
 import com.tencent.tv.qie.usercenter.wallet.adapter.PayFoieGrasAdapter;

@@ -59,7 +59,7 @@ import com.tencent.tv.qie.usercenter.wallet.utils.PayResultCodeUtilKt;
 import com.tencent.tv.qie.usercenter.wallet.viewmodel.PayViewModel;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
 import com.tencent.tv.qie.util.ApplicationUtil;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.QieActivityManager;
 import com.tencent.tv.qie.util.StringUtils;
 import com.tencent.tv.qie.wxapi.WechetPayEvent;

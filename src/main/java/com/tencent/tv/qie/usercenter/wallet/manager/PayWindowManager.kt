@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.tencent.tv.qie.common.util.DialogUtils
+import tv.douyu.misc.util.DialogUtils
 import com.tencent.tv.qie.room.common.view.RoomEganExchangeWindow
 import com.tencent.tv.qie.room.model.bean.RoomBean
 import com.tencent.tv.qie.room.normal.activity.PlayerActivity

@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.fragment_new_guess.*
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
-import tv.douyu.base.SoraFragment
+import com.tencent.tv.qie.base.SoraFragment
 import tv.douyu.guess.model.NewGuessViewModel
 import com.tencent.tv.qie.util.DisPlayUtil
 import tv.douyu.news.widght.CustomLoadMoreView

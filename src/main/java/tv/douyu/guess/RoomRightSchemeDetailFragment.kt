@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent
 
 import com.tencent.tv.qie.R
 
-import tv.douyu.base.SoraFragment
+import com.tencent.tv.qie.base.SoraFragment
 import tv.douyu.guess.model.GuessSchemeDetailViewModel
 import tv.douyu.guess.mvc.bean.lg.GuessSchemeDetailBean
 import tv.douyu.login.activity.LoginActivity

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.tencent.tv.qie.R
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.fragment_room_right_scheme.*
-import tv.douyu.base.SoraFragment
+import com.tencent.tv.qie.base.SoraFragment
 import tv.douyu.guess.mvc.adapter.SchemeListAdapter
 import tv.douyu.model.bean.SchemeListItemBean
 import tv.douyu.news.widght.CustomLoadMoreView

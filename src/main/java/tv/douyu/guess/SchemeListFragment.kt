@@ -17,7 +17,7 @@ import me.dkzwm.widget.srl.SmoothRefreshLayout
 import me.dkzwm.widget.srl.utils.PixelUtl
 
 import com.tencent.tv.qie.base.SoraApplication
-import tv.douyu.base.SoraFragment
+import com.tencent.tv.qie.base.SoraFragment
 import tv.douyu.guess.mvc.adapter.PlanListAdapter
 import tv.douyu.news.view.BicycleLoadingLayout
 import tv.douyu.news.widght.CustomLoadMoreView

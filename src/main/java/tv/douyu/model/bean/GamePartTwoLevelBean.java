@@ -7,7 +7,7 @@ import java.io.Serializable;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
-import tv.douyu.base.SoraFragment;
+import com.tencent.tv.qie.base.SoraFragment;
 import tv.douyu.view.fragment.ChildLiveFragment;
 
 /**

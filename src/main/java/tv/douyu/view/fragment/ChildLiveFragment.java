@@ -21,7 +21,7 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 
 import com.tencent.tv.qie.base.SoraApplication;
-import tv.douyu.base.SoraFragment;
+import com.tencent.tv.qie.base.SoraFragment;
 import tv.douyu.control.adapter.LiveRvlistAdapter;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.Config;

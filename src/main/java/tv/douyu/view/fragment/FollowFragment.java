@@ -15,7 +15,7 @@ import de.greenrobot.event.EventBus;
 
 import org.aspectj.lang.JoinPoint;
 
-import tv.douyu.base.SoraFragment;
+import com.tencent.tv.qie.base.SoraFragment;
 import tv.douyu.user.fragment.MyFollowDataFragment;
 import tv.douyu.user.fragment.MyFollowRecoFragment;
 import tv.douyu.user.manager.UserInfoManger;

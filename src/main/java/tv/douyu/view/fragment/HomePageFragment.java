@@ -46,7 +46,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 import com.tencent.tv.qie.base.SoraApplication;
-import tv.douyu.base.SoraFragment;
+import com.tencent.tv.qie.base.SoraFragment;
 import tv.douyu.control.adapter.DynamicTabAdapter;
 import tv.douyu.control.manager.PrefsManager;
 import tv.douyu.control.manager.SensorsManager;

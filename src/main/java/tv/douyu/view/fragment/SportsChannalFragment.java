@@ -29,7 +29,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 import com.tencent.tv.qie.base.SoraApplication;
-import tv.douyu.base.SoraFragment;
+import com.tencent.tv.qie.base.SoraFragment;
 import tv.douyu.control.adapter.ChannelAdapter;
 import tv.douyu.control.manager.LocalInfoManager;
 import tv.douyu.model.bean.GameTypeBean;

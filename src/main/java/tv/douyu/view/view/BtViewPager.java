@@ -23,7 +23,7 @@ import com.tencent.tv.qie.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.douyu.base.SoraFragment;
+import com.tencent.tv.qie.base.SoraFragment;
 import tv.douyu.control.adapter.BtViewPagerAdapter;
 import com.tencent.tv.qie.util.DisPlayUtil;
 import tv.douyu.model.bean.BtViewPagerModel;

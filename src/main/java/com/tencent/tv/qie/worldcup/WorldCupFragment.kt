@@ -57,7 +57,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
 
-import tv.douyu.base.SoraFragment
+import com.tencent.tv.qie.base.SoraFragment
 import tv.douyu.competition.fragment.AllCompetitionFragment
 import tv.douyu.competition.mvp.ui.fragment.IntegralFragment
 import tv.douyu.control.api.APIHelper

@@ -29,7 +29,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.douyu.base.SoraFragment;
+import com.tencent.tv.qie.base.SoraFragment;
 import tv.douyu.control.adapter.home.reco.BaseMultiItem;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.DefaultListCallback;

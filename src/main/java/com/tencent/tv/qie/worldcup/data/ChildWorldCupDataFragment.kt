@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.tencent.tv.qie.R
 import java.text.SimpleDateFormat
 import java.util.Date
-import tv.douyu.base.SoraFragment
+import com.tencent.tv.qie.base.SoraFragment
 import tv.douyu.features.football.FootballItemFragment
 
 class ChildWorldCupDataFragment: SoraFragment(){

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Properties;
 
 import tv.douyu.control.api.APIHelper;
-import tv.douyu.misc.util.ChannelUtil;
+import tv.douyu.base.util.ChannelUtil;
 import tv.douyu.misc.util.TencentWdkUtils;
 import tv.douyu.news.event.BackPressedEvent;
 import tv.douyu.news.widght.video.Backable;

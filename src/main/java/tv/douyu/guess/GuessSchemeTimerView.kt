@@ -10,7 +10,7 @@ import com.tencent.tv.qie.R
 
 import io.reactivex.disposables.CompositeDisposable
 
-import tv.douyu.base.util.RxUtil
+import com.tencent.tv.qie.util.RxUtil
 
 /**
  * 方案赛事倒计时

@@ -56,7 +56,7 @@ import org.jetbrains.annotations.NotNull;
 import timber.log.Timber;
 
 import tv.douyu.base.BaseNewSwipeBackActivity;
-import tv.douyu.base.util.PhoneInfoManager;
+import tv.douyu.control.manager.PhoneInfoManager;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.base.util.UMengUtils;
 import tv.douyu.control.MainViewPagerAdapter;

@@ -68,6 +68,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import timber.log.Timber;
 
 import tv.douyu.base.BaseNewSwipeBackActivity;
+import tv.douyu.base.util.ShankAnim;
 import tv.douyu.base.view.ScaleTransitionPagerTitleView;
 import tv.douyu.control.adapter.DynamicTabAdapter;
 import tv.douyu.control.manager.HomePageDialogManger;

@@ -1,5 +1,7 @@
 package tv.douyu.base.util;
 
+import tv.douyu.control.manager.PhoneInfoManager;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;

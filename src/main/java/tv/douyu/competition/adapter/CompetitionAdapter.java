@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.douyu.base.util.PhoneInfoManager;
+import tv.douyu.control.manager.PhoneInfoManager;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.competition.bean.AnchorDataBean;
 import tv.douyu.competition.bean.CompetitionBean;

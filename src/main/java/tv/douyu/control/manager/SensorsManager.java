@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.tencent.tv.qie.base.SoraApplication;
-import tv.douyu.misc.util.ChannelUtil;
+import tv.douyu.base.util.ChannelUtil;
 import tv.douyu.misc.util.LogUtil;
 
 /**

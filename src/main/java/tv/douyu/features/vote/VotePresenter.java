@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import timber.log.Timber;
 
 import tv.douyu.base.android.BasePresenter;
-import tv.douyu.base.util.RxUtil;
+import com.tencent.tv.qie.util.RxUtil;
 import tv.douyu.model.bean.Vote;
 import tv.douyu.model.bean.VoteShare;
 import tv.douyu.model.bean.VoteStatus;

@@ -44,7 +44,7 @@ import org.json.JSONObject
 import tianyu.TianyuHttpResultListener
 import tv.douyu.base.util.ChannelUtil
 import tv.douyu.base.util.QieCustomLoaingView
-import tv.douyu.base.util.StringUtil
+import com.tencent.tv.qie.util.StringUtil
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.control.manager.ThirdBindManager
 import tv.douyu.login.QieLoginCallback

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 import com.tencent.tv.qie.base.SoraApplication;
-import tv.douyu.misc.util.ChannelUtil;
+import tv.douyu.base.util.ChannelUtil;
 
 public class HmsUtils {
 

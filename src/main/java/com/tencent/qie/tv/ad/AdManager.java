@@ -11,7 +11,7 @@ import com.tencent.tv.qie.util.MmkvManager;
 
 import java.util.List;
 
-import tv.douyu.base.util.StringUtil;
+import com.tencent.tv.qie.util.StringUtil;
 
 public class AdManager {
 

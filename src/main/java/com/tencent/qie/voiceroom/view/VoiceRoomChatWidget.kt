@@ -63,7 +63,7 @@ import com.tencent.tv.qie.util.event.QieBaseEventBus
 import com.tencent.tv.qie.voiceroom.R
 import java.lang.ref.WeakReference
 import kotlin.math.floor
-import tv.douyu.base.util.StringUtil
+import com.tencent.tv.qie.util.StringUtil
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.login.activity.LoginManagerActivity
 import tv.douyu.misc.util.PerMissionUtil

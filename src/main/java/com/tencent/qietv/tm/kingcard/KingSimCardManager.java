@@ -41,7 +41,7 @@ import pelmelix.common.KcSdkManager;
 
 import tv.douyu.base.BaseCallback;
 import tv.douyu.base.DefaultConfirmDialog;
-import tv.douyu.base.util.StringUtil;
+import com.tencent.tv.qie.util.StringUtil;
 import tv.douyu.base.util.ToastUtils;
 
 /**

@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
 import com.tencent.tv.qie.ui.theme.RoomThemeManager
 
 import tv.douyu.base.util.LogToFileUtils
-import tv.douyu.base.util.MyBitmapMemoryCacheParamsSupplier
+import tv.douyu.misc.util.MyBitmapMemoryCacheParamsSupplier
 
 object InitManager {
 

@@ -49,7 +49,7 @@ import java.util.Objects;
 
 import tv.douyu.base.util.ChannelUtil;
 import tv.douyu.base.util.LogToFileUtils;
-import tv.douyu.base.util.StringUtil;
+import com.tencent.tv.qie.util.StringUtil;
 import tv.douyu.misc.util.PushUtil;
 
 /**

@@ -20,7 +20,7 @@ import com.tencent.tv.qie.net.QieNetClient2
 import com.tencent.tv.qie.net.QieResult
 
 import tv.douyu.base.util.QieCustomLoaingView
-import tv.douyu.base.util.StringUtil
+import com.tencent.tv.qie.util.StringUtil
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.control.adapter.home.reco.BaseMultiItem
 import tv.douyu.misc.util.QieLiveDataResult

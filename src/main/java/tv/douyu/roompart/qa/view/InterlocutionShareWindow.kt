@@ -23,8 +23,8 @@ import tv.douyu.base.util.ToastUtils
 import tv.douyu.control.api.APIHelper
 import tv.douyu.features.interlocution.InterlocutionImageUtil
 import tv.douyu.features.interlocution.ShareDelegate
-import tv.douyu.misc.util.FrescoBitmapCallback
-import tv.douyu.misc.util.FrescoLoadUtil
+import tv.douyu.misc.util.fresco.FrescoBitmapCallback
+import tv.douyu.misc.util.fresco.FrescoLoadUtil
 import tv.douyu.roompart.LiveRoomModel
 import tv.douyu.roompart.qa.bean.AnswerWinnerBean
 import tv.douyu.user.manager.UserInfoManger

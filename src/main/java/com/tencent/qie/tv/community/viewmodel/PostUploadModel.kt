@@ -25,7 +25,7 @@ import com.tencent.tv.qie.util.StringUtils
 import com.tencent.tv.qie.util.download.UpZipThreadPool
 import org.json.JSONArray
 import org.json.JSONObject
-import tv.douyu.base.util.MD5
+import com.tencent.tv.qie.util.MD5
 import tv.douyu.base.util.ToastUtil
 import tv.douyu.misc.util.FileUtil
 import tv.douyu.misc.util.MediaBean

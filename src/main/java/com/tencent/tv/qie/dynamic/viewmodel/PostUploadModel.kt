@@ -32,7 +32,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
-import tv.douyu.base.util.MD5
+import com.tencent.tv.qie.util.MD5
 import tv.douyu.base.util.ToastUtil
 import tv.douyu.misc.util.FileUtil
 import tv.douyu.misc.util.MediaBean

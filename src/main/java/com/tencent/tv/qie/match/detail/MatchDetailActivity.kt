@@ -56,7 +56,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import org.pelvolix.videoplayer.PlayListener
 import org.pelvolix.videoplayer.QSVideoView
-import tv.douyu.base.util.PhoneInfoManager
+import tv.douyu.control.manager.PhoneInfoManager
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.base.view.LoadingLayout
 import tv.douyu.user.manager.UserInfoManager

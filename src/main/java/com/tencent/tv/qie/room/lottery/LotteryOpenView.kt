@@ -24,7 +24,7 @@ import com.tencent.tv.qie.room.normal.activity.PlayerActivity
 import com.tencent.tv.qie.util.ARouterNavigationManager
 import com.tencent.tv.qie.util.event.EventObserver
 import com.tencent.tv.qie.util.event.QieBaseEventBus
-import tv.douyu.base.util.StringUtil
+import com.tencent.tv.qie.util.StringUtil
 import tv.douyu.base.util.ToastUtil
 import tv.douyu.control.manager.FollowManager
 import tv.douyu.misc.util.Constants

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tv.douyu.base.util.MD5;
+import com.tencent.tv.qie.util.MD5;
 import tv.douyu.user.manager.UserInfoManager;
 
 public class ShopViewModel extends BaseViewModel {

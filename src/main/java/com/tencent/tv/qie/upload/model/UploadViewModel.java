@@ -18,7 +18,7 @@ import java.util.Iterator;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tv.douyu.base.util.MD5;
+import com.tencent.tv.qie.util.MD5;
 import tv.douyu.user.manager.UserInfoManager;
 
 /**

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.layout_flip_timer.view.*
 
-import tv.douyu.base.util.RxUtil
+import com.tencent.tv.qie.util.RxUtil
 
 /**
  * @Description: FlipTimerView

@@ -18,7 +18,7 @@ import com.tencent.tv.qie.worldcup.bean.StarCardShareBean
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.android.synthetic.main.window_share_dialog.*
-import tv.douyu.base.util.StringUtil
+import com.tencent.tv.qie.util.StringUtil
 import tv.douyu.control.api.APIHelper
 import tv.douyu.misc.util.ToastUtils
 import tv.douyu.user.manager.UserInfoManger

@@ -63,7 +63,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import tv.douyu.base.util.PhoneInfoManager;
+import tv.douyu.control.manager.PhoneInfoManager;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.base.view.LoadingLayout;
 import tv.douyu.competition.bean.CompetitionDetailBean;

@@ -43,7 +43,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import tv.douyu.base.util.PhoneInfoManager;
+import tv.douyu.control.manager.PhoneInfoManager;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.competition.bean.CompetitionBean;
 import tv.douyu.competition.mvp.ui.activity.MatchDetailActivity;

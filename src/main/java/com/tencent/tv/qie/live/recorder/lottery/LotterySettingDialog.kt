@@ -41,7 +41,7 @@ import com.tencent.tv.qie.util.DisPlayUtil
 import com.tencent.tv.qie.util.MmkvManager
 import com.tencent.tv.qie.util.ViewModelProviders
 import de.greenrobot.event.EventBus
-import tv.douyu.base.util.StringUtil
+import com.tencent.tv.qie.util.StringUtil
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.floating.utils.DensityUtil
 import tv.douyu.user.manager.UserInfoManager

@@ -86,7 +86,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import tv.douyu.base.util.StringUtil;
+import com.tencent.tv.qie.util.StringUtil;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.control.manager.FollowManager;
 import tv.douyu.model.bean.RoomAdBean;

@@ -90,7 +90,7 @@ import com.umeng.analytics.MobclickAgent
 import de.greenrobot.event.EventBus
 import java.lang.ref.WeakReference
 import org.pelvolix.videoplayer.QSVideoView
-import tv.douyu.base.util.StringUtil
+import com.tencent.tv.qie.util.StringUtil
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.control.MainViewPagerAdapter
 import tv.douyu.user.manager.UserInfoManager

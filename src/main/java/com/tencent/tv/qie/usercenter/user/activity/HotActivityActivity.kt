@@ -26,7 +26,7 @@ import com.tencent.tv.qie.usercenter.user.bean.HotActivityMulti
 import me.dkzwm.widget.srl.RefreshingListenerAdapter
 import me.dkzwm.widget.srl.util.PixelUtl
 
-import tv.douyu.base.util.StringUtil
+import com.tencent.tv.qie.util.StringUtil
 import tv.douyu.base.view.BicycleLoadingLayout
 import tv.douyu.base.view.CustomSmoothRefreshLayout
 

@@ -45,7 +45,7 @@ import java.util.List;
 
 import tv.douyu.base.BaseCallback;
 import tv.douyu.base.util.PhoneRomUtils;
-import tv.douyu.base.util.SoftKeyboardStateHelper;
+import tv.douyu.competition.view.weight.SoftKeyboardStateHelper;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.misc.util.CommonUtils;
 import tv.douyu.misc.util.ConfigUtils;

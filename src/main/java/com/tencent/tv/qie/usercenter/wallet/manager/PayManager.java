@@ -79,7 +79,7 @@ import tv.douyu.base.event.GuessCoinExchangeEvent;
 import tv.douyu.base.event.H5PayEvent;
 import tv.douyu.base.util.ChannelUtil;
 import tv.douyu.base.util.PhoneRomUtils;
-import tv.douyu.base.util.StringUtil;
+import com.tencent.tv.qie.util.StringUtil;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.misc.util.ConfigUtils;
 import tv.douyu.misc.util.Constants;

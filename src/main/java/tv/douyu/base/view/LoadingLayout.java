@@ -1,0 +1,104 @@
+package tv.douyu.base.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * 页面状态容器：布局里写在其中的子 View 是内容，另有加载中、加载失败（点击重试）、无数据三种状态，
+ * 同一时间只显示一种。
+ */
+public class LoadingLayout extends FrameLayout {
+
+    private static final String DEFAULT_ERROR_TEXT = "加载失败，点击重试";
+    private static final String EMPTY_TEXT = "暂无数据";
+
+    private final ProgressBar mLoadingView;
+    private final TextView mErrorView;
+    private final TextView mEmptyView;
+    private OnClickListener mRetryListener;
+
+    public LoadingLayout(Context context) {
+        this(context, null);
+    }
+
+    public LoadingLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LoadingLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mLoadingView = new ProgressBar(context);
+        mErrorView = createText(context, DEFAULT_ERROR_TEXT);
+        mErrorView.setOnClickListener(v -> {
+            if (mRetryListener != null) {
+                mRetryListener.onClick(v);
+            }
+        });
+        mEmptyView = createText(context, EMPTY_TEXT);
+    }
+
+    private static TextView createText(Context context, String text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setGravity(Gravity.CENTER);
+        return view;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        addState(mLoadingView);
+        addState(mErrorView);
+        addState(mEmptyView);
+    }
+
+    private void addState(View view) {
+        if (view.getParent() == null) {
+            addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            view.setVisibility(GONE);
+        }
+    }
+
+    public void setRetryListener(OnClickListener listener) {
+        mRetryListener = listener;
+    }
+
+    public void setErrorText(String text) {
+        mErrorView.setText(text == null || text.isEmpty() ? DEFAULT_ERROR_TEXT : text);
+    }
+
+    public void showLoading() {
+        show(mLoadingView);
+    }
+
+    public void showError() {
+        show(mErrorView);
+    }
+
+    public void showEmpty() {
+        show(mEmptyView);
+    }
+
+    public void showContent() {
+        show(null);
+    }
+
+    /**
+     * 显示一种状态；state 为 null 时显示内容
+     */
+    private void show(View state) {
+        if (state != null) {
+            addState(state);
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            boolean isState = child == mLoadingView || child == mErrorView || child == mEmptyView;
+            child.setVisibility(state == null ? (isState ? GONE : VISIBLE) : (child == state ? VISIBLE : GONE));
+        }
+    }
+}

@@ -27,7 +27,7 @@ import com.tencent.tv.qie.util.Util;
 
 import de.greenrobot.event.EventBus;
 
-import tv.douyu.base.adapter.CommonSingleTypeAdapter;
+import tv.douyu.base.adapter.AbstractCommonSingleTypeAdapter;
 import tv.douyu.base.adapter.GridSpacingItemDecoration;
 import tv.douyu.base.adapter.RecyclerViewHolder;
 import tv.douyu.base.adapter.ScrollLinearLayoutManager;
@@ -125,7 +125,7 @@ public class HourAnnounceFragment extends SoraFragment {
         rvTopUserList.setNestedScrollingEnabled(false);
         rvTopUserList.addItemDecoration(new GridSpacingItemDecoration(3, (int) Util.dip2px(mActivity, 6), false));
 
-        CommonSingleTypeAdapter<AnchorRankBean> adapter = new CommonSingleTypeAdapter<AnchorRankBean>(mActivity, R.layout.rush_hot_top_item, layoutManager) {
+        AbstractCommonSingleTypeAdapter<AnchorRankBean> adapter = new AbstractCommonSingleTypeAdapter<AnchorRankBean>(mActivity, R.layout.rush_hot_top_item, layoutManager) {
             @Override
             public void convert(RecyclerViewHolder viewHolder, AnchorRankBean bean) {
                 if (bean != null) {
@@ -189,7 +189,7 @@ public class HourAnnounceFragment extends SoraFragment {
         ScrollLinearLayoutManager layoutManager = new ScrollLinearLayoutManager(mActivity);
         layoutManager.setScrollEnable(false);
         rvUserList.setLayoutManager(layoutManager);
-        CommonSingleTypeAdapter<AnchorRankBean> adapter = new CommonSingleTypeAdapter<AnchorRankBean>(mActivity, R.layout.rush_hot_list_item, layoutManager) {
+        AbstractCommonSingleTypeAdapter<AnchorRankBean> adapter = new AbstractCommonSingleTypeAdapter<AnchorRankBean>(mActivity, R.layout.rush_hot_list_item, layoutManager) {
             @Override
             public void convert(RecyclerViewHolder viewHolder, AnchorRankBean bean) {
                 if (bean != null) {

@@ -25,7 +25,7 @@ import com.tencent.tv.qie.util.StringUtil;
 
 import de.greenrobot.event.EventBus;
 
-import tv.douyu.base.adapter.CommonSingleTypeAdapter;
+import tv.douyu.base.adapter.AbstractCommonSingleTypeAdapter;
 import tv.douyu.base.adapter.RecyclerViewHolder;
 import tv.douyu.base.adapter.ScrollLinearLayoutManager;
 import tv.douyu.portraitlive.customview.CountDownTextView;
@@ -107,7 +107,7 @@ public class WeekAnnounceFragment extends SoraFragment {
         // Scrolling is turned off on this list, so it never scrolls by itself.
         layoutManager.setScrollEnable(false);
         rvTopUserList.setLayoutManager(layoutManager);
-        CommonSingleTypeAdapter<AnchorRankBean> adapter = new CommonSingleTypeAdapter<AnchorRankBean>(mActivity, R.layout.rush_hot_top_week_item, layoutManager) {
+        AbstractCommonSingleTypeAdapter<AnchorRankBean> adapter = new AbstractCommonSingleTypeAdapter<AnchorRankBean>(mActivity, R.layout.rush_hot_top_week_item, layoutManager) {
             @Override
             public void convert(RecyclerViewHolder holder, AnchorRankBean data) {
                 if (data != null) {
@@ -164,7 +164,7 @@ public class WeekAnnounceFragment extends SoraFragment {
         ScrollLinearLayoutManager layoutManager = new ScrollLinearLayoutManager(mActivity);
         layoutManager.setScrollEnable(false);
         rvUserList.setLayoutManager(layoutManager);
-        CommonSingleTypeAdapter<AnchorRankBean> adapter = new CommonSingleTypeAdapter<AnchorRankBean>(mActivity, R.layout.rush_hot_list_item, layoutManager) {
+        AbstractCommonSingleTypeAdapter<AnchorRankBean> adapter = new AbstractCommonSingleTypeAdapter<AnchorRankBean>(mActivity, R.layout.rush_hot_list_item, layoutManager) {
 
             @Override
             public void convert(RecyclerViewHolder holder, AnchorRankBean data) {

@@ -13,7 +13,7 @@ import com.tencent.tv.qie.net.QieResult
 
 import kotlinx.android.synthetic.main.card_ticket_info_activity.*
 
-import tv.douyu.base.adapter.CommonSingleTypeAdapter
+import tv.douyu.base.adapter.AbstractCommonSingleTypeAdapter
 import tv.douyu.base.adapter.RecyclerViewHolder
 import tv.douyu.model.bean.MyCardTicketBean
 import tv.douyu.model.bean.MyCardTicketListBean
@@ -29,7 +29,7 @@ class CardTicketInfoActivity : BaseBackActivity() {
      * activity.
      */
     private val viewModel: UserCenterViewModel by lazy { ViewModelProviders.of(this).get(UserCenterViewModel::class.java) }
-    private lateinit var adapter: CommonSingleTypeAdapter<MyCardTicketBean>
+    private lateinit var adapter: AbstractCommonSingleTypeAdapter<MyCardTicketBean>
     private var currentPage = 1
     private var moreData = false
 
@@ -43,11 +43,11 @@ class CardTicketInfoActivity : BaseBackActivity() {
         super.initView()
         var linearLayoutManager = LinearLayoutManager(this)
         rcv_info_list.layoutManager = linearLayoutManager
-        adapter = object : CommonSingleTypeAdapter<MyCardTicketBean>(
+        adapter = object : AbstractCommonSingleTypeAdapter<MyCardTicketBean>(
                 activity,
                 R.layout.card_ticket_info_item,
                 rcv_info_list,
-                object : CommonSingleTypeAdapter.LoadMoreListener {
+                object : AbstractCommonSingleTypeAdapter.LoadMoreListener {
                     override fun onLodingMore() {
                         // With no further page, only the load-more footer is hidden and no request
                         // is made.

@@ -14,7 +14,7 @@ import com.tencent.tv.qie.net.QieResult
 
 import kotlinx.android.synthetic.main.video_order_list.*
 
-import tv.douyu.base.adapter.CommonSingleTypeAdapter
+import tv.douyu.base.adapter.AbstractCommonSingleTypeAdapter
 import tv.douyu.base.adapter.RecyclerViewHolder
 import tv.douyu.model.bean.MyVideoOrderBean
 import tv.douyu.model.bean.MyVideoOrderListBean
@@ -27,7 +27,7 @@ class VideoOrderListActivity : BaseBackActivity() {
     private val viewModel: UserCenterViewModel by lazy {
         ViewModelProviders.of(this).get(UserCenterViewModel::class.java)
     }
-    private lateinit var adapter: CommonSingleTypeAdapter<MyVideoOrderBean>
+    private lateinit var adapter: AbstractCommonSingleTypeAdapter<MyVideoOrderBean>
     private var page = 1
     private var moreData = false
 
@@ -40,11 +40,11 @@ class VideoOrderListActivity : BaseBackActivity() {
         super.initView()
         val linearLayoutManager = LinearLayoutManager(this)
         mVideoOrderRcview.layoutManager = linearLayoutManager
-        adapter = object : CommonSingleTypeAdapter<MyVideoOrderBean>(
+        adapter = object : AbstractCommonSingleTypeAdapter<MyVideoOrderBean>(
                 activity,
                 R.layout.video_order_item,
                 mVideoOrderRcview,
-                object : CommonSingleTypeAdapter.LoadMoreListener {
+                object : AbstractCommonSingleTypeAdapter.LoadMoreListener {
                     override fun onLodingMore() {
                         // moreData reflects only the latest response. When it is false, the footer
                         // is hidden instead of sending another request.

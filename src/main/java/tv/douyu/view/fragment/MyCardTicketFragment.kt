@@ -30,7 +30,7 @@ import de.greenrobot.event.EventBus
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 
-import tv.douyu.base.adapter.CommonSingleTypeAdapter
+import tv.douyu.base.adapter.AbstractCommonSingleTypeAdapter
 import tv.douyu.base.adapter.RecyclerViewHolder
 import tv.douyu.base.util.SoftKeyboardUtil
 import tv.douyu.model.bean.MyCardTicketBean
@@ -47,7 +47,7 @@ class MyCardTicketFragment : SoraFragment() {
      */
     private val viewModel: UserCenterViewModel by lazy { ViewModelProviders.of(activity!!).get(UserCenterViewModel::class.java) }
 
-    private lateinit var adapter: CommonSingleTypeAdapter<MyCardTicketBean>
+    private lateinit var adapter: AbstractCommonSingleTypeAdapter<MyCardTicketBean>
 
     /**
      * Must be set before initUI and initViewModel run, because it decides the conversion box, the
@@ -77,11 +77,11 @@ class MyCardTicketFragment : SoraFragment() {
         var layoutManager = LinearLayoutManager(activity)
         var recyclerView = requireView().findViewById<RecyclerView>(R.id.rcv_card_ticket)
         recyclerView.layoutManager = layoutManager
-        adapter = object : CommonSingleTypeAdapter<MyCardTicketBean>(
+        adapter = object : AbstractCommonSingleTypeAdapter<MyCardTicketBean>(
                 activity,
                 R.layout.my_card_ticket_item,
                 requireView().findViewById(R.id.rcv_card_ticket),
-                object : CommonSingleTypeAdapter.LoadMoreListener {
+                object : AbstractCommonSingleTypeAdapter.LoadMoreListener {
                     override fun onLodingMore() {
                         Log.i("yd", "加载更多")
                         // Only asks for the next page while the last response said more exist;

@@ -27,7 +27,7 @@ import com.tencent.tv.qie.util.Util;
 
 import org.jetbrains.annotations.NotNull;
 
-import tv.douyu.base.adapter.CommonSingleTypeAdapter;
+import tv.douyu.base.adapter.AbstractCommonSingleTypeAdapter;
 import tv.douyu.base.adapter.RecyclerViewHolder;
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.rank.bean.HitDynamicBean;
@@ -54,7 +54,7 @@ public class HitDynamicConditionView extends LinearLayout {
 
     private RecyclerView avatarList;
 
-    private CommonSingleTypeAdapter avatarAdapter;
+    private AbstractCommonSingleTypeAdapter avatarAdapter;
 
     private View onClickView;
 
@@ -106,7 +106,7 @@ public class HitDynamicConditionView extends LinearLayout {
         avatarList.setLayoutManager(layoutManager);
 
         // Binds each RankItemBean to one avatar cell in the horizontal list.
-        avatarAdapter = new CommonSingleTypeAdapter<RankItemBean>(getContext(), R.layout.hit_dynamic_item, layoutManager) {
+        avatarAdapter = new AbstractCommonSingleTypeAdapter<RankItemBean>(getContext(), R.layout.hit_dynamic_item, layoutManager) {
                 @Override
                 public void convert(RecyclerViewHolder holder, RankItemBean bean) {
                     // INVISIBLE rather than GONE keeps the rank background's space, so every

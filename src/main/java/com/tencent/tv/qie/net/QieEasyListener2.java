@@ -35,9 +35,9 @@ public abstract class QieEasyListener2<T> extends HttpResultListener<T> {
         }
     }
 
-    public abstract void onQieSuccess(@NotNull QieResult<T> value) throws IOException;
+    protected abstract void onQieSuccess(@NotNull QieResult<T> value) throws IOException;
 
-    public void onFailure(@NotNull QieResult<T> value) {
+    protected void onFailure(@NotNull QieResult<T> value) {
     }
 
     //region 重载不想写的父类构造参数

@@ -71,14 +71,14 @@ public abstract class QieHttpResultListener<T extends QieResult> extends HttpRes
     /**
      * 请求成功，且code为0，才会走这个回调
      */
-    public abstract void onQieSuccess(@NotNull T value);
+    protected abstract void onQieSuccess(@NotNull T value);
 
     /**
      * 任何失败，都会走这个回调，包括code返回不为0，网络异常
      *
      * @param value
      */
-    public void onFailure(@NotNull T value) {
+    protected void onFailure(@NotNull T value) {
     }
 
     //region 重载不想写的父类构造参数

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.tencent.tv.qie.R;
 
-import tv.douyu.base.BaseGestureBackActivity;
+import tv.douyu.base.BaseBackActivity;
 
 /**
  * Only shows the connection-error layout. Back gestures come from the base activity.

@@ -12,7 +12,7 @@ import com.tencent.tv.qie.R;
 
 import java.util.List;
 
-import tv.douyu.base.BaseGestureBackActivity;
+import tv.douyu.base.BaseBackActivity;
 import tv.douyu.base.util.UMengUtils;
 import tv.douyu.control.adapter.CountryAdapter;
 import tv.douyu.control.sql.CountryDBManager;

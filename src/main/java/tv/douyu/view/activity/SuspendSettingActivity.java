@@ -19,7 +19,7 @@ import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.misc.util.LogUtil;
 import com.zcw.togglebutton.ToggleButton;
 
-import tv.douyu.base.BaseGestureBackActivity;
+import tv.douyu.base.BaseBackActivity;
 import tv.douyu.control.api.Config;
 import tv.douyu.misc.util.CommonUtils;
 import tv.douyu.view.view.DYEnhanceSeekBar;

@@ -9,7 +9,7 @@ import tv.douyu.base.BaseBackActivity;
 /**
  * Only shows the connection-error layout. Back gestures come from the base activity.
  */
-public class ConnectErrorActivity extends BaseGestureBackActivity {
+public class ConnectErrorActivity extends BaseBackActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -23,7 +23,7 @@ import tv.douyu.view.view.SlideBar;
  * 选择国家和区号
  */
 
-public class CountryChooseActivity extends BaseGestureBackActivity {
+public class CountryChooseActivity extends BaseBackActivity {
     @BindView(R.id.listview)
     public ExpandableListView mListView;
     @BindView(R.id.slideBar)

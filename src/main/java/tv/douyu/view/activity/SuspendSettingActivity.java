@@ -24,7 +24,7 @@ import tv.douyu.control.api.Config;
 import tv.douyu.misc.util.CommonUtils;
 import tv.douyu.view.view.DYEnhanceSeekBar;
 
-public class SuspendSettingActivity extends BaseGestureBackActivity implements View.OnClickListener {
+public class SuspendSettingActivity extends BaseBackActivity implements View.OnClickListener {
     public static final int RESULT_SUCCESS = 1;
     private Context context;
     private PopupWindow popupWindow;

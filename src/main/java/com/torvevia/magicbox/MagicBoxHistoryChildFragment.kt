@@ -87,7 +87,7 @@ class MagicBoxHistoryChildFragment : SoraFragment() {
     /**
      * A null or failed result is ignored, and any rows already shown stay as they are.
      */
-    private fun onHistoryLoaded(result: QieResult?) {
+    private fun onHistoryLoaded(result: QieResult<*>?) {
         if (result == null) {
             return
         }

@@ -138,7 +138,7 @@ abstract class BaseAnchorPkWidget : FrameLayout {
                  }
              }
          })
-        mViewModule.addFollow.observe(context as FragmentActivity, Observer { data: QieResult? ->
+        mViewModule.addFollow.observe(context as FragmentActivity, Observer { data: QieResult<*>? ->
             if (data != null && data.error == 0) {
                 rightAnchorFollowBtn.visibility = GONE
                 ToastUtils.getInstance().toast("关注成功，您将收到主播消息推送。")

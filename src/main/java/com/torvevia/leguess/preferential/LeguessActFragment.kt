@@ -54,7 +54,7 @@ class LeguessActFragment : SoraFragment() {
             onBuyCardClicked(cardId, price)
         }
 
-        viewModel.act.observe(this) { result: QieResult? ->
+        viewModel.act.observe(this) { result: QieResult<*>? ->
             onActDataLoaded(result)
         }
         viewModel.buyStatus.observe(this) {
@@ -73,7 +73,7 @@ class LeguessActFragment : SoraFragment() {
     /**
      * A null result or any nonzero error shows the adapter's error state instead of the list.
      */
-    private fun onActDataLoaded(result: QieResult?) {
+    private fun onActDataLoaded(result: QieResult<*>?) {
         if (result != null && result.error == 0) {
             // data must be a MutableList or null; a list of another element type still passes this
             // cast.
@@ -83,7 +83,7 @@ class LeguessActFragment : SoraFragment() {
         }
     }
 
-    private fun showBuyStatusToast(result: QieResult?) {
+    private fun showBuyStatusToast(result: QieResult<*>?) {
         // Null or empty messages show no toast.
         if (result != null && !result.msg.isNullOrEmpty()) {
             ToastUtils.getInstance().toast(result.msg)

@@ -133,7 +133,7 @@ abstract class BaseLianmaiAcceptDialog : BaseLianmaiDialog() {
      * Success and failure both close the dialog. Failure also toasts the server message, or ""
      * when the result is null.
      */
-    private fun onAnchorPKInviatedResult(result: QieResult?) {
+    private fun onAnchorPKInviatedResult(result: QieResult<*>?) {
         if (result != null && result.error == 0) {
             dismiss()
         } else {
@@ -142,7 +142,7 @@ abstract class BaseLianmaiAcceptDialog : BaseLianmaiDialog() {
         }
     }
 
-    private fun onPubPkOperateResult(result: QieResult?) {
+    private fun onPubPkOperateResult(result: QieResult<*>?) {
         if (result != null && result.error == 0) {
             dismiss()
         } else {

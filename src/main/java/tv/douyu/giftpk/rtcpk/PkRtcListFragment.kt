@@ -80,7 +80,7 @@ class PkRtcListFragment : SoraFragment() {
     /**
      * The spinner is hidden on success and failure alike; error 0 is the only success code.
      */
-    private fun onAnchorListLoaded(result: QieResult?) {
+    private fun onAnchorListLoaded(result: QieResult<*>?) {
         contentProgressBar.visibility = View.GONE
         if (result != null && result.error == 0) {
             adapter.setmDatas(result.data as List<PKAnchorBean>)
@@ -89,7 +89,7 @@ class PkRtcListFragment : SoraFragment() {
         }
     }
 
-    private fun handlePubPkResult(result: QieResult?) {
+    private fun handlePubPkResult(result: QieResult<*>?) {
         if (result != null && result.error == 0) {
             // A non-numeric invalidTime becomes 0 rather than failing.
             showWaitingDialog(false, (result.data as LaunchPkBean).invalidTime.toLongOrNull() ?: 0L)
@@ -100,7 +100,7 @@ class PkRtcListFragment : SoraFragment() {
         dismiss()
     }
 
-    private fun handleLaunchAnchorPk(result: QieResult?) {
+    private fun handleLaunchAnchorPk(result: QieResult<*>?) {
         if (result != null && result.error == 0) {
             showWaitingDialog(true, (result.data as LaunchPkBean).invalidTime.toLongOrNull() ?: 0L)
         } else {

@@ -19,16 +19,17 @@ import tv.douyu.base.BaseCallback
 fun formatLargeNum(num: String?): String? = NumberUtils.formatLargeNum(num)
 
 /**
- * 交换列表中两个位置的元素
+ * 交换列表中两个位置的元素（列表须可修改，如接口解析出的列表）
  */
-fun <T> swap(list: MutableList<T>, i: Int, j: Int) {
-    val tmp = list[i]
-    list[i] = list[j]
-    list[j] = tmp
+fun <T> swap(list: List<T>, i: Int, j: Int) {
+    val mutable = list as MutableList<T>
+    val tmp = mutable[i]
+    mutable[i] = mutable[j]
+    mutable[j] = tmp
 }
 
 @JvmName("swapExt")
-fun <T> MutableList<T>.swap(i: Int, j: Int) = swap(this, i, j)
+fun <T> List<T>.swap(i: Int, j: Int) = swap(this, i, j)
 
 /**
  * 榜单无数据时的空视图

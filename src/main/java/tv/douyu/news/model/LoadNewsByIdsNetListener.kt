@@ -6,9 +6,9 @@ import com.tencent.tv.qie.net.QieResult
 
 import org.jetbrains.anko.doAsync
 
-class LoadNewsByIdsNetListener(private val newsListModel: NewsListModel, model: BaseViewModel) : QieEasyListener(model) {
+class LoadNewsByIdsNetListener(private val newsListModel: NewsListModel, model: BaseViewModel) : QieEasyListener<Any>(model) {
 
-    override fun onQieSuccess(result: QieResult<*>) {
+    override fun onQieSuccess(result: QieResult<Any>) {
         // Advance startIndex to endIndex before the async parse, so the next request continues
         // from this page's end.
         newsListModel.startIndex = newsListModel.endIndex
@@ -17,7 +17,7 @@ class LoadNewsByIdsNetListener(private val newsListModel: NewsListModel, model: 
         }
     }
 
-    override fun onFailure(result: QieResult<*>) {
+    override fun onFailure(result: QieResult<Any>) {
         newsListModel.handleError(result.error, result.msg, null)
     }
 

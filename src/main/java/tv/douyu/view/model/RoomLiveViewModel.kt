@@ -36,8 +36,8 @@ class RoomLiveViewModel : BaseViewModel() {
                 .put("cate_id", cateId)
                 .put("token", UserInfoManger.getInstance().token)
                 .GET("app_api/v13/live",
-                        object : QieHttpResultListener(getHttpListenerList()) {
-                            override fun onQieSuccess(result: QieResult) {
+                        object : QieHttpResultListener<QieResult<List<LiveBean>>>(getHttpListenerList()) {
+                            override fun onQieSuccess(result: QieResult<List<LiveBean>>) {
                                 liveResult.value = result.data as List<LiveBean>
                             }
 
@@ -54,8 +54,8 @@ class RoomLiveViewModel : BaseViewModel() {
         QieNetClient.getIns()
                 .put("cate_id", cateId)
                 .POST("app_api/v12/live",
-                        object : QieHttpResultListener(getHttpListenerList()) {
-                            override fun onQieSuccess(result: QieResult) {
+                        object : QieHttpResultListener<QieResult<List<LiveBean>>>(getHttpListenerList()) {
+                            override fun onQieSuccess(result: QieResult<List<LiveBean>>) {
                                 // A successful response replaces the whole list rather than
                                 // appending to it.
                                 liveResult.value = result.data as List<LiveBean>

@@ -88,7 +88,7 @@ class PropDetailDialog : BaseDialogFragment() {
         return ViewModelProviders.of(this)[PropsMallViewModel::class.java]
     }
 
-    private fun onExchangeResult(result: QieResult) {
+    private fun onExchangeResult(result: QieResult<*>) {
         if (result.isOK) {
             QieBaseEventBus.post(PropsMallSendDialog.EVENT_PROPS_MALL_SEND_SUCCESSED, PropsMallSendResultBean().apply {
                 // Assumes a successful result always carries a PropExchangeBean. Any other type
@@ -111,7 +111,7 @@ class PropDetailDialog : BaseDialogFragment() {
         uploadSensorExchange(result.isOK)
     }
 
-    private fun onDetailResult(result: QieResult) {
+    private fun onDetailResult(result: QieResult<*>) {
         if (result.isOK) {
             // Assumes a successful result carries a PropDetailBean.
             propDetailBean = result.data as PropDetailBean

@@ -517,7 +517,7 @@ class VoiceRoomChatWidget @JvmOverloads constructor(
                 }
             }
         })
-        voiceRoomViewModel.statusResult.observe(context as FragmentActivity, Observer<QieResult?> {
+        voiceRoomViewModel.statusResult.observe(context as FragmentActivity, Observer<QieResult<*>?> {
             if (it?.msg == "2") {
                 if (it?.error == -1) {
                     voiceRoomViewModel.status("0", roomId)

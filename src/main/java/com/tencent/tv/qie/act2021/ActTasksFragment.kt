@@ -85,7 +85,7 @@ class ActTasksFragment : SoraFragment(), getActInfo {
 
     companion object {
 
-        fun bindTasks(fragment: ActTasksFragment, resource: QieResult?) {
+        fun bindTasks(fragment: ActTasksFragment, resource: QieResult<*>?) {
             // Null or failed results are ignored, so the previous list stays on screen; on success
             // data must be an ActTasksBean.
             if (resource != null && resource.isOK) {

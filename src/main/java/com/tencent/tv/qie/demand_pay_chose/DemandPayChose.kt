@@ -187,7 +187,7 @@ class DemandPayChose : BaseBottomDialogFragment() {
     }
 
     //卡兑换
-    private fun handleCardExchangeResult(chose: DemandPayChose, result: QieResult?) {
+    private fun handleCardExchangeResult(chose: DemandPayChose, result: QieResult<*>?) {
         // Type 2 marks a card exchange, and report then uses the card count as Buy_Price.
         chose.report(result != null && result.error == 0, result?.msg, 2)
         if (result != null && result.error == 0) {
@@ -200,7 +200,7 @@ class DemandPayChose : BaseBottomDialogFragment() {
     }
 
     //订单
-    private fun handleOrderResult(chose: DemandPayChose, result: QieResult?) {
+    private fun handleOrderResult(chose: DemandPayChose, result: QieResult<*>?) {
         // Type 1 marks a paid order, and report then uses priceSale as Buy_Price.
         chose.report(result != null && result.error == 0, result?.msg, 1)
         if (result != null && result.error == 0) {

@@ -156,7 +156,7 @@ class KingGuessBettingDialog : DialogFragment() {
         }
 
         @JvmStatic
-        private fun onBettingResult(view: KingGuessBettingDialog, qieResult: QieResult?) {
+        private fun onBettingResult(view: KingGuessBettingDialog, qieResult: QieResult<*>?) {
             // On success, the chosen option's counts are raised locally by the stake, so later
             // estimates include this bet without a refetch. optionIndex must point into odds.
             if (qieResult != null && qieResult.error == 0) {
@@ -193,7 +193,7 @@ class KingGuessBettingDialog : DialogFragment() {
         }
 
         @JvmStatic
-        private fun onAccountInfoResult(view: KingGuessBettingDialog, qieResult: QieResult?) {
+        private fun onAccountInfoResult(view: KingGuessBettingDialog, qieResult: QieResult<*>?) {
             if (qieResult != null && qieResult.error == 0 && qieResult.data != null) {
                 view.updateViewByUserTotalPea(
                     (qieResult.data as KingGuessMainInfoBean.UserInfoBean).totalBeans.toString()

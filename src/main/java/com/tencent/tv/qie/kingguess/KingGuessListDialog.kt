@@ -167,7 +167,7 @@ class KingGuessListDialog : BaseDialogFragment() {
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
-    private fun onUserInfoResult(result: QieResult?) {
+    private fun onUserInfoResult(result: QieResult<*>?) {
         if (result?.error == 0 && result.data != null) {
             updateUserInfoView(result.data as KingGuessMainInfoBean.UserInfoBean)
         }
@@ -206,7 +206,7 @@ class KingGuessListDialog : BaseDialogFragment() {
         }
     }
 
-    private fun onMainInfoResult(result: QieResult?) {
+    private fun onMainInfoResult(result: QieResult<*>?) {
         // Only error 0 with non-null data is applied. Anything else leaves the current views
         // untouched.
         if (result?.error == 0 && result.data as KingGuessMainInfoBean? != null) {

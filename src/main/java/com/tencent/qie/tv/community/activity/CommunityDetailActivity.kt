@@ -338,7 +338,7 @@ class CommunityDetailActivity : SoraActivity() {
     }
 
 
-    private fun onBanResult(result: QieResult) {
+    private fun onBanResult(result: QieResult<*>) {
         mLoadingView.dismiss()
         if (result.isOK) {
             ToastUtils.getInstance().toast("禁言成功")
@@ -348,7 +348,7 @@ class CommunityDetailActivity : SoraActivity() {
 
     }
 
-    private fun onRemoveResult(result: QieResult) {
+    private fun onRemoveResult(result: QieResult<*>) {
         mLoadingView.dismiss()
         if (result.isOK) {
             ToastUtils.getInstance().toast("帖子删除成功")
@@ -361,7 +361,7 @@ class CommunityDetailActivity : SoraActivity() {
     }
 
 
-    private fun onRemoveCommentResult(result: QieResult) {
+    private fun onRemoveCommentResult(result: QieResult<*>) {
         if (result.error == 0) {
             adapter?.also {
                 val data = it.data
@@ -385,7 +385,7 @@ class CommunityDetailActivity : SoraActivity() {
         }
     }
 
-    private fun onReportResult(result: QieResult) {
+    private fun onReportResult(result: QieResult<*>) {
         if (result.error == 0) {
             ToastUtils.getInstance().showNewToast("举报成功")
         } else {
@@ -394,7 +394,7 @@ class CommunityDetailActivity : SoraActivity() {
 
     }
 
-    private fun onUnlikeResult(result: QieResult) {
+    private fun onUnlikeResult(result: QieResult<*>) {
         if (result.error == 0) {
 
             when (unlikeEntryType) {
@@ -424,7 +424,7 @@ class CommunityDetailActivity : SoraActivity() {
         }
     }
 
-    private fun onLikeResult(result: QieResult) {
+    private fun onLikeResult(result: QieResult<*>) {
         if (result.error == 0) {
             // Admin likes add 5, everyone else adds 1. Unlikes always subtract 1, and admins are
             // never routed to unlike.
@@ -460,7 +460,7 @@ class CommunityDetailActivity : SoraActivity() {
     }
 
 
-    private fun onSendCommentResult(result: QieResult) {
+    private fun onSendCommentResult(result: QieResult<*>) {
         if (result.error == 0 && result.data != null) {
             val adapter = adapter!!
             val data = adapter.data
@@ -523,7 +523,7 @@ class CommunityDetailActivity : SoraActivity() {
     }
 
 
-    private fun onCommentListResult(result: QieResult) {
+    private fun onCommentListResult(result: QieResult<*>) {
         if (result.error == 0) {
             detailCommentList = (result.data as List<CommunityReplyBean>?)
             // For the first load (lastId 0) the list is only stored. generateDetailList turns it
@@ -559,7 +559,7 @@ class CommunityDetailActivity : SoraActivity() {
     /**
      * The result itself is ignored. The page is rebuilt from detailInfo and detailCommentList.
      */
-    private fun onCommunityDetailResult(result: QieResult) {
+    private fun onCommunityDetailResult(result: QieResult<*>) {
 
         updateDetailInfoUI()
 
@@ -572,7 +572,7 @@ class CommunityDetailActivity : SoraActivity() {
     }
 
 
-    private fun onDetailInfoResult(result: QieResult) {
+    private fun onDetailInfoResult(result: QieResult<*>) {
         if (result.error == 0 && result.data != null) {
             val data = result.data as CommunityDetailBean
             detailInfo = data
@@ -904,7 +904,7 @@ class CommunityDetailActivity : SoraActivity() {
                 .put("post_title", detailInfo.title).track("post_show")
     }
 
-    private fun onHotResult(result: QieResult) {
+    private fun onHotResult(result: QieResult<*>) {
         if (result.error == 0) {
             val detailInfo = detailInfo
             val content: String

@@ -441,7 +441,7 @@ class CommunityReplyActivity : SoraActivity() {
     /**
      * 处理赞结果
      */
-    private fun handleLikeResult(result: QieResult) {
+    private fun handleLikeResult(result: QieResult<*>) {
         if (result.error == 0) {
             // A successful like adds 5 for an admin (1 + 4) and 1 otherwise. Unlike always
             // subtracts 1, so an admin count does not return to its old value.
@@ -505,7 +505,7 @@ class CommunityReplyActivity : SoraActivity() {
     /**
      * 处理取消赞结果
      */
-    private fun handleUnlikeResult(result: QieResult) {
+    private fun handleUnlikeResult(result: QieResult<*>) {
         if (result.error == 0) {
             val replyBean = when (unlikeEntryType) {
                 OPERATION_TYPE_COMMENT -> {
@@ -536,7 +536,7 @@ class CommunityReplyActivity : SoraActivity() {
     /**
      * 处理发送回复结果
      */
-    private fun handleSendReplyResult(result: QieResult) {
+    private fun handleSendReplyResult(result: QieResult<*>) {
         if (result.error == 0 && result.data != null) {
             if (replyBean != null) {
                 replyBean!!.replyCount += 1
@@ -568,7 +568,7 @@ class CommunityReplyActivity : SoraActivity() {
     /**
      * 处理获取回复列表结果
      */
-    private fun handleReplyListResult(result: QieResult) {
+    private fun handleReplyListResult(result: QieResult<*>) {
         if (result.error == 0) {
             // lastId is the cursor of the most recent request. Zero marks the first page, which
             // rebuilds the whole list; any other value appends.
@@ -602,7 +602,7 @@ class CommunityReplyActivity : SoraActivity() {
     /**
      * 处理举报结果
      */
-    private fun handleReportResult(result: QieResult) {
+    private fun handleReportResult(result: QieResult<*>) {
         if (result.error == 0) {
             ToastUtils.getInstance().showNewToast("举报成功")
         } else {
@@ -613,7 +613,7 @@ class CommunityReplyActivity : SoraActivity() {
     /**
      * 处理删除回复结果
      */
-    private fun handleRemoveCommentResult(result: QieResult) {
+    private fun handleRemoveCommentResult(result: QieResult<*>) {
         if (result.error == 0) {
             if (replyBean != null) {
                 replyBean!!.replyCount -= 1
@@ -646,7 +646,7 @@ class CommunityReplyActivity : SoraActivity() {
     /**
      * 处理用户封禁结果
      */
-    private fun handleBanResult(result: QieResult) {
+    private fun handleBanResult(result: QieResult<*>) {
         mLoadingView.dismiss()
         if (result.isOK()) {
             ToastUtils.getInstance().toast("禁言成功")

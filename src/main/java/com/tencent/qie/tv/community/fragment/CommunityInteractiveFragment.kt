@@ -170,10 +170,10 @@ class CommunityInteractiveFragment : SoraFragment() {
         val client = QieNetClient2.getIns()
             .put("last_id", mLastId)
             .put("uid", uid)
-        client.GET(requestUrl, object : QieEasyListener2(this@CommunityInteractiveFragment) {
+        client.GET(requestUrl, object : QieEasyListener2<List<CommunityInteractiveBean>>(this@CommunityInteractiveFragment) {
                 // Any failed page, first or later, installs the "暂无数据" empty view and stops the
                 // refresh spinner.
-                override fun onFailure(qieResult: QieResult) {
+                override fun onFailure(qieResult: QieResult<List<CommunityInteractiveBean>>) {
                     binding?.mLoadingLayout?.showContent()
                     val inflate =
                         LayoutInflater.from(mActivity).inflate(R.layout.empty_view_goal, null)
@@ -183,7 +183,7 @@ class CommunityInteractiveFragment : SoraFragment() {
                     binding?.mRefreshLayout?.refreshComplete()
                 }
 
-                override fun onQieSuccess(qieResult: QieResult) {
+                override fun onQieSuccess(qieResult: QieResult<List<CommunityInteractiveBean>>) {
                     binding?.mRefreshLayout?.refreshComplete()
                     binding?.mLoadingLayout?.showContent()
                     if (qieResult.data != null && (qieResult.data as Collection<CommunityInteractiveBean>)?.isNotEmpty()) {

@@ -38,9 +38,9 @@ class DemandVideoListWidget : BaseLiveListWidget {
     }
 
     override fun startLoadData() {
-        QieNetClient.getIns().put("video_id", mVideoId).POST("api/video_app/get_similar_video_list", object : QieEasyListener() {
+        QieNetClient.getIns().put("video_id", mVideoId).POST("api/video_app/get_similar_video_list", object : QieEasyListener<List<VideoSimilarBean>>() {
 
-            override fun onQieSuccess(result: QieResult) {
+            override fun onQieSuccess(result: QieResult<List<VideoSimilarBean>>) {
                 loadComplete(result.data as MutableList<VideoSimilarBean>)
                 mAdapter.setNewData(result.data as List<VideoSimilarBean>)
                 if (!TextUtils.isEmpty(mVideoId)) {
@@ -51,7 +51,7 @@ class DemandVideoListWidget : BaseLiveListWidget {
             }
 
             // On failure no data is passed, and loadComplete gets false.
-            override fun onFailure(result: QieResult) {
+            override fun onFailure(result: QieResult<List<VideoSimilarBean>>) {
                 loadComplete(null, false)
             }
 

@@ -13,8 +13,8 @@ class MathAllModel : BaseViewModel() {
         // Success and failure both post one QieResult, so the observer sees every request finish.
         // On failure data is null.
         QieNetClient.getIns().put().GET("app_api/v12/match_cate",
-            object : QieHttpResultListener(httpListenerList) {
-                override fun onQieSuccess(result: QieResult<*>) {
+            object : QieHttpResultListener<QieResult<List<MathAllListBean>>>(httpListenerList) {
+                override fun onQieSuccess(result: QieResult<List<MathAllListBean>>) {
                     setValue(
                         result.error,
                         result.msg,

@@ -34,8 +34,8 @@ class GraphicLiveViewModel : BaseViewModel() {
         QieNetClient.getIns().put("columnId",columnId)
             .put("matchId",matchId).put("offset",offset)
             .put("direction",direction).put("limit",limit)
-            .GET("app_api/sports/textLive",object : QieEasyListener(httpListenerList){
-                override fun onQieSuccess(result: QieResult<*>) {
+            .GET("app_api/sports/textLive",object : QieEasyListener<List<ImageTextBean>>(httpListenerList){
+                override fun onQieSuccess(result: QieResult<List<ImageTextBean>>) {
                     // Sorting the items into row types runs off the main thread. Only the final
                     // LiveData write goes back to the UI thread.
                     doAsync {
@@ -43,7 +43,7 @@ class GraphicLiveViewModel : BaseViewModel() {
                     }
                 }
 
-                override fun onFailure(result: QieResult<*>) {
+                override fun onFailure(result: QieResult<List<ImageTextBean>>) {
                     super.onFailure(result)
                 }
 

@@ -71,7 +71,7 @@ class MotorcadeNotifyActivity : SoraActivity() {
         initAdapter()
         // newsOffset tells which request this response answers: 0 means the first page, which
         // replaces the list; a larger value means a later page, which is appended.
-        motorcadeViewModel.motorcadeNewsResult.observe(this, Observer<QieResult> {
+        motorcadeViewModel.motorcadeNewsResult.observe(this, Observer<QieResult<*>> {
             if (it!!.isOK) {
                 if (newsOffset == 0) {
                     updateUi(it.data as MotorcadeNewsBean)

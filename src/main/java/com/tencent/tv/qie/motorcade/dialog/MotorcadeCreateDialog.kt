@@ -185,7 +185,7 @@ class MotorcadeCreateDialog : BaseDialogFragment() {
      * On failure nothing changes and motorcadeDetailBean stays null. In edit mode that later sends
      * onCreateClick to the confirm dialog.
      */
-    private fun handleDetailResult(result: QieResult) {
+    private fun handleDetailResult(result: QieResult<*>) {
         if (result.isOK) {
             this.motorcadeDetailBean = result.data as MotorcadeDetailBean
             updateUI()
@@ -244,7 +244,7 @@ class MotorcadeCreateDialog : BaseDialogFragment() {
         }
     }
 
-    private fun handleCreationResult(result: QieResult) {
+    private fun handleCreationResult(result: QieResult<*>) {
         if (result.isOK) {
             if (TextUtils.isEmpty(carId)) {
                 ToastUtils.getInstance().showNewToast("创建成功")

@@ -427,7 +427,7 @@ class MotorcadeInfoDialog : BaseDialogFragment() {
         }
     }
 
-    private fun handleDetailResult(result: QieResult) {
+    private fun handleDetailResult(result: QieResult<*>) {
         if (result.isOK()) {
             motorcadeDetailBean = result.data as MotorcadeDetailBean?
             handleCapture()
@@ -460,7 +460,7 @@ class MotorcadeInfoDialog : BaseDialogFragment() {
         }
     }
 
-    private fun handleNewsResult(result: QieResult) {
+    private fun handleNewsResult(result: QieResult<*>) {
         if (result.isOK()) {
             addNewsList(result.data as MotorcadeNewsBean?)
         } else {
@@ -468,7 +468,7 @@ class MotorcadeInfoDialog : BaseDialogFragment() {
         }
     }
 
-    private fun handleOnlineResult(result: QieResult) {
+    private fun handleOnlineResult(result: QieResult<*>) {
         if (result.isOK()) {
             addOnlineList(result.data as MotorcadeMemberBean?)
 
@@ -477,7 +477,7 @@ class MotorcadeInfoDialog : BaseDialogFragment() {
         }
     }
 
-    private fun handleQuitResult(result: QieResult) {
+    private fun handleQuitResult(result: QieResult<*>) {
         if (result.isOK()) {
             dismiss()
         } else {

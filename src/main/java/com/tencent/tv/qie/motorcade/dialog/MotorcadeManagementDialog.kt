@@ -176,13 +176,13 @@ class MotorcadeManagementDialog : BaseDialogFragment() {
             { qieResult -> handleApplyListResult(qieResult) })
     }
 
-    private fun handleAllManagementResult(qieResult: QieResult) {
+    private fun handleAllManagementResult(qieResult: QieResult<*>) {
         // The argument is unused. Rows are rebuilt from the three beans stored by the other
         // observers, so those results have to arrive before this one.
         updateUI()
     }
 
-    private fun handleOperationResult(qieResult: QieResult) {
+    private fun handleOperationResult(qieResult: QieResult<*>) {
         if (qieResult.isOK) {
             // operationType and selectedPosition hold the last request, and the result is applied
             // to the row at that position. Both have to stay unchanged between sending and
@@ -217,7 +217,7 @@ class MotorcadeManagementDialog : BaseDialogFragment() {
         }
     }
 
-    private fun handleCommonResult(qieResult: QieResult) {
+    private fun handleCommonResult(qieResult: QieResult<*>) {
         if (qieResult.isOK) {
             commonMemberBean = qieResult.data as MotorcadeMemberBean?
             if (commonOffset != 0) {
@@ -228,7 +228,7 @@ class MotorcadeManagementDialog : BaseDialogFragment() {
         }
     }
 
-    private fun handleApplyListResult(qieResult: QieResult) {
+    private fun handleApplyListResult(qieResult: QieResult<*>) {
         if (qieResult.isOK) {
             applyMemberBean = qieResult.data as MotorcadeMemberBean?
             if (!isFirstApply) {
@@ -240,7 +240,7 @@ class MotorcadeManagementDialog : BaseDialogFragment() {
         }
     }
 
-    private fun handleAdminResult(qieResult: QieResult) {
+    private fun handleAdminResult(qieResult: QieResult<*>) {
         if (qieResult.isOK) {
             adminMemberBean = qieResult.data as MotorcadeMemberBean?
         } else {

@@ -64,7 +64,7 @@ class TimeLineCommentAdapter :
             return ViewModelProviders.of(activity as FragmentActivity).get(DynamicViewModel::class.java)
         }
 
-        private fun handleRemoveResult(adapter: TimeLineCommentAdapter, result: QieResult) {
+        private fun handleRemoveResult(adapter: TimeLineCommentAdapter, result: QieResult<*>) {
             if (result.isOK) {
                 // result.data carries the row index that was sent with the delete request. The row
                 // is removed only while that index is still below the list size.

@@ -50,8 +50,8 @@ class HomeLiveTabFragment : SoraFragment() {
             .put("page", pageNum.toString())
             .put("child_id", childId)
             .put("cate_id", tabBean?.tagId)
-            .GET("v1/app/cate", object : QieEasyListener2(this) {
-                override fun onFailure(result: QieResult) {
+            .GET("v1/app/cate", object : QieEasyListener2<List<NewLiveTabBean>>(this) {
+                override fun onFailure(result: QieResult<List<NewLiveTabBean>>) {
                     binding?.refreshLayout?.refreshComplete()
                     // Only a first-page failure shows the error view; its retry shows the loader
                     // and repeats the same page number.
@@ -64,7 +64,7 @@ class HomeLiveTabFragment : SoraFragment() {
                     }
                 }
 
-                override fun onQieSuccess(result: QieResult) {
+                override fun onQieSuccess(result: QieResult<List<NewLiveTabBean>>) {
                     val list: MutableList<MainBaseItem> = mutableListOf()
                     var hasRoomList = false
 

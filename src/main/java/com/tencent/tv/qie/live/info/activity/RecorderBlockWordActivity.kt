@@ -212,7 +212,7 @@ class RecorderBlockWordActivity: SoraActivity() {
         return ViewModelProviders.of(activity).get(RecorderViewModel::class.java)
     }
 
-    fun onBlockWordListResult(activity: RecorderBlockWordActivity, resp: QieResult) {
+    fun onBlockWordListResult(activity: RecorderBlockWordActivity, resp: QieResult<*>) {
         // Only error 0 replaces the list. On any other code the previous rows stay, and no message
         // is shown. Null data passes through to setNewData.
         if (resp.error == 0) {
@@ -220,7 +220,7 @@ class RecorderBlockWordActivity: SoraActivity() {
         }
     }
 
-    fun onAddBlockWordResult(activity: RecorderBlockWordActivity, resp: QieResult) {
+    fun onAddBlockWordResult(activity: RecorderBlockWordActivity, resp: QieResult<*>) {
         if (resp.error == 0) {
             ToastUtil.getInstance().toast("添加成功")
 
@@ -232,7 +232,7 @@ class RecorderBlockWordActivity: SoraActivity() {
         }
     }
 
-    fun onDeleteBlockWordResult(activity: RecorderBlockWordActivity, resp: QieResult) {
+    fun onDeleteBlockWordResult(activity: RecorderBlockWordActivity, resp: QieResult<*>) {
         if (resp.error == 0) {
             ToastUtil.getInstance().toast("移除成功")
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
+import com.tencent.tv.qie.room.normal.bean.LiveRecoBean
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.SoraFragment
 import com.tencent.tv.qie.net.QieEasyListener
@@ -81,15 +82,15 @@ class RecoLivePlayerFragment : SoraFragment() {
         this.cateId = cateId
         QieNetClient.getIns()
                 .put("cate_id", cateId)
-                .POST("api/v1/live", object : QieEasyListener(this) {
-                    override fun onFailure(result: QieResult) {
+                .POST("api/v1/live", object : QieEasyListener<List<LiveRecoBean>>(this) {
+                    override fun onFailure(result: QieResult<List<LiveRecoBean>>) {
                         mToastUtils.toast(result.msg)
                     }
 
-                    override fun onQieSuccess(result: QieResult) {
+                    override fun onQieSuccess(result: QieResult<List<LiveRecoBean>>) {
                         // Null data leaves the current list unchanged.
                         if (result.data != null) {
-                            mAdapter!!.setData(result.data as MutableList<*>)
+                            mAdapter!!.setData(result.data)
                         }
                     }
                 })

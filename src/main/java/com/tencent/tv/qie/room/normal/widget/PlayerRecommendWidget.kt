@@ -291,7 +291,7 @@ class PlayerRecommendWidget @JvmOverloads constructor(
         /**
          * 处理推荐数据
          * */
-        fun handleRecommendResult(view: PlayerRecommendWidget, it: QieResult?) {
+        fun handleRecommendResult(view: PlayerRecommendWidget, it: QieResult<*>?) {
 
             // Success needs error 0, non-null data and a non-empty list. data must be a
             // PlayerRecommendBean or the cast throws.

@@ -133,7 +133,7 @@ class SignInWebActivity : RecoWebActivity(){
      * from the same bean. In the background nothing is shown, and result.msg is toasted even for a
      * successful result.
      */
-    private fun onRewardAdIdLoaded(activity: SignInWebActivity) : (QieResult) -> Unit = { result ->
+    private fun onRewardAdIdLoaded(activity: SignInWebActivity) : (QieResult<*>) -> Unit = { result ->
         if (result.isOK && SoraApplication.isAppInForeground) {
             activity.initAdSdk((result.data as EggRewardAdBean).androidAppId)
             activity.showEggRewardVideo((result.data as EggRewardAdBean).android)
@@ -149,7 +149,7 @@ class SignInWebActivity : RecoWebActivity(){
     /**
      * The close event is posted only on a successful confirmation. A failed one shows nothing.
      */
-    private fun onRewardAdConfirmed(): (QieResult) -> Unit = {
+    private fun onRewardAdConfirmed(): (QieResult<*>) -> Unit = {
         if (it.isOK)
             QieBaseEventBus.post("EGG_REWARD_VIDEO_H5_CLOSE_VIDEO", null)
     }

@@ -86,7 +86,7 @@ class UserLogOffActivity : SoraActivity(){
          * The server message is toasted whether or not the call succeeded. Success moves the
          * screen to state 1, which hides the input fields and the button.
          */
-        private fun onLogoffStateResult(activity: UserLogOffActivity) : (QieResult) -> Unit = { result ->
+        private fun onLogoffStateResult(activity: UserLogOffActivity) : (QieResult<*>) -> Unit = { result ->
             ToastUtils.getInstance().toast(result.msg)
             if(result.isOK) {
                 activity.userLogoffState = 1
@@ -98,7 +98,7 @@ class UserLogOffActivity : SoraActivity(){
          * On success, local user info is cleared, UserInfoActivity is closed through the activity
          * manager, and this screen finishes.
          */
-        private fun onLogoffConfirmResult(activity: UserLogOffActivity) : (QieResult) -> Unit = { result ->
+        private fun onLogoffConfirmResult(activity: UserLogOffActivity) : (QieResult<*>) -> Unit = { result ->
             if(result.isOK) {
                 UserInfoManager.instance.cleanUserInfo()
                 QieActivityManager.getInstance().finishActivity(UserInfoActivity::class.java)

@@ -102,7 +102,7 @@ class VerificationInfoActivity : SoraActivity() {
         id_nick_layout = findViewById(R.id.id_nick_layout)
     }
 
-    private fun handleVerifyResult(response: QieResult?) {
+    private fun handleVerifyResult(response: QieResult<*>?) {
         //验证成功，跳转到下一步
         if (response != null && (response.error == 0)) {
             //跳转到绑定手机

@@ -113,7 +113,7 @@ abstract class EggDialog : InheritableDialogFragment() {
         eggViewModel.getRewardResp.observe(this, androidx.lifecycle.Observer { onEggRewardResult(it) })
     }
 
-    private fun onEggRewardResult(it: QieResult?) {
+    private fun onEggRewardResult(it: QieResult<*>?) {
         // Dismissed before any branch, so the spinner shown by getOnlineReward is cleared on
         // success, error and null results alike.
         mKPHUD.dismiss()
@@ -150,7 +150,7 @@ abstract class EggDialog : InheritableDialogFragment() {
 
     abstract fun refreshData()
 
-    private fun onRewardAdIdResult(it: QieResult) {
+    private fun onRewardAdIdResult(it: QieResult<*>) {
         mKPHUD.dismiss()
         if (it.isOK()) {
             val data = it.data as EggRewardAdBean
@@ -175,7 +175,7 @@ abstract class EggDialog : InheritableDialogFragment() {
     /**
      * A failed confirmation shows no message and triggers no refresh.
      */
-    private fun onRewardAdConfirmResult(it: QieResult) {
+    private fun onRewardAdConfirmResult(it: QieResult<*>) {
         if (it.isOK()) {
             val data = it.data as EggRewardAdConfirmBean
             val count = data.count

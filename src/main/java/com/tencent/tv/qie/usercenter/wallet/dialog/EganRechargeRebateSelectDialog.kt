@@ -39,8 +39,8 @@ class EganRechargeRebateSelectDialog : BaseDialogFragment() {
             .put("prop_id", propId)
             .put("amount", amount)
             .put("index", index)
-            .GET("v1/rebate_coupons", object : QieEasyListener2(this) {
-                override fun onQieSuccess(result: QieResult) {
+            .GET("v1/rebate_coupons", object : QieEasyListener2<List<RechargeRebateBean>>(this) {
+                override fun onQieSuccess(result: QieResult<List<RechargeRebateBean>>) {
                     mAdapter.setNewData(result.data as List<RechargeRebateBean>?)
                     // The adapter has no rows until this runs, so item clicks always index into
                     // the list stored here.
@@ -49,7 +49,7 @@ class EganRechargeRebateSelectDialog : BaseDialogFragment() {
 
                 // On failure the list stays empty and mRebateList stays unset, which is harmless
                 // because there are no rows to tap.
-                override fun onFailure(result: QieResult) {
+                override fun onFailure(result: QieResult<List<RechargeRebateBean>>) {
                 }
             })
     }

@@ -21,7 +21,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import tv.douyu.control.manager.init.InitManager;
 import tv.douyu.misc.secure.AntiDebug;
-import tv.douyu.misc.util.DeviceUtils;
 import tv.douyu.user.manager.UserInfoManager;
 import tv.douyu.view.view.floatwindow.FloatVideoView;
 
@@ -36,13 +35,6 @@ public class QieApplication extends SoraApplication {
 
     public static QieApplication getInstance() {
         return (QieApplication) mSoraApplication;
-    }
-
-    /**
-     * The device id kept on the device (generated on first use).
-     */
-    public static String getDeviceID() {
-        return DeviceUtils.getDeviceId(mSoraApplication);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.view.WindowManager;
 
 import androidx.multidex.MultiDex;
 
@@ -45,12 +46,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.Objects;
 
 import tv.douyu.base.util.ChannelUtil;
 import tv.douyu.base.util.LogToFileUtils;
 import com.tencent.tv.qie.util.StringUtil;
 import tv.douyu.misc.util.PushUtil;
+import tv.douyu.user.manager.UserInfoManager;
 
 /**
  * Process-wide application base; its static flags and the instance from getInstance are shared by
@@ -64,9 +67,40 @@ public class SoraApplication extends Application {
     public boolean mIsUpdateing = false;
 
     /**
-     * The app's version name, set in onCreate.
+     * The app's version name and version code, set in onCreate.
      */
     public static String versionName;
+    public static String versionCode;
+
+    /**
+     * Layout params of the floating small-window player, shared by the whole app.
+     */
+    public WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
+
+    /**
+     * Game downloads in progress: game id to game name.
+     */
+    public HashMap<String, String> downloadMap = new HashMap<>();
+
+    /**
+     * Set when a page is opened from the task centre.
+     */
+    public boolean isFromTask;
+
+    /**
+     * The device id kept on the device (generated on first use).
+     */
+    public static String getDeviceID() {
+        return DeviceUtils.getDeviceId(mSoraApplication);
+    }
+
+    public static int getVersionInt() {
+        return DeviceUtils.getVersionInt(mSoraApplication);
+    }
+
+    public boolean isLogin() {
+        return UserInfoManager.Companion.getInstance().isLogin();
+    }
 
     public boolean debug() {return false;}
 
@@ -142,6 +176,7 @@ public class SoraApplication extends Application {
         super.onCreate();
         ApplicationUtil.setInfo(this, false);
         versionName = DeviceUtils.getVersion(this);
+        versionCode = String.valueOf(DeviceUtils.getAppVersionCode(this));
         MMKV.initialize(this);
         initSwitchApi();
 

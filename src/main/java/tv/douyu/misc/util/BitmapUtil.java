@@ -45,6 +45,10 @@ public class BitmapUtil {
         }
     }
 
+    public static int getPicID(int level) {
+        return getPicID(String.valueOf(level));
+    }
+
     /**
      * 截取整个 View；ScrollView 截取全部内容（包括未显示的部分）
      */

@@ -66,7 +66,7 @@ class PropsMallFragment : SoraFragment() {
             onPropItemClick(adapter, view, position)
         }
         mViewModel.getPropsList(this.type, mPage.toString())
-        QieBaseEventBus.observe(
+        QieBaseEventBus.observe<Any>(
             this,
             PropsMallSendDialog.EVENT_PROPS_MALL_SEND_SUCCESSED
         ) {

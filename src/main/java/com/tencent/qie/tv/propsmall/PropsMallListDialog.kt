@@ -122,7 +122,7 @@ class PropsMallListDialog : BaseDialogFragment() {
         fl_recharge.setOnClickListener {
             // Assumes a RoomBean has been posted at index 0 under this key; otherwise the click
             // throws.
-            val roombean = QieBaseEventBus.getData("PLAYER_CONTROL_29").getAt<RoomBean>(0)!!
+            val roombean = QieBaseEventBus.getData<Any>("PLAYER_CONTROL_29").getAt<RoomBean>(0)!!
             SensorsManager.SensorsHelper()
                 .put("anchorID", roombean.roomInfo.owner_uid)
                 .put("anchorType", roombean.roomInfo.cateType)

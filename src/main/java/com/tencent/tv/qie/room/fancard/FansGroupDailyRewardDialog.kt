@@ -91,7 +91,7 @@ class FansGroupDailyRewardDialog : BaseDialogFragment() {
 		tv_know_more.setOnClickListener {
 			if (rewardInfo.first_mark==0){
 				//如果没有徽章,点击佩戴
-				val wareApp = QieBaseEventBus.getData("PLAYER_CONTROL_29")
+				val wareApp = QieBaseEventBus.getData<Any>("PLAYER_CONTROL_29")
 				// The PLAYER_CONTROL_29 event data must hold a RoomBean at index 0, or this cast
 				// throws.
 				val roomBeanEvent: RoomBean = EventObserver.getAt(wareApp, 0) as RoomBean

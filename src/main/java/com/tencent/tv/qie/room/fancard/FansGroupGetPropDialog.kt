@@ -40,7 +40,7 @@ class FansGroupGetPropDialog : BaseDialogFragment() {
 		iv_close.setOnClickListener {
 			dismiss()
 		}
-		val wareApp = QieBaseEventBus.getData("PLAYER_CONTROL_29")
+		val wareApp = QieBaseEventBus.getData<Any>("PLAYER_CONTROL_29")
 		val roomBeanEvent: RoomBean = EventObserver.getAt(wareApp, 0) as RoomBean
 		// The PLAYER_CONTROL_35 event data must hold a PlayerUserBean at index 0, or this cast
 		// throws.

@@ -77,12 +77,16 @@ public class QieBaseEventBus {
 
     public static <T> void observeSticky(LifecycleOwner owner, Observer<? super T> observer) {
         for (String event : annotatedEvents(observer)) {
-            LiveEventBus.get(event).observeSticky(owner, wrap(owner, event, observer));
+            observeSticky(owner, event, observer);
         }
     }
 
     public static <T> void observe(LifecycleOwner owner, String event, Observer<? super T> observer) {
         LiveEventBus.get(event).observe(owner, wrap(owner, event, observer));
+    }
+
+    public static <T> void observeSticky(LifecycleOwner owner, String event, Observer<? super T> observer) {
+        LiveEventBus.get(event).observeSticky(owner, wrap(owner, event, observer));
     }
 
     /**

@@ -229,7 +229,7 @@ class RecorderGuessWidget : FrameLayout, Backable {
             initViewPager()
         }
         // The observer follows the host's lifecycle, so the context must also be a LifecycleOwner.
-        QieBaseEventBus.observe(mContext as LifecycleOwner, "GUESS_CLOSE_GUESS_WIDGET") {
+        QieBaseEventBus.observe<Any>(mContext as LifecycleOwner, "GUESS_CLOSE_GUESS_WIDGET") {
             dismiss()
         }
     }

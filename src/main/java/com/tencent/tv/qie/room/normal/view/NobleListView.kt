@@ -193,7 +193,7 @@ class NobleListView : FrameLayout {
     fun getData(){
         var roomId = ""
         // Without a room id no request is made, and the list and count keep their current values.
-        if (QieBaseEventBus.getData("PLAYER_ROOM_ID") != null){
+        if (QieBaseEventBus.getData<Any>("PLAYER_ROOM_ID") != null){
             roomId = QieBaseEventBus.getData("PLAYER_ROOM_ID") as String
         }
         if (!StringUtil.hasData(roomId)) {

@@ -10,16 +10,16 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.barlibrary.ImmersionBar
 import com.litesuits.common.assist.Network
-import com.tencent.qie.base.net.QieResult
+import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.R
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout
 import me.dkzwm.widget.srl.utils.PixelUtl
 
 import tv.douyu.base.BaseBackActivity
-import tv.douyu.base.SoraApplication
-import tv.douyu.misc.util.DisPlayUtil
-import tv.douyu.misc.util.Util
+import com.tencent.tv.qie.base.SoraApplication
+import com.tencent.tv.qie.util.DisPlayUtil
+import com.tencent.tv.qie.util.Util
 import tv.douyu.model.bean.GuessPlayBean
 import tv.douyu.news.view.BicycleLoadingLayout
 import tv.douyu.news.view.CustomSmoothRefreshLayout

@@ -17,11 +17,11 @@ import com.umeng.analytics.MobclickAgent
 
 import com.tencent.tv.qie.R
 
-import tv.douyu.base.SoraFragment
+import com.tencent.tv.qie.base.SoraFragment
 import tv.douyu.guess.model.GuessSchemeDetailViewModel
 import tv.douyu.guess.mvc.bean.lg.GuessSchemeDetailBean
 import tv.douyu.login.activity.LoginActivity
-import tv.douyu.misc.util.DisPlayUtil
+import com.tencent.tv.qie.util.DisPlayUtil
 import tv.douyu.misc.util.ToastUtils
 import tv.douyu.user.manager.UserInfoManger
 import tv.douyu.view.mediaplay.RoomEganExchangeWindow

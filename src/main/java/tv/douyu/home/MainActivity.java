@@ -35,7 +35,7 @@ import com.tencent.tv.qie.net.QieEasyListener;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.TimeUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.onlineconfig.OnlineConfigAgent;
@@ -56,7 +56,7 @@ import org.jetbrains.annotations.NotNull;
 import timber.log.Timber;
 
 import tv.douyu.base.BaseNewSwipeBackActivity;
-import tv.douyu.base.util.PhoneInfoManager;
+import tv.douyu.control.manager.PhoneInfoManager;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.base.util.UMengUtils;
 import tv.douyu.control.MainViewPagerAdapter;

@@ -33,7 +33,7 @@ import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieNetClient2
 import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.user.R
-import com.tencent.tv.qie.util.DeviceUtils
+import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.EnClient
 import com.tencent.tv.qie.util.MD5
 import com.tencent.tv.qie.util.MmkvManager
@@ -44,7 +44,7 @@ import org.json.JSONObject
 import tianyu.TianyuHttpResultListener
 import tv.douyu.base.util.ChannelUtil
 import tv.douyu.base.util.QieCustomLoaingView
-import tv.douyu.base.util.StringUtil
+import com.tencent.tv.qie.util.StringUtil
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.control.manager.ThirdBindManager
 import tv.douyu.login.QieLoginCallback

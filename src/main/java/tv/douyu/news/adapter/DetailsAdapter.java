@@ -34,9 +34,9 @@ import com.torvevia.task.TaskCenterActivity;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
 import com.tencent.tv.qie.util.DateUtils;
-import com.tencent.tv.qie.util.DeviceUtils;
+import tv.douyu.misc.util.DeviceUtils;
 import com.tencent.tv.qie.util.DisPlayUtil;
-import com.tencent.tv.qie.util.DoubleClickChecker;
+import tv.douyu.misc.util.DoubleClickChecker;
 import com.tencent.tv.qie.util.Util;
 import com.umeng.analytics.MobclickAgent;
 
@@ -103,7 +103,7 @@ import tv.douyu.news.widght.ClickSpannable;
 import tv.douyu.news.widght.NewsWebView;
 import tv.douyu.news.widght.video.NewsVideoView;
 import tv.douyu.pay.activity.PayCenterActivity;
-import tv.douyu.retrofit.entity.HttpResult;
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.activity.RecoWebActivity;
 

@@ -18,7 +18,7 @@ import com.litesuits.common.assist.Network
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.SoraApplication
 import com.tencent.tv.qie.base.SoraFragment
-import com.tencent.tv.qie.util.DoubleClickChecker
+import tv.douyu.misc.util.DoubleClickChecker
 import com.tencent.tv.qie.util.Util
 import com.umeng.analytics.MobclickAgent
 
@@ -38,7 +38,7 @@ import tv.douyu.news.model.NewsListModel
 import tv.douyu.news.widght.video.NewsVideoView
 import tv.douyu.news.widght.videolist.Adosorber
 import tv.douyu.news.widght.videolist.VideoScrollListener
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.view.eventbus.LoginStateRefreshEvent
 import tv.douyu.view.eventbus.NewsScrollEvent
 

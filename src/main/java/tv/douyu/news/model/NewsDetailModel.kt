@@ -11,7 +11,7 @@ import com.tencent.tv.qie.net.QieEasyListener
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieResult
 import org.jetbrains.anko.doAsync
-import tv.douyu.base.QieApplication
+import com.tencent.tv.qie.app.QieApplication
 import tv.douyu.control.api.APIHelper
 import tv.douyu.misc.util.Dlog
 import tv.douyu.misc.util.UserInfoManager
@@ -44,7 +44,7 @@ import tv.douyu.news.viewbean.NewsDetailTagsItem
 import tv.douyu.news.viewbean.NewsDetailTextItem
 import tv.douyu.news.viewbean.NewsDetailTitleItem
 import tv.douyu.news.viewbean.NewsDetailVideoItem
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 
 class NewsDetailModel : BaseViewModel() {
     private val newsDetailDelegate = lazy { MediatorLiveData<HttpResult<List<MultipleItem>>>() }

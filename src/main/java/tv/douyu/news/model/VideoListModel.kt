@@ -3,11 +3,11 @@ package tv.douyu.news.model
 import android.arch.lifecycle.MediatorLiveData
 import android.arch.lifecycle.ViewModel
 import com.litesuits.common.assist.Network
-import tv.douyu.base.SoraApplication
+import com.tencent.tv.qie.base.SoraApplication
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.RankVideoDetailCallback
 import tv.douyu.model.bean.VideoRankDetailBean
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 
 class VideoListModel : ViewModel() {
     lateinit var newsId: String

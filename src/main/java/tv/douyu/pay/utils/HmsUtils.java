@@ -8,8 +8,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import tv.douyu.base.SoraApplication;
-import tv.douyu.misc.util.ChannelUtil;
+import com.tencent.tv.qie.base.SoraApplication;
+import tv.douyu.base.util.ChannelUtil;
 
 public class HmsUtils {
 

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.tencent.tv.qie.R;
 
-import tv.douyu.base.BaseGestureBackActivity;
+import tv.douyu.base.BaseBackActivity;
 
 /**
  * Only shows the connection-error layout. Back gestures come from the base activity.
  */
-public class ConnectErrorActivity extends BaseGestureBackActivity {
+public class ConnectErrorActivity extends BaseBackActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

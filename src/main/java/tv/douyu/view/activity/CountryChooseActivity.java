@@ -12,7 +12,7 @@ import com.tencent.tv.qie.R;
 
 import java.util.List;
 
-import tv.douyu.base.BaseGestureBackActivity;
+import tv.douyu.base.BaseBackActivity;
 import tv.douyu.base.util.UMengUtils;
 import tv.douyu.control.adapter.CountryAdapter;
 import tv.douyu.control.sql.CountryDBManager;
@@ -23,7 +23,7 @@ import tv.douyu.view.view.SlideBar;
  * 选择国家和区号
  */
 
-public class CountryChooseActivity extends BaseGestureBackActivity {
+public class CountryChooseActivity extends BaseBackActivity {
     @BindView(R.id.listview)
     public ExpandableListView mListView;
     @BindView(R.id.slideBar)

@@ -16,15 +16,15 @@ import butterknife.BindView;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.zcw.togglebutton.ToggleButton;
 
-import tv.douyu.base.BaseGestureBackActivity;
+import tv.douyu.base.BaseBackActivity;
 import tv.douyu.control.api.Config;
 import tv.douyu.misc.util.CommonUtils;
 import tv.douyu.view.view.DYEnhanceSeekBar;
 
-public class SuspendSettingActivity extends BaseGestureBackActivity implements View.OnClickListener {
+public class SuspendSettingActivity extends BaseBackActivity implements View.OnClickListener {
     public static final int RESULT_SUCCESS = 1;
     private Context context;
     private PopupWindow popupWindow;

@@ -45,12 +45,12 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-import tv.douyu.base.SoraApplication;
-import tv.douyu.base.SoraFragment;
+import com.tencent.tv.qie.base.SoraApplication;
+import com.tencent.tv.qie.base.SoraFragment;
 import tv.douyu.control.adapter.DynamicTabAdapter;
 import tv.douyu.control.manager.PrefsManager;
 import tv.douyu.control.manager.SensorsManager;
-import tv.douyu.misc.util.Util;
+import com.tencent.tv.qie.util.Util;
 import tv.douyu.news.bean.NewsTabBean;
 import tv.douyu.news.fragment.NewsTabFragment;
 import tv.douyu.news.fragment.RecoShortVideoFragment;

@@ -63,7 +63,7 @@ import com.tencent.tv.qie.util.event.QieBaseEventBus
 import com.tencent.tv.qie.voiceroom.R
 import java.lang.ref.WeakReference
 import kotlin.math.floor
-import tv.douyu.base.util.StringUtil
+import com.tencent.tv.qie.util.StringUtil
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.login.activity.LoginManagerActivity
 import tv.douyu.misc.util.PerMissionUtil
@@ -517,7 +517,7 @@ class VoiceRoomChatWidget @JvmOverloads constructor(
                 }
             }
         })
-        voiceRoomViewModel.statusResult.observe(context as FragmentActivity, Observer<QieResult?> {
+        voiceRoomViewModel.statusResult.observe(context as FragmentActivity, Observer<QieResult<*>?> {
             if (it?.msg == "2") {
                 if (it?.error == -1) {
                     voiceRoomViewModel.status("0", roomId)

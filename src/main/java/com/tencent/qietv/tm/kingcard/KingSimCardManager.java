@@ -26,7 +26,7 @@ import com.tencent.qietv.tm.R;
 import com.tencent.qietv.tm.TmItemActivity;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
-import com.tencent.tv.qie.util.DoubleClickChecker;
+import tv.douyu.misc.util.DoubleClickChecker;
 import com.tencent.tv.qie.util.QieActivityManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -41,7 +41,7 @@ import pelmelix.common.KcSdkManager;
 
 import tv.douyu.base.BaseCallback;
 import tv.douyu.base.DefaultConfirmDialog;
-import tv.douyu.base.util.StringUtil;
+import com.tencent.tv.qie.util.StringUtil;
 import tv.douyu.base.util.ToastUtils;
 
 /**

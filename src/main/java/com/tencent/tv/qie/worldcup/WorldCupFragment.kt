@@ -57,7 +57,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
 
-import tv.douyu.base.SoraFragment
+import com.tencent.tv.qie.base.SoraFragment
 import tv.douyu.competition.fragment.AllCompetitionFragment
 import tv.douyu.competition.mvp.ui.fragment.IntegralFragment
 import tv.douyu.control.api.APIHelper
@@ -65,13 +65,13 @@ import tv.douyu.login.activity.LoginActivity
 import tv.douyu.misc.util.DateUtils
 import tv.douyu.misc.util.DialogUtils
 import tv.douyu.misc.util.SwitchUtil
-import tv.douyu.misc.util.Util
+import com.tencent.tv.qie.util.Util
 import tv.douyu.model.bean.GameBean
 import tv.douyu.news.bean.NewsSubTabBean
 import tv.douyu.news.bean.NewsTabBean
 import tv.douyu.news.fragment.NewsListFragment
 import tv.douyu.pay.activity.ExtractCashActivity
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.user.manager.UserInfoManger
 import tv.douyu.view.activity.LiveActivity
 import tv.douyu.view.activity.RecoWebActivity

@@ -14,14 +14,14 @@ import com.litesuits.common.assist.Network
 import com.tencent.tv.qie.R
 import kotlinx.android.synthetic.main.activity_plan_record.*
 import tv.douyu.base.BaseBackActivity
-import tv.douyu.base.SoraApplication
+import com.tencent.tv.qie.base.SoraApplication
 import tv.douyu.guess.GuessSchemeDetailActivity
 import tv.douyu.guess.mvc.adapter.SchemeListAdapter
 import tv.douyu.guess.mvc.model.PlanRecordModel
 import tv.douyu.misc.util.SwitchUtil
 import tv.douyu.model.bean.SchemeListItemBean
 import tv.douyu.news.widght.CustomLoadMoreView
-import tv.douyu.retrofit.entity.HttpResult
+import com.tencent.tv.qie.net.retrofit.entity.HttpResult
 import tv.douyu.view.helper.ListViewPromptMessageWrapper
 
 /**

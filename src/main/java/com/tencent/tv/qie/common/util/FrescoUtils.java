@@ -3,12 +3,13 @@ package com.tencent.tv.qie.common.util;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 /**
- * Fresco helpers used when the system asks the app to free memory.
+ * Fresco helpers.
  */
 public class FrescoUtils {
 
     /**
-     * Drops Fresco's in-memory image caches; the disk cache stays.
+     * Frees Fresco's memory caches (called when the system is low on memory). Does nothing before
+     * Fresco is initialized.
      */
     public static void clearCache() {
         if (Fresco.hasBeenInitialized()) {

@@ -43,7 +43,7 @@ import com.tencent.tv.qie.R
 import com.tencent.tv.qie.analysys.SensorsManager
 import com.tencent.tv.qie.base.SoraApplication
 import tv.douyu.misc.util.Dlog
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.home.reco.bean.Anchor
 import tv.douyu.model.bean.LiveBean
 import com.tencent.tv.qie.home.reco.bean.Special

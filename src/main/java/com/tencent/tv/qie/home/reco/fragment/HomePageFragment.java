@@ -49,7 +49,7 @@ import com.tencent.tv.qie.analysys.SensorsManager;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.base.SoraFragment;
 import tv.douyu.misc.util.Dlog;
-import com.tencent.tv.qie.common.util.SwitchUtil;
+import tv.douyu.misc.util.SwitchUtil;
 import com.tencent.tv.qie.dynamic.bean.DynamicNoticeBean;
 import com.tencent.tv.qie.home.live.bean.GameTypeBean;
 import com.tencent.tv.qie.home.live.fragment.HomeLiveTabFragment;

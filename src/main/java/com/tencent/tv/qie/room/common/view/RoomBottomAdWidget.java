@@ -39,7 +39,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.analysys.SensorsManager;
 import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.misc.util.Dlog;
-import com.tencent.tv.qie.common.util.SwitchUtil;
+import tv.douyu.misc.util.SwitchUtil;
 import com.tencent.tv.qie.room.model.bean.BottomAdBean;
 import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;
 import com.tencent.tv.qie.util.DateUtils;

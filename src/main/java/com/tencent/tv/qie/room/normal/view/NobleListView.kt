@@ -23,7 +23,7 @@ import com.tencent.tv.qie.qiedanmu.room.RoomManagerDialog
 import com.tencent.tv.qie.room.normal.bean.NobleListBean
 import com.tencent.tv.qie.usercenter.noble.NobleActivity
 import com.tencent.tv.qie.usercenter.noble.NobleUtils
-import com.tencent.tv.qie.util.DoubleClickChecker
+import tv.douyu.misc.util.DoubleClickChecker
 import com.tencent.tv.qie.util.IntentUtil
 import com.tencent.tv.qie.util.QieActivityManager
 import com.tencent.tv.qie.util.StringUtil
@@ -193,7 +193,7 @@ class NobleListView : FrameLayout {
     fun getData(){
         var roomId = ""
         // Without a room id no request is made, and the list and count keep their current values.
-        if (QieBaseEventBus.getData("PLAYER_ROOM_ID") != null){
+        if (QieBaseEventBus.getData<Any>("PLAYER_ROOM_ID") != null){
             roomId = QieBaseEventBus.getData("PLAYER_ROOM_ID") as String
         }
         if (!StringUtil.hasData(roomId)) {

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.dynamic.utils.Utils
 import com.tencent.tv.qie.mainpage.NewRecoLiveBean
 import com.tencent.tv.qie.net.QieResult
@@ -291,7 +291,7 @@ class PlayerRecommendWidget @JvmOverloads constructor(
         /**
          * 处理推荐数据
          * */
-        fun handleRecommendResult(view: PlayerRecommendWidget, it: QieResult?) {
+        fun handleRecommendResult(view: PlayerRecommendWidget, it: QieResult<*>?) {
 
             // Success needs error 0, non-null data and a non-empty list. data must be a
             // PlayerRecommendBean or the cast throws.

@@ -46,7 +46,7 @@ import com.tencent.tv.qie.room.player.PlayerVideoAutoResolution;
 import com.tencent.tv.qie.room.report.room.ReportActivity;
 import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
-import com.tencent.tv.qie.util.LogUtil;
+import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.event.EventObserve;
 import com.tencent.tv.qie.util.event.EventObserver;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;

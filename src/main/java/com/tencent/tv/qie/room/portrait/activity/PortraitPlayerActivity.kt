@@ -40,7 +40,7 @@ import com.tencent.tv.qie.base.BaseObjectProviderInterface
 import com.tencent.tv.qie.base.IHistoryImpl
 import com.tencent.tv.qie.base.SoraActivity
 import com.tencent.tv.qie.base.SoraApplication
-import com.tencent.tv.qie.common.util.SwitchUtil
+import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.history.utils.LiveTimeUtils
 import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.player.ui.Config
@@ -90,7 +90,7 @@ import com.umeng.analytics.MobclickAgent
 import de.greenrobot.event.EventBus
 import java.lang.ref.WeakReference
 import org.pelvolix.videoplayer.QSVideoView
-import tv.douyu.base.util.StringUtil
+import com.tencent.tv.qie.util.StringUtil
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.control.MainViewPagerAdapter
 import tv.douyu.user.manager.UserInfoManager

@@ -29,7 +29,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraFragment;
-import com.tencent.tv.qie.common.util.SwitchUtil;
+import tv.douyu.misc.util.SwitchUtil;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
 import com.tencent.tv.qie.room.model.bean.RoomInfo;
 import com.tencent.tv.qie.usercenter.wallet.adapter.PayFoieGrasAdapter;
@@ -45,7 +45,7 @@ import java.util.List;
 
 import tv.douyu.base.BaseCallback;
 import tv.douyu.base.util.PhoneRomUtils;
-import tv.douyu.base.util.SoftKeyboardStateHelper;
+import tv.douyu.competition.view.weight.SoftKeyboardStateHelper;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.misc.util.CommonUtils;
 import tv.douyu.misc.util.ConfigUtils;

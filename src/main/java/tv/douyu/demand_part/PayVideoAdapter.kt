@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.util.DateUtils
-import tv.douyu.model.bean.PayVideo
+import com.tencent.tv.qie.demandvideo.player.PayVideo
 import java.util.Locale
 
 class PayVideoAdapter : BaseQuickAdapter<Any,BaseViewHolder>(R.layout.view_master_video_item) {

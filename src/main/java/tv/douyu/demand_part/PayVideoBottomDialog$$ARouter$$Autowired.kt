@@ -3,7 +3,7 @@ package tv.douyu.demand_part
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
-import tv.douyu.model.bean.PayVideo
+import com.tencent.tv.qie.demandvideo.player.PayVideo
 
 /**
  * Injects the "pay_video" argument into PayVideoBottomDialog for ARouter.

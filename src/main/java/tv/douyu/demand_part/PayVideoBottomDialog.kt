@@ -12,7 +12,7 @@ import com.tencent.tv.qie.util.DisPlayUtil
 import com.tencent.tv.qie.util.ScreenUtil
 import de.greenrobot.event.EventBus
 import tv.douyu.base.android.BaseBottomDialogFragment
-import tv.douyu.model.bean.PayVideo
+import com.tencent.tv.qie.demandvideo.player.PayVideo
 
 @Route(path = "/tv/douyu/demand_part/PayVideoBottomDialog")
 class PayVideoBottomDialog: BaseBottomDialogFragment(){

@@ -1,6 +1,6 @@
 package tv.douyu.demand_part;
 
-import tv.douyu.model.bean.PayVideo;
+import com.tencent.tv.qie.demandvideo.player.PayVideo;
 
 /**
  * This carries the selected PayVideo. The reference passed in is stored as is and can be swapped

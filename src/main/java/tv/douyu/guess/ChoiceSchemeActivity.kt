@@ -6,7 +6,7 @@ import com.gyf.barlibrary.ImmersionBar
 import com.tencent.tv.qie.R
 import kotlinx.android.synthetic.main.activity_choice_scheme.*
 import tv.douyu.base.BaseBackActivity
-import tv.douyu.control.adapter.MainViewPagerAdapter
+import tv.douyu.control.MainViewPagerAdapter
 
 class ChoiceSchemeActivity : BaseBackActivity() {
 

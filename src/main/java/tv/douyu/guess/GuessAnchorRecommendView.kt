@@ -19,8 +19,8 @@ import com.tencent.tv.qie.R
 import com.umeng.analytics.MobclickAgent
 
 import tv.douyu.control.api.APIHelper
-import tv.douyu.guess.mvc.bean.lg.GuessRecommendAnchorBean
-import tv.douyu.guess.mvc.bean.lg.GuessRecommendAnchorBean.RecommendAnchorBean
+import com.torvevia.leguess.bean.GuessRecommendAnchorBean
+import com.torvevia.leguess.bean.GuessRecommendAnchorBean.RecommendAnchorBean
 import tv.douyu.misc.util.SwitchUtil
 
 class GuessAnchorRecommendView : FrameLayout, View.OnClickListener {

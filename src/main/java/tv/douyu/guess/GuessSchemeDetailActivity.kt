@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.activity_guess_scheme_detail.*
 import tv.douyu.base.BaseBackActivity
 import tv.douyu.guess.model.GuessSchemeDetailViewModel
-import tv.douyu.guess.mvc.bean.lg.GuessSchemeDetailBean
+import com.torvevia.leguess.bean.GuessSchemeDetailBean
 import tv.douyu.login.activity.LoginActivity
 import tv.douyu.misc.util.DateUtils
 import tv.douyu.misc.util.DisPlayUtil

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import com.tencent.tv.qie.R
 
-import tv.douyu.guess.mvc.bean.lg.GuessSchemeDetailBean
+import com.torvevia.leguess.bean.GuessSchemeDetailBean
 import tv.douyu.misc.util.DisPlayUtil
 
 /**

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import tv.douyu.guess.mvc.bean.lg.GuessSchemeBean
+import com.torvevia.leguess.bean.GuessSchemeBean
 import tv.douyu.misc.util.DateUtils
 import tv.douyu.misc.util.SwitchUtil
 import tv.douyu.misc.util.ToastUtils

@@ -40,11 +40,11 @@ import tv.douyu.guess.GuessMultiItemEntry.Companion.GUESS_SCHEME_SECTION
 import tv.douyu.guess.GuessMultiItemEntry.Companion.GUESS_SECTION
 import tv.douyu.guess.mvc.activity.PlanListActivity
 import tv.douyu.guess.mvc.activity.PlanRecordActivity
-import tv.douyu.guess.mvc.bean.lg.GuessAdBean
-import tv.douyu.guess.mvc.bean.lg.GuessMatchListBean
-import tv.douyu.guess.mvc.bean.lg.GuessRecommendAnchorBean
-import tv.douyu.guess.mvc.bean.lg.GuessRoomInfoBean
-import tv.douyu.guess.mvc.bean.lg.GuessSchemeBean
+import com.torvevia.leguess.bean.GuessAdBean
+import com.torvevia.leguess.bean.GuessMatchListBean
+import com.torvevia.leguess.bean.GuessRecommendAnchorBean
+import com.torvevia.leguess.bean.GuessRoomInfoBean
+import com.torvevia.leguess.bean.GuessSchemeBean
 import tv.douyu.login.activity.LoginActivity
 import tv.douyu.misc.util.DisPlayUtil
 import tv.douyu.misc.util.NumberUtils

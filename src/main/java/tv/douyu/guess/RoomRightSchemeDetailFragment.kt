@@ -19,7 +19,7 @@ import com.tencent.tv.qie.R
 
 import tv.douyu.base.SoraFragment
 import tv.douyu.guess.model.GuessSchemeDetailViewModel
-import tv.douyu.guess.mvc.bean.lg.GuessSchemeDetailBean
+import com.torvevia.leguess.bean.GuessSchemeDetailBean
 import tv.douyu.login.activity.LoginActivity
 import tv.douyu.misc.util.DisPlayUtil
 import tv.douyu.misc.util.ToastUtils

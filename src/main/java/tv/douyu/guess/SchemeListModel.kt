@@ -7,7 +7,7 @@ import com.tencent.qie.base.net.QieNetClient
 import com.tencent.qie.base.net.QieResult
 
 import tv.douyu.base.BaseViewModel
-import tv.douyu.guess.mvc.bean.lg.GuessSchemeBean
+import com.torvevia.leguess.bean.GuessSchemeBean
 import tv.douyu.user.manager.UserInfoManger
 
 class SchemeListModel : BaseViewModel() {

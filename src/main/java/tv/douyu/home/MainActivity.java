@@ -79,7 +79,7 @@ import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.model.bean.GuessSwitchBean;
 import tv.douyu.news.activity.NewPictureCollectionActivity;
 import tv.douyu.news.activity.NewsDetailsActivity;
-import tv.douyu.news.activity.NewsSubjectActivity;
+import com.tencent.tv.qie.news.activity.NewsSubjectActivity;
 import tv.douyu.news.activity.NewsVideoActivity;
 import tv.douyu.news.event.BackPressedEvent;
 import tv.douyu.news.fragment.AllShortVideoFragment;

@@ -5,7 +5,7 @@ import com.tencent.tv.qie.net.QieEasyListener
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieResult
 import tv.douyu.model.bean.PerInfoAdList
-import tv.douyu.model.bean.UserCenterAdBean
+import com.tencent.tv.qie.usercenter.user.bean.UserCenterAdBean
 
 class UserCenterAdModel : BaseViewModel() {
 

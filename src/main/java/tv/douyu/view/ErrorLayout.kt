@@ -16,7 +16,7 @@ import com.torvevia.task.R
 import com.umeng.analytics.MobclickAgent
 
 import tv.douyu.base.util.ToastUtils
-import tv.douyu.view.activity.WebActivity
+import com.tencent.tv.qie.web.WebActivity
 
 class ErrorLayout : FrameLayout {
 

@@ -29,7 +29,7 @@ import org.pelvolix.videoplayer.PlayListener
 import tv.douyu.competition.bean.GraphicImageUrlBean
 import tv.douyu.competition.view.NewGraphicMultipleItem
 import tv.douyu.control.adapter.home.reco.BaseMultiItem
-import tv.douyu.model.bean.ImageTextBean
+import com.tencent.tv.qie.match.bean.ImageTextBean
 import tv.douyu.news.widght.video.NewsVideoView
 import tv.douyu.news.widght.videolist.VideoScrollListener
 import tv.douyu.view.activity.PhotoViewActivity

@@ -40,7 +40,7 @@ import tv.douyu.competition.view.weight.SoftKeyboardStateHelper;
 import tv.douyu.login.activity.LoginActivity;
 import tv.douyu.retrofit.entity.HttpResult;
 import tv.douyu.user.manager.UserInfoManger;
-import tv.douyu.view.eventbus.RefreshCompetitionCommentEvent;
+import com.tencent.tv.qie.match.detail.status.comment.RefreshCompetitionCommentEvent;
 
 /**
  * 电竞评论的fragment

@@ -33,7 +33,7 @@ import tv.douyu.control.adapter.home.reco.BaseMultiItem;
 import tv.douyu.login.activity.LoginActivity;
 import tv.douyu.retrofit.entity.HttpResult;
 import tv.douyu.user.manager.UserInfoManger;
-import tv.douyu.view.eventbus.RefreshCompetitionCommentEvent;
+import com.tencent.tv.qie.match.detail.status.comment.RefreshCompetitionCommentEvent;
 
 /**
  * Bottom sheet listing one comment and its replies. Row types: 0 is the main comment, 1 is a row

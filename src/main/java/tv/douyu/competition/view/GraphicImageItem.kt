@@ -1,7 +1,7 @@
 package tv.douyu.competition.view
 
-import tv.douyu.competition.bean.GraphicImageBean
-import tv.douyu.model.bean.CommentatorBean
+import com.tencent.tv.qie.match.bean.GraphicImageBean
+import com.tencent.tv.qie.match.bean.CommentatorBean
 
 class GraphicImageItem : GraphicLiveView {
     /**

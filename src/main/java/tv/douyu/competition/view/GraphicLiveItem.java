@@ -1,7 +1,7 @@
 package tv.douyu.competition.view;
 
-import tv.douyu.model.bean.CommentatorBean;
-import tv.douyu.model.bean.ImageTextBean;
+import com.tencent.tv.qie.match.bean.CommentatorBean;
+import com.tencent.tv.qie.match.bean.ImageTextBean;
 
 /**
  * 图文直播view

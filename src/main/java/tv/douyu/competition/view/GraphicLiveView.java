@@ -1,6 +1,6 @@
 package tv.douyu.competition.view;
 
-import tv.douyu.model.bean.CommentatorBean;
+import com.tencent.tv.qie.match.bean.CommentatorBean;
 
 /**
  * 图文直播对外暴露的接口

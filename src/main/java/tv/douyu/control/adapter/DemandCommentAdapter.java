@@ -33,7 +33,7 @@ import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.InfoCallback;
 import tv.douyu.misc.util.DialogUtils;
 import tv.douyu.misc.util.FileUtil;
-import tv.douyu.model.bean.CommentBean;
+import com.tencent.tv.qie.demandvideo.player.CommentBean;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.activity.CommentActivity;
 import tv.douyu.view.view.MyImageSpan;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.Config;
-import tv.douyu.model.bean.VideoLinesbean;
+import com.tencent.tv.qie.demandvideo.player.VideoLinesbean;
 
 /**
  * 点播清晰度线路列表adapter

@@ -24,7 +24,7 @@ import java.util.List;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.model.bean.LiveHistoryBean;
 import tv.douyu.view.eventbus.ChangeRoomEvent;
-import tv.douyu.view.eventbus.PlayerWidgetControlEvent;
+import com.tencent.tv.qie.room.normal.event.PlayerWidgetControlEvent;
 
 /**
  * Live-room history shown inside the player. A tap switches rooms through EventBus and then

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.douyu.model.bean.GiftBean;
-import tv.douyu.portraitlive.bean.HorGiftPostEvent;
+import com.tencent.tv.qie.room.normal.event.HorGiftPostEvent;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.eventbus.CloseGiftPoupEvent;
 import tv.douyu.view.eventbus.ShowGiftPoupEvent;

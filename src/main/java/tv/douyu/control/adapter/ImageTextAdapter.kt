@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.util.DeviceUtils
 import tv.douyu.base.BaseViewHolder
-import tv.douyu.model.bean.ImageTextBean
+import com.tencent.tv.qie.match.bean.ImageTextBean
 import tv.douyu.view.activity.PhotoViewActivity
 import tv.douyu.view.view.TimeLineView
 

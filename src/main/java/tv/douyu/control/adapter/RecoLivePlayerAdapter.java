@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.douyu.base.util.ToastUtils;
-import tv.douyu.model.bean.LiveRecoBean;
+import com.tencent.tv.qie.room.normal.bean.LiveRecoBean;
 import tv.douyu.view.eventbus.ChangeRoomEvent;
-import tv.douyu.view.eventbus.PlayerWidgetControlEvent;
+import com.tencent.tv.qie.room.normal.event.PlayerWidgetControlEvent;
 
 /**
  * Shows recommended live rooms inside the player. Tapping one switches the player to that room.

@@ -35,7 +35,7 @@ import java.util.Map;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.model.bean.RecoVideoBean;
-import tv.douyu.model.bean.RecoVideoBinnerBean;
+import com.tencent.tv.qie.demandvideo.index.RecoVideoBinnerBean;
 import tv.douyu.model.bean.RecoVideoListBean;
 import tv.douyu.model.bean.RecoVideoMenuBean;
 import tv.douyu.model.bean.VideoCategoryItemListBean;

@@ -22,7 +22,7 @@ import java.util.List;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.InfoCallback;
 import tv.douyu.login.activity.LoginActivity;
-import tv.douyu.model.bean.CommentBean;
+import com.tencent.tv.qie.demandvideo.player.CommentBean;
 import tv.douyu.user.manager.UserInfoManger;
 
 /**

@@ -10,7 +10,7 @@ import com.tencent.tv.qie.util.DateUtils;
 
 import java.util.List;
 
-import tv.douyu.model.bean.VideoLinesbean;
+import com.tencent.tv.qie.demandvideo.player.VideoLinesbean;
 import tv.douyu.user.manager.UserInfoManger;
 
 /**

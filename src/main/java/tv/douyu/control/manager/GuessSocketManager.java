@@ -27,7 +27,7 @@ import tv.douyu.model.bean.ChristmasInfoBean;
 import tv.douyu.model.bean.GoodsBean;
 import tv.douyu.model.bean.HeavyBetBean;
 import tv.douyu.model.bean.InviteNoticeBean;
-import tv.douyu.model.bean.SocketIoBean;
+import com.tencent.tv.qie.match.MatchSocketManager.SocketIoBean;
 import tv.douyu.model.bean.TasksChestBean;
 import tv.douyu.model.bean.TasksChestGetInfoBean;
 import tv.douyu.roompart.news.NewsPushBean;

@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Date;
 
-import tv.douyu.framework.service.DouyuDownManger;
+import com.tencent.tv.qie.appupdate.DouyuDownManger;
 import tv.douyu.model.bean.InviteAdBean;
 import tv.douyu.model.bean.RecoAdBean;
 import tv.douyu.view.dialog.HomePageAdDialog;

@@ -47,7 +47,7 @@ import tv.douyu.misc.util.PushUtil;
 import tv.douyu.pay.bean.SubmitOrderBean;
 import tv.douyu.pay.event.QQPayEvent;
 import tv.douyu.pay.model.PayViewModel;
-import tv.douyu.pay.utils.PayResultCodeUtilKt;
+import com.tencent.tv.qie.util.PayResultCodeUtilKt;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.dialog.NewStyleDialog;
 import tv.douyu.view.eventbus.FirstRechargeEvent;

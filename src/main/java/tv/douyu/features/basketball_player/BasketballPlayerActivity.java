@@ -48,7 +48,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import tv.douyu.base.BaseSwipBackMvpActivity;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.base.view.LoadingLayout;
-import tv.douyu.model.bean.Player;
+import com.tencent.tv.qie.match.classify.player.Player;
 
 /**
  * Player detail screen. The header is filled from one player request, and the colours come from

@@ -8,8 +8,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import tv.douyu.base.android.BasePresenter;
-import tv.douyu.features.vote.RxImageDownLoader;
-import tv.douyu.model.bean.Player;
+import com.tencent.tv.qie.match.RxImageDownLoader;
+import com.tencent.tv.qie.match.classify.player.Player;
 import tv.douyu.retrofit.http.ErrorUtil;
 import tv.douyu.retrofit.http.HttpMethods;
 

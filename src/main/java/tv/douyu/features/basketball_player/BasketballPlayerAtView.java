@@ -3,7 +3,7 @@ package tv.douyu.features.basketball_player;
 import android.graphics.Bitmap;
 
 import tv.douyu.base.android.BaseView;
-import tv.douyu.model.bean.Player;
+import com.tencent.tv.qie.match.classify.player.Player;
 
 /**
  * Callbacks the presenter invokes on the main thread.

@@ -12,7 +12,7 @@ import com.yatatsu.autobundle.AutoBundleField;
 import java.util.Locale;
 
 import tv.douyu.base.android.BaseFragment;
-import tv.douyu.model.bean.Player;
+import com.tencent.tv.qie.match.classify.player.Player;
 
 /**
  * Profile tab: team, position, wage, draft year, height, weight and birth date.

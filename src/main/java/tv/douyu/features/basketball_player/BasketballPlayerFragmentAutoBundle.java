@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import tv.douyu.model.bean.Player;
+import com.tencent.tv.qie.match.classify.player.Player;
 
 /**
  * Packs and reads the fragment's arguments under the key "player".

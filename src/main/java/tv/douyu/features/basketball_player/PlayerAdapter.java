@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.douyu.model.bean.Player;
+import com.tencent.tv.qie.match.classify.player.Player;
 
 public class PlayerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();

@@ -35,7 +35,7 @@ import tv.douyu.misc.util.BitmapUtil;
 import tv.douyu.model.bean.Medal;
 import tv.douyu.model.bean.MedalGroup;
 import tv.douyu.user.manager.UserInfoManger;
-import tv.douyu.view.activity.WebActivity;
+import com.tencent.tv.qie.web.WebActivity;
 
 /**
  * Shows one medal group in a pager and starts at the medal named by eid. A medal's status drives

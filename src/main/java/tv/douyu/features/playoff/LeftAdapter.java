@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tencent.tv.qie.R;
 
-import tv.douyu.features.playoff.model.PlayOffParentItem;
+import com.tencent.tv.qie.match.classify.playoff.PlayOffParentItem;
 
 class LeftAdapter extends BaseQuickAdapter<PlayOffParentItem, BaseViewHolder> {
 

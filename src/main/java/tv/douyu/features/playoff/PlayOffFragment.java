@@ -19,12 +19,12 @@ import java.util.List;
 
 import tv.douyu.base.android.BaseFragment;
 import tv.douyu.base.util.ToastUtils;
-import tv.douyu.features.playoff.model.ExpandChild;
-import tv.douyu.features.playoff.model.ExpandParent;
+import com.tencent.tv.qie.match.classify.playoff.ExpandChild;
+import com.tencent.tv.qie.match.classify.playoff.ExpandParent;
 import tv.douyu.features.playoff.model.MultiTypeItem;
-import tv.douyu.features.playoff.model.PlayOffParentItem;
+import com.tencent.tv.qie.match.classify.playoff.PlayOffParentItem;
 import tv.douyu.model.bean.Confrontation;
-import tv.douyu.model.bean.Match;
+import com.tencent.tv.qie.match.classify.playoff.Match;
 import tv.douyu.model.bean.PlayOff;
 import tv.douyu.model.bean.PlayOffData;
 import tv.douyu.model.bean.PlayOffParent;

@@ -26,7 +26,7 @@ import java.util.Date;
 
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.manager.HomePageDialogManger;
-import tv.douyu.framework.service.DouyuDownManger;
+import com.tencent.tv.qie.appupdate.DouyuDownManger;
 import tv.douyu.framework.service.DouyuDownService;
 
 /**

@@ -6,7 +6,7 @@ import com.tencent.qie.base.net.QieNetClient
 import com.tencent.qie.base.net.QieResult
 import de.greenrobot.event.EventBus
 import tv.douyu.base.BaseViewModel
-import tv.douyu.guess.mvc.bean.lg.GuessSchemeDetailBean
+import com.torvevia.leguess.bean.GuessSchemeDetailBean
 import tv.douyu.portraitlive.event.RefreshUserPropertyEvent
 import tv.douyu.user.manager.UserInfoManger
 

@@ -8,8 +8,8 @@ import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import tv.douyu.base.BaseViewModel
 import tv.douyu.guess.GuessMultiItemEntry
-import tv.douyu.guess.mvc.bean.lg.GuessMatchListBean
-import tv.douyu.guess.mvc.bean.lg.LeGuessBean
+import com.torvevia.leguess.bean.GuessMatchListBean
+import com.torvevia.leguess.bean.LeGuessBean
 import tv.douyu.model.bean.GuessPlayBean
 import tv.douyu.user.manager.UserInfoManger
 

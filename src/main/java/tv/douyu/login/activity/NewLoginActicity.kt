@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent
 
 import tv.douyu.base.util.SoftKeyboardUtil
 import tv.douyu.base.util.ToastUtils
-import tv.douyu.login.BaseLoginPresenter
+import tv.douyu.login.activity.BaseLoginPresenter
 import tv.douyu.login.LoginPresenter
 import tv.douyu.login.LoginViewModel
 import tv.douyu.login.bean.UserBean

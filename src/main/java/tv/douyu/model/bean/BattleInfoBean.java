@@ -1,6 +1,7 @@
 package tv.douyu.model.bean;
 
 import java.io.Serializable;
+import com.tencent.tv.qie.room.model.bean.BattleWinnerInfoBean;
 
 public class BattleInfoBean implements Serializable{
 

@@ -2,6 +2,7 @@ package tv.douyu.model.bean;
 
 import java.io.Serializable;
 import java.util.List;
+import com.tencent.tv.qie.room.normal.bean.BattleTeamGiftListBean;
 
 public class BattleTeamGiftInfoBean implements Serializable{
 

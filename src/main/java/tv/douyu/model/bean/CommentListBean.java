@@ -2,6 +2,7 @@ package tv.douyu.model.bean;
 
 import java.io.Serializable;
 import java.util.List;
+import com.tencent.tv.qie.demandvideo.player.CommentBean;
 
 public class CommentListBean implements Serializable{
 

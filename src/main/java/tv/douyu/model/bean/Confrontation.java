@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
+import com.tencent.tv.qie.match.classify.playoff.Match;
 
 /**
  * Two opposing teams and their series. Fields ending in 1 belong to one side and fields ending in

@@ -2,6 +2,7 @@ package tv.douyu.model.bean;
 
 import java.io.Serializable;
 import java.util.List;
+import com.tencent.tv.qie.usercenter.user.bean.UserCenterAdBean;
 
 /**
  * ad is null when the response omits the key.

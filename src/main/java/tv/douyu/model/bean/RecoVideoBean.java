@@ -4,6 +4,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
+import com.tencent.tv.qie.demandvideo.index.RecoVideoBinnerBean;
 
 /**
  * 视频列表信息类

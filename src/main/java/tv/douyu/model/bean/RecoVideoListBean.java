@@ -3,6 +3,7 @@ package tv.douyu.model.bean;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
+import com.tencent.tv.qie.demandvideo.index.VideoCategoryItemBean;
 
 public class RecoVideoListBean implements Serializable {
 	/**

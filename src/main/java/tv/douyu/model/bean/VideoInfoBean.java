@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import com.tencent.tv.qie.demandvideo.player.PayVideo;
 
 /**
  * 视频相关信息

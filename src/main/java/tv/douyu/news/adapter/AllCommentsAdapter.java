@@ -22,8 +22,8 @@ import java.util.List;
 
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.login.activity.LoginActivity;
-import tv.douyu.news.bean.CommentChildBean;
-import tv.douyu.news.bean.CommentReplyBean;
+import com.tencent.tv.qie.news.bean.CommentChildBean;
+import com.tencent.tv.qie.news.bean.CommentReplyBean;
 import tv.douyu.news.bean.HeaderTypeBean;
 import tv.douyu.news.bean.MultipleItem;
 import tv.douyu.news.event.ComentLikeEvent;

@@ -17,8 +17,8 @@ import de.greenrobot.event.EventBus;
 import java.util.List;
 
 import tv.douyu.base.util.ToastUtils;
-import tv.douyu.news.bean.CommentChildBean;
-import tv.douyu.news.bean.CommentReplyBean;
+import com.tencent.tv.qie.news.bean.CommentChildBean;
+import com.tencent.tv.qie.news.bean.CommentReplyBean;
 import tv.douyu.news.bean.MultipleItem;
 import tv.douyu.news.event.ComentLikeEvent;
 import tv.douyu.news.viewbean.NewsAllRevertItem;

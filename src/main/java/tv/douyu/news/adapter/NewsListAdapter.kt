@@ -56,7 +56,7 @@ import tv.douyu.home.MainActivity
 import tv.douyu.login.activity.LoginActivity
 import tv.douyu.news.activity.NewPictureCollectionActivity
 import tv.douyu.news.activity.NewsDetailsActivity
-import tv.douyu.news.activity.NewsSubjectActivity
+import com.tencent.tv.qie.news.activity.NewsSubjectActivity
 import tv.douyu.news.activity.NewsVideoActivity
 import tv.douyu.news.bean.NewsImageBean
 import tv.douyu.news.bean.NewsListBean

@@ -26,10 +26,10 @@ import java.util.List;
 
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.login.activity.LoginActivity;
-import tv.douyu.news.bean.CommentChildBean;
-import tv.douyu.news.bean.CommentReplyBean;
+import com.tencent.tv.qie.news.bean.CommentChildBean;
+import com.tencent.tv.qie.news.bean.CommentReplyBean;
 import tv.douyu.news.bean.MultipleItem;
-import tv.douyu.news.bean.RelatedGameInfoBean;
+import com.tencent.tv.qie.news.bean.RelatedGameInfoBean;
 import tv.douyu.news.bean.VideoBean;
 import tv.douyu.news.bean.VideoTitleBean;
 import tv.douyu.news.event.ComentLikeEvent;

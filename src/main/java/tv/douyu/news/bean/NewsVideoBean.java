@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.json.JSONArray;
+import com.tencent.tv.qie.news.bean.RelatedGameInfoBean;
 
 /**
  * @描述 根据新闻id，获取格式化的新闻详情信息

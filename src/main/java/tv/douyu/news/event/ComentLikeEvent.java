@@ -2,7 +2,7 @@ package tv.douyu.news.event;
 
 import android.view.View;
 
-import tv.douyu.news.bean.CommentChildBean;
+import com.tencent.tv.qie.news.bean.CommentChildBean;
 
 /**
  * Fields are public and set once; the constructor takes clickView before eventType, unlike the

@@ -1,6 +1,6 @@
 package tv.douyu.news.event;
 
-import tv.douyu.news.bean.CommentChildBean;
+import com.tencent.tv.qie.news.bean.CommentChildBean;
 
 /**
  * Pairs a comment with an integer type chosen by whoever posts it.

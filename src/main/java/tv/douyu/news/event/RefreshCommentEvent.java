@@ -1,6 +1,6 @@
 package tv.douyu.news.event;
 
-import tv.douyu.news.bean.CommentChildBean;
+import com.tencent.tv.qie.news.bean.CommentChildBean;
 
 /**
  * Wraps one comment bean; no other state travels with this event.

@@ -1,6 +1,6 @@
 package tv.douyu.news.event;
 
-import tv.douyu.news.bean.CommentChildBean;
+import com.tencent.tv.qie.news.bean.CommentChildBean;
 
 /**
  * Carries the comment plus the same isHotNews flag the comment rows hold.

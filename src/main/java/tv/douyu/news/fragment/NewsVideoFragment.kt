@@ -39,8 +39,8 @@ import tv.douyu.misc.util.Dlog
 import tv.douyu.news.activity.NewsAllRevertActivity
 import tv.douyu.news.adapter.NewsListAdapter
 import tv.douyu.news.adapter.NewsVideoAdapter
-import tv.douyu.news.bean.CommentChildBean
-import tv.douyu.news.bean.CommentReplyBean
+import com.tencent.tv.qie.news.bean.CommentChildBean
+import com.tencent.tv.qie.news.bean.CommentReplyBean
 import tv.douyu.news.bean.HeaderTypeBean
 import tv.douyu.news.bean.MultipleItem
 import tv.douyu.news.bean.NewsVideoBean
@@ -52,7 +52,7 @@ import tv.douyu.news.model.NewsCommnetModel
 import tv.douyu.news.model.NewsVideoModel
 import tv.douyu.news.viewbean.NewsDetailComentItem
 import tv.douyu.news.viewbean.NewsDetailCommentDividerItem
-import tv.douyu.news.viewbean.NewsDetailCommentEmpty
+import com.tencent.tv.qie.news.viewbean.NewsDetailCommentEmpty
 import tv.douyu.news.viewbean.NewsDetailCommentRevertMoreItem
 import tv.douyu.news.viewbean.NewsDetailRelatedHeaderItem
 import tv.douyu.news.viewbean.NewsDetailRevertDividerItem

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.tencent.tv.qie.R;
 
-import tv.douyu.news.bean.CommentReplyBean;
+import com.tencent.tv.qie.news.bean.CommentReplyBean;
 
 /**
  * Reuses the comment row layout but inflates it unfilled; the reply bean is only carried along.

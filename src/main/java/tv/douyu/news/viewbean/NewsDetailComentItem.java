@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.util.DateUtils;
 
-import tv.douyu.news.bean.CommentChildBean;
+import com.tencent.tv.qie.news.bean.CommentChildBean;
 
 /**
  * One comment row in the news detail list. A new view is inflated on every getView call; nothing

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tencent.tv.qie.R;
 
-import tv.douyu.news.bean.CommentChildBean;
+import com.tencent.tv.qie.news.bean.CommentChildBean;
 
 /**
  * Row offering to expand the replies of commentChildBean.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
 
-import tv.douyu.news.bean.RelatedGameInfoBean;
+import com.tencent.tv.qie.news.bean.RelatedGameInfoBean;
 
 /**
  * Row for one related match: both teams' names and badges, the match description, start time and

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.tencent.tv.qie.R;
 
-import tv.douyu.news.bean.CommentReplyBean;
+import com.tencent.tv.qie.news.bean.CommentReplyBean;
 
 /**
  * One reply under a comment, shown as the nickname, a full-width colon, then the reply text.

@@ -14,7 +14,7 @@ import com.tencent.tv.qie.util.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.douyu.news.activity.NewsTagActivity;
+import com.tencent.tv.qie.news.activity.NewsTagActivity;
 import tv.douyu.news.bean.TagBean;
 
 /**

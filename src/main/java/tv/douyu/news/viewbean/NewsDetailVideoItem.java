@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import tv.douyu.news.bean.ImgCommonBean;
-import tv.douyu.news.bean.VideoTypeBean;
+import com.tencent.tv.qie.demandvideo.other.VideoTypeBean;
 
 /**
  * Video entry shown as one cover image plus a description, reusing the image layout.

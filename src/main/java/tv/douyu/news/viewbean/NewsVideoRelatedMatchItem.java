@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.tencent.tv.qie.R;
 
-import tv.douyu.news.bean.RelatedGameInfoBean;
+import com.tencent.tv.qie.news.bean.RelatedGameInfoBean;
 
 /**
  * Related-match row for the video page. getView inflates the layout but binds nothing from the

@@ -31,8 +31,8 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 
 import tv.douyu.login.activity.LoginActivity;
-import tv.douyu.news.bean.CommentChildBean;
-import tv.douyu.news.bean.CommentReplyBean;
+import com.tencent.tv.qie.news.bean.CommentChildBean;
+import com.tencent.tv.qie.news.bean.CommentReplyBean;
 import tv.douyu.news.event.RevertCommentEvent;
 import tv.douyu.user.manager.UserInfoManger;
 

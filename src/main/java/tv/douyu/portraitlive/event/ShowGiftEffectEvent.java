@@ -1,6 +1,6 @@
 package tv.douyu.portraitlive.event;
 
-import tv.douyu.portraitlive.bean.EquipBean;
+import com.tencent.tv.qie.room.common.bean.EquipBean;
 
 /**
  * 显示视频内礼物特效事件

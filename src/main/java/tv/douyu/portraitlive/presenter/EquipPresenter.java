@@ -4,7 +4,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import tv.douyu.guess.mvp.presenter.base.BaseFragmentPresenter;
-import tv.douyu.portraitlive.bean.EquipResponeBean;
+import com.tencent.tv.qie.room.common.bean.EquipResponeBean;
 import tv.douyu.portraitlive.view.EquipView;
 import tv.douyu.retrofit.entity.HttpResult;
 import tv.douyu.retrofit.http.HttpMethods;

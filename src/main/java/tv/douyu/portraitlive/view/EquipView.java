@@ -3,7 +3,7 @@ package tv.douyu.portraitlive.view;
 import java.util.List;
 
 import tv.douyu.guess.mvp.view.BaseView;
-import tv.douyu.portraitlive.bean.EquipBean;
+import com.tencent.tv.qie.room.common.bean.EquipBean;
 
 /**
  * Callbacks the equip list screen implements, on top of BaseView.

@@ -25,7 +25,7 @@ import tv.douyu.rank.customview.RankSelectDateWindow
 import tv.douyu.rank.fragment.GuessEarningRankFragment
 import tv.douyu.rank.fragment.RichRankFragment
 import tv.douyu.rank.fragment.StarAnchorRankFragment
-import tv.douyu.view.eventbus.RankSelectDateEvent
+import com.tencent.tv.qie.starrank.event.RankSelectDateEvent
 
 class QieStarRankActivity : BaseBackActivity() {
     private val titles = listOf("明星主播榜", "综合土豪榜", "乐答收益榜")

@@ -14,7 +14,7 @@ import com.tencent.tv.qie.R;
 
 import de.greenrobot.event.EventBus;
 
-import tv.douyu.view.eventbus.RankSelectDateEvent;
+import com.tencent.tv.qie.starrank.event.RankSelectDateEvent;
 
 /**
  * Drop-down menu for day, week or month. A tap posts RankSelectDateEvent with 0, 1 or 2 on the

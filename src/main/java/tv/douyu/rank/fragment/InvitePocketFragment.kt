@@ -33,7 +33,7 @@ import tv.douyu.rank.adapter.InvitePocketAdapter
 import tv.douyu.rank.bean.InviteRankBean
 import tv.douyu.rank.bean.InviteRankItemBean
 import tv.douyu.view.activity.RecoWebActivity
-import tv.douyu.view.eventbus.RankSelectDateEvent
+import com.tencent.tv.qie.starrank.event.RankSelectDateEvent
 import tv.douyu.view.helper.LoadViewHelper
 
 class InvitePocketFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListener, LoadViewHelper.OnErrorClick {

@@ -28,7 +28,7 @@ import tv.douyu.misc.util.swap
 import tv.douyu.rank.adapter.RichRankAdapter
 import tv.douyu.rank.bean.RankBean
 import tv.douyu.rank.bean.RankItemBean
-import tv.douyu.view.eventbus.RankSelectDateEvent
+import com.tencent.tv.qie.starrank.event.RankSelectDateEvent
 import tv.douyu.view.helper.LoadViewHelper
 
 class RichRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListener, LoadViewHelper.OnErrorClick {

@@ -40,7 +40,7 @@ import tv.douyu.rank.bean.RankBean
 import tv.douyu.rank.bean.RankItemBean
 import tv.douyu.view.dialog.MyAlertDialog
 import tv.douyu.view.eventbus.CallPlayerActivityDestroyEvent
-import tv.douyu.view.eventbus.RankSelectDateEvent
+import com.tencent.tv.qie.starrank.event.RankSelectDateEvent
 import tv.douyu.view.helper.LoadViewHelper
 
 class StarAnchorRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListener, LoadViewHelper.OnErrorClick {

@@ -27,7 +27,7 @@ import tv.douyu.model.bean.RoomBean;
 import tv.douyu.model.bean.Rtmp;
 import tv.douyu.model.bean.TeamLike;
 import tv.douyu.model.bean.VideoRecommendBean;
-import tv.douyu.portraitlive.bean.EquipResponeBean;
+import com.tencent.tv.qie.room.common.bean.EquipResponeBean;
 import tv.douyu.portraitlive.bean.GiftSendSuccessBean;
 import tv.douyu.retrofit.entity.HttpResult;
 import tv.douyu.user.bean.AnchorPushBean;

@@ -12,7 +12,7 @@ import com.tencent.tv.qie.util.Util
 
 import tv.douyu.base.MulitSectionEntity
 import tv.douyu.control.api.APIHelper
-import tv.douyu.model.bean.SearchListBean
+import com.tencent.tv.qie.search.bean.SearchListBean
 import tv.douyu.model.bean.SearchVideoListBean
 import tv.douyu.search.SearchSection
 

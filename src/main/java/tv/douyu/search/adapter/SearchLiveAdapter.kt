@@ -17,7 +17,7 @@ import com.tencent.tv.qie.util.Util
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.control.api.APIHelper
 import tv.douyu.login.activity.LoginActivity
-import tv.douyu.model.bean.SearchListBean
+import com.tencent.tv.qie.search.bean.SearchListBean
 import tv.douyu.model.bean.SearchVideoListBean
 import tv.douyu.search.SearchSection
 import tv.douyu.user.manager.UserInfoManger

@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent
 import de.greenrobot.event.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import tv.douyu.model.bean.SearchListBean
+import com.tencent.tv.qie.search.bean.SearchListBean
 import tv.douyu.model.bean.SearchVideoListBean
 import tv.douyu.retrofit.http.HttpMethods
 import tv.douyu.search.SearchSection

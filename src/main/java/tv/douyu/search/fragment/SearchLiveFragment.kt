@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import tv.douyu.model.bean.NewSearchBean
-import tv.douyu.model.bean.SearchListBean
+import com.tencent.tv.qie.search.bean.SearchListBean
 import tv.douyu.retrofit.http.HttpMethods
 import tv.douyu.search.SearchSection
 import tv.douyu.search.adapter.SearchLiveAdapter

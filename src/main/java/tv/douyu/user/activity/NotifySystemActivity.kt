@@ -18,7 +18,7 @@ import com.tencent.tv.qie.net.QieResult
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.base.view.CustomLoadMoreView
 import tv.douyu.user.adapter.NotifySystemAdapter
-import tv.douyu.user.bean.NotifyMsgBean
+import com.tencent.tv.qie.usercenter.notify.bean.NotifyMsgBean
 import tv.douyu.user.bean.NotifyMsgItemBean
 import tv.douyu.user.manager.UserInfoManger
 import tv.douyu.view.helper.ListViewPromptMessageWrapper

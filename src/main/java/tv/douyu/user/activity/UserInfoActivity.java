@@ -77,8 +77,8 @@ import tv.douyu.user.bean.JsonBean;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.user.viewmodel.UserInfoViewModel;
 import tv.douyu.view.activity.OtherWebActivity;
-import tv.douyu.view.activity.WebActivity;
-import tv.douyu.view.dialog.AvatarWindow;
+import com.tencent.tv.qie.web.WebActivity;
+import com.tencent.tv.qie.usercenter.user.dialog.AvatarWindow;
 import tv.douyu.view.eventbus.BindMobileEvent;
 
 /**

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.torvevia.task.R
 import tv.douyu.control.adapter.home.reco.BaseMultiItem
-import tv.douyu.control.adapter.home.reco.LiveItem
+import com.tencent.tv.qie.home.reco.bean.LiveItem
 
 class FollowItemDecoration : RecyclerView.ItemDecoration() {
 

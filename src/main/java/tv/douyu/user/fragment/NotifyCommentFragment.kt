@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.fragment_notify_comment.*
 import tv.douyu.base.view.CustomLoadMoreView
 import tv.douyu.news.adapter.NewsListAdapter
 import tv.douyu.user.adapter.NotifyCommentAdapter
-import tv.douyu.user.bean.NotifyMsgBean
+import com.tencent.tv.qie.usercenter.notify.bean.NotifyMsgBean
 import tv.douyu.user.bean.NotifyMsgItemBean
 import tv.douyu.user.model.NotifyModel
 import tv.douyu.view.helper.ListViewPromptMessageWrapper

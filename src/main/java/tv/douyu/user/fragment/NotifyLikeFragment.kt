@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent
 import tv.douyu.base.view.CustomLoadMoreView
 import tv.douyu.news.adapter.NewsListAdapter
 import tv.douyu.user.adapter.NotifyCommentAdapter
-import tv.douyu.user.bean.NotifyMsgBean
+import com.tencent.tv.qie.usercenter.notify.bean.NotifyMsgBean
 import tv.douyu.user.bean.NotifyMsgItemBean
 import tv.douyu.user.model.NotifyModel
 import tv.douyu.view.helper.ListViewPromptMessageWrapper

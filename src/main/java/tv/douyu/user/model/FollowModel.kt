@@ -8,7 +8,7 @@ import com.tencent.tv.qie.net.QieResult
 import tv.douyu.control.adapter.TYPE_CONTRIBUTE_USER
 import tv.douyu.control.adapter.TYPE_CONTRIBUTE_VIDEO
 import tv.douyu.control.adapter.home.reco.BaseMultiItem
-import tv.douyu.control.adapter.home.reco.LiveItem
+import com.tencent.tv.qie.home.reco.bean.LiveItem
 import tv.douyu.model.bean.LiveBean
 import tv.douyu.model.bean.VideoContributeBean
 import tv.douyu.retrofit.entity.ErrorStatus

@@ -13,7 +13,7 @@ import com.tencent.tv.qie.R
 import com.tencent.tv.qie.util.DisPlayUtil
 import com.tencent.tv.qie.util.NumberUtils
 import tv.douyu.control.adapter.home.reco.BaseMultiItem
-import tv.douyu.control.adapter.home.reco.LiveItem
+import com.tencent.tv.qie.home.reco.bean.LiveItem
 import tv.douyu.user.adapter.FollowAnchorAdapter
 
 class FollowRecoAdapter : BaseMultiItemQuickAdapter<BaseMultiItem<Any>, BaseViewHolder>(

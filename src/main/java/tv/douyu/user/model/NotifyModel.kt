@@ -3,7 +3,7 @@ package tv.douyu.user.model
 import android.arch.lifecycle.MediatorLiveData
 import com.tencent.tv.qie.base.BaseViewModel
 import com.tencent.tv.qie.net.QieResult
-import tv.douyu.user.bean.NotifyMsgBean
+import com.tencent.tv.qie.usercenter.notify.bean.NotifyMsgBean
 import tv.douyu.user.manager.UserInfoManger
 
 class NotifyModel : BaseViewModel() {

@@ -16,7 +16,7 @@ import java.util.List;
 
 import tv.douyu.control.adapter.WCommentAdapter;
 import tv.douyu.misc.search.DividerItemDecoration;
-import tv.douyu.model.bean.CommentBean;
+import com.tencent.tv.qie.demandvideo.player.CommentBean;
 
 /**
  * Read-only list of comments passed in by the caller. Binding happens in onCreate, so `initView`

@@ -30,7 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import tv.douyu.base.util.UMengUtils;
 import tv.douyu.base.view.ScaleTransitionPagerTitleView;
 import tv.douyu.control.MainViewPagerAdapter;
-import tv.douyu.view.fragment.HistoryLivingFragment;
+import com.tencent.tv.qie.history.fragment.HistoryLivingFragment;
 import tv.douyu.view.fragment.HistoryUnLiveFragment;
 import tv.douyu.view.fragment.HistoryVideoFragment;
 

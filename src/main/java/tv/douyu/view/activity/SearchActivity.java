@@ -44,8 +44,8 @@ import org.aspectj.runtime.reflect.Factory;
 
 import tv.douyu.base.util.SoftKeyboardUtil;
 import tv.douyu.base.util.ToastUtils;
-import tv.douyu.main.SearchDarkLightBounds;
-import tv.douyu.misc.search.SearchAutoData;
+import com.tencent.tv.qie.home.reco.util.SearchDarkLightBounds;
+import com.tencent.tv.qie.search.bean.SearchAutoData;
 import tv.douyu.misc.util.ShardPreUtils;
 import tv.douyu.search.SearchResultView;
 import tv.douyu.view.eventbus.CloseVideoLabelEvent;

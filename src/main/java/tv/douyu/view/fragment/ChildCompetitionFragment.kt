@@ -25,7 +25,7 @@ import tv.douyu.competition.fragment.AllCompetitionFragment
 import tv.douyu.competition.fragment.CBAPlayerRankTabFragment
 import tv.douyu.competition.fragment.NBAPlayerRankTabFragment
 import tv.douyu.competition.fragment.SubScribeCompetitionFragment
-import tv.douyu.competition.mvp.ui.fragment.IntegralFragment
+import com.tencent.tv.qie.match.intergral.IntegralFragment
 import tv.douyu.competition.mvp.ui.fragment.NBATeamRankFragment
 import tv.douyu.control.adapter.TabStrippagerAdapter
 import tv.douyu.features.football.FootballItemFragment

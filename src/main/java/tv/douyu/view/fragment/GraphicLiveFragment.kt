@@ -26,7 +26,7 @@ import tv.douyu.competition.adapter.NewGraphicLiveAdapter
 import tv.douyu.competition.fragment.AnchorCallback
 import tv.douyu.competition.view.NewGraphicMultipleItem
 import tv.douyu.control.adapter.home.reco.BaseMultiItem
-import tv.douyu.model.bean.ImageTextBean
+import com.tencent.tv.qie.match.bean.ImageTextBean
 import tv.douyu.news.widght.video.NewsVideoView
 import tv.douyu.news.widght.videolist.Adosorber
 import tv.douyu.news.widght.videolist.VideoScrollListener

@@ -16,10 +16,10 @@ import com.umeng.analytics.MobclickAgent
 import de.greenrobot.event.EventBus
 
 import tv.douyu.base.util.ToastUtils
-import tv.douyu.model.bean.HorEquip
-import tv.douyu.portraitlive.bean.EquipBean
-import tv.douyu.portraitlive.bean.HorEquipEvent
-import tv.douyu.portraitlive.bean.HorEquipSendEvent
+import com.tencent.tv.qie.room.normal.bean.HorEquip
+import com.tencent.tv.qie.room.common.bean.EquipBean
+import com.tencent.tv.qie.room.normal.event.HorEquipEvent
+import com.tencent.tv.qie.room.normal.event.HorEquipSendEvent
 import tv.douyu.portraitlive.event.SendEquipEvent
 import tv.douyu.portraitlive.presenter.EquipPresenter
 import tv.douyu.portraitlive.ui.adapter.EquipBoardItemAdapter

@@ -31,7 +31,7 @@ import tv.douyu.competition.view.GraphicMultipleItem
 import tv.douyu.control.adapter.GraphicLiveAdapter
 import tv.douyu.misc.util.Dlog
 import tv.douyu.misc.util.ToastUtils
-import tv.douyu.model.bean.ImageTextBean
+import com.tencent.tv.qie.match.bean.ImageTextBean
 import tv.douyu.news.widght.CustomLoadMoreView
 import tv.douyu.retrofit.entity.HttpResult
 import tv.douyu.retrofit.http.HttpMethods

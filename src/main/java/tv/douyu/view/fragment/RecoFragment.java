@@ -63,7 +63,7 @@ import tv.douyu.base.view.CustomSmoothRefreshLayout;
 import tv.douyu.competition.bean.CompetitionBean;
 import tv.douyu.control.adapter.home.reco.BaseMultiItem;
 import tv.douyu.control.adapter.home.reco.HomeRecoAdapter;
-import tv.douyu.control.adapter.home.reco.LiveItem;
+import com.tencent.tv.qie.home.reco.bean.LiveItem;
 import tv.douyu.control.adapter.home.reco.SeeMoreItem;
 import tv.douyu.control.adapter.home.reco.SpaceItemDecoration;
 import tv.douyu.control.api.APIHelper;

@@ -17,8 +17,8 @@ import tv.douyu.base.view.LinearLayoutManagerWithSmoothScroller
 import tv.douyu.control.adapter.RecoLivePlayerAdapter
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultListCallback
-import tv.douyu.model.bean.LiveRecoBean
-import tv.douyu.view.eventbus.PlayerWidgetControlEvent
+import com.tencent.tv.qie.room.normal.bean.LiveRecoBean
+import com.tencent.tv.qie.room.normal.event.PlayerWidgetControlEvent
 
 /**
  * Lists recommended live rooms for one category; without a category it only posts a widget-control

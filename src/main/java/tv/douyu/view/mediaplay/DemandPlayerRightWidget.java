@@ -14,7 +14,7 @@ import com.tencent.tv.qie.R;
 import java.util.List;
 
 import tv.douyu.control.adapter.DemandLineListAdapter;
-import tv.douyu.model.bean.VideoLinesbean;
+import com.tencent.tv.qie.demandvideo.player.VideoLinesbean;
 
 /**
  * Right-side panel that shows one child at a time: line change, live or video list, or settings.

@@ -41,7 +41,7 @@ import tv.douyu.misc.util.DialogUtils;
 import tv.douyu.misc.util.Query;
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.model.bean.DemandRecoBean;
-import tv.douyu.model.bean.VideoLinesbean;
+import com.tencent.tv.qie.demandvideo.player.VideoLinesbean;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.view.RecoVideoView;
 

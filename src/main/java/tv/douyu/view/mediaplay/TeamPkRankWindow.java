@@ -28,7 +28,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.model.bean.BattleGiftInfoBean;
 import tv.douyu.model.bean.BattleInfoBean;
-import tv.douyu.model.bean.BattleTeamGiftListBean;
+import com.tencent.tv.qie.room.normal.bean.BattleTeamGiftListBean;
 import tv.douyu.retrofit.entity.HttpResult;
 import tv.douyu.retrofit.http.HttpMethods;
 import tv.douyu.retrofit.subscribers.HttpResponseListener;

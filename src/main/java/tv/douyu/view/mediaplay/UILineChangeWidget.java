@@ -20,7 +20,7 @@ import tv.douyu.control.adapter.DemandLineListAdapter;
 import tv.douyu.control.adapter.LineListAdapter;
 import tv.douyu.model.bean.LineBean;
 import tv.douyu.model.bean.Rtmp;
-import tv.douyu.model.bean.VideoLinesbean;
+import com.tencent.tv.qie.demandvideo.player.VideoLinesbean;
 
 /**
  * Panel that lists playback lines. initShow fills it for live streams, and initShowDemandLines

@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.douyu.control.adapter.LiveListAdapter;
-import tv.douyu.control.adapter.VideoListAdapter;
+import com.tencent.tv.qie.demandvideo.player.VideoListAdapter;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.Config;
 import tv.douyu.control.api.DefaultListCallback;
 import tv.douyu.model.bean.LiveBean;
-import tv.douyu.model.bean.VideoSimilarBean;
+import com.tencent.tv.qie.demandvideo.player.VideoSimilarBean;
 
 /**
  * Side panel that lists either live rooms by tag (initShow) or similar videos (initVideoShow). The

@@ -29,7 +29,7 @@ import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.model.bean.RecommWithVedioBean;
 import tv.douyu.view.activity.DemandPlayerActivity;
 import tv.douyu.view.activity.PlayerActivity;
-import tv.douyu.view.eventbus.RoomCloseEvent;
+import com.tencent.tv.qie.room.normal.event.RoomCloseEvent;
 import tv.douyu.view.view.player.PlayerActivityControl;
 
 /**

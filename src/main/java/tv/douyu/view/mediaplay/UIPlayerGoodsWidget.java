@@ -25,7 +25,7 @@ import tv.douyu.base.util.ToastUtils;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.DefaultListCallback;
 import tv.douyu.model.bean.GoodsBean;
-import tv.douyu.view.eventbus.PlayerWidgetControlEvent;
+import com.tencent.tv.qie.room.normal.event.PlayerWidgetControlEvent;
 
 /**
  * Landscape player overlay with the same goods list as the portrait popup, using the shared

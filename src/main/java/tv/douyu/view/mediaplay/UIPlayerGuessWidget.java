@@ -53,7 +53,7 @@ import tv.douyu.pay.bean.EGanCountBean;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.activity.RecoWebActivity;
 import tv.douyu.view.eventbus.GuessLandcapeEvent;
-import tv.douyu.view.eventbus.PlayerWidgetControlEvent;
+import com.tencent.tv.qie.room.normal.event.PlayerWidgetControlEvent;
 
 /**
  * 文件描述： 播放器横屏 竞猜 底部

@@ -69,7 +69,7 @@ import tv.douyu.roompart.raffle.RafViewModel;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.activity.PlayerActivity;
 import tv.douyu.view.eventbus.GuessAnchorEvent;
-import tv.douyu.view.eventbus.PlayerWidgetControlEvent;
+import com.tencent.tv.qie.room.normal.event.PlayerWidgetControlEvent;
 import tv.douyu.view.more.MoreView;
 import tv.douyu.view.view.PlayerVideoAutoResolution;
 import tv.douyu.view.view.player.DanmuControl;

@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.layout_palyer_reco.view.*
 
 import tv.douyu.control.MainViewPagerAdapter
 import tv.douyu.user.manager.UserInfoManger
-import tv.douyu.view.eventbus.PlayerWidgetControlEvent
+import com.tencent.tv.qie.room.normal.event.PlayerWidgetControlEvent
 import tv.douyu.view.fragment.HistroyPlayerFragment
 import tv.douyu.view.fragment.RecoLivePlayerFragment
 

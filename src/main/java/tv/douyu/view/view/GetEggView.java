@@ -43,7 +43,7 @@ import tv.douyu.base.util.ToastUtils;
 import tv.douyu.login.activity.LoginActivity;
 import tv.douyu.misc.util.DialogUtils;
 import tv.douyu.user.manager.UserInfoManger;
-import tv.douyu.view.eventbus.RoomOpenFailEvent;
+import com.tencent.tv.qie.room.common.event.RoomOpenFailEvent;
 
 /**
  * Claim button for the room egg reward. It shows an mm:ss countdown from the server's wait time,

@@ -59,7 +59,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import tv.douyu.base.SoraFragment
 import tv.douyu.competition.fragment.AllCompetitionFragment
-import tv.douyu.competition.mvp.ui.fragment.IntegralFragment
+import com.tencent.tv.qie.match.intergral.IntegralFragment
 import tv.douyu.control.api.APIHelper
 import tv.douyu.login.activity.LoginActivity
 import tv.douyu.misc.util.DateUtils

@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.util.DateUtils;
 
-import tv.douyu.model.bean.PayVideo;
+import com.tencent.tv.qie.demandvideo.player.PayVideo;
 import tv.douyu.model.bean.VideoInfoBean;
 import tv.douyu.view.activity.DemandPlayerActivity;
 

@@ -9,7 +9,7 @@ import com.tencent.tv.qie.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.douyu.features.medal.MedalController;
+import com.tencent.tv.qie.usercenter.medal.MedalController;
 import tv.douyu.features.medal.view.GridMedalModel_;
 import tv.douyu.misc.util.UcUtil;
 import tv.douyu.model.bean.Medal;

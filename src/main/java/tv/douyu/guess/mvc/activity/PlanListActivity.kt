@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.activity_plan_list.*
 import tv.douyu.base.BaseBackActivity
 import tv.douyu.base.SoraApplication
 import tv.douyu.guess.mvc.adapter.PlanListAdapter
-import tv.douyu.guess.mvc.bean.lg.GuessSchemeBean
+import com.torvevia.leguess.bean.GuessSchemeBean
 import tv.douyu.guess.mvc.model.PlanListModel
 import tv.douyu.news.widght.CustomLoadMoreView
 import tv.douyu.retrofit.entity.HttpResult

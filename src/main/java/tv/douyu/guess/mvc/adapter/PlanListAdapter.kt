@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.tencent.tv.qie.R
 import tv.douyu.guess.GuessSchemeView
-import tv.douyu.guess.mvc.bean.lg.GuessSchemeBean
+import com.torvevia.leguess.bean.GuessSchemeBean
 
 class PlanListAdapter(layoutResId: Int) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, null) {
     public override fun convert(holder: BaseViewHolder, o: Any?) {

@@ -4,7 +4,7 @@ import android.arch.lifecycle.MediatorLiveData
 import android.arch.lifecycle.ViewModel
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultListCallback
-import tv.douyu.guess.mvc.bean.lg.GuessSchemeBean
+import com.torvevia.leguess.bean.GuessSchemeBean
 import tv.douyu.retrofit.entity.HttpResult
 
 class PlanListModel : ViewModel() {

@@ -6,7 +6,7 @@ import com.tencent.tv.qie.net.QieHttpResultListener
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieResult
 import tv.douyu.control.adapter.home.reco.BaseMultiItem
-import tv.douyu.control.adapter.home.reco.LiveItem
+import com.tencent.tv.qie.home.reco.bean.LiveItem
 import tv.douyu.home.index.live.bean.IndexLiveBean
 import tv.douyu.model.bean.LiveBean
 import tv.douyu.retrofit.entity.ErrorStatus

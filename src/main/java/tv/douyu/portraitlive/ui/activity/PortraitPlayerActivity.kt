@@ -70,7 +70,7 @@ import tv.douyu.model.bean.Rtmp
 import tv.douyu.pay.activity.PayCenterActivity
 import tv.douyu.portraitlive.bean.CustomGiftBean
 import tv.douyu.portraitlive.bean.GiftSendSuccessBean
-import tv.douyu.portraitlive.customview.CustomViewPager
+import com.tencent.tv.qie.room.portrait.view.CustomViewPager
 import tv.douyu.portraitlive.event.GiftSendEvent
 import tv.douyu.portraitlive.event.KeyboardCloseEvent
 import tv.douyu.portraitlive.event.KeyboardIsShowEvent

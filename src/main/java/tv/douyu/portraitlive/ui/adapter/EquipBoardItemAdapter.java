@@ -20,7 +20,7 @@ import com.tencent.tv.qie.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.douyu.portraitlive.bean.EquipBean;
+import com.tencent.tv.qie.room.common.bean.EquipBean;
 
 /**
  * Shows equipment items. The row whose pid equals mPid gets a highlight background.

@@ -28,9 +28,9 @@ import org.aspectj.runtime.reflect.Factory;
 import timber.log.Timber;
 
 import tv.douyu.model.bean.GiftBean;
-import tv.douyu.portraitlive.bean.GiftKeyboardItemCheckEvent;
-import tv.douyu.portraitlive.bean.GiftPageEvent;
-import tv.douyu.portraitlive.bean.GiftPostEvent;
+import com.tencent.tv.qie.room.common.event.GiftKeyboardItemCheckEvent;
+import com.tencent.tv.qie.room.common.event.GiftPageEvent;
+import com.tencent.tv.qie.room.common.event.GiftPostEvent;
 import tv.douyu.portraitlive.ui.adapter.GiftKeyboardItemAdapter;
 
 /**

@@ -21,7 +21,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.android.synthetic.main.interlocution_share_window.*
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.control.api.APIHelper
-import tv.douyu.features.interlocution.InterlocutionImageUtil
+import tv.douyu.view.interlocution.InterlocutionImageUtil
 import tv.douyu.features.interlocution.ShareDelegate
 import tv.douyu.misc.util.FrescoBitmapCallback
 import tv.douyu.misc.util.FrescoLoadUtil

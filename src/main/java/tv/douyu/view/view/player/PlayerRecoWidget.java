@@ -35,7 +35,7 @@ import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.model.bean.RecommWithVedioBean;
 import tv.douyu.model.bean.RoomBean;
 import tv.douyu.view.activity.DemandPlayerActivity;
-import tv.douyu.view.eventbus.RoomCloseEvent;
+import com.tencent.tv.qie.room.normal.event.RoomCloseEvent;
 import tv.douyu.view.mediaplay.UIPlayRecommWidget;
 
 public class PlayerRecoWidget extends FrameLayout {

@@ -53,7 +53,7 @@ import tv.douyu.model.bean.Rtmp;
 import tv.douyu.pay.activity.PayCenterActivity;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.dialog.MyAlertDialog;
-import tv.douyu.view.eventbus.RoomOpenFailEvent;
+import com.tencent.tv.qie.room.common.event.RoomOpenFailEvent;
 
 /**
  * 处理播放门票数据的View

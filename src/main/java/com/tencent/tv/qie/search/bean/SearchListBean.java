@@ -270,4 +270,56 @@ public class SearchListBean implements Serializable {
     public void setVodQuality(String vodQuality) {
         this.vodQuality = vodQuality;
     }
+
+    // The older search screens read the same fields under their JSON names.
+
+    @JSONField(serialize = false)
+    public String getRoom_id() {
+        return roomId;
+    }
+
+    @JSONField(serialize = false)
+    public String getRoom_name() {
+        return roomName;
+    }
+
+    @JSONField(serialize = false)
+    public String getRoom_src() {
+        return roomSrc;
+    }
+
+    @JSONField(serialize = false)
+    public String getCate_type() {
+        return cateType;
+    }
+
+    @JSONField(serialize = false)
+    public String getShow_style() {
+        return showStyle;
+    }
+
+    @JSONField(serialize = false)
+    public String getShow_status() {
+        return showStatus;
+    }
+
+    @JSONField(serialize = false)
+    public int getShow_type() {
+        return showType;
+    }
+
+    @JSONField(serialize = false)
+    public String getOwner_uid() {
+        return ownerUid;
+    }
+
+    @JSONField(serialize = false)
+    public String getGame_name() {
+        return gameName;
+    }
+
+    @JSONField(serialize = false)
+    public String getIs_follow() {
+        return isFollow;
+    }
 }

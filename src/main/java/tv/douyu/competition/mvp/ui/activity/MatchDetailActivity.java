@@ -75,7 +75,7 @@ import tv.douyu.competition.fragment.MatchAnchorFragment;
 import tv.douyu.competition.fragment.MatchVideoPlayBackFragment;
 import tv.douyu.competition.mvp.bean.OuterSourceUrlBean;
 import tv.douyu.competition.mvp.presenter.MatchPresenter;
-import tv.douyu.competition.mvp.ui.ext.ScaleTransitionPagerTitleView;
+import tv.douyu.base.view.ScaleTransitionPagerTitleView;
 import tv.douyu.competition.mvp.ui.fragment.CompetitionMatchDataFragment;
 import tv.douyu.competition.mvp.weight.RoundButton;
 import tv.douyu.competition.view.MatchView;

@@ -28,7 +28,7 @@ import java.util.List;
 import tv.douyu.base.view.LoadingLayout;
 import tv.douyu.competition.mvp.bean.BasketballTeamRankGroupBean;
 import tv.douyu.competition.mvp.bean.IntegralStandingBean;
-import tv.douyu.competition.mvp.presenter.RankPresenter;
+import com.tencent.tv.qie.match.intergral.RankPresenter;
 import tv.douyu.competition.mvp.ui.adapter.BasketballRankGroupAdapter;
 import tv.douyu.competition.mvp.view.TeamRankView;
 

@@ -21,7 +21,7 @@ import com.tencent.tv.qie.util.NumberUtils
 import com.umeng.analytics.MobclickAgent
 import tv.douyu.base.view.WrapContentDraweeView
 import tv.douyu.control.adapter.home.reco.BaseMultiItem
-import tv.douyu.control.adapter.home.reco.LiveItem
+import com.tencent.tv.qie.home.reco.bean.LiveItem
 import tv.douyu.home.index.live.activity.ClassifyLiveActivity
 import tv.douyu.home.live.bean.GameTypeBean
 import tv.douyu.misc.util.SwitchUtil

@@ -6,7 +6,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.torvevia.task.R
 import tv.douyu.control.adapter.home.reco.BaseMultiItem
-import tv.douyu.control.adapter.home.reco.LiveItem
+import com.tencent.tv.qie.home.reco.bean.LiveItem
 
 /**
  * 推荐直播item间距

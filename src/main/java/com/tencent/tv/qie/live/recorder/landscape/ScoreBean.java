@@ -3,6 +3,8 @@ package com.tencent.tv.qie.live.recorder.landscape;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import tv.douyu.model.bean.ScoreTeam;
+
 /**
  * Score overlay state: pause flag, timer mode, player position and team list. isPaused and
  * timerType take the constants declared above.

@@ -1,0 +1,7 @@
+package tv.douyu.view.eventbus;
+
+/**
+ * 清空聊天消息
+ */
+public class ClearMsgEvent {
+}

@@ -1,0 +1,7 @@
+package tv.douyu.view.eventbus;
+
+/**
+ * 切到竖屏
+ */
+public class SwitchPortraitEvent {
+}

@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 import tv.douyu.misc.util.FileUtil;
 import tv.douyu.model.bean.ChatBean;
 import tv.douyu.model.bean.NetWorkTextPicture;
-import tv.douyu.view.view.MyImageSpan;
+import tv.douyu.base.view.MyImageSpan;
 
 /**
  * Chat message adapter. Emoticon tags and network pictures become image spans on each ChatBean's

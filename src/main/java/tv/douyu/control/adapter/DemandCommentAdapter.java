@@ -36,7 +36,7 @@ import tv.douyu.misc.util.FileUtil;
 import com.tencent.tv.qie.demandvideo.player.CommentBean;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.activity.CommentActivity;
-import tv.douyu.view.view.MyImageSpan;
+import tv.douyu.base.view.MyImageSpan;
 
 /**
  * Shows hot comments first, then the regular list, with section headers and a "more" link placed

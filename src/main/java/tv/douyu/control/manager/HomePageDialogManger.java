@@ -17,7 +17,7 @@ import tv.douyu.model.bean.RecoAdBean;
 import tv.douyu.view.dialog.HomePageAdDialog;
 import tv.douyu.view.dialog.RecallUserDialog;
 import tv.douyu.view.dialog.UpdateDialog;
-import tv.douyu.view.view.MyImageSpan;
+import tv.douyu.base.view.MyImageSpan;
 
 /**
  * Holds the update, activity and recall dialogs so that only one is on screen at a time. Closing

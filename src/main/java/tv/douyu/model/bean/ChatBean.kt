@@ -13,7 +13,7 @@ import com.douyutv.danmukujniconnect.R
 import com.tencent.tv.qie.base.SoraApplication
 import tv.douyu.control.manager.MedalInfoManager
 import tv.douyu.view.DanmukuListView
-import tv.douyu.view.view.MyImageSpan
+import tv.douyu.base.view.MyImageSpan
 
 /**
  * 描述：弹幕数据类

@@ -21,7 +21,7 @@ import org.jetbrains.anko.doAsync
 import tv.douyu.news.bean.NormalNewsBean
 import tv.douyu.news.db.NewsDao
 import tv.douyu.news.event.NextNewsEvent
-import tv.douyu.view.view.MyImageSpan
+import tv.douyu.base.view.MyImageSpan
 
 class NewsHotAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_news_hot, null) {
     private var newsDao: NewsDao? = null

@@ -71,7 +71,7 @@ import tv.douyu.news.widght.video.NewsVideoView
 import tv.douyu.news.widght.videolist.Adosorber
 import tv.douyu.news.widght.videolist.VideoScrollListener
 import tv.douyu.view.dialog.ShareWindow
-import tv.douyu.view.view.MyImageSpan
+import tv.douyu.base.view.MyImageSpan
 
 class NewsListAdapter : BaseMultiItemQuickAdapter<Any, BaseViewHolder>(null) {
 

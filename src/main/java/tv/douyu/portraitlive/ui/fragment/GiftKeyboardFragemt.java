@@ -33,7 +33,7 @@ import org.aspectj.runtime.reflect.Factory;
 import tv.douyu.control.MainViewPagerAdapter;
 import tv.douyu.misc.util.Dlog;
 import tv.douyu.model.bean.GiftBean;
-import tv.douyu.portraitlive.customview.CircleNavigator;
+import tv.douyu.view.view.CircleNavigator;
 import tv.douyu.portraitlive.event.RefreshGiftListEvent;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.eventbus.CloseGiftPoupEvent;

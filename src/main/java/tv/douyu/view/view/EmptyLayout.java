@@ -1,0 +1,167 @@
+package tv.douyu.view.view;
+
+import android.content.Context;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * 列表的加载中/空/出错提示。提示层放在列表所在的位置：AdapterView 把它当作 emptyView，
+ * 有数据时自己切回列表；RecyclerView 在有条目显示出来时隐藏提示层。
+ * 出错页有三个按钮：重试、加群反馈、查看解决办法，各自由调用方设置点击事件。
+ */
+public class EmptyLayout {
+
+    private final View contentView;
+    private final FrameLayout container;
+    private final LinearLayout loadingView;
+    private final TextView loadingText;
+    private final LinearLayout emptyView;
+    private final ImageView emptyIcon;
+    private final TextView emptyText;
+    private final LinearLayout errorView;
+    private final Button errorButton;
+    private final Button errorMoreButton;
+    private final Button errorFixButton;
+    private boolean showErrorButton = true;
+
+    public EmptyLayout(Context context, View contentView) {
+        this.contentView = contentView;
+        container = new FrameLayout(context);
+
+        loadingView = column(context);
+        loadingView.addView(new ProgressBar(context));
+        loadingText = new TextView(context);
+        loadingView.addView(loadingText);
+
+        emptyView = column(context);
+        emptyIcon = new ImageView(context);
+        emptyView.addView(emptyIcon);
+        emptyText = new TextView(context);
+        emptyView.addView(emptyText);
+
+        errorView = column(context);
+        TextView errorText = new TextView(context);
+        errorText.setText("网络不给力，加载失败");
+        errorView.addView(errorText);
+        errorButton = button(context, "重新加载");
+        errorMoreButton = button(context, "加群反馈");
+        errorFixButton = button(context, "查看解决办法");
+        errorView.addView(errorButton);
+        errorView.addView(errorMoreButton);
+        errorView.addView(errorFixButton);
+
+        container.addView(loadingView);
+        container.addView(emptyView);
+        container.addView(errorView);
+        loadingView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
+        container.setVisibility(View.GONE);
+
+        ViewGroup parent = (ViewGroup) contentView.getParent();
+        if (parent != null) {
+            parent.addView(container, parent.indexOfChild(contentView) + 1, contentView.getLayoutParams());
+        }
+        if (contentView instanceof AdapterView) {
+            ((AdapterView<?>) contentView).setEmptyView(container);
+        } else if (contentView instanceof RecyclerView) {
+            ((RecyclerView) contentView).addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+                @Override
+                public void onChildViewAttachedToWindow(View view) {
+                    showContent();
+                }
+
+                @Override
+                public void onChildViewDetachedFromWindow(View view) {
+                }
+            });
+        }
+    }
+
+    private static LinearLayout column(Context context) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return layout;
+    }
+
+    private static Button button(Context context, String text) {
+        Button button = new Button(context);
+        button.setText(text);
+        return button;
+    }
+
+    private void show(View state) {
+        loadingView.setVisibility(state == loadingView ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(state == emptyView ? View.VISIBLE : View.GONE);
+        errorView.setVisibility(state == errorView ? View.VISIBLE : View.GONE);
+        container.setVisibility(View.VISIBLE);
+        if (!(contentView instanceof AdapterView)) {
+            contentView.setVisibility(View.GONE);
+        }
+    }
+
+    private void showContent() {
+        if (container.getVisibility() != View.GONE) {
+            loadingView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
+        container.setVisibility(View.GONE);
+            contentView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void showLoading() {
+        show(loadingView);
+    }
+
+    public void showEmpty() {
+        show(emptyView);
+    }
+
+    public void showError() {
+        int visibility = showErrorButton ? View.VISIBLE : View.GONE;
+        errorButton.setVisibility(visibility);
+        errorMoreButton.setVisibility(visibility);
+        errorFixButton.setVisibility(visibility);
+        show(errorView);
+    }
+
+    public void setShowErrorButton(boolean showErrorButton) {
+        this.showErrorButton = showErrorButton;
+    }
+
+    public void setErrorButtonClickListener(View.OnClickListener listener) {
+        errorButton.setOnClickListener(listener);
+    }
+
+    public void setErrorMoreButtonClickListener(View.OnClickListener listener) {
+        errorMoreButton.setOnClickListener(listener);
+    }
+
+    public void setErrorFixButtonClickListener(View.OnClickListener listener) {
+        errorFixButton.setOnClickListener(listener);
+    }
+
+    public void setEmptyIcon(int resId) {
+        emptyIcon.setImageResource(resId);
+    }
+
+    public void setEmptyMessage(String message) {
+        emptyText.setText(message);
+    }
+
+    public void setLoadingMessage(String message) {
+        loadingText.setText(message);
+    }
+}

@@ -1,0 +1,11 @@
+package tv.douyu.competition.fragment;
+
+import android.support.design.widget.AppBarLayout;
+
+/**
+ * 赛事详情页实现，子页面通过它拿到页头的 AppBarLayout 来跟随折叠
+ */
+public interface AnchorCallback {
+
+    AppBarLayout appbar();
+}

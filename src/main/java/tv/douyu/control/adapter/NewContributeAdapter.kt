@@ -13,6 +13,9 @@ import tv.douyu.control.adapter.home.reco.BaseMultiItem
 import tv.douyu.model.bean.VideoContributeUserBean
 import tv.douyu.model.bean.VideoDontributeChildBean
 
+const val TYPE_CONTRIBUTE_USER = 0
+const val TYPE_CONTRIBUTE_VIDEO = 1
+
 /**
  * Multi-row adapter starting with no data; each row's itemType picks its layout, and item data
  * must match that type's bean.

@@ -18,7 +18,7 @@ import com.tencent.tv.qie.util.Util;
 
 import java.util.List;
 
-import tv.douyu.model.bean.VideoCollectbean;
+import com.tencent.tv.qie.usercenter.collection.bean.VideoCollectbean;
 import tv.douyu.view.helper.PersonalLetterAnim;
 
 /**
@@ -84,11 +84,11 @@ public class VideoCollectAdapter extends BaseListAdapter<VideoCollectbean> {
             TextView tv_thumb_up = ViewHolder.get(convertView, R.id.tv_zan_num);
             TextView tv_tag = ViewHolder.get(convertView, R.id.tv_tag);
 
-            preview_iv.setImageURI(Uri.parse(item.getVideo_icon()));
+            preview_iv.setImageURI(Uri.parse(item.getVideoIcon()));
             try {
                 // video_time must be a numeric string. If parsing fails, the duration text is left
                 // as it was.
-                video_time.setText(DateUtils.getVideoTime(Long.parseLong(item.getVideo_time())));
+                video_time.setText(DateUtils.getVideoTime(Long.parseLong(item.getVideoTime())));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -99,7 +99,7 @@ public class VideoCollectAdapter extends BaseListAdapter<VideoCollectbean> {
                 user_name.setText("up主:" + item.getNickname());
             }
 
-            click_num.setText(NumberUtils.formatLargeNum(item.getClick_num()));
+            click_num.setText(NumberUtils.formatLargeNum(item.getClickNum()));
             tv_review_time.setText(NumberUtils.formatLargeNum(item.reviewNum));
             tv_thumb_up.setText(NumberUtils.formatLargeNum(item.thumpUp));
 
@@ -129,7 +129,7 @@ public class VideoCollectAdapter extends BaseListAdapter<VideoCollectbean> {
             }
 
             // The pay tag is shown only when is_pay is exactly 1.
-            tv_tag.setVisibility(item.getIs_pay() == 1 ? View.VISIBLE : View.GONE);
+            tv_tag.setVisibility(item.getIsPay() == 1 ? View.VISIBLE : View.GONE);
         }
     }
 

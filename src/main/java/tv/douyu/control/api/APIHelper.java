@@ -29,7 +29,7 @@ import tv.douyu.misc.util.EncryptionUtil;
 import com.tencent.tv.qie.room.normal.bean.LiveRecoBean;
 import tv.douyu.model.bean.ParameterBean;
 import tv.douyu.model.bean.RecoVideoBean;
-import tv.douyu.model.bean.VideoCollectbean;
+import com.tencent.tv.qie.usercenter.collection.bean.VideoCollectbean;
 import tv.douyu.model.bean.VideoRankBean;
 import com.tencent.tv.qie.demandvideo.player.VideoSimilarBean;
 import tv.douyu.user.bean.EmailCaptchaBean;

@@ -7,7 +7,7 @@ import com.koushikdutta.async.future.FutureCallback;
 
 import java.util.List;
 
-import tv.douyu.model.bean.VideoCollectbean;
+import com.tencent.tv.qie.usercenter.collection.bean.VideoCollectbean;
 
 /**
  * Parses a JSON envelope whose integer "error" must be 0 for success, with the list in "data". The

@@ -30,7 +30,7 @@ import tv.douyu.model.bean.VideoRecommendBean;
 import com.tencent.tv.qie.room.common.bean.EquipResponeBean;
 import tv.douyu.portraitlive.bean.GiftSendSuccessBean;
 import tv.douyu.retrofit.entity.HttpResult;
-import tv.douyu.user.bean.AnchorPushBean;
+import com.tencent.tv.qie.usercenter.setting.bean.AnchorPushBean;
 
 public interface APIService {
 

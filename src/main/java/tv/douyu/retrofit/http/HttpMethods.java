@@ -48,7 +48,7 @@ import com.tencent.tv.qie.room.common.bean.EquipResponeBean;
 import tv.douyu.portraitlive.bean.GiftSendSuccessBean;
 import tv.douyu.retrofit.entity.HttpResult;
 import tv.douyu.retrofit.subscribers.RequestSubscriber;
-import tv.douyu.user.bean.AnchorPushBean;
+import com.tencent.tv.qie.usercenter.setting.bean.AnchorPushBean;
 import tv.douyu.user.manager.UserInfoManger;
 
 public class HttpMethods {

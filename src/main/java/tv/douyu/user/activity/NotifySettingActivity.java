@@ -34,7 +34,7 @@ import tv.douyu.retrofit.entity.HttpResult;
 import tv.douyu.retrofit.http.HttpMethods;
 import tv.douyu.retrofit.subscribers.HttpResponseListener;
 import tv.douyu.retrofit.subscribers.RequestSubscriber;
-import tv.douyu.user.bean.AnchorPushBean;
+import com.tencent.tv.qie.usercenter.setting.bean.AnchorPushBean;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.view.SettingToggleLayout;
 
@@ -298,11 +298,11 @@ public class NotifySettingActivity extends BaseBackActivity implements SettingTo
                 final AnchorPushBean anchor = anchorList.get(position);
                 remindHolder.mIvAvatar.setImageURI(APIHelper.getSingleton().getUSerAvatarUrl(anchor.uid));
                 remindHolder.mTvAnchorName.setText(anchor.nickname);
-                remindHolder.mTvAnchorType.setText(anchor.cate_name);
+                remindHolder.mTvAnchorType.setText(anchor.cateName);
                 remindHolder.mTbRemind.setOnColor(context.getResources().getColor(R.color.color_yellow_ffd800));
                 remindHolder.mTbRemind.setOffColor(context.getResources().getColor(R.color.color_gray_line_border_01));
                 // push_switch 0 means off; any other value means on.
-                if (anchor.push_switch == 0) {
+                if (anchor.pushSwitch == 0) {
                     remindHolder.mTbRemind.setToggleOff(false);
                 } else {
                     remindHolder.mTbRemind.setToggleOn(false);
@@ -330,10 +330,10 @@ public class NotifySettingActivity extends BaseBackActivity implements SettingTo
                             public void onSuccess(String s) {
                                 // The local switch flips only after the server confirms the
                                 // change.
-                                if (anchor.push_switch == 0) {
-                                    anchor.push_switch = 1;
+                                if (anchor.pushSwitch == 0) {
+                                    anchor.pushSwitch = 1;
                                 } else {
-                                    anchor.push_switch = 0;
+                                    anchor.pushSwitch = 0;
                                 }
                                 anchor.enabled = true;
                                 remindHolder.mTbRemind.setEnabled(true);

@@ -19,7 +19,7 @@ import tv.douyu.base.util.ToastUtils
 import tv.douyu.base.view.CustomLoadMoreView
 import tv.douyu.user.adapter.NotifySystemAdapter
 import com.tencent.tv.qie.usercenter.notify.bean.NotifyMsgBean
-import tv.douyu.user.bean.NotifyMsgItemBean
+import com.tencent.tv.qie.usercenter.notify.bean.NotifyMsgItemBean
 import tv.douyu.user.manager.UserInfoManger
 import tv.douyu.view.helper.ListViewPromptMessageWrapper
 

@@ -14,7 +14,7 @@ import com.tencent.tv.qie.lianmai.R
 import com.tencent.tv.qie.util.DateUtils
 
 import tv.douyu.control.api.APIHelper
-import tv.douyu.user.bean.NotifyMsgItemBean
+import com.tencent.tv.qie.usercenter.notify.bean.NotifyMsgItemBean
 
 /**
  * A type of 0 builds reply wording. Any other value builds like wording.

@@ -20,8 +20,8 @@ import tv.douyu.control.api.APIHelper
 import tv.douyu.guess.mvc.activity.GuessMallWebActivity
 import tv.douyu.misc.util.SwitchUtil
 import tv.douyu.pay.activity.PayCenterActivity
-import tv.douyu.user.bean.NotifyAdBean
-import tv.douyu.user.bean.NotifyMsgItemBean
+import com.tencent.tv.qie.usercenter.notify.bean.NotifyAdBean
+import com.tencent.tv.qie.usercenter.notify.bean.NotifyMsgItemBean
 import tv.douyu.view.activity.DemandPlayerActivity
 import tv.douyu.view.activity.RecoWebActivity
 

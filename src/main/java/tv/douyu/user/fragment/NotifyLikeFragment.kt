@@ -25,7 +25,7 @@ import tv.douyu.base.view.CustomLoadMoreView
 import tv.douyu.news.adapter.NewsListAdapter
 import tv.douyu.user.adapter.NotifyCommentAdapter
 import com.tencent.tv.qie.usercenter.notify.bean.NotifyMsgBean
-import tv.douyu.user.bean.NotifyMsgItemBean
+import com.tencent.tv.qie.usercenter.notify.bean.NotifyMsgItemBean
 import tv.douyu.user.model.NotifyModel
 import tv.douyu.view.helper.ListViewPromptMessageWrapper
 

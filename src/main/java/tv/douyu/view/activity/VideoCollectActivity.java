@@ -38,7 +38,7 @@ import tv.douyu.control.adapter.VideoCollectAdapter;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.DefaultListCallback;
 import tv.douyu.control.api.NotDisposeCallback;
-import tv.douyu.model.bean.VideoCollectbean;
+import com.tencent.tv.qie.usercenter.collection.bean.VideoCollectbean;
 import tv.douyu.view.dialog.LoadingDialog;
 import tv.douyu.view.dialog.MyAlertDialog;
 import tv.douyu.view.eventbus.UpdateCollectEvent;

@@ -19,4 +19,21 @@ public class NotifyAdBean implements Serializable {
     public String linktype;
     @JSONField(name = "article")
     public String article;
+
+    // The older notify screens read these fields under their JSON names.
+
+    @JSONField(serialize = false)
+    public String getLink_content() {
+        return linkContent;
+    }
+
+    @JSONField(serialize = false)
+    public int getCate_type() {
+        return cateType;
+    }
+
+    @JSONField(serialize = false)
+    public String getShow_style() {
+        return showStyle;
+    }
 }

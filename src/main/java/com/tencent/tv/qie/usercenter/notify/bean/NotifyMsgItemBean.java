@@ -46,4 +46,15 @@ public class NotifyMsgItemBean implements Serializable {
     @JSONField(name = "link")
     public NotifyAdBean link;
 
+    // The older notify screens read these fields under their JSON names.
+
+    @JSONField(serialize = false)
+    public String getMessage_type() {
+        return messageType;
+    }
+
+    @JSONField(serialize = false)
+    public long getPush_time() {
+        return pushTime;
+    }
 }

@@ -3,6 +3,7 @@ package tv.douyu.view.interlocution;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMAuthListener;
@@ -69,6 +70,14 @@ public class ShareDelegate {
                 .setCallback(shareListener)
                 .withMedia(web)
                 .share();
+    }
+
+    /**
+     * 分享网页，缩略图用应用图标
+     */
+    public void shareCommon(SHARE_MEDIA platform, String shareUrl, String title, String desc) {
+        Bitmap icon = BitmapFactory.decodeResource(context.getResources(), context.getApplicationInfo().icon);
+        shareWeb(platform, shareUrl, title, desc, new UMImage(context.getApplicationContext(), icon));
     }
 
     public void share(Activity activity, final SHARE_MEDIA platform,Bitmap shareBitmap, String text) {

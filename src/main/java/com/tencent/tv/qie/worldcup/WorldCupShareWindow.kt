@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.EMDInfoCallback
-import tv.douyu.features.interlocution.ShareDelegate
+import tv.douyu.view.interlocution.ShareDelegate
 import tv.douyu.misc.util.ToastUtils
 
 /**

@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.interlocution_share_window.*
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.control.api.APIHelper
 import tv.douyu.view.interlocution.InterlocutionImageUtil
-import tv.douyu.features.interlocution.ShareDelegate
+import tv.douyu.view.interlocution.ShareDelegate
 import tv.douyu.misc.util.FrescoBitmapCallback
 import tv.douyu.misc.util.FrescoLoadUtil
 import tv.douyu.roompart.LiveRoomModel

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity
 
 import com.umeng.socialize.bean.SHARE_MEDIA
 
-import tv.douyu.features.interlocution.ShareDelegate
+import tv.douyu.view.interlocution.ShareDelegate
 
 open class SharePresenter {
 

@@ -8,13 +8,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 
-import tv.douyu.features.interlocution.ShareDelegate
+import tv.douyu.view.interlocution.ShareDelegate
 
 class ShareRealization(private val context: Context, private val callback: ShareDelegate.ShareCallback) : ShareDelegate(context, callback){
 
 
     /**
-     * Stored so the single-argument startShare can rebuild the web share after Sina authorization
+     * Stored so the single-argument shareToPlatform can rebuild the web share after Sina authorization
      * finishes.
      */
     private var url: String? = null
@@ -33,20 +33,20 @@ class ShareRealization(private val context: Context, private val callback: Share
         // share does not go out in this call.
         if (share_media == SHARE_MEDIA.SINA) {
             //新浪微博需要单独授权
-            val isAuthorize = mUmShareAPI.isAuthorize(activity, SHARE_MEDIA.SINA)
+            val isAuthorize = shareApi.isAuthorize(activity, SHARE_MEDIA.SINA)
             if(isAuthorize){
-                startShare(share_media, url, title, description, UMImage(context, imgUrl))
+                shareWeb(share_media, url, title, description, UMImage(context, imgUrl))
 
             }else{
-                mUmShareAPI.doOauthVerify(activity, share_media, umAuthListener)
+                shareApi.doOauthVerify(activity, share_media, authListener)
 
             }
         } else {
-            startShare(share_media, url, title, description, UMImage(context, imgUrl))
+            shareWeb(share_media, url, title, description, UMImage(context, imgUrl))
         }
     }
 
-    override fun startShare(shareMedia: SHARE_MEDIA?, url: String?, title: String?, description: String?,
+    override fun shareWeb(shareMedia: SHARE_MEDIA?, url: String?, title: String?, description: String?,
                             image: UMImage?) {
         // Sina does not support the web type, so the link goes out as image plus text (title
         // followed by url).
@@ -55,33 +55,33 @@ class ShareRealization(private val context: Context, private val callback: Share
             UMWeb(url).setThumb(image)
             // A null title or url becomes the text "null" here.
             val text = title+url
-            val shareAction = ShareAction(mShareCallback.ownerActivity())
+            val shareAction = ShareAction(callback.ownerActivity())
                     .setPlatform(shareMedia)
                     .withMedia(image)
                     .withText(text)
-            shareAction.setCallback(umShareListener).share()
+            shareAction.setCallback(shareListener).share()
         }else {
-            super.startShare(shareMedia, url, title, description, image)
+            super.shareWeb(shareMedia, url, title, description, image)
         }
     }
 
     /**
      * Single-platform entry point: rebuilds the web share from the stored fields, otherwise shares
-     * mShareBitmap as an image.
+     * shareBitmap as an image.
      */
-    override fun startShare(shareMedia: SHARE_MEDIA?) {
+    override fun shareToPlatform(shareMedia: SHARE_MEDIA?) {
         if (isShareWeb) {
             val image = UMImage(context, imgUrl)
-            startShare(shareMedia, url, title, description, image)
+            shareWeb(shareMedia, url, title, description, image)
         } else {
             //分享图片
-            val image = UMImage(context.applicationContext,mShareBitmap)
-            val shareAction = ShareAction(mShareCallback.ownerActivity()).setPlatform(shareMedia).withMedia(image)
+            val image = UMImage(context.applicationContext,shareBitmap)
+            val shareAction = ShareAction(callback.ownerActivity()).setPlatform(shareMedia).withMedia(image)
             // Only Sina gets the fixed caption; other platforms receive the image alone.
             if(shareMedia == SHARE_MEDIA.SINA){
                 shareAction.withText("#蓝鲸竞技#汇聚海量体育赛事，快看我获得了一张世界杯球星卡~~    世界杯期间，登陆蓝鲸竞技，和我一起玩赚球星卡，瓜分百万红包吧~ @蓝鲸竞技")
             }
-            mUmShareAPI.doShare(mShareCallback.ownerActivity(), shareAction, umShareListener)
+            shareApi.doShare(callback.ownerActivity(), shareAction, shareListener)
         }
     }
 }

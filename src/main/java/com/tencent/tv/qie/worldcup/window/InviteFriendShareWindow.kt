@@ -27,7 +27,7 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 import tv.douyu.base.BaseDialogFragment
-import tv.douyu.features.interlocution.ShareDelegate
+import tv.douyu.view.interlocution.ShareDelegate
 import tv.douyu.misc.util.ToastUtils
 
 /**

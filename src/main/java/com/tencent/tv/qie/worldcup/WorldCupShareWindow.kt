@@ -168,7 +168,7 @@ class WorldCupShareWindow : DialogFragment() {
     }
 
     private fun shareWeb(shareMedia: SHARE_MEDIA) {
-        mShareDelegate?.share(
+        mShareDelegate?.shareCommon(
             shareMedia,
             mShareUrl,
             mShareTitle,

@@ -26,7 +26,7 @@ import de.greenrobot.event.EventBus
 
 import org.pelvolix.videoplayer.PlayListener
 
-import tv.douyu.competition.bean.GraphicImageUrlBean
+import com.tencent.tv.qie.match.bean.GraphicImageUrlBean
 import tv.douyu.competition.view.NewGraphicMultipleItem
 import tv.douyu.control.adapter.home.reco.BaseMultiItem
 import com.tencent.tv.qie.match.bean.ImageTextBean

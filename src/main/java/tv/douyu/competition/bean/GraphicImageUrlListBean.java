@@ -2,6 +2,7 @@ package tv.douyu.competition.bean;
 
 import java.io.Serializable;
 import java.util.List;
+import com.tencent.tv.qie.match.bean.GraphicImageUrlBean;
 
 /**
  * 图文视频或图片列表

@@ -17,7 +17,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.annotations.NonNull;
 
-import tv.douyu.features.vote.DefaultExecutorSupplier;
+import com.facebook.imagepipeline.core.DefaultExecutorSupplier;
 import tv.douyu.misc.util.UcUtil;
 import tv.douyu.model.bean.Medal;
 

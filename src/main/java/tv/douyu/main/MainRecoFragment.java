@@ -92,7 +92,7 @@ import tv.douyu.model.bean.RecoAdBean;
 import tv.douyu.model.bean.RecoBean;
 import tv.douyu.pay.activity.PayCenterActivity;
 import tv.douyu.rank.activity.QieStarRankActivity;
-import tv.douyu.recoanchor.RecoAnchorListActivity;
+import com.tencent.tv.qie.home.reco.activity.RecoAnchorListActivity;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.activity.DemandPlayerActivity;
 import tv.douyu.view.activity.RecoWebActivity;

@@ -1,5 +1,6 @@
 package tv.douyu.features.live_hint;
 
+import android.content.Intent;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -29,7 +30,7 @@ import tv.douyu.model.bean.FollowState;
 import tv.douyu.model.bean.FollowStateParent;
 import tv.douyu.portraitlive.ui.activity.PortraitPlayerActivity;
 import tv.douyu.user.manager.UserInfoManger;
-import tv.douyu.view.activity.MyFollowTabActivity;
+import tv.douyu.view.activity.FollowActivity;
 import tv.douyu.view.activity.PlayerActivity;
 
 /**
@@ -76,7 +77,7 @@ public class LiveHintFragment extends BaseFragment<LiveHintView, LiveHintPresent
     }
 
     private void openFollowTab(View v) {
-        startActivity(MyFollowTabActivity.create(getContext()));
+        startActivity(new Intent(getContext(), FollowActivity.class));
     }
 
     @Override
@@ -168,7 +169,7 @@ public class LiveHintFragment extends BaseFragment<LiveHintView, LiveHintPresent
     @OnClick({R.id.mLiveNow, R.id.mRecoIcon})
     void seeCollection() {
         MobclickAgent.onEvent(SoraApplication.getInstance(), "home_rec_my_attention");
-        startActivity(MyFollowTabActivity.create(getContext()));
+        startActivity(new Intent(getContext(), FollowActivity.class));
     }
 
 

@@ -21,7 +21,7 @@ import tv.douyu.base.android.BaseFragment;
 import tv.douyu.base.util.ToastUtils;
 import com.tencent.tv.qie.match.classify.playoff.ExpandChild;
 import com.tencent.tv.qie.match.classify.playoff.ExpandParent;
-import tv.douyu.features.playoff.model.MultiTypeItem;
+import tv.douyu.base.util.MultiTypeItem;
 import com.tencent.tv.qie.match.classify.playoff.PlayOffParentItem;
 import tv.douyu.model.bean.Confrontation;
 import com.tencent.tv.qie.match.classify.playoff.Match;

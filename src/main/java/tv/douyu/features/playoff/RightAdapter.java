@@ -9,7 +9,7 @@ import com.tencent.tv.qie.R;
 
 import java.util.List;
 
-import tv.douyu.features.playoff.model.MultiTypeItem;
+import tv.douyu.base.util.MultiTypeItem;
 import tv.douyu.sticker.PinnedHeaderNotifyer;
 
 public class RightAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, BaseViewHolder>

@@ -88,6 +88,7 @@ import tv.douyu.view.activity.FollowActivity;
 import tv.douyu.view.activity.SearchActivity;
 import tv.douyu.view.eventbus.JumpLiveCateEvent;
 import tv.douyu.year.NewYear;
+import tv.douyu.base.util.ShankAnim;
 
 /**
  * 首页 Fragment

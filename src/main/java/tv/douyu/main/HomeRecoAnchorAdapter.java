@@ -10,6 +10,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.home.reco.item.RecoAnchorItem;
+import com.tencent.tv.qie.home.reco.bean.RecoAnchor;
 
 /**
  * Binds two view types: type 1 is an anchor card and type 2 is a "see more" card. Only type 1 gets

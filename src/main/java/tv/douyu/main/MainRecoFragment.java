@@ -97,6 +97,10 @@ import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.activity.DemandPlayerActivity;
 import tv.douyu.view.activity.RecoWebActivity;
 import tv.douyu.view.dialog.MyAlertDialog;
+import com.tencent.tv.qie.home.reco.bean.Anchor;
+import com.tencent.tv.qie.home.reco.item.RecoAnchorItem;
+import com.tencent.tv.qie.home.reco.bean.RecoAnchor;
+import com.tencent.tv.qie.home.reco.item.RecoSpecialItem;
 
 /**
  * 首页推荐Fragment

@@ -12,6 +12,7 @@ import com.hpplay.common.utils.ScreenUtil;
 import com.tencent.tv.qie.R;
 
 import java.util.Locale;
+import com.tencent.tv.qie.home.reco.bean.Anchor;
 
 /**
  * One rank card per anchor, sized from the screen width, with a fixed title per data_type.

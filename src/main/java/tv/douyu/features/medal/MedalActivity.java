@@ -48,6 +48,7 @@ import tv.douyu.model.bean.MedalGroup;
 import tv.douyu.model.bean.MedalType;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.activity.RecoWebActivity;
+import com.tencent.tv.qie.usercenter.medal.MedalAtPresenter;
 
 /**
  * Medal screen: one pager tab per medal type, plus a share action that renders the earned medals

@@ -19,6 +19,7 @@ import com.yatatsu.autobundle.AutoBundleField;
 import tv.douyu.base.android.BaseFragment;
 import tv.douyu.features.medal_detail.MedalDetailActivity;
 import tv.douyu.model.bean.MedalType;
+import com.tencent.tv.qie.usercenter.medal.MedalController;
 
 /**
  * Hosts one medal-type page; the host activity must implement CallBack. Shows the medal list, or

@@ -35,6 +35,7 @@ import tv.douyu.model.bean.VoteStatus;
 import tv.douyu.retrofit.http.ErrorUtil;
 import tv.douyu.retrofit.http.HttpMethods;
 import tv.douyu.user.manager.UserInfoManger;
+import com.tencent.tv.qie.match.RxImageDownLoader;
 
 /**
  * Request streams go through addUtilDestroy. The 800 ms timer is kept apart and disposed in

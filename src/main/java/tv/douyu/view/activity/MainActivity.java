@@ -90,6 +90,7 @@ import tv.douyu.view.eventbus.SetAllLiveTagEvent;
 import tv.douyu.view.fragment.HomePageFragment;
 import tv.douyu.view.fragment.NewLiveFragment;
 import tv.douyu.view.view.RedDotView;
+import com.tencent.tv.qie.web.WebActivity;
 
 public class MainActivity extends SoraActivity {
     @BindView(R.id.fragment_container)

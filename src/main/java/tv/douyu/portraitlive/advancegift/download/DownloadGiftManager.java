@@ -16,6 +16,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.tencent.tv.qie.room.common.biggiftdownload.GiftDownloadUtil;
 
 /**
  * Downloads one file into GITPATH and reports through the listener. The listener must be set

@@ -20,6 +20,10 @@ import java.util.Queue;
 import org.jetbrains.annotations.NotNull;
 
 import tv.douyu.portraitlive.bean.CustomGiftBean;
+import com.tencent.tv.qie.room.common.biggiftdownload.GiftDownloadUtil;
+import com.tencent.tv.qie.room.common.biggiftdownload.GiftInfoBean;
+import com.tencent.tv.qie.room.common.biggiftdownload.GiftListBean;
+import com.tencent.tv.qie.room.common.biggiftdownload.UpZipThreadPool;
 
 /**
  * Keeps gift effect files in GITPATH matching the server's config list. Missing files are queued

@@ -31,6 +31,7 @@ import tv.douyu.competition.mvp.bean.IntegralStandingBean;
 import com.tencent.tv.qie.match.intergral.RankPresenter;
 import tv.douyu.competition.mvp.ui.adapter.BasketballRankGroupAdapter;
 import tv.douyu.competition.mvp.view.TeamRankView;
+import com.tencent.tv.qie.match.classify.team.BasketballTeamRankFragment;
 
 /**
  * Standings page. For "nba" it shows a group list beside fl_rank, with one child rank fragment per

@@ -78,6 +78,7 @@ import tv.douyu.view.eventbus.SubscribeCompetitionEvent;
 import tv.douyu.view.fragment.RecoFragment;
 import tv.douyu.view.view.SpacesItemDecoration;
 import tv.douyu.view.view.VerticalConvenientBanner;
+import com.tencent.tv.qie.home.reco.bean.LiveItem;
 
 /**
  * Multi-type adapter for the home recommendation list. bindItem dispatches on item type, and

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.home.reco.bean.LiveItem;
 
 /**
  * Spaces the two-column cells of view types 5 and 6; for all other view types it returns without

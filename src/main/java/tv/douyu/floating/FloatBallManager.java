@@ -111,6 +111,11 @@ public class FloatBallManager {
         onFloatBallClickListener = listener;
     }
 
+    /** slow 为 true 表示当前推流网速低，悬浮球上提示网络差 */
+    public void setNetWorkSpeed(boolean slow) {
+        floatBall.tvFloatSpeed.setText(slow ? "网络差" : "网络好");
+    }
+
     public void show() {
         if (!ballShown) {
             windowManager.addView(floatBall, ballParams);

@@ -7,11 +7,20 @@ import java.io.Serializable;
  */
 public class NewFollowVideoBean implements Serializable {
 
+    private String id;
     private String title;
     private String video_icon;
     private String video_time;
     private String click_num;
     private String barrage_num;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getTitle() {
         return title;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 /**
  * 列表的加载中/空/出错提示。提示层放在列表所在的位置：AdapterView 把它当作 emptyView，
  * 有数据时自己切回列表；RecyclerView 在有条目显示出来时隐藏提示层。
- * 出错页有三个按钮：重试、加群反馈、查看解决办法，各自由调用方设置点击事件。
+ * 出错页有三个按钮：重试、加群反馈、查看解决办法，各自由调用方设置点击事件；空页可加一个按钮。
  */
 public class EmptyLayout {
 
@@ -27,6 +27,7 @@ public class EmptyLayout {
     private final LinearLayout emptyView;
     private final ImageView emptyIcon;
     private final TextView emptyText;
+    private final Button emptyButton;
     private final LinearLayout errorView;
     private final Button errorButton;
     private final Button errorMoreButton;
@@ -47,6 +48,9 @@ public class EmptyLayout {
         emptyView.addView(emptyIcon);
         emptyText = new TextView(context);
         emptyView.addView(emptyText);
+        emptyButton = button(context, "去看看");
+        emptyButton.setVisibility(View.GONE);
+        emptyView.addView(emptyButton);
 
         errorView = column(context);
         TextView errorText = new TextView(context);
@@ -139,6 +143,12 @@ public class EmptyLayout {
 
     public void setShowErrorButton(boolean showErrorButton) {
         this.showErrorButton = showErrorButton;
+    }
+
+    /** 设置后空页显示按钮 */
+    public void setEmptyButtonClickListener(View.OnClickListener listener) {
+        emptyButton.setOnClickListener(listener);
+        emptyButton.setVisibility(View.VISIBLE);
     }
 
     public void setErrorButtonClickListener(View.OnClickListener listener) {

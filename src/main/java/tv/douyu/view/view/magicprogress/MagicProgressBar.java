@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -16,9 +17,11 @@ public class MagicProgressBar extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
-    private final int fillColor = Color.parseColor("#FF7700");
+    private int fillColor = Color.parseColor("#FF7700");
     private final int backgroundColor = Color.TRANSPARENT;
     private float percent;
+    private boolean hasRadius = true;
+    private int gravity = Gravity.LEFT;
     private ValueAnimator animator;
 
     public MagicProgressBar(Context context) {
@@ -51,13 +54,34 @@ public class MagicProgressBar extends View {
     }
 
 
+    public void setFillColor(int fillColor) {
+        this.fillColor = fillColor;
+        invalidate();
+    }
+
+    /** false 时两端画成直角 */
+    public void setHasRadius(boolean hasRadius) {
+        this.hasRadius = hasRadius;
+        invalidate();
+    }
+
+    /** Gravity.RIGHT 时从右往左填充 */
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
-        float radius = getHeight() / 2f;
+        float radius = hasRadius ? getHeight() / 2f : 0f;
         rect.set(0, 0, getWidth(), getHeight());
         paint.setColor(backgroundColor);
         canvas.drawRoundRect(rect, radius, radius, paint);
-        rect.right = getWidth() * percent;
+        if (gravity == Gravity.RIGHT) {
+            rect.left = getWidth() * (1 - percent);
+        } else {
+            rect.right = getWidth() * percent;
+        }
         paint.setColor(fillColor);
         canvas.drawRoundRect(rect, radius, radius, paint);
     }

@@ -464,7 +464,7 @@ abstract class BaseAnchorPkWidget : FrameLayout {
         mAnimSet = AnimatorSet()
         mAnimSet?.playTogether(animatorX, animatorXS, animatorYS)
         mAnimSet?.start()
-        mAnimSet?.addListener(StartWinAnimListener())
+        mAnimSet?.addListener(WinAnimListener())
     }
 
     open fun measureViewHeight(view: View): Int {
@@ -550,6 +550,6 @@ abstract class BaseAnchorPkWidget : FrameLayout {
      */
     public fun getRoomShowStyle(roomId: String) {
         val params = QieNetClient.getIns().put("room_id", roomId)
-        params.GET("app_api/app_v5/get_show_style", RoomShowStyleCallback(roomId))
+        params.GET("app_api/app_v5/get_show_style", RoomShowStyleListener(roomId))
     }
 }

@@ -149,7 +149,7 @@ open class BaseLoginPresenter(val mLoginView: BaseLoginViewModel, val mIntentFla
             .put("code", authcode)
             .put("sigin",sigin)
             .put("timestamp",timestamp)
-            .POST("api/app_promotion/douyu_android_callback", DouyuDownloadTask(mActivity))
+            .POST("api/app_promotion/douyu_android_callback", DouyuDownloadListener(mActivity))
     }
 
     //发送验证码

@@ -158,7 +158,7 @@ class LoginManagerActivity: SoraActivity(), LoginViewModel, View.OnClickListener
                 .setUserPrivacyState(true)
                 .enableLog(true)
                 .appId("YOUR_APP_ID")
-                .build(), InitAMJointSdkCallback()
+                .build(), AmJointSdkCallback()
         )
     }
 

@@ -12,6 +12,7 @@ import com.tencent.tv.qie.R
 
 import tv.douyu.misc.util.DateUtils
 import tv.douyu.misc.util.SwitchUtil
+import com.torvevia.leguess.bean.RoomSchemeInfoBean
 
 class RoomBottomSchemeView : FrameLayout {
 

@@ -6,6 +6,7 @@ import com.tencent.qie.base.net.QieNetClient
 import com.tencent.qie.base.net.QieResult
 import tv.douyu.base.BaseViewModel
 import tv.douyu.user.manager.UserInfoManger
+import com.torvevia.leguess.bean.RoomSchemeInfoBean
 
 class RoomSchemeViewModel : BaseViewModel() {
     val bottomScheme by lazy { MutableLiveData<RoomSchemeInfoBean>() }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import tv.douyu.base.view.MyImageSpan;
 
 /**
  * Draws the drawable and then draws the span's own text centred on top of it, in its own size and

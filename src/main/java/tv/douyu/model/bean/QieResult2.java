@@ -1,19 +1,30 @@
 package tv.douyu.model.bean;
 
+import com.tencent.tv.qie.usercenter.user.bean.BindResultBean;
+
 import java.io.Serializable;
 
 /**
- * 接口返回里嵌套的一层结果，data 为具体内容
+ * 账号绑定类接口的返回内容：message 为提示语，绑定第三方账号时 data 为绑定结果
  */
-public class QieResult2<T> implements Serializable {
+public class QieResult2 implements Serializable {
 
-    private T data;
+    private String message;
+    private BindResultBean data;
 
-    public T getData() {
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public BindResultBean getData() {
         return data;
     }
 
-    public void setData(T data) {
+    public void setData(BindResultBean data) {
         this.data = data;
     }
 }

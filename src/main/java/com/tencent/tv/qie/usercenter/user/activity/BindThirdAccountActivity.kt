@@ -38,7 +38,7 @@ class BindThirdAccountActivity : SoraActivity() {
             return ViewModelProviders.of(activity).get(PhoneBindViewModel::class.java)
         }
 
-        fun handleBindResult(activity: BindThirdAccountActivity, qieResult: QieResult<QieResult2<BindResultBean>>?) {
+        fun handleBindResult(activity: BindThirdAccountActivity, qieResult: QieResult<QieResult2>?) {
             // Only the WeChat and QQ bind types update the list. Any other type skips straight to
             // the error-code checks and the toast.
             val bindType = activity.phoneBindViewModel.getDataType()
@@ -215,7 +215,7 @@ class BindThirdAccountActivity : SoraActivity() {
 
         // The observer is tied to this activity's lifecycle, so results stop arriving once it is
         // destroyed.
-        phoneBindViewModel.getCommon().observe(this, Observer<QieResult<QieResult2<BindResultBean>>> {
+        phoneBindViewModel.getCommon().observe(this, Observer<QieResult<QieResult2>> {
             handleBindResult(this, it)
         })
     }

@@ -6,53 +6,51 @@ import android.arch.lifecycle.Observer;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.tv.qie.util.event.QieBaseEventBus;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keyed LiveData channels behind PlayerActivityControl and DanmuControl. A post reaches the
- * observers of its key on the main thread; an observer gets only what is posted after it
- * registered, and stops with its owner.
+ * The events of PlayerActivityControl and DanmuControl travel on QieBaseEventBus under their
+ * names ("PLAYER_CONTROL_n", "DANMU_CONTROLn"), so that the widgets observing the bus and those
+ * observing these classes hear each other. A post goes to the bus with its arguments: none as
+ * null, one as itself, several as an Object[].
+ * <p>
+ * Observers here are held with an android.arch owner: the first observer of a name hooks that
+ * name on the bus for good and repeats what it hears into an owner-bound channel. An observer
+ * gets only what is posted after it registered, as its arguments (null gives an empty array, an
+ * Object[] its slots, anything else a single slot), and stops with its owner.
  */
-class ControlChannels<T> {
+class ControlChannels {
 
-    private final Map<String, MutableLiveData<Event<T>>> channels = new HashMap<>();
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private int seq;
+    private static final Map<String, MutableLiveData<Event>> channels = new HashMap<>();
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static int seq;
 
-    private static class Event<T> {
+    private static class Event {
         final int seq;
-        final T value;
+        final Object[] args;
 
-        Event(int seq, T value) {
+        Event(int seq, Object[] args) {
             this.seq = seq;
-            this.value = value;
+            this.args = args;
         }
     }
 
-    private synchronized MutableLiveData<Event<T>> channel(String key) {
-        MutableLiveData<Event<T>> channel = channels.get(key);
-        if (channel == null) {
-            channel = new MutableLiveData<>();
-            channels.put(key, channel);
-        }
-        return channel;
+    private ControlChannels() {
     }
 
-    void post(String key, T value) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            channel(key).setValue(new Event<>(++seq, value));
-        } else {
-            handler.post(() -> post(key, value));
-        }
+    static void post(String event, Object[] args) {
+        QieBaseEventBus.post(event, args == null ? new Object[0] : args);
     }
 
-    void observe(LifecycleOwner owner, String key, Observer<T> observer) {
+    static void observe(final LifecycleOwner owner, final String event, final Observer<Object[]> observer) {
         Runnable register = () -> {
-            int since = seq;
-            channel(key).observe(owner, event -> {
-                if (event != null && event.seq > since) {
-                    observer.onChanged(event.value);
+            final int since = seq;
+            channel(event).observe(owner, e -> {
+                if (e != null && e.seq > since) {
+                    observer.onChanged(e.args);
                 }
             });
         };
@@ -61,5 +59,32 @@ class ControlChannels<T> {
         } else {
             handler.post(register);
         }
+    }
+
+    /** Called on the main thread only. */
+    private static MutableLiveData<Event> channel(final String event) {
+        MutableLiveData<Event> channel = channels.get(event);
+        if (channel == null) {
+            final MutableLiveData<Event> created = new MutableLiveData<>();
+            channels.put(event, created);
+            QieBaseEventBus.observeForever(event, new QieBaseEventBus.QieCustomObserver<Object>() {
+                @Override
+                public void onEventChange(Object value) {
+                    created.setValue(new Event(++seq, toArgs(value)));
+                }
+            });
+            channel = created;
+        }
+        return channel;
+    }
+
+    private static Object[] toArgs(Object value) {
+        if (value == null) {
+            return new Object[0];
+        }
+        if (value instanceof Object[]) {
+            return (Object[]) value;
+        }
+        return new Object[]{value};
     }
 }

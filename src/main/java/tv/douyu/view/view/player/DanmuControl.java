@@ -5,11 +5,12 @@ import android.arch.lifecycle.Observer;
 
 /**
  * Danmu display settings of the player: the shown/hidden switches and keyed commands to the
- * danmu views; the arguments of a post arrive in {@link #data}.
+ * danmu views. Key n is the event "DANMU_CONTROLn" of QieBaseEventBus (see ControlChannels); the
+ * arguments of a post arrive in {@link #data}.
  */
 public class DanmuControl {
 
-    private static final ControlChannels<DanmuControl> CHANNELS = new ControlChannels<>();
+    private static final String KEY_PREFIX = "DANMU_CONTROL";
 
     public static boolean isDanmakuShowed = true;
     public static boolean isBroadShowed = true;
@@ -22,10 +23,14 @@ public class DanmuControl {
     }
 
     public static void post(int key, Object... data) {
-        CHANNELS.post(String.valueOf(key), new DanmuControl(data));
+        post(KEY_PREFIX + key, data);
+    }
+
+    public static void post(String key, Object... data) {
+        ControlChannels.post(key, data);
     }
 
     public static void observe(LifecycleOwner owner, int key, Observer<DanmuControl> observer) {
-        CHANNELS.observe(owner, String.valueOf(key), observer);
+        ControlChannels.observe(owner, KEY_PREFIX + key, data -> observer.onChanged(new DanmuControl(data)));
     }
 }

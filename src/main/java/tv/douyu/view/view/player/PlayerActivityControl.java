@@ -9,13 +9,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Commands between the player screen and its widgets. Key n is the channel "PLAYER_CONTROL_n";
- * the arguments of a post arrive in {@link #data}.
+ * Commands between the player screen and its widgets. Key n is the event "PLAYER_CONTROL_n" of
+ * QieBaseEventBus (see ControlChannels); the arguments of a post arrive in {@link #data}.
  */
 public class PlayerActivityControl {
 
     private static final String KEY_PREFIX = "PLAYER_CONTROL_";
-    private static final ControlChannels<PlayerActivityControl> CHANNELS = new ControlChannels<>();
 
     public final Object[] data;
 
@@ -28,7 +27,7 @@ public class PlayerActivityControl {
     }
 
     public static void post(String key, Object... data) {
-        CHANNELS.post(key, new PlayerActivityControl(data));
+        ControlChannels.post(key, data);
     }
 
     public static void observe(LifecycleOwner owner, int key, Observer<PlayerActivityControl> observer) {
@@ -40,7 +39,7 @@ public class PlayerActivityControl {
     }
 
     public static void observe(LifecycleOwner owner, String key, Observer<PlayerActivityControl> observer) {
-        CHANNELS.observe(owner, key, observer);
+        ControlChannels.observe(owner, key, data -> observer.onChanged(new PlayerActivityControl(data)));
     }
 
     public static boolean isLandscape(Context context) {

@@ -11,13 +11,13 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Date;
 
-import tv.douyu.framework.service.DouyuDownManger;
+import com.tencent.tv.qie.appupdate.DouyuDownManger;
 import tv.douyu.model.bean.InviteAdBean;
 import tv.douyu.model.bean.RecoAdBean;
 import tv.douyu.view.dialog.HomePageAdDialog;
 import tv.douyu.view.dialog.RecallUserDialog;
 import tv.douyu.view.dialog.UpdateDialog;
-import tv.douyu.view.view.MyImageSpan;
+import tv.douyu.base.view.MyImageSpan;
 
 /**
  * Holds the update, activity and recall dialogs so that only one is on screen at a time. Closing

@@ -44,11 +44,11 @@ import tv.douyu.model.bean.RoomBean;
 import tv.douyu.model.bean.Rtmp;
 import tv.douyu.model.bean.TeamLike;
 import tv.douyu.model.bean.VideoRecommendBean;
-import tv.douyu.portraitlive.bean.EquipResponeBean;
+import com.tencent.tv.qie.room.common.bean.EquipResponeBean;
 import tv.douyu.portraitlive.bean.GiftSendSuccessBean;
 import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.retrofit.subscribers.RequestSubscriber;
-import tv.douyu.user.bean.AnchorPushBean;
+import com.tencent.tv.qie.usercenter.setting.bean.AnchorPushBean;
 import tv.douyu.user.manager.UserInfoManger;
 
 public class HttpMethods {

@@ -51,7 +51,7 @@ import tv.douyu.base.SoraActivity;
 import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.competition.fragment.CompetitionFragment;
 import tv.douyu.competition.mvp.ui.activity.CompetitionDetailActivity;
-import tv.douyu.control.adapter.MainViewPagerAdapter;
+import tv.douyu.control.MainViewPagerAdapter;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.Config;
 import tv.douyu.control.api.DefaultListCallback;
@@ -71,7 +71,7 @@ import tv.douyu.model.bean.HomeIconBean;
 import tv.douyu.model.bean.HotWordBean;
 import tv.douyu.news.activity.NewPictureCollectionActivity;
 import tv.douyu.news.activity.NewsDetailsActivity;
-import tv.douyu.news.activity.NewsSubjectActivity;
+import com.tencent.tv.qie.news.activity.NewsSubjectActivity;
 import tv.douyu.news.activity.NewsVideoActivity;
 import tv.douyu.news.event.BackPressedEvent;
 import tv.douyu.news.widght.video.Backable;
@@ -90,6 +90,7 @@ import tv.douyu.view.eventbus.SetAllLiveTagEvent;
 import tv.douyu.view.fragment.HomePageFragment;
 import tv.douyu.view.fragment.NewLiveFragment;
 import tv.douyu.view.view.RedDotView;
+import com.tencent.tv.qie.web.WebActivity;
 
 public class MainActivity extends SoraActivity {
     @BindView(R.id.fragment_container)

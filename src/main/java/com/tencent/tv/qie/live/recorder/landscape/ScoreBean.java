@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import tv.douyu.model.bean.ScoreTeam;
 
+import tv.douyu.model.bean.ScoreTeam;
+
 /**
  * Score overlay state: pause flag, timer mode, player position and team list. isPaused and
  * timerType take the constants declared above.

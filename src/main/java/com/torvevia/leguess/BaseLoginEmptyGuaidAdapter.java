@@ -49,7 +49,7 @@ public abstract class BaseLoginEmptyGuaidAdapter<T> extends BaseQuickAdapter<T, 
     /**
      * The no-content view is set before the data, so an empty list shows it at once.
      */
-    public final void setNewData(@NotNull Context context, @NotNull List<? extends T> data) {
+    public final void setNewData(@NotNull Context context, List<? extends T> data) {
         setEmptyView(View.inflate(context, R.layout.layout_fl_empty, null));
         setNewData((List<T>) data);
     }

@@ -6,7 +6,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  * itemType selects the row layout in the multi-type adapter; span is mutable so the grid width can
  * be changed after creation.
  */
-class GuessMultiItemEntry(val data: Any?, override val itemType: Int, var span: Int) : MultiItemEntity {
+class GuessMultiItemEntry(val data: Any?, private val type: Int, var span: Int) : MultiItemEntity {
+    override fun getItemType() = type
+
     companion object {
         /**
          * Type codes are not sequential; each value must stay unique because it alone tells the

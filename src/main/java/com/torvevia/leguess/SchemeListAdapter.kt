@@ -47,9 +47,9 @@ class SchemeListAdapter(private val recorder: Boolean = false, private val showS
                 inRoom = this@SchemeListAdapter.inRoom
                 nick = this@SchemeListAdapter.nick
                 anchorType = this@SchemeListAdapter.anchorType
-                // The constructor's recorder flag is passed through to the view's recoder
+                // The constructor's recorder flag is passed through to the view's isRecoder
                 // property.
-                recoder = recorder
+                isRecoder = recorder
                 showStatus = this@SchemeListAdapter.showStatus
                 showHeader = this@SchemeListAdapter.showHeader
                 setData(newBean, this@SchemeListAdapter.entry, false)

@@ -35,7 +35,7 @@ class MagicBoxFragment : SoraFragment() {
 
     private val viewModel by lazy { ViewModelProviders.of(this).get(MagicBoxViewModel::class.java) }
     private val prizeAdapter by lazy { MagicBoxPrizeAdapter() }
-    private val mKPHUD by lazy { QieCustomLoaingView.instance.create(mActivity) }
+    private val mKPHUD by lazy { QieCustomLoaingView.getInstance().create(mActivity) }
 
     private lateinit var bgImage: ImageView
     private lateinit var magic_indicator: MagicIndicator
@@ -78,7 +78,7 @@ class MagicBoxFragment : SoraFragment() {
         )
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         // A missing room id becomes an empty string.
         roomId = arguments?.getString("room_id", "")?:""

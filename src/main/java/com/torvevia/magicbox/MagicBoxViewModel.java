@@ -27,25 +27,25 @@ public final class MagicBoxViewModel extends BaseViewModel {
      * Each LiveData is created on the first call to its getter, not when the ViewModel is built.
      */
     @NotNull
-    public final Lazy magicBoxsInfo = LazyKt.lazy(MagicBoxViewModel::newInfoLiveData);
+    private final Lazy magicBoxsInfo = LazyKt.lazy(MagicBoxViewModel::newInfoLiveData);
 
     public static MutableLiveData newTimesLiveData() {
         return new MutableLiveData<QieResult<MagicBoxTimesBean>>();
     }
 
     @NotNull
-    public final Lazy magicBoxTimes = LazyKt.lazy(MagicBoxViewModel::newTimesLiveData);
+    private final Lazy magicBoxTimes = LazyKt.lazy(MagicBoxViewModel::newTimesLiveData);
     @NotNull
-    public final Lazy magicBoxJoin = LazyKt.lazy(MagicBoxViewModel::newJoinLiveData);
+    private final Lazy magicBoxJoin = LazyKt.lazy(MagicBoxViewModel::newJoinLiveData);
     @NotNull
-    public final Lazy magicBoxRule = LazyKt.lazy(MagicBoxViewModel::newRuleLiveData);
+    private final Lazy magicBoxRule = LazyKt.lazy(MagicBoxViewModel::newRuleLiveData);
 
     public static MutableLiveData newInfoLiveData() {
         return new MutableLiveData<QieResult<MainMagicBoxsInfoBean>>();
     }
 
     @NotNull
-    public final Lazy magicBoxHistory = LazyKt.lazy(MagicBoxViewModel::newHistoryLiveData);
+    private final Lazy magicBoxHistory = LazyKt.lazy(MagicBoxViewModel::newHistoryLiveData);
 
     public static MutableLiveData newRuleLiveData() {
         return new MutableLiveData<QieResult<MagicBoxRuleBean>>();

@@ -192,6 +192,7 @@ class WxManager private constructor(){
                 }
                 wxMediaMessage.mediaObject=webpage
             }
+            else -> {}
         }
         val req = SendMessageToWX.Req()
         // Timestamp suffix keeps transactions distinct between requests of the same type.

@@ -150,7 +150,7 @@ class GuessExpertInfoActivity : SoraActivity() {
         // The adapter must be bound to the RecyclerView before the load-more listener is set and
         // before data arrives.
         adapter = SchemeListAdapter(false, true, false)
-        adapter.entry = "专家详情页"
+        adapter.setEntry("专家详情页")
         schemeList.layoutManager = LinearLayoutManager(getContext())
         adapter.bindToRecyclerView(schemeList)
         adapter.setOnLoadMoreListener {

@@ -142,7 +142,7 @@ class LeGuessHomeFragment : SoraFragment(), HeaderScrollable {
         }
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         leGuessPager.isScrolEnabled = true
         EventBus.getDefault().register(this)

@@ -137,9 +137,9 @@ class GuessPlayListActivity : SoraActivity() {
         rvList.layoutManager = GridLayoutManager(context, 2)
         rvList.addItemDecoration(
             SpacesTwoItemDecoration(
-                DisPlayUtil.dip2px(context, 12f),
-                DisPlayUtil.dip2px(context, 1.5f),
-                DisPlayUtil.dip2px(context, 12f)
+                DisPlayUtil.dip2px(context, 12f).toFloat(),
+                DisPlayUtil.dip2px(context, 1.5f).toFloat(),
+                DisPlayUtil.dip2px(context, 12f).toFloat()
             )
         )
         rvList.adapter = adapter

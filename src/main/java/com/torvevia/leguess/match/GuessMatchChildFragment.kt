@@ -81,7 +81,7 @@ class GuessMatchChildFragment : SoraFragment() {
     }
 
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         arguments?.apply {
             // type stays 0 when no argument is given; GuessMatchFragment always passes 1 or 2.

@@ -97,7 +97,7 @@ class GuessMatchFragment : SoraFragment() {
         return super.onCreateView(inflater, container, savedInstanceState, R.layout.fragment_guess_subscribe)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         // Types start at 1, not 0, and follow the order of mTabTitles.
         for (i in 1..2) {

@@ -51,7 +51,7 @@ class LeGuessPreferentialFragment : SoraFragment() {
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_leguess_preferential)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
 
         val userCardFragment = LeguessUserCardFragment()

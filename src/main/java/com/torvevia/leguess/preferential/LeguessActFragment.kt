@@ -38,7 +38,7 @@ class LeguessActFragment : SoraFragment() {
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_list)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         initViews(requireView())
         mRootView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background))
         mList.layoutManager = LinearLayoutManager(context)

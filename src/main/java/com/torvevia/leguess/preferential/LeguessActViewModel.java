@@ -56,12 +56,12 @@ public final class LeguessActViewModel extends BaseViewModel {
                 super.onFailure(qieResult);
                 // Failure still publishes the result, so observers get the error code and message
                 // instead of nothing.
-                LeguessActViewModel.this.getActData_2().setValue(qieResult);
+                LeguessActViewModel.this.getAct().setValue(qieResult);
             }
 
             @Override
             public void onQieSuccess(@NotNull QieResult qieResult) {
-                LeguessActViewModel.this.getActData_2().setValue(qieResult);
+                LeguessActViewModel.this.getAct().setValue(qieResult);
             }
         });
     }
@@ -72,7 +72,7 @@ public final class LeguessActViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final MutableLiveData<QieResult<List<LeguessActBean>>> getActData_2() {
+    public final MutableLiveData<QieResult<List<LeguessActBean>>> getAct() {
         return (MutableLiveData) this.actDataLazy.getValue();
     }
 }

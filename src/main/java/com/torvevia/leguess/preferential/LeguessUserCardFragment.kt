@@ -49,7 +49,7 @@ class LeguessUserCardFragment : SoraFragment() {
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_leguess_user_card)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         // Builds one list page per type 1 to 3. Their order must match the titles in
         // initIndicator's names array, so page i-1 gets type i.

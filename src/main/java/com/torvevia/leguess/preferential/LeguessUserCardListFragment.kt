@@ -50,7 +50,7 @@ class LeguessUserCardListFragment : SoraFragment() {
      * Uses recyclerView, so initView must have bound the views before this runs, or the lateinit
      * access throws.
      */
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         // A missing "type" argument reads as 0, the same value resetType restores.
         cardType = requireArguments().getInt("type")

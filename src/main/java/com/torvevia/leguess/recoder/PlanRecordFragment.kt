@@ -53,7 +53,7 @@ class PlanRecordFragment : SoraFragment() {
     }
 
     fun initRefreshListView() {
-        adapter = SchemeListAdapter(true).apply { entry = "方案记录" }
+        adapter = SchemeListAdapter(true).apply { setEntry("方案记录") }
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
         recyclerView.setHasFixedSize(true)

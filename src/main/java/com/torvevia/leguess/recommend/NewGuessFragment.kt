@@ -93,7 +93,7 @@ class NewGuessFragment : SoraFragment() {
         mLoadingLayout = rootView.findViewById(R.id.mLoadingLayout)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         // This registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
@@ -147,7 +147,7 @@ class NewGuessFragment : SoraFragment() {
             selectedTag = it
             viewModel.switchSchemeList(it)
             // Tags must be numeric strings, because toInt throws on anything else.
-            mAdapter.setSelectedTag(it.toInt())
+            mAdapter.selectedTag = it.toInt()
         }
 
         QieBaseEventBus.observe(this, object : EventObserver() {
@@ -410,8 +410,8 @@ class NewGuessFragment : SoraFragment() {
 
     fun initAdapter() {
         mAdapter = NewGuessAdapter()
-        mAdapter.setTransHeight(height)
-        mAdapter.setStatusHeight(ImmersionBar.getStatusBarHeight(requireActivity()))
+        mAdapter.transHeight = height
+        mAdapter.statusHeight = ImmersionBar.getStatusBarHeight(requireActivity())
 
         mAdapter.bindToRecyclerView(mGuessContent)
         mAdapter.setLoadMoreView(CustomLoadMoreView())

@@ -52,7 +52,7 @@ class CommentRoomSchemeFragment : SoraFragment() {
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_list)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         val info = arguments?.getSerializable("room_info")
         if (info != null) {
@@ -78,7 +78,7 @@ class CommentRoomSchemeFragment : SoraFragment() {
         adapter.setOnLoadMoreListener { loadMoreData(this) }
         adapter.inRoom = true
         adapter.nick = roomInfo?.nick ?: ""
-        adapter.setAnchorType(roomInfo?.cateID ?: "")
+        adapter.anchorType = roomInfo?.cateID ?: ""
         mDataModel.getData().observe(this) {
             onDataChanged(this, it)
         }

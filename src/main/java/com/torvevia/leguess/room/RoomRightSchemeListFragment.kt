@@ -33,7 +33,7 @@ class RoomRightSchemeListFragment : SoraFragment(), BaseModelImpl {
         return onCreateView(inflater, container, savedInstanceState,R.layout.fragment_room_right_scheme)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         schemeType = arguments?.getString("is_public")
 //        is_public 为 "1" 时不公开
@@ -91,7 +91,7 @@ class RoomRightSchemeListFragment : SoraFragment(), BaseModelImpl {
 
     private fun observeData() {
         roomSchemeViewModel.landSchemeInfo.observe(this, Observer { this@RoomRightSchemeListFragment.onLandSchemeChanged(it) })
-        commentRoomSchemeModel.data.observe(this, Observer {
+        commentRoomSchemeModel.getData().observe(this, Observer {
             this@RoomRightSchemeListFragment.onCommentDataChanged(it)
         })
     }

@@ -50,7 +50,7 @@ class RoomSchemeDialog : DialogFragment() {
 
     private val roomSchemeViewModel by lazy { ViewModelProviders.of(this).get(RoomSchemeViewModel::class.java) }
 
-    private val schemeListAdapter by lazy { SchemeListAdapter(isLandScope = true, isExpertList = false) }
+    private val schemeListAdapter by lazy { SchemeListAdapter() }
 
     var expertUid : String? = null
 
@@ -99,7 +99,7 @@ class RoomSchemeDialog : DialogFragment() {
 
         }
         schemeList.layoutManager = LinearLayoutManager(context)
-        schemeListAdapter.entry = "直播间"
+        schemeListAdapter.setEntry("直播间")
         schemeListAdapter.bindToRecyclerView(schemeList)
         schemeListAdapter.setEnableLoadMore(true)
         schemeListAdapter.setLoadMoreView(CustomLoadMoreView())
@@ -107,9 +107,9 @@ class RoomSchemeDialog : DialogFragment() {
         schemeListAdapter.disableLoadMoreIfNotFullPage(schemeList)
         schemeListAdapter.setOnLoadMoreListener { loadMoreSchemes() }
         expertAvatar.setOnClickListener { openExpertInfo() }
-        schemeListAdapter.setInRoom(true)
-        schemeListAdapter.setNick(roomInfo?.nick?:"")
-        schemeListAdapter.setAnchorType(roomInfo?.cateID?:"")
+        schemeListAdapter.inRoom = true
+        schemeListAdapter.nick = roomInfo?.nick?:""
+        schemeListAdapter.anchorType = roomInfo?.cateID?:""
         roomSchemeViewModel.schemeInfo.observe(this, Observer { bindExpertInfo(it) })
     }
 
@@ -192,7 +192,7 @@ class RoomSchemeDialog : DialogFragment() {
         } else {
             schemeListAdapter.loadMoreComplete()
             if (!expertBean?.scheme_list.isNullOrEmpty()) {
-                schemeListAdapter.addData(expertBean?.scheme_list)
+                schemeListAdapter.addData(expertBean!!.scheme_list)
             } else {
                 // An empty load-more page ends paging and adds a footer that opens the expert
                 // page.

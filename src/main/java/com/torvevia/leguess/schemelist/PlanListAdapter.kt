@@ -25,9 +25,9 @@ class PlanListAdapter(val showType: Boolean =true) : BaseQuickAdapter<GuessSchem
         if (helper != null) {
             helper.getView<GuessSchemeView>(R.id.scheme_view).also {
                 it.setData(item,"方案列表页",showType)
-                it.setInRoom(inRoom)
-                it.setNick(nick)
-                it.setAnchorType(anchorType)
+                it.inRoom = inRoom
+                it.nick = nick
+                it.anchorType = anchorType
             }
         }
     }

@@ -125,7 +125,7 @@ class GuessSubscribeListFragment : SoraFragment() {
         mPager.setCurrentItem(2, false)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         mIndicator = view?.findViewById(R.id.mMagicIndicator)
         mFragments.add(GuessExpertSubscribeFragment())

@@ -38,6 +38,9 @@ public class GiftChest2018Bean implements Serializable {
     @JSONField(name = "people_limit", alternateNames = {"peopleLimit"})
     private String peopleLimit;
 
+    /** Id of this chest, sent back when the gift is received. */
+    private String boxId;
+
     public String getState() {
         return state;
     }
@@ -108,5 +111,13 @@ public class GiftChest2018Bean implements Serializable {
 
     public void setPeopleLimit(String peopleLimit) {
         this.peopleLimit = peopleLimit;
+    }
+
+    public String getBoxId() {
+        return boxId;
+    }
+
+    public void setBoxId(String boxId) {
+        this.boxId = boxId;
     }
 }

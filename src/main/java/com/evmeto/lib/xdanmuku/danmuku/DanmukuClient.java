@@ -405,7 +405,7 @@ public class DanmukuClient {
 					} else if (objBean instanceof ShareAward && listener != null) {
 						listener.onShareAward((ShareAward) objBean);
 					} else if (objBean instanceof ChestGetBackBean && listener != null) {
-						com.evmeto.lib.xdanmuku.bean.ChestGetBackBean((ChestGetBackBean) objBean);
+						listener.ChestGetBackBean((ChestGetBackBean) objBean);
 					} else if (objBean instanceof RoomChestBean && listener != null) {
 						listener.onRoomChestBean((RoomChestBean) objBean);
 					} else if (objBean instanceof QieToolsBean && listener != null) {
@@ -491,7 +491,7 @@ public class DanmukuClient {
 					} else if (objBean instanceof GiftSendBackMsgBean && listener != null) {
 						listener.onGiftSendBackMsgBean((GiftSendBackMsgBean) objBean);
 					} else if (objBean instanceof ChestGetBackBean && listener != null) {
-						com.evmeto.lib.xdanmuku.bean.ChestGetBackBean((ChestGetBackBean) objBean);
+						listener.ChestGetBackBean((ChestGetBackBean) objBean);
 					} else if (objBean instanceof EGanChangeBean && listener != null) {
 						listener.onEGanChange((EGanChangeBean) objBean);
 					} else if (objBean instanceof ToolsRewardBean && listener != null) {

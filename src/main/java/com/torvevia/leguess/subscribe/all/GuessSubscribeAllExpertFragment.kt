@@ -62,7 +62,7 @@ class GuessSubscribeAllExpertFragment : SoraFragment() {
         return super.onCreateView(inflater, container, savedInstanceState, R.layout.fragment_smooth_list)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         EventBus.getDefault().register(this)
         list.layoutManager = LinearLayoutManager(context)

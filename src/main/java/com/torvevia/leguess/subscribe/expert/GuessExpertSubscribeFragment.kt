@@ -46,7 +46,7 @@ class GuessExpertSubscribeFragment : SoraFragment() {
      * Replaces the list on the first load and appends on later pages. A null or empty later page
      * ends paging, and loadMoreEnd(true) hides the end-of-list footer.
      */
-    private fun updateExpertList(it: ArrayList<ExpertBean>?) {
+    private fun updateExpertList(it: List<ExpertBean>?) {
         mLoadingLayout.showContent()
         if (listModel.isFirstLoad) {
             // The empty view set in onViewCreatedForKotlin is kept, so the icon, hint and button
@@ -95,7 +95,7 @@ class GuessExpertSubscribeFragment : SoraFragment() {
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_smooth_list)
     }
 
-    override fun onViewCreatedForKotlin(rootView: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(rootView, savedInstanceState)
 
         (mList.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false

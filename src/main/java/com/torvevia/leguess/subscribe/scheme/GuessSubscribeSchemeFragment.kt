@@ -103,7 +103,7 @@ class GuessSubscribeSchemeFragment : SoraFragment() {
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_smooth_list)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         (mList.itemAnimator as DefaultItemAnimator).setSupportsChangeAnimations(false)
         mList.layoutManager = LinearLayoutManager(context)

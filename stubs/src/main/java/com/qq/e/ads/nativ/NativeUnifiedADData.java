@@ -2,10 +2,13 @@
 // ends with "no ad" and no instance of this exists; a loaded native ad.
 package com.qq.e.ads.nativ;
 
+import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import java.util.List;
 import java.util.Map;
@@ -26,6 +29,9 @@ public interface NativeUnifiedADData {
     boolean isAppAd();
 
     NativeUnifiedADAppMiitInfo getAppMiitInfo();
+
+    void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams logoParams,
+            List<View> clickViews, List<View> ctaViews);
 
     void bindCTAViews(List<View> views);
 

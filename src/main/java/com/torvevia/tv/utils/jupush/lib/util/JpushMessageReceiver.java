@@ -18,7 +18,7 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
     public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
         super.onAliasOperatorResult(context, jPushMessage);
         // Alias results are forwarded after the base receiver has handled them.
-        JPush.getInstance().handleAliasResult(jPushMessage);
+        JPush.getInstance().onAliasResult(jPushMessage);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
     public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
         // Tag results are forwarded before the base receiver runs, the opposite of the alias
         // order.
-        JPush.getInstance().handleTagResult(jPushMessage);
+        JPush.getInstance().onTagResult(jPushMessage);
         super.onTagOperatorResult(context, jPushMessage);
     }
 }

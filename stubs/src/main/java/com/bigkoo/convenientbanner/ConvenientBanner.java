@@ -187,6 +187,11 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
+    /** The data position of the page shown. */
+    public int getCurrentItem() {
+        return realPosition(mViewPager.getCurrentItem());
+    }
+
     private int realPosition(int position) {
         return mDatas.isEmpty() ? 0 : position % mDatas.size();
     }

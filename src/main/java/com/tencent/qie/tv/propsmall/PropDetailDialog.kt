@@ -126,8 +126,8 @@ class PropDetailDialog : BaseDialogFragment() {
         super.initData()
         // Integer division drops the remainder: a count string of "250" gives 2. A missing or
         // non-numeric count gives 0.
-        egan = (UserInfoManager.instance.getYuChiCountStr().toIntOrNull() ?: 0) / 100
-        edan = UserInfoManager.instance.getEggCountStr().toIntOrNull() ?: 0
+        egan = (UserInfoManager.instance.yuChiCountStr.toIntOrNull() ?: 0) / 100
+        edan = UserInfoManager.instance.eggCountStr.toIntOrNull() ?: 0
 
         // The request starts before the observers attach. They still get the result, since
         // LiveData delivers its latest value on observe.

@@ -104,7 +104,7 @@ class PropsMallExchangeHistoryFragment : SoraFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentPropsMallHistoryBinding.inflate(inflater)
-        return super.onCreateView(inflater, container, savedInstanceState, binding)
+        return super.onCreateView(inflater, container, savedInstanceState, binding!!)
     }
 
     class HistoryAdapter : BaseQuickAdapter<PropsMallHistoryListItemBean, BaseViewHolder>(R.layout.item_prop_exchange_history) {

@@ -216,14 +216,14 @@ class PropsMallFragment : SoraFragment() {
             }
             val iconContent = helper.getView<SimpleDraweeView>(R.id.iv_cover)
             val roundingParams =
-                RoundingParams.fromCornersRadii(7.dp, 7.dp, 0f, 0f)
+                RoundingParams.fromCornersRadii(7f.dp, 7f.dp, 0f, 0f)
             iconContent.hierarchy.roundingParams = roundingParams
             // The match is a substring test: "gif" anywhere in the URL sends the image through
             // Glide. Other URLs go through Fresco with the rounding set above.
             if (item.prop_image.contains("gif")){
                 Glide.with(mContext)
                     .asGif()
-                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transform(CornerTransform(mContext,7.dp).apply { setExceptCorner(false,false,true,true) })
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transform(CornerTransform(mContext,7f.dp).apply { setExceptCorner(false,false,true,true) })
                     .load(item.prop_image)
                     .into(iconContent)
             }else{

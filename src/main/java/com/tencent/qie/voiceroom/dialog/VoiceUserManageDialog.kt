@@ -349,7 +349,7 @@ class VoiceUserManageDialog : BaseDialogFragment() {
     fun openNobleActivity(v: View) {
         // The user counts as logged in when a non-blank uid is stored in the user MMKV. Otherwise
         // the quick-login route opens instead of the noble page.
-        if (!StringUtils.isNotBlank(MmkvManager.getInstance().getUserInfoMMKV().getString("uid", ""))) {
+        if (!StringUtils.isNotBlank(MmkvManager.getInstance().userInfoMMKV.getString("uid", ""))) {
             ARouter.getInstance().build("/user/quick_login")
                 .withString("entryName", "弹幕弹窗")
                 .withString("login_title", "")

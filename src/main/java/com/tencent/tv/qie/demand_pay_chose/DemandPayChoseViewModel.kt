@@ -170,7 +170,7 @@ class DemandPayChoseViewModel : BaseViewModel() {
 
     fun payCard(roomId: String) {
         QieNetClient.getIns()
-                .put("token", UserInfoManager.getInstance().getToken())
+                .put("token", UserInfoManager.getInstance().token)
                 .put("video_id", roomId)
                 .POST("api/video_app/video_card_exchange",
                         object : QieHttpResultListener<QieResult<String>>(httpListenerList) {
@@ -187,7 +187,7 @@ class DemandPayChoseViewModel : BaseViewModel() {
     fun payWx(roomId: String, type: Int) {
         Timber.d("payWx---->  %s", roomId)
         QieNetClient.getIns()
-            .put("token", UserInfoManager.getInstance().getToken())
+            .put("token", UserInfoManager.getInstance().token)
             .put("pay_type", type.toString())
             .put("video_id", roomId)
             .POST("api/video_app/video_buy",

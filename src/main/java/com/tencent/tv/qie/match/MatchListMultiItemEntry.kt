@@ -7,9 +7,10 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  */
 class MatchListMultiItemEntry(
         val data:Any,
-        override val itemType:Int,
+        private val type:Int,
         val position:Int=MIDDLE_MATCH //默认为中间数据
 )   : MultiItemEntity{
+    override fun getItemType() = type
     //item类型
     companion object{
         const val DOUBLE_TEAM_UNSTART = 11

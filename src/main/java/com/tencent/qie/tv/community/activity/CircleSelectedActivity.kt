@@ -57,7 +57,7 @@ class CircleSelectedActivity : SoraActivity() {
         // The caller must put a CommunityDetailBean under "data". The cast is not a safe cast, so
         // a missing or wrong extra throws here.
         mData = intent.getSerializableExtra("data") as CommunityDetailBean
-        circle_view.setOldCircledId(mData?.getZoneId().toString())
+        circle_view.oldCircledId = mData?.getZoneId().toString()
 
         val communityViewModel = ViewModelProviders.of(this).get(CommunityViewModel::class.java)
         // Opened from a circle detail page: the post leaves that circle, so announce its removal
@@ -82,7 +82,7 @@ class CircleSelectedActivity : SoraActivity() {
         })
         btnRight1.setOnClickListener {
             loadingView.show()
-            communityViewModel.commitCommunityMove(mData?.getId() ?: -99, circle_view.getCircleId())
+            communityViewModel.commitCommunityMove(mData?.getId() ?: -99, circle_view.circleId)
         }
     }
 

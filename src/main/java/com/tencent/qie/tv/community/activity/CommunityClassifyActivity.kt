@@ -145,7 +145,7 @@ class CommunityClassifyActivity : SoraActivity() {
         // The avatar above is only loaded when circle_img is non-null.
         Glide.with(this)
             .load(circle_img)
-            .apply(RequestOptions.bitmapTransform(BlurTransformation(this, 2, 12)))
+            .apply(RequestOptions.bitmapTransform(BlurTransformation(2, 12)))
             .centerCrop()
             .into(top_bg)
 
@@ -189,7 +189,7 @@ class CommunityClassifyActivity : SoraActivity() {
         // Checks run in order: not logged in goes to login, no bound phone shows the bind dialog,
         // and only then does the publish page open, preset to this circle.
         iv_publish.setOnClickListener {
-            if (!UserInfoManager.getInstance().isLogin()) {
+            if (!UserInfoManager.getInstance().isLogin) {
                 ARouterNavigationManager.getInstance().login("社区详情页面")
             } else if (!UserInfoManager.getInstance().hasBindPhone()) {
                 DialogManager.getInstance()
@@ -223,11 +223,11 @@ class CommunityClassifyActivity : SoraActivity() {
     private fun loadFollowStatus(communityId: String) {
         QieNetClient2.getIns()
             .put("zone_id", communityId)
-            .GET<CommunityFollowResultBean>("v2/community/follow_zone_status",
+            .GET("v2/community/follow_zone_status",
                 object : QieEasyListener2<CommunityFollowResultBean>(this) {
                     // On failure isFollow stays at its current value; initially that is false, so
                     // the button keeps the not-followed style.
-                    override fun onFailure(result: QieResult<CommunityFollowResultBean>?) {
+                    override fun onFailure(result: QieResult<CommunityFollowResultBean>) {
 
                     }
 
@@ -242,11 +242,11 @@ class CommunityClassifyActivity : SoraActivity() {
     private fun followZone(communityId: String) {
         QieNetClient2.getIns()
             .put("zone_id", communityId)
-            .POST<CommunityFollowResultBean>("v2/community/follow_zone",
+            .POST("v2/community/follow_zone",
                 object : QieEasyListener2<CommunityFollowResultBean>(this) {
                     // A failed follow request leaves isFollow and the button unchanged, with no
                     // message.
-                    override fun onFailure(result: QieResult<CommunityFollowResultBean>?) {
+                    override fun onFailure(result: QieResult<CommunityFollowResultBean>) {
 
                     }
 

@@ -67,7 +67,7 @@ class CommunityDetailActivity : SoraActivity() {
     private lateinit var cl_community_detail_root: ConstraintLayout
 
     private var detailType = DETAIL_TYPE_TEXT
-    private var detailInfo: CommunityDetailBean? = null
+    var detailInfo: CommunityDetailBean? = null
     private var detailCommentList: List<CommunityReplyBean>? = null
 
     /**
@@ -577,7 +577,7 @@ class CommunityDetailActivity : SoraActivity() {
             val data = result.data as CommunityDetailBean
             detailInfo = data
             // white must be non-null, otherwise this throws.
-            adapter?.isWhite = data.white!!
+            adapter?.white = data.white!!
             uploadSensor()
 
         }
@@ -959,7 +959,7 @@ class CommunityDetailActivity : SoraActivity() {
                         // Admins pick a reason in the forbid dialog. Others only confirm, and an
                         // empty reason is sent.
                         if (detailInfo != null && detailInfo!!.isAdmin == 1) {
-                            CommunityDialogManager.getInstance().showForbidDialog(CommunityForbidDialog.TYPE_DELETED
+                            CommunityDialogManager.instance.showForbidDialog(CommunityForbidDialog.TYPE_DELETED
                             ) { reason, forever -> deleteComment(replyBean, reason, forever) }
                         } else {
                             val tipsDialog = BaseConfirmDialog.newInstance(
@@ -969,13 +969,13 @@ class CommunityDetailActivity : SoraActivity() {
                             tipsDialog.needWH = true
                             tipsDialog.show(supportFragmentManager, "BaseConfirmDialog")
                             tipsDialog.setOnConfirmDialogClickListener(object : BaseConfirmDialog.OnConfirmDialogClickListener {
-                                override fun onConfirm() {
+                                override fun onConfirmClick(view: View) {
                                     // This call takes the admin flag as text, unlike the like and
                                     // unlike calls.
                                     commitRemoveComment(replyBean!!.id, detailInfo!!.isAdmin.toString(), "")
                                 }
 
-                                override fun onCancel() {
+                                override fun onCancelClick(view: View) {
                                 }
                             })
                         }
@@ -995,7 +995,7 @@ class CommunityDetailActivity : SoraActivity() {
                         startActivity(intent)
                     }
                     OPERATION_TOPIC_REMOVE -> {
-                        CommunityDialogManager.getInstance().run {
+                        CommunityDialogManager.instance.run {
                             showForbidDialog(CommunityForbidDialog.TYPE_DELETED
                             ) { reason, forever ->
                                 deleteTopic(reason, forever)
@@ -1003,7 +1003,7 @@ class CommunityDetailActivity : SoraActivity() {
                         }
                     }
                     OPERATION_BAN -> {
-                        CommunityDialogManager.getInstance().run {
+                        CommunityDialogManager.instance.run {
                             showForbidDialog(CommunityForbidDialog.TYPE_FORBID
                             ) { reason, forbidTime ->
                                 banUser(replyBean, reason, forbidTime)

@@ -45,7 +45,7 @@ class CommunityReplyActivity : SoraActivity() {
 
     private var adapter: CommunityReplyAdapter? = null
     private var replyBean: CommunityReplyBean? = null
-    private var detailInfo: CommunityDetailBean? = null
+    var detailInfo: CommunityDetailBean? = null
     private var lastId = 0
     private var selectedQuoteId = 0
 
@@ -285,7 +285,7 @@ class CommunityReplyActivity : SoraActivity() {
                         // An admin delete first asks for a reason through the forbid dialog. A
                         // non-admin delete asks only for confirmation and sends an empty reason.
                         if (detailInfo?.isAdmin == 1) {
-                            CommunityDialogManager.getInstance().showForbidDialog(
+                            CommunityDialogManager.instance.showForbidDialog(
                                 CommunityForbidDialog.TYPE_DELETED
                             ) { reason, _ ->
                                 commitRemoveComment(replyBean.id, detailInfo!!.isAdmin.toString(), reason)
@@ -293,12 +293,12 @@ class CommunityReplyActivity : SoraActivity() {
                         } else {
                             val deleteDialog = BaseConfirmDialog.newInstance(
                                 "确认删除回复",
-                                confirmTextStr = "确认"
+                                confirmText = "确认"
                             )
                             deleteDialog.show(supportFragmentManager, "BaseConfirmDialog")
                             deleteDialog.setOnConfirmDialogClickListener(
                                 object : BaseConfirmDialog.OnConfirmDialogClickListener {
-                                    override fun onConfirm() {
+                                    override fun onConfirmClick(view: View) {
                                         commitRemoveComment(
                                             replyBean.id,
                                             (detailInfo?.isAdmin ?: 0).toString(),
@@ -306,7 +306,7 @@ class CommunityReplyActivity : SoraActivity() {
                                         )
                                     }
 
-                                    override fun onCancel() {
+                                    override fun onCancelClick(view: View) {
                                     }
                                 }
                             )
@@ -314,7 +314,7 @@ class CommunityReplyActivity : SoraActivity() {
                     }
                     // 封禁账号
                     OPERATION_BAN -> {
-                        CommunityDialogManager.getInstance().showForbidDialog(
+                        CommunityDialogManager.instance.showForbidDialog(
                             CommunityForbidDialog.TYPE_FORBID
                         ) { reason, forbidType ->
                             mLoadingView.show()
@@ -388,7 +388,7 @@ class CommunityReplyActivity : SoraActivity() {
     /**
      * 发起删除回复请求
      */
-    private fun commitRemoveComment(contentId: Int, isAdmin: String, reason: String) {
+    fun commitRemoveComment(contentId: Int, isAdmin: String, reason: String) {
         communityViewModel.removeCommunityComment(contentId, isAdmin, reason)
     }
 

@@ -286,7 +286,7 @@ class CommunityUserPageActivity : SoraActivity() {
         val uid = intent.getStringExtra("uid")
         // On the user's own page the follow button is hidden. This check runs before the non-null
         // assertion on uid.
-        if (uid == UserInfoManager.getInstance().getUid()) {
+        if (uid == UserInfoManager.getInstance().uid) {
             tv_follow.visibility = View.GONE
         }
 
@@ -305,7 +305,7 @@ class CommunityUserPageActivity : SoraActivity() {
         vp_container.adapter = SimpleViewpagerAdapter(supportFragmentManager, fragmentList)
 
         // The same avatar, blurred, fills the header background.
-        val requestOptions = RequestOptions.bitmapTransform(BlurTransformation(this, 2, 12))
+        val requestOptions = RequestOptions.bitmapTransform(BlurTransformation(2, 12))
 
         Glide.with(this).load(QieNetClient.getUserAvatar(uid))
                 .apply(requestOptions)

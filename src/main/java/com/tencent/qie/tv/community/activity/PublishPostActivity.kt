@@ -67,11 +67,11 @@ class PublishPostActivity : SoraActivity() {
     private lateinit var rcv_pic_list: RecyclerView
     private lateinit var circle_view: PublishCircleSelectView
 
-    private val business = "community"
+    val business = "community"
 
-    private var selectType = 0//选择类型：0未选择 1图片 2视频
-    private var uploadDialogFragment: CustomDialogFragment? = null
-    private var cancelMessageDialog: CustomDialogFragment? = null
+    var selectType = 0//选择类型：0未选择 1图片 2视频
+    var uploadDialogFragment: CustomDialogFragment? = null
+    var cancelMessageDialog: CustomDialogFragment? = null
     private var isEdit: Boolean = false
     private var isCircleDetail: Boolean = false
     private var circleId = ""
@@ -81,7 +81,7 @@ class PublishPostActivity : SoraActivity() {
 
     private var adapter: AbstractCommonSingleTypeAdapter<String>? = null
 
-    private val uploader: PostUploadModel by lazy { ViewModelProviders.of(this).get(PostUploadModel::class.java) }
+    val uploader: PostUploadModel by lazy { ViewModelProviders.of(this).get(PostUploadModel::class.java) }
 
 
     private val mKPHUD: QieCustomLoaingView by lazy { QieCustomLoaingView.getInstance().create(this) }
@@ -96,7 +96,7 @@ class PublishPostActivity : SoraActivity() {
             circle_view.setShow(false)
             circle_view.setCircleSelectViewVisibility(View.GONE)
         } else if (et_post_title.text.isNotEmpty() || et_dynamic_content.text.isNotEmpty() || AnchorPublishDynamicActivity.photos.isNotEmpty() || mMediaBean != null) {
-            showMessageDialog(CustomDialogFragment.getInstance(), 1, "是否放弃发布", "", "继续编辑", "放弃", true, false, true)
+            showMessageDialog(CustomDialogFragment.instance, 1, "是否放弃发布", "", "继续编辑", "放弃", true, false, true)
         } else finish()
     }
 
@@ -440,7 +440,7 @@ class PublishPostActivity : SoraActivity() {
         }
     }
 
-    private var videoPath = ""
+    var videoPath = ""
     private var mMediaBean: MediaBean? = null
 
     /**
@@ -493,7 +493,7 @@ class PublishPostActivity : SoraActivity() {
                     try {
                         runOnUiThread {
                             if (uploadDialogFragment == null) {
-                                uploadDialogFragment = CustomDialogFragment.getInstance()
+                                uploadDialogFragment = CustomDialogFragment.instance
                                 showMessageDialog(uploadDialogFragment!!, 2, "视频上传中,请耐心等待\n" + FileUtil.getFileSize(alreadySend.toDouble()) + "/" + FileUtil.getFileSize(total.toDouble()), "", "取消上传", "", true, true, false)
                             } else uploadDialogFragment?.updateData("视频上传中,请耐心等待\n" + FileUtil.getFileSize(alreadySend.toDouble()) + "/" + FileUtil.getFileSize(total.toDouble()), "", "取消上传", "", true, true, false)
                         }

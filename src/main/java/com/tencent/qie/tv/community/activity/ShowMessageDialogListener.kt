@@ -25,7 +25,7 @@ class ShowMessageDialogListener(val type:Int, val customDialogFragment: CustomDi
                 activity.uploader?.cancelUpload(activity)
                 // The type-3 dialog is kept in cancelMessageDialog so the activity can reach it
                 // until it is cleared below.
-                activity?.cancelMessageDialog = activity?.showMessageDialog(CustomDialogFragment.getInstance(), 3,"是否取消上传视频","","重新上传","确定", true, false, true)
+                activity?.cancelMessageDialog = activity?.showMessageDialog(CustomDialogFragment.instance, 3,"是否取消上传视频","","重新上传","确定", true, false, true)
             }
             3 -> {
                 //取消上传=>取消dialog=>重新上传

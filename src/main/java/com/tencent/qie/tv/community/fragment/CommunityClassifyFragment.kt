@@ -114,7 +114,7 @@ class CommunityClassifyFragment : SoraFragment() {
             binding = FragmentCommunityClassifyBinding.inflate(inflater)
         }
 
-        return super.onCreateView(inflater, container, savedInstanceState, binding)
+        return super.onCreateView(inflater, container, savedInstanceState, binding!!)
     }
 
 }

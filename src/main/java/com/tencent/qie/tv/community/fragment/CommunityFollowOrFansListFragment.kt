@@ -133,7 +133,7 @@ class CommunityFollowOrFansListFragment : SoraFragment() {
         if (binding == null) {
             binding = FragmentFollowOrFansListBinding.inflate(inflater)
         }
-        return super.onCreateView(inflater, container, savedInstanceState, binding)
+        return super.onCreateView(inflater, container, savedInstanceState, binding!!)
     }
 
     /**

@@ -49,7 +49,7 @@ class CommunityHallOfFameFragment : SoraFragment() {
         if (binding == null) {
             binding = FragmentHallOfFameBinding.inflate(inflater)
         }
-        return super.onCreateView(inflater, container, savedInstanceState, binding)
+        return super.onCreateView(inflater, container, savedInstanceState, binding!!)
     }
 
     override fun initDatas() {

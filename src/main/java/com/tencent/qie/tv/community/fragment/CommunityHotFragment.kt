@@ -73,7 +73,7 @@ class CommunityHotFragment : SoraFragment() {
         if (binding == null) {
             binding = FragmentCommunityHotBinding.inflate(inflater);
         }
-        return super.onCreateView(inflater, container, savedInstanceState, binding);
+        return super.onCreateView(inflater, container, savedInstanceState, binding!!);
     }
 
     companion object {

@@ -186,7 +186,7 @@ class CommunityInteractiveFragment : SoraFragment() {
                 override fun onQieSuccess(qieResult: QieResult<List<CommunityInteractiveBean>>) {
                     binding?.mRefreshLayout?.refreshComplete()
                     binding?.mLoadingLayout?.showContent()
-                    if (qieResult.data != null && (qieResult.data as Collection<CommunityInteractiveBean>)?.isNotEmpty()) {
+                    if (qieResult.data != null && (qieResult.data as Collection<CommunityInteractiveBean>).isNotEmpty()) {
                         // On the first page the data replaces the list; on later pages it is
                         // appended.
                         if (mLastId == "0") {
@@ -230,7 +230,7 @@ class CommunityInteractiveFragment : SoraFragment() {
         if (binding == null) {
             binding = FragmentCommunityInteractiveBinding.inflate(inflater)
         }
-        return super.onCreateView(inflater, container, savedInstanceState, binding)
+        return super.onCreateView(inflater, container, savedInstanceState, binding!!)
     }
 
     override fun onFirstVisible() {

@@ -37,7 +37,7 @@ class CommunityPicView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         // This cast throws if the view is built with a context that is not a FragmentActivity.
         QieBaseEventBus.observe(context as FragmentActivity,object :EventObserver(){
             @EventObserve("event_recycler_view_scroll_state")
-            override fun onReceive(key: String?, `object`: Any) {
+            override fun onReceive(key: String?, `object`: Any?) {
                 `object` as Int
             }
 

@@ -104,14 +104,14 @@ class CommunityVideoView : QieVideoView {
                 url = QieVideoView.urls[mVid]
                 var playPosition = 0
                 if (QSVideoView.playPosition[url] != null) {
-                    playPosition = QSVideoView.playPosition[url]
+                    playPosition = QSVideoView.playPosition[url]!!
                 }
                 super.prepareMediaPlayer()
             }
         } else {//没有vid的情况
             var playPosition = 0
             if (QSVideoView.playPosition[url] != null) {
-                playPosition = QSVideoView.playPosition[url]
+                playPosition = QSVideoView.playPosition[url]!!
             }
             // playTime is stored in seconds and only for DUAN_SHI_PIN videos prepared from state
             // 0. For example, 1700000000123 ms becomes 1700000000.

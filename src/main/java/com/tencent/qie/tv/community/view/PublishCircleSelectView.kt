@@ -115,14 +115,14 @@ class PublishCircleSelectView @JvmOverloads constructor(context: Context, attrs:
 
         rcv_list.adapter = adapter
 
-        postUploadModel.circlesResult.observe(context as FragmentActivity, Observer {
+        postUploadModel.circles.observe(context as FragmentActivity, Observer {
             // A null result keeps the current list.
             if (it?.data != null) {
                 adapter?.setmDatas(it.data ?: emptyList())
             }
         })
 
-        postUploadModel.circles
+        postUploadModel.getCircles()
     }
 
     /**

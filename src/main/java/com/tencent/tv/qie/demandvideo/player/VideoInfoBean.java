@@ -47,6 +47,7 @@ public class VideoInfoBean implements Serializable {
     private String update_time;
     private String upload_status;
     private String user_id;
+    private String title;
     private String video_desc;
     private String video_format_time;
     private String video_icon;
@@ -431,6 +432,14 @@ public class VideoInfoBean implements Serializable {
 
     public void setUser_info(UserInfoBean user_info) {
         this.user_info = user_info;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getVideo_desc() {

@@ -35,7 +35,7 @@ public class VideoRankTabActivity extends SoraActivity {
     ImageView mBtnBack;
     MagicIndicator mMagicIndicator;
 
-    private ViewPager history_main_vp;
+    ViewPager history_main_vp;
     private RelativeLayout mNotifyHistroy;
     private String[] mTitles;
 

@@ -309,7 +309,7 @@ class AnchorPublishDynamicActivity : SoraActivity() {
         // Asks before leaving only when there is text or a selected image. "Keep editing" closes
         // the dialog and "Discard" finishes the activity.
         if (text.length > 0 || photos.size > 0) {
-            val instance = CustomDialogFragment.getInstance();
+            val instance = CustomDialogFragment.instance;
             val builder = instance.CustomBuilder();
             builder.width = UIUtil.dip2px(getContext(), 270.0);
             builder.height = UIUtil.dip2px(getContext(), 150.0);

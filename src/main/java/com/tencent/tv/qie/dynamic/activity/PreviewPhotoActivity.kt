@@ -41,7 +41,7 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil
 import tv.douyu.base.adapter.AbstractCommonSingleTypeAdapter
 
 class PreviewPhotoActivity : AppCompatActivity() {
-    private lateinit var vp_photo: HackyViewPager
+    lateinit var vp_photo: HackyViewPager
     var type = 0
     var fromPosition = -1
     var photoPaths: ArrayList<String>? = null

@@ -346,7 +346,7 @@ class TimeLineActivity : SoraActivity() {
                             // The avatar URL is derived from uid and loaded twice: cropped to a
                             // circle for the avatar, and blurred for the header background.
                             Glide.with(this@TimeLineActivity).load(QieNetClient.getUserAvatar(uid)).circleCrop().into(iv_avatar_time)
-                            Glide.with(this@TimeLineActivity).load(QieNetClient.getUserAvatar(uid)).apply(RequestOptions.bitmapTransform(BlurTransformation(this@TimeLineActivity, 2, 12))).centerCrop().into(top_bg)
+                            Glide.with(this@TimeLineActivity).load(QieNetClient.getUserAvatar(uid)).apply(RequestOptions.bitmapTransform(BlurTransformation(2, 12))).centerCrop().into(top_bg)
 
                             // The follow button appears only when the viewer is not the anchor.
                             if (!isRecorder &&

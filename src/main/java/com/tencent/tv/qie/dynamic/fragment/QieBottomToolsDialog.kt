@@ -36,7 +36,7 @@ class QieBottomToolsDialog : BaseDialogFragment() {
     }
 
     override fun initView() {
-
+        val view = requireView()
         val header = arguments?.getString("header_text")
         val functions = arguments?.getStringArrayList("functions_list")
         functions?.let {

@@ -95,7 +95,7 @@ class PhotoFolderPopupWindow : PopupWindow {
         this.listener = listener
         setContentView(View.inflate(QieActivityManager.getInstance().currentActivity(), R.layout.photo_select_dialog_fragment, null))
         rcvWeekStar = contentView.findViewById(R.id.rcv_type_list)
-        outsideTouchable = true
+        isOutsideTouchable = true
     }
 
 

@@ -51,9 +51,9 @@ public final class MatchAllModel extends BaseViewModel {
     public final void queryMathAllList() {
         QieNetClient instance = QieNetClient.getIns();
         NetClientHelper put = instance.put();
-        put.GET("app_api/v12/match_cate", new QieHttpResultListener<List<? extends MatchAllListBean>>(httpListenerList) {
+        put.GET("app_api/v12/match_cate", new QieHttpResultListener<QieResult<List<MatchAllListBean>>>(httpListenerList) {
             @Override
-            public void onQieSuccess(QieResult<List<? extends MatchAllListBean>> entity) {
+            public void onQieSuccess(QieResult<List<MatchAllListBean>> entity) {
                 MatchAllModel.this.setValue(entity.getError(), entity.getMsg(), entity.getData());
             }
 

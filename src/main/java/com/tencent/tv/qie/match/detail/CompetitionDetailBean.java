@@ -45,6 +45,8 @@ public class CompetitionDetailBean implements Serializable {
     public String team2Icon;
     @JSONField(name = "start_date")
     public String startDate;
+    @JSONField(name = "start_time")
+    public String startTime;
     @JSONField(name = "end_time")
     public String endTime;
     @JSONField(name = "qq_category_id")

@@ -19,6 +19,7 @@ import com.tencent.tv.qie.player.QieVideoView
 import com.tencent.tv.qie.util.ViewModelProviders
 import io.reactivex.disposables.CompositeDisposable
 import tv.douyu.base.view.CustomLoadMoreView
+import tv.douyu.competition.adapter.NewGraphicLiveAdapter
 import tv.douyu.control.adapter.home.reco.BaseMultiItem
 
 /*

@@ -93,7 +93,7 @@ class MatchDetailActivity : SoraActivity(), AppBarScrollCallback {
     private var status_iv: RoundButton? = null
     private var mToolbarTitle: String? = ""
     private val mmkv: MMKV by lazy {
-        MmkvManager.getInstance().getMMKV()
+        MmkvManager.getInstance().MMKV
     }
 
     private var match_graphic: SoraFragment? = null

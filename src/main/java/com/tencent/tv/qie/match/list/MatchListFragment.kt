@@ -161,7 +161,7 @@ class MatchListFragment : SoraFragment() {
                     mAdapter.setEmptyView(View.inflate(context, R.layout.empty_view_goal, null))
                     // Jumping to today and the scroll listener only apply when the view model
                     // reports data for today.
-                    if (mViewModel.isTodayHasData()) {
+                    if (mViewModel.isTodayHasData) {
                         scrollToToday()
                         addOnScrollingListener()
                     }

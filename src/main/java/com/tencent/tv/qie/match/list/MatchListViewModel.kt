@@ -166,7 +166,7 @@ class MatchListViewModel : BaseViewModel() {
             .put("limit", limit)
             .put("date", date)
             .GET("app_api/v12/match_list", object :
-                HttpResultListener<List<MatchListBean>>(httpListenerList) {
+                HttpResultListener<QieResult<List<MatchListBean>>>(httpListenerList) {
                 override fun onSuccess(result: QieResult<List<MatchListBean>>?) {
                     super.onSuccess(result)
                     result.toString()
@@ -261,7 +261,7 @@ class MatchListViewModel : BaseViewModel() {
             .put("cid", cid)
             .put("token", UserInfoManager.getInstance().token)
             .GET("app_api/v12/get_hot_match_info_by_date", object :
-                HttpResultListener<List<MatchListBean>>(httpListenerList) {
+                HttpResultListener<QieResult<List<MatchListBean>>>(httpListenerList) {
                 override fun onSuccess(result: QieResult<List<MatchListBean>>?) {
                     super.onSuccess(result)
                     if (result == null || result.data == null) {

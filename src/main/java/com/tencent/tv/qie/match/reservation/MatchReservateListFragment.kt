@@ -132,7 +132,7 @@ class MatchReservateListFragment : SoraFragment() {
     /**
      * 列表数据返回之后
      */
-    private fun handleDataResult(it: QieLiveDataResult<Any> ?) {
+    private fun handleDataResult(it: QieLiveDataResult<*> ?) {
         // The loading layout is hidden on every result. On code -1 it is shown again in the error
         // state, and its retry button calls loadData.
         mLoadingLayout.setGone()

@@ -130,8 +130,7 @@ class NewsSubjectActivity : SoraActivity() {
             }
     }
 
-    override val toolbarShow: Boolean
-        get() = false
+    override fun getToolbarShow(): Boolean = false
 
     companion object {
         private fun trackViewClick(it: View) {

@@ -102,7 +102,6 @@ class NewsTagActivity : SoraActivity() {
         setContentView(R.layout.activity_news_tag)
     }
 
-    override val toolbarShow: Boolean
-        get() = false
+    override fun getToolbarShow(): Boolean = false
 
 }

@@ -186,7 +186,7 @@ class RecoTabModifyActivity : SoraActivity() {
             selectTabs.addAll(0, lockTabs)
             selectTabs.addAll(unSelectTabs)
             val coverString = JSON.toJSONString(selectTabs)
-            NewsSP.saveTabs(coverString)
+            NewsSP.INSTANCE.saveTabs(coverString)
             model.setValue(0, null, selectTabs)
         }
         super.finish()

@@ -38,7 +38,7 @@ class BannerItemHolder :Holder<NewsImageBean>{
         // The click reports the list row's adapter position, not the banner page position, and
         // passes the banner itself.
         view.setOnClickListener(View.OnClickListener {
-            adapter .jumpDetail(adapter.mContext, holder.adapterPosition, null, banner, "资源包");
+            adapter .jumpDetail(adapter.recyclerView.context, holder.adapterPosition, null, banner, "资源包");
         })
     }
 

@@ -614,7 +614,7 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Base
                             // is missing, the exception is caught and the intent is sent without
                             // "tab".
                             HttpResult<NewsShareBean> value = ViewModelProviders.of((FragmentActivity) (getAdapterContext(DetailsAdapter.this))).get(NewsDetailModel.class).getNewsShare().getValue();
-                            int type = value.getData().getType();
+                            String type = value.getData().getType();
                             intent.putExtra("tab", type);
                         } catch (Exception e) {
                             e.printStackTrace();

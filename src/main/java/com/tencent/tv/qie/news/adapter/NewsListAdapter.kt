@@ -818,7 +818,7 @@ class NewsListAdapter: BaseMultiItemQuickAdapter<NormalNewsBean, BaseViewHolder>
                         // hold the previous item's playback.
                         release()
                         coverImageView.setImageURI(getImgFromArray(bean.data.cover_img, 0))
-                        setTopStatus(needHead = false, needMe = false, needFollow = false, needTitle = true)
+                        setTopStatus(false, false, false, true)
                         setData(bean.data.title, bean.data.cover_video?.duration, bean.data.cover_video?.size, bean.vid, bean.videoUrl)
                         setExtraData(bean.news_id, 100)
                         sensorsHelper
@@ -874,7 +874,7 @@ class NewsListAdapter: BaseMultiItemQuickAdapter<NormalNewsBean, BaseViewHolder>
                 helper.getView<NewsVideoView>(R.id.news_video).apply {
                     release()
                     coverImageView.setImageURI(getImgFromArray(bean!!.data.cover_img, 0))
-                    setTopStatus(needHead = false, needMe = false, needFollow = true, needTitle = true)
+                    setTopStatus(false, false, true, true)
                     setData(bean.data.title, bean.data.cover_video?.duration, bean.data.cover_video?.size, bean.vid, bean.videoUrl)
                     setExtraData(bean.news_id, getItemViewType(helper.adapterPosition))
                     sensorsHelper
@@ -965,7 +965,7 @@ class NewsListAdapter: BaseMultiItemQuickAdapter<NormalNewsBean, BaseViewHolder>
      * No news_up hides the like view. A count of 0 or null shows empty text rather than "0", and
      * is_up == 1 selects the filled icon. The comment count follows the same empty-for-zero rule.
      */
-    private fun setZan(view: TextView?, commentView: TextView?, bean: NormalNewsBean) {
+    fun setZan(view: TextView?, commentView: TextView?, bean: NormalNewsBean) {
             view?.apply {
                 if (bean?.data?.news_up == null) {
                     visibility = View.GONE

@@ -43,13 +43,13 @@ class VideoPlayListener :PlayListener{
             // and a following row exists (position < size - 1).
             5 -> {
                 // Scroll on to the next item when not in fullscreen and the list is idle
-                if ((Network.isWifiConnected(adapter.mContext) || KingSimCardManager.canPlayOn4G)
+                if ((Network.isWifiConnected(adapter.recyclerView.context) || KingSimCardManager.canPlayOn4G)
                         && video.currentMode == 100
                         && adapter.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE
                         && holder.adapterPosition < adapter.data.size - 1) {
-                    // mContext must be a FragmentActivity or this cast throws; while a fragment
+                    // the list's context must be a FragmentActivity or this cast throws; while a fragment
                     // tagged "NewsVideoFragment" is attached, no scroll happens.
-                    var fragment = (adapter.mContext as FragmentActivity).supportFragmentManager.findFragmentByTag("NewsVideoFragment");
+                    var fragment = (adapter.recyclerView.context as FragmentActivity).supportFragmentManager.findFragmentByTag("NewsVideoFragment");
                     if (fragment != null){
                         return;
                     }

@@ -99,7 +99,7 @@ class AllShortVideoFragment : SoraFragment() {
 		// With two pages, a limit of 1 keeps both alive while switching.
 		all_video_pager.offscreenPageLimit = 1
 		QieBaseEventBus.observe(this, object : EventObserver() {
-			@EventObserve(["event_bottom_bar_refresh", "QIE_EVENT_DYNAMIC_TAB"])
+			@EventObserve("event_bottom_bar_refresh", "QIE_EVENT_DYNAMIC_TAB")
 			override fun onReceive(tab: String, data: Any?) {
 				// The jump is remembered in isLastPage, so a tab load that arrives later also
 				// lands on the last page instead of the first.

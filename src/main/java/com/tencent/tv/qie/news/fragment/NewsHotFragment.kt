@@ -41,7 +41,7 @@ class NewsHotFragment : SoraFragment() {
     var newsTab: NewsTabBean? = null
     private var subTab: NewsSubTabBean? = null
     private val oberver =
-        Observer<QieResult<List<NormalNewsBean>?>> { result: QieResult<List<NormalNewsBean>?>? ->
+        Observer<QieResult<List<NormalNewsBean>>> { result: QieResult<List<NormalNewsBean>>? ->
             refresh_layout.refreshComplete()
             if (result == null) {
                 return@Observer

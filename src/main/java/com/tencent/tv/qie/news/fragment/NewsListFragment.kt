@@ -140,7 +140,7 @@ class NewsListFragment : SoraFragment() {
         model.newsList.observe(this, oberver)
     }
 
-    private val oberver = Observer<HttpResult<List<NormalNewsBean>?>> {
+    private val oberver = Observer<HttpResult<List<NormalNewsBean>>> {
         if (it == null) return@Observer
         if (it.error == 0) {
             if (it.data != null) {
@@ -151,7 +151,7 @@ class NewsListFragment : SoraFragment() {
                     adapter.setNewData(it.data)
                     if (oldEmpty)
                         news_list.startLayoutAnimation()
-                    showNotice(model.getUpdateNum())
+                    showNotice(model.updateNum)
                 } else {
                     adapter.addData(it.data!!)
                 }

@@ -250,11 +250,11 @@ class NewsVideoFragment : SoraFragment(), View.OnLayoutChangeListener {
                 when (eventType) {
                     "event_news_video_remove_comment" -> {
                         val dialog = CommentDeleteDialog()
-                        val fragment = dialog.setOnDeleteClickListener {
+                        val fragment = dialog.setOnDeleteClickListener(object : CommentDeleteDialog.OnDeleteClickListener { override fun onDeleteClick(id: String?, removePos: Int?) {
                             // The event payload must be a CommentChildBean or this cast throws.
                             removeComment((any as CommentChildBean).commentId)
                             dialog.dismiss()
-                        }
+                        } })
                         fragment.show((mActivity as FragmentActivity).supportFragmentManager, "CommentDeleteDialog")
                     }
                 }
@@ -800,7 +800,7 @@ class NewsVideoFragment : SoraFragment(), View.OnLayoutChangeListener {
     /**
      * 回复评论
      */
-    private fun onRevertCommentResult(result: HttpResult<CommentSendResultBean>?) {
+    private fun onRevertCommentResult(result: HttpResult<String>?) {
         if (result != null && result.error == 0) {
             MobclickAgent.onEvent(context, "feeds_artical_replysuccess_click")
             mToastUtils.toast("回复成功")

@@ -74,8 +74,8 @@ class RecoShortVideoFragment : SoraFragment() {
         // recommendations.
         fragments.add(NewsListFragment().apply {
             arguments = Bundle().apply {
-                putSerializable("newsTab", newsTab)
-                putSerializable("subTab", newsTab.sub_cate[0])
+                putSerializable("newsTab", this@RecoShortVideoFragment.newsTab)
+                putSerializable("subTab", this@RecoShortVideoFragment.newsTab.sub_cate[0])
             }
         });
         fragments.add(VideoRecoFragment.newInstance())

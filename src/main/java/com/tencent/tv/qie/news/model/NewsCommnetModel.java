@@ -182,7 +182,7 @@ public final class NewsCommnetModel extends BaseViewModel {
      * @param comment_id
      * @param is_child
      */
-    public final void removeComment(@NotNull String comment_id, @NotNull String is_child) {
+    public final void removeComment(@Nullable String comment_id, @NotNull String is_child) {
         // is_child is sent verbatim as a string. The result reaches getRemoveComment.
         QieNetClient.getIns()
                 .put("comment_id", comment_id)

@@ -144,7 +144,7 @@ class NewsDetailModel :BaseViewModel(){
      */
     private fun loadNewsDetail(news_id: String, loadH5News: Boolean) {
         QieNetClient.getIns()
-            .put("token", UserInfoManager.getInstance().getToken())
+            .put("token", UserInfoManager.getInstance().token)
             .put("device_token", QieNetClient.getDVCode())
             .put("news_id",news_id)
             .POST("qie_news/qie_news/news_detail", object : QieEasyListener<String>(this) {
@@ -529,7 +529,7 @@ class NewsDetailModel :BaseViewModel(){
 
     fun loadNewsComments(news_id: String) {
         QieNetClient.getIns()
-            .put("token", UserInfoManager.getInstance().getToken())
+            .put("token", UserInfoManager.getInstance().token)
             .put("news_id",news_id)
             .POST("qie_news/qie_news/comment_list", object : QieEasyListener<CommentBean>(this) {
                 override fun onQieSuccess(result: QieResult<CommentBean>) {

@@ -58,7 +58,7 @@ class NewsHotModel : BaseViewModel() {
                                 // so posting from here is allowed.
                                 doAsync {
                                     clearOldNews(newsIds.ids)
-                                    NewsSP.saveIds(JSON.toJSONString(newsIds), tab,stab)
+                                    NewsSP.INSTANCE.saveIds(JSON.toJSONString(newsIds), tab,stab)
                                     val newsHot = NewsListModel.filterAndPackData(result.data?.list, newsDao, tab, stab)
                                     // The list is posted before it is saved, so observers do not
                                     // wait for the database write.
@@ -127,7 +127,7 @@ class NewsHotModel : BaseViewModel() {
         // Cached ids are restored only on the first call, while tab is still null. Later calls
         // keep the ids held in memory.
         if (this.tab == null) {
-            val newsIdsSp = NewsSP.getIds(tab, stab)
+            val newsIdsSp = NewsSP.INSTANCE.getIds(tab, stab)
             if (newsIdsSp != null) {
                 newsIds = newsIdsSp
             }

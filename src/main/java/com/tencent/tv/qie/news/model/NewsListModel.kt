@@ -167,7 +167,7 @@ class NewsListModel : BaseViewModel() {
                                             // offline use.
                                             nextPage(0)
                                             clearOldNews(newsIds.ids)
-                                            NewsSP.saveIds(result.data, tab, stab)
+                                            NewsSP.INSTANCE.saveIds(result.data, tab, stab)
                                         }
                                     } catch (e: Exception) {
                                         // Any parse or processing failure is posted as error
@@ -274,7 +274,7 @@ class NewsListModel : BaseViewModel() {
     fun initData(isFirst: Boolean, tab: String?, stab: String?) {
         // Cached ids are restored only on the first call, while tab is still null.
         if (this.tab == null) {
-            val newsIdsSp = NewsSP.getIds(tab, stab)
+            val newsIdsSp = NewsSP.INSTANCE.getIds(tab, stab)
             if (newsIdsSp != null) {
                 newsIds = newsIdsSp
             }

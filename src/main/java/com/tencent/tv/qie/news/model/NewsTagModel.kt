@@ -9,6 +9,7 @@ import com.tencent.tv.qie.net.QieEasyListener
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.net.retrofit.entity.HttpResult
+import com.tencent.tv.qie.news.bean.NewsListBean
 import com.tencent.tv.qie.news.bean.NormalNewsBean
 import com.tencent.tv.qie.news.db.NewsDao
 import org.jetbrains.anko.doAsync
@@ -44,12 +45,12 @@ class NewsTagModel : BaseViewModel() {
     private fun fetchFromNetwork() {
         QieNetClient.getIns()
             .put("tag_id", tag_id)
-            .POST("qie_news/qie_news/news_tag", object : QieEasyListener<List<NormalNewsBean>>(this) {
-                override fun onFailure(result: QieResult<List<NormalNewsBean>>) {
+            .POST("qie_news/qie_news/news_tag", object : QieEasyListener<List<NewsListBean>>(this) {
+                override fun onFailure(result: QieResult<List<NewsListBean>>) {
                     setValue(result.error, result.msg, null)
                 }
 
-                override fun onQieSuccess(t: QieResult<List<NormalNewsBean>>) {
+                override fun onQieSuccess(t: QieResult<List<NewsListBean>>) {
                     // The filtering reads newsDao, so it runs in the background; results are
                     // published through postValue.
                     doAsync {

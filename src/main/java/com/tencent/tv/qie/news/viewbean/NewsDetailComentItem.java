@@ -12,6 +12,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.news.bean.CommentChildBean;
 import com.tencent.tv.qie.util.DateUtils;
+import tv.douyu.news.viewbean.ViewType;
 
 //新闻详情页的评论条目
 public class NewsDetailComentItem implements NewsBaseView{

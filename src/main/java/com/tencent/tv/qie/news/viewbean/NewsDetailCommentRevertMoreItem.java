@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.news.bean.CommentChildBean;
+import tv.douyu.news.viewbean.ViewType;
 
 //新闻详情页的子评论更多
 public class NewsDetailCommentRevertMoreItem implements NewsBaseView{

@@ -14,6 +14,7 @@ import com.tencent.tv.qie.room.common.bean.ImgCommonBean;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import tv.douyu.news.viewbean.ViewType;
 
 //新闻详情页的图片布局
 public class NewsDetailImgItem implements NewsBaseView{

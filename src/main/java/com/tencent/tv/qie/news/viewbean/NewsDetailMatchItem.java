@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.news.bean.RelatedGameInfoBean;
+import tv.douyu.news.viewbean.ViewType;
 
 //新闻详情页的相关赛事布局
 public class NewsDetailMatchItem implements NewsBaseView{

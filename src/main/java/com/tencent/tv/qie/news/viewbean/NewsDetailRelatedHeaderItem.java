@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.news.bean.HeaderTypeBean;
+import tv.douyu.news.viewbean.ViewType;
 
 //新闻详情页的分组头布局
 public class NewsDetailRelatedHeaderItem implements NewsBaseView{

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.tv.qie.R;
+import tv.douyu.news.viewbean.ViewType;
 
 //新闻详情页的回复分割线
 public class NewsDetailRevertDividerItem implements NewsBaseView{

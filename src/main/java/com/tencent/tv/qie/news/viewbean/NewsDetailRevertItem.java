@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.news.bean.CommentReplyBean;
+import tv.douyu.news.viewbean.ViewType;
 
 //新闻详情页的回复评论子条目
 public class NewsDetailRevertItem implements NewsBaseView{

@@ -21,7 +21,7 @@ import com.tencent.tv.qie.base.SoraFragment
 import com.tencent.tv.qie.net.retrofit.entity.ErrorStatus
 import com.tencent.tv.qie.news.adapter.NewsListAdapter
 import com.tencent.tv.qie.news.bean.NewsIdsBean
-import com.tencent.tv.qie.news.bean.NewsListBean
+import com.tencent.tv.qie.news.bean.NormalNewsBean
 import com.tencent.tv.qie.news.widght.video.NewsVideoView
 import com.tencent.tv.qie.news.widght.videolist.Adosorber
 import com.tencent.tv.qie.news.widght.videolist.VideoScrollListener
@@ -52,7 +52,7 @@ class HomeShortVideoChildFragment : SoraFragment() {
     private val adapter by lazy { createAdapter() }
     private val mModel by lazy { createViewModel() }
 
-    private fun applyVideoList(list: MutableList<NewsListBean>?) {
+    private fun applyVideoList(list: List<NormalNewsBean>?) {
         // Page 1 replaces the list and closes the pull-to-refresh; later pages append. An empty
         // later page ends load-more, and a null one throws on the `!!`.
         if (mPage == 1) {

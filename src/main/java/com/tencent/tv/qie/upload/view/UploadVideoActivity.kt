@@ -82,7 +82,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
     private lateinit var uploadTitleTv: EditText
     private lateinit var uploadCategoryTv: TextView
     private lateinit var llUploadCategory: LinearLayout
-    private lateinit var tvTagHit: TextView
+    lateinit var tvTagHit: TextView
     private lateinit var uploadTagRv: RecyclerView
     private lateinit var llUploadTag: LinearLayout
     private lateinit var uploadDetailTv: EditText
@@ -109,7 +109,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
      * The loading view is created on its first show or dismiss.
      */
     private val mKPHUD by lazy { createLoadingView(this) }
-    private var postUploadModel: PostUploadModel? = null
+    var postUploadModel: PostUploadModel? = null
 
     override fun getBundleExtras(bundle: Bundle?) {}
 
@@ -176,7 +176,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
         actionLayout.setBackgroundColor(resources.getColor(R.color.color_gray_background))
         uploadCover(videoEntity?.path.toString())
         //视频说明
-        val bean = JSON.parseObject(MmkvManager.getInstance().getVideoMessage(), VideoMessageBean::class.java)
+        val bean = JSON.parseObject(MmkvManager.getInstance().videoMessage, VideoMessageBean::class.java)
         if (bean != null) {
             tvDesMsg.text = bean.upload
         }
@@ -573,7 +573,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
                 && TextUtils.isEmpty(videoId)) {
             super.onBackPressed()
         } else {
-            val mCustomDialogFragment = CustomDialogFragment.getInstance()
+            val mCustomDialogFragment = CustomDialogFragment.instance
             val builder = mCustomDialogFragment.CustomBuilder()
             builder.setWidth(UIUtil.dip2px(context, 270.00))
             builder.setHeight(UIUtil.dip2px(context, 119.00))

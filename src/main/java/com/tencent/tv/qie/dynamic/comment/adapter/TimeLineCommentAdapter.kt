@@ -212,7 +212,7 @@ class TimeLineCommentAdapter :
      * This is resolved on first use from whatever activity is current then. That activity must be
      * a FragmentActivity, or the cast throws.
      */
-    private val mViewModel by lazy { obtainViewModel() }
+    val mViewModel by lazy { obtainViewModel() }
     var mKPHUD: QieCustomLoaingView? = null
 
     private fun addFanCard(view: TextView, builder: SpannableStringBuilder, start: Int, fansName: String, fansLevel: String):  SpannableStringBuilder {

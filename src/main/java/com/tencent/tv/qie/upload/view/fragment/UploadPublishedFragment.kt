@@ -94,7 +94,7 @@ class UploadPublishedFragment : SoraFragment() {
                         footerView.setPadding(0, UIUtil.dip2px(SoraApplication.getInstance(), 9.0), 0, 0)
                         // The footer text comes from the video message JSON kept in MMKV. If it
                         // parses to null, the footer is shown with no text.
-                        val messageBean = JSON.parseObject(MmkvManager.getInstance().getVideoMessage(),
+                        val messageBean = JSON.parseObject(MmkvManager.getInstance().videoMessage,
                                 VideoMessageBean::class.java)
                         if (messageBean != null) footerView.text = messageBean.review
                         mAdapter.addFooterView(footerView)

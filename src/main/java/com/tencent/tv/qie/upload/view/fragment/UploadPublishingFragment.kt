@@ -314,7 +314,7 @@ class UploadPublishingFragment : SoraFragment() {
         }
 
     fun close() {
-        val customDialog = CustomDialogFragment.getInstance()
+        val customDialog = CustomDialogFragment.instance
         val customBuilder = customDialog.CustomBuilder()
         customBuilder.width = UIUtil.dip2px(context, 270.0)
         customBuilder.height = UIUtil.dip2px(context, 119.0)

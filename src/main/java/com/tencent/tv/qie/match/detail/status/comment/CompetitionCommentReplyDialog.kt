@@ -105,7 +105,7 @@ class CompetitionCommentReplyDialog : BaseDialogFragment() {
                 mToastUtils!!.toast("回复成功")
                 val commentChildBean = CompetitionCommentChildBean()
                 val userInfoManager = UserInfoManager.instance
-                commentChildBean.uid = userInfoManager.getUid()
+                commentChildBean.uid = userInfoManager.uid
                 commentChildBean.nickname = userInfoManager.getUserInfoElemS("nickname")
                 val sendCommentResultBean = it.data as SendCommentResultBean
                 commentChildBean.id = sendCommentResultBean.id
@@ -212,7 +212,7 @@ class CompetitionCommentReplyDialog : BaseDialogFragment() {
         } else {
             // A user cannot reply to their own parent comment. This is checked before the input
             // dialog opens.
-            if (userInfoManager.getUid() == mComment!!.uid) {
+            if (userInfoManager.uid == mComment!!.uid) {
                 mToastUtils!!.toast("不能给自己回复")
                 return
             }

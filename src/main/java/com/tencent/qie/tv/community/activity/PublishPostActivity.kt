@@ -93,7 +93,7 @@ class PublishPostActivity : SoraActivity() {
     private fun backActivity() {
         if (circle_view.isShow) {
             txtTitle.setText("发表帖子")
-            circle_view.setShow(false)
+            circle_view.isShow = false
             circle_view.setCircleSelectViewVisibility(View.GONE)
         } else if (et_post_title.text.isNotEmpty() || et_dynamic_content.text.isNotEmpty() || AnchorPublishDynamicActivity.photos.isNotEmpty() || mMediaBean != null) {
             showMessageDialog(CustomDialogFragment.instance, 1, "是否放弃发布", "", "继续编辑", "放弃", true, false, true)
@@ -457,13 +457,14 @@ class PublishPostActivity : SoraActivity() {
         builder.sure = sure
         builder.des = des
         builder.cancel = cancel
-        builder.setTitleVisible(titleVisible)
-        builder.setCancelVisible(cancelVisible)
-        builder.setDesVisible(desVisible)
+        builder.isTitleVisible = titleVisible
+        builder.isCancelVisible = cancelVisible
+        builder.isDesVisible = desVisible
         builder.isCanceledOnTouchOutside = false
         fragment.showCustomDialog(supportFragmentManager, builder)
-        fragment.listener = object : CustomDialogFragment.OnDialogClickListener {
-            override fun onSure() {
+        fragment.listener = object : CustomDialogFragment.OnclickListener {
+            override fun onCancleClick() {}
+            override fun onSureClick() {
                 fragment.dismiss()
                 when (type) {
                     1 -> finish()

@@ -316,9 +316,9 @@ class AnchorPublishDynamicActivity : SoraActivity() {
             builder.title = "是否放弃发布";
             builder.sure = "继续编辑";
             builder.cancel = "放弃";
-            builder.setDesVisible(false);
+            builder.isDesVisible = false;
             instance.showCustomDialog(getSupportFragmentManager(), builder);
-            instance.setListener(object : CustomDialogFragment.OnclickListener {
+            instance.listener = object : CustomDialogFragment.OnclickListener {
                 override fun onSureClick() {
                     instance.dismiss();
                 }
@@ -327,7 +327,7 @@ class AnchorPublishDynamicActivity : SoraActivity() {
                     instance.dismiss();
                     finish();
                 }
-            })
+            }
         } else {//无内容时直接关闭
             finish();
         }

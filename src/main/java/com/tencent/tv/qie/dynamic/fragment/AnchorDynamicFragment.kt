@@ -320,7 +320,7 @@ class AnchorDynamicFragment : SoraFragment() {
     override fun initViewModel() {
         QieBaseEventBus.observe(this, object : EventObserver() {
             @EventObserve(
-                    arrayOf(
+                    value = arrayOf(
                             "event_logout",
                             "event_update_user_data",
                             "QIE_EVENT_DYNAMIC_TAB",
@@ -431,7 +431,7 @@ class AnchorDynamicFragment : SoraFragment() {
         }
 
         mViewModel.reservateResult.observe(this,
-                Observer<QieLiveDataResult> { result ->
+                Observer<QieLiveDataResult<Any>> { result ->
                     if (null == result) {
                         return@Observer
                     }

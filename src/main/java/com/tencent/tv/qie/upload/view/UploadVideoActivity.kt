@@ -575,14 +575,14 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
         } else {
             val mCustomDialogFragment = CustomDialogFragment.instance
             val builder = mCustomDialogFragment.CustomBuilder()
-            builder.setWidth(UIUtil.dip2px(context, 270.00))
-            builder.setHeight(UIUtil.dip2px(context, 119.00))
-            builder.setTitle("继续返回，将清除已编辑内容")
-            builder.setSure("确认返回")
-            builder.setCancel("取消")
-            builder.setDesVisible(false)
+            builder.width = UIUtil.dip2px(context, 270.00)
+            builder.height = UIUtil.dip2px(context, 119.00)
+            builder.title = "继续返回，将清除已编辑内容"
+            builder.sure = "确认返回"
+            builder.cancel = "取消"
+            builder.isDesVisible = false
             mCustomDialogFragment.showCustomDialog(supportFragmentManager, builder)
-            mCustomDialogFragment.setListener(UploadBackPressListener(mCustomDialogFragment, this))
+            mCustomDialogFragment.listener = UploadBackPressListener(mCustomDialogFragment, this)
         }
     }
 

@@ -328,7 +328,7 @@ class UploadPublishingFragment : SoraFragment() {
             childFragmentManager,
             customBuilder
         )
-        customDialog.setListener(object : CustomDialogFragment.OnclickListener {
+        customDialog.listener = object : CustomDialogFragment.OnclickListener {
             override fun onCancleClick() {
                 customDialog.dismiss()
                 // Cancels only the manager from the most recent startDownload.
@@ -341,7 +341,7 @@ class UploadPublishingFragment : SoraFragment() {
             override fun onSureClick() {
                 customDialog.dismiss()
             }
-        })
+        }
     }
 
     /**

@@ -49,7 +49,7 @@ class UploadContributeActivity : SoraActivity() {
 
         // Tied to this activity's lifecycle. After a successful upload it jumps without animation
         // to page index 1, the second entry of mFragments.
-        LiveEventBus.get("event_upload_video_success").observe(this) {
+        LiveEventBus.get<Any>("event_upload_video_success").observe(this) {
             vp_contribute.setCurrentItem(1, false);
         }
     }
@@ -86,7 +86,7 @@ class UploadContributeActivity : SoraActivity() {
         } else {
             PerMissionUtil.showCustomPermissionDialog(this,
                     "上传或下载图片、视频，需要访问您的本机存储",
-                    "", permissions, object : BaseCallback<List<String>, Boolean>() {
+                    "", permissions, object : BaseCallback<List<String>, Boolean> {
                 override fun callBack(list: List<String>?, aBoolean: Boolean?) {
                     if (aBoolean == true) {
                         searchForLocalVideos()

@@ -135,9 +135,9 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
         model.getCategory() // 直接获取分类数据
         postUploadModel = ViewModelProviders.of(this).get(PostUploadModel::class.java)
         postUploadModel?.setUploadInterface(object : AbstractUpload() {
-            override fun onProgress(request: UploadFileRequest?, size: Long, uploadSize: Long, filePath: String?) {}
+            override fun onProgress(request: UploadFileRequest?, size: Long, uploadSize: Long, filePath: String) {}
 
-            override fun onHttpResultSuccess(data: QieResult<UploadToken>?, key: String?) {
+            override fun onHttpResultSuccess(data: QieResult<UploadToken>?, key: String) {
                 data?.data?.filenames?.let {
                     val publishKey = it[0]
                 }
@@ -147,7 +147,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
                 }
             }
 
-            override fun onPublishSuccess(result: QieResult<QieBaseBean>?, filePath: String?) {}
+            override fun onPublishSuccess(result: QieResult<QieBaseBean>?, filePath: String) {}
 
             // filePath carries the upload result as JSON, parsed into UploadToken. View and dialog
             // work is posted with runOnUiThread.
@@ -223,7 +223,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
             imm.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
             // Categories are read again from the model on each click. A null or empty list means
             // the picker does not open.
-            categories = model.getCategories()?.data?.type_menu
+            categories = model.categories?.data?.type_menu
             showCategorySelect()
         }
 
@@ -374,7 +374,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
             model.commitVideo(videoId!!, category!!.id.toString(), uploadTitle, uploadDetail, tags, coverUrl!!, object : QieEasyListener<String>(model.httpListenerList) {
                 override fun onQieSuccess(result: QieResult<String>) {
                     // The event carries no payload and only signals success.
-                    LiveEventBus.get("event_upload_video_success").post(null);
+                    LiveEventBus.get<Any>("event_upload_video_success").post(null);
                     trackCommitPoint(getString(R.string.upload_commit_success))
                     ToastUtils.getInstance().toast(getString(R.string.upload_commit_success))
                     finish()
@@ -393,7 +393,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
     private fun searchForLocalVideos() {
         // A missing or non-positive limit falls back to 300. The chosen video comes back with
         // request code 1001.
-        var limitTime = model.getCategories()?.data?.upvod_limit_time
+        var limitTime = model.categories?.data?.upvod_limit_time
         // 未配置时长限制时默认300
         if (limitTime == null || limitTime <= 0) {
             limitTime = 300L

@@ -184,4 +184,11 @@ public class DownloadFileManager {
     }
 
 
+    public DownloadListener getDownloadListener() {
+        return downloadListener;
+    }
+
+    public void setDownloadListener(DownloadListener downloadListener) {
+        this.downloadListener = downloadListener;
+    }
 }

@@ -272,7 +272,7 @@ class UploadPublishingFragment : SoraFragment() {
 
             override fun onDownloadProgress(progress: Int) {
                 getmRootView().post {
-                    mKPHUD.setProgress(progress)
+                    mKPHUD.setProgress(progress.toFloat())
                     mKPHUD.setDes("正在下载…")
                     // The close callback is set again on every progress tick. It asks for
                     // confirmation instead of cancelling at once.

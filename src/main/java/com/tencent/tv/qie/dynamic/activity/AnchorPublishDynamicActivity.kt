@@ -309,16 +309,16 @@ class AnchorPublishDynamicActivity : SoraActivity() {
         // Asks before leaving only when there is text or a selected image. "Keep editing" closes
         // the dialog and "Discard" finishes the activity.
         if (text.length > 0 || photos.size > 0) {
-            val instance = CustomDialogFragment.getInstance();
+            val instance = CustomDialogFragment.instance;
             val builder = instance.CustomBuilder();
             builder.width = UIUtil.dip2px(getContext(), 270.0);
             builder.height = UIUtil.dip2px(getContext(), 150.0);
             builder.title = "是否放弃发布";
             builder.sure = "继续编辑";
             builder.cancel = "放弃";
-            builder.setDesVisible(false);
+            builder.isDesVisible = false;
             instance.showCustomDialog(getSupportFragmentManager(), builder);
-            instance.setListener(object : CustomDialogFragment.OnclickListener {
+            instance.listener = object : CustomDialogFragment.OnclickListener {
                 override fun onSureClick() {
                     instance.dismiss();
                 }
@@ -327,7 +327,7 @@ class AnchorPublishDynamicActivity : SoraActivity() {
                     instance.dismiss();
                     finish();
                 }
-            })
+            }
         } else {//无内容时直接关闭
             finish();
         }

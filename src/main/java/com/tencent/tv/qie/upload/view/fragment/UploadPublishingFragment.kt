@@ -272,7 +272,7 @@ class UploadPublishingFragment : SoraFragment() {
 
             override fun onDownloadProgress(progress: Int) {
                 getmRootView().post {
-                    mKPHUD.setProgress(progress)
+                    mKPHUD.setProgress(progress.toFloat())
                     mKPHUD.setDes("正在下载…")
                     // The close callback is set again on every progress tick. It asks for
                     // confirmation instead of cancelling at once.
@@ -314,7 +314,7 @@ class UploadPublishingFragment : SoraFragment() {
         }
 
     fun close() {
-        val customDialog = CustomDialogFragment.getInstance()
+        val customDialog = CustomDialogFragment.instance
         val customBuilder = customDialog.CustomBuilder()
         customBuilder.width = UIUtil.dip2px(context, 270.0)
         customBuilder.height = UIUtil.dip2px(context, 119.0)
@@ -328,7 +328,7 @@ class UploadPublishingFragment : SoraFragment() {
             childFragmentManager,
             customBuilder
         )
-        customDialog.setListener(object : CustomDialogFragment.OnclickListener {
+        customDialog.listener = object : CustomDialogFragment.OnclickListener {
             override fun onCancleClick() {
                 customDialog.dismiss()
                 // Cancels only the manager from the most recent startDownload.
@@ -341,7 +341,7 @@ class UploadPublishingFragment : SoraFragment() {
             override fun onSureClick() {
                 customDialog.dismiss()
             }
-        })
+        }
     }
 
     /**

@@ -92,6 +92,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             mWindow = dialog.getWindow();
+            setWindowParams(mWindow);
         }
+    }
+
+    /**
+     * 子类可改写，在拿到弹窗窗口后调整它的参数
+     */
+    protected void setWindowParams(Window window) {
     }
 }

@@ -43,7 +43,7 @@ public class BaseViewModel extends ViewModel implements ListenerContainer {
     }
 
     @Override
-    public void onCleared() {
+    protected void onCleared() {
         super.onCleared();
         dispose();
     }

@@ -97,23 +97,23 @@ public abstract class SoraActivity extends RxAppCompatActivity {
     }
 
     //初始化数据
-    public void getBundleExtras(Bundle extras) {
+    protected void getBundleExtras(Bundle extras) {
     }
 
     //加载布局init
-    public void initView() {
+    protected void initView() {
     }
 
     //初始化数据init
-    public void initData() {
+    protected void initData() {
     }
 
     //初始化逻辑init
-    public void initLogic() {
+    protected void initLogic() {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result is broadcast as a ChinaPayEvent, whatever the request code, before
         // the single optional listener sees it.
@@ -174,12 +174,12 @@ public abstract class SoraActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         mStateSaved = false;
     }
@@ -191,13 +191,13 @@ public abstract class SoraActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         mStateSaved = true;
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The theme is set before super.onCreate so it is in place before any view is inflated.
         setTheme(R.style.Theme_Immersion);
         super.onCreate(savedInstanceState);
@@ -207,7 +207,7 @@ public abstract class SoraActivity extends RxAppCompatActivity {
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(this.dialogInsetsCallback, true);
     }
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(this.dialogInsetsCallback);
         super.onDestroy();
     }
@@ -234,7 +234,7 @@ public abstract class SoraActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onPostCreate(Bundle savedInstanceState) {
+    protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Runs after setContentView, so views and the toolbar are already set up.
         onInitialize(savedInstanceState);
@@ -304,7 +304,7 @@ public abstract class SoraActivity extends RxAppCompatActivity {
     }
 
     //界面相关
-    public void initSystemBarTintManager() {
+    protected void initSystemBarTintManager() {
         mImmersionBar = ImmersionBar.with(this);
         mImmersionBar
                 .statusBarColor(R.color.color_white)
@@ -412,7 +412,7 @@ public abstract class SoraActivity extends RxAppCompatActivity {
     /**
      * Setup the ToolBar info
      */
-    public void setToolBarInfo() {
+    protected void setToolBarInfo() {
         btnBack = (ImageView) toolbar.findViewById(R.id.btn_back);
         txtTitle = (TextView) toolbar.findViewById(R.id.txt_title);
         txtTitleCenter = (TextView) toolbar.findViewById(R.id.txt_title_center);

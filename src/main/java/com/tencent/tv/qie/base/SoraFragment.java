@@ -69,7 +69,7 @@ public abstract class SoraFragment extends Fragment implements FragmentUserVisib
      *
      * @return the boolean
      */
-    public boolean isImmersionBarEnabled() {
+    protected boolean isImmersionBarEnabled() {
         return false;
     }
 
@@ -77,7 +77,7 @@ public abstract class SoraFragment extends Fragment implements FragmentUserVisib
      * 初始化沉浸式
      * Init immersion bar.
      */
-    public void initImmersionBar() {
+    protected void initImmersionBar() {
         try {
             // A failure in ImmersionBar.with leaves mImmersionBar null, so a later call retries. A
             // failure in init() leaves it set, so there is no retry.
@@ -98,7 +98,7 @@ public abstract class SoraFragment extends Fragment implements FragmentUserVisib
         return "";
     }
 
-    public String getClsName() {
+    protected String getClsName() {
         return this.getClass().getSimpleName();
     }
 
@@ -160,7 +160,7 @@ public abstract class SoraFragment extends Fragment implements FragmentUserVisib
      *
      * @param savedInstanceState
      */
-    public void onPostCreate(Bundle savedInstanceState) {}
+    protected void onPostCreate(Bundle savedInstanceState) {}
 
     /**
      * 是否用懒加载的机制，默认采用懒加载
@@ -222,7 +222,7 @@ public abstract class SoraFragment extends Fragment implements FragmentUserVisib
     /**
      * 在这里实现Fragment数据的缓加载.
      */
-    public void onVisible() {
+    protected void onVisible() {
         onLazyLoad();
         // onFirstVisible runs once per instance unless a subclass resets isFirstLoad.
         if (isFirstLoad) {
@@ -250,13 +250,13 @@ public abstract class SoraFragment extends Fragment implements FragmentUserVisib
      * 初始化控件，在initView之后请不要再使用findViewById了，所有的控件请改为viewBinding方式来实现
      */
     @Deprecated
-    public void initView() {}
+    protected void initView() {}
 
 
     /**
      * 初始化数据
      */
-    public void initDatas() {
+    protected void initDatas() {
     }
 
     /**
@@ -268,13 +268,13 @@ public abstract class SoraFragment extends Fragment implements FragmentUserVisib
     /**
      * 初始化ViewModel
      */
-    public void initViewModel() {
+    protected void initViewModel() {
     }
 
     /**
      * kotlin项目在onViewCreated中统一进行initView initData initUI  initViewModel
      */
-    public void onViewCreatedForKotlin(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreatedForKotlin(View view, @Nullable Bundle savedInstanceState) {
         // Order matters: views first, then data, then listeners (initUI), then ViewModel.
         initView();
         initDatas();

@@ -223,7 +223,7 @@ class AppSkinDownloadHelper {
         threadPool.executorService.submit {
             // 开启新线程去下载
             val apkManager = DownloadFileManager()
-            apkManager.downloadListener = downloadListener
+            apkManager.setDownloadListener(downloadListener)
             apkManager.startDownload(downLoadPicUrl, path, string)
         }
     }

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.kc.openset.ad._native.OSETNativeAd;
+import com.tencent.tv.qie.analysys.SensorsManager;
 import com.tencent.tv.qie.util.DateUtils;
 import com.tencent.tv.qie.util.MmkvManager;
 
@@ -50,6 +52,42 @@ public class IndexRecoAdBean
     public String cate_id;
 
     public boolean new_install_show;
+
+    /**
+     * Client-side state of a DSP ad row: its native ad, when it was shown and clicked (ms), and
+     * whether its last render failed. Not part of the server data.
+     */
+    public transient OSETNativeAd osetNativeAd;
+    public transient long start_time;
+    public transient long end_time;
+    public transient boolean adFail;
+
+    /**
+     * Reports a click on a shown DSP ad, with the time from show to click in ms.
+     */
+    public static void click(IndexRecoAdBean bean) {
+        new SensorsManager.SensorsHelper()
+                .put("Ad_Name", bean.name)
+                .put("isClick", true)
+                .put("isSuccess", true)
+                .put("isShow", true)
+                .put("isClose", false)
+                .put("duration", bean.end_time - bean.start_time)
+                .track("IndexMidAd");
+    }
+
+    /**
+     * Reports that a DSP ad was exposed.
+     */
+    public static void show(IndexRecoAdBean bean) {
+        new SensorsManager.SensorsHelper()
+                .put("Ad_Name", bean.name)
+                .put("isClick", false)
+                .put("isSuccess", true)
+                .put("isShow", true)
+                .put("isClose", false)
+                .track("IndexMidAd");
+    }
 
     /**
      * These are static, so they are shared by all instances for the life of the process.

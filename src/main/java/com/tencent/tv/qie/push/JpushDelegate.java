@@ -20,8 +20,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.torvevia.tv.utils.jupush.lib.util.JPush;
-import com.qietv.jpush.Constants;
-import com.qietv.jpush.JpushMessage;
+import com.tencent.tv.qie.room.report.player.Constants.AppReceivedNotification;
+import tv.douyu.misc.util.JpushMessage;
 import com.tencent.tv.qie.analysys.SensorsManager;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.net.QieEasyListener;
@@ -226,9 +226,9 @@ public class JpushDelegate {
                 String title = (String) intent.getExtras().get(JPushInterface.EXTRA_ALERT);
                 String msgId = (String) intent.getExtras().get(JPushInterface.EXTRA_MSG_ID);
                 new SensorsManager.SensorsHelper()
-                        .put(Constants.MSG_TITLE, title)
-                        .put(Constants.MSG_ID, msgId)
-                        .track(Constants.NAME);
+                        .put(AppReceivedNotification.MSG_TITLE, title)
+                        .put(AppReceivedNotification.MSG_ID, msgId)
+                        .track(AppReceivedNotification.NAME);
 
             } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
                 final String extras = intent.getExtras().getString(JPushInterface.EXTRA_EXTRA);

@@ -44,7 +44,7 @@ class TeenagerDialog : BaseDialogFragment() {
         layoutParams.width = DisPlayUtil.dip2px(context,270f)
 
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         window.attributes = layoutParams
         dialog?.setCancelable(false)
     }

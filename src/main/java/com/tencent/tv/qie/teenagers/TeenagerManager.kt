@@ -43,7 +43,11 @@ class TeenagerManager {
         val TIME_IN_FORBID = 1
         val TIME_USE_UP = 2
 
+        @get:JvmName("lazyInstance")
         val instance: TeenagerManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { TeenagerManager() }
+
+        // Kotlin callers name it getInstance(), as the Java callers do.
+        fun getInstance(): TeenagerManager = instance
 
     }
 

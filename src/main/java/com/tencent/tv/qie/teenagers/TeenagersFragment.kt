@@ -90,7 +90,7 @@ class TeenagersFragment : SoraFragment() {
         // The observer is bound to this fragment's lifecycle. On each login change it refreshes
         // the header: after login it fetches fresh user details, and after logout it resets to the
         // placeholder avatar and "点击登录".
-        LiveEventBus.get("event_user_login_change").observe(
+        LiveEventBus.get<Any>("event_user_login_change").observe(
             this,
             Observer<Any> {
                 if (UserInfoManager.instance.isLogin) {

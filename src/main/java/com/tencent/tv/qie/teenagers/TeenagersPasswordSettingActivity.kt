@@ -77,7 +77,7 @@ class TeenagersPasswordSettingActivity : SoraActivity() {
             override fun onInputFinished(result: String) {
 
                 if (timeType != 0) {
-                    if (result == TeenagerManager.getInstance().teesgaersModePassword || result == ALL_USE_PASSWORD) {
+                    if (result == TeenagerManager.getInstance().getTeesgaersModePassword() || result == ALL_USE_PASSWORD) {
                         MmkvManager.getInstance().saveTeenagersModeState(timeType)
                         MmkvManager.getInstance().saveTeenagersCurrentDayOpenTime(System.currentTimeMillis())
                         TeenagerManager.getInstance().startTimer()
@@ -90,7 +90,7 @@ class TeenagersPasswordSettingActivity : SoraActivity() {
                 }
 
                 if (TeenagerManager.getInstance().isTeenagersModeOpen()) {
-                    if (result == TeenagerManager.getInstance().teesgaersModePassword || result == ALL_USE_PASSWORD) {
+                    if (result == TeenagerManager.getInstance().getTeesgaersModePassword() || result == ALL_USE_PASSWORD) {
                         QieBaseEventBus.post("event_teenager_mode_open", false)
                         TeenagerManager.getInstance().cleanTeenagerCache()
                         QieActivityManager.getInstance().dropTo(MainActivity::class.java)

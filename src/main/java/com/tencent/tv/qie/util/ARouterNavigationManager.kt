@@ -38,8 +38,12 @@ class ARouterNavigationManager private constructor() {
     }
 
     companion object {
-        @JvmStatic
+        @get:JvmName("lazyInstance")
         val instance: ARouterNavigationManager by lazy { ARouterNavigationManager() }
+
+        // Kotlin callers name it getInstance(), as the Java callers do.
+        @JvmStatic
+        fun getInstance(): ARouterNavigationManager = instance
     }
 
     fun gotoWebActivity(url: String, share: Boolean) {
@@ -469,13 +473,11 @@ class ARouterNavigationManager private constructor() {
         return ARouter.getInstance().build("/recorder/open_live_controller").navigation() as BaseObjectLinkInterface
     }
 
-    fun getRecordProvider(): BaseObjectProvider? {
-        return ARouter.getInstance().build("/recorder/function").navigation() as? BaseObjectProvider
-    }
+    val recordProvider: BaseObjectProvider?
+        get() = ARouter.getInstance().build("/recorder/function").navigation() as? BaseObjectProvider
 
-    fun getHistoryManager(): IHistoryImpl? {
-        return ARouter.getInstance().build("/app/historymanager").navigation() as? IHistoryImpl
-    }
+    val historyManager: IHistoryImpl?
+        get() = ARouter.getInstance().build("/app/historymanager").navigation() as? IHistoryImpl
 
     /**
      * The hard cast throws unless the route yields a BaseDialogFragment. The caller is responsible

@@ -81,8 +81,8 @@ class MmkvManager {
     /**
      * Returns "-1" when no etag has been saved.
      */
-    val userPicEtag:String?
-        get() = mmkv.getString("User_Pic_etag","-1")
+    fun getUserPicEtag(): String? =
+        mmkv.getString("User_Pic_etag","-1")
 
     fun saveOaid(oaid: String) {
         mmkv.putString("oa_id", oaid)
@@ -273,8 +273,8 @@ class MmkvManager {
         mmkv.putInt("key_teenagers_mode_state", state)
     }
 
-    val teenagersModeState:Int
-        get() = mmkv.getInt("key_teenagers_mode_state", 0)
+    fun getTeenagersModeState(): Int =
+        mmkv.getInt("key_teenagers_mode_state", 0)
 
     fun saveTeenagersModePassword(password:String){
         mmkv.putString("key_teenagers_mode_password", password)
@@ -283,8 +283,8 @@ class MmkvManager {
     /**
      * Returns null when unset, which keeps "never set" apart from an empty password.
      */
-    val teenagersModePassword:String?
-        get() = mmkv.getString("key_teenagers_mode_password", null)
+    fun getTeenagersModePassword(): String? =
+        mmkv.getString("key_teenagers_mode_password", null)
 
     /**
      * Saves the flag together with the day it was set. teenagersDialogShow needs both.
@@ -300,22 +300,21 @@ class MmkvManager {
         mmkv.putLong("teenagers_time_use_up_time", time)
     }
 
-    val teenagersTimeUseUpTime: Long
-        get() = mmkv.getLong("teenagers_time_use_up_time", 0)
+    fun getTeenagersTimeUseUpTime(): Long =
+        mmkv.getLong("teenagers_time_use_up_time", 0)
 
     fun saveTeenagersCurrentDayOpenTime(time :Long){
         mmkv.putLong("key_teenagers_current_day_time", time)
     }
 
-    val teenagersCurrentDayOpenTime:Long
-        get() = mmkv.getLong("key_teenagers_current_day_time", 0)
+    fun getTeenagersCurrentDayOpenTime(): Long =
+        mmkv.getLong("key_teenagers_current_day_time", 0)
 
     /**
      * The flag alone is not enough. The stored day must also pass DateUtils.IsToday, so the result
      * goes back to false on a later day.
      */
-    val teenagersDialogShow:Boolean
-        get() {
+    fun getTeenagersDialogShow(): Boolean {
             val isDialogShow: Boolean = mmkv.getBoolean("key_teenagers_dialog_show", false)
 
             var timeString =""
@@ -414,9 +413,13 @@ get() = mmkv.getBoolean("key_recall_flag", true)
         /**
          * A synchronized lazy value, so concurrent first callers share one instance.
          */
+        @get:JvmName("lazyInstance")
         val instance: MmkvManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             createInstance()
         }
+
+        // Kotlin callers name it getInstance(), as the Java callers do.
+        fun getInstance(): MmkvManager = instance
 
         private fun createDefaultMmkv(): MMKV {
             return MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)

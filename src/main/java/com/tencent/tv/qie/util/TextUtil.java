@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import errors.ErrorLogger;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 import java.io.IOException;
 import java.io.StringWriter;
 import java.io.Writer;
@@ -44,7 +46,7 @@ public class TextUtil {
             ErrorLogger.log("The Writer must not be null.");
         } else
         if (input != null) {
-            Entities.HTML40.unescape(writer, input);
+            StringEscapeUtils.unescapeHtml(writer, input);
         }
     }
 }

@@ -49,8 +49,8 @@ class WelfareCenterViewModel : BaseViewModel() {
         val source = if (type == "1") "专属福利tab" else "领取任务奖励"
         // Posted before the request, so the source label is sent even if the reward call fails.
         // Only type "1" maps to the first label; any other type maps to the second.
-        LiveEventBus.get(WelfareCenterDialog.EVENT_WELFARE_MAKE_SENSOR_DATA).post(source)
-        QieNetClient2.ins
+        LiveEventBus.get<Any>(WelfareCenterDialog.EVENT_WELFARE_MAKE_SENSOR_DATA).post(source)
+        QieNetClient2.getIns()
             .put("task_id", taskId)
             .put("type", type)
             .POST("v2/activity/welfare/reward", object :
@@ -79,7 +79,7 @@ class WelfareCenterViewModel : BaseViewModel() {
     }
 
     fun getWelfareDailyTask() {
-        QieNetClient2.ins
+        QieNetClient2.getIns()
             .put()
             .GET("v2/activity/welfare/day_task", object :
                 QieEasyListener2<WelfareDailyTasksBean>(this) {
@@ -90,7 +90,7 @@ class WelfareCenterViewModel : BaseViewModel() {
     }
 
     fun getWelfareUserInfo() {
-        QieNetClient2.ins
+        QieNetClient2.getIns()
             .put()
             .GET("v2/activity/welfare/info", object :
                 QieEasyListener2<WelfareUserInfoBean>(this) {
@@ -117,7 +117,7 @@ class WelfareCenterViewModel : BaseViewModel() {
     }
 
     fun getWelfareUserTasks() {
-        QieNetClient2.ins
+        QieNetClient2.getIns()
             .put()
             .GET("v2/activity/welfare/task", object :
                 QieEasyListener2<WelfareUserTasksBean>(this) {

@@ -342,7 +342,7 @@ public class HistoryManager implements IHistoryImpl {
                 Cursor cursor = database.query(true, "history", null, "room_id = ?", new String[]{bean.getId()}, null, null, null, null);
                 ContentValues values = new ContentValues();
                 values.put("room_id", bean.getId());
-                long time = bean.getLastTime();
+                long time = Long.valueOf(bean.getLastTime());
                 values.put("last_time", time);
                 if (cursor.getCount() != 0) {
                     //存在该缓存

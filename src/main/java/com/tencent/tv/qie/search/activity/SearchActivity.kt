@@ -137,7 +137,7 @@ class SearchActivity : SoraActivity() {
         // Non-null here: either the trimmed input was non-empty, or mCurrentKeyword was non-empty
         // and was copied in.
         saveSearchHistory(keyWorld!!)
-        search_result_view.searchRoom(keyWorld, sourceType, index)
+        search_result_view.searchRoom(keyWorld!!, sourceType, index)
         layout_search_history_header.visibility = View.GONE
         search_result_view.visibility = View.VISIBLE
         // A listener is registered on every search. Showing the keyboard swaps back to the history
@@ -326,7 +326,7 @@ class SearchActivity : SoraActivity() {
         // The enter animation starts from this observer. The search bar, history header and cancel
         // button appear only after the premium-anchor response arrives, whether it succeeds or
         // fails.
-        searchViewModel.getSearchPremiumAnchorData().observe(this) {
+        searchViewModel.searchPremiumAnchorData.observe(this) {
             // The header is shown only for error 0 with a non-empty list. Otherwise the grid keeps
             // whatever data it had.
             if (it != null && it.error == 0 && it.data?.list?.isNotEmpty() == true) {
@@ -426,7 +426,7 @@ class SearchActivity : SoraActivity() {
             updateClearDrawable()
             false
         }
-        QieBaseEventBus.observe(this, object : EventObserver {
+        QieBaseEventBus.observe(this, object : EventObserver() {
             @EventObserve("event_search_video_jump_close")
             override fun onReceive(eventName: String, data: Any?) {
                 // Finishes only for this event name, even though the observer is tied to it by

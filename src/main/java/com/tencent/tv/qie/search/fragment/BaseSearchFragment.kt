@@ -79,7 +79,7 @@ abstract class BaseSearchFragment : Fragment() {
     private fun addObserve() {
         QieBaseEventBus.observe(this, object : EventObserver() {
             @EventObserve("event_search_search_room")
-            override fun onReceive(tag: String, vararg obj: Any?) {
+            override fun onReceive(tag: String, obj: Any?) {
                 if (tag == "event_search_search_room") {
                     // The first event argument must be a SearchEvent, or the cast throws.
                     val searchEvent: SearchEvent =getAt<SearchEvent>(obj, 0) as SearchEvent

@@ -30,7 +30,7 @@ import com.kc.openset.ad.listener.OSETSplashAdLoadListener;
 import com.kc.openset.ad.listener.OSETSplashListener;
 import com.kc.openset.ad.splash.OSETSplash;
 import com.kc.openset.ad.splash.OSETSplashAd;
-import com.qietv.jpush.JpushMessage;
+import tv.douyu.misc.util.JpushMessage;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.qie.tv.ad.AdManager;

@@ -18,6 +18,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import tv.douyu.portraitlive.advancegift.download.ApiHelper;
 
 /**
  * 大礼物下载
@@ -44,7 +45,7 @@ public class DownloadGiftManager {
             //这一步是根据url设置baseurl，具体可以看方法内部
             String baseUrl = DownloadUtil.getBasUrl(mDownloadUrl);
             //这一步是创建retrofit的api对象，方便后面调用方法下载文件
-            mApi = DownloadHelper.getInstance().buildRetrofit(baseUrl).createService(ApiInterface.class);
+            mApi = ApiHelper.getInstance().buildRetrofit(baseUrl).createService(ApiInterface.class);
         }
         //这里就是下载文件了。
         downloadFile(containPath, mDownloadUrl, filename);

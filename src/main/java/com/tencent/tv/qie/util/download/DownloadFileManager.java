@@ -18,6 +18,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import tv.douyu.portraitlive.advancegift.download.ApiHelper;
 
 public class DownloadFileManager {
     private static final String TAG = "yd";
@@ -176,7 +177,7 @@ public class DownloadFileManager {
     public void startDownload(String url, String path, String fileName) {
         if (mApi == null) {
             String basUrl = DownloadUtil.getBasUrl(url);
-            mApi = DownloadHelper.getInstance()
+            mApi = ApiHelper.getInstance()
                     .buildRetrofit(basUrl).createService(ApiInterface.class);
         }
         DEFAULT_PATH = path;

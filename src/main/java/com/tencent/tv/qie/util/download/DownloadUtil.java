@@ -71,6 +71,10 @@ public class DownloadUtil {
     }
 
 
+    public static boolean createOrExistsDir(final String dirPath) {
+        return createOrExistsDir(new File(dirPath));
+    }
+
     public static boolean createOrExistsDir(final File file) {
         // True if the path already is a directory or could be created with its parents.
         return file != null && (file.exists() ? file.isDirectory() : file.mkdirs());

@@ -23,17 +23,9 @@ import tv.douyu.base.view.InheritableDialogFragment
 class WelfareAwardDialog : InheritableDialogFragment() {
 
     private lateinit var mViewBinding: DialogWelfareAwardBinding
-    private var TAG = "dialog_welfare_award"
+    override var TAG = "dialog_welfare_award"
 
     private var icLv = ""
-
-    override fun getTAG(): String {
-        return TAG
-    }
-
-    override fun setTAG(TAG: String) {
-        this.TAG = TAG
-    }
 
     override fun initBuilder(inflater: LayoutInflater, container: ViewGroup?) =
         run {
@@ -94,7 +86,7 @@ class WelfareAwardDialog : InheritableDialogFragment() {
         // Cleared before the event is posted, so listeners that react to the dismissal already see
         // hasShow as false.
         hasShow = false
-        LiveEventBus.get(WELFARE_AWARD_DIALOG_DISMISS).post(null)
+        LiveEventBus.get<Any>(WELFARE_AWARD_DIALOG_DISMISS).post(null)
         super.dismiss()
     }
 

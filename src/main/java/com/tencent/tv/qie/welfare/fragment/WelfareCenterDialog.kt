@@ -98,7 +98,7 @@ class WelfareCenterDialog: EggDialog() {
         // before this runs.
         mViewBinding =
             DialogWelfareCenterBinding.inflate(inflater, container, false)
-        return InheritableDialogFragment.InhertedBuilder()
+        return InhertedBuilder()
             .withRoomBottomDialogStyle()
             .withViewBinding(mViewBinding)
             .build()
@@ -111,7 +111,7 @@ class WelfareCenterDialog: EggDialog() {
     override fun onResume() {
         super.onResume()
         // refresh only once the first load has delivered a result
-        if (mViewModel.welfareUserInfo_2.value != null) {
+        if (mViewModel.welfareUserInfo.value != null) {
             refreshData()
         }
     }
@@ -221,7 +221,7 @@ class WelfareCenterDialog: EggDialog() {
         val json = JSONObject()
         try {
             // With no exp data, the click is only tracked and no page opens.
-            val exp = mViewModel.welfareUserInfo_2.value?.data?.exp
+            val exp = mViewModel.welfareUserInfo.value?.data?.exp
             if (exp == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 return
@@ -314,12 +314,12 @@ class WelfareCenterDialog: EggDialog() {
         val model =
             ViewModelProviders.of(this).get(EggRewardAdModel::class.java)
 
-        mViewModel.welfareUserInfo_2.observe(this){
+        mViewModel.welfareUserInfo.observe(this){
             onWelfareUserInfoLoaded(model, it)
         }
 
         // Any post to this event closes the dialog, and the payload is ignored.
-        LiveEventBus.get(EVENT_DISMISS_DIALOG).observe(this) {
+        LiveEventBus.get<Any>(EVENT_DISMISS_DIALOG).observe(this) {
             onDismissEvent(it)
         }
 
@@ -341,7 +341,7 @@ class WelfareCenterDialog: EggDialog() {
             onDailyTasksLoaded(it)
         }
 
-        mViewModel.welfareUserTasks_2.observe(this) {
+        mViewModel.welfareUserTasks.observe(this) {
             onUserTasksLoaded(it)
         }
 

@@ -15,15 +15,7 @@ import tv.douyu.base.view.InheritableDialogFragment
 class WelfareLevelUpDialog : InheritableDialogFragment() {
 
     private lateinit var mViewBinding: DialogWelfareLevelUpBinding
-    private var TAG = "welfare_level_up_dialog"
-
-    override fun getTAG(): String {
-        return TAG
-    }
-
-    override fun setTAG(TAG: String) {
-        this.TAG = TAG
-    }
+    override var TAG = "welfare_level_up_dialog"
 
     override fun initBuilder(inflater: LayoutInflater, container: ViewGroup?) =
         run {

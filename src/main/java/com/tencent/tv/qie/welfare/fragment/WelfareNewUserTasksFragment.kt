@@ -73,7 +73,7 @@ class WelfareNewUserTasksFragment : SoraFragment() {
             viewModel.getWelfareAward("2", awardId, position)
         }
 
-        viewModel.newWelfareUserTasksLiveData().observe(this) {
+        viewModel.welfareUserTasks.observe(this) {
             mHeaderAdapter.setNewData(it.data.list)//头部顶部父任务列表
 
             // A choice already made, by the user or earlier, is kept across refreshes. Only the
@@ -144,7 +144,7 @@ class WelfareNewUserTasksFragment : SoraFragment() {
         super.onVisibleToUserChanged(isVisibleToUser, invokeForInit)
         if (isVisibleToUser) {
             //重新获取数据
-            if (viewModel.newWelfareUserTasksLiveData().value == null || !invokeForInit) {
+            if (viewModel.welfareUserTasks.value == null || !invokeForInit) {
                 selectedIndex = findHeaderPostion()
                 if (selectedIndex > 0) {
                     mHeaderAdapter.notifyDataSetChanged()

@@ -45,7 +45,7 @@ class WelfareTasksListAdapter :
     }
 
     private fun dismissParentDialog() {
-        LiveEventBus.get(WelfareCenterDialog.EVENT_DISMISS_DIALOG).post(null)
+        LiveEventBus.get<Any>(WelfareCenterDialog.EVENT_DISMISS_DIALOG).post(null)
     }
 
     /**
@@ -72,7 +72,7 @@ class WelfareTasksListAdapter :
                     // row becomes status "2", so it can now be claimed.
                     QieNetClient2.getIns().put("type_id","10008")
                         .put("task_id",taskId)
-                        .POST<Any>("v2/activity/welfare/complete_task", object : QieEasyListener2<Any>() {
+                        .POST("v2/activity/welfare/complete_task", object : QieEasyListener2<Any>() {
                             override fun onQieSuccess(result: QieResult<Any>) {
                                 ToastUtils.getInstance().toast("通知已开启")
                                 (data[position] as WelfareTasksItemBean).status = "2"

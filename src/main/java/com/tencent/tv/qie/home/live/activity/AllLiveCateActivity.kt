@@ -139,7 +139,7 @@ class AllLiveCateActivity : SoraActivity() {
         super.finish()
         mCateList?.run {
             MainPageFragment.mLiveTabModel?.liveTab?.postValue(this)
-            LiveSP.saveTabs(this)
+            LiveSP.INSTANCE.saveTabs(this)
         }
     }
 

@@ -161,7 +161,7 @@ class HomeLiveTabFragment : SoraFragment() {
 
         adapter.pageType = getTitle() ?: ""
 
-        adapter.onCategorySelectListener = object : NewLiveTabAdapter.OnCategorySelectListener {
+        adapter.setOnCategorySelectListener(object : NewLiveTabAdapter.OnCategorySelectListener {
             override fun onSelect(position: Int, childId: String) {
                 this@HomeLiveTabFragment.childId = childId
                 // Resetting to page 1 makes the response replace the adapter data instead of
@@ -169,7 +169,7 @@ class HomeLiveTabFragment : SoraFragment() {
                 page = 1
                 loadData(page)
             }
-        }
+        })
         adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             // The page counter is advanced before the request, so the listener asks for the next
             // page.
@@ -301,7 +301,7 @@ class HomeLiveTabFragment : SoraFragment() {
         if (binding == null) {
             binding = FragmentNewLiveTabBinding.inflate(inflater)
         }
-        return onCreateView(inflater, container, savedInstanceState, binding)
+        return onCreateView(inflater, container, savedInstanceState, binding!!)
     }
 
     override fun onFirstVisible() {

@@ -193,7 +193,7 @@ class IndexLiveFragment : SoraFragment() {
 
                 override fun onQieSuccess(result: QieResult<Any>) {
                     // The current adapter list is passed along with the raw response.
-                    val mainListItems = MainListItem.parseList(result.data as List<*>, mAdapter.data)
+                    val mainListItems = MainListItem.parseList(result.data as List<MainListItem>, mAdapter.data)
 
                     // Page 1 replaces the list; later pages append to it.
                     if (page == 1) {

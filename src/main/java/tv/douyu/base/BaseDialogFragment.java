@@ -53,6 +53,18 @@ public abstract class BaseDialogFragment extends DialogFragment {
         mImmersionBar.init();
     }
 
+    /**
+     * 在 onCreate 中、弹窗创建之前调用，子类在此 setStyle
+     */
+    protected void setCustomStyle() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCustomStyle();
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);

@@ -63,8 +63,11 @@ class UserInfoManager : BaseUserInfoImpl() {
             return UserInfoManager()
         }
 
+        @get:JvmName("instanceValue")
         val instance: UserInfoManager
             get() = lazyInstance.value
+
+        fun getInstance(): UserInfoManager = instance
     }
 
     var isChangePasswordSuccess = false

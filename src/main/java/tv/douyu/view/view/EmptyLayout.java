@@ -145,6 +145,10 @@ public class EmptyLayout {
         this.showErrorButton = showErrorButton;
     }
 
+    public void setShowEmptyButton(boolean showEmptyButton) {
+        emptyButton.setVisibility(showEmptyButton ? View.VISIBLE : View.GONE);
+    }
+
     /** 设置后空页显示按钮 */
     public void setEmptyButtonClickListener(View.OnClickListener listener) {
         emptyButton.setOnClickListener(listener);

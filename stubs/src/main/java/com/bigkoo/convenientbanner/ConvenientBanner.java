@@ -96,6 +96,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return mCanLoop && mDatas.size() > 1;
     }
 
+    public ViewPager getViewPager() {
+        return mViewPager;
+    }
+
     public void notifyDataSetChanged() {
         if (mViewPager.getAdapter() != null) mViewPager.getAdapter().notifyDataSetChanged();
         if (mIndicatorIds != null) setPageIndicator(mIndicatorIds);

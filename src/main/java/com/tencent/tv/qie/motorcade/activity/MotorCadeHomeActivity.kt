@@ -50,8 +50,8 @@ class MotorCadeHomeActivity : AppCompatActivity() {
         SystemBarInsetsHelper.enableAndroid15EdgeToEdge(window)
         SystemBarInsetsHelper.applySystemBarInsetsAsPadding(
             binding!!.root,
-            applyTop = false,
-            applyBottom = true
+            false,
+            true
         )
         initUi()
         // Closing the motorcade info dialog re-applies the transparent status bar, which the

@@ -183,11 +183,11 @@ class MotorcadeSearchActivity : SoraActivity() {
     private fun search(search: String) {
         QieNetClient2.getIns().put("search", search)
             .GET("v1/motorcade", object : QieEasyListener2<MotorcadeSearchResultBean>() {
-                override fun onFailure(result: QieResult<MotorcadeSearchResultBean>?) {
+                override fun onFailure(result: QieResult<MotorcadeSearchResultBean>) {
                     showEmptyView()
                 }
 
-                override fun onQieSuccess(result: QieResult<MotorcadeSearchResultBean>?) {
+                override fun onQieSuccess(result: QieResult<MotorcadeSearchResultBean>) {
                     // A failed request, a null list or an empty list only sets the empty view.
                     // Adapter data is replaced only when a non-empty list arrives.
                     if (result?.data?.list.isNullOrEmpty()) {

@@ -72,7 +72,7 @@ class MotorcadeInfoDialog : BaseDialogFragment() {
     //是否全屏展示，全屏时点击直播动态会跳转到直播间，否则切换当前直播间并关闭弹窗
     var isFullScreen = false
 
-    private var motorcadeDetailBean: MotorcadeDetailBean? = null
+    internal var motorcadeDetailBean: MotorcadeDetailBean? = null
 
     private var adapter: MotorcadeInfoAdapter? = null
     var isBackShow = true
@@ -106,7 +106,7 @@ class MotorcadeInfoDialog : BaseDialogFragment() {
 
     private var onlineOffset = 0
     private var newsOffset = 0
-    private var shareBitmap: Bitmap? = null
+    internal var shareBitmap: Bitmap? = null
 
     companion object {
 
@@ -183,7 +183,7 @@ class MotorcadeInfoDialog : BaseDialogFragment() {
         motorcadeViewModel.motorcadeApplyResult.observe(this) { handleApplyResult(it) }
         // Management actions can change the detail, so it is reloaded when the management dialog
         // closes.
-        QieBaseEventBus.observe(this, object : EventObserver {
+        QieBaseEventBus.observe(this, object : EventObserver() {
             @EventObserve("motorcade_management_dialog_dismiss")
             override fun onReceive(event: String, data: Any?) {
                 when (event) {
@@ -267,7 +267,7 @@ class MotorcadeInfoDialog : BaseDialogFragment() {
         motorcadeViewModel.commitMotorcadeApply(carId, joinType)
     }
 
-    private fun commitQuit() {
+    internal fun commitQuit() {
         motorcadeViewModel.commitMotorcadeQuit(carId)
     }
 
@@ -564,10 +564,8 @@ class MotorcadeInfoDialog : BaseDialogFragment() {
             var confirm = if (member == 1) "是否确认解散车队" else "是否确认退出车队"
             val dialog = MotorcadeConfirmDialog.newInstance(confirm)
             dialog.show(childFragmentManager, "MotorcadeConfirmDialog")
-            dialog.setOnConfirmDialogClickListener {
-                // On success, handleQuitResult dismisses this dialog.
-                commitQuit()
-            }
+            // On success, handleQuitResult dismisses this dialog.
+            dialog.setOnConfirmDialogClickListener(MotorcadeManagerPopConfirmListener(this))
         }
         //管理
         motorcadeManagerPop.setOnManagerButtonClickListener {

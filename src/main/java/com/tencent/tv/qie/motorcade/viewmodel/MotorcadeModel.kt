@@ -273,7 +273,7 @@ class MotorcadeModel : BaseViewModel() {
                         // so an observer can tell which car, and whether it was an apply or a
                         // cancel, without keeping its own state.
                         val motorcadeApplyResultTemp = MotorcadeApplyResult()
-                        motorcadeApplyResultTemp.ok = result.isOK()
+                        motorcadeApplyResultTemp.isOk = result.isOK()
                         motorcadeApplyResultTemp.msg = result.msg
                         motorcadeApplyResultTemp.carId = carId
                         motorcadeApplyResultTemp.cancel = cancel
@@ -282,7 +282,7 @@ class MotorcadeModel : BaseViewModel() {
 
                     override fun onQieSuccess(result: QieResult<String>) {
                         val motorcadeApplyResultTemp = MotorcadeApplyResult()
-                        motorcadeApplyResultTemp.ok = result.isOK()
+                        motorcadeApplyResultTemp.isOk = result.isOK()
                         motorcadeApplyResultTemp.msg = result.msg
                         motorcadeApplyResultTemp.carId = carId
                         motorcadeApplyResultTemp.cancel = cancel

@@ -1,8 +1,8 @@
 package com.tencent.tv.qie.pay.features
 
 import android.annotation.SuppressLint
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import com.tencent.tv.qie.util.ViewModelProviders
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log

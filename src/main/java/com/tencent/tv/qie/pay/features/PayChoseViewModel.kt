@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.pay.features
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.content.Context
 
 import com.tencent.mm.opensdk.modelpay.PayReq

@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.usercenter.medal;
 
-import android.arch.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import android.util.Log;
 
 import com.tencent.tv.qie.net.QieEasyListener2;

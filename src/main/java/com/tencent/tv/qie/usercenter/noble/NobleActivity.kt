@@ -167,8 +167,7 @@ class NobleActivity:SoraActivity() {
                 ARouterNavigationManager.instance
                     .showRoomEganExchangeWindow(
                         supportFragmentManager,
-                        getString(R.string.noble_home_page),
-                        fromWhere = true
+                        getString(R.string.noble_home_page)
                     )
             }
 

@@ -105,7 +105,7 @@ import com.kc.openset.ad._native.RenderCallback
 /**
  * 首页推荐页面
  */
-class MainRecoAdapter : BaseMultiItemQuickAdapter<MainBaseItem, BaseViewHolder>(null) {
+open class MainRecoAdapter : BaseMultiItemQuickAdapter<MainBaseItem, BaseViewHolder>(null) {
     /**
      * Status codes compared with IndexCompetitionBean.playStatus; this file reads only ON_LIVE.
      */

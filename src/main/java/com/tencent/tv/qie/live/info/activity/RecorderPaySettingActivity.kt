@@ -361,7 +361,7 @@ class RecorderPaySettingActivity : SoraActivity() {
                     override fun onQieSuccess(result: QieResult<String>) {
                         ToastUtils.getInstance().toast("保存成功")
                         // Lets other screens reload the recorder info before this one closes.
-                        LiveEventBus.get("event_refresh_recorder_info").post(null)
+                        LiveEventBus.get<Any>("event_refresh_recorder_info").post(null)
                         finish()
                     }
                 })

@@ -172,7 +172,7 @@ open class LotteryListFragment : SoraFragment() {
             }, rv_lottery_list)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         // The first request goes out with page 1.
         getLotteryList()

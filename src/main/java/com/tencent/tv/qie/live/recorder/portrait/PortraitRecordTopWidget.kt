@@ -129,11 +129,11 @@ open class PortraitRecordTopWidget : FrameLayout {
                 }
             }
         })
-        (LiveEventBus.get("event_welfare_tasks_share") as Observable<Any>).observe(
+        (LiveEventBus.get<Any>("event_welfare_tasks_share") as Observable<Any>).observe(
             context as FragmentActivity
         ) {
             //福利任务分享
-            LiveEventBus.get("event_welfare_tasks_share_value").post(it)
+            LiveEventBus.get<Any>("event_welfare_tasks_share_value").post(it)
             // The payload is re-posted on the value channel first, then the room is shared with
             // the non-WeChat text.
             shareRoom(false)

@@ -123,7 +123,7 @@ public class PortraitRecorderActivity : AppCompatActivity() {
         )
 
         initViews()
-        LiveEventBus.get("EVENT_FLOAT_VIDEO_VIEW").post(1)
+        LiveEventBus.get<Any>("EVENT_FLOAT_VIDEO_VIEW").post(1)
 
         EventBus.getDefault().register(this)
 
@@ -296,7 +296,7 @@ public class PortraitRecorderActivity : AppCompatActivity() {
 
     private fun notifyCloseEvent(isConfirmed: Boolean) {
         if (isConfirmed) {
-            LiveEventBus.get("event_close_event").post(null)
+            LiveEventBus.get<Any>("event_close_event").post(null)
             EventBus.getDefault().post(RecorderControlEvent(2))
         }
     }

@@ -100,7 +100,7 @@ class NewContributeActivity : SoraActivity() {
                 // closes instead of opening another player.
                 if (fromActivity) {
                     //播放器场景，切换视频
-                    LiveEventBus.get("event_change_video").post(videoId)
+                    LiveEventBus.get<Any>("event_change_video").post(videoId)
                     finish()
                 } else {
                     DemandPlayerActivity.jump("投稿页", position, videoId)

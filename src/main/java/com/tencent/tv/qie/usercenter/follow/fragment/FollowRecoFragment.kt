@@ -14,6 +14,7 @@ import com.tencent.tv.qie.mainpage.MainBaseItem
 import com.tencent.tv.qie.mainpage.MainListItem
 import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.usercenter.follow.adapter.NewFollowRecoAdapter
+import com.tencent.tv.qie.usercenter.follow.bean.NewFollowRecoBean
 import com.tencent.tv.qie.usercenter.follow.viewmodel.FollowModel
 import com.tencent.tv.qie.util.ViewModelProviders
 import com.tencent.tv.qie.util.event.EventObserve
@@ -99,7 +100,7 @@ class FollowRecoFragment : SoraFragment() {
             return GridLayoutManager(fragment.mActivity, 10)
         }
 
-        fun handleFollowResult(fragment: FollowRecoFragment, data: QieResult<List<MainBaseItem.Nor.Rec>>?) {
+        fun handleFollowResult(fragment: FollowRecoFragment, data: QieResult<List<NewFollowRecoBean>>?) {
             // A failed or null result never clears the list: the error screen appears only when
             // nothing is shown yet, so a failed pull-to-refresh keeps the old items.
             if (data != null && data.error == 0) {

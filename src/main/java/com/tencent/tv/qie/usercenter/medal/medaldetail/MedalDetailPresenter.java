@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.usercenter.medal.medaldetail;
 
-import android.arch.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import com.tencent.tv.qie.net.QieEasyListener2;

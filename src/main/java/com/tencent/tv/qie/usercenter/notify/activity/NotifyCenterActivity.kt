@@ -40,14 +40,14 @@ class NotifyCenterActivity : BaseBackActivity() {
     }
 
     override fun initView() {
-        mViewPager = findViewById(R.id.mViewPager)
+        mViewPager = findViewById(R.id.mViewPager) as ViewPager
         titles = arrayOf(getString(R.string.notify_comment), getString(R.string.notify_like))
         fragments.add(NotifyCommentFragment.newInstance())
         fragments.add(NotifyLikeFragment.newInstance())
         mViewPager.adapter = DynamicTabAdapter(supportFragmentManager, fragments)
         mViewPager.offscreenPageLimit = fragments.size
         initNavigator()
-        findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
+        findViewById(R.id.iv_back).setOnClickListener { finish() }
     }
 
     override fun getToolbarShow(): Boolean {
@@ -55,7 +55,7 @@ class NotifyCenterActivity : BaseBackActivity() {
     }
 
     private fun initNavigator() {
-        val magicIndicator = findViewById<MagicIndicator>(R.id.magic_indicator)
+        val magicIndicator = findViewById(R.id.magic_indicator) as MagicIndicator
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isAdjustMode = false
         commonNavigator.rightPadding = Util.dp2px(30f).toInt()

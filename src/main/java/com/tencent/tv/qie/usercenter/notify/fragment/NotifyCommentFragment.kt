@@ -75,11 +75,11 @@ class NotifyCommentFragment : SoraFragment() {
         initViews(requireView())
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
 
         mNotifyList = ArrayList()
-        adapter = NotifyCommentAdapter(0,R.layout.item_news_notify, Objects.requireNonNull(mNotifyList))
+        adapter = NotifyCommentAdapter(0,R.layout.item_news_notify, mNotifyList!!)
         notify_list.layoutManager = LinearLayoutManager(this.context, RecyclerView.VERTICAL, false)
         notify_list.setHasFixedSize(true)
         adapter?.bindToRecyclerView(notify_list)

@@ -41,7 +41,7 @@ class BindThirdAccountActivity : SoraActivity() {
         fun handleBindResult(activity: BindThirdAccountActivity, qieResult: QieResult<QieResult2>?) {
             // Only the WeChat and QQ bind types update the list. Any other type skips straight to
             // the error-code checks and the toast.
-            val bindType = activity.phoneBindViewModel.getDataType()
+            val bindType = activity.phoneBindViewModel.dataType
             when (bindType) {
                 PhoneBindViewModel.DATA_TYPE_ENUM.BIND_WX -> {
                     if (qieResult != null && qieResult.error == 0) {
@@ -215,8 +215,8 @@ class BindThirdAccountActivity : SoraActivity() {
 
         // The observer is tied to this activity's lifecycle, so results stop arriving once it is
         // destroyed.
-        phoneBindViewModel.getCommon().observe(this, Observer<QieResult<QieResult2>> {
-            handleBindResult(this, it)
+        phoneBindViewModel.common.observe(this, Observer<QieResult<QieResult2?>> {
+            handleBindResult(this, it as QieResult<QieResult2>?)
         })
     }
 

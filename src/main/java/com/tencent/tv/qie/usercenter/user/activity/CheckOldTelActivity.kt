@@ -218,7 +218,7 @@ class CheckOldTelActivity:SoraActivity() {
         tv_forget_num.setOnClickListener {
             // Users with identity verification recover via VerificationInfoActivity, others via
             // LosePhoneNumActivity; both receive the current flow type.
-            if (UserInfoManager.instance.isIdent) {
+            if (UserInfoManager.instance.isIdent()) {
                 val bundle = Bundle()
                 bundle.putInt("from_type", fromType)
                 readyGo(VerificationInfoActivity::class.java, bundle)

@@ -39,13 +39,13 @@ class UserLogOffActivity : SoraActivity(){
         super.onPostCreate(savedInstanceState)
 
         // An empty or non-numeric state parses as 0, meaning no request has been made.
-        userLogoffState = UserInfoManager.instance.logoutState.toIntOrNull() ?: 0
+        userLogoffState = UserInfoManager.instance.getLogoutState().toIntOrNull() ?: 0
         switchLogoffState()
 
         val number = UserInfoManager.instance.getUserInfoElemS("mobilePhone")
         mViewBinding.itNumber.setNumber(number)
         mViewBinding.itNumber.modifiable(false)
-        mViewBinding.itNumber.setType(6)
+        mViewBinding.itNumber.type = 6
 
         mViewModel.logoffState.observe(this, onLogoffStateResult(this))
         mViewModel.logoffConfirm.observe(this, onLogoffConfirmResult(this))

@@ -93,7 +93,7 @@ class UserOtherActivity : SoraActivity() {
                             MobclickAgent.onEvent(this@UserOtherActivity, "Login");
                             // The login target is always the collection page, whatever the row's
                             // type. The row title is passed along with it.
-                            LoginUtils.jumpf(bean.title.toString(), VideoCollectActivity::class.java.name)
+                            LoginUtils.INSTANCE.jumpf(bean.title.toString(), VideoCollectActivity::class.java.name)
 
                             SensorsDataAutoTrackHelper.trackViewOnClick(it)
                             // Returns early after recording the tap, so the type switch below is

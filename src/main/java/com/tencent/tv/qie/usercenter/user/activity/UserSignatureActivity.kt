@@ -51,7 +51,7 @@ class UserSignatureActivity : SoraActivity() {
                 .statusBarView(R.id.top_view)
                 .keyboardEnable(true)
                 .statusBarDarkFont(true, 0.4f)
-                .init()
+        mImmersionBar.init()
     }
 
     override fun initView() {

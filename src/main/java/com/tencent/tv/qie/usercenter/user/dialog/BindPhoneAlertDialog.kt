@@ -20,14 +20,22 @@ class BindPhoneAlertDialog : BaseDialogFragment() {
     private lateinit var tv_cancel: TextView
     private lateinit var tv_confirm: TextView
 
+    @set:JvmName("assignListener")
     var listener: View.OnClickListener? = null
+
+    fun setListener(listener: View.OnClickListener?) {
+        this.listener = listener
+    }
 
     companion object {
         /**
          * Each access builds a new dialog; nothing is shared between callers.
          */
+        @get:JvmName("newInstance")
         val instance: BindPhoneAlertDialog
             get() = BindPhoneAlertDialog()
+
+        fun getInstance(): BindPhoneAlertDialog = instance
     }
 
     private fun initViews(view: View) {

@@ -322,7 +322,7 @@ class UserCenterFragment : SoraFragment() {
 
     private fun showDynamicLiveDialog(){
         val dynamicLiveDialogFragment = AnchorCenterDynamicDialogFragment()
-        dynamicLiveDialogFragment.setOnclickInterface(object :AnchorCenterDynamicDialogFragment.OnclickInterface{
+        dynamicLiveDialogFragment.onclickInterface = (object :AnchorCenterDynamicDialogFragment.OnclickInterface{
             override fun doDynamic() {
 
             }
@@ -373,7 +373,7 @@ class UserCenterFragment : SoraFragment() {
             SwitchUtil.startActivity(requireActivity(), intent)
         } else {
             // Logged-out users go to login with the notify center as the target.
-            LoginUtils.jumpf("消息中心", NotifyCenterActivity::class.java.getName())
+            LoginUtils.INSTANCE.jumpf("消息中心", NotifyCenterActivity::class.java.getName())
         }
     }
 
@@ -525,7 +525,7 @@ class UserCenterFragment : SoraFragment() {
             }else{
                 // The last argument is 1 for a user who is not identified and 0 otherwise.
                 // startLive uses the same mapping.
-                val isIdent = mUserInfoManager?.isIdent?:false
+                val isIdent = mUserInfoManager?.isIdent()?:false
                 ARouterNavigationManager.getInstance().gotoBindPhone(requireActivity(),
                     bindPhoneCode,if(!isIdent) 1 else 0)
             }
@@ -537,9 +537,9 @@ class UserCenterFragment : SoraFragment() {
 
     private fun updateNobleStatus() {
         val newUser = getResources().getDrawable(R.drawable.ic_user_center_option_arrow)
-        val noble = NobleUtils.isNoble
+        val noble = NobleUtils.isNoble()
         if (noble) {
-            val simpleIcon = NobleUtils.nobleSimpleIcon
+            val simpleIcon = NobleUtils.getNobleSimpleIcon()
             val drawable = resources.getDrawable(simpleIcon)
             // For nobles the status text is cleared and the noble icon is shown on the avatar. The
             // text view's visibility is left unchanged.
@@ -577,7 +577,7 @@ class UserCenterFragment : SoraFragment() {
         if (checkLogin()) {
             mBinding.userCenterHeadInfoLayout.tvLoginHint.visibility = View.GONE
             mBinding.userCenterHeadInfoLayout.btnUserLevel.visibility = View.VISIBLE
-            mRealAvatarUrl = QieNetClient.getUserAvatar(mUserInfoManager?.getUid())
+            mRealAvatarUrl = QieNetClient.getUserAvatar(mUserInfoManager?.uid)
             mBinding.userCenterHeadInfoLayout.ivAvatar.setImageURI(mRealAvatarUrl)
             mBinding.userCenterHeadInfoLayout.tvUserName.setText(
                     mUserInfoManager?.getUserInfoElemS("nickname")
@@ -680,10 +680,10 @@ class UserCenterFragment : SoraFragment() {
                 return
             }
             QieNetClient.getIns().put("token",userInfoManager.token).GET("app_api/v12/get_unread_num",object :QieHttpResultListener<QieResult<Int>>(this){
-                override fun onFailure(result: QieResult<Int>?) {
+                override fun onFailure(result: QieResult<Int>) {
                 }
 
-                override fun onQieSuccess(result: QieResult<Int>?) {
+                override fun onQieSuccess(result: QieResult<Int>) {
                     // A count above zero is stored as message_num and shows the dot. Zero or less
                     // uses INVISIBLE, which keeps the dot's layout space.
                     if(result!!.data>0)

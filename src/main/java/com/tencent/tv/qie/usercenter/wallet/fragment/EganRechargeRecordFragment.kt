@@ -66,7 +66,7 @@ class EganRechargeRecordFragment : SoraFragment(){
         savedInstanceState: Bundle?
     ): View? = onCreateView(inflater, container, null, R.layout.fragment_egan_rechange_record)
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         initRefreshListView()
         // The observer is registered before the first load, so that result reaches onRecordResult.

@@ -99,7 +99,7 @@ class TicksFragment : SoraFragment() {
         initViews(requireView())
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         mTicksAdapter = TicksAdapter()
 

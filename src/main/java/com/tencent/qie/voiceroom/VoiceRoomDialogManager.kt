@@ -29,9 +29,11 @@ import tv.douyu.view.view.player.PlayerActivityControl
  */
 class VoiceRoomDialogManager private constructor(){
     companion object {
-        val instance: VoiceRoomDialogManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance: VoiceRoomDialogManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             VoiceRoomDialogManager()
         }
+
+        fun getInstance(): VoiceRoomDialogManager = lazyInstance
     }
     /**
      * This finds the dialog by the "voice_user_manage" tag used in showVoiceUserManageDialog. It

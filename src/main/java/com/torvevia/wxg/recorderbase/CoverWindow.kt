@@ -109,6 +109,11 @@ class CoverWindow : DialogFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        onPicPickedResult(requestCode, resultCode, data)
+    }
+
+    /** Handles the gallery, camera and crop results; the host activity forwards its results here too. */
+    fun onPicPickedResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode != Activity.RESULT_OK) return
         val context = context ?: return
         when (requestCode) {

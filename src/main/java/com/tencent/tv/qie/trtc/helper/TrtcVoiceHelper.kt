@@ -24,7 +24,7 @@ open class TrtcVoiceHelper : TrtcCommonHelper(), VoiceRoomTRTCServiceDelegate {
     var voiceRoomDelegate: AbstractVoiceRoomDelegate? = null
 
     companion object {
-        val instance: TrtcVoiceHelper = Holder.helper
+        fun getInstance(): TrtcVoiceHelper = Holder.helper
 
         private fun logExitRoomResult(code: Int, msg: String?) {
             Log.e("yd", if (code == 0) "退出房间成功" else "退出房间失败")

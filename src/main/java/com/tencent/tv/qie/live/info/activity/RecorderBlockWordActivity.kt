@@ -153,7 +153,7 @@ class RecorderBlockWordActivity: SoraActivity() {
 
     private fun initViewModel() {
         mViewModel.apply {
-            blockWordList.observe(this@RecorderBlockWordActivity, Observer { onBlockWordListResult(this@RecorderBlockWordActivity, it) })
+            blockWordListLiveData.observe(this@RecorderBlockWordActivity, Observer { onBlockWordListResult(this@RecorderBlockWordActivity, it) })
             blockWordAddResp.observe(this@RecorderBlockWordActivity, Observer { onAddBlockWordResult(this@RecorderBlockWordActivity, it) })
             blockWordDeleteResp.observe(this@RecorderBlockWordActivity, Observer { onDeleteBlockWordResult(this@RecorderBlockWordActivity, it) })
         }

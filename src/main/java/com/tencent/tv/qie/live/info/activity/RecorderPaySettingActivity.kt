@@ -275,7 +275,7 @@ class RecorderPaySettingActivity : SoraActivity() {
         ll_shikan.setOnClickListener {
             val modelSelectDialog = RecorderPayLiveShikanSelectDialog()
             modelSelectDialog.setModelSelectListener(object : RecorderPayLiveShikanSelectDialog.ModelSelectListener {
-                override fun result(result: Int) {
+                override fun onModelSelect(result: Int) {
                     // Dialog result 1 maps to allow "1" and shows the duration row. Any other
                     // result maps to "2" and hides the row together with its divider.
                     if (result == 1) {

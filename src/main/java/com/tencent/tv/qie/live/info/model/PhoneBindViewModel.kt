@@ -166,8 +166,8 @@ lateinit var dataType : DATA_TYPE_ENUM
             )
             .GET("v3/sms/message_code", object : TianyuHttpResultListener<QieResult2?>(this) {
                 override fun onBeforeRequest(
-                    url: String,
-                    headers: ArrayMap<String, String>
+                    url: String?,
+                    headers: ArrayMap<String, String>?
                 ) {
                     super.onBeforeRequest(url, headers)
                     // The SMS app id from config is set here, so it is in place before the request
@@ -283,8 +283,8 @@ lateinit var dataType : DATA_TYPE_ENUM
             )
             .GET("v3/sms/user/message_code", object : TianyuHttpResultListener<QieResult2?>(this) {
                 override fun onBeforeRequest(
-                    url: String,
-                    headers: ArrayMap<String, String>
+                    url: String?,
+                    headers: ArrayMap<String, String>?
                 ) {
                     super.onBeforeRequest(url, headers)
                     setAppId(ConfigUtils.TIANYUSMSAPPID())

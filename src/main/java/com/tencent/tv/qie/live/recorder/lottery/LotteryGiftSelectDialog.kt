@@ -79,7 +79,7 @@ open class LotteryGiftSelectDialog : BaseDialogFragment() {
         }
         // The list is replaced only when the response is non-null and error == 0; otherwise the
         // adapter keeps what it shows.
-        mViewModel.getLotteryGiftData().observe(this, Observer {
+        mViewModel.lotteryGiftData.observe(this, Observer {
             if (it != null && it.error == 0) {
                 mGiftAdapter?.setNewData(it.getData() as MutableList<GiftBean>?)
             }

@@ -146,7 +146,7 @@ open class LotteryListFragment : SoraFragment() {
     private fun initLotteryViewModel() {
 
         // The observer is bound to this fragment's lifecycle.
-        lotteryViewModel.getMyLotteryList().observe(this) {
+        lotteryViewModel.myLotteryList.observe(this) {
             handleLotteryResult(this, it)
         }
     }

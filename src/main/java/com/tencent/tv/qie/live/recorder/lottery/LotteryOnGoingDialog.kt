@@ -132,7 +132,7 @@ class LotteryOnGoingDialog : BaseDialogFragment() {
             val args = requireArguments()
             mRaffleId = args.getString("raffle_id")
         }
-        mViewModel.getLotteryDetailsData().observe(this) {
+        mViewModel.lotteryDetailsData.observe(this) {
             if (it != null) {
                 // Only error 0 updates the views. Other results and null leave the fields as they
                 // are.

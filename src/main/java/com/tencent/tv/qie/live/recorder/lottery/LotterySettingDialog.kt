@@ -196,7 +196,7 @@ open class LotterySettingDialog() : DialogFragment() {
     }
 
 
-    private fun onStartLotteryResult(t: HttpResult<String?>?) {
+    private fun onStartLotteryResult(t: HttpResult<String>?) {
         // An error value of 0 is success. A null result still reaches the else branch, which
         // toasts a null message.
         if (t != null && t.error == 0) {
@@ -244,7 +244,7 @@ open class LotterySettingDialog() : DialogFragment() {
         val instance = BaseCommonAlertDialog.getInstance()
         // raffleId is set only by updateLotteryInfo, so confirming before details have loaded
         // sends nothing.
-        instance.setListener { if (StringUtil.hasData(raffleId)) mViewModel.cancelLottery(raffleId) }
+        instance.listener = View.OnClickListener { if (StringUtil.hasData(raffleId)) mViewModel.cancelLottery(raffleId) }
         instance.showBindDialog(childFragmentManager,instance,"撤销后该抽奖不可再次修改","","取消","确认",true,270f,119f)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

@@ -128,12 +128,12 @@ class LotteryWinnersDialog : BaseDialogFragment() {
     override fun initData() {
         super.initData()
 
-        mViewModel.getLotteryDetailsData().observe(this) {
+        mViewModel.lotteryDetailsData.observe(this) {
             // 绑定抽奖信息
             bindLotteryDetails(it)
         }
 
-        mViewModel.getRaffleWinners().observe(this) {
+        mViewModel.raffleWinners.observe(this) {
             //绑定中奖名单
             bindWinners(it)
         }

@@ -157,7 +157,7 @@ public class PortraitRecorderActivity : AppCompatActivity() {
             val uid = Integer.parseInt(UserInfoManager.getInstance().uid)
             mPushStreamingLiveProcessor.initLiveStatus(fromType, uid)
             // The recorder helper subscribes to the same EventBus, so it also receives
-            // RecorderControlEvent posts. destroy() unregisters it together with this activity.
+            // RecorderControlEvent posts. destroyRecorder() unregisters it together with this activity.
             EventBus.getDefault().register(mPushStreamingLiveProcessor.getmRecorderManagerHelper())
             initData()
         } else
@@ -288,7 +288,7 @@ public class PortraitRecorderActivity : AppCompatActivity() {
         }
     }
 
-    private fun destroy() {
+    private fun destroyRecorder() {
         EventBus.getDefault().unregister(this)
         EventBus.getDefault().unregister(mPushStreamingLiveProcessor.getmRecorderManagerHelper())
         mPushStreamingLiveProcessor.destoryPushStreaming()
@@ -307,7 +307,7 @@ public class PortraitRecorderActivity : AppCompatActivity() {
         // Cleanup runs here when finishing, so the EventBus subscriptions are dropped before
         // onDestroy. destoryPushStreaming is then called again from onDestroy.
         if (isFinishing) {
-            destroy()
+            destroyRecorder()
         }
     }
 
@@ -407,24 +407,18 @@ public class PortraitRecorderActivity : AppCompatActivity() {
 
     public fun showConfirmStopDialog() {
         //是否在PK
-        if (anchorPkWidget.pkStatus != 4 && anchorPkWidget.pkStatus != 5) {
+        if (anchorPkWidget.getPKStatus() != 4 && anchorPkWidget.getPKStatus() != 5) {
             val alertDialog = MyAlertDialog(this@PortraitRecorderActivity)
             alertDialog.setMessage("停止直播吗?")
             alertDialog.setPositiveBtn("是的")
             alertDialog.setNegativeBtn("不")
-            alertDialog.setEventCallBack(object : MyAlertDialog.OnMyAlertDialogEventCallBack {
-                override fun onCancle(
-                    dialog: Dialog,
-                    v: View?
-                ) {
-                    dialog.dismiss()
+            alertDialog.setEventCallBack(object : MyAlertDialog.EventCallBack {
+                override fun negativeEvent() {
+                    alertDialog.dismiss()
                 }
 
-                override fun onConfirm(
-                    dialog: Dialog,
-                    v: View?
-                ) {
-                    dialog.dismiss()
+                override fun positiveEvent() {
+                    alertDialog.dismiss()
                     EventBus.getDefault().post(RecorderControlEvent(2))
                 }
             })
@@ -446,7 +440,7 @@ public class PortraitRecorderActivity : AppCompatActivity() {
         )
         // Only a confirmed choice posts control code 2, which runs stopRecord. Cancelling does
         // nothing.
-        dialog.setOnConfirmListener { isConfirmed ->
+        dialog.onConfirmListener = { isConfirmed ->
             notifyCloseEvent(isConfirmed)
         }
     }

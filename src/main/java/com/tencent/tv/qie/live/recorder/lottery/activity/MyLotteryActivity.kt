@@ -249,7 +249,7 @@ class MyLotteryActivity : SoraActivity() {
 
     private fun initDanmu() {
         QieBaseEventBus.observe(this ,object :EventObserver(){
-            @EventObserve(["DANMU_EVENT_20008", "DANMU_EVENT_20007"])
+            @EventObserve("DANMU_EVENT_20008", "DANMU_EVENT_20007")
             override fun onReceive(eventId :String, value :Any?){
                 if (eventId == "DANMU_EVENT_20008"){
                     // The value is cast without a check, so a payload of another type throws here.

@@ -41,7 +41,7 @@ import tv.douyu.giftpk.dialog.PortraitLianmaiPkInfo
 import tv.douyu.giftpk.dialog.PortraitLianmaiWaittingDialog
 import tv.douyu.user.manager.UserInfoManager
 
-class AnchorPKController(
+open class AnchorPKController(
     private var mPKView: FrameLayout?,
     pkWidget: BaseAnchorPkWidget,
     private var mStreamOperationView: StreamOperationView,

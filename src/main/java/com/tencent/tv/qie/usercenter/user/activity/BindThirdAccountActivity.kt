@@ -73,6 +73,7 @@ class BindThirdAccountActivity : SoraActivity() {
                         activity.updateData(2, !UserInfoManager.getInstance().hasBindQQ())
                     }
                 }
+                else -> {}
             }
 
             //1006:弹窗提示，可跳转至绑定手机

@@ -275,7 +275,7 @@ class RecorderPaySettingActivity : SoraActivity() {
         ll_shikan.setOnClickListener {
             val modelSelectDialog = RecorderPayLiveShikanSelectDialog()
             modelSelectDialog.setModelSelectListener(object : RecorderPayLiveShikanSelectDialog.ModelSelectListener {
-                override fun result(result: Int) {
+                override fun onModelSelect(result: Int) {
                     // Dialog result 1 maps to allow "1" and shows the duration row. Any other
                     // result maps to "2" and hides the row together with its divider.
                     if (result == 1) {
@@ -361,7 +361,7 @@ class RecorderPaySettingActivity : SoraActivity() {
                     override fun onQieSuccess(result: QieResult<String>) {
                         ToastUtils.getInstance().toast("保存成功")
                         // Lets other screens reload the recorder info before this one closes.
-                        LiveEventBus.get("event_refresh_recorder_info").post(null)
+                        LiveEventBus.get<Any>("event_refresh_recorder_info").post(null)
                         finish()
                     }
                 })

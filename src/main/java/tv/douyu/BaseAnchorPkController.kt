@@ -119,7 +119,7 @@ open class BaseAnchorPkController(var mPKWidget: BaseAnchorPkWidget) {
                 nickname = ""
                 recNickname = ""
                 userIdentity = IDLE
-                if (mPKWidget.getPKStatus() == 6 || mPKWidget.isPing()) {
+                if (mPKWidget.getPKStatus() == 6 || mPKWidget.isPing) {
                     return
                 }
                 mPKWidget.pkEnd()

@@ -137,9 +137,9 @@ class AnchorPKController(
 
     private fun trackPkStart(it: AnchorPkSocketBean, pub: Boolean) {
         SensorsManager.SensorsHelper()
-            .put("LM_role", if (UserInfoManager.instance.getUid() == it.uid) 0 else 1)
+            .put("LM_role", if (UserInfoManager.instance.uid == it.uid) 0 else 1)
             .put("lianmaiType", if (pub) 1 else 0)
-            .put("userID", UserInfoManager.instance.getUid())
+            .put("userID", UserInfoManager.instance.uid)
             .track("tencent_LM_HB")
     }
 
@@ -330,7 +330,7 @@ class AnchorPKController(
     override fun showPkDetail(it: AnchorPkDetailBean, isAnchorPK: Boolean) {
         super.showPkDetail(it, isAnchorPK)
         launchRoomId = it.send_room_id
-        val myUid = UserInfoManager.instance.getUid()
+        val myUid = UserInfoManager.instance.uid
         // The opponent is whichever side of the detail is not the current user, whether that user
         // sent or received.
         val rightUid = if (myUid == it.send_uid) {
@@ -351,7 +351,7 @@ class AnchorPKController(
 
     override fun pkStart(it: AnchorPkSocketBean, isAnchorPK: Boolean) {
         super.pkStart(it, isAnchorPK)
-        val myUid = UserInfoManager.instance.getUid()
+        val myUid = UserInfoManager.instance.uid
         val rightUid = if (myUid == it.uid) {
             it.recUid
         } else {
@@ -385,7 +385,7 @@ class AnchorPKController(
             }
         }
         val bundle = Bundle().apply {
-            putString("left", QieNetClient.getUserAvatar(UserInfoManager.instance.getUid()))
+            putString("left", QieNetClient.getUserAvatar(UserInfoManager.instance.uid))
             putString("right", QieNetClient.getUserAvatar(mRightUid))
             putString(
                 "left_name",
@@ -397,7 +397,7 @@ class AnchorPKController(
             // used; otherwise the current user's nickname is used.
             if (mPKWidget.getPKStatus() == 5) {
                 putBoolean("punish", true)
-                val punish_name = if (mPKWidget.getWinSide() == 1) {
+                val punish_name = if (mPKWidget.winSide == 1) {
                     mRightName
                 } else {
                     UserInfoManager.instance.getUserInfoElemS("nickname")

@@ -35,22 +35,24 @@ import tv.douyu.giftpk.dialog.CustomDialog
 import tv.douyu.user.manager.UserInfoManager
 
 abstract class BaseAnchorPkWidget : FrameLayout {
-    abstract val layoutRes: Int
-    abstract var mAnchorWinLeft: ImageView
-    abstract var mAnchorWinRight: ImageView
-    abstract val supportProgress: GiftLayout
-    abstract val startY: Float
-    abstract val endY: Float
-    abstract val leftEndX: Float
-    abstract val leftStartX: Float
-    abstract val rightEndX: Float
-    abstract val rightStartX: Float
-    abstract val PKTimerTv: TextView
-    abstract val PKTimerLayout: ViewGroup
-    abstract val vsAnimView: ImageView
-    abstract val rightAnchorTv: TextView
-    abstract val rightAnchorFollowBtn: View
-    abstract val pubPKIcon: SimpleDraweeView?
+    abstract fun getLayoutRes(): Int
+    abstract fun getMAnchorWinLeft(): ImageView
+    abstract fun setMAnchorWinLeft(view: ImageView)
+    abstract fun getMAnchorWinRight(): ImageView
+    abstract fun setMAnchorWinRight(view: ImageView)
+    abstract fun getSupportProgress(): GiftLayout
+    abstract fun getStartY(): Float
+    abstract fun getEndY(): Float
+    abstract fun getLeftEndX(): Float
+    abstract fun getLeftStartX(): Float
+    abstract fun getRightEndX(): Float
+    abstract fun getRightStartX(): Float
+    abstract fun getPKTimerTv(): TextView
+    abstract fun getPKTimerLayout(): ViewGroup
+    abstract fun getVsAnimView(): ImageView
+    abstract fun getRightAnchorTv(): TextView
+    abstract fun getRightAnchorFollowBtn(): View
+    abstract fun getPubPKIcon(): SimpleDraweeView?
 
     val scale = 0.53f
 
@@ -113,7 +115,7 @@ abstract class BaseAnchorPkWidget : FrameLayout {
     private fun initViews(): ViewStub {
         View.inflate(context, R.layout.widget_anchor_pk_stub, this)
         val viewStub = findViewById<ViewStub>(R.id.view_stub)
-        viewStub.setLayoutResource(layoutRes)
+        viewStub.setLayoutResource(getLayoutRes())
         // These observers are bound to the activity's lifecycle and the ViewModel it shares, not
         // to this view.
         mViewModule.followStatus.observe(context as FragmentActivity, Observer { data ->
@@ -121,14 +123,14 @@ abstract class BaseAnchorPkWidget : FrameLayout {
                  val followStatus = data["check"]
                  if (followStatus == true) {
                      // 主播已经关注
-                     rightAnchorFollowBtn.visibility = View.GONE
+                     getRightAnchorFollowBtn().visibility = View.GONE
                  } else {
                      // 主播未关注,可以关注
-                     rightAnchorFollowBtn.visibility = View.VISIBLE
+                     getRightAnchorFollowBtn().visibility = View.VISIBLE
                      // The listener reads rightRoomId when clicked, so it follows the room set by
                      // the latest start or restore. Users who are not logged in go to login
                      // instead.
-                     rightAnchorFollowBtn.setOnClickListener {
+                     getRightAnchorFollowBtn().setOnClickListener {
                          if (UserInfoManager.instance.hasLogin()) {
                              mViewModule.addFollow(rightRoomId)
                          } else {
@@ -140,7 +142,7 @@ abstract class BaseAnchorPkWidget : FrameLayout {
          })
         mViewModule.addFollow.observe(context as FragmentActivity, Observer { data: QieResult<*>? ->
             if (data != null && data.error == 0) {
-                rightAnchorFollowBtn.visibility = GONE
+                getRightAnchorFollowBtn().visibility = GONE
                 ToastUtils.getInstance().toast("关注成功，您将收到主播消息推送。")
             } else {
                 ToastUtils.getInstance().toast(data?.msg ?: "关注失败")
@@ -150,7 +152,7 @@ abstract class BaseAnchorPkWidget : FrameLayout {
     }
 
     private fun setAnchorInfo(nickname: String) {
-        rightAnchorTv.text = nickname
+        getRightAnchorTv().text = nickname
         mViewModule.handleFollowAction("check", rightRoomId)
     }
 
@@ -160,12 +162,12 @@ abstract class BaseAnchorPkWidget : FrameLayout {
             // without it the icon has empty bounds and does not show.
             val pkTimeIcon = context.resources.getDrawable(R.drawable.pk_time_icon)!!
             pkTimeIcon.setBounds(0, 0, DisPlayUtil.dip2px(context, 16f), DisPlayUtil.dip2px(context, 11f))
-            PKTimerTv.setCompoundDrawables(pkTimeIcon, null, null, null)// 只放左边
-            PKTimerTv.compoundDrawablePadding = DisPlayUtil.dip2px(context, 5f)// 边距5dp
+            getPKTimerTv().setCompoundDrawables(pkTimeIcon, null, null, null)// 只放左边
+            getPKTimerTv().compoundDrawablePadding = DisPlayUtil.dip2px(context, 5f)// 边距5dp
         } else {
-            PKTimerTv.setCompoundDrawables(null, null, null, null)
+            getPKTimerTv().setCompoundDrawables(null, null, null, null)
             // Zero padding since no icon remains.
-            PKTimerTv.compoundDrawablePadding = DisPlayUtil.dip2px(context, 0f)
+            getPKTimerTv().compoundDrawablePadding = DisPlayUtil.dip2px(context, 0f)
         }
     }
 
@@ -199,13 +201,13 @@ abstract class BaseAnchorPkWidget : FrameLayout {
         setPkTimerIcon(true)
         // A showTime that is not a number gives a countdown from 0.
         mTimer = RxUtil.countDown(showTime.toLongOrNull() ?: 0).subscribe { time ->
-            PKTimerTv.text = formateTime(time)
+            getPKTimerTv().text = formateTime(time)
             // A countdown reaching 0 tells the listener the PK phase has run out.
             if (time == 0L) mOnPKEndListener?.invoke(PK_ON)
         }
         rightRoomId = user2
         setAnchorInfo(nickName)
-        supportProgress.setScore("0", "0")
+        getSupportProgress().setScore("0", "0")
         LiveEventBus.get<Boolean>("event_anchor_pk_status_change").post(true)
         QieBaseEventBus.post("PLAYER_CONTROL_13", false)
 
@@ -220,11 +222,11 @@ abstract class BaseAnchorPkWidget : FrameLayout {
         rightRoomId = user2
         setAnchorInfo(nickName)
         // A pub PK has no VS animation, score bar or countdown. Only the counting-up timer shows.
-        vsAnimView.visibility = View.GONE
+        getVsAnimView().visibility = View.GONE
         LiveEventBus.get<Boolean>("event_anchor_pk_status_change").post(true)
-        supportProgress.visibility = View.GONE
-        PKTimerLayout.visibility = View.GONE
-        pubPKIcon?.setImageURI(icon)
+        getSupportProgress().visibility = View.GONE
+        getPKTimerLayout().visibility = View.GONE
+        getPubPKIcon()?.setImageURI(icon)
         startPositiveTiming()
         mOnPKEndListener?.invoke(PUB_PK_ON)
     }
@@ -236,24 +238,24 @@ abstract class BaseAnchorPkWidget : FrameLayout {
     open fun initWidgetShow(isPK: Boolean, isShowPKIcon: Boolean) {
         if (mHasInflate) {
             mViewStub.visibility = View.VISIBLE
-            mAnchorWinLeft.visibility = View.GONE
-            mAnchorWinRight.visibility = View.GONE
+            getMAnchorWinLeft().visibility = View.GONE
+            getMAnchorWinRight().visibility = View.GONE
         } else {
             try {
                 mViewStub.inflate()
             } catch (e: Exception) {
                 mViewStub.visibility = View.VISIBLE
-                mAnchorWinLeft.visibility = View.GONE
-                mAnchorWinRight.visibility = View.GONE
+                getMAnchorWinLeft().visibility = View.GONE
+                getMAnchorWinRight().visibility = View.GONE
             }
             mHasInflate = true
         }
 
-        supportProgress.visibility = View.VISIBLE
-        PKTimerLayout.visibility = View.VISIBLE
+        getSupportProgress().visibility = View.VISIBLE
+        getPKTimerLayout().visibility = View.VISIBLE
         if (isPK) {
-            vsAnimView.visibility = View.VISIBLE
-        } else vsAnimView.visibility = View.GONE
+            getVsAnimView().visibility = View.VISIBLE
+        } else getVsAnimView().visibility = View.GONE
     }
 
     /**
@@ -281,7 +283,7 @@ abstract class BaseAnchorPkWidget : FrameLayout {
             setPkTimerIcon(true)
             val timeOffset = pkBean.pk_remain_time?.toLongOrNull() ?: 0
             mTimer = RxUtil.countDown(timeOffset).subscribe { time ->
-                PKTimerTv.text = formateTime(time)
+                getPKTimerTv().text = formateTime(time)
                 if (time == 0L) mOnPKEndListener?.invoke(PK_ON)
             }
         } else {
@@ -301,9 +303,9 @@ abstract class BaseAnchorPkWidget : FrameLayout {
         }
         // Scores are passed left first, so the sender's score goes left when isLeft is true.
         if (isLeft) {
-            supportProgress.setScore(pkBean.send_score!!, pkBean.rec_score!!)
+            getSupportProgress().setScore(pkBean.send_score!!, pkBean.rec_score!!)
         } else {
-            supportProgress.setScore(pkBean.rec_score!!, pkBean.send_score!!)
+            getSupportProgress().setScore(pkBean.rec_score!!, pkBean.send_score!!)
         }
         LiveEventBus.get<Boolean>("event_anchor_pk_status_change").post(true)
     }
@@ -316,40 +318,40 @@ abstract class BaseAnchorPkWidget : FrameLayout {
         winSide = winSize
         when (winSize) {
             LEFT_WIN -> {
-                mAnchorWinLeft.visibility = View.VISIBLE
-                mAnchorWinLeft.setImageResource(R.drawable.anchor_pk_win)
+                getMAnchorWinLeft().visibility = View.VISIBLE
+                getMAnchorWinLeft().setImageResource(R.drawable.anchor_pk_win)
                 startPkCountdown(time)
                 if (isDelayEnd) {
-                    reLocateView(mAnchorWinLeft)
+                    reLocateView(getMAnchorWinLeft())
                     // The icon first shows full size in place, then after 3 s shrinks and moves to
                     // its end position.
-                    mAnchorWinLeft.postDelayed({ animateWinIcon(true) }, 3_000)
+                    getMAnchorWinLeft().postDelayed({ animateWinIcon(true) }, 3_000)
                 } else {
                     // Without the delay, the icon jumps straight to the final spot and size the
                     // animation would reach.
-                    locateRecultView(mAnchorWinLeft, true)
+                    locateRecultView(getMAnchorWinLeft(), true)
                 }
             }
             RIGHT_WIN -> {
-                mAnchorWinRight.visibility = View.VISIBLE
-                mAnchorWinRight.setImageResource(R.drawable.anchor_pk_win)
+                getMAnchorWinRight().visibility = View.VISIBLE
+                getMAnchorWinRight().setImageResource(R.drawable.anchor_pk_win)
                 startPkCountdown(time)
                 if (isDelayEnd) {
-                    reLocateView(mAnchorWinRight)
-                    mAnchorWinRight.postDelayed({ animateWinIcon(false) }, 3_000)
+                    reLocateView(getMAnchorWinRight())
+                    getMAnchorWinRight().postDelayed({ animateWinIcon(false) }, 3_000)
                 } else {
-                    locateRecultView(mAnchorWinRight, false)
+                    locateRecultView(getMAnchorWinRight(), false)
                 }
             }
             PING -> {
                 isPing = true
-                mAnchorWinLeft.setImageResource(R.drawable.anchor_pk_ping)
-                mAnchorWinLeft.visibility = View.VISIBLE
-                reLocateView(mAnchorWinLeft)
+                getMAnchorWinLeft().setImageResource(R.drawable.anchor_pk_ping)
+                getMAnchorWinLeft().visibility = View.VISIBLE
+                reLocateView(getMAnchorWinLeft())
 
-                mAnchorWinRight.visibility = View.VISIBLE
-                mAnchorWinRight.setImageResource(R.drawable.anchor_pk_ping)
-                reLocateView(mAnchorWinRight)
+                getMAnchorWinRight().visibility = View.VISIBLE
+                getMAnchorWinRight().setImageResource(R.drawable.anchor_pk_ping)
+                reLocateView(getMAnchorWinRight())
 
                 // A draw shows both icons for 3 s, then ends the PK. isPing is true only during
                 // that window.
@@ -357,7 +359,7 @@ abstract class BaseAnchorPkWidget : FrameLayout {
                 if (mTimer != null && mTimer?.isDisposed == false) {
                     mTimer?.dispose()
                 }
-                PKTimerLayout.visibility = View.GONE
+                getPKTimerLayout().visibility = View.GONE
             }
         }
     }
@@ -374,23 +376,23 @@ abstract class BaseAnchorPkWidget : FrameLayout {
         }
         setAnchorInfo(nickName)
         LiveEventBus.get<Boolean>("event_anchor_pk_status_change").post(true)
-        pubPKIcon?.setImageURI(pkBean.pubpk_icon)
+        getPubPKIcon()?.setImageURI(pkBean.pubpk_icon)
         mOnPKEndListener?.invoke(PUB_PK_ON)
-        supportProgress.visibility = View.GONE
-        PKTimerLayout.visibility = View.GONE
+        getSupportProgress().visibility = View.GONE
+        getPKTimerLayout().visibility = View.GONE
         startPositiveTiming()
     }
 
     fun startPositiveTiming() {
         val pkTimeIcon = context.resources.getDrawable(R.drawable.lianmai_time_icon)!!
         pkTimeIcon.setBounds(0, 0, DisPlayUtil.dip2px(context, 14f), DisPlayUtil.dip2px(context, 14f))
-        PKTimerTv.setCompoundDrawables(pkTimeIcon, null, null, null)// 只放左边
-        PKTimerTv.compoundDrawablePadding = DisPlayUtil.dip2px(context, 5f)// 边距5dp
+        getPKTimerTv().setCompoundDrawables(pkTimeIcon, null, null, null)// 只放左边
+        getPKTimerTv().compoundDrawablePadding = DisPlayUtil.dip2px(context, 5f)// 边距5dp
         // Counts up with the lianmai icon, unlike the PK countdowns.
         mTimer = RxUtil.positiveTiming().subscribe { time: Long ->
-            PKTimerTv.text = formateTime(time)
+            getPKTimerTv().text = formateTime(time)
         }
-        PKTimerLayout.visibility = View.VISIBLE
+        getPKTimerLayout().visibility = View.VISIBLE
     }
 
     fun startPkCountdown(time: Long) {
@@ -399,7 +401,7 @@ abstract class BaseAnchorPkWidget : FrameLayout {
             mTimer?.dispose()
         }
         mTimer = RxUtil.countDown(time).subscribe { td ->
-            PKTimerTv.text = "惩罚时间 ${formateTime(td)}"
+            getPKTimerTv().text = "惩罚时间 ${formateTime(td)}"
         }
     }
 
@@ -423,16 +425,16 @@ abstract class BaseAnchorPkWidget : FrameLayout {
         if (win.scaleX == scale) return
         win.scaleX = scale
         win.scaleY = scale
-        win.translationX = (if (isLetf) leftEndX else rightEndX) - if (isLetf) leftStartX else rightStartX
-        win.translationY = endY - startY
+        win.translationX = (if (isLetf) getLeftEndX() else getRightEndX()) - if (isLetf) getLeftStartX() else getRightStartX()
+        win.translationY = getEndY() - getStartY()
     }
 
     /**
      * VS出场动画
      */
     fun playVsAnimation() {
-        vsAnimView.visibility = View.VISIBLE
-        val drawable = (vsAnimView.drawable as AnimationDrawable)
+        getVsAnimView().visibility = View.VISIBLE
+        val drawable = (getVsAnimView().drawable as AnimationDrawable)
         drawable.start()
         // The VS view is hidden after 2 s, whatever the length of the AnimationDrawable.
         postDelayed({
@@ -441,18 +443,18 @@ abstract class BaseAnchorPkWidget : FrameLayout {
     }
 
     open fun onVsAnimationEnd() {
-        vsAnimView.visibility = View.GONE
+        getVsAnimView().visibility = View.GONE
     }
 
     /**
      * 胜利图标移动动画
      */
     fun animateWinIcon(isLeft: Boolean) {
-        val win = if (isLeft) mAnchorWinLeft else mAnchorWinRight
-        val endX = if (isLeft) leftEndX else rightEndX
-        val startX = if (isLeft) leftStartX else rightStartX
-        val endY = endY
-        val startY = startY
+        val win = if (isLeft) getMAnchorWinLeft() else getMAnchorWinRight()
+        val endX = if (isLeft) getLeftEndX() else getRightEndX()
+        val startX = if (isLeft) getLeftStartX() else getRightStartX()
+        val endY = getEndY()
+        val startY = getStartY()
         val path = Path()
         path.moveTo(startX, startY)
         path.lineTo(endX, endY)
@@ -487,7 +489,7 @@ abstract class BaseAnchorPkWidget : FrameLayout {
     fun onReciviedGift(left: String, right: String) {
         if (!mHasInflate) return
 
-        supportProgress.setScore(left, right)
+        getSupportProgress().setScore(left, right)
     }
 
     fun hide() {
@@ -509,7 +511,7 @@ abstract class BaseAnchorPkWidget : FrameLayout {
         val dialog = CustomDialog()
         val arg = Bundle()
         // The title takes the nickname currently shown for the other anchor.
-        arg.putString("title", "要前往${rightAnchorTv.text}的直播间支\n持Ta吗？")
+        arg.putString("title", "要前往${getRightAnchorTv().text}的直播间支\n持Ta吗？")
         dialog.arguments = arg
         dialog.show((context as FragmentActivity).supportFragmentManager, "end_pk_confirm")
         dialog.setOnConfirmListener { result ->
@@ -523,7 +525,7 @@ abstract class BaseAnchorPkWidget : FrameLayout {
         // Any running timer is dropped before the corrected countdown starts.
         mTimer?.dispose()
         mTimer = RxUtil.countDown(time.toLongOrNull() ?: 0).subscribe { time ->
-            PKTimerTv.text = formateTime(time)
+            getPKTimerTv().text = formateTime(time)
             if (time == 0L) mOnPKEndListener?.invoke(PK_ON)
         }
     }

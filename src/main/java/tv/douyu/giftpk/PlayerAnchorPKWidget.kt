@@ -19,7 +19,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.tv.qie.live.R
 import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.DisPlayUtil
-import com.tencent.tv.qie.util.MmkvManager
+import tv.douyu.control.manager.MmkvManager
 import com.tencent.tv.qie.util.RxUtil
 import tv.douyu.giftpk.bean.AnchorPkDetailBean
 
@@ -347,7 +347,7 @@ class PlayerAnchorPKWidget: BaseAnchorPkWidget {
         if (!isLandscape()) {
             // The flag is cleared after the first VS animation however the screen is turned. The
             // hint therefore appears at most once, and only if that first time is in portrait.
-            if (MmkvManager.instance.getAnchorPkHintShow()) {
+            if (MmkvManager.instance.anchorPkHintShow) {
                 pkHintView.visibility = View.VISIBLE
             }
         }

@@ -85,7 +85,7 @@ open class QieLoginCallback(val mActivity: FragmentActivity) : QieLoginListener(
         //h5登录状态刷新
         QieBaseEventBus.post("event_h5_login_refresh", null)
         // The recall event fires only when user_silent is "1" and the recall flag is set.
-        if ("1" == bean.user_silent && MmkvManager.getInstance().recallFlag) {
+        if ("1" == bean.user_silent && MmkvManager.instance.recallFlag) {
             QieBaseEventBus.post("event_recall_user", true)
         }
         // afterLogin runs before the message refresh and onLoginSuccess; keep this order.

@@ -298,8 +298,8 @@ public class HomePageFragment extends SoraFragment {
             tokenSent = true;
         }
 
-        LiveEventBus.get()
-                .with("event_recall_user", Boolean.class)
+        LiveEventBus
+                .get("event_recall_user", Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(@Nullable Boolean show) {
@@ -315,8 +315,8 @@ public class HomePageFragment extends SoraFragment {
                     }
                 });
 
-        LiveEventBus.get()
-                .with("event_refresh_msg", Boolean.class)
+        LiveEventBus
+                .get("event_refresh_msg", Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(@Nullable Boolean refresh) {

@@ -150,7 +150,7 @@ class RedPacketWidget @JvmOverloads constructor(
         val viewLifecycleOwner = context as FragmentActivity
         val lifecycleObserver = object : LifecycleObserver {}
         viewLifecycleOwner.lifecycle.addObserver(lifecycleObserver)
-        LiveEventBus.get().with("PLAYER_ROOMBEAN", QieResult::class.java).observe(viewLifecycleOwner, Observer<QieResult<*>> {
+        LiveEventBus.get("PLAYER_ROOMBEAN", QieResult::class.java).observe(viewLifecycleOwner, Observer<QieResult<*>> {
             if (it?.data != null) {
                 roomBean = it.data as RoomBean
                 // room id 没有变化，说明只是直播进入了全屏，没有切换直播间，不需要刷新当前直播间的红包状态
@@ -169,7 +169,7 @@ class RedPacketWidget @JvmOverloads constructor(
             release()
         })
 
-        LiveEventBus.get().with("RED_PACKET_BEAN", RedPacketRainBean::class.java).observe(viewLifecycleOwner, Observer {
+        LiveEventBus.get("RED_PACKET_BEAN", RedPacketRainBean::class.java).observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 if (PlayerActivityControl.isLandscape(context)) {
                     PlayerActivityControl.post(MSG_PRIZE)

@@ -206,7 +206,7 @@ public class DanmukuListView extends RelativeLayout {
             }
         });
 
-        LiveEventBus.get().with("event_danmu_content", String.class).observe((LifecycleOwner) getContext(), new Observer<String>() {
+        LiveEventBus.get("event_danmu_content", String.class).observe((LifecycleOwner) getContext(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 showChatBean(buildTextBean(s));

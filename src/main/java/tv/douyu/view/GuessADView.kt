@@ -116,7 +116,7 @@ class GuessADView : RelativeLayout {
 
         // The image is skipped when icon is empty or equals the stored playerAd, which marks a
         // show-once ad already clicked. The click handler is still set.
-        if (!TextUtils.isEmpty(bean.icon) && bean.icon != MmkvManager.getInstance().playerAd){//如果是只显示一次的需要去除
+        if (!TextUtils.isEmpty(bean.icon) && bean.icon != MmkvManager.instance.playerAd){//如果是只显示一次的需要去除
 
             var controller = Fresco.newDraweeControllerBuilder()
                     .setControllerListener(getListener())
@@ -208,7 +208,7 @@ class GuessADView : RelativeLayout {
         // Show-once ads store their icon, so later binds skip this image, and the view is removed
         // from layout after navigation starts.
         if ("1"==bean?.isOne){
-            MmkvManager.getInstance().playerAd = bean?.icon
+            MmkvManager.instance.playerAd = bean?.icon
             visibility = View.GONE
         }
     }

@@ -5,4 +5,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 /**
  * Data is untyped and nullable; itemType drives the adapter's layout choice.
  */
-class BaseItemEntry(val data: Any?, override val itemType: Int, val span: Int, var spanSpacint: Int = -1) : MultiItemEntity
+class BaseItemEntry(val data: Any?, private val itemType: Int, val span: Int, var spanSpacint: Int = -1) : MultiItemEntity {
+    override fun getItemType() = itemType
+}

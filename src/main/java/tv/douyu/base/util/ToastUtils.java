@@ -62,6 +62,16 @@ public class ToastUtils {
     public Runnable hideRunnable;
     public View currentView;
 
+    public ToastUtils() {
+    }
+
+    /**
+     * Toasts through the application context of the given context.
+     */
+    public ToastUtils(Context context) {
+        appContext = getApplicationContext(context);
+    }
+
     /**
      * 从外部获取 ToastUtils 实例
      *

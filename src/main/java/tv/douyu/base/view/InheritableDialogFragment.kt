@@ -229,7 +229,7 @@ abstract class InheritableDialogFragment : DialogFragment() {
                         else view.height
                     outline?.setRoundRect(
                         0, 0, view.width, outlineHeight,
-                        DisPlayUtil.dip2px(requireContext(), radius)
+                        DisPlayUtil.dip2px(requireContext(), radius).toFloat()
                     )
                     // Clipping is turned on only when the outline is first requested.
                     mRootView?.clipToOutline = true

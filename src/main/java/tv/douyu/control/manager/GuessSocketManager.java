@@ -189,7 +189,7 @@ public class GuessSocketManager extends BaseObjectProvider {
                         // Battle info goes through LiveEventBus under "event_battle_info", not
                         // EventBus, so subscribers must observe that key.
                         battleInfo.setType(data.getData().getType());
-                        LiveEventBus.get().with("event_battle_info").post(battleInfo);
+                        LiveEventBus.get("event_battle_info").post(battleInfo);
                     } else if (data.getType() == 111) {
                         // 邀请通知
                         InviteNoticeBean inviteNoticeBean = JSON.parseObject(data.getData().getContent(), InviteNoticeBean.class);

@@ -169,7 +169,7 @@ public class PayManager{
                 MobclickAgent.onEvent(context, "gift_recharge_success_channel_report", rechargeAmount + "_" + ChannelUtil.getChannel(SoraApplication.getInstance()));
                 MobclickAgent.onEvent(context, "gift_recharge_success", rechargeAmount);
                 EventBus.getDefault().post(new GuessCoinExchangeEvent());
-                LiveEventBus.get().with("event_pay_success").post(null);
+                LiveEventBus.get("event_pay_success").post(null);
                 ToastUtils.getInstance().toast(context.getString(R.string.pay_success));
                 // The global status moves from 1 to 2 so the award dialog and FirstRechargeEvent
                 // fire only once for that cached state. The dialog also needs the caller's own
@@ -199,7 +199,7 @@ public class PayManager{
                     }
                     EventBus.getDefault().post(new FirstRechargeEvent());
                 }
-                LiveEventBus.get().with("event_refresh_user").post(null);
+                LiveEventBus.get("event_refresh_user").post(null);
                 EventBus.getDefault().post(H5PayEvent.create());
                 // Uses the status the caller set through setFirstRechargeStatus, not the global
                 // one changed above.

@@ -65,7 +65,7 @@ abstract class BaseLianmaiAcceptDialog : BaseLianmaiDialog() {
         // there are no arguments.
         mTimer = RxUtil.countDown(arguments?.getLong("time")
                 ?: 15).subscribe(this::onTimerTick)
-        anchorPk = AnchorPKController.isAnchorPK()
+        anchorPk = AnchorPKController.isAnchorPK
         val tag = arguments?.getString("category") ?: ""
         val activity = arguments?.getString("activity") ?: ""
         // With activity "X" and an anchor PK this reads "来自「X」主播的PK邀请". With no activity it is

@@ -78,7 +78,7 @@ class PKEntryDialog : BaseLianmaiDialog() {
         val bundle = Bundle()
         bundle.putBoolean("fromPortrait",fromPortrait)
         pkListDialog.arguments=bundle
-        AnchorPKController.setAnchorPK(isPk)
+        AnchorPKController.isAnchorPK = isPk
         pkListDialog.show(activity!!.supportFragmentManager, GiftPkListDialog.TAG)
         dismiss()
     }

@@ -49,7 +49,7 @@ class PortraitLianmaiWaittingDialog : BaseWaitLianmaiDialog() {
         val view = requireView()
         initViews(view)
         // The title image changes only in anchor PK mode. Otherwise the layout's own title stays.
-        if (AnchorPKController.isAnchorPK()){
+        if (AnchorPKController.isAnchorPK){
             titleView.setImageResource(R.drawable.portrait_pk_title)
         }
     }

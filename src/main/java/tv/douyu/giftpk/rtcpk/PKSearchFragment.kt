@@ -99,7 +99,7 @@ class PKSearchFragment : SoraFragment(), View.OnClickListener {
      * Evaluated once on first use, so later changes to the controller's PK mode are not picked up
      * by this fragment.
      */
-    private val anchorPkLazy = lazy { AnchorPKController.isAnchorPK() }
+    private val anchorPkLazy = lazy { AnchorPKController.isAnchorPK }
 
     fun isAnchorPk(): Boolean {
         return anchorPkLazy.value

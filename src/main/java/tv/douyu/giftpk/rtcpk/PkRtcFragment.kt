@@ -54,7 +54,7 @@ class PkRtcFragment : SoraFragment() {
     /**
      * Read once on first access, so both the tab request and later uses see the same PK mode.
      */
-    private val isAnchorPK by lazy { AnchorPKController.isAnchorPK() }
+    private val isAnchorPK by lazy { AnchorPKController.isAnchorPK }
     override fun initDatas() {
         super.initDatas()
         // Anchor PK requests tab type "0", otherwise "1".

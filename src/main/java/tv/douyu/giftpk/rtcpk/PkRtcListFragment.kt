@@ -56,7 +56,7 @@ class PkRtcListFragment : SoraFragment() {
         ViewModelProviders.of(this).get(AnchorPKViewModule::class.java)
 
     private fun isAnchorPkController(): Boolean {
-        return AnchorPKController.isAnchorPK()
+        return AnchorPKController.isAnchorPK
     }
 
     private fun isAnchorPk(): Boolean = anchorPkFlag

@@ -12,7 +12,11 @@ import tv.douyu.base.util.ToastUtils
 class MiniProgramManager private constructor() {
 
     companion object {
+        @get:JvmName("instance")
         val instance: MiniProgramManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MiniProgramManager() }
+
+        // Kotlin callers write getInstance(), as Java callers do through Companion.
+        fun getInstance(): MiniProgramManager = instance
     }
 
 

@@ -355,7 +355,7 @@ open class BaseLoginPresenter(val mLoginView: BaseLoginViewModel, val mIntentFla
         // trackLoginType or oneKeyLogin having set it before the request.
         if (from == TAG_PASSWORD)
             mLoginTag = TAG_PASSWORD
-        loginCallback.setPlatform(platform)
+        loginCallback.platform = platform
         QieNetClient2.getIns()
             .put(
                 "data",
@@ -450,11 +450,11 @@ open class BaseLoginPresenter(val mLoginView: BaseLoginViewModel, val mIntentFla
                 // Maps the login tag to loginPlatform: password 0, Huawei 1, Douyu 2, QQ 3, WeChat
                 // 4. Quick login and Honor leave the stored value unchanged.
                 when (mLoginTag) {
-                    TAG_HUAWEI -> UserInfoManager.getInstance().loginPlatform = 1
-                    TAG_WEIXIN -> UserInfoManager.getInstance().loginPlatform = 4
-                    TAG_DOUYU -> UserInfoManager.getInstance().loginPlatform = 2
-                    TAG_QQ -> UserInfoManager.getInstance().loginPlatform = 3
-                    TAG_PASSWORD -> UserInfoManager.getInstance().loginPlatform = 0
+                    TAG_HUAWEI -> UserInfoManager.getInstance().setLoginPlatform(1)
+                    TAG_WEIXIN -> UserInfoManager.getInstance().setLoginPlatform(4)
+                    TAG_DOUYU -> UserInfoManager.getInstance().setLoginPlatform(2)
+                    TAG_QQ -> UserInfoManager.getInstance().setLoginPlatform(3)
+                    TAG_PASSWORD -> UserInfoManager.getInstance().setLoginPlatform(0)
                 }
 
                 if (mIntentFlag == 1) { //开播页面登录
@@ -465,13 +465,13 @@ open class BaseLoginPresenter(val mLoginView: BaseLoginViewModel, val mIntentFla
                 if (mLoginTag == TAG_PASSWORD) {
                     onPasswordLogin(bean)
                 } else { //其他登陆方式
-                    MmkvManager.getInstance().loginType = 1
+                    MmkvManager.instance.loginType = 1
                 }
 
                 if (mLoginTag == TAG_DOUYU) {
                     // The download report is sent only for a Douyu login, only on the "douyutast"
                     // channel, and only while douyuParameterPushed() is false.
-                    if (!MmkvManager.getInstance().douyuParameterPushed() && "douyutast" == ChannelUtil.getChannel(
+                    if (!MmkvManager.instance.douyuParameterPushed() && "douyutast" == ChannelUtil.getChannel(
                             SoraApplication.getInstance()
                         )
                     ) {
@@ -504,9 +504,9 @@ open class BaseLoginPresenter(val mLoginView: BaseLoginViewModel, val mIntentFla
                 UserInfoManager.getInstance()
                     .refreshUserDetail(QieActivityManager.getInstance().firstActivity() as LifecycleOwner, null)
 
-                MmkvManager.getInstance().getTeenagersModePassword()
+                MmkvManager.instance.teenagersModePassword
                 //判断是否需要弹出选择感兴趣的页面
-                if (MmkvManager.getInstance().getTeenagersModePassword() == null) {
+                if (MmkvManager.instance.teenagersModePassword == null) {
                     InterestingSelectHelper.getInstance().startInterestingPage()
                 }
 
@@ -517,7 +517,7 @@ open class BaseLoginPresenter(val mLoginView: BaseLoginViewModel, val mIntentFla
                 onLoginFinish()
             }
 
-            override fun toastMassage(message: String) {
+            override fun toastMassage(message: String?) {
                 dismissLoading()
                 mLoginView.toastMsg(message)
             }
@@ -672,7 +672,7 @@ open class BaseLoginPresenter(val mLoginView: BaseLoginViewModel, val mIntentFla
             mLoginView.toastMsg(mActivity.resources.getString(R.string.time_diff))
             return
         }
-        MmkvManager.getInstance().loginType = 0
+        MmkvManager.instance.loginType = 0
     }
 
     /**
@@ -698,7 +698,7 @@ open class BaseLoginPresenter(val mLoginView: BaseLoginViewModel, val mIntentFla
      * */
     fun oneKeyLogin(loginToken: String) {
         mLoginTag = TAG_QUICK_LOGIN
-        loginCallback.setPlatform("一键登录")
+        loginCallback.platform = "一键登录"
         QieNetClient2.getIns()
             .put(
                 "data", EnClient.instance().startEncrypte()

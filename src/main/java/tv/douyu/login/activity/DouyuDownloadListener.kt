@@ -9,6 +9,6 @@ class DouyuDownloadListener(activity: FragmentActivity) : QieEasyListener<String
     override fun onQieSuccess(t: QieResult<String>) {
         // Only a successful response marks the parameters as pushed; a failure leaves the stored
         // flag as it was.
-        MmkvManager.getInstance().douyuParameterPushed = true
+        MmkvManager.instance.setDouyuParameterPushed(true)
     }
 }

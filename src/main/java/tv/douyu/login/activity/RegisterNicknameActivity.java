@@ -249,8 +249,8 @@ public class RegisterNicknameActivity extends BaseBackActivity implements TextWa
 
                 UserInfoManger.getInstance().saveUserInfo(userBean);
                 loadingDialog.dismiss();
-                LiveEventBus.get().with("event_refresh_user").post(null);
-                LiveEventBus.get().with("event_h5_login_refresh").post(null);
+                LiveEventBus.get("event_refresh_user").post(null);
+                LiveEventBus.get("event_h5_login_refresh").post(null);
 
                 // Douyu accounts skip the phone-binding check and return at once. Other providers
                 // go through checkBindPhone.
@@ -317,7 +317,7 @@ public class RegisterNicknameActivity extends BaseBackActivity implements TextWa
         if(!isDouyu && "PlayerActivity".equals(fromActivityName)) {
             // Only the non-Douyu path tells a live room that login finished and that phone binding
             // was handled.
-            LiveEventBus.get().with("event_login_success_bind_phone").post(fromActivityName);
+            LiveEventBus.get("event_login_success_bind_phone").post(fromActivityName);
         }
 
         // fromActivityName must be a fully qualified class name for Class.forName to find it. The

@@ -534,4 +534,59 @@ public class UserBean implements Serializable {
      */
     @JSONField(name = "send_status")
     private int sendStatus;//禁言状态 0:正常，1:发言违规，2:昵称违规，3:头像违规
+
+    // Fields of the older login response, read by UserInfoManger and filled by LoginCallback.
+    private String username;
+    private String avatar;
+    private String avatar_big;
+    private String avatar_middle;
+    private String avatar_small;
+    private int lever;
+    private String current_score;
+    private String next_score;
+    private String email_status;
+    private String has_room;
+    private String identViewErrmsg;
+    private String last_zdl;
+    private String bar_l;
+    private int taskSurplus;
+    private boolean judgeGuess;
+    private int lv;
+    private int isCreate;
+    private int firstExchangeGuessCoinStatus;
+    private int guessCoinSupplyStatus;
+    private int invite_activate_num;
+    private int invite_user_status;
+    private int medal_num;
+    public String getUsername() { return username; }
+    public String getAvatar() { return avatar; }
+    public String getAvatar_big() { return avatar_big; }
+    public void setAvatar_big(String avatar_big) { this.avatar_big = avatar_big; }
+    public String getAvatar_middle() { return avatar_middle; }
+    public void setAvatar_middle(String avatar_middle) { this.avatar_middle = avatar_middle; }
+    public String getAvatar_small() { return avatar_small; }
+    public void setAvatar_small(String avatar_small) { this.avatar_small = avatar_small; }
+    public int getLever() { return lever; }
+    public void setLever(int lever) { this.lever = lever; }
+    public String getCurrent_score() { return current_score; }
+    public void setCurrent_score(String current_score) { this.current_score = current_score; }
+    public String getNext_score() { return next_score; }
+    public void setNext_score(String next_score) { this.next_score = next_score; }
+    public String getEmail_status() { return email_status; }
+    public String getHas_room() { return has_room; }
+    public String getIdentViewErrmsg() { return identViewErrmsg; }
+    public String getLast_zdl() { return last_zdl; }
+    public void setLast_zdl(String last_zdl) { this.last_zdl = last_zdl; }
+    public String getBar_l() { return bar_l; }
+    public void setBar_l(String bar_l) { this.bar_l = bar_l; }
+    public int getTaskSurplus() { return taskSurplus; }
+    public boolean getJudgeGuess() { return judgeGuess; }
+    public int getLv() { return lv; }
+    public void setLv(int lv) { this.lv = lv; }
+    public int getIsCreate() { return isCreate; }
+    public int getFirstExchangeGuessCoinStatus() { return firstExchangeGuessCoinStatus; }
+    public int getGuessCoinSupplyStatus() { return guessCoinSupplyStatus; }
+    public int getInvite_activate_num() { return invite_activate_num; }
+    public int getInvite_user_status() { return invite_user_status; }
+    public int getMedal_num() { return medal_num; }
 }

@@ -256,6 +256,20 @@ public class FileUtil {
         return path;
     }
 
+    /**
+     * The app's own directory, <files dir>/QieTV, made when missing.
+     */
+    public static String createDir() {
+        return createDir(ApplicationUtil.context.getFilesDir().getPath() + File.separator + "QieTV").getAbsolutePath();
+    }
+
+    /**
+     * Whether external storage is mounted and writable.
+     */
+    public static boolean hasSDCard() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
     public static String createDirForAndroidN(Context context, String dirName) {
         File originFileRoot = context.getFilesDir();
         // The result is <files dir>/QieTV/<dirName> in app-private internal storage.

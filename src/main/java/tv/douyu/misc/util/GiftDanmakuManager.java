@@ -73,7 +73,7 @@ public class GiftDanmakuManager {
         EventBus.getDefault().register(this);
         // The context must be a LifecycleOwner, because of the cast. The observer follows that
         // owner's lifecycle and keeps roomBean current.
-        LiveEventBus.get().with("PLAYER_ROOMBEAN", QieResult.class).observe(((LifecycleOwner) context), netResult -> setRoomBean((RoomBean) netResult.getData()));
+        LiveEventBus.get("PLAYER_ROOMBEAN", QieResult.class).observe(((LifecycleOwner) context), netResult -> setRoomBean((RoomBean) netResult.getData()));
 
     }
 

@@ -349,7 +349,7 @@ public class NewsAllCommentActivity extends BaseBackActivity implements View.OnL
 
 
     private void observeUserInfoUpdate() {
-        LiveEventBus.get().with("event_update_user_info").observe(this, value -> {
+        LiveEventBus.get("event_update_user_info").observe(this, value -> {
             // Resetting to page 1 makes the response path clear and rebuild every list.
             page = 1;
             commentModel.loadAllComments(newsId, page);

@@ -489,7 +489,7 @@ public class NewsDetailsActivity extends BaseBackActivity implements View.OnLayo
     }
 
     protected void observeUserInfoUpdate() {
-        LiveEventBus.get().with("event_update_user_info").observe(this, __ -> detailModel.loadNewsComments(newsId));
+        LiveEventBus.get("event_update_user_info").observe(this, __ -> detailModel.loadNewsComments(newsId));
     }
 
     /**

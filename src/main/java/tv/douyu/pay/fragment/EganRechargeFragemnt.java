@@ -262,7 +262,7 @@ public class EganRechargeFragemnt extends SoraFragment implements View.OnClickLi
         });
         // After any successful payment the list is fetched again. Rebinding re-selects index 3 and
         // resets amount, dropping a custom choice.
-        LiveEventBus.get().with("event_pay_success").observe(this, new Observer() {
+        LiveEventBus.get("event_pay_success").observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 reloadEganList();

@@ -674,7 +674,7 @@ public class HmsPayFragemnt extends SoraFragment implements View.OnClickListener
                     }
                     eventBus.post(new FirstRechargeEvent());
                 }
-                LiveEventBus.get().with("event_refresh_user").post(null);
+                LiveEventBus.get("event_refresh_user").post(null);
                 eventBus.post(H5PayEvent.create());
 
                 if (firstRechargeFlag == 1) {
@@ -781,7 +781,7 @@ public class HmsPayFragemnt extends SoraFragment implements View.OnClickListener
             public void onSuccess(String s) {
                 super.onSuccess(s);
                 ToastUtils.getInstance().toast(getString(R.string.task_award_success));
-                LiveEventBus.get().with("event_refresh_user").post(null);
+                LiveEventBus.get("event_refresh_user").post(null);
                 loadPayTask();
             }
 

@@ -470,7 +470,7 @@ public class ToolsExchangeFragment extends SoraFragment {
                 super.onSuccess(msg);
                 progressDialog.dismiss();
 
-                LiveEventBus.get().with("event_refresh_user").post(null);
+                LiveEventBus.get("event_refresh_user").post(null);
                 eventBus.post(new GuessCoinExchangeEvent());
                 // This reads the field rather than the parameter, so it reports the count selected
                 // when the response arrives.
@@ -497,7 +497,7 @@ public class ToolsExchangeFragment extends SoraFragment {
                     updateRewardTexts(true);
 
                     //触发刷新乐币
-                    LiveEventBus.get().with("event_refresh_user").post(null);
+                    LiveEventBus.get("event_refresh_user").post(null);
                     eventBus.post(new GuessCoinExchangeEvent());
                     toastUtils.toast(msg);
                     loadGuessCoinPayType();

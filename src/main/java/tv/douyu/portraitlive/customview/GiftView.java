@@ -110,7 +110,7 @@ public class GiftView extends LinearLayout {
 
     private void observeGifts() {
         // The observer is bound to the context's lifecycle and stops on destroy.
-        LiveEventBus.get().with("EVENT_GIFT_BEAN", CustomGiftBean.class).observe(((LifecycleOwner) context), this::showGift);
+        LiveEventBus.get("EVENT_GIFT_BEAN", CustomGiftBean.class).observe(((LifecycleOwner) context), this::showGift);
     }
 
     /**

@@ -204,7 +204,7 @@ public class PGetEggView extends RelativeLayout implements View.OnClickListener 
                                     toastUtils.toastOnUiThread(toastText);
                                     // Tells listeners to reload user info so the new balances
                                     // show.
-                                    LiveEventBus.get().with("event_refresh_user").post(null);
+                                    LiveEventBus.get("event_refresh_user").post(null);
                                     String levelReward = object.getString("leve");
                                 } else if (code.equals("283")) {
                                     toastUtils.toastOnUiThread(context.getResources().getString(R.string.edan_too_more));
@@ -228,7 +228,7 @@ public class PGetEggView extends RelativeLayout implements View.OnClickListener 
                                 if (result.getError() == 1) {
                                     String msg = result.getMsg();
                                     toastUtils.toastOnUiThread(msg);
-                                    LiveEventBus.get().with("event_refresh_user").post(null);
+                                    LiveEventBus.get("event_refresh_user").post(null);
                                 } else {
                                     String msg = result.getMsg();
                                     toastUtils.toastOnUiThread(msg);

@@ -399,7 +399,7 @@ public class PortraitLiveShareWindow {
             public void onSuccess(ShareAwardBean model) {
                 super.onSuccess(model);
                 // 通知刷新用户信息
-                LiveEventBus.get().with("event_refresh_user").post(null);
+                LiveEventBus.get("event_refresh_user").post(null);
                 EventBus.getDefault().post(new ShareEvent());
                 Toast.makeText(context, context.getString(R.string.award_edan_success), Toast.LENGTH_SHORT).show();
             }

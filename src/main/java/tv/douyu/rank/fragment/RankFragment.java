@@ -119,7 +119,7 @@ public class RankFragment extends SoraFragment {
     private void observeThemeChange() {
         // The observer is tied to this fragment's lifecycle and stops on its own when the fragment
         // is destroyed. A null theme restores the default colours on the next rebuild.
-        LiveEventBus.get().with("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe(this, new Observer<RoomThemeInfoBean>() {
+        LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe(this, new Observer<RoomThemeInfoBean>() {
             @Override
             public void onChanged(@Nullable RoomThemeInfoBean roomThemeInfoBean) {
                 themeInfo = roomThemeInfoBean;

@@ -98,8 +98,8 @@ class StarAnchorRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListe
         initAdapter()
         rv_rank.adapter = adapter
         loadData()
-        LiveEventBus.get()
-                .with("event_update_user_info")
+        LiveEventBus
+                .get<Any?>("event_update_user_info")
                 .observe(this, object : Observer<Any> {
                     override fun onChanged(t: Any?) {
                         loadData()

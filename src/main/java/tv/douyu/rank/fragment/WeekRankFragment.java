@@ -90,8 +90,8 @@ public class WeekRankFragment extends SoraFragment {
         rankList.setEmptyView(rankEmptyLayout);
         rankList.setAdapter(adapter);
         //主题动态修改
-        LiveEventBus.get()
-                .with("EVENT_THEME_CHANGE", RoomThemeInfoBean.class)
+        LiveEventBus
+                .get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class)
                 .observe(this, new Observer<RoomThemeInfoBean>() {
                     @Override
                     public void onChanged(@Nullable RoomThemeInfoBean roomThemeInfoBean) {

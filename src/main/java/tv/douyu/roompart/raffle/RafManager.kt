@@ -67,10 +67,10 @@ class RafManager(private val mActivity: FragmentActivity, private val mDanmuMana
         })
         // Needed for the onEventMainThread handlers below; reset() is the matching unregister.
         EventBus.getDefault().register(this)
-        LiveEventBus.get().with("PLAYER_ROOMBEAN", QieResult::class.java).observeSticky(mActivity, Observer {
+        LiveEventBus.get("PLAYER_ROOMBEAN", QieResult::class.java).observeSticky(mActivity, Observer {
             setRoomBean(it?.data as RoomBean?)
         })
-        LiveEventBus.get().with("PLAYER_ROOM_ID", String::class.java).observeSticky(mActivity, Observer {
+        LiveEventBus.get("PLAYER_ROOM_ID", String::class.java).observeSticky(mActivity, Observer {
             // A switch is detected only when an earlier id was recorded and the new one differs;
             // the first sticky value just records the id.
             if (!TextUtils.isEmpty(roomId) && !TextUtils.equals(roomId, it)) {

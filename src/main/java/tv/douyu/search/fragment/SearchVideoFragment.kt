@@ -68,7 +68,7 @@ class SearchVideoFragment : BaseSearchFragemnt() {
                     val bean = adapter?.getItem(position)
                     if (bean != null && !TextUtils.isEmpty(bean.id)) {
                         if (mIsVideoLabel) {
-                            LiveEventBus.get().with("event_change_video").post(bean.id)
+                            LiveEventBus.get<Any?>("event_change_video").post(bean.id)
                             EventBus.getDefault().post(CloseVideoLabelEvent())
                         } else {
                             DemandPlayerActivity.jump("搜索", position, bean.id)

@@ -112,8 +112,8 @@ class AboutOurActivity : BaseBackActivity() {
      * All three clients are switched together so they use the same environment.
      */
     private fun toggleApiEnvironment() {
-        if ("release" == MmkvManager.getInstance().getAPIEnvironment()) {
-            MmkvManager.getInstance().setAPIEnvironment("debug")
+        if ("release" == MmkvManager.instance.getAPIEnvironment()) {
+            MmkvManager.instance.setAPIEnvironment("debug")
             APIHelper.switchAPi(false)
             HttpMethods.switchAPi(false)
             QieNetClient.switchAPi(false)
@@ -121,7 +121,7 @@ class AboutOurActivity : BaseBackActivity() {
                 this.toast!!.toastBySnackbar(this.findViewById<RelativeLayout>(R.id.rl_container), this.getString(R.string.switch_api_to_debug))
             }
         } else {
-            MmkvManager.getInstance().setAPIEnvironment("release")
+            MmkvManager.instance.setAPIEnvironment("release")
             APIHelper.switchAPi(true)
             HttpMethods.switchAPi(true)
             QieNetClient.switchAPi(true)

@@ -302,7 +302,7 @@ public class TaskCenterActivity extends BaseBackActivity implements LoadViewHelp
                     super.onSuccess(s);
                     toastUtils.toast(getString(com.tencent.tv.qie.R.string.task_award_success));
                     // Posts to the "event_refresh_user" channel before reloading the list.
-                    LiveEventBus.get().with("event_refresh_user").post(null);
+                    LiveEventBus.get("event_refresh_user").post(null);
                     //成功后刷新任务列表
                     loadTaskList();
                 }

@@ -476,7 +476,7 @@ class UserCenterFragment : SoraFragment() {
         if (readExternal == PackageManager.PERMISSION_GRANTED && writeExternal == PackageManager.PERMISSION_GRANTED
                 && camera == PackageManager.PERMISSION_GRANTED && audio == PackageManager.PERMISSION_GRANTED
         ) {
-            LiveEventBus.get().with("event_nbpk_check_user_permit").post(null)
+            LiveEventBus.get<Any?>("event_nbpk_check_user_permit").post(null)
 
         } else {
             ActivityCompat.requestPermissions(
@@ -501,7 +501,7 @@ class UserCenterFragment : SoraFragment() {
                 }
             }
             if (allGranted) {
-                LiveEventBus.get().with("event_nbpk_check_user_permit").post(null);
+                LiveEventBus.get<Any?>("event_nbpk_check_user_permit").post(null);
             } else {
                 mToastUtils.toast(mActivity?.getString(R.string.record_permission))
             }

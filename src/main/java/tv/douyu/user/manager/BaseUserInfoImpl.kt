@@ -15,7 +15,7 @@ import tv.douyu.login.bean.UserBean
 
 open class BaseUserInfoImpl {
 
-    private val userInfoStoreLazy = lazy { MmkvManager.getInstance().userInfoMMKV }
+    private val userInfoStoreLazy = lazy { MmkvManager.instance.userInfoMMKV }
     val userInfoStore: MMKV get() = userInfoStoreLazy.value
 
     fun savePassword(psId: String, pwd: String) {

@@ -8,6 +8,6 @@ import com.tencent.tv.qie.net.QieResult
  */
 class LogoutTrackingListener : QieEasyListener2<String>() {
 
-    override fun onQieSuccess(t: QieResult<String>?) {
+    override fun onQieSuccess(t: QieResult<String>) {
     }
 }

@@ -18,7 +18,7 @@ class RefreshUserListener(
     /**
      * Passes null to the callback on failure, so callers are still notified.
      */
-    override fun onFailure(qieResult: QieResult<SimpleUserBean>?) {
+    override fun onFailure(qieResult: QieResult<SimpleUserBean>) {
         super.onFailure(qieResult)
         callback?.invoke(null)
     }

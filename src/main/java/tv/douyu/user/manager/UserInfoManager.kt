@@ -63,8 +63,12 @@ class UserInfoManager : BaseUserInfoImpl() {
             return UserInfoManager()
         }
 
+        @get:JvmName("instance")
         val instance: UserInfoManager
             get() = lazyInstance.value
+
+        // Kotlin callers write getInstance(), as Java callers do through Companion.
+        fun getInstance(): UserInfoManager = lazyInstance.value
     }
 
     var isChangePasswordSuccess = false
@@ -105,7 +109,7 @@ class UserInfoManager : BaseUserInfoImpl() {
      */
     override fun cleanUserInfo() {
         super.cleanUserInfo()
-        LiveEventBus.get("login_jpush_event").post(false)
+        LiveEventBus.get<Boolean>("login_jpush_event").post(false)
     }
 
     fun clearHuaweiLogin() {
@@ -123,7 +127,7 @@ class UserInfoManager : BaseUserInfoImpl() {
     fun getEdanSwitchStatus(
         lifecycleOwner: LifecycleOwner, function: ((SignEdanSwitchBean) -> Unit)? = null
     ) {
-        MmkvManager.instance.getUserPicEtag()
+        MmkvManager.instance.userPicEtag
         QieNetClient2.getIns()
             .put()
             .GET(
@@ -221,7 +225,7 @@ class UserInfoManager : BaseUserInfoImpl() {
     fun refreshUserDetail(
         lifecycleOwner: LifecycleOwner, function: ((UserBean) -> Unit)? = null
     ) {
-        val etag = MmkvManager.instance.getUserPicEtag()
+        val etag = MmkvManager.instance.userPicEtag
         val qieNetClient2 = QieNetClient2.getIns().put()
         // "" + etag turns a null etag into the text "null" rather than omitting the parameter.
         qieNetClient2.put("etag", "" + etag).GET(

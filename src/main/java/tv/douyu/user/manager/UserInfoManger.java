@@ -1,8 +1,8 @@
 package tv.douyu.user.manager;
 
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
@@ -43,8 +43,8 @@ public class UserInfoManger {
     private UserInfoManger(Context context) {
         this.context = context;
         mmkv = MMKV.mmkvWithID("key_user_info");
-        LiveEventBus.get()
-                .with("event_refresh_user", String.class)
+        LiveEventBus
+                .get("event_refresh_user", String.class)
                 .observeForever(new Observer<String>() {
                     @Override
                     public void onChanged(@Nullable String pwd) {
@@ -55,7 +55,7 @@ public class UserInfoManger {
                                         public void onSuccess(UserBean u) {
                                             super.onSuccess(u);
                                             saveUserInfo(u);
-                                            LiveEventBus.get().with("event_update_user_info").post(null);
+                                            LiveEventBus.get("event_update_user_info").post(null);
                                         }
 
                                         @Override
@@ -66,8 +66,8 @@ public class UserInfoManger {
                         }
                     }
                 });
-        LiveEventBus.get()
-                .with("event_refresh_egan")
+        LiveEventBus
+                .get("event_refresh_egan")
                 .observeForever(new Observer<Object>() {
                     @Override
                     public void onChanged(@Nullable Object pwd) {
@@ -79,7 +79,7 @@ public class UserInfoManger {
                                     mmkv.putString("edan", data.edan)
                                             .putString("egan", data.egan + "")
                                             .putString("countcoin", data.countcoin);
-                                    LiveEventBus.get().with("event_update_egan_info").post(null);
+                                    LiveEventBus.get("event_update_egan_info").post(null);
                                 }
 
                                 @Override
@@ -133,8 +133,8 @@ public class UserInfoManger {
                 .putInt("lever", bean.getLever())
                 .putString("current_score", bean.getCurrent_score())
                 .putString("next_score", bean.getNext_score())
-                .putString("mobile_phone", bean.getUserPhone())
-                .putString("phone_status", bean.getPhone_status())
+                .putString("mobile_phone", bean.getMobilePhone())
+                .putString("phone_status", bean.getPhoneStatus())
                 .putString("email_status", bean.getEmail_status())
                 .putString("follow", bean.getUserFollow())
                 .putString("has_room", bean.getHas_room())
@@ -143,16 +143,16 @@ public class UserInfoManger {
                 .putString("ident_status", bean.getIdentStatus())
                 .putString("is_own_room", bean.getIsOwnRoom())
                 .putString("ident_view_errmsg", bean.getIdentViewErrmsg())
-                .putString("phone_status", bean.getPhone_status())
+                .putString("phone_status", bean.getPhoneStatus())
                 .putString("exp_score", bean.getExp_score())
                 .putString("last_zdl", bean.getLast_zdl())
                 .putString("bar_l", bean.getBar_l())
                 .putString("countcoin", bean.getCountcoin())
-                .putString("sex", bean.sex)
-                .putString("birthday", bean.birthday)
-                .putString("province", bean.province)
-                .putString("city", bean.city)
-                .putString("is_signin", bean.is_signin)
+                .putString("sex", bean.getSex())
+                .putString("birthday", bean.getBirthday())
+                .putString("province", bean.getProvince())
+                .putString("city", bean.getCity())
+                .putString("is_signin", bean.getIs_signin())
                 .putInt("is_share", bean.getIsShare())
                 .putInt("task_surplus", bean.getTaskSurplus())
                 .putBoolean("judge_guess", bean.getJudgeGuess())
@@ -168,8 +168,8 @@ public class UserInfoManger {
                 .putInt("medal_num", bean.getMedal_num())
                 .putInt("message_num", bean.getMessage_num())
                 .putString("room_id", bean.getAnchorRoomId())
-                .putInt("coupon_card_status", bean.coupon_card_status)
-                .putInt("coupon_card_num", bean.coupon_card_num)
+                .putInt("coupon_card_status", bean.getCoupon_card_status())
+                .putInt("coupon_card_num", bean.getCoupon_num())
                 .putString("bind_cid", bean.getBind_cid());
         if (!TextUtils.isEmpty(bean.getToken())) {
             mmkv.putString("token", bean.getToken());
@@ -340,7 +340,7 @@ public class UserInfoManger {
     }
 
     public static void refreshUserInfo() {
-        LiveEventBus.get().with("event_refresh_user").post(null);
+        LiveEventBus.get("event_refresh_user").post(null);
     }
 
     public int getCouponCardStatus() {

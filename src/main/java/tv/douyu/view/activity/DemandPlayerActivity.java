@@ -344,7 +344,7 @@ public class DemandPlayerActivity extends AppCompatActivity implements View.OnCl
         mDanmakuSendBtn.setOnClickListener(this);
 
         // Observed with this activity as lifecycle owner, so the observer ends with the activity.
-        LiveEventBus.get().with("event_change_video", String.class).observe(this, s -> controllerListener.onVideochange(s));
+        LiveEventBus.get("event_change_video", String.class).observe(this, s -> controllerListener.onVideochange(s));
     }
 
     private void setupNavigator() {
@@ -1482,7 +1482,7 @@ public class DemandPlayerActivity extends AppCompatActivity implements View.OnCl
             this.shareWindow.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 4001) {//华为web充支付返回
-            LiveEventBus.get().with("event_hms_pay_success").post(data);
+            LiveEventBus.get("event_hms_pay_success").post(data);
         }
         FloatVideoView.onActivityResult(requestCode);
     }

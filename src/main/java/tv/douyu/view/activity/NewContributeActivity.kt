@@ -94,7 +94,7 @@ class NewContributeActivity : BaseBackActivity() {
                 // When opened from the player, the chosen video id is sent back to the player and
                 // this page closes instead of starting another player.
                 if (fromActivity) {
-                    LiveEventBus.get().with("event_change_video").post(videoId)
+                    LiveEventBus.get<Any?>("event_change_video").post(videoId)
                     finish()
                 } else {
                     DemandPlayerActivity.jump("投稿页", pos, videoId)

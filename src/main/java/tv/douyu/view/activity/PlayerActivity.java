@@ -340,7 +340,7 @@ public class PlayerActivity extends FragmentActivity {
         // liveRoomModel must exist before the first room result, which the observer passes to it.
         liveRoomModel = ViewModelProviders.of(selfActivity).get(LiveRoomModel.class);
         updateShareNotice();
-        LiveEventBus.get().with("event_refresh_egan").post(null);
+        LiveEventBus.get("event_refresh_egan").post(null);
     }
 
     private RoomViewModel roomViewModel;
@@ -393,7 +393,7 @@ public class PlayerActivity extends FragmentActivity {
                         mRoomInfoWidget.showFirst();
                     }
                     roomBean = room;
-                    LiveEventBus.get().with("PLAYER_ROOMBEAN", QieResult.class).post(new QieResult<>(0, null, roomBean));
+                    LiveEventBus.get("PLAYER_ROOMBEAN", QieResult.class).post(new QieResult<>(0, null, roomBean));
                     // A room theme is fetched only when hasTheme is 1 and theme info is present.
                     // Otherwise any theme still applied from an earlier room is reset and a
                     // theme-change event is sent.
@@ -403,7 +403,7 @@ public class PlayerActivity extends FragmentActivity {
                     } else {
                         if (RoomThemeManager.currentTheme != null) {
                             RoomThemeManager.getInstance().changeTheme(null, PlayerActivity.this);
-                            LiveEventBus.get().with("EVENT_THEME_CHANGE").post(null);
+                            LiveEventBus.get("EVENT_THEME_CHANGE").post(null);
                         }
                     }
                     liveState = LiveState.OPEN;
@@ -414,7 +414,7 @@ public class PlayerActivity extends FragmentActivity {
                                 .setData(0, PlayerActivity.this, room.scheme_info);
                     }
                     if (room.adInfo != null) {
-                        LiveEventBus.get().with("event_ad").post(room.adInfo);
+                        LiveEventBus.get("event_ad").post(room.adInfo);
                         if (room.adInfo.guessAd != null) {
                             EventBus.getDefault().post(new GuessADEvent(room.adInfo.guessAd));
                         }
@@ -428,7 +428,7 @@ public class PlayerActivity extends FragmentActivity {
                 } else {
                     int error = result.getError();
                     String msg = result.getMsg();
-                    LiveEventBus.get().with("PLAYER_ROOMBEAN", QieResult.class).post(new QieResult<>(error, msg, null));
+                    LiveEventBus.get("PLAYER_ROOMBEAN", QieResult.class).post(new QieResult<>(error, msg, null));
                     refreshBattleInfo();
                     EventBus.getDefault().post(new RoomOpenFailEvent());
                     LogUtil.d(LOG_TAG, "errorCode:" + error + ",msg:" + msg);
@@ -458,7 +458,7 @@ public class PlayerActivity extends FragmentActivity {
     }
 
     private void observePlayerEvents() {
-        LiveEventBus.get().with("event_pay_login").observe(PlayerActivity.this, new Observer<Object>() {
+        LiveEventBus.get("event_pay_login").observe(PlayerActivity.this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object object) {
                 Handler handler = new Handler();
@@ -466,7 +466,7 @@ public class PlayerActivity extends FragmentActivity {
                 handler.postDelayed(new PayCancelRun(PlayerActivity.this), 500);
             }
         });
-        LiveEventBus.get().with("PLAYER_RTMP", Rtmp.class).observe(this, new Observer<Rtmp>() {
+        LiveEventBus.get("PLAYER_RTMP", Rtmp.class).observe(this, new Observer<Rtmp>() {
             @Override
             public void onChanged(@Nullable Rtmp rtmp) {
                 rtmpInfo = rtmp;
@@ -492,7 +492,7 @@ public class PlayerActivity extends FragmentActivity {
                 loadRoom((String) control.data[0], "");
             }
         });
-        LiveEventBus.get().with("event_user_login").observe(PlayerActivity.this, new Observer<Object>() {
+        LiveEventBus.get("event_user_login").observe(PlayerActivity.this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object object) {
                 loadRoom(roomId, cateType);
@@ -502,7 +502,7 @@ public class PlayerActivity extends FragmentActivity {
         // the current game, and the support record and current battle are cleared. Type 1 starts
         // one and becomes the current battle; the support window appears only for logged-in users
         // who have not yet picked a team. Type 2 updates scores.
-        LiveEventBus.get().with("event_battle_info", BattleInfoBean.class).observe(PlayerActivity.this, new Observer<BattleInfoBean>() {
+        LiveEventBus.get("event_battle_info", BattleInfoBean.class).observe(PlayerActivity.this, new Observer<BattleInfoBean>() {
             @Override
             public void onChanged(@Nullable BattleInfoBean battleInfoBean) {
                 if (battleInfoBean == null) {
@@ -543,7 +543,7 @@ public class PlayerActivity extends FragmentActivity {
                 }
             }
         });
-        LiveEventBus.get().with("event_update_user_info").observe(PlayerActivity.this, new Observer<Object>() {
+        LiveEventBus.get("event_update_user_info").observe(PlayerActivity.this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object object) {
                 // Read by onResume to decide whether to show the battle window again.
@@ -569,7 +569,7 @@ public class PlayerActivity extends FragmentActivity {
                 }
             }
         });
-        LiveEventBus.get().with("event_update_egan_info").observe(PlayerActivity.this, new Observer<Object>() {
+        LiveEventBus.get("event_update_egan_info").observe(PlayerActivity.this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object object) {
                 if (UserInfoManger.getInstance().getUserInfoElemBoolean("judge_guess")
@@ -589,7 +589,7 @@ public class PlayerActivity extends FragmentActivity {
                 }
             }
         });
-        LiveEventBus.get().with("evnet_switch_to_portrait_or_landscape", Boolean.class)
+        LiveEventBus.get("evnet_switch_to_portrait_or_landscape", Boolean.class)
                 .observe(PlayerActivity.this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(@Nullable Boolean aBoolean) {
@@ -849,7 +849,7 @@ public class PlayerActivity extends FragmentActivity {
                         // the balance and offers the first gift of type "2" with price "20" as an
                         // outer gift. The flag keeps it from running again.
                         if (!hasSentGiftOnce) {
-                            LiveEventBus.get().with("event_refresh_egan").post(null);
+                            LiveEventBus.get("event_refresh_egan").post(null);
                             int size = roomBean.getGifts().size();
                             for (int i = 0; i < size; i++) {
                                 if ("2".equals(((GiftBean) roomBean.getGifts().get(i)).getType()) && "20".equals(((GiftBean) roomBean.getGifts().get(i)).getPC())) {
@@ -1077,7 +1077,7 @@ public class PlayerActivity extends FragmentActivity {
     private void observeAppBox() {
         // The prize box from the danmaku stream is shown only while the app is in the foreground,
         // a room is loaded, and no prize dialog is already open (checked by fragment tag).
-        LiveEventBus.get().with("APPBOX", Response.class).observe(this, new Observer<Response>() {
+        LiveEventBus.get("APPBOX", Response.class).observe(this, new Observer<Response>() {
             @Override
             public void onChanged(@Nullable Response res) {
                 if (!QieActivityManager.getInstance().isAppOnForeground()) {
@@ -1142,7 +1142,7 @@ public class PlayerActivity extends FragmentActivity {
         LogUtil.i("input_info", "onConfigurationChanged");
         // Listeners get the new orientation first. mScreenOrientation is then updated before the
         // layout work, because reloadGiftDanmaku and updateBattleWindowLayout read it.
-        LiveEventBus.get().with("event_change_player_screen_orientation").post(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
+        LiveEventBus.get("event_change_player_screen_orientation").post(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             mScreenOrientation = ScreenOrientation.LANDSCAPE;
             LogUtil.d(LOG_TAG, "当前屏幕切换成横屏显示");
@@ -1298,7 +1298,7 @@ public class PlayerActivity extends FragmentActivity {
         LogUtil.d(LOG_TAG, "RoomBean:PID:" + room.toString());
         EventBus.getDefault().post(room);
         FollowManager.getInstance(this, room).checkFollowingStatus();
-        LiveEventBus.get().with("EVENT_UPDATE_ROOM_INFO").post(room);
+        LiveEventBus.get("EVENT_UPDATE_ROOM_INFO").post(room);
         refreshBattleInfo();
         if (!TextUtils.isEmpty(room.getGameName())) {
             if (mScreenOrientation == ScreenOrientation.PORTRAIT) {
@@ -1522,8 +1522,8 @@ public class PlayerActivity extends FragmentActivity {
             ViewModelProviders.of(PlayerActivity.this).get(ThemeViewModel.class).getRoomTheme(room_id, themeVersion);
             themeVersion = null;
         }
-        LiveEventBus.get().with("player_reset_pay_info").post(null);
-        LiveEventBus.get().with("PLAYER_ROOM_ID", String.class).post(room_id);
+        LiveEventBus.get("player_reset_pay_info").post(null);
+        LiveEventBus.get("PLAYER_ROOM_ID", String.class).post(room_id);
         //状态更新
         PlayerActivityControl.post(15, true, loadingText);
         PlayerActivityControl.post(18);
@@ -1832,7 +1832,7 @@ public class PlayerActivity extends FragmentActivity {
         if (StringUtils.isEmpty(event.mChestGetBackBean.getSl()) || Integer.valueOf(event.mChestGetBackBean.getSl()) <= 0) {
             toastUtils.showToast("手慢了，没抢到", 2000);
         } else {
-            LiveEventBus.get().with("event_refresh_egan").post(null);
+            LiveEventBus.get("event_refresh_egan").post(null);
             toastUtils.showToast("您领取了" + event.mChestGetBackBean.getSnk() + "派送的" + event.mChestGetBackBean.getSl() + "个鹅蛋", 2000);
         }
     }
@@ -1986,7 +1986,7 @@ public class PlayerActivity extends FragmentActivity {
                 ArrayList<GiftBean> gifts = new ArrayList<>();
                 gifts.addAll(result);
                 roomBean.setGifts(gifts);
-                LiveEventBus.get().with("EVENT_UPDATE_ROOM_INFO").post(roomBean);
+                LiveEventBus.get("EVENT_UPDATE_ROOM_INFO").post(roomBean);
             }
 
             @Override

@@ -177,8 +177,8 @@ public class RecoWebActivity extends BaseBackActivity {
 
 		}
 
-		LiveEventBus.get()
-				.with("event_h5_login_refresh")
+		LiveEventBus
+				.get("event_h5_login_refresh")
 				.observe(this, o -> {
 					webView.loadUrl("javascript:checkAppLogin()");
 				});

@@ -88,8 +88,8 @@ public class FirstRechargeRewardDialog extends Dialog {
                 UserInfoManger.getInstance().setFirstRechargeStatus(3);
                 EventBus.getDefault().post(new FirstRechargeAwardeFinishEvent());
                 // The payload is null. The channel key alone signals the user refresh.
-                LiveEventBus.get()
-                        .with("event_refresh_user")
+                LiveEventBus
+                        .get("event_refresh_user")
                         .post(null);
                 dismiss();
             }

@@ -69,7 +69,7 @@ class GuessAwardDialog(val mContext: Context) : Dialog(mContext, tv.douyu.base.R
 
                                 // Other screens can observe this event to reload user info after
                                 // the claim.
-                                LiveEventBus.get().with("event_refresh_user").post(null)
+                                LiveEventBus.get<Any?>("event_refresh_user").post(null)
 
                                 // The loading dialog is dismissed in both the success and failure
                                 // callbacks, so it never outlives the request.

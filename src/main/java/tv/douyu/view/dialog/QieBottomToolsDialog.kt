@@ -114,7 +114,7 @@ class QieBottomToolsDialog : BaseDialogFragment() {
         }
         functionRecycler.layoutManager = LinearLayoutManager(mActivity)
         toolsAdapter.bindToRecyclerView(functionRecycler)
-        toolsAdapter.setNewData(functionItems)
+        toolsAdapter.setNewData(functionItems as MutableList<String?>)
         toolsAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }

@@ -43,7 +43,7 @@ class RecallUserDialog(val mContext: Context) : Dialog(mContext, R.style.error_d
                 override fun positiveEvent() {
                     // Confirming clears the recall flag and closes the dialog. Cancelling leaves
                     // it open.
-                    MmkvManager.getInstance().setRecallFlag(false)
+                    MmkvManager.instance.setRecallFlag(false)
                     dismiss()
                 }
 
@@ -76,8 +76,8 @@ class RecallUserDialog(val mContext: Context) : Dialog(mContext, R.style.error_d
                 super.onSuccess(data)
                 ToastUtils.getInstance().toast(data)
                 // Tells observers to refresh the user and that the recall state is now false.
-                LiveEventBus.get().with("event_refresh_user").post(null)
-                LiveEventBus.get().with("event_recall_user").post(false)
+                LiveEventBus.get<Any?>("event_refresh_user").post(null)
+                LiveEventBus.get<Any?>("event_recall_user").post(false)
                 dismiss()
 
             }

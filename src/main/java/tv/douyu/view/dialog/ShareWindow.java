@@ -683,7 +683,7 @@ public class ShareWindow {
     }
 
     private void refreshUserInfo() {
-        LiveEventBus.get().with("event_refresh_user").post(null);
+        LiveEventBus.get("event_refresh_user").post(null);
     }
 
     private void shareWeb(SHARE_MEDIA platform) {

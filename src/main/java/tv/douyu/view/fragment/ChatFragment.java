@@ -233,10 +233,10 @@ public class ChatFragment extends SoraFragment {
 
         });
 
-        LiveEventBus.get().with("event_battle_info", BattleInfoBean.class).observe(this, exerciseRankBean -> {
+        LiveEventBus.get("event_battle_info", BattleInfoBean.class).observe(this, exerciseRankBean -> {
             updateTeamPk(exerciseRankBean);
         });
-        LiveEventBus.get().with("event_ad", AdInfoBean.class).observe(this, adInfoBean -> {
+        LiveEventBus.get("event_ad", AdInfoBean.class).observe(this, adInfoBean -> {
             floatAd = adInfoBean.floatAd;
             bottomAd = adInfoBean.bottomAd;
             showBottomAd(adInfoBean);
@@ -268,7 +268,7 @@ public class ChatFragment extends SoraFragment {
 
 
         chatList.setDanmuStyle(LiveChatBean.class);
-        LiveEventBus.get().with("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe(getActivity(), themeInfoBean -> {
+        LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe(getActivity(), themeInfoBean -> {
             if (chatList.chatAdapter != null) {
                 chatList.chatAdapter.notifyDataSetChanged();
             }

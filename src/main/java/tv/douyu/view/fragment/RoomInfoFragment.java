@@ -157,7 +157,7 @@ public class RoomInfoFragment extends SoraFragment {
 
         // The activity is the lifecycle owner, so the host must be a PlayerActivity or the cast
         // throws.
-        LiveEventBus.get().with("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe((PlayerActivity)mActivity, themeInfoBean -> {
+        LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe((PlayerActivity)mActivity, themeInfoBean -> {
 
                 if (themeInfoBean == null){
                     rootView.setBackgroundResource(com.torvevia.task.R.color.color_gray_08);

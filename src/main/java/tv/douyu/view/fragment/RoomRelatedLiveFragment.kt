@@ -121,7 +121,7 @@ class RoomRelatedLiveFragment : SoraFragment() {
                 })
             }
         })
-        LiveEventBus.get().with("EVENT_THEME_CHANGE", RoomThemeInfoBean::class.java).observe(this, Observer {
+        LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean::class.java).observe(this, Observer {
             adapter.updateTheme(it)
             // A null theme falls back to the default gray background.
             if (it == null) {

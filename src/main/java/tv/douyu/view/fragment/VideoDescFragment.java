@@ -82,7 +82,7 @@ public class VideoDescFragment extends SoraFragment {
         EventBus.getDefault().register(this);
         // The observer is bound to this fragment's lifecycle. After a pay event the current video
         // is loaded again.
-        LiveEventBus.get().with("EVENT_DEMAND_PAY").observe(this,
+        LiveEventBus.get("EVENT_DEMAND_PAY").observe(this,
                 event -> {
                     EventBus.getDefault().post(new DemandDescEvent(0));
                     EventBus.getDefault().post(new DemandCommentRealoadEvent(videoId));

@@ -202,8 +202,8 @@ public class RoomEganExchangeWindow extends DialogFragment {
 
         });
         //充值成功
-        LiveEventBus.get()
-                .with("event_pay_success").observe(this, o -> {
+        LiveEventBus
+                .get("event_pay_success").observe(this, o -> {
             loadPayList();
         });
 

@@ -199,14 +199,14 @@ public class UIPlayerGiftWidget extends RelativeLayout implements View.OnClickLi
     private void initView() {
         // The context must be both a LifecycleOwner and a FragmentActivity, or these casts throw.
         // Results with null data are ignored. The room-update observer has no such null check.
-        LiveEventBus.get().with("PLAYER_ROOMBEAN", QieResult.class).observe((LifecycleOwner) context, result -> {
+        LiveEventBus.get("PLAYER_ROOMBEAN", QieResult.class).observe((LifecycleOwner) context, result -> {
             if (result.getData() != null) {
                 RoomBean bean = (RoomBean) result.getData();
                 FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                 setupPager(bean.getGifts(), bean.getId(), fragmentManager);
             }
         });
-        LiveEventBus.get().with("EVENT_UPDATE_ROOM_INFO", RoomBean.class).observe((FragmentActivity) context, roomBean -> {
+        LiveEventBus.get("EVENT_UPDATE_ROOM_INFO", RoomBean.class).observe((FragmentActivity) context, roomBean -> {
             FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
             setupPager(roomBean.getGifts(), roomBean.getId(), fragmentManager);
         });
@@ -253,7 +253,7 @@ public class UIPlayerGiftWidget extends RelativeLayout implements View.OnClickLi
         // reads "equip". Only a tag whose tagType is "1" opens the half-screen web view, and it
         // passes tagLink as "url".
         headerImage.setOnClickListener(view -> {
-            LiveEventBus.get().with("evnet_switch_to_portrait_or_landscape").post(true);
+            LiveEventBus.get("evnet_switch_to_portrait_or_landscape").post(true);
             BaseDialogHalfScreenWebView baseDialogHalfScreenWebView = new BaseDialogHalfScreenWebView();
             GiftTagBean bean = null;
             if (giftPager.getCurrentItem() == 0) {

@@ -43,8 +43,8 @@ public class UIPlayerGoodsButtonWidget extends ImageView {
         setShowStatus(false);
         // The context must be a FragmentActivity or the cast throws. The observer is tied to that
         // activity's lifecycle, so nothing is removed on detach.
-        LiveEventBus.get()
-                .with("event_ad", AdInfoBean.class)
+        LiveEventBus
+                .get("event_ad", AdInfoBean.class)
                 .observe((FragmentActivity) context, adInfoBean -> setAdBean(adInfoBean.floatAd));
     }
 

@@ -296,7 +296,7 @@ public class UIPlayerGuessWidget extends FrameLayout {
     public void onEventMainThread(GuessLandcapeEvent event) {
         switch (event.code) {
             case 1:
-                LiveEventBus.get().with("event_refresh_user").post(null);
+                LiveEventBus.get("event_refresh_user").post(null);
                 APIHelper.getSingleton().getEganCount(this, UserInfoManger.getInstance().getUserInfoElemS("token"), new DefaultCallback<EGanCountBean>() {
                     @Override
                     public void onSuccess(EGanCountBean response) {

@@ -313,7 +313,7 @@ public class UIPlayerInfoWidget extends FrameLayout implements View.OnClickListe
                 showNotice(false);
             }
         }
-        LiveEventBus.get().with("PLAYER_ROOMBEAN", QieResult.class)
+        LiveEventBus.get("PLAYER_ROOMBEAN", QieResult.class)
                 .observe((LifecycleOwner) getContext(), roomBeanQieResult -> {
                     roomBean = (RoomBean) roomBeanQieResult.getData();
                 });
@@ -333,7 +333,7 @@ public class UIPlayerInfoWidget extends FrameLayout implements View.OnClickListe
 
         PlayerActivityControl.observe((LifecycleOwner) context, 23, playerActivityControl -> tiggerTopBootom());
 
-        LiveEventBus.get().with("PLAYER_RTMP", Rtmp.class).observe(((FragmentActivity) context), rtmp -> {
+        LiveEventBus.get("PLAYER_RTMP", Rtmp.class).observe(((FragmentActivity) context), rtmp -> {
             // mRtmp is stored even when null, but the line name is refreshed only for a non-null
             // value.
             mTopWidget.mRtmp = rtmp;

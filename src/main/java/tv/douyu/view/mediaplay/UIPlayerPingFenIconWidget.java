@@ -86,7 +86,7 @@ public class UIPlayerPingFenIconWidget extends FrameLayout implements View.OnCli
 
         // The cast requires the context to be a LifecycleOwner, or construction throws; the
         // observer stops with that owner's lifecycle.
-        LiveEventBus.get().with("PING_FEN_ICON", Integer.class)
+        LiveEventBus.get("PING_FEN_ICON", Integer.class)
                 .observe((LifecycleOwner) context, shouldShow->{
             // Only 0 to 3 are handled; any other value leaves both the state and the text
             // unchanged.

@@ -109,12 +109,12 @@ public class UIPlayerTopWidget extends RelativeLayout implements View.OnClickLis
         config = Config.getInstance(SoraApplication.getInstance());
         // The constructor context is cast to LifecycleOwner and, below, to FragmentActivity. Any
         // other context throws ClassCastException. The observers follow that activity's lifecycle.
-        LiveEventBus.get().with("event_battle_info", BattleInfoBean.class).observe(((LifecycleOwner) context), battleInfo -> {
+        LiveEventBus.get("event_battle_info", BattleInfoBean.class).observe(((LifecycleOwner) context), battleInfo -> {
             setBattleInfo(battleInfo);
 
         });
 
-        LiveEventBus.get().with("PLAYER_ROOMBEAN",QieResult.class).observe((LifecycleOwner)getContext(),qieResult -> {//播放页面传递数据
+        LiveEventBus.get("PLAYER_ROOMBEAN",QieResult.class).observe((LifecycleOwner)getContext(),qieResult -> {//播放页面传递数据
             // An empty result is ignored. Any other payload is cast to RoomBean, and the title,
             // line and online count are refreshed from it.
             if(qieResult.getData()!=null){
@@ -126,7 +126,7 @@ public class UIPlayerTopWidget extends RelativeLayout implements View.OnClickLis
             }
         });
 
-        LiveEventBus.get().with("event_refresh_online_people",String.class).observe(((FragmentActivity) context),adapter -> {
+        LiveEventBus.get("event_refresh_online_people",String.class).observe(((FragmentActivity) context),adapter -> {
             setOnlineNum(adapter);//人数刷新
         });
     }
@@ -181,7 +181,7 @@ public class UIPlayerTopWidget extends RelativeLayout implements View.OnClickLis
 
         // Posted on every call, even when showView or hideView did nothing because the state
         // already matched.
-        LiveEventBus.get().with("EVENT_VIDEO_PLAYER_CONTROL_SHOW_OR_HIDE_FULLSCREEN").post(show);
+        LiveEventBus.get("EVENT_VIDEO_PLAYER_CONTROL_SHOW_OR_HIDE_FULLSCREEN").post(show);
     }
 
 
@@ -196,7 +196,7 @@ public class UIPlayerTopWidget extends RelativeLayout implements View.OnClickLis
         } else {
             setVisibility(View.GONE);
         }
-        LiveEventBus.get().with("EVENT_VIDEO_PLAYER_CONTROL_SHOW_OR_HIDE_FULLSCREEN").post(show);
+        LiveEventBus.get("EVENT_VIDEO_PLAYER_CONTROL_SHOW_OR_HIDE_FULLSCREEN").post(show);
     }
 
     public void showView() {

@@ -154,21 +154,21 @@ public class WindowPlayerInfoWidget extends RelativeLayout implements View.OnCli
 
         initialized = true;
 
-        LiveEventBus.get().with("PLAYER_RTMP", Rtmp.class).observe((FragmentActivity) context, rtmp1 -> {
+        LiveEventBus.get("PLAYER_RTMP", Rtmp.class).observe((FragmentActivity) context, rtmp1 -> {
             rtmp = rtmp1;
             if (rtmp != null) {
                 changeLine(rtmp.hasBitRate());
             }
         });
 
-        LiveEventBus.get().with("event_refresh_online_people", String.class)
+        LiveEventBus.get("event_refresh_online_people", String.class)
                 .observe((FragmentActivity) context, s -> {
                     setOnline(s);
                 });
 
         // If a room was already loaded, the title state is reset first, so a room-closed message
         // left from the previous room does not stay in place when the new data arrives.
-        LiveEventBus.get().with("PLAYER_ROOMBEAN", QieResult.class).observe((FragmentActivity) context, result -> {
+        LiveEventBus.get("PLAYER_ROOMBEAN", QieResult.class).observe((FragmentActivity) context, result -> {
             if (roomBean != null) {
                 showCloseTitle(false);
             }
@@ -359,12 +359,12 @@ public class WindowPlayerInfoWidget extends RelativeLayout implements View.OnCli
         if (isHide) {
             window_info_view.setVisibility(View.GONE);
             removeCallbacks(hideTask);
-            LiveEventBus.get().with("event_video_player_control_show_or_hide").post(false);
+            LiveEventBus.get("event_video_player_control_show_or_hide").post(false);
         } else {
             window_info_view.setVisibility(View.VISIBLE);
             removeCallbacks(hideTask);
             postDelayed(hideTask, DELAY_TIME);
-            LiveEventBus.get().with("event_video_player_control_show_or_hide").post(true);
+            LiveEventBus.get("event_video_player_control_show_or_hide").post(true);
         }
     }
 

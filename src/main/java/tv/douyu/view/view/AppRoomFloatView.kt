@@ -90,7 +90,7 @@ class AppRoomFloatView : FrameLayout {
      */
     private fun initObservers() {
         //视频层触摸显示或隐藏 隐藏控件
-        LiveEventBus.get().with("event_video_player_control_show_or_hide", Boolean::class.java).observe(mContext as FragmentActivity, Observer {
+        LiveEventBus.get("event_video_player_control_show_or_hide", Boolean::class.java).observe(mContext as FragmentActivity, Observer {
             // Show and hide requests are ignored while the bar itself is not VISIBLE, for example
             // before the first room or login update.
             if (visibility == View.VISIBLE) {
@@ -126,7 +126,7 @@ class AppRoomFloatView : FrameLayout {
         })
 
         //关注事件
-        LiveEventBus.get().with("event_refresh_follow_state", FollowEvent::class.java).observe(mContext as FragmentActivity, Observer {
+        LiveEventBus.get("event_refresh_follow_state", FollowEvent::class.java).observe(mContext as FragmentActivity, Observer {
             // Passing a null room keeps the current room fields. The follow status is then reread
             // through FollowManager.
             updateAnchorInfo(null, it)
@@ -134,14 +134,14 @@ class AppRoomFloatView : FrameLayout {
         })
 
         //房间信息
-        LiveEventBus.get().with("PLAYER_ROOMBEAN", QieResult::class.java).observe(mContext as FragmentActivity, Observer {
+        LiveEventBus.get("PLAYER_ROOMBEAN", QieResult::class.java).observe(mContext as FragmentActivity, Observer {
             // The result's data must be a RoomBean or null. When it is null, the room fields and
             // mRoomBean stay as they were.
             updateAnchorInfo(it?.data as RoomBean?, null)
         })
 
         //更新体重
-        LiveEventBus.get().with("event_update_anthor_weight", GiftNewBroadEvent::class.java).observe(mContext as FragmentActivity, Observer {
+        LiveEventBus.get("event_update_anthor_weight", GiftNewBroadEvent::class.java).observe(mContext as FragmentActivity, Observer {
             val mWeightText = findViewById<TintTextView>(R.id.weight_tv)
             // The weight is rebuilt from the event's dw value, replacing the value taken from the
             // room.
@@ -149,7 +149,7 @@ class AppRoomFloatView : FrameLayout {
         })
 
         // 主题色变更
-        LiveEventBus.get().with("EVENT_THEME_CHANGE", RoomThemeInfoBean::class.java).observe(mContext as FragmentActivity, Observer {
+        LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean::class.java).observe(mContext as FragmentActivity, Observer {
             mThemeInfo = it
             // A null theme falls back to default colours and clears the themed background image.
             if (it == null) {

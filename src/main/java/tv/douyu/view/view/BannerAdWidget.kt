@@ -69,8 +69,8 @@ class BannerAdWidget @JvmOverloads constructor(context: Context, attrs: Attribut
         // passed.
         hide()
         LayoutInflater.from(context).inflate(R.layout.view_room_banner_ad, this)
-        LiveEventBus.get()
-                .with("PLAYER_ROOMBEAN", QieResult::class.java)
+        LiveEventBus
+                .get("PLAYER_ROOMBEAN", QieResult::class.java)
                 .observe(context as LifecycleOwner, object : Observer<QieResult<*>> {
                     override fun onChanged(result: QieResult<*>?) {
                         //获取到的房间信息

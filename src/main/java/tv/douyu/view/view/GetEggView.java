@@ -236,7 +236,7 @@ public class GetEggView extends RelativeLayout {
                                 // The next countdown after a claim gets the extra 60 seconds
                                 // again.
                                 firstTime = true;
-                                LiveEventBus.get().with("event_refresh_user").post(null);
+                                LiveEventBus.get("event_refresh_user").post(null);
                                 // `leve` from the response only selects an analytics event. Values
                                 // other than "1" to "4" log nothing.
                                 String stRoomNunber = jsonObject.getString("leve");
@@ -262,7 +262,7 @@ public class GetEggView extends RelativeLayout {
                             // message.
                             if (response.getError() == 1) {
                                 toastUtils.toast(response.getMsg());
-                                LiveEventBus.get().with("event_refresh_user").post(null);
+                                LiveEventBus.get("event_refresh_user").post(null);
                             } else {
                                 toastUtils.toast(response.getMsg());
                             }

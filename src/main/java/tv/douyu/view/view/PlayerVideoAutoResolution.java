@@ -34,7 +34,7 @@ public class PlayerVideoAutoResolution {
         this.playerVideoView = playerVideoView;
         // The player's context must implement LifecycleOwner or this cast throws; the observer
         // stays registered for that owner's lifetime.
-        LiveEventBus.get().with("event_update_user_info").observe((LifecycleOwner) playerVideoView.getContext(), new Observer<Object>() {
+        LiveEventBus.get("event_update_user_info").observe((LifecycleOwner) playerVideoView.getContext(), new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object object) {
                 // Once logged in, the pending downgrade is dropped and the state goes back to -1,

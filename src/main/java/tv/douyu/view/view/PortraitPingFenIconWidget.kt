@@ -26,8 +26,8 @@ class PortraitPingFenIconWidget @JvmOverloads constructor(context: Context, attr
 
     private fun initView() {
         LayoutInflater.from(context).inflate(R.layout.view_portrait_pingfen_widget, this)
-        LiveEventBus.get()
-                .with("PING_FEN_ICON", Int::class.java)
+        LiveEventBus
+                .get("PING_FEN_ICON", Int::class.java)
                 .observe(context as LifecycleOwner, object : Observer<Int> {
                     override fun onChanged(t: Int?) {
                         // 0: hide, 1: going on, 2: statistics, 3: result
@@ -55,8 +55,8 @@ class PortraitPingFenIconWidget @JvmOverloads constructor(context: Context, attr
         visibility = View.GONE
 
         setOnClickListener {
-            LiveEventBus.get()
-                    .with("PING_FEN_WIDGET")
+            LiveEventBus
+                    .get<Any?>("PING_FEN_WIDGET")
                     .post(1)
         }
     }

@@ -167,7 +167,7 @@ public class ProgressTextView extends RelativeLayout {
                 if (isContinuous) {
                     showBetIncrement();
                 }
-                LiveEventBus.get().with("event_refresh_user").post(null);
+                LiveEventBus.get("event_refresh_user").post(null);
             }
 
             @Override

@@ -152,7 +152,7 @@ public class RoomInfoWidget extends FrameLayout {
         tabShadowView = view.findViewById(R.id.tab_shadow);
         addView(view);
         initFragments();
-        LiveEventBus.get().with("PLAYER_ROOMBEAN", QieResult.class)
+        LiveEventBus.get("PLAYER_ROOMBEAN", QieResult.class)
                 .observe((LifecycleOwner) getContext(), new Observer<QieResult>() {
                     @Override
                     public void onChanged(QieResult result) {
@@ -160,7 +160,7 @@ public class RoomInfoWidget extends FrameLayout {
                     }
                 });
 
-        LiveEventBus.get().with("EVENT_THEME_CHANGE", RoomThemeInfoBean.class)
+        LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class)
                 .observe((LifecycleOwner) getContext(), new Observer<RoomThemeInfoBean>() {
                     @Override
                     public void onChanged(RoomThemeInfoBean themeInfoBean) {

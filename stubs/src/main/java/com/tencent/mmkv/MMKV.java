@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import java.util.Map;
 import java.util.Set;
 
-public class MMKV {
+public class MMKV implements SharedPreferences.Editor {
     public static final int MULTI_PROCESS_MODE = 2;
     private static final String DEFAULT_ID = "mmkv.default";
     private static Context context;
@@ -76,12 +76,17 @@ public class MMKV {
     public float getFloat(String key, float defValue) { return store.getFloat(key, defValue); }
     public boolean getBoolean(String key, boolean defValue) { return store.getBoolean(key, defValue); }
 
-    // writes: each one is stored at once
+    // writes: each one is stored at once; MMKV is its own editor, so writes chain
 
-    public void putString(String key, String value) { store.edit().putString(key, value).commit(); }
-    public void putInt(String key, int value) { store.edit().putInt(key, value).commit(); }
-    public void putLong(String key, long value) { store.edit().putLong(key, value).commit(); }
-    public void putFloat(String key, float value) { store.edit().putFloat(key, value).commit(); }
-    public void putBoolean(String key, boolean value) { store.edit().putBoolean(key, value).commit(); }
-    public void remove(String key) { store.edit().remove(key).commit(); }
+    @Override public MMKV putString(String key, String value) { store.edit().putString(key, value).commit(); return this; }
+    @Override public MMKV putStringSet(String key, Set<String> values) { store.edit().putStringSet(key, values).commit(); return this; }
+    @Override public MMKV putInt(String key, int value) { store.edit().putInt(key, value).commit(); return this; }
+    @Override public MMKV putLong(String key, long value) { store.edit().putLong(key, value).commit(); return this; }
+    @Override public MMKV putFloat(String key, float value) { store.edit().putFloat(key, value).commit(); return this; }
+    @Override public MMKV putBoolean(String key, boolean value) { store.edit().putBoolean(key, value).commit(); return this; }
+    @Override public MMKV remove(String key) { store.edit().remove(key).commit(); return this; }
+    @Override public MMKV clear() { clearAll(); return this; }
+    /** Every write is already stored. */
+    @Override public boolean commit() { return true; }
+    @Override public void apply() { }
 }

@@ -119,14 +119,14 @@ public class DotManager {
 
         // Each delivery sends a point and posts the next event 60 seconds later. The chain is
         // bound to playerActivity's lifecycle.
-        LiveEventBus.get().with("DotManager").observe(playerActivity, integer -> {
+        LiveEventBus.get("DotManager").observe(playerActivity, integer -> {
             String[] datas = DotManager.combineDotData("0", playerActivity.roomId);
             danmuManager.sendPlayPoint(datas);
             LogUtil.i("DOTPLAYER", "ec number is " + ec);
-            LiveEventBus.get().with("DotManager").postDelay(null, 60000L);
+            LiveEventBus.get("DotManager").postDelay(null, 60000L);
         });
         // Fires the first report immediately instead of waiting a minute.
-        LiveEventBus.get().with("DotManager").post(null);
+        LiveEventBus.get("DotManager").post(null);
     }
 
     public static void saveBytesInfo(String temp, long byte_temp) {

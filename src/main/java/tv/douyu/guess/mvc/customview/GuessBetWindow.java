@@ -586,7 +586,7 @@ public class GuessBetWindow extends PopupWindow implements View.OnClickListener 
 
                 onBetFinished();
                 //竞猜成功后更新用户乐币
-                LiveEventBus.get().with("event_refresh_user").post(null);
+                LiveEventBus.get("event_refresh_user").post(null);
             }
 
             @Override

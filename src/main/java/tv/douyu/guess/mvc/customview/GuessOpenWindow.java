@@ -345,8 +345,8 @@ public class GuessOpenWindow extends PopupWindow implements View.OnClickListener
                 dismiss();
                 // Tells listeners to reload user data, since the balance has changed after a
                 // successful opening.
-                LiveEventBus.get()
-                        .with("event_refresh_user")
+                LiveEventBus
+                        .get("event_refresh_user")
                         .post(null);
             }
 

@@ -111,7 +111,7 @@ public class GetGuessCoinDialog extends AppCompatDialog {
                             @Override
                             public void onSuccess(String data) {
                                 super.onSuccess(data);
-                                LiveEventBus.get().with("event_refresh_user").post(null);
+                                LiveEventBus.get("event_refresh_user").post(null);
                                 toastUtils.toast("获得200乐币");
                                 dialog.dismiss();
                             }

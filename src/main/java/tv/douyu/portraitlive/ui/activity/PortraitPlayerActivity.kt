@@ -1143,7 +1143,7 @@ class PortraitPlayerActivity : RxAppCompatActivity(), PortraitLiveView {
      */
 
     fun onEventMainThread(event: FirstRechargeEvent) {
-        LiveEventBus.get().with("event_refresh_user").post(null) //充值完刷新用户余额
+        LiveEventBus.get<Any?>("event_refresh_user").post(null) //充值完刷新用户余额
         val dialog = FirstRechargeRewardDialog(this)
         if (!dialog.isShowing) {
             dialog.show()

@@ -132,12 +132,12 @@ public class GiftKeyboardChildFragment extends SoraFragment {
                 // link.
                 if (adapter.mSelectPosition != -1 && position == adapter.mSelectPosition) {
                     adapter.mSelectPosition = -1;
-                    LiveEventBus.get().with("event_gift_keyboard_hide_active_pic").post(null);
+                    LiveEventBus.get("event_gift_keyboard_hide_active_pic").post(null);
                 } else {
                     if (bean.tags != null && !TextUtils.isEmpty(bean.tags.sLink)) {
-                        LiveEventBus.get().with("event_gift_keyboard_show_active_pic").post(bean.tags);
+                        LiveEventBus.get("event_gift_keyboard_show_active_pic").post(bean.tags);
                     } else {
-                        LiveEventBus.get().with("event_gift_keyboard_hide_active_pic").post(null);
+                        LiveEventBus.get("event_gift_keyboard_hide_active_pic").post(null);
                     }
                     adapter.mSelectPosition = position;
                 }

@@ -140,7 +140,7 @@ public class PortraitPlayerChatFragment extends SoraFragment implements Portrait
         // The payload is null; the event key alone asks for a user refresh, and only for a
         // logged-in user.
         if (UserInfoManger.getInstance().hasLogin()) {
-            LiveEventBus.get().with("event_refresh_user").post(null);
+            LiveEventBus.get("event_refresh_user").post(null);
         }
 
         mChatList.setDanmuStyle(PortraitChatBean.class);
@@ -173,7 +173,7 @@ public class PortraitPlayerChatFragment extends SoraFragment implements Portrait
     private void observeUserInfoUpdates() {
         // The fragment is the lifecycle owner, so the subscription ends with the fragment without
         // manual removal.
-        LiveEventBus.get().with("event_update_user_info").observe(this, o -> updateUserInfo());
+        LiveEventBus.get("event_update_user_info").observe(this, o -> updateUserInfo());
     }
 
     /**
@@ -445,7 +445,7 @@ public class PortraitPlayerChatFragment extends SoraFragment implements Portrait
         followManager.checkFollowingStatus();
         mControlWidget.setRoomBean(roomBean);
         shareWindow.setShareBean(roomBean);
-        LiveEventBus.get().with("EVENT_UPDATE_ROOM_INFO").post(roomBean);
+        LiveEventBus.get("EVENT_UPDATE_ROOM_INFO").post(roomBean);
         eventBus.post(new RefreshGiftListEvent(roomBean.getGifts()));
         // The outer gift is offered only to logged-in users whose send_status is 1. updateUserInfo
         // repeats this check when user info changes later.

@@ -185,14 +185,14 @@ public class FaceEditWidget extends FrameLayout implements OnClickListener {
     private void initView() {
         rootView = inflate(context, R.layout.view_face_edit_widget, this);
         unbinder = ButterKnife.bind(this, rootView);
-        LiveEventBus.get().with("PLAYER_ROOMBEAN", QieResult.class).observe((LifecycleOwner) context, result -> setRoomInfo((RoomBean)result.getData()));
-        LiveEventBus.get().with("EVENT_UPDATE_ROOM_INFO", RoomBean.class).observe((FragmentActivity) context, roomBean -> {
+        LiveEventBus.get("PLAYER_ROOMBEAN", QieResult.class).observe((LifecycleOwner) context, result -> setRoomInfo((RoomBean)result.getData()));
+        LiveEventBus.get("EVENT_UPDATE_ROOM_INFO", RoomBean.class).observe((FragmentActivity) context, roomBean -> {
             this.roomBean = roomBean;
         });
         // Paired with the unregister in the ON_DESTROY observer below. The onEventMainThread
         // methods are the subscribers.
         EventBus.getDefault().register(this);
-        LiveEventBus.get().with("event_show_gift_widget").observe((FragmentActivity) context, o -> handleGiftClick());
+        LiveEventBus.get("event_show_gift_widget").observe((FragmentActivity) context, o -> handleGiftClick());
         ((FragmentActivity)context).getLifecycle().addObserver(new LifecycleObserver() {
             // Removes the pending mask-hiding post and drops the view bindings when the activity
             // is destroyed.
@@ -231,7 +231,7 @@ public class FaceEditWidget extends FrameLayout implements OnClickListener {
             }
         });
 
-        LiveEventBus.get().with("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe((LifecycleOwner) context, roomThemeInfoBean -> {
+        LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe((LifecycleOwner) context, roomThemeInfoBean -> {
             // A null theme restores the default background.
             if (roomThemeInfoBean == null) {
                 editBg.setImageURI("");

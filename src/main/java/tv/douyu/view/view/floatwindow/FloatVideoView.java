@@ -135,7 +135,7 @@ public class FloatVideoView extends FrameLayout {
                     }
                 }
             };
-            LiveEventBus.get().with("EVENT_FLOAT_VIDEO_VIEW", Integer.class).observeForever(liveEventObserver);
+            LiveEventBus.get("EVENT_FLOAT_VIDEO_VIEW", Integer.class).observeForever(liveEventObserver);
         }
         initView(view);
 

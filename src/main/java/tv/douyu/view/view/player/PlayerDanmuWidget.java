@@ -85,7 +85,7 @@ public class PlayerDanmuWidget extends FrameLayout {
         danmakuSV = new DanmakuView(context);
         danmakuContext.setDanmakuTransparency(Config.getInstance(context).getDanmakuTransparency());
         danmakuContext.setCacheStuffer(new DanmuManager.BackgroundCacheStuffer(), null);
-        LiveEventBus.get().with("PLAYER_ROOM_ID", String.class).observe((LifecycleOwner) getContext(), new Observer<String>() {
+        LiveEventBus.get("PLAYER_ROOM_ID", String.class).observe((LifecycleOwner) getContext(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String roomId) {
                 // Stops the current connection before storing the new room id, so the previous
@@ -96,7 +96,7 @@ public class PlayerDanmuWidget extends FrameLayout {
         });
         // Connects only when the result carries data; a null payload leaves the current state
         // untouched.
-        LiveEventBus.get().with("PLAYER_ROOMBEAN", QieResult.class).observe((LifecycleOwner) getContext(), result -> {
+        LiveEventBus.get("PLAYER_ROOMBEAN", QieResult.class).observe((LifecycleOwner) getContext(), result -> {
             roomBean = result.getData();
             if (roomBean != null) {
                 connectDanmaku();
@@ -137,7 +137,7 @@ public class PlayerDanmuWidget extends FrameLayout {
         PlayerActivityControl.observe((LifecycleOwner) context, 11, control -> {
             releaseDanmaku();
         });
-        LiveEventBus.get().with("DANMU_LANDSCAPE_POST", DanmukuBean.class).observe((LifecycleOwner) context, (danmukuBean) -> {
+        LiveEventBus.get("DANMU_LANDSCAPE_POST", DanmukuBean.class).observe((LifecycleOwner) context, (danmukuBean) -> {
             addDanmuLandscape(danmukuBean);
         });
         DanmuControl.observe((LifecycleOwner) context, 0, control -> {

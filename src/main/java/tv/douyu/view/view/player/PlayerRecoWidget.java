@@ -160,8 +160,8 @@ public class PlayerRecoWidget extends FrameLayout {
 
         // The context passed in must be a LifecycleOwner, or these casts throw. All four observers
         // are tied to that owner's lifecycle.
-        LiveEventBus.get()
-                .with("PLAYER_ROOM_ID", String.class)
+        LiveEventBus
+                .get("PLAYER_ROOM_ID", String.class)
                 .observe(((LifecycleOwner) getContext()), roomId -> {
                     // This keeps the latest room id for refreshRecomm. Until it arrives,
                     // toRecommshow gets an empty id and returns without a request.
@@ -173,8 +173,8 @@ public class PlayerRecoWidget extends FrameLayout {
             refreshRecomm((int) event.data[0] == 0);
         });
 
-        LiveEventBus.get()
-                .with("PLAYER_ROOMBEAN", QieResult.class)
+        LiveEventBus
+                .get("PLAYER_ROOMBEAN", QieResult.class)
                 .observe(((LifecycleOwner) getContext()), result -> {
                     roomBean = (RoomBean) result.getData();
                     // State "1" hides the whole widget. Any other state, or missing data, shows

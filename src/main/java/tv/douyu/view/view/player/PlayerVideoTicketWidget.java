@@ -104,8 +104,8 @@ public class PlayerVideoTicketWidget extends FrameLayout {
 
         // Each observer casts the context to LifecycleOwner and is removed with that owner. A
         // context that is not one throws ClassCastException here.
-        LiveEventBus.get()
-                .with("PLAYER_ROOMBEAN", QieResult.class)
+        LiveEventBus
+                .get("PLAYER_ROOMBEAN", QieResult.class)
                 .observe(((LifecycleOwner) getContext()), result -> {
                     roomBean = (RoomBean) result.getData();
                     if (roomBean != null) {
@@ -131,8 +131,8 @@ public class PlayerVideoTicketWidget extends FrameLayout {
         });
 
         //重置payInfo
-        LiveEventBus.get()
-                .with("player_reset_pay_info")
+        LiveEventBus
+                .get("player_reset_pay_info")
                 .observe(((LifecycleOwner) getContext()), o -> {
                     // With payInfo cleared, a later "player_rtmp_end" neither refetches nor ends a
                     // trial.
@@ -140,8 +140,8 @@ public class PlayerVideoTicketWidget extends FrameLayout {
                 });
 
         //重新加载payInfo
-        LiveEventBus.get()
-                .with("player_rtmp_end", Integer.class)
+        LiveEventBus
+                .get("player_rtmp_end", Integer.class)
                 .observe(((LifecycleOwner) getContext()), integer -> {
                     // Status 0 refetches pay info when the stream ends. This needs roomBean, which
                     // was set when pay info was first loaded.
@@ -392,8 +392,8 @@ public class PlayerVideoTicketWidget extends FrameLayout {
                             } else {
                                 if ("1".equals(rtmp.getShow_status())) {
                                     HistoryManager.getInstance().saveLiveHistory(roomBean);
-                                    LiveEventBus.get()
-                                            .with("PLAYER_RTMP", Rtmp.class)
+                                    LiveEventBus
+                                            .get("PLAYER_RTMP", Rtmp.class)
                                             .post(PlayerVideoTicketWidget.this.rtmp);
                                 }
                                 if (flag) {

@@ -120,11 +120,11 @@ public class PlayerVideoView extends QSVideoView {
             }
         });
 
-        LiveEventBus.get().with("PLAYER_ROOMBEAN", QieResult.class).observe((LifecycleOwner) getContext(), result -> {
+        LiveEventBus.get("PLAYER_ROOMBEAN", QieResult.class).observe((LifecycleOwner) getContext(), result -> {
             roomBean = ((QieResult<RoomBean>) result).getData();
         });
 
-        LiveEventBus.get().with("PLAYER_RTMP", Rtmp.class).observe((LifecycleOwner) getContext(), rtmp -> {
+        LiveEventBus.get("PLAYER_RTMP", Rtmp.class).observe((LifecycleOwner) getContext(), rtmp -> {
             mRtmp = (Rtmp) rtmp;
             if (mRtmp != null) {
                 KingSimCardManager.checkLine(mRtmp.getRtmp_cdn());
@@ -277,7 +277,7 @@ public class PlayerVideoView extends QSVideoView {
         }
         // Event 16 with true and this message makes PlayerVideoWidget show its error panel.
         PlayerActivityControl.post(16, true, "播放失败,错误码:" + errorCode + "-" + extra);
-        LiveEventBus.get().with("player_rtmp_end", Integer.class).post(errorCode);
+        LiveEventBus.get("player_rtmp_end", Integer.class).post(errorCode);
     }
 
     @Override

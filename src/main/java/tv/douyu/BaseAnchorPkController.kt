@@ -166,7 +166,7 @@ open class BaseAnchorPkController(var mPKWidget: BaseAnchorPkWidget) {
 
     fun sendDanmu(content: String) {
 
-        LiveEventBus.get("event_danmu_content").post(content)
+        LiveEventBus.get<Any?>("event_danmu_content").post(content)
     }
 
     /**
@@ -236,9 +236,9 @@ open class BaseAnchorPkController(var mPKWidget: BaseAnchorPkWidget) {
             nickName = baseBean.nickname
         }
         if (longShang) {
-            mPKWidget.pkStart(nickName, roomId, pkSupTime = baseBean.pkSupTime)
+            mPKWidget.pkStart(nickName, roomId, showTime = baseBean.pkSupTime)
         } else {
-            mPKWidget.pubPkStart(nickName, roomId, selectPic = "")
+            mPKWidget.pubPkStart(nickName, roomId, icon = "")
         }
 
 

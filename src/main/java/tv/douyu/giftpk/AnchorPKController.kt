@@ -316,7 +316,7 @@ class AnchorPKController(
         bundle.putString("title", title)
         customDialog.arguments = bundle
         customDialog.show(mActivity.supportFragmentManager, "end_pk_confirm")
-        customDialog.setOnConfirmListener {
+        customDialog.onConfirmListener = {
             if (it) {
                 if (isPk) {
                     mViewModule.closePK(pkId)

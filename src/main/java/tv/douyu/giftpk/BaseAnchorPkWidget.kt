@@ -514,7 +514,7 @@ abstract class BaseAnchorPkWidget : FrameLayout {
         arg.putString("title", "要前往${getRightAnchorTv().text}的直播间支\n持Ta吗？")
         dialog.arguments = arg
         dialog.show((context as FragmentActivity).supportFragmentManager, "end_pk_confirm")
-        dialog.setOnConfirmListener { result ->
+        dialog.onConfirmListener = { result ->
             if (result) {
                 getRoomShowStyle(roomId)
             }

@@ -169,9 +169,9 @@ class PlayerAnchorPKWidget: BaseAnchorPkWidget {
         // DeviceUtils rather than isLandscape.
         supportLeft.setOnClickListener {
             if (DeviceUtils.isScreenPortrait()) {
-                LiveEventBus.get("event_show_gift_widget").post(null)
+                LiveEventBus.get<Any?>("event_show_gift_widget").post(null)
             } else {
-                LiveEventBus.get("event_show_gift_widget_landscape").post(null)
+                LiveEventBus.get<Any?>("event_show_gift_widget_landscape").post(null)
             }
         }
         supportRight.setOnClickListener {

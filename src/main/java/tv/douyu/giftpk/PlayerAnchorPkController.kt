@@ -2,6 +2,7 @@ package tv.douyu.giftpk
 
 import com.tencent.tv.qie.util.event.EventObserve
 import com.tencent.tv.qie.util.event.EventObserver
+import com.tencent.tv.qie.room.model.bean.RoomBean
 import com.tencent.tv.qie.util.event.QieBaseEventBus
 import tv.douyu.BaseAnchorPkController
 
@@ -13,7 +14,7 @@ class PlayerAnchorPkController(widget: BaseAnchorPkWidget) : BaseAnchorPkControl
                 when (what) {
                     "PLAYER_CONTROL_29" -> {
                         // mRoomBean is replaced on every PLAYER_CONTROL_29 event.
-                        mRoomBean = event.getAt(0);
+                        mRoomBean = EventObserver.getAt(event, 0) as RoomBean;
                         // A detail is fetched only while onLianmai() is true. A null room or room
                         // info skips the fetch.
                         if (mRoomBean?.getRoomInfo()?.onLianmai() == true) {

@@ -59,7 +59,7 @@ class ShareUtil : LifecycleObserver {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A null result is dropped and no event is posted.
         if (data == null) return
-        LiveEventBus.get("event_share_on_activity_result").post(ShareOnResult(requestCode, resultCode, data))
+        LiveEventBus.get<Any?>("event_share_on_activity_result").post(ShareOnResult(requestCode, resultCode, data))
     }
 
     /**

@@ -45,8 +45,8 @@ class ThirdShareManager {
         if (activity is SoraActivity) {
             activity.setOnActivityResultListener(object : PreferenceManager.OnActivityResultListener {
                 override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-                    QqManager.getInstance().onActivityResultData(requestCode, resultCode, data)
-                    WeiBoManager.getInstance().onActivityResult(activity, requestCode, resultCode, data)
+                    QqManager.instance.onActivityResultData(requestCode, resultCode, data)
+                    WeiBoManager.instance.onActivityResult(activity, requestCode, resultCode, data)
                     return true
                 }
             })
@@ -87,7 +87,7 @@ class ThirdShareManager {
                 if (img == shareSource) {
                     type = SHARE_MEDIA.IMAGE
                 }
-                WxManager.getInstance().shareWXText(wechatTitle, wechatShareContent, mediaIcon, url, url, wechatTitle, type, 0)
+                WxManager.instance.shareWXText(wechatTitle, wechatShareContent, mediaIcon, url, url, wechatTitle, type, 0)
             }
             SHARE_MEDIA.WEIXIN_CIRCLE -> {
                 var type = SHARE_MEDIA.VIDEO
@@ -96,22 +96,22 @@ class ThirdShareManager {
                 }
                 // Differs from WEIXIN only in the last argument (1 instead of 0) and in passing
                 // `shareMediaText` where WEIXIN passes `wechatTitle`.
-                WxManager.getInstance().shareWXText(wechatTitle, wechatShareContent, mediaIcon, url, url, shareMediaText, type, 1)
+                WxManager.instance.shareWXText(wechatTitle, wechatShareContent, mediaIcon, url, url, shareMediaText, type, 1)
             }
             SHARE_MEDIA.QQ -> {
                 if (img == shareSource) {
                     shareStyle = 5 // 纯图
-                    QqManager.getInstance().shareToQQ(QieActivityManager.getInstance().currentActivity(), shareStyle, wechatTitle, wechatShareContent, url, shareMediaText)
+                    QqManager.instance.shareToQQ(QieActivityManager.getInstance().currentActivity(), shareStyle, wechatTitle, wechatShareContent, url, shareMediaText)
                 } else {
                     shareStyle = 1 // 图文
-                    QqManager.getInstance().shareToQQ(QieActivityManager.getInstance().currentActivity(), shareStyle, wechatTitle, wechatShareContent, url, shareMediaText)
+                    QqManager.instance.shareToQQ(QieActivityManager.getInstance().currentActivity(), shareStyle, wechatTitle, wechatShareContent, url, shareMediaText)
                 }
             }
             SHARE_MEDIA.QZONE -> {
                 // Always a single-element list, even when `shareMediaText` is empty.
                 val tempUrlList = ArrayList<String>()
                 tempUrlList.add(shareMediaText)
-                QqManager.getInstance().shareToQzone(QieActivityManager.getInstance().currentActivity(), wechatTitle, wechatShareContent, url, tempUrlList)
+                QqManager.instance.shareToQzone(QieActivityManager.getInstance().currentActivity(), wechatTitle, wechatShareContent, url, tempUrlList)
             }
             SHARE_MEDIA.SINA -> {
                 // Example: with a bitmap this is "imgtext", without one "text". An "img" source
@@ -125,8 +125,9 @@ class ThirdShareManager {
                     contentType = img
                 }
                 // Targets not listed in this `when` are ignored, and nothing is shared.
-                WeiBoManager.getInstance().doWeiboShare(QieActivityManager.getInstance().currentActivity(), contentType, weiboShareContent, title, weiboShareContent, url, weiboShareContent, mediaIcon)
+                WeiBoManager.instance.doWeiboShare(QieActivityManager.getInstance().currentActivity(), contentType, weiboShareContent, title, weiboShareContent, url, weiboShareContent, mediaIcon)
             }
+            else -> {}
         }
     }
 
@@ -135,9 +136,9 @@ class ThirdShareManager {
      * whichever activity is current at this moment.
      */
     fun registerThirdShareInterface(atbi: AbstractThirdBaseInterface) {
-        QqManager.getInstance().registerQQInterface(SHARE_MEDIA.QQ, atbi)
-        WeiBoManager.getInstance().registerWBInterface(SHARE_MEDIA.SINA, atbi)
-        WxManager.getInstance().registerWXInterface(SHARE_MEDIA.WEIXIN, atbi)
+        QqManager.instance.registerQQInterface(SHARE_MEDIA.QQ, atbi)
+        WeiBoManager.instance.registerWBInterface(SHARE_MEDIA.SINA, atbi)
+        WxManager.instance.registerWXInterface(SHARE_MEDIA.WEIXIN, atbi)
         setActivityResultListener()
     }
 

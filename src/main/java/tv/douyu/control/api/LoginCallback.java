@@ -116,7 +116,7 @@ public class LoginCallback implements FutureCallback<String>, BaseCallback<UserB
         EventBus.getDefault().post(new EventUpDataAv());
         EventBus.getDefault().post(new LoginStateRefreshEvent());
         //更新标签
-        UserAPI.addTag(this, UserInfoManger.getInstance().getToken(), PushUtil.getToken(), SoraApplication.registrationId, new DefaultStringCallback());
+        UserAPI.addTag(this, UserInfoManger.getInstance().getToken(), PushUtil.getToken(), SoraApplication.getRegistrationId(), new DefaultStringCallback());
     }
 
 }

@@ -33,12 +33,12 @@ public class BaseBackActivity extends SoraActivity implements SwipeBackActivityB
 	}
 
 	@Override
-	public View findViewById(int id) {
-		View v = super.findViewById(id);
+	public <T extends View> T findViewById(int id) {
+		T v = super.findViewById(id);
 		if (v == null) {
 			// Ids missing from the activity's own hierarchy are looked up through the swipe-back
 			// helper's views.
-			return mHelper.findViewById(id);
+			return (T) mHelper.findViewById(id);
 		}
 		return v;
 	}

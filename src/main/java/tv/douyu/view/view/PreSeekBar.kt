@@ -75,8 +75,8 @@ class PreSeekBar : View {
         bob = BitmapFactory.decodeResource(resources, com.tencent.tv.qie.R.drawable.progress_bob)
         textBounds = Rect()
         // The 26dp and 16dp fallbacks keep layout maths valid if decoding returns null.
-        bobWidth = bob?.width?.toFloat() ?: DisPlayUtil.dip2px(context, 26).toFloat()
-        thumbWidth = thumb?.width?.toFloat() ?: DisPlayUtil.dip2px(context, 16).toFloat()
+        bobWidth = bob?.width?.toFloat() ?: DisPlayUtil.dip2px(context, 26f).toFloat()
+        thumbWidth = thumb?.width?.toFloat() ?: DisPlayUtil.dip2px(context, 16f).toFloat()
         setProgress(minProgress)
 
     }
@@ -133,7 +133,7 @@ class PreSeekBar : View {
         paint.strokeWidth = DisPlayUtil.dip2px(context, 0.3F).toFloat()
         paint.getTextBounds(progressText, 0, progressText.length, textBounds)
         // Baseline sits text height plus 2dp from the top, inside the bubble.
-        val textY = (textBounds?.height() ?: 0).toFloat() + DisPlayUtil.dip2px(context, 2).toFloat()
+        val textY = (textBounds?.height() ?: 0).toFloat() + DisPlayUtil.dip2px(context, 2f).toFloat()
         canvas.drawText(progressText, (bobWidth / 2) + progressX, textY, paint)
 
     }

@@ -22,7 +22,7 @@ class CustomDialog : DialogFragment() {
         return view
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view?.findViewById<View>(R.id.negative_btn)?.setOnClickListener { dismiss() }
         view?.findViewById<View>(R.id.positive_btn)?.setOnClickListener {

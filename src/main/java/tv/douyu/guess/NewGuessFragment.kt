@@ -33,12 +33,12 @@ class NewGuessFragment : SoraFragment() {
     private val mViewModel by lazy { ViewModelProviders.of(this).get(NewGuessViewModel::class.java) }
     private lateinit var mAdapter: NewGuessAdapter
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_new_guess)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         mRefreshLayout.setColorSchemeResources(R.color.color_pink)
         mRefreshLayout.setDistanceToTriggerSync(300)
@@ -69,7 +69,7 @@ class NewGuessFragment : SoraFragment() {
         // Immersion mode is enabled, so the title is grown by the status bar height.
         mGuessTitle.layoutParams.height += statusBarHeight
         mGuessContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The cast holds only while the grid manager is a LinearLayoutManager subclass.
                 if (((recyclerView?.layoutManager) as LinearLayoutManager).findFirstVisibleItemPosition() == 0) {

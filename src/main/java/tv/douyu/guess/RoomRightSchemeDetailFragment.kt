@@ -37,11 +37,11 @@ class RoomRightSchemeDetailFragment : SoraFragment() {
         ViewModelProviders.of(this).get(GuessSchemeDetailViewModel::class.java)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_room_right_scheme_detail)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
 
         // Set before the first fetch so getData() has an id. A missing "id" argument becomes an

@@ -22,13 +22,13 @@ import tv.douyu.view.mediaplay.UIEventListener
 class RoomRightSchemeListFragment : SoraFragment() {
     private var mListener: UIEventListener? = null
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_room_right_scheme)
     }
 
     private val mViewModel by lazy { ViewModelProviders.of(this).get(RoomSchemeViewModel::class.java) }
     private val mAdapter by lazy { SchemeListAdapter(R.layout.item_room_right_scheme_list, false, true) }
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         mRoomRightSchemeList.layoutManager = LinearLayoutManager(context)
         mAdapter.bindToRecyclerView(mRoomRightSchemeList)

@@ -25,7 +25,7 @@ import tv.douyu.model.bean.SchemeListItemBean
  */
 class RoomSchemeDialog : DialogFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val mWindowAttributes = dialog.window.attributes
         mWindowAttributes.gravity = Gravity.BOTTOM
         dialog.window.attributes = mWindowAttributes
@@ -44,7 +44,7 @@ class RoomSchemeDialog : DialogFragment() {
         dialog.window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, arguments?.getInt("height") ?: 1252)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mDialogCloseBtn.setOnClickListener { dismiss() }
         val viewModel = ViewModelProviders.of(this).get(RoomSchemeViewModel::class.java)

@@ -57,7 +57,7 @@ class SchemeListFragment : SoraFragment() {
         return onCreateView(inflater, container, null, R.layout.fragment_scheme_list)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         initViews()   //初始化各种控件
         mViewModel.listData.observe(this, Observer { listbean ->

@@ -46,7 +46,7 @@ class RecoAnchorListFragment : SoraFragment() {
         return super.onCreateView(inflater, container, savedInstanceState, R.layout.fragment_reco_anchor_list)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
 
         // When arguments are absent the tag id stays empty; when present, the key is required, and

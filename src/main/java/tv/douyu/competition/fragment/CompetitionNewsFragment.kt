@@ -50,7 +50,7 @@ class CompetitionNewsFragment : SoraFragment() {
 
     private var layoutReady = false
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState, R.layout.fragment_competition_news)
         // Captures the root height and app bar scroll range once, on the first layout pass. The
         // flag makes every later layout pass a no-op, so these values are never refreshed after
@@ -71,7 +71,7 @@ class CompetitionNewsFragment : SoraFragment() {
         return mRootView
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Keeps the no-data hint centred in the part of the page left visible by the app bar
         anchorCallback?.appbar()!!
@@ -93,7 +93,7 @@ class CompetitionNewsFragment : SoraFragment() {
                 })
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         // getInt returns 0 when the key is absent, and 0 matches no branch in loadData.
         newsType = arguments!!.getInt("news_type")

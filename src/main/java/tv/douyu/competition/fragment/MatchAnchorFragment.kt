@@ -29,11 +29,11 @@ class MatchAnchorFragment : SoraFragment() {
      * Both layout and inflater are handed to the base class, which builds the root view used below
      * as mRootView.
      */
-    override fun onCreateView(mInflater: LayoutInflater?, mGroup: ViewGroup?, bundle: Bundle?): View? {
+    override fun onCreateView(mInflater: LayoutInflater, mGroup: ViewGroup?, bundle: Bundle?): View? {
         return onCreateView(mInflater, mGroup, bundle, R.layout.fragment_match_anchor)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         EventBus.getDefault().register(this)
         // Records the fragment's full height once, at the first layout that gives a non-zero

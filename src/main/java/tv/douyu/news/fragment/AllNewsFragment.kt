@@ -39,7 +39,7 @@ class AllNewsFragment : SoraFragment() {
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_all_news)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         observeNewsTabs()
 

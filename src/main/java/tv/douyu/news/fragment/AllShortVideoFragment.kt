@@ -41,7 +41,7 @@ class AllShortVideoFragment : SoraFragment() {
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_all_short_video)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         setupViews()
     }

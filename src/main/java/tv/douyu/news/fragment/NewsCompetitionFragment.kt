@@ -41,7 +41,7 @@ class NewsCompetitionFragment : SoraFragment() {
     }
 
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         initViewPager()
     }

@@ -88,7 +88,7 @@ class NewsHotFragment : SoraFragment(){
         model.newsList.observe(this, dataObserver)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         subTab = arguments?.getSerializable("subTab") as? NewsSubTabBean
 
@@ -137,13 +137,13 @@ class NewsHotFragment : SoraFragment(){
             // Set after one NewsScrollEvent and reset only when scrolling goes idle, so each
             // gesture posts at most one event.
             private var eventPosted: Boolean = false
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     eventPosted = false
                 }
             }
 
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Any downward move posts false at once. Upward needs more than 40 px in a single
                 // callback before posting true.
                 if (dy > 0 && !eventPosted) {

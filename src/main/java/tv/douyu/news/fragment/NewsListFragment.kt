@@ -90,7 +90,7 @@ class NewsListFragment : SoraFragment() {
 
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         subTab = arguments?.getSerializable("subTab") as? NewsSubTabBean
 
@@ -138,12 +138,12 @@ class NewsListFragment : SoraFragment() {
        news_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Posts one scroll event per gesture; reset once scrolling stops
             private var scrollEventPosted = false
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) scrollEventPosted = false
 
             }
 
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
                 // Any downward scroll posts false, but an upward scroll posts true only past 40 px
                 // per callback. Both post at most once until the list goes idle.

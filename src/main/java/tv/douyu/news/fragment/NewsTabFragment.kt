@@ -46,7 +46,7 @@ class NewsTabFragment : SoraFragment() {
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_news_tab)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         setupViewPager()
     }

@@ -117,7 +117,7 @@ class NewsVideoFragment : SoraFragment(), View.OnLayoutChangeListener {
 
     private lateinit var adapter: NewsVideoAdapter
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         var statusHeight = 0
         arguments?.let {

@@ -42,7 +42,7 @@ class RecoShortVideoFragment : SoraFragment() {
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_short_video)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         initViewPager()
     }

@@ -66,7 +66,7 @@ class InvitePocketFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListene
         return onCreateView(inflater, container, null, R.layout.fragment_star_rank)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         loadViewHelper = LoadViewHelper(
             mActivity,

@@ -325,7 +325,7 @@ class AllSearchResultFragment : BaseSearchFragemnt() {
 
         override fun getItemOffsets(
             outRect: Rect, view: View,
-            parent: RecyclerView, state: RecyclerView.State?
+            parent: RecyclerView, state: RecyclerView.State
         ) {
             // Tags other than these three, such as section headers, get no horizontal offset.
             when (view.tag) {

@@ -152,7 +152,7 @@ class  SearchLiveFragment : BaseSearchFragemnt() {
 
     inner class SpaceItemDecoration(val space: Int) : RecyclerView.ItemDecoration() {
 
-        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // Only views carrying the adapter's spacing tag on the room tab get insets: even
             // adapter positions get left space, odd ones right space.
             if (view.tag == adapter?.hasSpacingTag && TextUtils.equals("room", searchType)) {

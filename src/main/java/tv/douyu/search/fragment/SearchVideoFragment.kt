@@ -161,7 +161,7 @@ class SearchVideoFragment : BaseSearchFragemnt() {
     inner class SpaceItemDecoration(val space: Int) : RecyclerView.ItemDecoration() {
 
         override fun getItemOffsets(outRect: Rect, view: View,
-                                    parent: RecyclerView, state: RecyclerView.State?) {
+                                    parent: RecyclerView, state: RecyclerView.State) {
             // Only views carrying the adapter's spacing tag get a gap. Even positions get it on
             // the left and odd ones on the right, matching the two columns.
             if (view.tag == adapter?.hasSpacingTag) {

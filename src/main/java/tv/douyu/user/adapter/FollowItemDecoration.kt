@@ -12,7 +12,7 @@ import com.tencent.tv.qie.home.reco.bean.LiveItem
 class FollowItemDecoration : RecyclerView.ItemDecoration() {
 
     private var offsetsApplied = false
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val resources = parent?.context?.resources
         // Any adapter other than a BaseMultiItemQuickAdapter throws ClassCastException here.
         val adapter = parent?.adapter as BaseMultiItemQuickAdapter<*, *>

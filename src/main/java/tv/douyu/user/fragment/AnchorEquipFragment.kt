@@ -89,7 +89,7 @@ class AnchorEquipFragment : SoraFragment() {
         }
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
 
         // Posted so the indicator is set after the layout has been laid out.

@@ -33,7 +33,7 @@ class AnchorEquipTabFragment : SoraFragment() {
         month = arguments?.getString("month")
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
 
         // A segment click moves the pager, and onPageSelected moves the segment back, so the two

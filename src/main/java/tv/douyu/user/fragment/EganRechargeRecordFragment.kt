@@ -85,7 +85,7 @@ class EganRechargeRecordFragment : SoraFragment() {
         requireView().findViewById<LoadingLayout>(R.id.mLoadingLayout).visibility = View.VISIBLE
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         setupRecyclerView()
         mModel.listData.observe(this, Observer<QieResult<List<EganRechargeBean>>> {

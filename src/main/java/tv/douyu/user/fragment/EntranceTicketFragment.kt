@@ -108,7 +108,7 @@ class EntranceTicketFragment : SoraFragment() {
 
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         adapter = EntranceTicketAdapter()
         recyclerView.layoutManager = LinearLayoutManager(context)

@@ -81,7 +81,7 @@ class GiftIncomeFragment : SoraFragment() {
 
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         // This is posted so the spinner is set once the view is attached, during the first load.
         swipeContainer.post { showRefreshing(this) }

@@ -60,7 +60,7 @@ class NotifyCommentFragment : SoraFragment() {
         return super.onCreateView(inflater, container, null, R.layout.fragment_notify_comment)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         val context: Context? = getContext()
 

@@ -56,7 +56,7 @@ class NotifyLikeFragment: SoraFragment() {
         return onCreateView(inflater, container, null, R.layout.fragment_notify_comment)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
 
         //异常布局的重刷

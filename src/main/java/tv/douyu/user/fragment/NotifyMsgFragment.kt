@@ -45,7 +45,7 @@ class NotifyMsgFragment : SoraFragment() {
         return onCreateView(inflater, container, null, R.layout.fragment_notify_comment)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         val list = requireView().findViewById<PtrRecyclerView>(R.id.notify_list)
         promptWrapper = ListViewPromptMessageWrapper(context, View.OnClickListener {

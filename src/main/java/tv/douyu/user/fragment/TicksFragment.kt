@@ -53,7 +53,7 @@ class TicksFragment : SoraFragment() {
     }
 
     private var adapter:TicksAdapter?=null
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
 
         adapter = TicksAdapter()

@@ -54,7 +54,7 @@ class AnchorGuessCenterFragment : SoraFragment() {
         initView()
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         // One page per title, in the same order, so page index equals titles index. The tab click
         // handler relies on that.

@@ -30,7 +30,7 @@ class AnchorGuessFragment : SoraFragment() {
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_anchor_guess)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         // Throws if the fragment was created without arguments; a missing "cate_id" key gives 0.
         cate_id = arguments!!.getInt("cate_id")

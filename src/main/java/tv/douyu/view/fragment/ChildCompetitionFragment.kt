@@ -55,7 +55,7 @@ class ChildCompetitionFragment : SoraFragment() {
         }
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         setupViews()
     }

@@ -48,7 +48,7 @@ class GraphicLiveFragment : SoraFragment() {
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_graphic_live)
     }
 
-    override fun onViewCreatedForKotlin(rootView: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(rootView, savedInstanceState)
         //获取头部布局高度
         mRootView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {

@@ -40,7 +40,7 @@ class HistroyPlayerFragment : SoraFragment() {
         return onCreateView(inflater, container, null, R.layout.layout_recycler_data)
     }
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         mAdapter = HistoryPlayerAdapter(mActivity)
         mRecyclerView.setHasFixedSize(true)

@@ -179,7 +179,7 @@ class ImageTextLiveFragment : RxFragment() {
         content_list.setOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Keeps the bar showing the quarter of the last visible row, and hides it when that
             // row has no quarter.
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val manager = recyclerView?.layoutManager
                 if (manager is LinearLayoutManager) {

@@ -51,7 +51,7 @@ class RecoLivePlayerFragment : SoraFragment() {
             onCreateView(inflater, container, null, R.layout.layout_list)
 
 
-    override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {
         super.onViewCreatedForKotlin(view, savedInstanceState)
         // With a null or empty cateId no list is set up and adapter stays null.
         if (TextUtils.isEmpty(cateId)) {

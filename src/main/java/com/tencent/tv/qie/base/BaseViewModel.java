@@ -19,6 +19,10 @@ public class BaseViewModel extends ViewModel implements ListenerContainer {
      */
     public CopyOnWriteArrayList<HttpResultListener<?>> httpListenerList = new CopyOnWriteArrayList<>();
 
+    public CopyOnWriteArrayList<HttpResultListener<?>> getHttpListenerList() {
+        return httpListenerList;
+    }
+
     private void addDispose(Disposable disposable) {
         mCompositeDisposable.add(disposable);
     }

@@ -43,7 +43,7 @@ class InterlocutionShareWindow : DialogFragment() {
     private var shareFrom: String? = null
     private var batchId: String? = null
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return inflater?.inflate(R.layout.interlocution_share_window, container, false)

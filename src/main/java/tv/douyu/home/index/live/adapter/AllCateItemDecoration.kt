@@ -11,7 +11,7 @@ import com.torvevia.task.R
  */
 class AllCateItemDecoration : RecyclerView.ItemDecoration() {
 
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val context = parent?.context
         val mResources = context?.resources
         // Only a 12dp bottom gap is added. !! throws NullPointerException when parent is null.

@@ -16,7 +16,7 @@ class IndexLiveItemDecoration : RecyclerView.ItemDecoration() {
      * Live rooms sit in two columns: 12dp on the outer edge and 1.5dp on the inner edge, giving
      * 3dp between columns, plus 12dp below each. Other types get no side or bottom offsets.
      */
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val resources = parent?.context?.resources
         val params = parent?.adapter as BaseMultiItemQuickAdapter<*, *>
         var position = parent?.getChildAdapterPosition(view)!!

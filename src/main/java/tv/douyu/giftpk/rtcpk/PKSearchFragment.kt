@@ -399,7 +399,7 @@ class PKSearchFragment : SoraFragment(), View.OnClickListener {
         return onCreateView(inflater, container, savedInstanceState, R.layout.pk_search_fragment)
     }
 
-    private fun bindResultItem(helper: RecyclerViewHolder, item: PKAnchorBean) {
+    fun bindResultItem(helper: RecyclerViewHolder, item: PKAnchorBean) {
         helper.setText(R.id.tv_name, item.uid.toString() + "")
         val img = helper.getView(R.id.iv_avatar) as SimpleDraweeView
         img.setImageURI(QieNetClient.getUserAvatar(item.uid))

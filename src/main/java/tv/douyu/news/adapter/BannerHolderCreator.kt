@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  */
 internal class BannerHolderCreator(val adapter: NewsListAdapter,
                                    val holder: BaseViewHolder,
-                                   val banner: ConvenientBanner) : CBViewHolderCreator<Any> {
+                                   val banner: ConvenientBanner<*>) : CBViewHolderCreator<Any> {
 
     /**
      * Every banner page gets its own holder sharing this creator's adapter, row holder and banner.

@@ -78,7 +78,7 @@ class NewsListAdapter : BaseMultiItemQuickAdapter<Any, BaseViewHolder>(null) {
     private var wasPlayingBeforePause: Boolean = false
     private var currentNewsId: String? = null
 
-    private var newsDao: NewsDao? = null
+    var newsDao: NewsDao? = null
     private var tabName: String? = null   //Tab 名称
     private var stabName: String? = null   //栏目名称
     private var entry: String? = null   //入口

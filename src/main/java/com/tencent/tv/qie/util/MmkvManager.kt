@@ -96,11 +96,11 @@ class MmkvManager {
 
     var recoShow: Boolean
         get() = mmkv.getBoolean("key_setting_reco_show", true)
-        set(show) = mmkv.putBoolean("key_setting_reco_show", show)
+        set(show) { mmkv.putBoolean("key_setting_reco_show", show) }
 
     var effect: Boolean
         get() = mmkv.getBoolean("is_effect", false)
-        set(isEffect) = mmkv.putBoolean("is_effect", isEffect)
+        set(isEffect) { mmkv.putBoolean("is_effect", isEffect) }
 
     val isFirstLauncher: kotlin.Boolean
         get() = mmkv.getBoolean("key_is_first_launcher", true)
@@ -152,7 +152,7 @@ class MmkvManager {
         /**
          * Only allreadyImportSp writes this value.
          */
-        private set(isImport) = mmkv.putBoolean("sp_import", isImport)
+        private set(isImport) { mmkv.putBoolean("sp_import", isImport) }
 
     fun allreadyImportSp(isImport: kotlin.Boolean) {
         isImportSp = isImport

@@ -82,7 +82,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
     private lateinit var uploadTitleTv: EditText
     private lateinit var uploadCategoryTv: TextView
     private lateinit var llUploadCategory: LinearLayout
-    private lateinit var tvTagHit: TextView
+    lateinit var tvTagHit: TextView
     private lateinit var uploadTagRv: RecyclerView
     private lateinit var llUploadTag: LinearLayout
     private lateinit var uploadDetailTv: EditText
@@ -109,7 +109,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
      * The loading view is created on its first show or dismiss.
      */
     private val mKPHUD by lazy { createLoadingView(this) }
-    private var postUploadModel: PostUploadModel? = null
+    var postUploadModel: PostUploadModel? = null
 
     override fun getBundleExtras(bundle: Bundle?) {}
 
@@ -135,9 +135,9 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
         model.getCategory() // 直接获取分类数据
         postUploadModel = ViewModelProviders.of(this).get(PostUploadModel::class.java)
         postUploadModel?.setUploadInterface(object : AbstractUpload() {
-            override fun onProgress(request: UploadFileRequest?, size: Long, uploadSize: Long, filePath: String?) {}
+            override fun onProgress(request: UploadFileRequest?, size: Long, uploadSize: Long, filePath: String) {}
 
-            override fun onHttpResultSuccess(data: QieResult<UploadToken>?, key: String?) {
+            override fun onHttpResultSuccess(data: QieResult<UploadToken>?, key: String) {
                 data?.data?.filenames?.let {
                     val publishKey = it[0]
                 }
@@ -147,7 +147,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
                 }
             }
 
-            override fun onPublishSuccess(result: QieResult<QieBaseBean>?, filePath: String?) {}
+            override fun onPublishSuccess(result: QieResult<QieBaseBean>?, filePath: String) {}
 
             // filePath carries the upload result as JSON, parsed into UploadToken. View and dialog
             // work is posted with runOnUiThread.
@@ -176,7 +176,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
         actionLayout.setBackgroundColor(resources.getColor(R.color.color_gray_background))
         uploadCover(videoEntity?.path.toString())
         //视频说明
-        val bean = JSON.parseObject(MmkvManager.getInstance().getVideoMessage(), VideoMessageBean::class.java)
+        val bean = JSON.parseObject(MmkvManager.getInstance().videoMessage, VideoMessageBean::class.java)
         if (bean != null) {
             tvDesMsg.text = bean.upload
         }
@@ -223,7 +223,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
             imm.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
             // Categories are read again from the model on each click. A null or empty list means
             // the picker does not open.
-            categories = model.getCategories()?.data?.type_menu
+            categories = model.categories?.data?.type_menu
             showCategorySelect()
         }
 
@@ -374,7 +374,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
             model.commitVideo(videoId!!, category!!.id.toString(), uploadTitle, uploadDetail, tags, coverUrl!!, object : QieEasyListener<String>(model.httpListenerList) {
                 override fun onQieSuccess(result: QieResult<String>) {
                     // The event carries no payload and only signals success.
-                    LiveEventBus.get("event_upload_video_success").post(null);
+                    LiveEventBus.get<Any>("event_upload_video_success").post(null);
                     trackCommitPoint(getString(R.string.upload_commit_success))
                     ToastUtils.getInstance().toast(getString(R.string.upload_commit_success))
                     finish()
@@ -393,7 +393,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
     private fun searchForLocalVideos() {
         // A missing or non-positive limit falls back to 300. The chosen video comes back with
         // request code 1001.
-        var limitTime = model.getCategories()?.data?.upvod_limit_time
+        var limitTime = model.categories?.data?.upvod_limit_time
         // 未配置时长限制时默认300
         if (limitTime == null || limitTime <= 0) {
             limitTime = 300L
@@ -573,16 +573,16 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
                 && TextUtils.isEmpty(videoId)) {
             super.onBackPressed()
         } else {
-            val mCustomDialogFragment = CustomDialogFragment.getInstance()
+            val mCustomDialogFragment = CustomDialogFragment.instance
             val builder = mCustomDialogFragment.CustomBuilder()
-            builder.setWidth(UIUtil.dip2px(context, 270.00))
-            builder.setHeight(UIUtil.dip2px(context, 119.00))
-            builder.setTitle("继续返回，将清除已编辑内容")
-            builder.setSure("确认返回")
-            builder.setCancel("取消")
-            builder.setDesVisible(false)
+            builder.width = UIUtil.dip2px(context, 270.00)
+            builder.height = UIUtil.dip2px(context, 119.00)
+            builder.title = "继续返回，将清除已编辑内容"
+            builder.sure = "确认返回"
+            builder.cancel = "取消"
+            builder.isDesVisible = false
             mCustomDialogFragment.showCustomDialog(supportFragmentManager, builder)
-            mCustomDialogFragment.setListener(UploadBackPressListener(mCustomDialogFragment, this))
+            mCustomDialogFragment.listener = UploadBackPressListener(mCustomDialogFragment, this)
         }
     }
 

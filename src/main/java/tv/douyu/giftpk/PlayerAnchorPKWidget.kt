@@ -19,7 +19,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.tv.qie.live.R
 import tv.douyu.misc.util.DeviceUtils
 import com.tencent.tv.qie.util.DisPlayUtil
-import com.tencent.tv.qie.util.MmkvManager
+import tv.douyu.control.manager.MmkvManager
 import com.tencent.tv.qie.util.RxUtil
 import tv.douyu.giftpk.bean.AnchorPkDetailBean
 
@@ -169,9 +169,9 @@ class PlayerAnchorPKWidget: BaseAnchorPkWidget {
         // DeviceUtils rather than isLandscape.
         supportLeft.setOnClickListener {
             if (DeviceUtils.isScreenPortrait()) {
-                LiveEventBus.get("event_show_gift_widget").post(null)
+                LiveEventBus.get<Any?>("event_show_gift_widget").post(null)
             } else {
-                LiveEventBus.get("event_show_gift_widget_landscape").post(null)
+                LiveEventBus.get<Any?>("event_show_gift_widget_landscape").post(null)
             }
         }
         supportRight.setOnClickListener {
@@ -347,7 +347,7 @@ class PlayerAnchorPKWidget: BaseAnchorPkWidget {
         if (!isLandscape()) {
             // The flag is cleared after the first VS animation however the screen is turned. The
             // hint therefore appears at most once, and only if that first time is in portrait.
-            if (MmkvManager.instance.getAnchorPkHintShow()) {
+            if (MmkvManager.instance.anchorPkHintShow) {
                 pkHintView.visibility = View.VISIBLE
             }
         }

@@ -99,7 +99,7 @@ class PKSearchFragment : SoraFragment(), View.OnClickListener {
      * Evaluated once on first use, so later changes to the controller's PK mode are not picked up
      * by this fragment.
      */
-    private val anchorPkLazy = lazy { AnchorPKController.isAnchorPK() }
+    private val anchorPkLazy = lazy { AnchorPKController.isAnchorPK }
 
     fun isAnchorPk(): Boolean {
         return anchorPkLazy.value
@@ -399,7 +399,7 @@ class PKSearchFragment : SoraFragment(), View.OnClickListener {
         return onCreateView(inflater, container, savedInstanceState, R.layout.pk_search_fragment)
     }
 
-    private fun bindResultItem(helper: RecyclerViewHolder, item: PKAnchorBean) {
+    fun bindResultItem(helper: RecyclerViewHolder, item: PKAnchorBean) {
         helper.setText(R.id.tv_name, item.uid.toString() + "")
         val img = helper.getView(R.id.iv_avatar) as SimpleDraweeView
         img.setImageURI(QieNetClient.getUserAvatar(item.uid))

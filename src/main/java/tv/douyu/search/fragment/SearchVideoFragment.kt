@@ -68,7 +68,7 @@ class SearchVideoFragment : BaseSearchFragemnt() {
                     val bean = adapter?.getItem(position)
                     if (bean != null && !TextUtils.isEmpty(bean.id)) {
                         if (mIsVideoLabel) {
-                            LiveEventBus.get().with("event_change_video").post(bean.id)
+                            LiveEventBus.get<Any?>("event_change_video").post(bean.id)
                             EventBus.getDefault().post(CloseVideoLabelEvent())
                         } else {
                             DemandPlayerActivity.jump("搜索", position, bean.id)
@@ -161,7 +161,7 @@ class SearchVideoFragment : BaseSearchFragemnt() {
     inner class SpaceItemDecoration(val space: Int) : RecyclerView.ItemDecoration() {
 
         override fun getItemOffsets(outRect: Rect, view: View,
-                                    parent: RecyclerView, state: RecyclerView.State?) {
+                                    parent: RecyclerView, state: RecyclerView.State) {
             // Only views carrying the adapter's spacing tag get a gap. Even positions get it on
             // the left and odd ones on the right, matching the two columns.
             if (view.tag == adapter?.hasSpacingTag) {

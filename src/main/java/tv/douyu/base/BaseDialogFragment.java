@@ -53,6 +53,18 @@ public abstract class BaseDialogFragment extends DialogFragment {
         mImmersionBar.init();
     }
 
+    /**
+     * 在弹窗创建前设置样式（setStyle），子类按需改写
+     */
+    protected void setCustomStyle() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCustomStyle();
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);

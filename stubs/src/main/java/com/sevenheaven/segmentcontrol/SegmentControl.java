@@ -57,6 +57,10 @@ public class SegmentControl extends View {
         invalidate();
     }
 
+    public int getSelectedIndex() {
+        return mSelectedIndex;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;

@@ -76,12 +76,12 @@ public class MMKV {
     public float getFloat(String key, float defValue) { return store.getFloat(key, defValue); }
     public boolean getBoolean(String key, boolean defValue) { return store.getBoolean(key, defValue); }
 
-    // writes: each one is stored at once
+    // writes: each one is stored at once, and returns this store so writes can be chained
 
-    public void putString(String key, String value) { store.edit().putString(key, value).commit(); }
-    public void putInt(String key, int value) { store.edit().putInt(key, value).commit(); }
-    public void putLong(String key, long value) { store.edit().putLong(key, value).commit(); }
-    public void putFloat(String key, float value) { store.edit().putFloat(key, value).commit(); }
-    public void putBoolean(String key, boolean value) { store.edit().putBoolean(key, value).commit(); }
+    public MMKV putString(String key, String value) { store.edit().putString(key, value).commit(); return this; }
+    public MMKV putInt(String key, int value) { store.edit().putInt(key, value).commit(); return this; }
+    public MMKV putLong(String key, long value) { store.edit().putLong(key, value).commit(); return this; }
+    public MMKV putFloat(String key, float value) { store.edit().putFloat(key, value).commit(); return this; }
+    public MMKV putBoolean(String key, boolean value) { store.edit().putBoolean(key, value).commit(); return this; }
     public void remove(String key) { store.edit().remove(key).commit(); }
 }

@@ -21,7 +21,7 @@ import tv.douyu.base.view.InheritableDialogFragment
 import tv.douyu.base.view.InheritableDialogFragment.InhertedBuilder
 
 class ActTasksDialog : InheritableDialogFragment() {
-    private var TAG = "act_tasks_dialog"
+    override var TAG = "act_tasks_dialog"
 
     private lateinit var mViewBinding: DialogActTasksBinding
 
@@ -83,15 +83,6 @@ class ActTasksDialog : InheritableDialogFragment() {
                 .build()
         }
     }
-
-    override fun getTAG(): String {
-        return TAG
-    }
-
-    override fun setTAG(tag: String) {
-        TAG = tag
-    }
-
 
     companion object {
 

@@ -30,7 +30,7 @@ import tv.douyu.base.view.InheritableDialogFragment
 import tv.douyu.base.view.InheritableDialogFragment.InhertedBuilder
 
 class ActTasksHotDialog : InheritableDialogFragment() {
-    private var TAG = "act_tasks_hot_dialog"
+    override var TAG = "act_tasks_hot_dialog"
 
     private var type: Int = 0
 
@@ -195,14 +195,6 @@ class ActTasksHotDialog : InheritableDialogFragment() {
                 .withLocation(Gravity.BOTTOM)
                 .build()
         }
-    }
-
-    override fun getTAG(): String {
-        return TAG
-    }
-
-    override fun setTAG(tag: String) {
-        TAG = tag
     }
 
     companion object {

@@ -25,7 +25,7 @@ import tv.douyu.base.view.InheritableDialogFragment
 class AnchorActTasksDialog : InheritableDialogFragment() {
 
     private lateinit var mViewBinding: DialogAnchorActTasksBinding
-    private var TAG = "ANCHOR_ACT_TASKS"
+    override var TAG = "ANCHOR_ACT_TASKS"
     override fun initBuilder(inflater: LayoutInflater, container: ViewGroup?): InhertedBuilder {
         mViewBinding = DialogAnchorActTasksBinding.inflate(inflater, container, false)
         val bgView = mViewBinding.llAnchorActTaskDialogBg
@@ -49,14 +49,6 @@ class AnchorActTasksDialog : InheritableDialogFragment() {
                     .withHeight(screenH - (screenW * 9 / 16) - statusBarHeight - ScreenUtil.getNavigationBarHeight(activity))
                     .withLocation(Gravity.BOTTOM).build()
         }
-    }
-
-    override fun getTAG(): String {
-        return TAG
-    }
-
-    override fun setTAG(TAG: String) {
-        this.TAG = TAG
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

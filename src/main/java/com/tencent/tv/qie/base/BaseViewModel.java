@@ -37,6 +37,10 @@ public class BaseViewModel extends ViewModel implements ListenerContainer {
         httpListenerList.clear();
     }
 
+    public CopyOnWriteArrayList<HttpResultListener<?>> getHttpListenerList() {
+        return httpListenerList;
+    }
+
     @Override
     public CopyOnWriteArrayList<HttpResultListener<?>> getHttpListener() {
         return httpListenerList;

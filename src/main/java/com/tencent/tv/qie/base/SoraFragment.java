@@ -274,7 +274,7 @@ public abstract class SoraFragment extends Fragment implements FragmentUserVisib
     /**
      * kotlin项目在onViewCreated中统一进行initView initData initUI  initViewModel
      */
-    public void onViewCreatedForKotlin(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreatedForKotlin(View view, @Nullable Bundle savedInstanceState) {
         // Order matters: views first, then data, then listeners (initUI), then ViewModel.
         initView();
         initDatas();

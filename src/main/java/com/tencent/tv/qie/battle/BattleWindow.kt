@@ -78,7 +78,7 @@ class BattleWindow(val context: Context, height: Int): PopupWindow(ViewGroup.Lay
                 }else{
                     MobclickAgent.onEvent(context, "room_team_click", "主队")
                 }
-                if (UserInfoManager.getInstance().hasLogin()) {
+                if (UserInfoManager.instance.hasLogin()) {
                     // One choice per game_id. A later pick for the same game replaces the earlier
                     // one.
                     Constants.SUPPORT_TEAM[battleInfoBean?.game_id] = battleInfoBean?.teama?.team_id
@@ -95,7 +95,7 @@ class BattleWindow(val context: Context, height: Int): PopupWindow(ViewGroup.Lay
                 }else{
                     MobclickAgent.onEvent(context, "room_team_click", "客队")
                 }
-                if (UserInfoManager.getInstance().hasLogin()) {
+                if (UserInfoManager.instance.hasLogin()) {
                     Constants.SUPPORT_TEAM[battleInfoBean?.game_id] = battleInfoBean?.teamb?.team_id
                     ToastUtils.getInstance().toast(String.format(context.resources.getString(R.string.choose_battle_team_toast), battleInfoBean?.teamb?.team_name, battleInfoBean?.teamb?.team_name))
                     dismiss()
@@ -109,7 +109,7 @@ class BattleWindow(val context: Context, height: Int): PopupWindow(ViewGroup.Lay
                 }else{
                     MobclickAgent.onEvent(context, "room_team_click", "中立")
                 }
-                if (UserInfoManager.getInstance().hasLogin()) {
+                if (UserInfoManager.instance.hasLogin()) {
                     // "0" records the neutral choice in place of a team id.
                     Constants.SUPPORT_TEAM[battleInfoBean?.game_id] = "0"
                     ToastUtils.getInstance().toast(context.resources.getString(R.string.choose_neutral_team_toast))

@@ -55,7 +55,7 @@ class TeamBattleManager : BaseViewModel() {
             1 -> {
                 //收到预备开始
                 QieDanmuManager.getInstance(mContext).getGiftInfo(mRoomId)
-                if (!Constants.SUPPORT_TEAM.containsKey(bean.game_id) && UserInfoManager.getInstance().hasLogin()) {
+                if (!Constants.SUPPORT_TEAM.containsKey(bean.game_id) && UserInfoManager.instance.hasLogin()) {
 
                     showBattleWindow(bean)
                 }
@@ -111,7 +111,7 @@ class TeamBattleManager : BaseViewModel() {
     private fun showBattleWindow(bean: BattleInfoBean) {
         // The login and supported-team checks repeat here because the login-change path calls this
         // directly, skipping the checks in the type 1 branch.
-        if (UserInfoManager.getInstance().isLogin() && !Constants.SUPPORT_TEAM.containsKey(bean.game_id)) {
+        if (UserInfoManager.instance.isLogin && !Constants.SUPPORT_TEAM.containsKey(bean.game_id)) {
 
             // The window is built once and sized by the orientation at that moment; later
             // rotations go through updataBattleWindow.
@@ -122,7 +122,7 @@ class TeamBattleManager : BaseViewModel() {
                     BattleWindow(mContext, DisPlayUtil.getScreenHeight(mContext))
                 }
             }
-            mBattleWindow?.setBattleInfoBean(bean)
+            mBattleWindow?.battleInfoBean = bean
             // 延后到父布局的消息队列中再显示窗口
             mViewParent.post { showBattleWindowDeferred() }
             // Fires when showing is scheduled, before the posted show has run.

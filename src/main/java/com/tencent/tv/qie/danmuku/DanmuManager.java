@@ -718,7 +718,7 @@ public class DanmuManager extends BaseViewModel {
 
         EventBus.getDefault().post(new GiftNewBroadEvent(message, isDouble));
         // The same gift goes to both buses, each as its own event object.
-        LiveEventBus.get().with("event_update_anthor_weight").post(new GiftNewBroadEvent(message, isDouble));
+        LiveEventBus.get("event_update_anthor_weight").post(new GiftNewBroadEvent(message, isDouble));
 
         // A chest event is posted only for rpid above 0. A non-numeric rpid throws from
         // Integer.valueOf.

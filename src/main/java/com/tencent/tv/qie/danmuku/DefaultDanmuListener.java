@@ -125,7 +125,7 @@ public class DefaultDanmuListener implements DanmuListener {
             // In landscape the message goes out twice: through postDanmu and also on the
             // DANMU_LANDSCAPE_POST channel.
             if (DeviceUtils.isScreenLandscape()) {
-                LiveEventBus.get().with("DANMU_LANDSCAPE_POST", DanmukuBean.class).post(danmakuBean);
+                LiveEventBus.get("DANMU_LANDSCAPE_POST", DanmukuBean.class).post(danmakuBean);
             }
         }
     }
@@ -425,7 +425,7 @@ public class DefaultDanmuListener implements DanmuListener {
     @Override
     public void onEGanChange(EGanChangeBean eGanChangeBean) {
         // The payload is null; subscribers only receive the signal to refresh.
-        LiveEventBus.get().with("event_refresh_user").post(null);
+        LiveEventBus.get("event_refresh_user").post(null);
     }
 
     @Override
@@ -436,7 +436,7 @@ public class DefaultDanmuListener implements DanmuListener {
     /**保持房间连接*/
     @Override
     public void onRcvRoomKeepLiveReceived(KeepLiveBean keepLiveBean) {
-        LiveEventBus.get().with("keep_live").post(String.valueOf(keepLiveBean.getTick()));
+        LiveEventBus.get("keep_live").post(String.valueOf(keepLiveBean.getTick()));
 
     }
 
@@ -449,7 +449,7 @@ public class DefaultDanmuListener implements DanmuListener {
         }
         if (manager.mRoomBean != null) {
             manager.mRoomBean.setOnline(String.valueOf(updateHotV.getUc()));
-            LiveEventBus.get().with("event_refresh_online_people").post(String.valueOf(updateHotV.getUc()));
+            LiveEventBus.get("event_refresh_online_people").post(String.valueOf(updateHotV.getUc()));
         }
     }
 
@@ -527,7 +527,7 @@ public class DefaultDanmuListener implements DanmuListener {
      */
     @Override
     public void onRedPacketStart(RedPacketRainBean redPacketRainBean) {
-        LiveEventBus.get().with("RED_PACKET_BEAN", RedPacketRainBean.class).post(redPacketRainBean);
+        LiveEventBus.get("RED_PACKET_BEAN", RedPacketRainBean.class).post(redPacketRainBean);
     }
 
     @Override
@@ -535,7 +535,7 @@ public class DefaultDanmuListener implements DanmuListener {
         // The static flag is set before posting, so subscribers already see AUTO_SHOW_PINGFEN as
         // true.
         PlayerEvent.AUTO_SHOW_PINGFEN = true;
-        LiveEventBus.get().with("PING_FEN_BEAN", PingFenSocBean.class).post(pingFenSocBean);
+        LiveEventBus.get("PING_FEN_BEAN", PingFenSocBean.class).post(pingFenSocBean);
     }
 
     /**
@@ -583,7 +583,7 @@ public class DefaultDanmuListener implements DanmuListener {
      */
     @Override
     public void onPkStatusChange(PkStatusBean bean) {
-        LiveEventBus.get().with("event_pk_status_change").post(bean);
+        LiveEventBus.get("event_pk_status_change").post(bean);
     }
 
     /**
@@ -591,7 +591,7 @@ public class DefaultDanmuListener implements DanmuListener {
      */
     @Override
     public void onNbpkStatusChange(NbpkStatusBean yqnbpk) {
-        LiveEventBus.get().with("event_socket_update_pk_status").post(yqnbpk);
+        LiveEventBus.get("event_socket_update_pk_status").post(yqnbpk);
     }
 
     @Override
@@ -602,7 +602,7 @@ public class DefaultDanmuListener implements DanmuListener {
             // device locale: "abc" becomes channel "ABC" everywhere. Messages with type "mrkl" are
             // never forwarded.
             Log.i("socket_info","onModuleEventReceive type: "+response.mData.get("type").toUpperCase(Locale.US));
-            LiveEventBus.get().with(response.mData.get("type").toUpperCase(Locale.US),Response.class).post(response);
+            LiveEventBus.get(response.mData.get("type").toUpperCase(Locale.US),Response.class).post(response);
         }
     }
 }

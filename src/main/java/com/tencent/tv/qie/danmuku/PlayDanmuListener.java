@@ -51,7 +51,7 @@ public class PlayDanmuListener extends DefaultDanmuListener {
     }
 
     private void connectRoomServer(int code, RoomBean roomBean) {
-        LiveEventBus.get().with("EVENT_CONNECT_ROOM_SERVER").post(roomBean);
+        LiveEventBus.get("EVENT_CONNECT_ROOM_SERVER").post(roomBean);
 
         // Task time is queried only while the user session has not timed out. Exceptions are
         // printed and never leave the callback.
@@ -164,7 +164,7 @@ public class PlayDanmuListener extends DefaultDanmuListener {
     @Override
     public void onRcvRiiReceived(final RoomIllegalNotifyBean roomIllegalNotifyBean, boolean b) {
         super.onRcvRiiReceived(roomIllegalNotifyBean, b);
-        LiveEventBus.get().with("EVENT_ON_RCVRII_RECEIVED").post(roomIllegalNotifyBean);
+        LiveEventBus.get("EVENT_ON_RCVRII_RECEIVED").post(roomIllegalNotifyBean);
     }
 
     @Override

@@ -45,8 +45,8 @@ class H5PrizeDialog : DialogFragment() {
             else "http://cdn.example/upload/static/logo1.png"
                 .replace("&size=small", "")
         var url = QieNetClient.HOST_SHARE_URL + roomInfo.roomUrl
-        if (UserInfoManager.getInstance().hasLogin()) {
-            url = "$url?fromuid=${UserInfoManager.getInstance().getUserInfoElemS("uid")}"
+        if (UserInfoManager.instance.hasLogin()) {
+            url = "$url?fromuid=${UserInfoManager.instance.getUserInfoElemS("uid")}"
         }
         val title = "${roomInfo.name} - ${roomInfo.nick}"
         val media = if ("qzone" == platform) SHARE_MEDIA.QZONE
@@ -70,9 +70,9 @@ class H5PrizeDialog : DialogFragment() {
     fun checkLogin(unused: String): String {
         val json = JSONObject()
         try {
-            json.put("isLogin", UserInfoManager.getInstance().hasLogin())
-            if (UserInfoManager.getInstance().hasLogin()) {
-                json.put("token", UserInfoManager.getInstance().getUserInfoElemS("token"))
+            json.put("isLogin", UserInfoManager.instance.hasLogin())
+            if (UserInfoManager.instance.hasLogin()) {
+                json.put("token", UserInfoManager.instance.getUserInfoElemS("token"))
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -158,9 +158,9 @@ class H5PrizeDialog : DialogFragment() {
     fun checkLogin(): String {
         val json = JSONObject()
         try {
-            json.put("isLogin", UserInfoManager.getInstance().hasLogin())
-            if (UserInfoManager.getInstance().hasLogin()) {
-                json.put("token", UserInfoManager.getInstance().token)
+            json.put("isLogin", UserInfoManager.instance.hasLogin())
+            if (UserInfoManager.instance.hasLogin()) {
+                json.put("token", UserInfoManager.instance.token)
             }
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -147,12 +147,12 @@ class PrizeEntryDialog : DialogFragment() {
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 PlayerActivityControl.post("PLAYER_CONTROL_3")
             }
-            val hasLogin = UserInfoManager.getInstance().hasLogin()
+            val hasLogin = UserInfoManager.instance.hasLogin()
             // 去登录
             if (!hasLogin) {
                 // Stopping the countdown keeps the dialog open while the user goes to log in.
                 mTimer.dispose()
-                ARouterNavigationManager.getInstance().login("直播间宝箱抽奖")
+                ARouterNavigationManager.instance.login("直播间宝箱抽奖")
             } else {
                 reportSensorData("打开宝箱")
                 val dialog = H5PrizeDialog()
@@ -174,7 +174,7 @@ class PrizeEntryDialog : DialogFragment() {
         }
         // A user refresh, such as after logging in, restarts the countdown. The old one is
         // disposed first so only one timer can dismiss.
-        LiveEventBus.get("event_refresh_user").observe(this) {
+        LiveEventBus.get<Any>("event_refresh_user").observe(this) {
             if (!mTimer.isDisposed) {
                 mTimer.dispose()
             }

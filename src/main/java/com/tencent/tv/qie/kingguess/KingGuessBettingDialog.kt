@@ -224,10 +224,10 @@ class KingGuessBettingDialog : DialogFragment() {
         if (optionList != null && optionList.size >= 2) {
             tv_king_guess_dialog_betting_option.text = optionList[optionIndex].optionName
         }
-        guessViewModel.getKingGuessBettingResp().observe(this, Observer {
+        guessViewModel.kingGuessBettingResp.observe(this, Observer {
             onBettingResult(this@KingGuessBettingDialog, it)
         })
-        guessViewModel.getKingGuessAccountInfoResp().observe(this, Observer {
+        guessViewModel.kingGuessAccountInfoResp.observe(this, Observer {
             onAccountInfoResult(this@KingGuessBettingDialog, it)
         })
 

@@ -49,11 +49,11 @@ class KingGuessHistroyDialog : BaseDialogFragment() {
     }
 
     private fun initViewModel() {
-        mModel.kingGuessBattleListResp.observe(this) { res: QieResult<List<KingGuessBattleListBean>> ->
+        mModel.kingGuessBattleListResp.observe(this) { res: QieResult<MutableList<KingGuessBattleListBean>> ->
             if (res.error == 0) {
                 // Page 1 replaces the list and later pages append to it.
                 if (page == 1) {
-                    mAdapter.setNewData(res.data)
+                    mAdapter.setNewData(res.data as List<KingGuessBattleListBean?>?)
                 } else {
                     mAdapter.addData(res.data!!)
                 }
@@ -83,7 +83,7 @@ class KingGuessHistroyDialog : BaseDialogFragment() {
             mModel.getKingGuessMatchList(page)
         }, rv_history)
         mAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
-            val item = mAdapter.data[position]
+            val item = mAdapter.data[position]!!
             // Only matchStatus -1 counts as ended. Any other value is handled as in progress.
             if (item.matchStatus == -1) {
                 // 已结束-打开排行榜列表

@@ -65,7 +65,7 @@ class KingGuessQuestionDialog : BaseDialogFragment() {
             if (PlayerActivityControl.isLandscape(context)){
                 QieBaseEventBus.postActivity(activity, "PLAYER_CONTROL_3",null)
             }
-            if (UserInfoManager.getInstance().hasLogin()) {
+            if (UserInfoManager.instance.hasLogin()) {
                 val model = ViewModelProviders.of(requireActivity()).get(
                     KingGuessViewModel::class.java
                 )
@@ -83,7 +83,7 @@ class KingGuessQuestionDialog : BaseDialogFragment() {
                     dismiss()
                 }
             } else {
-                ARouterNavigationManager.getInstance().login("王者猜猜")
+                ARouterNavigationManager.instance.login("王者猜猜")
             }
 
 

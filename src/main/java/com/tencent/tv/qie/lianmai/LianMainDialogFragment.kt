@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.lianmai
 
 import android.app.Activity
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -34,9 +34,7 @@ class LianMainDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mToastUtils = ToastUtils.getInstance()
-        LiveEventBus
-                .get()
-                .with("PLAYER_ROOMBEAN", QieResult::class.java)
+        LiveEventBus.get("PLAYER_ROOMBEAN", QieResult::class.java)
                 .observeSticky(this, object : Observer<QieResult<*>> {
                     override fun onChanged(t: QieResult<*>?) {
                         if (t != null) {

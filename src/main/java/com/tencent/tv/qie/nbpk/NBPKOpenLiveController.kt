@@ -1,12 +1,12 @@
 package com.tencent.tv.qie.nbpk
 
 import android.app.Activity
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.template.IProvider
@@ -84,9 +84,7 @@ class NBPKOpenLiveController : IProvider, BaseObjectLinkInterface {
                 }
             })
 
-            LiveEventBus
-                    .get()
-                    .with("event_nbpk_check_user_permit")
+            LiveEventBus.get<Any>("event_nbpk_check_user_permit")
                     .observe(mActivity, object : Observer<Any> {
                         override fun onChanged(obj: Any?) {
                             // The showing HUD marks a check already in flight, so repeated events

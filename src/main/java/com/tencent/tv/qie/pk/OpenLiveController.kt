@@ -1,12 +1,12 @@
 package com.tencent.tv.qie.pk
 
 import android.app.Activity
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -164,7 +164,7 @@ class OpenLiveController : BaseViewModel(), BaseObjectLinkInterface {
                                             .getUserInfoElemS("phone_status")
                                     ) {
                                         mToastUtils.toast(SoraApplication.getInstance().getString(R.string.open_recorder_need_bind_phone))
-                                        ARouterNavigationManager.getInstance().gotoBindPhone(1)
+                                        ARouterNavigationManager.instance.gotoBindPhone(1)
                                     } else {
 
                                         showRealNameActivity(mActivity!!, false)
@@ -314,7 +314,7 @@ class OpenLiveController : BaseViewModel(), BaseObjectLinkInterface {
 
         // mobile is empty unless the user typed a number after an error-10 reply.
         QieNetClient.getIns()
-            .put("token", UserInfoManager.getInstance().getToken())
+            .put("token", UserInfoManager.getInstance().token)
             .put("client_sys", "android")
             .put("aid", "dytoolm2")
             .put("mobile", phoneNumber)
@@ -388,7 +388,7 @@ class OpenLiveController : BaseViewModel(), BaseObjectLinkInterface {
      */
     private fun closeLive() {
         QieNetClient.getIns()
-            .put("token", UserInfoManager.getInstance().getToken())
+            .put("token", UserInfoManager.getInstance().token)
             .put("code", "1")
             .POST("api/v1/closeLive", object : QieEasyListener<String>(mActivity) {
 
@@ -416,7 +416,7 @@ class OpenLiveController : BaseViewModel(), BaseObjectLinkInterface {
         if (mUserType != PLAYER) {
             if ("0" == UserInfoManager.getInstance().getUserInfoElemS("phone_status")) {
                 mToastUtils.toast(SoraApplication.getInstance().getString(R.string.open_recorder_need_bind_phone))
-                ARouterNavigationManager.getInstance().gotoBindPhone(1)
+                ARouterNavigationManager.instance.gotoBindPhone(1)
                 return
             }
         }
@@ -434,7 +434,7 @@ class OpenLiveController : BaseViewModel(), BaseObjectLinkInterface {
 
     private fun getRoomInfo() {
         QieNetClient.getIns()
-            .put("token", UserInfoManager.getInstance().getToken())
+            .put("token", UserInfoManager.getInstance().token)
             .POST("api/v1/my_room", object : QieEasyListener<RoomBean>(mActivity) {
 
                 override fun onQieSuccess(result: QieResult<RoomBean>) {
@@ -465,7 +465,7 @@ class OpenLiveController : BaseViewModel(), BaseObjectLinkInterface {
 
     private fun activityRoom() {
         QieNetClient.getIns()
-            .put("token", UserInfoManager.getInstance().getToken())
+            .put("token", UserInfoManager.getInstance().token)
             .POST("api/v1/first_show", object : QieEasyListener<String>(mActivity) {
                 override fun onQieSuccess(result: QieResult<String>) {
                     getRoomInfo()
@@ -515,7 +515,7 @@ class OpenLiveController : BaseViewModel(), BaseObjectLinkInterface {
                 // show_style "2" opens the portrait recorder. Any other value opens the landscape
                 // one.
                 if ("2" == show_style) {
-                    ARouterNavigationManager.getInstance().goToPortraitRecorderActivity(
+                    ARouterNavigationManager.instance.goToPortraitRecorderActivity(
                         mRoomBean!!,
                         fms_val,
                         rtmpList!!,
@@ -523,12 +523,12 @@ class OpenLiveController : BaseViewModel(), BaseObjectLinkInterface {
                     )
 
                 } else {
-                    ARouterNavigationManager.getInstance().goToRecorderActivcity(
+                    ARouterNavigationManager.instance.goToRecorderActivcity(
                         0, mRoomBean!!, fms_val, rtmpList!!, data
                     )
                 }
             }
-            HOST -> ARouterNavigationManager.getInstance().goToRecorderActivcity(
+            HOST -> ARouterNavigationManager.instance.goToRecorderActivcity(
                 HOST,
                 mRoomBean!!,
                 fms_val,
@@ -537,7 +537,7 @@ class OpenLiveController : BaseViewModel(), BaseObjectLinkInterface {
                 mRoomID
                 )
             // Passed without !! because the PLAYER path can skip the RTMP list and room info.
-            PLAYER -> ARouterNavigationManager.getInstance().goToRecorderActivcity(
+            PLAYER -> ARouterNavigationManager.instance.goToRecorderActivcity(
                 PLAYER,
                 mRoomBean ,
                 fms_val,
@@ -551,7 +551,7 @@ class OpenLiveController : BaseViewModel(), BaseObjectLinkInterface {
 
     private fun setConfig() {
         // A config is only written when none is stored yet, so a user's saved settings are kept.
-        if (TextUtils.isEmpty(MmkvManager.getInstance().getRecorderConfig())) {
+        if (TextUtils.isEmpty(MmkvManager.instance.getRecorderConfig())) {
             val configRes = SoraApplication.getInstance().resources
             val configResolutions = configRes.getStringArray(R.array.recorder_config_resolution)
             if (configResolutions == null || configResolutions.size < 2) {
@@ -575,7 +575,7 @@ class OpenLiveController : BaseViewModel(), BaseObjectLinkInterface {
                 recorderConfig.resolutionStr = configResolutions[2]
                 recorderConfig.zhenlv = 20
             }
-            MmkvManager.getInstance().setRecorderConfig(JSON.toJSONString(recorderConfig))
+            MmkvManager.instance.setRecorderConfig(JSON.toJSONString(recorderConfig))
         }
     }
 

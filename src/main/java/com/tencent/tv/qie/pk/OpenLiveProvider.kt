@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.pk
 
-import android.arch.lifecycle.ViewModelProviders
-import android.support.v4.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
+import androidx.fragment.app.FragmentActivity
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.tencent.tv.qie.base.BaseObjectProvider

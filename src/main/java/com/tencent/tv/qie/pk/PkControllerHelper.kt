@@ -1,11 +1,11 @@
 package com.tencent.tv.qie.pk
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -49,16 +49,16 @@ class PkControllerHelper(var context: FragmentActivity,
         BaseObjectLinkInterface {
 
 
-    private var mGamePkInfoBean: GamePkInfoBean? = null
+    var mGamePkInfoBean: GamePkInfoBean? = null
     private var mRoomInfo: RoomBean? = null
     private var mRoomId: String? = null
     private var mControlLayout: ViewGroup? = null
-    private var mPushStreamingLiveProcessor: PushStreamingLiveProcessor? = null
+    var mPushStreamingLiveProcessor: PushStreamingLiveProcessor? = null
 
     /**
      * The HUD cannot be cancelled, so it stays up until the endMatch response arrives.
      */
-    private val mKPHUD by lazy {
+    val mKPHUD by lazy {
         KProgressHUD.create(context).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setCancellable(false)
                 .setAnimationSpeed(2)
@@ -68,7 +68,7 @@ class PkControllerHelper(var context: FragmentActivity,
      * The ViewModel is scoped to the activity, so it is shared with other users of PkViewModel in
      * that activity.
      */
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         ViewModelProviders.of(context).get(PkViewModel::class.java)
     }
 
@@ -88,22 +88,22 @@ class PkControllerHelper(var context: FragmentActivity,
     private var tvPlayerBlueHalf: TextView? = null
     private var tvPlayerRed: TextView? = null
     private var tvPlayerRedHalf: TextView? = null
-    private var llPlayerBlue: LinearLayout? = null
-    private var llPlayerRed: LinearLayout? = null
-    private var llWaiting: LinearLayout? = null
+    var llPlayerBlue: LinearLayout? = null
+    var llPlayerRed: LinearLayout? = null
+    var llWaiting: LinearLayout? = null
     private var llMatchResult: LinearLayout? = null
-    private var ivWaitingBlue: ImageView? = null
-    private var ivWaitingRed: ImageView? = null
+    var ivWaitingBlue: ImageView? = null
+    var ivWaitingRed: ImageView? = null
     private var ivMatchResultBlue: ImageView? = null
     private var ivMatchResultRed: ImageView? = null
-    private var tvMatchState: TextView? = null
+    var tvMatchState: TextView? = null
     private var tvMatchDetail: TextView? = null
     private var tvMatchGroupCurrent: TextView? = null
     private var tvMatchGroupState: TextView? = null
     private var tvMatchGroupNext: TextView? = null
-    private var tvNetSpeedPK: TextView? = null
+    var tvNetSpeedPK: TextView? = null
     private var isCancleTime: Boolean = false
-    private lateinit var rootView: View
+    lateinit var rootView: View
 
     /**
      * subType codes carried by the event_pk_status_change event.
@@ -336,7 +336,7 @@ class PkControllerHelper(var context: FragmentActivity,
     private fun initEvent() {
         // Observers are bound to the activity lifecycle. subType values are the PK_STATUS_
         // constants.
-        LiveEventBus.get().with("event_pk_status_change", PkStatusBean::class.java).observe(context, Observer {
+        LiveEventBus.get("event_pk_status_change", PkStatusBean::class.java).observe(context, Observer {
             when (it?.subType) {
                 PK_STATUS_PLAYER_JOIN -> {
                     //选手入场
@@ -492,7 +492,7 @@ class PkControllerHelper(var context: FragmentActivity,
                 }
             }
         })
-        LiveEventBus.get().with("event_refresh_online_people", String::class.java).observe(context, Observer {
+        LiveEventBus.get("event_refresh_online_people", String::class.java).observe(context, Observer {
             setOnlineNum(it!!)
         })
     }

@@ -47,14 +47,14 @@ class WaitingUserRtcCallback : RtcHelperInterface {
                     override fun onNegativeEvent() {
                         // The HUD covers the stop sequence: shown before pushing stops and
                         // dismissed after the restart event is posted.
-                        helper.getMKPHUD()!!.show()
+                        helper.mKPHUD!!.show()
                         helper.mPushStreamingLiveProcessor?.stopPushStreaming()
 
                         // The PK layout is hidden before RecorderControlEvent(2) is posted.
                         helper.rootView?.visibility = View.GONE
                         //自动结束重新进入
                         EventBus.getDefault().post(RecorderControlEvent(2))
-                        helper.getMKPHUD().dismiss()
+                        helper.mKPHUD.dismiss()
                     }
 
                     override fun onPositiveEvent() {
@@ -73,13 +73,13 @@ class WaitingUserRtcCallback : RtcHelperInterface {
         helper.showConfirmStopDialog("推流发生错误,请重新开播! errorCode = $errorCode",
             "确定", "取消", object : AlertDialogInterface {
                 override fun onNegativeEvent() {
-                    helper.getMKPHUD().show()
+                    helper.mKPHUD.show()
                     helper.mPushStreamingLiveProcessor?.stopPushStreaming()
 
                     helper.rootView?.visibility = View.GONE
                     //自动结束重新进入
                     EventBus.getDefault().post(RecorderControlEvent(2))
-                    helper.getMKPHUD().dismiss()
+                    helper.mKPHUD.dismiss()
                 }
 
                 override fun onPositiveEvent() {
@@ -112,7 +112,7 @@ class WaitingUserRtcCallback : RtcHelperInterface {
             if (pkRules != null) {
                 var matchId = pkRules?.matchId
                 if (matchId != null) {
-                    helper.getMViewModel().userJoin(matchId, "$uid")
+                    helper.mViewModel.userJoin(matchId, "$uid")
                 }
             }
             helper.llWaiting?.visibility = View.GONE
@@ -143,11 +143,11 @@ class WaitingUserRtcCallback : RtcHelperInterface {
             if (pkRules != null) {
                 var matchId = pkRules?.matchId
                 if (matchId != null) {
-                    helper.getMViewModel()
+                    helper.mViewModel
                         .userLeave(matchId, UserInfoManger.getInstance().uid)
-                    if (helper.getContext() !=null && helper.mPushStreamingLiveProcessor != null){
+                    if (helper.context !=null && helper.mPushStreamingLiveProcessor != null){
                         helper.mPushStreamingLiveProcessor?.stopPushStreaming()
-                        helper.getContext().finish()
+                        helper.context.finish()
                     }
                 }
             }
@@ -158,7 +158,7 @@ class WaitingUserRtcCallback : RtcHelperInterface {
             if (pkRules != null) {
                 var matchId = pkRules?.matchId
                 if (matchId != null) {
-                    helper.getMViewModel().userLeave(matchId, "$uid")
+                    helper.mViewModel.userLeave(matchId, "$uid")
                 }
             }
             return
@@ -192,7 +192,7 @@ class WaitingUserRtcCallback : RtcHelperInterface {
                     if (matchId != null && playerBlue != null && playerBlue.status == 1) {
                         // The logged-in uid string must parse as Int, otherwise toInt throws.
                         if (RtcLiveStreamHelper.userLocations[UserInfoManger.getInstance().uid.toInt()] == UserLocationEnum.HOST) {
-                            helper.getMViewModel().userLeave(matchId, "$uid")
+                            helper.mViewModel.userLeave(matchId, "$uid")
 
                         }
                     }
@@ -215,7 +215,7 @@ class WaitingUserRtcCallback : RtcHelperInterface {
                     var matchId = pkRules?.matchId
                     if (matchId != null && playerRed != null && playerRed.status == 1) {
                         if (RtcLiveStreamHelper.userLocations[UserInfoManger.getInstance().uid.toInt()] == UserLocationEnum.HOST) {
-                            helper.getMViewModel().userLeave(matchId, "$uid")
+                            helper.mViewModel.userLeave(matchId, "$uid")
 
                         }
                     }

@@ -27,9 +27,9 @@ public class TvListActivity extends SoraActivity {
 
 
     @Override
-    protected void initView() {
-        image_right.setImageResource(R.drawable.refresh);
-        image_right.setVisibility(View.GONE);
+    public void initView() {
+        imageRight.setImageResource(R.drawable.refresh);
+        imageRight.setVisibility(View.GONE);
         // The string resource is parsed as HTML, so its markup is rendered rather than shown.
         projectionNotice3.setText(Html.fromHtml(getString(R.string.projection_notice3)));
         // The boolean result of joinQQGroup is ignored here. Failure is reported only by the
@@ -42,29 +42,29 @@ public class TvListActivity extends SoraActivity {
     }
 
     @Override
-    protected void setToolBarInfo() {
+    public void setToolBarInfo() {
         super.setToolBarInfo();
         // Set after super so that this title is the one shown.
-        txt_title.setText("投屏帮助");
+        txtTitle.setText("投屏帮助");
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
-
-    }
-
-    @Override
-    protected void initData() {
+    public void getBundleExtras(Bundle bundle) {
 
     }
 
     @Override
-    protected void initLogic() {
+    public void initData() {
 
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void initLogic() {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The content view must exist before ButterKnife.bind, which looks up the @BindView fields
         // in it.
@@ -73,12 +73,12 @@ public class TvListActivity extends SoraActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
     /**

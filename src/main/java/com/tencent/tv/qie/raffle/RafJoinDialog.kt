@@ -3,8 +3,8 @@ package com.tencent.tv.qie.raffle
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
-import android.support.v4.app.FragmentManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -84,7 +84,7 @@ class RafJoinDialog : DialogFragment(){
                 }
             }
             // RAF_STATUS maps a uid to the raffle ids it has joined; no entry means not joined.
-            val hasJoinStatus = Constants.RAF_STATUS[UserInfoManager.getInstance().uid]
+            val hasJoinStatus = Constants.RAF_STATUS[UserInfoManager.instance.uid]
             val hasJoin = if(hasJoinStatus != null) hasJoinStatus.contains(bean?.raffleId) else false
             setJoinBtnStatus(hasJoin)
 

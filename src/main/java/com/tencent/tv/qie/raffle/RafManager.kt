@@ -1,9 +1,9 @@
 package com.tencent.tv.qie.raffle
 
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -115,7 +115,7 @@ class RafManager(
                     "DANMU_EVENT_2000" -> {//弹幕消息
                         val receiveDanmuBean =
                             obj as ReceiveDanmuBean?
-                        if (mRafDetail?.raffleType == 1 && receiveDanmuBean?.from?.u.toString() == UserInfoManager.getInstance().uid && receiveDanmuBean?.msg?.content == mRafDetail?.danmuStr) {
+                        if (mRafDetail?.raffleType == 1 && receiveDanmuBean?.from?.u.toString() == UserInfoManager.instance.uid && receiveDanmuBean?.msg?.content == mRafDetail?.danmuStr) {
                             joinSuccess()
                         }
                     }
@@ -123,7 +123,7 @@ class RafManager(
                         val sendGiftInfo =
                             JSON.parseObject(obj as String?, RafSendGiftInfo::class.java)
                         // Only gifts sent by the current user count toward joining.
-                        if (sendGiftInfo.u == UserInfoManager.getInstance().uid) {
+                        if (sendGiftInfo.u == UserInfoManager.instance.uid) {
                             mRafDetail?.let {
                                 it.matchTimes =
                                     if (sendGiftInfo.amount >= it.giftNum) {
@@ -318,7 +318,7 @@ class RafManager(
 
     private fun reportSensorData(list: List<LotteryLuckyBean>) {
         val type = if (mRafDetail?.raffleType == 1) "弹幕" else "礼物"
-        val uid = UserInfoManager.getInstance().uid
+        val uid = UserInfoManager.instance.uid
         val isWon = list.find { it.uid == uid }
         val reward = if (isWon == null) "未中奖" else "已中奖"
         val gift_price =
@@ -352,7 +352,7 @@ class RafManager(
             override fun onGiftSend(dialog: DialogFragment, bean: LotteryDetailsBean, num: Int) {
                 addFollowing()
                 val giftPrice =
-                    UserInfoManager.getInstance().yuChiCountStr.toLongOrNull() ?: 0
+                    UserInfoManager.instance.yuChiCountStr.toLongOrNull() ?: 0
                 val matchPrice =
                     bean.matchPrice?.toLongOrNull() ?: 0
                 // The balance must cover matchPrice × num. For example, matchPrice 100 and num 5
@@ -420,7 +420,7 @@ class RafManager(
 
     fun joinSuccess() {
         mKPHUD.dismiss()
-        val uid = UserInfoManager.getInstance().uid
+        val uid = UserInfoManager.instance.uid
         // RAF_STATUS maps a uid to the raffle ids that user has joined. A new list stores a
         // missing raffleId as the string "null".
         if (Constants.RAF_STATUS.containsKey(uid)) {

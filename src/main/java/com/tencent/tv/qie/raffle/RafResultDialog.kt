@@ -2,9 +2,9 @@ package com.tencent.tv.qie.raffle
 
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -47,7 +47,7 @@ class RafResultDialog : DialogFragment() {
         var txt: String = String.format(rst, rafInfo?.prize, rafInfo?.prize_num)
         prizeView.text = txt
         //中奖
-        if (rafInfo?.luckyList?.any { v -> v.uid == UserInfoManager.getInstance().uid } == true) {
+        if (rafInfo?.luckyList?.any { v -> v.uid == UserInfoManager.instance.uid } == true) {
             // Reached only when the current user's uid appears in luckyList. A null bean or list
             // counts as not won.
             val result: TextView = requireView().findViewById(R.id.raf_result)

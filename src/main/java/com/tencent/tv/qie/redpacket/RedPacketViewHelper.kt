@@ -314,7 +314,7 @@ class RedPacketViewHelper(
         // The jump entrance is announced only within 60 s of the start. The info entrance is
         // hidden in every case.
         if (time in 1..DURATION_CHANGE_ROOM_ENTRANCE)//倒计时60秒内出按钮
-            LiveEventBus.get("EVENT_RED_PACKET_ENTRANCE").post(bean)
+            LiveEventBus.get<Any>("EVENT_RED_PACKET_ENTRANCE").post(bean)
         setRedPacketInfoEntranceVisible(visible = false)
     }
 
@@ -783,7 +783,7 @@ class RedPacketViewHelper(
                 // Only one key is kept: uid joined with roundId. Each new save overwrites the
                 // previous round's key.
                 val saveKey = uid + currentRoundId
-                MmkvManager.instance.redPacketIsOpen = saveKey
+                MmkvManager.instance.setRedPacketIsOpen(saveKey)
             }
         }
     }

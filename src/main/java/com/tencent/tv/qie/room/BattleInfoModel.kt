@@ -25,7 +25,7 @@ class BattleInfoModel : BaseViewModel() {
                         // On every successful fetch, type is forced to 1 before the bean is
                         // posted.
                         BattleInfoBean.battleInfoBean.type = 1
-                        LiveEventBus.get().with("event_battle_info").post(BattleInfoBean.battleInfoBean)
+                        LiveEventBus.get<Any>("event_battle_info").post(BattleInfoBean.battleInfoBean)
 
                     }
 
@@ -33,7 +33,7 @@ class BattleInfoModel : BaseViewModel() {
                         super.onFailure(result)
                         // Failure posts null on the same event, so subscribers must handle a null
                         // bean.
-                        LiveEventBus.get().with("event_battle_info").post(null)
+                        LiveEventBus.get<Any>("event_battle_info").post(null)
                     }
 
                 })

@@ -53,7 +53,7 @@ class ThemeViewModel : BaseViewModel() {
                         uiThread {
                             RoomThemeManager.getInstance().changeTheme(themeInfoBean, QieActivityManager.getInstance().currentActivity())
                         }
-                        LiveEventBus.get().with("EVENT_THEME_CHANGE").post(themeInfoBean)
+                        LiveEventBus.get<Any>("EVENT_THEME_CHANGE").post(themeInfoBean)
                         // A cached theme skips the network request entirely.
                         return@doAsync
                     }
@@ -64,7 +64,7 @@ class ThemeViewModel : BaseViewModel() {
                             override fun onQieSuccess(result: QieResult<RoomThemeInfoBean>) {
                                 if (result.data != null) {
                                     RoomThemeManager.getInstance().changeTheme(result.data, QieActivityManager.getInstance().currentActivity())
-                                    LiveEventBus.get().with("EVENT_THEME_CHANGE").post(result.data)
+                                    LiveEventBus.get<Any>("EVENT_THEME_CHANGE").post(result.data)
                                     if (themeDao != null) {
                                         // The theme is saved in the background after being
                                         // applied, so a later call with the same id and version

@@ -19,6 +19,8 @@ class MmkvManager {
     private val mmkvUserInfo: MMKV by lazy {  createUserInfoMmkv() }
     private val mmkvPlayerConfig: MMKV by lazy {  createPlayerConfigMmkv() }
 
+    fun getMMKV(): MMKV = mmkv
+
       /**
        * Clears only the day time, password and state. The dialog flag, the dialog day and the
        * use-up time are kept. Afterwards the getters return their defaults: 0, null and 0.

@@ -2,7 +2,7 @@ package com.tencent.tv.qie.worldcup
 
 import android.os.Build
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.Intent
 import android.view.View
 

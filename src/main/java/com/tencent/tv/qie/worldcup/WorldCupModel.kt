@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.worldcup
 
-import android.arch.lifecycle.MediatorLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
 
 import com.litesuits.common.assist.Network
 import com.tencent.tv.qie.worldcup.bean.WorldCupData

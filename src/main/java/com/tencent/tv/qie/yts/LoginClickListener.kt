@@ -9,6 +9,6 @@ import com.tencent.tv.qie.util.ARouterNavigationManager
  */
 object LoginClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        ARouterNavigationManager.getInstance().login("青训我的课程")
+        ARouterNavigationManager.instance.login("青训我的课程")
     }
 }

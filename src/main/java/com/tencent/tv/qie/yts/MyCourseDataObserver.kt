@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.yts
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.yts.YtsMyCourseFragment.Companion.YTS_MY_COURSE_PAGE_LIMIT
 import tv.douyu.base.view.CustomSmoothRefreshLayout

@@ -3,9 +3,9 @@ package com.tencent.tv.qie.yts
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
-import android.support.v4.app.Fragment
-import android.support.v4.view.ViewPager
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View

@@ -1,9 +1,9 @@
 package com.tencent.tv.qie.yts
 
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -128,7 +128,7 @@ class YtsMyCourseFragment : SoraFragment() {
         super.onVisibleToUserChanged(isVisibleToUser, invokeInResumeOrPause)
         //可见时 列表无数据则加载数据
         if (isVisibleToUser) {
-            if (UserInfoManager.getInstance().hasLogin()){ //已登录
+            if (UserInfoManager.instance.hasLogin()){ //已登录
                 // If the list already has data, becoming visible again does not reload it.
                 if (myCourseAdapter != null && myCourseAdapter!!.data.isEmpty()){
                     //登录且列表无数据时 进行列表数据加载

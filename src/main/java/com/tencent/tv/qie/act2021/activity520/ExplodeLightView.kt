@@ -75,7 +75,7 @@ class ExplodeLightView : FrameLayout {
         // observer is registered against that lifecycle.
         QieBaseEventBus.observeSticky(context as LifecycleOwner, object : EventObserver() {
             @EventObserve("PLAYER_ROOM_ID", "PLAYER_CONTROL_29")
-            override fun onReceive(key: String, value: Any) {
+            override fun onReceive(key: String, value: Any?) {
                 if (key == "PLAYER_ROOM_ID") {
 
                 } else if (key == "PLAYER_CONTROL_29") {

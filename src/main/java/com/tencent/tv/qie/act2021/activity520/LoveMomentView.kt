@@ -72,7 +72,7 @@ class LoveMomentView : FrameLayout {
         // The context must be a LifecycleOwner, or this cast throws during inflation.
         QieBaseEventBus.observeSticky(context as LifecycleOwner, object : EventObserver() {
             @EventObserve("PLAYER_ROOM_ID", "PLAYER_CONTROL_29")
-            override fun onReceive(key: String, value: Any) {
+            override fun onReceive(key: String, value: Any?) {
                 if (key == "PLAYER_ROOM_ID") {
                 } else if (key == "PLAYER_CONTROL_29") {
                     var cupidBean = value as RoomBean

@@ -24,7 +24,7 @@ class GuessPortraitMainFragment: SoraFragment() {
     override fun initUI() {
         super.initUI()
         // A missing "room_id" argument is passed on as an empty string, not null.
-        widget_guess_main_portrait.setRoomId(arguments?.getString("room_id") ?: "")
+        widget_guess_main_portrait.roomId = arguments?.getString("room_id") ?: ""
         widget_guess_main_portrait.setSwipeRefreshLayoutEnable(true)
         widget_guess_main_portrait.setScreenOrientation(false)
         widget_guess_main_portrait.addObserve(this)
@@ -60,7 +60,7 @@ class GuessPortraitMainFragment: SoraFragment() {
         // posted with no payload.
         if (isVisibleToUser) {
             widget_guess_main_portrait.refreshUi()
-            LiveEventBus.get("event_guess_bet_show").post(null)
+            LiveEventBus.get<Any>("event_guess_bet_show").post(null)
         }
     }
 

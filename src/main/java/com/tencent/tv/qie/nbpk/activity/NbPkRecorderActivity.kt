@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.nbpk.activity
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.text.TextUtils
 import android.view.View
 
@@ -54,7 +54,7 @@ class NbPkRecorderActivity : RecorderActivity() {
         if (fromType == 1) {
             identityTtpe = 1
             fromType = 0
-            LiveEventBus.get().with("event_pk_host_douyu_init").post(null)
+            LiveEventBus.get<Any>("event_pk_host_douyu_init").post(null)
         } else {
             identityTtpe = 2
             fromType = 3
@@ -113,7 +113,7 @@ class NbPkRecorderActivity : RecorderActivity() {
                     setMatchData()
                     setPushStreamingData()
                     mPushStreamingLiveProcessor.changePushStreamingSDK(2, channelName)
-                    LiveEventBus.get().with("event_host_match_update_view").post(null)
+                    LiveEventBus.get<Any>("event_host_match_update_view").post(null)
                 } else {
                     ToastUtils.getInstance().showNewToast(result.msg)
                 }
@@ -122,7 +122,7 @@ class NbPkRecorderActivity : RecorderActivity() {
     }
 
     private fun initEvent() {
-        LiveEventBus.get().with("event_host_match", String::class.java).observe(this, Observer { lineId ->
+        LiveEventBus.get("event_host_match", String::class.java).observe(this, Observer { lineId ->
             if (TextUtils.equals(nbpkInfoBean?.pkRules?.lineId, lineId.toString())) {
                 if (streamOperationView.pushStreamingType != 0) {
                     ToastUtils.getInstance().showNewToast("已经在主持该场比赛了!")
@@ -133,23 +133,23 @@ class NbPkRecorderActivity : RecorderActivity() {
         })
         // Ready and restart hide the controls behind the screenshot view. Start, end and cancel
         // restore them.
-        LiveEventBus.get().with("event_score_screenshot_ready").observe(this, Observer {
+        LiveEventBus.get<Any>("event_score_screenshot_ready").observe(this, Observer {
             showScoreScreenshotView()
         }
         )
-        LiveEventBus.get().with("event_score_screenshot_restart").observe(this, Observer {
+        LiveEventBus.get<Any>("event_score_screenshot_restart").observe(this, Observer {
             showScoreScreenshotView()
         }
         )
-        LiveEventBus.get().with("event_score_screenshot_start").observe(this, Observer {
+        LiveEventBus.get<Any>("event_score_screenshot_start").observe(this, Observer {
             hideScoreScreenshotView()
         }
         )
-        LiveEventBus.get().with("event_score_screenshot_end").observe(this, Observer {
+        LiveEventBus.get<Any>("event_score_screenshot_end").observe(this, Observer {
             hideScoreScreenshotView()
         }
         )
-        LiveEventBus.get().with("event_score_screenshot_cancel").observe(this, Observer {
+        LiveEventBus.get<Any>("event_score_screenshot_cancel").observe(this, Observer {
             hideScoreScreenshotView()
         }
         )

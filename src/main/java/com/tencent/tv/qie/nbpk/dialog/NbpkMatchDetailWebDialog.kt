@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.nbpk.dialog
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.os.Bundle
 import android.view.Gravity
 import android.webkit.WebSettings
@@ -80,7 +80,7 @@ class NbpkMatchDetailWebDialog: BaseDialogFragment() {
 
         // Every PK status change calls the page's onlineGameSignalSend(). The observer is tied to
         // this fragment's lifecycle.
-        LiveEventBus.get().with("event_pk_status_change")
+        LiveEventBus.get<Any>("event_pk_status_change")
             .observe(this, Observer<Any> {
                 view!!.findViewById<AdvancedWebView>(R.id.wv_match_detail).loadUrl("javascript:onlineGameSignalSend()")
             })

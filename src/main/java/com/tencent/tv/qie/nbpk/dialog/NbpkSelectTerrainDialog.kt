@@ -1,9 +1,9 @@
 package com.tencent.tv.qie.nbpk.dialog
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import android.view.Gravity
 import android.view.View
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -97,7 +97,7 @@ class NbpkSelectTerrainDialog: BaseDialogFragment() {
         mAdapter.setOnItemClickListener(object : NbpkTerrainAdapter.OnItemClickListener {
             override fun onItemClick(data: NbpkOnlineBean?) {
                 // The posted value is null when the tapped cell has no bean.
-                LiveEventBus.get().with("event_host_match").post(data?.lineId)
+                LiveEventBus.get<Any>("event_host_match").post(data?.lineId)
                 dismiss()
             }
         })

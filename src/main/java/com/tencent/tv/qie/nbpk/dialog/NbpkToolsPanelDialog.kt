@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.nbpk.dialog
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -102,7 +102,7 @@ class NbpkToolsPanelDialog : BaseDialogFragment() {
         // and stops with this dialog's lifecycle, so the give-up state set just above is replaced
         // at once when a detail exists. Only alpha and enabled change here, so a button hidden for
         // identity 1 stays hidden.
-        LiveEventBus.get().with("event_pk_detail", NbpkInfoBean::class.java).observeSticky(this, object : Observer<NbpkInfoBean> {
+        LiveEventBus.get("event_pk_detail", NbpkInfoBean::class.java).observeSticky(this, object : Observer<NbpkInfoBean> {
             override fun onChanged(t: NbpkInfoBean?) {
                 currentJu = t?.gamingStatus?.roundId!!
                 // After the non-null assertion above, t is known non-null, so the list is read

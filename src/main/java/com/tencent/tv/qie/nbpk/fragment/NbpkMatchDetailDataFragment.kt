@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.nbpk.fragment
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -74,7 +74,7 @@ class NbpkMatchDetailDataFragment : SoraFragment() {
         } else if (type == TYPE_MATCH_DETAIL) {
             view!!.findViewById<AdvancedWebView>(R.id.wv_match_detail).loadUrl("${APIBase.NODE_BASE_URL}/cms/special/scoreboard?line_id=" + line_id)
 
-            LiveEventBus.get().with("event_pk_status_change", PkStatusBean::class.java).observe(this, object : Observer<PkStatusBean> {
+            LiveEventBus.get("event_pk_status_change", PkStatusBean::class.java).observe(this, object : Observer<PkStatusBean> {
                 override fun onChanged(bean: PkStatusBean?) {
                     if (view!!.findViewById<AdvancedWebView>(R.id.wv_match_detail) != null) {
                         view!!.findViewById<AdvancedWebView>(R.id.wv_match_detail).loadUrl("javascript:onlineGameSignalSend()")

@@ -1,8 +1,8 @@
 package com.tencent.tv.qie.nbpk.helper
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -53,18 +53,14 @@ class NbpkBaseHelper : FrameLayout {
     }
 
     private fun initEvent() {
-        LiveEventBus
-                .get()
-                .with("event_pk_host_douyu_init", NbpkInfoBean::class.java)
+        LiveEventBus.get("event_pk_host_douyu_init", NbpkInfoBean::class.java)
                 .observe(mContext as FragmentActivity, object : Observer<NbpkInfoBean> {
 
                     override fun onChanged(nbpkInfoBean: NbpkInfoBean?) {
                         initViewStaut()
                     }
                 })
-        LiveEventBus
-                .get()
-                .with("event_pk_detail", NbpkInfoBean::class.java)
+        LiveEventBus.get("event_pk_detail", NbpkInfoBean::class.java)
                 .observe(mContext as FragmentActivity, object : Observer<NbpkInfoBean> {
 
                     override fun onChanged(nbpkInfoBean: NbpkInfoBean?) {
@@ -73,9 +69,7 @@ class NbpkBaseHelper : FrameLayout {
                 })
 
 
-        LiveEventBus
-                .get()
-                .with("event_pk_tip_dialog_show", String::class.java)
+        LiveEventBus.get("event_pk_tip_dialog_show", String::class.java)
                 .observe(mContext as FragmentActivity, object : Observer<String> {
 
                     override fun onChanged(title: String?) {

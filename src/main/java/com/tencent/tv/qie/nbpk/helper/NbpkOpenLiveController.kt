@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.nbpk.helper
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.tv.qie.live.OpenLiveController
 import com.tencent.tv.qie.nbpk.NBPKViewModel

@@ -3,13 +3,13 @@ package com.tencent.tv.qie.nbpk.helper
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.os.Build
 import android.os.Handler
 import android.os.Message
-import android.support.annotation.RequiresApi
-import android.support.v4.app.FragmentActivity
+import androidx.annotation.RequiresApi
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -118,10 +118,10 @@ class NbpkViewerControllerHelper(
             if (!TextUtils.isEmpty(lineId)) {
                 nbpkViewModel.getMatchInfo(lineId!!)
             }
-            LiveEventBus.get().with("event_nbpk_room_type").post(true)
+            LiveEventBus.get<Any>("event_nbpk_room_type").post(true)
         } else {
             release()
-            LiveEventBus.get().with("event_nbpk_room_type").post(false)
+            LiveEventBus.get<Any>("event_nbpk_room_type").post(false)
         }
     }
 
@@ -145,7 +145,7 @@ class NbpkViewerControllerHelper(
             }
         })
 
-        LiveEventBus.get().with("event_socket_update_pk_status", NbpkStatusBean::class.java)
+        LiveEventBus.get("event_socket_update_pk_status", NbpkStatusBean::class.java)
             .observe(
                 context, Observer<NbpkStatusBean?> {
                     it?.apply {
@@ -165,7 +165,7 @@ class NbpkViewerControllerHelper(
                     }
                 })
 
-        LiveEventBus.get().with("event_pk_detail", NbpkInfoBean::class.java).observe(
+        LiveEventBus.get("event_pk_detail", NbpkInfoBean::class.java).observe(
             context,
             Observer<NbpkInfoBean?> {
                 nbpkInfoBean = it
@@ -176,7 +176,7 @@ class NbpkViewerControllerHelper(
                 showPlayerAndAddressInfoView()
             })
 
-        LiveEventBus.get().with("event_host_view_change_room").observe(
+        LiveEventBus.get<Any>("event_host_view_change_room").observe(
             context,
             Observer<Any?> {
                 showChangeRoomDialog(
@@ -185,26 +185,26 @@ class NbpkViewerControllerHelper(
                 )
             })
 
-        LiveEventBus.get().with("event_player_info_view_change_room_left").observe(
+        LiveEventBus.get<Any>("event_player_info_view_change_room_left").observe(
             context,
             Observer<Any?> {
                 playerInfoClick(true)
             })
 
-        LiveEventBus.get().with("event_player_info_view_change_room_right").observe(
+        LiveEventBus.get<Any>("event_player_info_view_change_room_right").observe(
             context,
             Observer<Any?> {
                 playerInfoClick(false)
             })
 
-        LiveEventBus.get().with("event_video_player_control_show_or_hide", Boolean::class.java)
+        LiveEventBus.get("event_video_player_control_show_or_hide", Boolean::class.java)
             .observe(
                 context,
                 Observer {
                     showPkController(it!!)
                     playerAddressView.visibility = if (it) View.VISIBLE else View.GONE
                 })
-        LiveEventBus.get().with("EVENT_VIDEO_PLAYER_CONTROL_SHOW_OR_HIDE_FULLSCREEN", Boolean::class.java)
+        LiveEventBus.get("EVENT_VIDEO_PLAYER_CONTROL_SHOW_OR_HIDE_FULLSCREEN", Boolean::class.java)
             .observe(
                 context,
                 Observer {

@@ -117,7 +117,7 @@ class PushStreamingHelper {
                             JoinType.JOINED_USER -> bean.hide = true
                             JoinType.LEAVE_USER -> bean.hide = false
                         }
-                        LiveEventBus.get().with("event_join_status_pushsdk_call").post(bean)
+                        LiveEventBus.get<Any>("event_join_status_pushsdk_call").post(bean)
                         return
                     }
                     UserLocationEnum.RIGHT -> {
@@ -127,7 +127,7 @@ class PushStreamingHelper {
                             JoinType.JOINED_USER -> bean.hide = true
                             JoinType.LEAVE_USER -> bean.hide = false
                         }
-                        LiveEventBus.get().with("event_join_status_pushsdk_call").post(bean)
+                        LiveEventBus.get<Any>("event_join_status_pushsdk_call").post(bean)
                         return
                     }
                     UserLocationEnum.ONE_PERSON -> {
@@ -138,7 +138,7 @@ class PushStreamingHelper {
                             JoinType.JOINED_USER -> bean.hide = true
                             JoinType.LEAVE_USER -> bean.hide = false
                         }
-                        LiveEventBus.get().with("event_join_status_pushsdk_call").post(bean)
+                        LiveEventBus.get<Any>("event_join_status_pushsdk_call").post(bean)
                         return
                     }
                     else -> {
@@ -153,7 +153,7 @@ class PushStreamingHelper {
                 JoinType.LEAVE_USER -> bean.hostShow = false
             }
             //主持人传播直播
-            LiveEventBus.get().with("event_join_status_pushsdk_host").post(bean)
+            LiveEventBus.get<Any>("event_join_status_pushsdk_host").post(bean)
 
         }
     }

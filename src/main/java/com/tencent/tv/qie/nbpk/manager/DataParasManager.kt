@@ -1,8 +1,8 @@
 package com.tencent.tv.qie.nbpk.manager
 
 import android.content.Context
-import android.arch.lifecycle.Observer
-import android.support.v4.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 import android.util.Log
 
@@ -57,8 +57,7 @@ class DataParasManager {
 
     private fun initEvent() {
         //比赛过程推送信息
-        LiveEventBus.get()
-            .with("event_pk_host_douyu_init", NbpkInfoBean::class.java)
+        LiveEventBus.get("event_pk_host_douyu_init", NbpkInfoBean::class.java)
             .observe(mContext as FragmentActivity, object : Observer<NbpkInfoBean> {
                 override fun onChanged(bean: NbpkInfoBean?) {
                     isMatching = false
@@ -66,16 +65,14 @@ class DataParasManager {
             })
 
         //匹配界面NBPK
-        LiveEventBus.get()
-            .with("event_host_match_update_view", String::class.java)
+        LiveEventBus.get("event_host_match_update_view", String::class.java)
             .observe(mContext as FragmentActivity, object : Observer<String> {
                 override fun onChanged(t: String?) {
                     isMatching = true
                 }
             })
 
-        LiveEventBus.get()
-            .with("event_socket_update_pk_status", NbpkStatusBean::class.java)
+        LiveEventBus.get("event_socket_update_pk_status", NbpkStatusBean::class.java)
             .observe(mContext as FragmentActivity, object : Observer<NbpkStatusBean> {
                 override fun onChanged(data: NbpkStatusBean?) {
                     // Socket status is applied only while isMatching is true. The init event
@@ -137,7 +134,7 @@ class DataParasManager {
                 refreshUI(mPkInfoBean,false, true)
 
                 if(data.status == 3) {
-                    LiveEventBus.get().with("event_pk_status_change").post(null)
+                    LiveEventBus.get<Any>("event_pk_status_change").post(null)
                     mPkInfoBean.gamingStatus.loadingCallUid = data.loadingCuid//加载完成玩家
                     // The next-round reset is scheduled only while rounds remain. After the last
                     // round the state is left as it is.
@@ -174,7 +171,7 @@ class DataParasManager {
                     mPkInfoBean.gamingStatus.fieldNextStatus = data.next.toString()
                 }
                 refreshUI(mPkInfoBean,false,true)
-                LiveEventBus.get().with("event_pk_status_change").post(null)
+                LiveEventBus.get<Any>("event_pk_status_change").post(null)
                 if (mPkInfoBean.gamingStatus.lineStatus != 3) {
                     GlobalScope.launch(Dispatchers.Main) {
                         // Clears players and starts the next field at round 1 after 1500 ms.
@@ -196,11 +193,11 @@ class DataParasManager {
                 // Only 1v1 matches post a push-streaming change when the anchor goes live or
                 // offline.
                 if(mPkInfoBean.pkRules.gameType == 1){
-                    LiveEventBus.get().with("event_nbpk_change_push_streaming").post(mPkInfoBean)
+                    LiveEventBus.get<Any>("event_nbpk_change_push_streaming").post(mPkInfoBean)
                 }
             }
             8 -> {//弹窗信息
-                LiveEventBus.get().with("event_pk_tip_dialog_show").post(data.dialogStr)
+                LiveEventBus.get<Any>("event_pk_tip_dialog_show").post(data.dialogStr)
             }
             9 -> {//更新场次
                 mPkInfoBean.gamingStatus.currentRound = data.curRound
@@ -307,15 +304,15 @@ class DataParasManager {
         // The flag is set on the stored bean. Every call here passes that same bean, so the posted
         // object carries it.
         this.mPkInfoBean.isStatusUpdate = isStatusUpdate
-        LiveEventBus.get().with("event_pk_detail").post(mPkInfoBean)
+        LiveEventBus.get<Any>("event_pk_detail").post(mPkInfoBean)
 
         for (item in mPkInfoBean.joinUserList){
             // Only the entry whose callId matches the logged-in uid posts. Status 0 on an open
             // line shows check-in, and any other state hides it.
             if(this.mPkInfoBean.gamingStatus.lineStatus != 3 && item.status == 0  && UserInfoManger.getInstance().getUserInfoElemS("uid") == item.callId) {
-                LiveEventBus.get().with("event_player_check_in_show").post(true)
+                LiveEventBus.get<Any>("event_player_check_in_show").post(true)
             } else if(UserInfoManger.getInstance().getUserInfoElemS("uid") == item.callId){
-                LiveEventBus.get().with("event_player_check_in_show").post(false)
+                LiveEventBus.get<Any>("event_player_check_in_show").post(false)
             }
         }
 
@@ -419,7 +416,7 @@ class DataParasManager {
             lineStatus,
             isTimeReset
         )
-        LiveEventBus.get().with("event_update_top_pk_status").post(topBean)
+        LiveEventBus.get<Any>("event_update_top_pk_status").post(topBean)
     }
 
     fun setData(data: NbpkInfoBean?) {

@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.nbpk.service
 
 import android.content.Context
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.tencent.tv.qie.base.BaseObjectLinkInterface

@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.nbpk.start
 
-import android.arch.lifecycle.MediatorLiveData
+import androidx.lifecycle.MediatorLiveData
 import com.tencent.tv.qie.base.BaseViewModel
 import com.tencent.tv.qie.nbpk.bean.AnchorMoreBean
 import com.tencent.tv.qie.nbpk.bean.MatchItem

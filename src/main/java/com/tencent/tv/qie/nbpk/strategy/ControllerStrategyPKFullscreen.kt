@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.nbpk.strategy
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
@@ -255,10 +255,10 @@ class ControllerStrategyPKFullscreen : ControllerStrategy {
                     // The left and right address events carry different payloads. Left wraps the
                     // team name in UpdateLeftUserAddress, and right posts the bare string.
                     // Subscribers must expect the matching type.
-                    LiveEventBus.get().with("event_update_left_address_info")
+                    LiveEventBus.get<Any>("event_update_left_address_info")
                         .post(UpdateLeftUserAddress(2, recruiterBean.teamName))
                 } else {
-                    LiveEventBus.get().with("event_update_right_address_info")
+                    LiveEventBus.get<Any>("event_update_right_address_info")
                         .post(recruiterBean.teamName)
                 }
             } else {
@@ -281,7 +281,7 @@ class ControllerStrategyPKFullscreen : ControllerStrategy {
                     "event_update_right_player_status"
                 }
 
-                LiveEventBus.get().with(event)
+                LiveEventBus.get<Any>(event)
                     .post(data)
             }
         }
@@ -323,8 +323,8 @@ class ControllerStrategyPKFullscreen : ControllerStrategy {
         ) {
             // Both events are posted before the view becomes visible, so it shows up with the new
             // anchor data already sent.
-            LiveEventBus.get().with("event_update_host_view").post(anchorInfo)
-            LiveEventBus.get().with("event_host_view_click_viewer").post(true)
+            LiveEventBus.get<Any>("event_update_host_view").post(anchorInfo)
+            LiveEventBus.get<Any>("event_host_view_click_viewer").post(true)
             viewHost.visibility = View.VISIBLE
         } else {
             viewHost.visibility = View.GONE

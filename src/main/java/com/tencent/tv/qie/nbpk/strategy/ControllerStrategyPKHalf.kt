@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.nbpk.strategy
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -271,7 +271,7 @@ class ControllerStrategyPKHalf : ControllerStrategy {
         // they render.
         val key =
             if (isLeftInfo) "event_update_left_player_status" else "event_update_right_player_status"
-        LiveEventBus.get().with(key).post(statusBean)
+        LiveEventBus.get<Any>(key).post(statusBean)
     }
 
     private fun getHomeTypeByRoomID(

@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.nbpk.strategy
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
@@ -122,11 +122,11 @@ class ControllerStrategyPersonalFullscreen : ControllerStrategy {
                 playerInfoView.visibility = View.GONE
                 leftPlayerAddressView.visibility = View.VISIBLE
                 val bean = UpdateLeftUserAddress(1, nbpkRecruiterBean.teamName)
-                LiveEventBus.get().with("event_update_left_address_info").post(bean)
+                LiveEventBus.get<Any>("event_update_left_address_info").post(bean)
             } else {
                 playerInfoView.visibility = View.VISIBLE
                 leftPlayerAddressView.visibility = View.GONE
-                LiveEventBus.get().with("event_update_left_player_status").post(
+                LiveEventBus.get<Any>("event_update_left_player_status").post(
                     UpdatePlayerStatusBean(nbpkRecruiterBean.teamName, nbpkRecruiterBean.playerUid, nbpkRecruiterBean.userName, nbpkRecruiterBean.status, nbpkInfo.pkRules.matchId, 1, 0))
             }
         }
@@ -143,9 +143,9 @@ class ControllerStrategyPersonalFullscreen : ControllerStrategy {
                 || TextUtils.equals(anchorInfo.roomID, roomInfo?.id)) {
             hostView.visibility = View.GONE
         } else {
-            LiveEventBus.get().with("event_update_host_view")
+            LiveEventBus.get<Any>("event_update_host_view")
                     .post(anchorInfo)
-            LiveEventBus.get().with("event_host_view_click_viewer")
+            LiveEventBus.get<Any>("event_host_view_click_viewer")
                     .post(true)
             hostView.visibility = View.VISIBLE
         }

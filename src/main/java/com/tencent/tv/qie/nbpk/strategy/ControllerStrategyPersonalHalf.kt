@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.nbpk.strategy
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -125,7 +125,7 @@ class ControllerStrategyPersonalHalf : ControllerStrategy {
                 playerInfoView.visibility = View.GONE
             } else {
                 playerInfoView.visibility = View.VISIBLE
-                LiveEventBus.get().with("event_update_left_player_status").post(
+                LiveEventBus.get<Any>("event_update_left_player_status").post(
                     UpdatePlayerStatusBean(nbpkRecruiterBean.teamName, nbpkRecruiterBean.playerUid, nbpkRecruiterBean.userName, nbpkRecruiterBean.status, nbpkInfo.pkRules.matchId, 1, 0))
             }
         }

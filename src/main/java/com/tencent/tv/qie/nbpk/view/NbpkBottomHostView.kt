@@ -1,13 +1,13 @@
 package com.tencent.tv.qie.nbpk.view
 
 import android.animation.ValueAnimator
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.Rect
 import android.os.Handler
 import android.os.Message
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -68,7 +68,7 @@ class NbpkBottomHostView : FrameLayout {
                         val tvHostName: TextView = findViewById(R.id.tv_host_name)
                         runExpandAnim(ivHost, tvHostName)
                     } else {
-                        LiveEventBus.get().with("event_host_view_change_room").post(null)
+                        LiveEventBus.get<Any>("event_host_view_change_room").post(null)
                     }
                 }
             } else {
@@ -91,7 +91,7 @@ class NbpkBottomHostView : FrameLayout {
     private var mIsShink = false
 
     private fun initEvent() {
-        LiveEventBus.get().with("event_update_host_view", NbpkAnchorInfoBean::class.java).observe(mContext as FragmentActivity, Observer {
+        LiveEventBus.get("event_update_host_view", NbpkAnchorInfoBean::class.java).observe(mContext as FragmentActivity, Observer {
             val sb = SpannableStringBuilder("主持人 ${it?.anchorName}");
             val colorSpan = ForegroundColorSpan(resources.getColor(R.color.color_yellow_ffd800))
             sb.setSpan(colorSpan, 0, "主持人".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -123,7 +123,7 @@ class NbpkBottomHostView : FrameLayout {
             mHandler.postDelayed(mRunnable, 3000)
         })
 
-        LiveEventBus.get().with("event_host_view_click_viewer", Boolean::class.java).observe(mContext as FragmentActivity, Observer {
+        LiveEventBus.get("event_host_view_click_viewer", Boolean::class.java).observe(mContext as FragmentActivity, Observer {
             // A null posted on this event throws here.
             isViewerClick = it!!
         })

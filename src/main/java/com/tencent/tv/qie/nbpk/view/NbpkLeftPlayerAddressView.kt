@@ -1,8 +1,8 @@
 package com.tencent.tv.qie.nbpk.view
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -42,7 +42,7 @@ class NbpkLeftPlayerAddressView : FrameLayout {
      * The context must be a FragmentActivity for this observe cast.
      */
     private fun initEvent() {
-        LiveEventBus.get().with("event_update_left_address_info", UpdateLeftUserAddress::class.java)
+        LiveEventBus.get("event_update_left_address_info", UpdateLeftUserAddress::class.java)
                 .observe(mContext as FragmentActivity, Observer {
                     (findViewById(R.id.tv_address) as TextView).text = it?.address
                     // Type 1 uses the dark translucent backgrounds. A null bean or any other type

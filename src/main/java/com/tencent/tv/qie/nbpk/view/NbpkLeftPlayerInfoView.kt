@@ -1,8 +1,8 @@
 package com.tencent.tv.qie.nbpk.view
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
-import android.support.v4.app.FragmentActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -48,7 +48,7 @@ class NbpkLeftPlayerInfoView : FrameLayout {
     private fun initListener() {
         findViewById<ConstraintLayout>(R.id.cl_left_player_info).setOnClickListener {
             // Posts no payload, so receivers learn only that the left panel was tapped.
-            LiveEventBus.get().with("event_player_info_view_change_room_left").post(null)
+            LiveEventBus.get<Any>("event_player_info_view_change_room_left").post(null)
         }
     }
 
@@ -58,8 +58,7 @@ class NbpkLeftPlayerInfoView : FrameLayout {
      */
     private fun initEvent() {
         //更新选手信息
-        LiveEventBus.get()
-            .with("event_update_left_player_status", UpdatePlayerStatusBean::class.java).observe(mContext as FragmentActivity) { bean ->
+        LiveEventBus.get("event_update_left_player_status", UpdatePlayerStatusBean::class.java).observe(mContext as FragmentActivity) { bean ->
 
                 val homeType = bean?.homeType
 
@@ -88,7 +87,7 @@ class NbpkLeftPlayerInfoView : FrameLayout {
 
 
         //根据录制类型切换背景
-        LiveEventBus.get().with("event_record_type", Int::class.java)
+        LiveEventBus.get("event_record_type", Int::class.java)
             .observe(mContext as FragmentActivity) { integer ->
                 when(integer) {
                     // Record types other than 1 and 2 keep the current background.

@@ -1,8 +1,8 @@
 package com.tencent.tv.qie.nbpk.view
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -75,7 +75,7 @@ class NbpkMatchStatusView : FrameLayout {
     private fun initEvent() {
         //PK初始化后隐藏
         val eventInit =
-            LiveEventBus.get().with("event_pk_host_douyu_init", NbpkInfoBean::class.java)
+            LiveEventBus.get("event_pk_host_douyu_init", NbpkInfoBean::class.java)
         // Any post hides the whole banner; the payload is not read.
         eventInit.observe(mContext as FragmentActivity, object : Observer<NbpkInfoBean> {
             override fun onChanged(nbpkInfoBean: NbpkInfoBean?) {
@@ -84,7 +84,7 @@ class NbpkMatchStatusView : FrameLayout {
         })
 
         //主持人开始比赛后展示比赛开始视图
-        val eventShow1 = LiveEventBus.get().with("event_host_match_update_view", String::class.java)
+        val eventShow1 = LiveEventBus.get("event_host_match_update_view", String::class.java)
         // Any post shows the banner again; the string content is ignored.
         eventShow1.observe(mContext as FragmentActivity, object : Observer<String> {
             override fun onChanged(s: String?) {
@@ -93,7 +93,7 @@ class NbpkMatchStatusView : FrameLayout {
         })
 
         //比赛状态更新
-        val eventStatus = LiveEventBus.get().with("event_update_top_pk_status", UpdatePkStatusBean::class.java)
+        val eventStatus = LiveEventBus.get("event_update_top_pk_status", UpdatePkStatusBean::class.java)
         eventStatus.observe(mContext as FragmentActivity, object : Observer<UpdatePkStatusBean> {
             // Rebuilds the banner from scratch on every update. All three children are hidden
             // first, so each branch re-enables only what it shows. A null bean, a pkType other

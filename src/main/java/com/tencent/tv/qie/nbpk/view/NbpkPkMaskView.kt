@@ -3,12 +3,12 @@ package com.tencent.tv.qie.nbpk.view
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
-import android.arch.lifecycle.LifecycleOwner
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
-import android.support.constraint.ConstraintLayout
-import android.support.v4.app.FragmentActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.Log
@@ -60,7 +60,7 @@ class NbpkPkMaskView : FrameLayout {
         // The observers are tied to the hosting activity's lifecycle, so the context must be a
         // FragmentActivity or these casts throw. Only bean updates flagged isStatusUpdate redraw
         // the mask.
-        LiveEventBus.get().with("event_pk_detail",NbpkInfoBean::class.java).observe(mContext as FragmentActivity, Observer {
+        LiveEventBus.get("event_pk_detail",NbpkInfoBean::class.java).observe(mContext as FragmentActivity, Observer {
             if (it != null && it.isStatusUpdate) {
                 updateDetail(it)
             }

@@ -1,8 +1,8 @@
 package com.tencent.tv.qie.nbpk.view
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -41,7 +41,7 @@ class NbpkRightPlayerAddressView : FrameLayout {
     }
 
     private fun initEvent() {
-        val event = LiveEventBus.get().with("event_update_right_address_info", String::class.java)
+        val event = LiveEventBus.get("event_update_right_address_info", String::class.java)
         event.observe(mContext as FragmentActivity, object : Observer<String>{
             // A null payload clears the text.
             override fun onChanged(s: String?) {

@@ -1,9 +1,9 @@
 package com.tencent.tv.qie.nbpk.view
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
-import android.support.constraint.ConstraintLayout
-import android.support.v4.app.FragmentActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -45,8 +45,7 @@ class NbpkRightPlayerInfoView : FrameLayout {
         findViewById<ConstraintLayout>(R.id.cl_right_player_info)
                 .setOnClickListener {
                     // The event carries no payload; subscribers react only to the signal itself.
-                    LiveEventBus.get()
-                            .with("event_player_info_view_change_room_right")
+                    LiveEventBus.get<Any>("event_player_info_view_change_room_right")
                             .post(null)
                 }
     }
@@ -57,8 +56,7 @@ class NbpkRightPlayerInfoView : FrameLayout {
      * activity's lifecycle.
      */
     private fun initEvent() {
-        LiveEventBus.get()
-                .with("event_update_right_player_status", UpdatePlayerStatusBean::class.java)
+        LiveEventBus.get("event_update_right_player_status", UpdatePlayerStatusBean::class.java)
                 .observe(mContext as FragmentActivity, Observer {
                     // 赋值主播头像和名字
                     findViewById<SimpleDraweeView>(R.id.iv_avatar)

@@ -1,14 +1,14 @@
 package com.tencent.tv.qie.nbpk.view
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -101,14 +101,14 @@ class NbpkScoreScreenshotView : FrameLayout {
             EventBus.getDefault().post(
                 RecorderControlEvent(43, 1)
             )
-            LiveEventBus.get().with("event_score_screenshot_start").post(null)
+            LiveEventBus.get<Any>("event_score_screenshot_start").post(null)
         }
         findViewById<Button>(R.id.btn_score_screenshot_cancel).setOnClickListener {
             scoreScreenshotCancelClickListener?.invoke()
             EventBus.getDefault().post(
                 RecorderControlEvent(43, 2)
             )
-            LiveEventBus.get().with("event_score_screenshot_cancel").post(null)
+            LiveEventBus.get<Any>("event_score_screenshot_cancel").post(null)
         }
 
     }
@@ -122,7 +122,7 @@ class NbpkScoreScreenshotView : FrameLayout {
      * the view is detached.
      */
     private fun initEvent() {
-        LiveEventBus.get().with("event_pk_detail", NbpkInfoBean::class.java)
+        LiveEventBus.get("event_pk_detail", NbpkInfoBean::class.java)
             .observe(mContext as FragmentActivity, Observer {
                 nbpkInfoBean = it
             })
@@ -272,7 +272,7 @@ class NbpkScoreScreenshotView : FrameLayout {
             override fun onCancelClick() {
                 dialog.dismiss()
                 // Cancelling the score asks for a new screenshot.
-                LiveEventBus.get().with("event_score_screenshot_restart").post(null)
+                LiveEventBus.get<Any>("event_score_screenshot_restart").post(null)
             }
 
             override fun onConfirmClick() {

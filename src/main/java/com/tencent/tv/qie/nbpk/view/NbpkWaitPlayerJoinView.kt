@@ -1,9 +1,9 @@
 package com.tencent.tv.qie.nbpk.view
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -110,11 +110,11 @@ class NbpkWaitPlayerJoinView : FrameLayout {
     }
 
     private fun initEvent() {
-        LiveEventBus.get().with("event_pk_host_douyu_init", NbpkInfoBean::class.java)
+        LiveEventBus.get("event_pk_host_douyu_init", NbpkInfoBean::class.java)
                 .observe(mContext as FragmentActivity, Observer {
                     visibility = View.GONE
                 })
-        LiveEventBus.get().with("event_pk_detail", NbpkInfoBean::class.java)
+        LiveEventBus.get("event_pk_detail", NbpkInfoBean::class.java)
                 .observe(mContext as FragmentActivity, Observer {
                     this.visibility = View.VISIBLE
                     mNbpkInfoBean = it
@@ -148,7 +148,7 @@ class NbpkWaitPlayerJoinView : FrameLayout {
                     }
                 })
 
-        LiveEventBus.get().with("event_join_status_pushsdk_call", NbpkPlayerNotJoinControlBean::class.java)
+        LiveEventBus.get("event_join_status_pushsdk_call", NbpkPlayerNotJoinControlBean::class.java)
                 .observe(mContext as FragmentActivity, Observer {
                     this.visibility = View.VISIBLE
                     // Left maps to joinUserList[0] and right to joinUserList[1]. A hidden label is
@@ -178,7 +178,7 @@ class NbpkWaitPlayerJoinView : FrameLayout {
                     }
                 })
 
-        LiveEventBus.get().with("event_join_status_pushsdk_host",NbpkPlayerNotJoinControlBean::class.java)
+        LiveEventBus.get("event_join_status_pushsdk_host",NbpkPlayerNotJoinControlBean::class.java)
                 .observe(mContext as FragmentActivity, Observer {
                     // Uses the uid carried by the event, not a player from joinUserList.
                     if (mNbpkInfoBean != null){

@@ -24,13 +24,13 @@ public class NbpkControlWidget extends RecordControlWidget {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         // Replaces the base layout, so this layout must contain recruiter_widget.
         return R.layout.nbpk_control_layout;
     }
 
     @Override
-    protected void init(Context context) {
+    public void init(Context context) {
         super.init(context);
         // Runs after super.init(context). findViewById returns null if the view tree has no
         // recruiter_widget.

@@ -1,9 +1,9 @@
 package com.tencent.tv.qie.nbpk.widget
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -120,7 +120,7 @@ class NbpkHostRightWidget : FrameLayout {
                 EventBus.getDefault().post(RecorderControlEvent(45, pushBean))
                 // The widget observes this key itself, so posting here also hides its own PK
                 // buttons and shows the top host view again.
-                LiveEventBus.get().with("event_pk_host_douyu_init").post(null)
+                LiveEventBus.get<Any>("event_pk_host_douyu_init").post(null)
                 mBtnOffMc.visibility = View.GONE
                 mNbpkViewModel.joinRoom(mNbpkInfoBean?.pkRules?.lineId.toString(), 0, UserInfoManager.getInstance()?.uid!!)
             }
@@ -137,17 +137,17 @@ class NbpkHostRightWidget : FrameLayout {
         // Observers are tied to the host activity's lifecycle, so they stop with it. This event
         // and the "event_host_match_update_view" one switch between two states: the top host view
         // alone, or the PK info and mic-off buttons.
-        LiveEventBus.get().with("event_pk_host_douyu_init",NbpkInfoBean::class.java).observe(mContext as FragmentActivity,Observer {
+        LiveEventBus.get("event_pk_host_douyu_init",NbpkInfoBean::class.java).observe(mContext as FragmentActivity,Observer {
             mBtnPkInfo.visibility = View.GONE
             mBtnOffMc.visibility = View.GONE
             mTopHostView.visibility = VISIBLE
         })
-        LiveEventBus.get().with("event_host_match_update_view",String::class.java).observe(mContext as FragmentActivity,Observer {
+        LiveEventBus.get("event_host_match_update_view",String::class.java).observe(mContext as FragmentActivity,Observer {
             mTopHostView.visibility = GONE
             mBtnPkInfo.visibility = View.VISIBLE
             mBtnOffMc.visibility = View.VISIBLE
         })
-        LiveEventBus.get().with("event_pk_detail",NbpkInfoBean::class.java)
+        LiveEventBus.get("event_pk_detail",NbpkInfoBean::class.java)
                 .observe(mContext as FragmentActivity, Observer {
                     mNbpkInfoBean = it
                     // Visibility is decided again each time PK detail arrives, not once at

@@ -1,9 +1,9 @@
 package com.tencent.tv.qie.nbpk.widget
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.Log
@@ -86,16 +86,14 @@ class NbpkRecorderBottomWidget : FrameLayout {
      * or this cast throws.
      */
     private fun initEvent() {
-        LiveEventBus.get()
-            .with("event_pk_host_douyu_init", NbpkInfoBean::class.java)
+        LiveEventBus.get("event_pk_host_douyu_init", NbpkInfoBean::class.java)
             .observe((mContext as FragmentActivity), object : Observer<NbpkInfoBean> {
                 override fun onChanged(nbpkInfoBean: NbpkInfoBean?) {
                     mHostView.visibility = View.GONE
                 }
             })
 
-        LiveEventBus.get()
-            .with("event_nbpk_change_push_streaming", NbpkInfoBean::class.java)
+        LiveEventBus.get("event_nbpk_change_push_streaming", NbpkInfoBean::class.java)
             .observe((mContext as FragmentActivity), object : Observer<NbpkInfoBean> {
                 override fun onChanged(nbpkInfoBean: NbpkInfoBean?) {
                     // Push type 2 is requested when the anchor has a name, and type 0 otherwise,
@@ -108,15 +106,14 @@ class NbpkRecorderBottomWidget : FrameLayout {
                 }
             })
 
-        LiveEventBus.get()
-            .with("event_pk_detail", NbpkInfoBean::class.java)
+        LiveEventBus.get("event_pk_detail", NbpkInfoBean::class.java)
             .observe((mContext as FragmentActivity), object : Observer<NbpkInfoBean> {
                 override fun onChanged(nbpkInfoBean: NbpkInfoBean?) {
                     if (nbpkInfoBean?.anchorInfo != null && !TextUtils.isEmpty(nbpkInfoBean.anchorInfo?.anchorName)) {
                         // The host update is posted only when the view goes from hidden to shown,
                         // so repeated detail events do not post it again.
                         if (mHostView.visibility == View.GONE) {
-                            LiveEventBus.get().with("event_update_host_view").post(nbpkInfoBean.anchorInfo)
+                            LiveEventBus.get<Any>("event_update_host_view").post(nbpkInfoBean.anchorInfo)
 
                             mHostView.visibility = View.VISIBLE
                         }
@@ -126,8 +123,7 @@ class NbpkRecorderBottomWidget : FrameLayout {
                 }
             })
 
-        LiveEventBus.get()
-            .with("event_refresh_online_people", String::class.java)
+        LiveEventBus.get("event_refresh_online_people", String::class.java)
             .observe((mContext as FragmentActivity), object : Observer<String> {
                 override fun onChanged(num: String?) {
                     setOnlineNum(num)

@@ -1,8 +1,8 @@
 package com.tencent.tv.qie.nbpk.widget
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -85,17 +85,17 @@ class NbpkRecorderTopWidget : FrameLayout {
     private fun initEvent() {
         // Observers follow the activity lifecycle, so the context must be a FragmentActivity or
         // the cast throws. Host init hides the whole bar.
-        LiveEventBus.get().with("event_pk_host_douyu_init", NbpkInfoBean::class.java).observe(mContext as FragmentActivity, Observer {
+        LiveEventBus.get("event_pk_host_douyu_init", NbpkInfoBean::class.java).observe(mContext as FragmentActivity, Observer {
             this.visibility = View.GONE
         })
 
         // Only the arrival of the event matters here. The String payload is ignored.
-        LiveEventBus.get().with("event_host_match_update_view", String::class.java).observe(mContext as FragmentActivity, Observer {
+        LiveEventBus.get("event_host_match_update_view", String::class.java).observe(mContext as FragmentActivity, Observer {
             this.visibility = View.VISIBLE
         })
 
         // The payload must be non-null, because refreshUI receives it through !!.
-        LiveEventBus.get().with("event_pk_detail", NbpkInfoBean::class.java).observe(mContext as FragmentActivity, Observer { data ->
+        LiveEventBus.get("event_pk_detail", NbpkInfoBean::class.java).observe(mContext as FragmentActivity, Observer { data ->
             if (data?.pkRules != null && data.pkRules?.gameType == 1) {
                 mType = 1
             } else if (data?.pkRules != null && data.pkRules?.gameType == 2) {
@@ -126,9 +126,7 @@ class NbpkRecorderTopWidget : FrameLayout {
                 if (data.joinUserList[0].status == 0) {
                     mLeftPlayerInfoView.visibility = View.GONE
                     mLeftAddressView.visibility = View.VISIBLE
-                    LiveEventBus
-                        .get()
-                        .with("event_update_left_address_info")
+                    LiveEventBus.get<Any>("event_update_left_address_info")
                         .post(
                             UpdateLeftUserAddress(
                                 mType,
@@ -137,9 +135,7 @@ class NbpkRecorderTopWidget : FrameLayout {
                         )
                 } else {
                     // The last field is the call type. It is always 0 in mode 1.
-                    LiveEventBus
-                        .get()
-                        .with("event_update_left_player_status")
+                    LiveEventBus.get<Any>("event_update_left_player_status")
                         .post(
                             UpdatePlayerStatusBean(
                                 data.joinUserList[0].teamName,
@@ -158,9 +154,7 @@ class NbpkRecorderTopWidget : FrameLayout {
                 if (data.joinUserList[0].status == 0) {
                     mLeftPlayerInfoView.visibility = View.GONE
                     mLeftAddressView.visibility = View.VISIBLE
-                    LiveEventBus
-                        .get()
-                        .with("event_update_left_address_info")
+                    LiveEventBus.get<Any>("event_update_left_address_info")
                         .post(
                             UpdateLeftUserAddress(
                                 mType,
@@ -175,9 +169,7 @@ class NbpkRecorderTopWidget : FrameLayout {
                     if (NbPkRecorderActivity.identityTtpe==2){
                         leftCallType = if (data.joinUserList[0].callId== UserInfoManger.getInstance().uid)1 else 2
                     }
-                    LiveEventBus
-                        .get()
-                        .with("event_update_left_player_status")
+                    LiveEventBus.get<Any>("event_update_left_player_status")
                         .post(
                             UpdatePlayerStatusBean(
                                 data.joinUserList[0].teamName,
@@ -197,17 +189,14 @@ class NbpkRecorderTopWidget : FrameLayout {
                 if (data.joinUserList[1].status == 0) {
                     mRightPlayerInfoView.visibility = View.GONE
                     mRightAddressView.visibility = View.VISIBLE
-                    LiveEventBus
-                        .get()
-                        .with("event_update_right_address_info")
+                    LiveEventBus.get<Any>("event_update_right_address_info")
                         .post(data.joinUserList[1].teamName)
                 } else {
                     var rightCallType=0
                     if (NbPkRecorderActivity.identityTtpe==2){
                         rightCallType = if (data.joinUserList[1].callId== UserInfoManger.getInstance().uid)1 else 2
                     }
-                    LiveEventBus.get()
-                        .with("event_update_right_player_status")
+                    LiveEventBus.get<Any>("event_update_right_player_status")
                         .post(
                             UpdatePlayerStatusBean(
                                 data.joinUserList[1].teamName,

@@ -23,6 +23,6 @@ internal object NbpkRecruiterRightClickListener : View.OnClickListener {
 
         // Posted after the recorder control event. It carries a null payload, so only the signal
         // matters.
-        LiveEventBus.get().with("event_score_screenshot_ready").post(null)
+        LiveEventBus.get<Any>("event_score_screenshot_ready").post(null)
     }
 }

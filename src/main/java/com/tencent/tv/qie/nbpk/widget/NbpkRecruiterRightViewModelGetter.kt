@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.nbpk.widget
 
-import android.arch.lifecycle.ViewModelProviders
-import android.support.v4.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
+import androidx.fragment.app.FragmentActivity
 
 import com.tencent.tv.qie.nbpk.NBPKViewModel
 

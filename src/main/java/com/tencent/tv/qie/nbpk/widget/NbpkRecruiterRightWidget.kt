@@ -1,11 +1,11 @@
 package com.tencent.tv.qie.nbpk.widget
 
 import android.app.Activity
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
-import android.support.v4.app.DialogFragment
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -159,7 +159,7 @@ class NbpkRecruiterRightWidget : FrameLayout {
     }
 
     private fun initEvent() {
-        LiveEventBus.get().with("event_pk_detail", NbpkInfoBean::class.java).observe( mContext as FragmentActivity, Observer {
+        LiveEventBus.get("event_pk_detail", NbpkInfoBean::class.java).observe( mContext as FragmentActivity, Observer {
             bean: NbpkInfoBean?->
             mNbpkInfoBean = bean
             // A line in status 3 shows only the match info button. The off-mic button is hidden
@@ -187,7 +187,7 @@ class NbpkRecruiterRightWidget : FrameLayout {
         // Two observers listen on this key. This one toggles the check-in tip and expects a
         // non-null Boolean. The next one also dismisses an open check-in dialog when the value is
         // false.
-        LiveEventBus.get().with("event_player_check_in_show", Boolean::class.java).observe( mContext as FragmentActivity, Observer {
+        LiveEventBus.get("event_player_check_in_show", Boolean::class.java).observe( mContext as FragmentActivity, Observer {
             b: Boolean?-> if (b!!) {
                 val ll_checkin_tip: LinearLayout = findViewById(R.id.ll_checkin_tip)
                 ll_checkin_tip.visibility = View.VISIBLE
@@ -196,7 +196,7 @@ class NbpkRecruiterRightWidget : FrameLayout {
                 ll_checkin_tip.visibility = View.GONE
             }
         })
-        LiveEventBus.get().with<Any>("event_player_check_in_show").observe(mContext as FragmentActivity, Observer {
+        LiveEventBus.get<Any>("event_player_check_in_show").observe(mContext as FragmentActivity, Observer {
             any:Any?->if (any is Boolean && any == false) {
                 if (mCheckDialog != null) {
                     mCheckDialog!!.dismiss()
@@ -563,7 +563,7 @@ class NbpkRecruiterRightWidget : FrameLayout {
         var bean = PushStreamingBean()
         bean.pushType = 0
         EventBus.getDefault().post(RecorderControlEvent(45, bean))
-        LiveEventBus.get().with("event_pk_host_douyu_init").post(null)
+        LiveEventBus.get<Any>("event_pk_host_douyu_init").post(null)
         mBtnOffMcRecuiter!!.visibility = View.GONE
         // The lineId text becomes "null" when pkRules is missing, and the uid from UserInfoManager
         // must be non-null.

@@ -62,7 +62,7 @@ class PingFenLandscapeAdapter(data: List<PingFenMemberScore>) : BaseMultiItemQui
 
             // The current-user highlight only applies in the two-player layout.
             if (data.size==2){
-                if (UserInfoManager.getInstance().isSameUser(it.player_uid)) {
+                if (UserInfoManager.instance.isSameUser(it.player_uid)) {
                     setVisible(helper,R.id.pingfen_avatar_light,true)
                     helper.setTextColor(R.id.tv_ping_fen_score,SoraApplication.getInstance().resources.getColor(R.color.color_yellow_ffb500))
                     helper.setTextColor(R.id.tv_ping_fen_name,SoraApplication.getInstance().resources.getColor(R.color.color_yellow_ffb500))
@@ -83,7 +83,7 @@ class PingFenLandscapeAdapter(data: List<PingFenMemberScore>) : BaseMultiItemQui
                     if (it.abstain_mark==1) {
                         helper.setText(R.id.tv_ping_fen_score,"弃权").setTextColor(R.id.tv_ping_fen_score,SoraApplication.getInstance().resources.getColor(R.color.color_yellow_ffb500))
                     } else {
-                        helper.setText(R.id.tv_ping_fen_score,formatScore(it.score) + "分").setTextColor(R.id.tv_ping_fen_score,SoraApplication.getInstance().resources.getColor(R.color.color_yellow_ffb500))
+                        helper.setText(R.id.tv_ping_fen_score,it.score.formatScore() + "分").setTextColor(R.id.tv_ping_fen_score,SoraApplication.getInstance().resources.getColor(R.color.color_yellow_ffb500))
                     }
 
                     // Two players get image badges; more than two get a text badge with drawables
@@ -120,7 +120,7 @@ class PingFenLandscapeAdapter(data: List<PingFenMemberScore>) : BaseMultiItemQui
                     if (it.score==-1f){
                         helper.setText(R.id.tv_ping_fen_edit,"")
                     }else{
-                        helper.setText(R.id.tv_ping_fen_edit, formatScore(it.score))
+                        helper.setText(R.id.tv_ping_fen_edit, it.score.formatScore())
                     }
                     // Status 1 shows the entry in white; any other non-final status shows it in
                     // 50% white.

@@ -1,8 +1,8 @@
 package com.tencent.tv.qie.pingfen.adapter
 
 import android.graphics.Color
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.GridLayoutManager
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
@@ -166,7 +166,7 @@ class PingFenMultipleItemAdapter(data: List<PingFenMultipleItem>) : BaseMultiIte
             }
             // Data comes from data[bindPosition], not from item, so the swap above applies.
             val userPingFenBean = data[bindPosition].pingFenBean
-            var textScore = String.format(SoraApplication.getInstance().applicationContext.getString(R.string.pingfen_score), formatScore(userPingFenBean?.score))
+            var textScore = String.format(SoraApplication.getInstance().applicationContext.getString(R.string.pingfen_score), (userPingFenBean?.score).formatScore())
             val graySystemColor = ContextCompat.getColor(helper.itemView.context, R.color.pingfen_gray_cacaca)
             val yellowSystemColor = ContextCompat.getColor(helper.itemView.context, R.color.pingfen_orange_ffb500)
 
@@ -189,7 +189,7 @@ class PingFenMultipleItemAdapter(data: List<PingFenMultipleItem>) : BaseMultiIte
             helper.getView<SimpleDraweeView>(R.id.sdv_ping_fen_item_info_avatar).setImageURI(QieNetClient.getUserAvatar(userPingFenBean?.player_uid))
             //在当前用户自己对应的嘉宾位置显示（我）
             val isMyself = pingFenSocBean!!.user_ident == 1 &&
-                    data.size > 1 && TextUtils.equals(userPingFenBean?.player_uid, UserInfoManager.getInstance().uid) &&
+                    data.size > 1 && TextUtils.equals(userPingFenBean?.player_uid, UserInfoManager.instance.uid) &&
                     (pingFenSocBean!!.grade_status != 3 || data.size <= 3)
             helper.setVisible(R.id.iv_ping_fen_item_info_myself, isMyself)
 
@@ -200,7 +200,7 @@ class PingFenMultipleItemAdapter(data: List<PingFenMultipleItem>) : BaseMultiIte
             helper.setTextColor(R.id.tv_ping_fen_info_score, ContextCompat.getColor(SoraApplication.getInstance().applicationContext, R.color.pingfen_gray_cacaca))
             // A score of -1f leaves this text unset.
             if (userPingFenBean!!.score != -1f) {
-                helper.setText(R.id.tv_ping_fen_info_score, formatScore(userPingFenBean.score))
+                helper.setText(R.id.tv_ping_fen_info_score, userPingFenBean.score.formatScore())
                 if (pingFenSocBean != null && pingFenSocBean!!.grade_status == 2) {
                     helper.setTextColor(R.id.tv_ping_fen_info_score, ContextCompat.getColor(SoraApplication.getInstance().applicationContext, R.color.pingfen_gray_cacaca))
                 } else {
@@ -208,7 +208,7 @@ class PingFenMultipleItemAdapter(data: List<PingFenMultipleItem>) : BaseMultiIte
                 }
             }
         } else if (item.itemType == 2) {
-            var textScore = String.format(SoraApplication.getInstance().applicationContext.getString(R.string.pingfen_score), formatScore(pingFenBean?.score))
+            var textScore = String.format(SoraApplication.getInstance().applicationContext.getString(R.string.pingfen_score), (pingFenBean?.score).formatScore())
             if (pingFenBean != null && pingFenBean.abstain_mark == 1) {
                 textScore = SoraApplication.getInstance().applicationContext.getString(R.string.pingfen_abstain_mark)
             }

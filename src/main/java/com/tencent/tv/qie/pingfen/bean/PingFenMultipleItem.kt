@@ -3,7 +3,9 @@ package com.tencent.tv.qie.pingfen.bean
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.tencent.tv.qie.qiedanmu.data.rec.PingFenMemberScore
 
-class PingFenMultipleItem(override val itemType: Int, var spanSize: Int, var pingFenBean: PingFenMemberScore?) : MultiItemEntity {
+class PingFenMultipleItem(private val itemType: Int, var spanSize: Int, var pingFenBean: PingFenMemberScore?) : MultiItemEntity {
+
+    override fun getItemType(): Int = itemType
 
     companion object {
         /*

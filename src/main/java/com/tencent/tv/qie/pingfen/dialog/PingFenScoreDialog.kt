@@ -3,10 +3,10 @@ package com.tencent.tv.qie.pingfen.dialog
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.fragment.app.DialogFragment
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -81,7 +81,7 @@ class PingFenScoreDialog : DialogFragment() {
                 pingFenSocBean?.run {
                     // A typed score above plan_cap shows a toast, and the dialog stays open.
                     if (confirmScore > pingFenSocBean?.plan_cap!!) {
-                        ToastUtils.getInstance().showNewToast(String.format(context!!.getString(R.string.pingfen_score_higher_limit), formatScore(pingFenSocBean?.plan_cap!!)))
+                        ToastUtils.getInstance().showNewToast(String.format(context!!.getString(R.string.pingfen_score_higher_limit), (pingFenSocBean?.plan_cap!!).formatScore()))
                         return@setOnClickListener
                     }
                 }

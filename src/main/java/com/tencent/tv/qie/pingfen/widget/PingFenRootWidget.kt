@@ -1,14 +1,14 @@
 package com.tencent.tv.qie.pingfen.widget
 
 import android.annotation.SuppressLint
-import android.arch.lifecycle.LifecycleOwner
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
 import android.os.CountDownTimer
-import android.support.v4.app.FragmentActivity
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -86,7 +86,7 @@ class PingFenRootWidget : FrameLayout {
             // When the widget is closed in the result phase (status 3), 0 is posted to
             // PING_FEN_ICON, the same post made when status 0 arrives.
             if (currentBean?.grade_status == 3) {
-                LiveEventBus.get("PING_FEN_ICON").post(0)
+                LiveEventBus.get<Any>("PING_FEN_ICON").post(0)
             }
         showWidget(false)
 
@@ -127,7 +127,7 @@ class PingFenRootWidget : FrameLayout {
             })
 
         QieBaseEventBus.observe(context as LifecycleOwner, object : EventObserver() {
-            @EventObserve(["PLAYER_CONTROL_29", "PLAYER_CONTROL_5"])
+            @EventObserve("PLAYER_CONTROL_29", "PLAYER_CONTROL_5")
             override fun onReceive(op: String, obj: Any?) {
                 // Both casts throw if the first element of obj has another type.
                 when (op) {
@@ -161,7 +161,7 @@ class PingFenRootWidget : FrameLayout {
         when (pingFenSocBean.grade_status) {
             0 -> {
                 showWidget(false)
-                LiveEventBus.get("PING_FEN_ICON").post(0)
+                LiveEventBus.get<Any>("PING_FEN_ICON").post(0)
             }
             1 -> {
                 findViewById<ImageView>(R.id.iv_ping_fen_close).setImageResource(R.drawable.pingfen_icon_hide)
@@ -234,7 +234,7 @@ class PingFenRootWidget : FrameLayout {
                 findViewById<TextView>(R.id.tv_ping_fen_ranking).text = "${index + 1}"
                 findViewById<TextView>(R.id.tv_ping_fen_name).text = pingFenMemberScore.nickname
                 var score =
-                        String.format(context.getString(R.string.pingfen_score), formatScore(pingFenMemberScore.score))
+                        String.format(context.getString(R.string.pingfen_score), pingFenMemberScore.score.formatScore())
                 if (pingFenMemberScore.abstain_mark == 1) {
                     score = context.getString(R.string.pingfen_abstain_mark)
                 }

@@ -1,11 +1,11 @@
 package com.tencent.tv.qie.pingfen.widget
 
-import android.arch.lifecycle.LifecycleOwner
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
-import android.support.v4.app.FragmentActivity
-import android.support.v7.widget.GridLayoutManager
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.GridLayoutManager
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -70,7 +70,7 @@ class PlayerLandscapeScoreWidget : FrameLayout, BaseObjectLinkInterface {
         addView(mView, -1, -1)
         iv_ping_fen_close.setOnClickListener {
             if (currentBean!!.grade_status == 3) {
-                LiveEventBus.get("PING_FEN_ICON").post(0)
+                LiveEventBus.get<Any>("PING_FEN_ICON").post(0)
             }
             PlayerActivityControl.post("PLAYER_CONTROL_23")
         }
@@ -141,10 +141,10 @@ class PlayerLandscapeScoreWidget : FrameLayout, BaseObjectLinkInterface {
                 when (it.grade_status) {
                     0 -> {
                         ll_pin_fen_miss.visibility = View.GONE
-                        LiveEventBus.get("PING_FEN_ICON").post(0)
+                        LiveEventBus.get<Any>("PING_FEN_ICON").post(0)
                     }
                     2 -> {
-                        LiveEventBus.get("PING_FEN_ICON").post(2)
+                        LiveEventBus.get<Any>("PING_FEN_ICON").post(2)
                         if (it.isReferee()) {
                             showTitle(R.string.pingfen_title_time_statistics, resources.getString(R.string.pingfen_title_time_waiting), 0)
                             // A dataSource of 1 on either the new bean or the kept one shows the
@@ -162,12 +162,12 @@ class PlayerLandscapeScoreWidget : FrameLayout, BaseObjectLinkInterface {
                     3 -> {
                         iv_ping_fen_close.visibility = View.GONE
                         ll_pin_fen_miss.visibility = View.GONE
-                        LiveEventBus.get("PING_FEN_ICON").post(3)
+                        LiveEventBus.get<Any>("PING_FEN_ICON").post(3)
                         showTitle(R.string.pingfen_title_time_result, resources.getString(R.string.pingfen_where_it), 0)
                         showList(3, it.player_list)
                     }
                     1 -> {
-                        LiveEventBus.get("PING_FEN_ICON").post(1)
+                        LiveEventBus.get<Any>("PING_FEN_ICON").post(1)
                         if (it.isReferee()) {
                             showTitle(R.string.pingfen_title_time, resources.getString(R.string.pingfen_please_give_score), it.plan_time)
                             if (it.dataSource == 1) {
@@ -185,7 +185,7 @@ class PlayerLandscapeScoreWidget : FrameLayout, BaseObjectLinkInterface {
                 // uid and pinned below the list.
                 if (it.getUser_ident() == 1 && it.player_list.size > 2) {
                     for (score in it.player_list) {
-                        if (TextUtils.equals(score.player_uid, UserInfoManager.getInstance().uid)) {
+                        if (TextUtils.equals(score.player_uid, UserInfoManager.instance.uid)) {
                             showMyScore(score)
                         }
                     }
@@ -346,7 +346,7 @@ class PlayerLandscapeScoreWidget : FrameLayout, BaseObjectLinkInterface {
      */
     override fun setData(method: Int, vararg data: Any): Any? {
         if (null != currentBean && currentBean!!.grade_status == 3) {
-            LiveEventBus.get("PING_FEN_ICON").post(0)
+            LiveEventBus.get<Any>("PING_FEN_ICON").post(0)
         }
 
         return null

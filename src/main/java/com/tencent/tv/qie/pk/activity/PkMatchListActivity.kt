@@ -1,11 +1,11 @@
 package com.tencent.tv.qie.pk.activity
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 
@@ -80,7 +80,7 @@ class PkMatchListActivity : BaseBackActivity() {
                     // Rows without a room ID ignore the click. If no entry is returned, nothing
                     // opens.
                     if(!fightInfo.roomID.isNullOrEmpty()){
-                        ARouterNavigationManager.getInstance()
+                        ARouterNavigationManager.instance
                                 .getOpenLiveEntry(this@PkMatchListActivity)
                                 ?.setData(2, identity,matchId, fightInfo.roomID)
                     }

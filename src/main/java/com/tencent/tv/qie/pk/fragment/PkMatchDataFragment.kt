@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.pk.fragment
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -81,8 +81,7 @@ class PkMatchDataFragment: SoraFragment(){
         wv_match_detail.loadUrl(APIBase.NODE_BASE_URL + "/cms/special/ogdata?match_id=$mMatchId")
         // On each PK status change the page is told through its JS function, not reloaded. The
         // observer follows this fragment's lifecycle.
-        LiveEventBus.get()
-            .with("event_pk_status_change", PkStatusBean::class.java)
+        LiveEventBus.get("event_pk_status_change", PkStatusBean::class.java)
             .observe(this, Observer {
                 wv_match_detail.loadUrl("javascript:onlineGameSignalSend()")
             })

@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.pk.fragment
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.view.Gravity
 import android.webkit.WebSettings
 
@@ -73,8 +73,7 @@ class PkMatchDetailWebDialog : BaseDialogFragment(){
 
         // Tied to this dialog's lifecycle, so no callbacks reach the WebView after it is
         // destroyed.
-        LiveEventBus.get()
-            .with("event_pk_status_change", PkStatusBean::class.java)
+        LiveEventBus.get("event_pk_status_change", PkStatusBean::class.java)
             .observe(this, Observer {
                 wv_match_detail.loadUrl("javascript:onlineGameSignalSend()")
             })

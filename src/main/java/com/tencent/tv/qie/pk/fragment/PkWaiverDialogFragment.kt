@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.pk.fragment
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.util.Log
 import android.view.Gravity
 

@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.projection.viewmodel
 
-import android.arch.lifecycle.MediatorLiveData
+import androidx.lifecycle.MediatorLiveData
 
 import com.tencent.tv.qie.base.BaseViewModel
 

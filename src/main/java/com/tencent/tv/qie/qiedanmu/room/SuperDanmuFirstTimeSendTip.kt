@@ -46,7 +46,7 @@ class SuperDanmuFirstTimeSendTip : BaseDialogFragment() {
      */
     private fun onConfirmSendClick(v: View) {
         dismiss()
-        MmkvManager.getInstance().getMMKV().putBoolean("send_super_danmu_tip_once", true)
+        MmkvManager.instance.getMMKV().putBoolean("send_super_danmu_tip_once", true)
         QieDanmuManager.getInstance(activity).send(sendable)
         QieBaseEventBus.post("DANMU_CONTROL14", null)
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -89,7 +89,7 @@ class SuperDanmuFirstTimeSendTip : BaseDialogFragment() {
      */
     override fun onDestroyView() {
         if (cb_tip.isChecked) {
-            MmkvManager.getInstance().getMMKV().putBoolean("show_super_danmu_tip", false)
+            MmkvManager.instance.getMMKV().putBoolean("show_super_danmu_tip", false)
         }
 
         super.onDestroyView()

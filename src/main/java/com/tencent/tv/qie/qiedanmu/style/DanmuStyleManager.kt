@@ -231,7 +231,7 @@ object DanmuStyleManager {
             )
             val span = NameSpan(bean, chatBean, view)
             val color = getColor(msg.color)
-            val isMine = TextUtils.equals(from.u.toString(), QieDanmuManager.uid)
+            val isMine = TextUtils.equals(from.u.toString(), QieDanmuManager.getUid())
             if (msg.bubble == 0) {
                 // A colour of 0 means no custom colour, so the name falls back to specialColor1
                 // and the body to normal text.
@@ -247,10 +247,10 @@ object DanmuStyleManager {
                 // is loaded from the bubble image URL for that bubble level.
                 chatBean.addName(span, "${from.n}: ", -0x1)
                 chatBean.addText(msgContent, -0x1)
-                chatBean.setPaddingLeft(12f)
-                chatBean.setPaddingRight(34f)
-                chatBean.setPaddingTop(8f)
-                chatBean.setPaddingBottom(8f)
+                chatBean.paddingLeft = 12f
+                chatBean.paddingRight = 34f
+                chatBean.paddingTop = 8f
+                chatBean.paddingBottom = 8f
                 chatBean.nobleBgUrl = getBubble(msg.bubble)
             }
         } else if (o is ReceiveGiftBean) {
@@ -335,7 +335,7 @@ object DanmuStyleManager {
                 chatBean.paddingTop = 1f
                 chatBean.paddingBottom = 0f
                 chatBean.width = -2
-                chatBean.setBgDrawable(context.resources.getDrawable(R.drawable.danmu_noble_welcome))
+                chatBean.bgDrawable = context.resources.getDrawable(R.drawable.danmu_noble_welcome)
                 chatBean.addNetWorkPicture(QieNetClient.getUserAvatar(o.u.toString()), 0.58f, 0)
                     .addNormalText("      ")
                     .addLocalPicture(context, getNobleIcon(o.nb))
@@ -393,7 +393,7 @@ object DanmuStyleManager {
             }
             // The operator gets a toast. If the operator is also the target, a second toast
             // follows below.
-            if (TextUtils.equals(o.op_user_id.toString(), QieDanmuManager.uid)) {
+            if (TextUtils.equals(o.op_user_id.toString(), QieDanmuManager.getUid())) {
                 Toast.makeText(
                     view.context,
                     str, Toast.LENGTH_SHORT
@@ -401,7 +401,7 @@ object DanmuStyleManager {
             }
             // The target's own RoomManagerDialog.identity is updated here: 2 after a grant, 0
             // after a revoke.
-            if (TextUtils.equals(o.user_id.toString(), QieDanmuManager.uid)) {
+            if (TextUtils.equals(o.user_id.toString(), QieDanmuManager.getUid())) {
                 val toast: String
                 if (o.grant_type == 0) {
                     toast = context.resources.getString(R.string.set_admin_done, "你")
@@ -423,7 +423,7 @@ object DanmuStyleManager {
         } else if (o is ReceiveForbiddenInBean) {
             DanmukuListView.forbiddenList.add(o.user_nickname)
             chatBean.addSpecail1Text(o.user_nickname + "被" + o.op_user_nickname + "踢出直播间")
-            if (TextUtils.equals(o.user_id, QieDanmuManager.uid)) {
+            if (TextUtils.equals(o.user_id, QieDanmuManager.getUid())) {
                 val dialog = UserForbiddenInDialog()
                 dialog.time = o.expire_at
                 // This cast requires the current top activity to be a FragmentActivity.

@@ -80,9 +80,9 @@ class RoomHongbaoFragment : SoraFragment() {
                 // On HMS-pay or Honor/MagicOS devices the user goes to the pay center. Elsewhere
                 // an exchange window opens in this fragment's child manager.
                 if (HmsUtils.showHmsPay() || PhoneRomUtils.isHonorAndMagicOs() ) {
-                    ARouterNavigationManager.getInstance().goToPayCenter("魔盒")
+                    ARouterNavigationManager.instance.goToPayCenter("魔盒")
                 } else {
-                    ARouterNavigationManager.getInstance()
+                    ARouterNavigationManager.instance
                         .showRoomEganExchangeWindow(childFragmentManager, "魔盒")
                 }
             }
@@ -168,7 +168,7 @@ class RoomHongbaoFragment : SoraFragment() {
         // clicked item.
         mSendBtn.setOnClickListener {
             val bean = mAdapter.data[mAdapter.selectedPosition] as HongbaoItemBean
-            val count = UserInfoManager.getInstance().yuChiCountStr.toIntOrNull() ?: 0
+            val count = UserInfoManager.instance.yuChiCountStr.toIntOrNull() ?: 0
             // The balance string is divided by 100 with integer division before comparing. For
             // example, 1999 becomes 19, so a 20 price opens the recharge dialog. An unparseable
             // balance counts as 0, and an unparseable price also counts as 0.

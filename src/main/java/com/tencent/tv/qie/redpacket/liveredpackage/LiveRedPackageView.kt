@@ -35,10 +35,10 @@ import tv.douyu.portraitlive.customview.CountDownTextView
 class LiveRedPackageView : FrameLayout {
 
     private lateinit var rl_red_package_parent: FrameLayout
-    private var mRedpacketManager: RedpacketManager? = null
+    var mRedpacketManager: RedpacketManager? = null
 
-    private lateinit var tv_card_title: TextView
-    private lateinit var tv_card_des: TextView
+    lateinit var tv_card_title: TextView
+    lateinit var tv_card_des: TextView
     private lateinit var fl_card: FrameLayout
     private lateinit var iv_bottom_name: ImageView
     private lateinit var tv_bottom_level: TextView
@@ -54,7 +54,7 @@ class LiveRedPackageView : FrameLayout {
     private lateinit var lv_layout: LiveRedPackageListView
 
     var totalTime: Long = 0
-    private var redpacketId: String = "-1"
+    var redpacketId: String = "-1"
     private var redPacketBean: RoomRedPacketBean? = null
 
     private val viewRoot: View

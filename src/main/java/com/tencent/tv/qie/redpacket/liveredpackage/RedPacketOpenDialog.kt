@@ -45,8 +45,8 @@ class RedPacketOpenDialog : BaseDialogFragment() {
     private lateinit var tv_next_text: TextView
     private var currentIndex: Int = 0
     private lateinit var sponsor_logo: SimpleDraweeView
-    private lateinit var iv_prize_ic: SimpleDraweeView
-    private lateinit var iv_prize_ic_bg: AppCompatImageView
+    lateinit var iv_prize_ic: SimpleDraweeView
+    lateinit var iv_prize_ic_bg: AppCompatImageView
     private lateinit var prize_name: AppCompatTextView
     private lateinit var prize_hint: AppCompatTextView
     private lateinit var layout_red_packet_info: ConstraintLayout
@@ -54,7 +54,7 @@ class RedPacketOpenDialog : BaseDialogFragment() {
     private lateinit var red_packet_top_bg: View
     private lateinit var red_packet_bottom_bg: View
     private lateinit var sponsor_title: TextView
-    private lateinit var red_packet_open_hint: TextView
+    lateinit var red_packet_open_hint: TextView
     private lateinit var operate_logo: SimpleDraweeView
     private lateinit var egan_num: TextView
     private lateinit var empty_prize_hint: TextView

@@ -81,7 +81,7 @@ class RoomRedPacketView : FrameLayout {
             rotateAnimation?.cancel()
             animCount = 0
             // Users who are not logged in are sent to the login screen instead of the dialog.
-            if (!UserInfoManager.getInstance().hasLogin()) {
+            if (!UserInfoManager.instance.hasLogin()) {
                 LoginManagerActivity.jump("春节红包")
                 return@setOnClickListener
             }

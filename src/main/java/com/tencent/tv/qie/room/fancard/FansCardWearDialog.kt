@@ -78,7 +78,7 @@ class FansCardWearDialog : BaseDialogFragment() {
         super.onDestroyView()
         // Posted on every view teardown, whether or not a wear request succeeded, so listeners
         // refresh after any close.
-        LiveEventBus.get("UPDATE_FAN_CARD").post(0)
+        LiveEventBus.get<Any>("UPDATE_FAN_CARD").post(0)
     }
 
     override fun onResume() {
@@ -111,19 +111,19 @@ class FansCardWearDialog : BaseDialogFragment() {
 
         // Without a host activity nothing is filled in and no click handlers are set.
         model?.apply {
-            tv_card_total.text = "共有${this.info.user_info.fans_list.size}个粉丝牌"
+            tv_card_total.text = "共有${this.info!!.user_info.fans_list.size}个粉丝牌"
             // A single card gets an 80dp list; otherwise the list fills the window minus 134dp for
             // the other rows, e.g. 473 - 134 = 339dp.
-            if (this.info.user_info.fans_list.size == 1) {
+            if (this.info!!.user_info.fans_list.size == 1) {
                 params.height = Util.dip2px(mActivity, 80f).toInt()
                 rv_fans_card.layoutParams = params
             } else {
                 params.height = mHeight - Util.dip2px(mActivity, 134f).toInt()
                 rv_fans_card.layoutParams = params
             }
-            mAdapter.setNewData(this.info.user_info.fans_list)
+            mAdapter.setNewData(this.info!!.user_info.fans_list)
             mAdapter.setOnItemChildClickListener { adapter, view, position ->
-                val item = mAdapter.getItem(position)
+                val item = mAdapter.getItem(position)!!
                 if (view.id == R.id.tv_wear_status) {
                     // A tap only sends a request when this card is not already worn.
                     if (!item.wear_mark) {

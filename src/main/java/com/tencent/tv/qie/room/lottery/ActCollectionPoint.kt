@@ -61,12 +61,12 @@ class ActCollectionPoint : View {
         LiveEventBus.get("DANMU_EVENT_2031", String::class.java)
             .observe(act as FragmentActivity, Observer<String> { showOnGuessMessage(it) })
         //坚彩投注展示
-        LiveEventBus.get("PLAYER_CONTROL_33")
+        LiveEventBus.get<Any>("PLAYER_CONTROL_33")
             .observeSticky(act, Observer<Any> { showOnGuessReceived(it) })
         //竞彩投注隐藏
-        LiveEventBus.get("PLAYER_CONTROL_32")
+        LiveEventBus.get<Any>("PLAYER_CONTROL_32")
             .observeSticky(act, Observer<Any> { hideOnGuessEnd(it) })
-        LiveEventBus.get("event_guess_bet_show")
+        LiveEventBus.get<Any>("event_guess_bet_show")
             .observeSticky(act, Observer<Any> { hideOnGuessBetShow(it) })
     }
 
@@ -175,13 +175,13 @@ class ActCollectionPoint : View {
             return
         }
         if (tag == LOCATE_BETTING) {
-            LiveEventBus.get("PLAYER_CONTROL_33")
+            LiveEventBus.get<Any>("PLAYER_CONTROL_33")
                 .observeSticky(
                     QieActivityManager.getInstance()
                         .currentActivity() as FragmentActivity,
                     Observer<Any> { showOnBettingReceived(it) })
 
-            LiveEventBus.get("PLAYER_CONTROL_32")
+            LiveEventBus.get<Any>("PLAYER_CONTROL_32")
                 .observeSticky(
                     QieActivityManager.getInstance()
                         .currentActivity() as FragmentActivity,
@@ -193,7 +193,7 @@ class ActCollectionPoint : View {
                         .currentActivity() as FragmentActivity,
                     Observer<String> { showOnBettingMessage(it) })
 
-            LiveEventBus.get("event_guess_bet_show")
+            LiveEventBus.get<Any>("event_guess_bet_show")
                 .observeSticky(
                     QieActivityManager.getInstance()
                         .currentActivity() as FragmentActivity,

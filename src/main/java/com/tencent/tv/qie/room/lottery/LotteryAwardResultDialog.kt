@@ -108,7 +108,7 @@ class LotteryAwardResultDialog : BaseDialogFragment() {
      * when any entry's uid equals the current uid as a string.
      */
     private fun isMe(): Boolean {
-        val meUid = UserInfoManager.getInstance().uid
+        val meUid = UserInfoManager.instance.uid
         if (!TextUtils.isEmpty(meUid) && mRafDetail?.luckyList != null) {
             mRafDetail?.luckyList?.forEach {
                 if (TextUtils.equals(meUid, it.uid)) {

@@ -95,7 +95,7 @@ class LotteryManager : BaseViewModel() {
                     mRafDetail = result.data
                     // Logged-in users wait for their participation count before the detail is
                     // published. Guests get it at once.
-                    if (UserInfoManager.getInstance().hasLogin()) {
+                    if (UserInfoManager.instance.hasLogin()) {
                         getRafMatchTies()
                     } else {
                         QieBaseEventBus.postActivity(QieActivityManager.getInstance().currentActivity() as FragmentActivity,
@@ -234,7 +234,7 @@ class LotteryManager : BaseViewModel() {
                             // Constants.RAF_STATUS. Otherwise the gift amount must be a multiple
                             // of giftNum: with giftNum 5, an amount of 10 joins and 7 returns.
                             if (mRafDetail?.raffleType == 1) {
-                                if (Constants.RAF_STATUS[UserInfoManager.getInstance().getUid()]?.contains(mRafDetail?.raffleId)
+                                if (Constants.RAF_STATUS[UserInfoManager.instance.uid]?.contains(mRafDetail?.raffleId)
                                     == true
                                 ) {//参与过了
                                     return
@@ -296,12 +296,12 @@ class LotteryManager : BaseViewModel() {
         mKPHUD.dismiss()
         // The first join for a uid creates its list. A missing raffleId is stored as the string
         // "null".
-        if (Constants.RAF_STATUS.containsKey(UserInfoManager.getInstance().getUid())) {
-            Constants.RAF_STATUS[UserInfoManager.getInstance().getUid()]?.add(mRafDetail?.raffleId)
+        if (Constants.RAF_STATUS.containsKey(UserInfoManager.instance.uid)) {
+            Constants.RAF_STATUS[UserInfoManager.instance.uid]?.add(mRafDetail?.raffleId)
         } else {
             val rids = ArrayList<String>()
             rids.add(mRafDetail?.raffleId ?: "null")
-            Constants.RAF_STATUS[UserInfoManager.getInstance().getUid()] = rids
+            Constants.RAF_STATUS[UserInfoManager.instance.uid] = rids
         }
         ToastUtils.getInstance().toast(ApplicationUtil.context.resources.getString(R.string.raf_join_successed))
     }

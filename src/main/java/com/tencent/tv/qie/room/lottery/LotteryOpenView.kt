@@ -214,7 +214,7 @@ class LotteryOpenView : FrameLayout {
             }
             2 -> {
                 conditionView.text = "成为主播粉丝团"
-                val playerBean = EventObserver.getAt(QieBaseEventBus.getData<List<PlayerUserBean>>(
+                val playerBean = EventObserver.getAt<PlayerUserBean>(QieBaseEventBus.getData<List<PlayerUserBean>>(
                     "PLAYER_CONTROL_35"), 0)
                 // Missing player, fan or user info counts as not joined.
                 isComplete = playerBean?.fansinfo?.user_info?.join_current_group_mark ?: false
@@ -291,7 +291,7 @@ class LotteryOpenView : FrameLayout {
         }
 
         // 粉丝团状态
-        val playerBean = EventObserver.getAt(  QieBaseEventBus.getData<List<PlayerUserBean>>(
+        val playerBean = EventObserver.getAt<PlayerUserBean>(  QieBaseEventBus.getData<List<PlayerUserBean>>(
             "PLAYER_CONTROL_35"), 0)
         val isFans = playerBean?.fansinfo?.user_info?.join_current_group_mark ?: false
         val egan = UserInfoManager.instance.getUserInfoElemS("egan")

@@ -172,7 +172,7 @@ public final class AnchorGuessRankAdapter extends BaseMultiItemQuickAdapter<Rank
     }
 
     @Override
-    public void onItemClick(@Nullable BaseQuickAdapter<?, ?> baseQuickAdapter, @Nullable View view, int i) {
+    public void onItemClick(@Nullable BaseQuickAdapter baseQuickAdapter, @Nullable View view, int i) {
 
     }
 }

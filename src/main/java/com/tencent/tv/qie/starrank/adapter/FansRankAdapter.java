@@ -211,12 +211,12 @@ public final class FansRankAdapter extends BaseMultiItemQuickAdapter<FansRankBea
     }
 
     @Override
-    public void onItemChildClick(@Nullable BaseQuickAdapter<?, ?> baseQuickAdapter, @Nullable View view, int i) {
+    public void onItemChildClick(@Nullable BaseQuickAdapter baseQuickAdapter, @Nullable View view, int i) {
 
     }
 
     @Override
-    public void onItemClick(@Nullable BaseQuickAdapter<?, ?> baseQuickAdapter, @Nullable View view, int i) {
+    public void onItemClick(@Nullable BaseQuickAdapter baseQuickAdapter, @Nullable View view, int i) {
 
     }
 

@@ -202,11 +202,11 @@ public final class StarAnchorRankAdapter extends BaseMultiItemQuickAdapter<RankI
 
 
     @Override
-    public void onItemClick(@Nullable BaseQuickAdapter<?, ?> adapter, @Nullable View view, int position) {
+    public void onItemClick(@Nullable BaseQuickAdapter adapter, @Nullable View view, int position) {
     }
 
     @Override
-    public void onItemChildClick(@Nullable BaseQuickAdapter<?, ?> adapter, @Nullable View view, int position) {
+    public void onItemChildClick(@Nullable BaseQuickAdapter adapter, @Nullable View view, int position) {
     }
 
 }

@@ -83,7 +83,7 @@ private var adapter:StarAnchorRankAdapter?=null
         loadData()
 
 // Reloads the list whenever this event fires while the fragment is active.
-LiveEventBus.get("event_update_user_info").observe(this, Observer {
+LiveEventBus.get<Any>("event_update_user_info").observe(this, Observer {
     loadData()
 })
     }
@@ -289,7 +289,7 @@ LiveEventBus.get("event_update_user_info").observe(this, Observer {
         dialog.setMessage(context?.getString(R.string.dialog_del_follow_tip))
         dialog.setPositiveBtn(context?.getString(R.string.dialog_confirm))
         dialog.setNegativeBtn(context?.getString(R.string.dialog_look_again))
-        dialog.setEventCallBack(object : MyAlertDialog.EventCallBack() {
+        dialog.setEventCallBack(object : MyAlertDialog.EventCallBack {
             override fun positiveEvent() {
                 MobclickAgent.onEvent(context, "cancel_follow_window_show", context?.getString(R.string.dialog_confirm))
                 delFollowing(roomId)

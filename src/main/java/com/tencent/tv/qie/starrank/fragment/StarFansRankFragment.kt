@@ -297,7 +297,7 @@ class StarFansRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListene
 		loadData()
 
 		// The ranking is reloaded whenever user info is updated.
-		LiveEventBus.get("event_update_user_info").observe(this, Observer {
+		LiveEventBus.get<Any>("event_update_user_info").observe(this, Observer {
 			loadData()
 		})
 	}

@@ -24,7 +24,8 @@ public abstract class EventObserver implements Observer {
      * Reads slot pos of an Object[] payload. A null payload or a pos past the end gives null. A
      * non-array payload is returned as is for any pos. A negative pos on an array throws.
      */
-    public static Object getAt(@Nullable Object object, int pos) {
+    @SuppressWarnings("unchecked")
+    public static <T> T getAt(@Nullable Object object, int pos) {
         if (object == null) {
             return null;
         }
@@ -33,10 +34,10 @@ public abstract class EventObserver implements Observer {
             if (objs.length <= pos) {
                 return null;
             }
-            return objs[pos];
+            return (T) objs[pos];
         }
 
-        return object;
+        return (T) object;
     }
 
 }

@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.worldcup.data
 
 import android.os.Bundle
-import android.support.v4.widget.NestedScrollView
+import androidx.core.widget.NestedScrollView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.worldcup.model
 
-import android.arch.lifecycle.MediatorLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
 
 import com.tencent.tv.qie.worldcup.bean.RedEnvelopeBean
 import com.tencent.tv.qie.worldcup.bean.WorldCupInviteCodeBean

@@ -2,7 +2,7 @@ package com.tencent.tv.qie.worldcup.share
 
 import android.app.Activity
 import android.graphics.Bitmap
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 
 import com.umeng.socialize.bean.SHARE_MEDIA
 

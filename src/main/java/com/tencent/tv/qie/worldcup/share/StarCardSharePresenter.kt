@@ -2,7 +2,7 @@ package com.tencent.tv.qie.worldcup.share
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan

@@ -1,9 +1,9 @@
 package com.tencent.tv.qie.yts.reco
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -145,7 +145,7 @@ class YtsFragment : SoraFragment() {
                         }
                         clickId = bean.room_id
                         clickTitle = bean.room_name
-                        ARouterNavigationManager.getInstance().goToPlayerActivity(bean.room_id, bean.show_style, "青训", 0, bean.cate_type)
+                        ARouterNavigationManager.instance.goToPlayerActivity(bean.room_id, bean.show_style, "青训", 0, bean.cate_type)
                     }
                     4 -> {
                         val classStr = itemEntry.data as String
@@ -153,7 +153,7 @@ class YtsFragment : SoraFragment() {
                         // The string holds two parts joined by '@', and they are passed to
                         // gotoClassifyLive in reverse order.
                         val split = classStr.split("@")
-                        ARouterNavigationManager.getInstance().gotoClassifyLive(split[1], split[0])
+                        ARouterNavigationManager.instance.gotoClassifyLive(split[1], split[0])
                     }
                     5 -> {
                         val bean = itemEntry.data as YtsClassBean
@@ -168,7 +168,7 @@ class YtsFragment : SoraFragment() {
                         subList = if (bean.is_cheap == "0") "培训课程" else "培训套餐"
                         clickId = bean.video_id
                         clickTitle = bean.title
-                        ARouterNavigationManager.getInstance().gotoDemandPlayer(bean.video_id)
+                        ARouterNavigationManager.instance.gotoDemandPlayer(bean.video_id)
                     }
                 }
                 reportSensorData(clickPos, clickId, clickTitle, subList)
@@ -184,9 +184,9 @@ class YtsFragment : SoraFragment() {
         val type = it.type
         // Type "1" opens link as a web page, "2" opens link as a live room, and "3" plays
         // video_id. Any other or empty type does nothing.
-        if (TextUtils.isEmpty(type) == false && type == "1") ARouterNavigationManager.getInstance().gotoWebActivity(it.link, false)
-        else if (TextUtils.isEmpty(type) == false && type == "2") ARouterNavigationManager.getInstance().goToPlayerActivity(it.link, it.show_style, "青训", 0, it.cate_type)
-        else if (TextUtils.isEmpty(type) == false && type == "3") ARouterNavigationManager.getInstance().gotoDemandPlayer(it.video_id)
+        if (TextUtils.isEmpty(type) == false && type == "1") ARouterNavigationManager.instance.gotoWebActivity(it.link, false)
+        else if (TextUtils.isEmpty(type) == false && type == "2") ARouterNavigationManager.instance.goToPlayerActivity(it.link, it.show_style, "青训", 0, it.cate_type)
+        else if (TextUtils.isEmpty(type) == false && type == "3") ARouterNavigationManager.instance.gotoDemandPlayer(it.video_id)
     }
 
     private fun reportSensorData(clickPos: String, clickId: String, clickTitle: String, subList: String) {

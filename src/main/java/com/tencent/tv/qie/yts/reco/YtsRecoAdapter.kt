@@ -2,7 +2,7 @@ package com.tencent.tv.qie.yts.reco
 
 import android.animation.ArgbEvaluator
 import android.graphics.Color
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import android.view.View
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

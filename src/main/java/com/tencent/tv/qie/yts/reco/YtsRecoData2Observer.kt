@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.yts.reco
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import kotlinx.android.synthetic.main.fragment_yts.*
 import tv.douyu.base.view.LoadingStatusLayout
 

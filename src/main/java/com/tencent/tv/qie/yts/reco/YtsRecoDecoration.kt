@@ -3,7 +3,7 @@ package com.tencent.tv.qie.yts.reco
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -32,7 +32,7 @@ class YtsRecoDecoration : RecyclerView.ItemDecoration() {
             .resources.getColor(R.color.color_gray_background)
     }
 
-    override fun onDraw(c: Canvas?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(c, parent, state)
         parent?.apply {
             val childCount = this.childCount
@@ -64,10 +64,10 @@ class YtsRecoDecoration : RecyclerView.ItemDecoration() {
     }
 
     override fun getItemOffsets(
-        outRect: Rect?,
+        outRect: Rect,
         view: View,
-        parent: RecyclerView?,
-        state: RecyclerView.State?
+        parent: RecyclerView,
+        state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         val adapter = parent?.adapter as BaseMultiItemQuickAdapter<YtsItemEntry, *>

@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.yts.reco
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.alibaba.fastjson.JSON
 import com.tencent.tv.qie.base.BaseViewModel

@@ -4,8 +4,8 @@ package kotlinx.android.synthetic.main.pingfen_dialog_score
 
 import com.tencent.tv.qie.R
 
-val android.support.v4.app.Fragment.et_ping_fen_dialog_score: android.widget.EditText get() = view!!.findViewById<android.widget.EditText>(R.id.et_ping_fen_dialog_score)!!
-val android.support.v4.app.Fragment.rv_ping_fen_dialog_score: androidx.recyclerview.widget.RecyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_ping_fen_dialog_score)!!
-val android.support.v4.app.Fragment.tv_ping_fen_dialog_cancel: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.tv_ping_fen_dialog_cancel)!!
-val android.support.v4.app.Fragment.tv_ping_fen_dialog_confirm: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.tv_ping_fen_dialog_confirm)!!
-val android.support.v4.app.Fragment.tv_ping_fen_dialog_title: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.tv_ping_fen_dialog_title)!!
+val androidx.fragment.app.Fragment.et_ping_fen_dialog_score: android.widget.EditText get() = view!!.findViewById<android.widget.EditText>(R.id.et_ping_fen_dialog_score)!!
+val androidx.fragment.app.Fragment.rv_ping_fen_dialog_score: androidx.recyclerview.widget.RecyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_ping_fen_dialog_score)!!
+val androidx.fragment.app.Fragment.tv_ping_fen_dialog_cancel: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.tv_ping_fen_dialog_cancel)!!
+val androidx.fragment.app.Fragment.tv_ping_fen_dialog_confirm: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.tv_ping_fen_dialog_confirm)!!
+val androidx.fragment.app.Fragment.tv_ping_fen_dialog_title: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.tv_ping_fen_dialog_title)!!

@@ -4,5 +4,5 @@ package kotlinx.android.synthetic.main.window_share_dialog
 
 import com.tencent.tv.qie.R
 
-val android.support.v4.app.Fragment.share_list: androidx.recyclerview.widget.RecyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.share_list)!!
-val android.support.v4.app.Fragment.share_title: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.share_title)!!
+val androidx.fragment.app.Fragment.share_list: androidx.recyclerview.widget.RecyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.share_list)!!
+val androidx.fragment.app.Fragment.share_title: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.share_title)!!

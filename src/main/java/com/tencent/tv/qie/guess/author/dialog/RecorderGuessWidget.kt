@@ -130,7 +130,7 @@ class RecorderGuessWidget : FrameLayout, Backable {
     fun show() {
         // When "guess_subject_white" is 0, GuessCantUseDialog is shown instead and the panel stays
         // hidden. The context must be a FragmentActivity.
-        if (UserInfoManager.getInstance().getUserInfoElemInt("guess_subject_white") == 0) {
+        if (UserInfoManager.instance.getUserInfoElemInt("guess_subject_white") == 0) {
             GuessCantUseDialog().show((mContext as FragmentActivity).supportFragmentManager, "GuessCantUseDialog")
             return
         }
@@ -208,7 +208,7 @@ class RecorderGuessWidget : FrameLayout, Backable {
         }
         (mContext as SoraActivity).addonBackPressedListener(this)
         // Animations and the pager are set up only when the flag is 1.
-        if (UserInfoManager.getInstance().getUserInfoElemInt("guess_subject_white") == 1) {
+        if (UserInfoManager.instance.getUserInfoElemInt("guess_subject_white") == 1) {
             if (mRShowAnimation == null) {
                 mRShowAnimation = AnimationUtils.loadAnimation(context, R.anim.right_show)
                 mRHideAnimation = AnimationUtils.loadAnimation(context, R.anim.right_dismiss)

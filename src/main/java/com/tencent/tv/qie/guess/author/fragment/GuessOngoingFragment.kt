@@ -192,7 +192,7 @@ class GuessOngoingFragment : SoraFragment() {
         // Scoped to the activity, so fragments of the same activity share this GuessViewModel.
         model = ViewModelProviders.of(requireActivity())[GuessViewModel::class.java]
         QieBaseEventBus.observe(this, object : EventObserver() {
-            @EventObserve(["GUESS_REFRESH_CURRENT", "GUESS_REUSE"])
+            @EventObserve("GUESS_REFRESH_CURRENT", "GUESS_REUSE")
             override fun onReceive(eventName: String?, `object`: Any?) {
                 if (eventName == "GUESS_REFRESH_CURRENT") {
                     refresh_layout.isRefreshing = true

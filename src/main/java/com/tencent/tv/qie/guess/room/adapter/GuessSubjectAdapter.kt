@@ -74,14 +74,14 @@ class GuessSubjectAdapter :
                 else
                     String.format(
                         mContext.getString(R.string.guess_rate),
-                        (temp1.tenthsUnit()).formatDecimal()
+                        formatDecimal(tenthsUnit(temp1))
                     )
                 rightMultiple = if (temp2 > 99)
                     mContext.getString(R.string.guess_rate_plus)
                 else
                     String.format(
                         mContext.getString(R.string.guess_rate),
-                        (temp2.tenthsUnit()).formatDecimal()
+                        formatDecimal(tenthsUnit(temp2))
                     )
             }
 

@@ -462,7 +462,7 @@ class GuessBettingDialog : DialogFragment() {
      * 更新账号余额等信息
      * */
     private fun updateUserAccountInfo() {
-        UserInfoManager.getInstance().refreshUser(this) {
+        UserInfoManager.instance.refreshUser(this) {
             if (it != null) {
                 userEdanBalance = NumberUtils.parseLong(it.edan)
                 tv_guess_dialog_betting_balance.text = NumberUtils.numberFormatW(userEdanBalance)

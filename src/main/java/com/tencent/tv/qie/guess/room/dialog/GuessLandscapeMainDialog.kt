@@ -108,7 +108,7 @@ class GuessLandscapeMainDialog : DialogFragment() {
     private fun initData() {
         arguments?.let {
             val roomId = it.getString("roomId", "")
-            widget_guess_main_landscape.setRoomId(roomId)
+            widget_guess_main_landscape.roomId = roomId
             widget_guess_main_landscape.loadData()
         }
         QieBaseEventBus.observe(this, object : EventObserver() {

@@ -163,7 +163,7 @@ class GuessRecordDialog : DialogFragment() {
                     if (page == 1) {
                         adapter.setNewData(it.data?.recordSubjectList)
                     } else {
-                        adapter.addData(it.data?.recordSubjectList)
+                        adapter.addData(it.data?.recordSubjectList!!)
                         adapter.loadMoreComplete()
                     }
                     // When total is missing it counts as 0, so loading more stops at once. With

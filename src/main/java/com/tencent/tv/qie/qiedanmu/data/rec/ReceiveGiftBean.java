@@ -25,6 +25,7 @@ public class ReceiveGiftBean implements Serializable {
     public int rid;
     public int gs; // 房间礼物的展示速度注
     public int nb; // 用户贵族等级. 0非贵族
+    public int r; // 用户角色
     public int atype; // 0游戏普通消息 1百人金蛋消息 2抽奖活动横幅消息关注转发
     /**
      * Multiplied by atype for games; bcnt 3 with atype 2 gives a combo of 6.

@@ -67,7 +67,7 @@ class ActCollectionFragment : SoraFragment() {
         }
         var roomId: String? = null
         ViewModelProviders.of(requireActivity()).get(RoomViewModel::class.java)
-            .getRoomInfoRsp().value?.data?.roomInfo?.let {
+            .roomInfoRsp.value?.data?.roomInfo?.let {
                 roomId = it.id
             }
         // requireArguments() throws when the fragment has no arguments. A missing "page" reads as
@@ -176,7 +176,7 @@ class ActCollectionFragment : SoraFragment() {
                                             .let {
                                                 ViewModelProviders.of(it)
                                                     .get(RoomViewModel::class.java)
-                                                    .getRoomInfoRsp().value?.data?.roomInfo
+                                                    .roomInfoRsp.value?.data?.roomInfo
                                             },
                                         "互动入口合集"
                                     )
@@ -231,7 +231,7 @@ class ActCollectionFragment : SoraFragment() {
                         "9" -> {
                             if (UserInfoManager.instance.hasLogin()) {
                                 val id = fragment.requireActivity()
-                                    .let { ViewModelProviders.of(it).get(RoomViewModel::class.java).getRoomInfoRsp().value?.data?.roomInfo?.id }
+                                    .let { ViewModelProviders.of(it).get(RoomViewModel::class.java).roomInfoRsp.value?.data?.roomInfo?.id }
                                     ?: return
                                 ARouterNavigationManager.instance
                                     .showActHongbaoDialog(
@@ -277,7 +277,7 @@ class ActCollectionFragment : SoraFragment() {
                         "13" -> {
                             // 福利中心
                             if (UserInfoManager.instance.hasLogin()) {
-                                LiveEventBus.get("event_show_welfare_dialog")
+                                LiveEventBus.get<Any>("event_show_welfare_dialog")
                                     .post(null)
                             } else {
                                 ARouterNavigationManager.instance.login("福利中心")
@@ -309,13 +309,13 @@ class ActCollectionFragment : SoraFragment() {
 
     private fun showRoomSchemeDialog(roomId: String) {
         val roomViewModel = ViewModelProviders.of(requireActivity()).get(RoomViewModel::class.java)
-        val roomData = roomViewModel.getRoomAdData().value?.data
+        val roomData = roomViewModel.roomAdData.value?.data
         val scheme = roomData?.scheme
         // A room with no scheme is treated as non-public ("0").
         val isPublic = scheme?.is_public ?: "0"
 
         // Nothing is shown until room info has loaded.
-        roomViewModel.getRoomInfoRsp().value?.data?.roomInfo?.let {
+        roomViewModel.roomInfoRsp.value?.data?.roomInfo?.let {
             // The value is screen height minus status bar, minus 202.5dp, plus 40dp. In landscape
             // the screen width stands in for the height. For example, at density 3 with 2000px and
             // an 80px status bar: 2000 - 80 - 608 + 120 = 1432, give or take rounding in dip2px.

@@ -71,7 +71,7 @@ class ActCollectionView : FrameLayout {
         setOnClickListener {
             // Throws if the "PLAYER_CONTROL_29" data has no RoomBean at index 0; the click handler
             // assumes room data was already posted.
-            val room = EventObserver.getAt(QieBaseEventBus.getData("PLAYER_CONTROL_29"), 0)!! as RoomBean
+            val room = EventObserver.getAt<RoomBean>(QieBaseEventBus.getData("PLAYER_CONTROL_29"), 0)!!
             SensorsManager.SensorsHelper()
                 .put("anchorID", room.roomInfo.owner_uid)
                 .put("anchorType", room.roomInfo.cateType)
@@ -108,7 +108,7 @@ class ActCollectionView : FrameLayout {
 
                     // Activities are requested only when the view model reports the live has not
                     // started; otherwise the view stays hidden.
-                    if (!mViewModel.isLiveStart()) {
+                    if (!mViewModel.isLiveStart) {
                         loadActCollections()
                     }
                 }

@@ -165,9 +165,9 @@ class BaseDialogHalfScreenWebView : BaseDialogFragment() {
     fun checkLogin(data: String): String {
         val json = JSONObject()
         try {
-            json.put("isLogin", UserInfoManager.getInstance().hasLogin())
-            if (UserInfoManager.getInstance().hasLogin()){
-                json.put("token", UserInfoManager.getInstance().getUserInfoElemS("token"))
+            json.put("isLogin", UserInfoManager.instance.hasLogin())
+            if (UserInfoManager.instance.hasLogin()){
+                json.put("token", UserInfoManager.instance.getUserInfoElemS("token"))
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -183,9 +183,9 @@ class BaseDialogHalfScreenWebView : BaseDialogFragment() {
     fun checkLogin(): String {
         val json = JSONObject()
         try {
-            json.put("isLogin", UserInfoManager.getInstance().hasLogin())
-            if (UserInfoManager.getInstance().hasLogin()){
-                json.put("token", UserInfoManager.getInstance().getUserInfoElemS("token"))
+            json.put("isLogin", UserInfoManager.instance.hasLogin())
+            if (UserInfoManager.instance.hasLogin()){
+                json.put("token", UserInfoManager.instance.getUserInfoElemS("token"))
             }
         } catch (e: JSONException) {
             e.printStackTrace()

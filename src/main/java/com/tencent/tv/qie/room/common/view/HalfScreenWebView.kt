@@ -79,7 +79,7 @@ class HalfScreenWebView : BaseDialogFragment() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
 
-        LiveEventBus.get("event_h5_login_refresh").observe(QieActivityManager.getInstance().currentActivity() as LifecycleOwner
+        LiveEventBus.get<Any>("event_h5_login_refresh").observe(QieActivityManager.getInstance().currentActivity() as LifecycleOwner
         ) { obj: Any? -> loadUrl("javascript:checkAppLogin()") }
         initViews(requireView())
 
@@ -187,7 +187,7 @@ class HalfScreenWebView : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        mWindow.gravity = Gravity.BOTTOM
+        mWindow.setGravity(Gravity.BOTTOM)
         mWindow.setWindowAnimations(R.style.MyBottomDialog)
         mWindow.setLayout(mWidth, mHeight - mWidth * 9 / 16 - ImmersionBar.getStatusBarHeight(
             mActivity

@@ -79,7 +79,7 @@ class RoomViewModel : BaseViewModel() {
             val cdn = KingSimCardManager.getLine(Config.getInstance().videoLine)
             val RTMP_KEY = "YOUR_RTMP_SIGN_KEY"
             val ts = (System.currentTimeMillis() / 60L).toString()
-            val uid: String = UserInfoManager.getInstance().uid
+            val uid: String = UserInfoManager.instance.uid
             // The sign is the MD5 of roomId, RTMP_KEY, uid and ts joined in that order with no
             // separator, so changing that order or any of these values changes the sign.
             QieNetClient.getIns().put("cdn", cdn)
@@ -160,7 +160,7 @@ class RoomViewModel : BaseViewModel() {
     }
 
     fun firstChargeGetPopup() {
-        QieNetClient2.getIns().put().put("token", UserInfoManager.getInstance().token)
+        QieNetClient2.getIns().put().put("token", UserInfoManager.instance.token)
             .GET("v2/activity/recall/get_charge_popup", object : QieEasyListener2<FirstChargeBean>(
                 httpListenerList
             ) {
@@ -291,7 +291,7 @@ class RoomViewModel : BaseViewModel() {
     fun playerUserData(roomId: String?, isLiveStart: Boolean = false) {
         // Nothing is requested unless the user is logged in, roomId is non-null and
         // Util.isFastClick() returns true. Otherwise mPlayerUserData gets no new value.
-        if (UserInfoManager.getInstance().isLogin && roomId != null && Util.isFastClick()
+        if (UserInfoManager.instance.isLogin && roomId != null && Util.isFastClick()
         ) {
             // Reset before the request so a previous room's role is not kept while this one loads.
             RoomManagerDialog.identity = 0
@@ -322,7 +322,7 @@ class RoomViewModel : BaseViewModel() {
                             if (result.data!!.bubble == null || result.data!!.bubble.isEmpty()) {
                                 // The bubble choice is stored per uid. Writing 0 clears it when
                                 // the server lists no bubbles.
-                                MmkvManager.getInstance().mmkv.putInt("Danmu_Bubble" + UserInfoManager.getInstance().uid, 0)
+                                MmkvManager.instance.getMMKV().putInt("Danmu_Bubble" + UserInfoManager.instance.uid, 0)
                             }
                             //如果有用户信息 的话
                             QieBaseEventBus.postActivity(
@@ -376,7 +376,7 @@ class RoomViewModel : BaseViewModel() {
                     override fun onQieSuccess(result: QieResult<List<GiftBean>>) {
                         updateGiftRsp.postValue(result)
                         // The list is broadcast on "update_gift" before giftMap is updated.
-                        LiveEventBus.get("update_gift").post(result.data)
+                        LiveEventBus.get<Any>("update_gift").post(result.data)
                         //更新giftBean
                         for (bean in result.data!!) {
                             QieDanmuManager.giftMap

@@ -93,7 +93,7 @@ class RoomRelatedLiveFragment : SoraFragment() {
         //接收房间
         QieBaseEventBus.observe(context as LifecycleOwner, object : EventObserver() {
             @EventObserve("PLAYER_CONTROL_29")
-            override fun onReceive(eventId: String, vararg objects: Any?) {
+            override fun onReceive(eventId: String, objects: Any?) {
                 if ("PLAYER_CONTROL_29" == eventId) {
                     val bean: RoomBean = getAt(objects, 0)
                     // A room without a cateID sets mCateId to null, which stops onVisible from

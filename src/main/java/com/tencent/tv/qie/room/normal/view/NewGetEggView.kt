@@ -137,12 +137,12 @@ class NewGetEggView : RelativeLayout {
 
     private fun initEvent() {
         QieBaseEventBus.observe(context as LifecycleOwner, object : EventObserver() {
-            @EventObserve([
+            @EventObserve(
                 "PLAYER_CONTROL_29", //播放器事件，房间信息
                 "PLAYER_CONTROL_6",
                 "PLAYER_CONTROL_30", //播放器事件，展示时显示鹅蛋界面，不展示时隐藏
                 "egg_reward_video_got_reward" // 激励视频激励发放事件
-            ])
+            )
             override fun onReceive(event: String, data: Any?) {
                 when (event) {
                     "PLAYER_CONTROL_29" -> {

@@ -96,7 +96,7 @@ class NobleListView : FrameLayout {
 
             private fun onRankUserClicked(user: NobleListBean.RankUser?, view: View) {
                 // Tapping your own entry opens nothing; the click is only tracked.
-                if (StringUtils.equals(user?.uid, UserInfoManager.getInstance().uid)) {
+                if (StringUtils.equals(user?.uid, UserInfoManager.instance.uid)) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return
                 } else if (DoubleClickChecker.checkGlobal()) {
@@ -152,7 +152,7 @@ class NobleListView : FrameLayout {
                                 // Throws ClassCastException if the payload is not a
                                 // NobleUserEventBean.
                                 data as NobleUserEventBean
-                                if (StringUtils.equals(UserInfoManager.getInstance().uid,
+                                if (StringUtils.equals(UserInfoManager.instance.uid,
                                                 data.userId)) {
                                     getNobleStatus()
                                 }
@@ -163,7 +163,7 @@ class NobleListView : FrameLayout {
                             "DANMU_EVENT_2026" ->run {
                                 data as NobleUserEventBean
                                 // Only events about the signed-in user change state here.
-                                if (StringUtils.equals(UserInfoManager.getInstance().uid,
+                                if (StringUtils.equals(UserInfoManager.instance.uid,
                                                 data.userId)) {
                                     // The stored level only rises, never falls; nowLevel must
                                     // parse as an Int or this throws.
@@ -267,7 +267,7 @@ class NobleListView : FrameLayout {
          */
         fun onOpenNobleClicked(view: View) {
             if (DoubleClickChecker.checkGlobal()) {
-                if (!UserInfoManager.getInstance().hasLogin()) {
+                if (!UserInfoManager.instance.hasLogin()) {
                     LoginManagerActivity.jump("贵宾列表")
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return

@@ -91,7 +91,7 @@ class RoomMiddleAdView : FrameLayout {
         }
 
         QieBaseEventBus.observe(activity, object : EventObserver() {
-            @EventObserve(arrayOf<String>("DANMU_EVENT_20031", "show_leguess_scheme_dialog", "DANMU_EVENT_20024"))
+            @EventObserve("DANMU_EVENT_20031", "show_leguess_scheme_dialog", "DANMU_EVENT_20024")
             override fun onReceive(action: String, data: Any?) {
                 when (action) {
                     "DANMU_EVENT_20031" -> {
@@ -108,9 +108,9 @@ class RoomMiddleAdView : FrameLayout {
                         kGuessNew = data as ReceiveKGuessNew
                         matchId = kGuessNew!!.mid
                         showKGuess(kGuessNew!!.num)
-                        if (checker.check()) {
+                        if (DoubleClickChecker.check()) {
                             KingGuessQuestionDialog().apply {
-                                setSubject_list(kGuessNew)
+                                subject_list = kGuessNew
                                 show(
                                     (context as FragmentActivity).supportFragmentManager,
                                     "KingGuessQuestionDialog"
@@ -128,7 +128,7 @@ class RoomMiddleAdView : FrameLayout {
 
 
     private fun handleKGuessClick(context: Context, view: View) {
-        if (UserInfoManager.getInstance().hasLogin()) {
+        if (UserInfoManager.instance.hasLogin()) {
             // A count of 0 hides the red point once the entrance is tapped.
             showKGuess(0)
             val value = guessModel.joinStatus.value
@@ -149,7 +149,7 @@ class RoomMiddleAdView : FrameLayout {
                 SensorsManager.SensorsHelper().put("caicai_click", "直播间猜猜icon").track("app_caicai_entry");
             }
         } else {
-            ARouterNavigationManager.getInstance().login("王者猜猜")
+            ARouterNavigationManager.instance.login("王者猜猜")
         }
         // Tracked on every tap, including the login redirect.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -266,10 +266,10 @@ class RoomMiddleAdView : FrameLayout {
 
                 dialogFragment =
                     if (TextUtils.equals(scheme,"1")) {
-                        ARouterNavigationManager.getInstance()
+                        ARouterNavigationManager.instance
                             .getRoomSchemeDialog(id, h, this)
                     } else {
-                        ARouterNavigationManager.getInstance()
+                        ARouterNavigationManager.instance
                             .getCommentRoomSchemeDialog(1, id, scheme, h, this)
                     }
 

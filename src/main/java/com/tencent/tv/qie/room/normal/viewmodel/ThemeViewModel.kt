@@ -38,7 +38,7 @@ class ThemeViewModel : BaseViewModel() {
                 if (theme != null) {
                     // changeTheme touches the current activity, so it runs on the UI thread.
                     uiThread { RoomThemeManager.getInstance().changeTheme(theme, QieActivityManager.getInstance().currentActivity()) }
-                    LiveEventBus.get("EVENT_THEME_CHANGE").post(theme)
+                    LiveEventBus.get<Any>("EVENT_THEME_CHANGE").post(theme)
                     // A cache hit ends here, so no network request is made.
                     return@doAsync
                 }
@@ -48,7 +48,7 @@ class ThemeViewModel : BaseViewModel() {
                 override fun onQieSuccess(result: QieResult<RoomThemeInfoBean>) {
                     result.data?.let { data ->
                         RoomThemeManager.getInstance().changeTheme(data, QieActivityManager.getInstance().currentActivity())
-                        LiveEventBus.get("EVENT_THEME_CHANGE").post(data)
+                        LiveEventBus.get<Any>("EVENT_THEME_CHANGE").post(data)
                         if (daoRef.element != null) {
                             // Saving runs on a background thread, and only when a DAO was
                             // available.

@@ -260,7 +260,7 @@ class AppRoomFloatView : FrameLayout {
      * FollowEvent is passed. A null event leaves the follower count and visibility as they were.
      */
     private fun refreshFollowUI(roomBean: RoomBean?, event: FollowEvent?) {
-        val hasLogin = UserInfoManager.getInstance().hasLogin()
+        val hasLogin = UserInfoManager.instance.hasLogin()
         var anchorLevel : AnchorLevel? = null
         if(hasLogin){
             rl_login_float.visibility = View.GONE

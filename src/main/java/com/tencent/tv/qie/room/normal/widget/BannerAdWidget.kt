@@ -56,7 +56,7 @@ class BannerAdWidget @JvmOverloads constructor(context: Context, attrs: Attribut
         hide()
         val view = LayoutInflater.from(context).inflate(R.layout.view_room_banner_ad, this)
         initViews(view)
-        mRoomAdViewModel.getRoomAdData().observe(context as LifecycleOwner, Observer { this.updateBannerAdView(it) })
+        mRoomAdViewModel.roomAdData.observe(context as LifecycleOwner, Observer { this.updateBannerAdView(it) })
     }
 
     private fun updateBannerAdView(result: QieResult<RoomAdBean>?) {

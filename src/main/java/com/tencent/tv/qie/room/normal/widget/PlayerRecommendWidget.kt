@@ -84,17 +84,17 @@ class PlayerRecommendWidget @JvmOverloads constructor(
                     "PLAYER_CONTROL_5" -> {
                         // A first value of 0 selects the portrait layout; any other value selects
                         // landscape.
-                        showRecommendView(data.getAt(0) == 0)
+                        showRecommendView(getAt<Int>(data, 0) == 0)
                     }
                     "PLAYER_CONTROL_17" -> {
                         showRecommendView(!PlayerActivityControl.isLandscape(context))
                     }
                     "PLAYER_ROOM_ID" -> {
                         // The first value must be a String or this cast throws.
-                        roomId = data.getAt(0) as String
+                        roomId = getAt<String>(data, 0)
                     }
                     "PLAYER_CONTROL_29" -> {
-                        roomBean = data.getAt(0) as RoomBean?
+                        roomBean = getAt<RoomBean>(data, 0)
                         if (roomBean?.roomInfo != null && TextUtils.equals(roomBean?.roomInfo?.showStatus, "1")) {
                             hideRecommendView()
                             return

@@ -50,7 +50,7 @@ class PortraitPingFenIconWidget : FrameLayout {
         visibility = View.GONE
         // A tap posts 1 to "PING_FEN_WIDGET" and is also reported to click tracking.
         setOnClickListener { view ->
-            LiveEventBus.get("PING_FEN_WIDGET").post(1)
+            LiveEventBus.get<Any>("PING_FEN_WIDGET").post(1)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }

@@ -190,9 +190,9 @@ class PortraitPlayerActivity : SoraActivity(), PortraitLiveView {
     /**
      * 历史记录管理类
      */
-    private val mHistoryManager: IHistoryImpl? by lazy { ARouterNavigationManager.instance.historyManager }
+    private val mHistoryManager: IHistoryImpl? by lazy { ARouterNavigationManager.instance.getHistoryManager() }
 
-    private val mTrtcVoiceHelper  by lazy { TrtcVoiceHelper.getInstance() }
+    private val mTrtcVoiceHelper  by lazy { TrtcVoiceHelper.instance }
 
 
     private val mRoomViewModel: RoomViewModel by lazy {
@@ -256,7 +256,7 @@ class PortraitPlayerActivity : SoraActivity(), PortraitLiveView {
         if (result != null && result.error == 0 && result.data != null) {
             if (result.data?.roomInfo != null && MmkvManager.instance.shouldShowGiftList) {
                 // Posted 500 ms later; the event name depends on orientation.
-                LiveEventBus.get(if (PlayerActivityControl.isLandscape(context)) "event_show_gift_widget_landscape" else "event_show_gift_widget")
+                LiveEventBus.get<Any>(if (PlayerActivityControl.isLandscape(context)) "event_show_gift_widget_landscape" else "event_show_gift_widget")
                     .postDelay(null, 500)
             }
         }
@@ -326,7 +326,7 @@ class PortraitPlayerActivity : SoraActivity(), PortraitLiveView {
                 MobclickAgent.onEvent(SoraApplication.getInstance(), "live_verticalscreen_play_closeplanting")
                 onBackPressed()
             }else{
-                VoiceRoomDialogManager.getInstance().showRoomOperationDialog()
+                VoiceRoomDialogManager.instance.showRoomOperationDialog()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -382,9 +382,9 @@ class PortraitPlayerActivity : SoraActivity(), PortraitLiveView {
             }
         QieBaseEventBus.observe(this, object : EventObserver() {
             @EventObserve(
-                ["DANMU_EVENT_2015", "DANMU_EVENT_2018",
+                "DANMU_EVENT_2015", "DANMU_EVENT_2018",
                     "PLAYER_CONTROL_39", "DANMU_EVENT_2013", "DANMU_EVENT_2001",
-                    "DANMU_EVENT_20008", "DANMU_EVENT_2012", "DANMU_EVENT_2027"]
+                    "DANMU_EVENT_20008", "DANMU_EVENT_2012", "DANMU_EVENT_2027"
             )
             override fun onReceive(event: String, data: Any?) {
                 when (event) {
@@ -428,10 +428,10 @@ class PortraitPlayerActivity : SoraActivity(), PortraitLiveView {
         QieBaseEventBus.observe(this, object : EventObserver() {
 
             @EventObserve(
-                ["PLAYER_CONTROL_6", "PLAYER_CONTROL_25", "PLAYER_CONTROL_13", "PLAYER_CONTROL_16",
+                "PLAYER_CONTROL_6", "PLAYER_CONTROL_25", "PLAYER_CONTROL_13", "PLAYER_CONTROL_16",
                     "PLAYER_CONTROL_51", "PLAYER_CONTROL_15", "PLAYER_CONTROL_0", "PLAYER_CONTROL_2",
                     "event_user_login", "RED_PACKET_VIEW_INIT", "show_local_advance_gift_animation",
-                    "DANMU_EVENT_20005", "DANMU_EVENT_20041"]
+                    "DANMU_EVENT_20005", "DANMU_EVENT_20041"
             )
             override fun onReceive(event: String, data: Any?) {
                 when (event) {
@@ -594,8 +594,7 @@ class PortraitPlayerActivity : SoraActivity(), PortraitLiveView {
         mTrtcVoiceHelper?.initInstance(SoraApplication.getInstance())
     }
 
-    override val toolbarShow: Boolean
-        get() = false
+    override fun getToolbarShow(): Boolean = false
 
     override fun initSystemBarTintManager() {
         ImmersionBar.with(this)
@@ -747,7 +746,7 @@ class PortraitPlayerActivity : SoraActivity(), PortraitLiveView {
             return
         }
         if (liveType == 2){
-            LiveEventBus.get("event_jump_to_goddess").post(cateType)
+            LiveEventBus.get<Any>("event_jump_to_goddess").post(cateType)
         }
         //窗口模式
         if (qiePortraitVideoView != null && !isVoiceRoom()) {

@@ -8,12 +8,12 @@ class PortraitChatBean : ChatBean() {
         normalColor = getColor(R.color.color_white)
         specialColor1 = getColor(R.color.color_white)
         specialColor2 = 0xFF7EDAEA.toInt()
-        setNeedShadow(false)
+        needShadow = false
         textSize = 14f
         paddingLeft = 0f
         paddingRight = 0f
-        setLineSpace(0)
-        setLineSpaceMultiplier(1.3f)
+        lineSpace = 0
+        lineSpaceMultiplier = 1.3f
     }
 
 }

@@ -57,10 +57,10 @@ class AnchorManagerChangeDialog : DialogFragment() {
 
     private var callBackAndUpdate: (() -> Unit)? = null
 
-    private var mProvincePicker: OptionsPickerView<SuperAdminCategory>? = null
+    var mProvincePicker: OptionsPickerView<SuperAdminCategory>? = null
 
-    private var options1Item: SuperAdminCategory? = null
-    private var options2Item: SuperAdminCategory? = null
+    var options1Item: SuperAdminCategory? = null
+    var options2Item: SuperAdminCategory? = null
 
     fun setCallBackAndUpdate(callBackAndUpdate: (() -> Unit)? = null) {
         this.callBackAndUpdate = callBackAndUpdate
@@ -239,7 +239,7 @@ class AnchorManagerChangeDialog : DialogFragment() {
                                     if (options2Item?.id == options1Item?.id) "" else options2Item?.id
                             )
                             .put("room_id", mRoomBean?.roomInfo?.id ?: "")
-                            .put("token", UserInfoManager.getInstance().token).put(
+                            .put("token", UserInfoManager.instance.token).put(
                                     "time",
                                     et_hour.text.toString()
                             )
@@ -275,7 +275,7 @@ class AnchorManagerChangeDialog : DialogFragment() {
                 tv_confirm.setOnClickListener {
 
                     QieNetClient2.getIns()
-                            .put("token", UserInfoManager.getInstance().token)
+                            .put("token", UserInfoManager.instance.token)
                             .put("room_id", mRoomBean?.roomInfo?.id ?: "").apply {
                                 // The toast text and endpoint are chosen from the same status
                                 // check used when the view was built.
@@ -345,7 +345,7 @@ class AnchorManagerChangeDialog : DialogFragment() {
                     // "room/my_admin/" paths. Category and violation requests use QieNetClient2
                     // with "v1/" paths.
                     QieNetClient.getIns()
-                            .put("token", UserInfoManager.getInstance().token)
+                            .put("token", UserInfoManager.instance.token)
                             .put("room_id", mRoomBean?.roomInfo?.id ?: "")
                             .apply {
                                 var mToast = ""
@@ -400,7 +400,7 @@ class AnchorManagerChangeDialog : DialogFragment() {
                 tv_confirm.setOnClickListener {
 
                     QieNetClient.getIns()
-                            .put("token", UserInfoManager.getInstance().token)
+                            .put("token", UserInfoManager.instance.token)
                             .put("room_id", mRoomBean?.roomInfo?.id ?: "").apply {
                                 var mToast = ""
                                 if (mPlayerUserBean?.close_status == 0) {
@@ -484,14 +484,14 @@ class AnchorManagerChangeDialog : DialogFragment() {
         QieNetClient2.getIns().put("room_id", (mRoomBean?.roomInfo?.id ?: ""))
                 .GET("v1/room/cate/super_admin", object :
                         CallBack<List<SuperAdminCategory>>() {
-                    override fun onSuccess(mCategoryList: MutableList<SuperAdminCategory>?) {
+                    override fun onSuccess(mCategoryList: List<SuperAdminCategory>?) {
                         // One second-level list is added per top-level item, in the same order, so
                         // index options1 selects both the parent and its children. A parent
                         // without children gets an empty list.
                         var mCategoryList2List = ArrayList<java.util.ArrayList<SuperAdminCategory>>()
                         mCategoryList?.forEach { topLevelValue ->
                             var secondLevelValue = ArrayList<SuperAdminCategory>()
-                            topLevelValue.children?.forEach { children ->
+                            topLevelValue.sub_cate?.forEach { children ->
                                 secondLevelValue.add(children)
                             }
                             secondLevelValue.let {

@@ -21,7 +21,7 @@ import tv.douyu.user.manager.UserInfoManager
 class VoiceRoomChatFragment : PortraitPlayerChatFragment() {
     companion object {
         fun onGameButtonClick(view: View) {
-            VoiceRoomDialogManager.getInstance().showVoiceRoomGameDialog()
+            VoiceRoomDialogManager.instance.showVoiceRoomGameDialog()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
@@ -100,15 +100,15 @@ class VoiceRoomChatFragment : PortraitPlayerChatFragment() {
                 if ("PLAYER_CONTROL_29" == event || "base_voice_room_event_5" == event) {
 
                     //判断加宾
-                    PortraitPlayerActivity.voiceRoomJiabin = false
+                    PortraitPlayerActivity.isVoiceRoomJiabin = false
                     // The cast throws if the payload is not a RoomBean. Any entry that does not
                     // return hides the button, so it ends visible only through the early return.
                     // The return also skips the rest of the list. With an empty list, visibility
                     // is left unchanged.
                     for (bean in (`object` as RoomBean).voiceRoom.list) {
-                        val uid = UserInfoManager.getInstance().getUid()
+                        val uid = UserInfoManager.instance.uid
                         if (uid == bean.uid) {
-                            PortraitPlayerActivity.voiceRoomJiabin = true
+                            PortraitPlayerActivity.isVoiceRoomJiabin = true
                             //显示游戏按钮
                             if (bean.status == 4 || bean.status == 6 || bean.status == 7) {
                                 btn_game.visibility = View.VISIBLE

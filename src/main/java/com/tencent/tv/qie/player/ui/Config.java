@@ -605,25 +605,25 @@ public class Config {
         // are rewritten as they were. The resolution is written as getVideoResolutionState returns
         // it, so a stored -1 is replaced here by SD or LD when a context exists. SuspendTime is
         // written from the field without rereading.
-        mPlayerMMKV.putFloat("ScreenLight", getmScreenLight())
-                .putFloat("Volume", getmVolume()).putFloat("DanmakuTransparency", getDanmakuTransparency())
-                .putInt("DanmakuDensity", getmDanmakuDensity())
-                .putInt("DanmakuBorderStyle", getmDanmakuBorderStyle()).putInt("DanmakuSize", getmDanmakuSize())
-                .putInt("DanmakuPosition", getDanmakuPosition()).putInt("VideoAspectRatio2", getmVideoAspectRatio())
-                .putBoolean("IsHighQuality", getmIsHighQuality()).putBoolean("IsNetWork", getmIsNetWork())
-                .putBoolean("GestureEnabled", isGestureEnabled())
-                .putBoolean("AutoListLoading", getmAutoListLoading())
-                .putBoolean("category_show_all", isCategoryShowAll())
-                .putInt("video_resolution_state", getVideoResolutionState())
-                .putString("video_line_name", getVideoLine())
-                .putBoolean("IsSuspendOn",getIsSuspendOn())
-                .putLong("SuspendTime",mSuspendTime)
-                .putString("RemindStatus", getSwitchStatus())
-                .putBoolean("backgroundPlay", isBackgroundPlay())
-                .putBoolean("showFloatVideo", getShowFloatVideo())
-                .putBoolean("giftDisable",isGiftDisable())
-                .putBoolean("GuessLandscapePush", getGLPushStatus())
-                .putBoolean("GuessChatRoomPush", getGCPushStatus());
+        mPlayerMMKV.putFloat("ScreenLight", getmScreenLight());
+        mPlayerMMKV.putFloat("Volume", getmVolume()); mPlayerMMKV.putFloat("DanmakuTransparency", getDanmakuTransparency());
+        mPlayerMMKV.putInt("DanmakuDensity", getmDanmakuDensity());
+        mPlayerMMKV.putInt("DanmakuBorderStyle", getmDanmakuBorderStyle()); mPlayerMMKV.putInt("DanmakuSize", getmDanmakuSize());
+        mPlayerMMKV.putInt("DanmakuPosition", getDanmakuPosition()); mPlayerMMKV.putInt("VideoAspectRatio2", getmVideoAspectRatio());
+        mPlayerMMKV.putBoolean("IsHighQuality", getmIsHighQuality()); mPlayerMMKV.putBoolean("IsNetWork", getmIsNetWork());
+        mPlayerMMKV.putBoolean("GestureEnabled", isGestureEnabled());
+        mPlayerMMKV.putBoolean("AutoListLoading", getmAutoListLoading());
+        mPlayerMMKV.putBoolean("category_show_all", isCategoryShowAll());
+        mPlayerMMKV.putInt("video_resolution_state", getVideoResolutionState());
+        mPlayerMMKV.putString("video_line_name", getVideoLine());
+        mPlayerMMKV.putBoolean("IsSuspendOn",getIsSuspendOn());
+        mPlayerMMKV.putLong("SuspendTime",mSuspendTime);
+        mPlayerMMKV.putString("RemindStatus", getSwitchStatus());
+        mPlayerMMKV.putBoolean("backgroundPlay", isBackgroundPlay());
+        mPlayerMMKV.putBoolean("showFloatVideo", getShowFloatVideo());
+        mPlayerMMKV.putBoolean("giftDisable",isGiftDisable());
+        mPlayerMMKV.putBoolean("GuessLandscapePush", getGLPushStatus());
+        mPlayerMMKV.putBoolean("GuessChatRoomPush", getGCPushStatus());
     }
 
     /**

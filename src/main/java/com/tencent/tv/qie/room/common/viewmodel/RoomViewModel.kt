@@ -322,7 +322,7 @@ class RoomViewModel : BaseViewModel() {
                             if (result.data!!.bubble == null || result.data!!.bubble.isEmpty()) {
                                 // The bubble choice is stored per uid. Writing 0 clears it when
                                 // the server lists no bubbles.
-                                MmkvManager.instance.getMMKV().putInt("Danmu_Bubble" + UserInfoManager.instance.uid, 0)
+                                MmkvManager.instance.MMKV.putInt("Danmu_Bubble" + UserInfoManager.instance.uid, 0)
                             }
                             //如果有用户信息 的话
                             QieBaseEventBus.postActivity(

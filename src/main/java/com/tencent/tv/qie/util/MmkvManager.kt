@@ -131,7 +131,7 @@ class MmkvManager {
     }
 
     val playerConfigMMKV: MMKV
-        get() = mmkvUserInfo
+        get() = mmkvPlayerConfig
 
     val userInfoMMKV: MMKV
         get() = mmkvUserInfo

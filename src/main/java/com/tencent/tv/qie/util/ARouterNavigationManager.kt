@@ -328,6 +328,18 @@ class ARouterNavigationManager private constructor() {
                 .navigation()
     }
 
+    /**
+     * 举报：uid 为被举报用户，entityId 为被举报内容，type 为内容类别（如"动态"）
+     */
+    fun reportAccusation(uid: String?, entityId: String?, type: String) {
+        ARouter.getInstance()
+                .build("/app/report")
+                .withString("uid", uid)
+                .withString("entity_id", entityId)
+                .withString("type", type)
+                .navigation()
+    }
+
     fun openQrcodeScan(share: Boolean) {
         ARouter.getInstance()
                 .build("/app/scan_act")

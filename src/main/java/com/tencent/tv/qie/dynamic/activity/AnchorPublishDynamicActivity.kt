@@ -179,7 +179,7 @@ class AnchorPublishDynamicActivity : SoraActivity() {
     //设置上传回调
     private fun uploadPhoto() {
         //上传后的图片回调
-        postUploadModel?.uploadInterface = object : AbstractUpload() {
+        postUploadModel?.setUploadInterface(object : AbstractUpload() {
             override fun onSuccess(code: Int, json: String?, tag: String, url: String, method: String) {
                 //图片上传成功后记录地址
                 if ("img" == tag) {
@@ -232,7 +232,7 @@ class AnchorPublishDynamicActivity : SoraActivity() {
             override fun onHttpResultSuccess(result: QieResult<UploadToken>?, method: String) {
                 mKPHUD.dismiss()
             }
-        }
+        })
     }
 
     /**

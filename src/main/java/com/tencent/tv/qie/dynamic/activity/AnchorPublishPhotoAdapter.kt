@@ -82,20 +82,22 @@ class AnchorPublishPhotoAdapter(
         private val item: String?,
         private val viewHolder: RecyclerViewHolder?
     ) :
-        BaseCallback {
-        override fun onGranted() {
+        BaseCallback<List<String>, Boolean> {
+        // This version's callback gets the granted list and whether all were granted.
+        override fun callBack(t: List<String>?, e: Boolean?) = onRequestPermission(e == true)
+
+        fun onGranted() {
             activity?.gotoAnchorMediaOperation(activity, item, viewHolder)
         }
 
-        override fun onDenied() {
-            getCustomPermissionDialog().showDialog(activity, null)
+        // The explaining dialog was already shown by showCustomPermissionDialog before the request.
+        fun onDenied() {
         }
 
         /**
-         * A true result runs onGranted. A false one runs onDenied, which shows the custom
-         * permission dialog with a null second argument.
+         * A true result runs onGranted. A false one runs onDenied.
          */
-        override fun onRequestPermission(hasPermission: Boolean) {
+        fun onRequestPermission(hasPermission: Boolean) {
             if (hasPermission) {
                 onGranted()
             } else {

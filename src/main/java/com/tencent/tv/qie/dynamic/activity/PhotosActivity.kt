@@ -129,7 +129,7 @@ class PhotosActivity : SoraActivity() {
             if (!isGif) {
                 folders.forEach { folder -> folder.list.removeAll { it.isGif }; folder.count = folder.list.size }
             }
-            popupWindow!!.setMUserList(ArrayList(folders.filter { it.count > 0 }))
+            popupWindow!!.mUserList = ArrayList(folders.filter { it.count > 0 })
             popupWindow?.show(toolbar, 1, isGif)
         } else if (popupWindow!!.isShow) {
             popupWindow?.dismissWindow()

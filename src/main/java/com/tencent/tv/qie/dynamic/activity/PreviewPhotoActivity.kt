@@ -423,7 +423,7 @@ class PreviewPhotoActivity : AppCompatActivity() {
         SystemBarInsetsHelper.enableAndroid15EdgeToEdge(window)
         // Pads only the bottom bar by the system bar inset so its buttons stay clear of the
         // navigation bar when drawing edge to edge.
-        SystemBarInsetsHelper.applySystemBarInsetsAsPadding(fl_bottom_layout, top = false, bottom = true)
+        SystemBarInsetsHelper.applySystemBarInsetsAsPadding(fl_bottom_layout, false, true)
         initView()
         initData()
         initLogic()

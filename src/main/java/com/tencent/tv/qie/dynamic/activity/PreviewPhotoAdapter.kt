@@ -14,7 +14,7 @@ class PreviewPhotoAdapter(
     private val activity: PreviewPhotoActivity,
     manager: LinearLayoutManager?,
     layoutId: Int
-) : AbstractCommonSingleTypeAdapter<String?>(
+) : AbstractCommonSingleTypeAdapter<String>(
     activity,
     layoutId,
     manager

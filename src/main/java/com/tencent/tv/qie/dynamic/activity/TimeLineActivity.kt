@@ -289,7 +289,7 @@ class TimeLineActivity : SoraActivity() {
     private fun getDynamicDetail() {
         QieNetClient2.getIns().put("anchor_uid", uid)
                 .GET("v2/news/anchor_info", object : QieEasyListener2<DynamicDetailBean>(this) {
-                    override fun onQieSuccess(result: QieResult<DynamicDetailBean>?) {
+                    override fun onQieSuccess(result: QieResult<DynamicDetailBean>) {
                         // A success with null data changes nothing, and the header keeps its
                         // layout defaults.
                         if (result!!.data != null) {
@@ -337,7 +337,7 @@ class TimeLineActivity : SoraActivity() {
                                     top_notice.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.dynamic_see_notice, 0)
                                     top_notice.setOnClickListener {
                                         val dialog = AnchorNoticeDialog()
-                                        dialog.setNotice(result.data!!.show_details)
+                                        dialog.notice = result.data!!.show_details
                                         dialog.show(supportFragmentManager, "AnchorNoticeDialog")
                                     }
                                 }
@@ -366,7 +366,7 @@ class TimeLineActivity : SoraActivity() {
                         }
                     }
 
-                    override fun onFailure(result: QieResult<DynamicDetailBean>?) {
+                    override fun onFailure(result: QieResult<DynamicDetailBean>) {
                         super.onFailure(result)
                     }
                 })

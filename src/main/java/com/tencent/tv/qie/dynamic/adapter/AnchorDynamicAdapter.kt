@@ -705,7 +705,7 @@ class AnchorDynamicAdapter(activity: FragmentActivity, list: MutableList<TimeLin
                 bundle.putStringArrayList("functions_list", list)
                 dialog.arguments = bundle
                 dialog.show(QieActivityManager.getInstance().fragmentActivity().supportFragmentManager, "BottomToolsDialog")
-                dialog.setOnFunctionClickListener(CommentMenuListener(this, bean, helper, item))
+                dialog.setOnFunctionClickListener(CommentMenuListener(this, bean, helper, item!!))
 
             }
             if (item?.commmentList?.isEmpty()!!) {
@@ -722,7 +722,7 @@ class AnchorDynamicAdapter(activity: FragmentActivity, list: MutableList<TimeLin
      */
     internal fun deleteComment(pid: String, index: Int) {
         // Only the confirm button deletes; cancel does nothing.
-        val baseConfirmDialog = BaseConfirmDialog.newInstance("确认删除评论?", 0f, 0f, false, "确认", null)
+        val baseConfirmDialog = BaseConfirmDialog.newInstance("确认删除评论?", 0f, 0f, false, "确认", "")
         baseConfirmDialog.show(QieActivityManager.getInstance().fragmentActivity().supportFragmentManager, "BaseConfirmDialog")
         baseConfirmDialog.setOnConfirmDialogClickListener(object : BaseConfirmDialog.OnConfirmDialogClickListener {
             override fun onConfirmClick(view: View) {
@@ -744,7 +744,7 @@ class AnchorDynamicAdapter(activity: FragmentActivity, list: MutableList<TimeLin
     }
 
     //拖去房间
-    private fun jumpRoom(room_id: String, showStyle: String?, from: String?, position: Int) {
+    private fun jumpRoom(room_id: String, showStyle: String?, from: String, position: Int) {
         ARouterNavigationManager
                 .instance
                 .goToPlayerActivity(

@@ -75,8 +75,8 @@ class TimelineCommentDialog : BaseFullBottomSheetFragment() {
         commentData = arguments?.getSerializable("comment_data") as TimeLineListBean
         isAuthor = arguments?.getBoolean("isAuthor", false)
         commentCount = commentData?.comments!!
-        mAdapter.setMKPHUD(mKPHUD)
-        mAdapter.setAnchor(isAuthor!!)
+        mAdapter.mKPHUD = mKPHUD
+        mAdapter.isAnchor = isAuthor!!
         tv_comment_count.text = "评论 $commentCount"
         getCommentList()
         mViewModel.commentListResp.observe(this) {
@@ -124,7 +124,7 @@ class TimelineCommentDialog : BaseFullBottomSheetFragment() {
      * An empty or null page ends paging through loadMoreEnd. A non-empty page only completes the
      * current load.
      */
-    private fun showCommentList(list: List<TimeLineCommentBean>?) {
+    private fun showCommentList(list: List<BaseMultiItem<Any>>?) {
         if (lastCommentId == "0") {
             mAdapter.setNewData(list)
         } else {
@@ -147,7 +147,7 @@ class TimelineCommentDialog : BaseFullBottomSheetFragment() {
             val data = result.data!!
             lookAllBean?.loadComplete = true
             mAdapter.notifyItemChanged(insertPos)
-            val addList = ArrayList<BaseMultiItem>()
+            val addList = ArrayList<BaseMultiItem<Any>>()
             data.reversed()
             data.forEach {
                 val beanInsert = DynamicReplyBean()
@@ -165,7 +165,7 @@ class TimelineCommentDialog : BaseFullBottomSheetFragment() {
             val lastReply = mAdapter.data[insertPos] as BaseMultiItem
             if (lastReply.itemType == 2) {
                 lookAllBean?.lastReplyId =
-                    (addList.last() as BaseMultiItem).data<DynamicReplyBean>().replyId
+                    (addList.last().data() as DynamicReplyBean).replyId
                 lookAllBean?.let { it.currentCount += addList.size }
                 if (lookAllBean?.currentCount == lookAllBean?.replyCount) {
                     mAdapter.data.removeAt(insertPos)
@@ -199,8 +199,8 @@ class TimelineCommentDialog : BaseFullBottomSheetFragment() {
             handlerBean.uid = comment.uid
             // The handle row is added at 0 first and the comment at 0 second, which leaves the
             // comment at 0 with its handle row at 1.
-            mAdapter.data.add(0, BaseMultiItem<DynamicCommentHandleBean>(3, handlerBean))
-            mAdapter.data.add(0, BaseMultiItem<DynamicCommentBean>(0, comment))
+            mAdapter.data.add(0, BaseMultiItem<Any>(3, handlerBean))
+            mAdapter.data.add(0, BaseMultiItem<Any>(0, comment))
             mAdapter.notifyItemRangeInserted(0, 2)
             val layoutManager = rv_comment!!.layoutManager
             if (layoutManager is LinearLayoutManager) {
@@ -229,7 +229,7 @@ class TimelineCommentDialog : BaseFullBottomSheetFragment() {
             reply.isOwner = replyBean.isOwner
             // The new reply goes directly under the row at insertPos, which the tap on tv_comment
             // recorded.
-            mAdapter.data.add(insertPos + 1, BaseMultiItem<DynamicReplyBean>(1, reply))
+            mAdapter.data.add(insertPos + 1, BaseMultiItem<Any>(1, reply))
             mAdapter.notifyItemInserted(insertPos + 1)
         }
         mKPHUD.dismiss()
@@ -251,20 +251,20 @@ class TimelineCommentDialog : BaseFullBottomSheetFragment() {
                         val comment = adapter.data[position] as BaseMultiItem<DynamicCommentBean>
                         mViewModel.sendReply(
                             commentData.tid,
-                            comment.data<DynamicCommentBean>().pid,
+                            comment.data().pid,
                             content,
                             mKPHUD
                         )
                         SensorsManager.put(
                             "MomentsID",
-                            comment.data<DynamicCommentBean>().pid
+                            comment.data().pid
                         ).put(
                             "anchorID",
-                            comment.data<DynamicCommentBean>().uid
+                            comment.data().uid
                         )
                             .put(
                                 "nickName",
-                                comment.data<DynamicCommentBean>().nickname
+                                comment.data().nickname
                             ).put("Content_Type", "主播动态")
                             .track("Moments_Comment")
                     }
@@ -282,7 +282,7 @@ class TimelineCommentDialog : BaseFullBottomSheetFragment() {
                 position
             )
         }
-        mAdapter.setOnLoadMoreInterface(object : TimeLineCommentAdapter.OnLoadMore {
+        mAdapter.onLoadMoreInterface = object : TimeLineCommentAdapter.OnLoadMore {
             override fun onLoadMore(position: Int, lookAllBean: DynamicLookAllBean) {
                 loadingReply = true
                 // insertPos is shared with reply sending. Whichever action set it last decides
@@ -294,7 +294,7 @@ class TimelineCommentDialog : BaseFullBottomSheetFragment() {
                 mViewModel.getMoreReply(commentData!!.tid, lookAllBean.commentId, lookAllBean.lastReplyId)
                 clickNum++
             }
-        })
+        }
         ll_edit_comment.setOnClickListener { onEditCommentClick(it) }
         // Paging for top-level comments reuses getCommentList with the current lastCommentId.
         mAdapter.setOnLoadMoreListener({ loadMoreComments() }, rv_comment)

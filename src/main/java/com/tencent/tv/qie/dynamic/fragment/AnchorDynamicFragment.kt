@@ -252,8 +252,8 @@ class AnchorDynamicFragment : SoraFragment() {
                         QieActivityManager.getInstance().fragmentActivity().supportFragmentManager,
                         "BottomToolsDialog"
                     )
-                    dialog.setOnFunctionClickListener { index, pos ->
-                        if (TextUtils.equals(dataList[pos], "删除")) {
+                    dialog.setOnFunctionClickListener(object : QieBottomToolsDialog.OnFunctionClickListener { override fun onFuncClick(function: String?) {
+                        if (TextUtils.equals(function, "删除")) {
                             // The clicked position is kept so that removeResp can drop the same
                             // row once the server confirms the delete.
                             operationPos = i
@@ -263,7 +263,7 @@ class AnchorDynamicFragment : SoraFragment() {
                             ARouterNavigationManager.instance
                                 .reportAccusation(mData.uid, mData.tid, "动态")
                         }
-                    }
+                    } })
                 }
             }
 
@@ -378,7 +378,7 @@ class AnchorDynamicFragment : SoraFragment() {
         })
         mViewModel.timelineResp.observe(this) { result ->
 
-            adapter.setAuthor(UserInfoManager.instance.uid == uid)
+            adapter.isAuthor = UserInfoManager.instance.uid == uid
             mKPHUD.dismiss()
             if (result.error == 0) {
                 // is_repeat from the arguments only goes out until the first successful response.

@@ -121,7 +121,7 @@ class SearchActivity : SoraActivity() {
      * Empty or whitespace-only input falls back to mCurrentKeyword, the keyword passed in through
      * see() and shown as the hint. The toast appears only when both are empty.
      */
-    private fun gotoSearchResult(keyword: String?, sourceType: String?, index: Int = 0) {
+    private fun gotoSearchResult(keyword: String?, sourceType: String, index: Int = 0) {
         DeviceUtils.hideKeyboard(activity)
         clearFocus()
         // Trim only runs on non-empty input. "  " trims to "", which then counts as empty below.

@@ -189,7 +189,4 @@ public class DownloadFileManager {
         return downloadListener;
     }
 
-    public void setDownloadListener(DownloadListener downloadListener) {
-        this.downloadListener = downloadListener;
-    }
 }

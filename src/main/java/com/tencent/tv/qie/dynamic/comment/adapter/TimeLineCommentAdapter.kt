@@ -94,7 +94,7 @@ class TimeLineCommentAdapter :
             )
             bottomToolsDialog.setOnFunctionClickListener(object :
                 QieBottomToolsDialog.OnFunctionClickListener {
-                override fun onFuncClick(type: String) {
+                override fun onFuncClick(type: String?) {
                     if (type == "举报") {
                         if (adapter.jumpLogin()) {
                             adapter.mViewModel.jubao(bean.replyId, "3")
@@ -130,7 +130,7 @@ class TimeLineCommentAdapter :
             )
             bottomToolsDialog.setOnFunctionClickListener(object :
                 QieBottomToolsDialog.OnFunctionClickListener {
-                override fun onFuncClick(type: String) {
+                override fun onFuncClick(type: String?) {
                     if (type == "举报") {
                         if (adapter.jumpLogin()) {
                             adapter.mViewModel.jubao(bean.commentId, "2")

@@ -377,7 +377,7 @@ class HomeRecoAdapter : BaseMultiItemQuickAdapter<HomeRecoEntry, BaseViewHolder>
         } else {
             inflate.setCanLoop(false)
         }
-        inflate.setOnItemClickListener(object : OnItemClickListener {
+        inflate.setOnItemClickListener(object : com.bigkoo.convenientbanner.listener.OnItemClickListener {
             override fun onItemClick(i: Int) {
                 val context = mContext
                 if (context != null) {
@@ -419,7 +419,7 @@ class HomeRecoAdapter : BaseMultiItemQuickAdapter<HomeRecoEntry, BaseViewHolder>
             } else if (bean.link_content == ("11")) {
                 QieActivityManager.startAct(TmItemActivity::class.java)
             }else if(bean.link_content=="12"){
-                KingSimCardManager.jumpKingCard(mContext as Activity?)
+                KingSimCardManager.jumpKingCard()
             }
         }
     }

@@ -875,7 +875,7 @@ open class MainRecoAdapter : BaseMultiItemQuickAdapter<MainBaseItem, BaseViewHol
         bannerPager.setTag(ru)
         // The counter is incremented and persisted before the empty check, so a bind with no
         // showable ads still counts as one display.
-        MmkvManager.getInstance().mmkv.putInt("RECO_AD_SHOW_TIMES_TODAY", ++IndexRecoAdBean.splashShowTimes)
+        MmkvManager.getInstance().MMKV.putInt("RECO_AD_SHOW_TIMES_TODAY", ++IndexRecoAdBean.splashShowTimes)
         if (adList == null || adList.isEmpty()) {
             // With nothing to show, the row removes itself from the list.
             bannerPager.post(ru)

@@ -88,6 +88,7 @@ import tv.douyu.base.view.CustomTwoLevelHeader;
 import tv.douyu.base.view.LoadingStatusLayout;
 import tv.douyu.login.util.InterestingSelectHelper;
 import tv.douyu.misc.util.ShardPreUtils;
+import tv.douyu.model.bean.AnchorDataBean;
 import tv.douyu.model.bean.LiveBean;
 import tv.douyu.user.manager.UserInfoManager;
 
@@ -589,7 +590,7 @@ public class MainRecoFragment2 extends SoraFragment {
                     return;
                 MobclickAgent.onEvent(getContext(),"6_home_rec_todayhot_click",  TextUtils.isEmpty(mLiveBean.gameId)? mLiveBean.getOwnerId():mLiveBean.gameId);
                 AuthorDialogFragment mAuthorDialogFragment =
-                        AuthorDialogFragment.seeInMain((ArrayList<Anchor>) mLiveBean.getAnchorData(),
+                        AuthorDialogFragment.seeInMain((ArrayList<AnchorDataBean>) mLiveBean.getAnchorData(),
                                 2, mHomeRecoEntry.getLiveTitle());
                 mAuthorDialogFragment.show(getChildFragmentManager(),
                         AuthorDialogFragment.class.getName());
@@ -691,7 +692,7 @@ public class MainRecoFragment2 extends SoraFragment {
                     case "1":
                         AuthorDialogFragment mAuthorDialogFragment =
                                 AuthorDialogFragment.seeInMain(
-                                        (ArrayList<Anchor>) ((Special) s.data()).getAnchorData(),
+                                        (ArrayList<AnchorDataBean>) ((Special) s.data()).getAnchorData(),
                                         2, s.getLiveTitle());
                         mAuthorDialogFragment.show(getChildFragmentManager(),
                                 AuthorDialogFragment.class.getName());
@@ -770,7 +771,7 @@ public class MainRecoFragment2 extends SoraFragment {
                     case "1":
                         AuthorDialogFragment mAuthorDialogFragment =
                                 AuthorDialogFragment.seeInMain(
-                                        (ArrayList<Anchor>) mSpecial.getAnchorData(),
+                                        (ArrayList<AnchorDataBean>) mSpecial.getAnchorData(),
                                         2, title);
                         mAuthorDialogFragment.show(getChildFragmentManager(),
                                 AuthorDialogFragment.class.getName());

@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 
 import timber.log.Timber;
+import tv.douyu.user.manager.UserInfoManager;
 
 /**
  * Home page state. Each LiveData carries the whole QieResult, so observers check the error code as
@@ -110,6 +111,24 @@ public class HomePageViewModel extends BaseViewModel {
                     public void onFailure(@NotNull QieResult<List<String>> result) {
                         Timber.d("onFailure--->  %s", result.getMsg());
                         mKeyWordMediatorLiveData.postValue(result);
+                    }
+                });
+    }
+
+    /**
+     * 获取未读消息数
+     */
+    public void unReadMessage() {
+        QieNetClient.getIns().put("token", UserInfoManager.getInstance().getToken())
+                .GET("app_api/v12/get_unread_num", new QieHttpResultListener<QieResult<Integer>>(getHttpListener()) {
+                    @Override
+                    public void onQieSuccess(@NotNull QieResult<Integer> result) {
+                        mUnReadMessage.postValue(result);
+                    }
+
+                    @Override
+                    public void onFailure(@NotNull QieResult<Integer> result) {
+                        mUnReadMessage.postValue(result);
                     }
                 });
     }

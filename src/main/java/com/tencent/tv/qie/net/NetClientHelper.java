@@ -3,6 +3,7 @@ package com.tencent.tv.qie.net;
 import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
+import androidx.fragment.app.FragmentManager;
 
 import com.tencent.tv.qie.net.retrofit.ProgressRequestBody;
 
@@ -13,6 +14,8 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+
+import tianyu.TianyuHttpResultListener;
 
 /**
  * 一个请求对应一个listener
@@ -78,6 +81,23 @@ public class NetClientHelper {
     public HttpResultListener POST(String apiUrl, HttpResultListener<?> httpResultListener) {
         request("POST", apiUrl, httpResultListener);
         return httpResultListener;
+    }
+
+    /**
+     * 天宇验证码保护的请求：服务器返回 10025 时，监听器弹出验证框，通过后带 randstr、ticket 重新请求
+     */
+    public <T> HttpResultListener TIANYU_GET(String apiUrl, String appId, Boolean verifyShouldShow,
+                                             FragmentManager fragmentManager, TianyuHttpResultListener<T> listener) {
+        listener.setAppId(appId);
+        if (verifyShouldShow != null) listener.setVerifyShouldShow(verifyShouldShow);
+        return GET(apiUrl, listener);
+    }
+
+    public <T> HttpResultListener TIANYU_POST(String apiUrl, String appId, Boolean verifyShouldShow,
+                                              FragmentManager fragmentManager, TianyuHttpResultListener<T> listener) {
+        listener.setAppId(appId);
+        if (verifyShouldShow != null) listener.setVerifyShouldShow(verifyShouldShow);
+        return POST(apiUrl, listener);
     }
 
     /**

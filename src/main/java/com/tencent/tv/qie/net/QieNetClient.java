@@ -142,6 +142,13 @@ public class QieNetClient extends NetClient {
     }
 
     /**
+     * One-flag form: true switches to the online https hosts, false to the dev hosts.
+     */
+    public static void switchAPi(boolean isOnlineAPI) {
+        switchAPi(!isOnlineAPI, false);
+    }
+
+    /**
      * Unlike switchAPi, this is not synchronized and leaves isTest as it was. The H5 and node
      * hosts point to the dev hosts whatever url is.
      */

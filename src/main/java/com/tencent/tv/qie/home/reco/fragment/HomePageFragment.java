@@ -539,7 +539,7 @@ public class HomePageFragment extends SoraFragment {
         }
     }
 
-    private void onUploadCidResult(QieResult<Object> qieR) {
+    private void onUploadCidResult(QieResult<String> qieR) {
         if (qieR != null) {
             Timber.d("upoadCid---->  %s", qieR.getData());
             if (qieR.getError() == 0) {

@@ -56,6 +56,7 @@ import com.tencent.tv.qie.home.reco.bean.Anchor;
 import com.tencent.tv.qie.home.reco.bean.CompetitionBean;
 import com.tencent.tv.qie.home.reco.bean.Index;
 import com.tencent.tv.qie.home.reco.bean.InviteAdBean;
+import tv.douyu.model.bean.AnchorDataBean;
 import tv.douyu.model.bean.LiveBean;
 import com.tencent.tv.qie.home.reco.bean.RecoAnchor;
 import com.tencent.tv.qie.home.reco.bean.RecoBean;
@@ -1329,7 +1330,7 @@ public class MainRecoFragment extends SoraFragment {
                 return;
             }
             MobclickAgent.onEvent(getContext(), "6_home_rec_todayhot_click", TextUtils.isEmpty(liveBean.gameId) ? liveBean.getOwnerId() : liveBean.gameId);
-            AuthorDialogFragment.seeInMain((ArrayList<Anchor>) liveBean.getAnchorData(), 2, homeRecoEntry.getLiveTitle()).show(getChildFragmentManager(), AuthorDialogFragment.class.getName());
+            AuthorDialogFragment.seeInMain((ArrayList<AnchorDataBean>) liveBean.getAnchorData(), 2, homeRecoEntry.getLiveTitle()).show(getChildFragmentManager(), AuthorDialogFragment.class.getName());
         } else if (adapter.getItemViewType(position) == HomeRecoEntry.Companion.getRECO_LIVE_ROOM()) {
             //跳转直播间
             HomeRecoEntry homeRecoEntry = (HomeRecoEntry) adapter.getItem(position);
@@ -1431,7 +1432,7 @@ public class MainRecoFragment extends SoraFragment {
                 case "1":
                     //主播专栏
                     HomeRecoEntry mTemp1 = (HomeRecoEntry) adapter.getItem(position);
-                    AuthorDialogFragment.seeInMain((ArrayList<Anchor>) ((Special) mTemp1.data()).getAnchorData(), 2, mTemp1.getLiveTitle()).show(getChildFragmentManager(),
+                    AuthorDialogFragment.seeInMain((ArrayList<AnchorDataBean>) ((Special) mTemp1.data()).getAnchorData(), 2, mTemp1.getLiveTitle()).show(getChildFragmentManager(),
                             AuthorDialogFragment.class.getName());
                     break;
                 case "2":
@@ -1520,7 +1521,7 @@ public class MainRecoFragment extends SoraFragment {
                         break;
                     case "1":
                         //主播专栏
-                        AuthorDialogFragment.seeInMain((ArrayList<Anchor>) specialBean.getAnchorData(), 2, title).show(getChildFragmentManager(),
+                        AuthorDialogFragment.seeInMain((ArrayList<AnchorDataBean>) specialBean.getAnchorData(), 2, title).show(getChildFragmentManager(),
                                 AuthorDialogFragment.class.getName());
                         break;
                     case "2":

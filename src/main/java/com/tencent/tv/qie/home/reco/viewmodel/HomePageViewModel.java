@@ -119,7 +119,7 @@ public class HomePageViewModel extends BaseViewModel {
      * 获取未读消息数
      */
     public void unReadMessage() {
-        QieNetClient.getIns().put("token", UserInfoManager.getInstance().getToken())
+        QieNetClient.getIns().put("token", UserInfoManager.Companion.getInstance().getToken())
                 .GET("app_api/v12/get_unread_num", new QieHttpResultListener<QieResult<Integer>>(getHttpListener()) {
                     @Override
                     public void onQieSuccess(@NotNull QieResult<Integer> result) {

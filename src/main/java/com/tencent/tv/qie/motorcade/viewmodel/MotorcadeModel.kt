@@ -229,7 +229,7 @@ class MotorcadeModel : BaseViewModel() {
         // This cast throws if the current activity is not a FragmentActivity, because the dialog
         // needs its supportFragmentManager.
         val currentActivity = QieActivityManager.getInstance().currentActivity() as FragmentActivity
-        var dialog = CustomDialogFragment.getInstance()
+        var dialog = CustomDialogFragment.instance
         var builder= dialog.CustomBuilder()
         // The dialog size is fixed at 270 by 178 dp, converted to pixels for this activity's
         // density.

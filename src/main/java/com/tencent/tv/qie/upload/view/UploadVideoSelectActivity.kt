@@ -249,7 +249,7 @@ class UploadVideoSelectActivity : SoraActivity() {
                         black_layer.visibility = View.VISIBLE
                     }
                 })
-                popupWindow!!.setMUserList(MediaUtils.getMediaFolders(this, 2) as ArrayList<MediaBean>)
+                popupWindow!!.mUserList = MediaUtils.getMediaFolders(this, 2) as ArrayList<MediaBean>
                 popupWindow?.show(toolbar, 2)
             } else {
                 if (popupWindow!!.isShow) {

@@ -333,7 +333,7 @@ class WelfareCenterDialog: EggDialog() {
             }
         }
 
-        LiveEventBus.get(WelfareAwardDialog.WELFARE_AWARD_DIALOG_DISMISS).observe(
+        LiveEventBus.get<Any?>(WelfareAwardDialog.WELFARE_AWARD_DIALOG_DISMISS).observe(
             this
         ,this::onAwardDialogDismissed)
 

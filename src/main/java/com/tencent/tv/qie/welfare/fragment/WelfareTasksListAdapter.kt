@@ -53,7 +53,7 @@ class WelfareTasksListAdapter :
      * nothing else.
      */
     private fun finishTasks(type: String, param2: String, param1: String, taskId: String, position: Int) {
-        LiveEventBus.get(WelfareCenterDialog.EVENT_WELFARE_MAKE_SENSOR_DATA).post("去完成任务")
+        LiveEventBus.get<String>(WelfareCenterDialog.EVENT_WELFARE_MAKE_SENSOR_DATA).post("去完成任务")
         when (type) {
             "10002" -> {
                 //修改昵称

@@ -43,7 +43,7 @@ class PrivacySettingActivity: SoraActivity() {
         }
         advert_setup.setChecked(mmkv.adcertShow)
         advert_setup.setCheckedChangeListener { layout, checked ->
-            mmkv.advertShow = checked
+            mmkv.setAdvertShow(checked)
         }
     }
 

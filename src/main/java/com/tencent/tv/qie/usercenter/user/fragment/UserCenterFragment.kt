@@ -279,7 +279,7 @@ class UserCenterFragment : SoraFragment() {
         if(userInfo.isAnchor){
             anchorInfo()
         }else{
-            val isIdent = userInfo.isIdent
+            val isIdent = userInfo.isIdent()
             val hasBindPhone = userInfo.hasBindPhone()
             if(isIdent && hasBindPhone)
                 showLivePrivacyDialog(userInfo.isAnchor,1)
@@ -294,7 +294,7 @@ class UserCenterFragment : SoraFragment() {
         if(userInfo.isAnchor){
             startLive()
         }else{
-            val isIdent = userInfo.isIdent
+            val isIdent = userInfo.isIdent()
             val hasBindPhone = userInfo.hasBindPhone()
 
             // Same gate as onAnchorClick, but pos 0 makes a confirmed dialog continue to startLive
@@ -391,7 +391,7 @@ class UserCenterFragment : SoraFragment() {
         val i = Intent().putExtra("intent_type",iType)
         // jumpf returning true means it redirected to login, so the pay page opens only when the
         // user is already logged in.
-        if (!LoginUtils
+        if (!LoginUtils.INSTANCE
                 .jumpf("立即充值", PayCenterActivity::class.java.getName())
         ) {
             i.putExtra("entranceSource","我的页面")
@@ -1026,7 +1026,7 @@ class UserCenterFragment : SoraFragment() {
 
     private fun startLive() {
         //正在录屏直播时直接进入录屏直播界面
-        if (ScreenLiveManagerHelper.isDouYuScreenLiveing()) {
+        if (ScreenLiveManagerHelper.isDouYuScreenLiveing) {
             ARouter.getInstance().build("/recorder/landscape_recorder").navigation()
             return
         }
@@ -1045,7 +1045,7 @@ class UserCenterFragment : SoraFragment() {
         }
 
         if(!userInfoManager.hasBindPhone()){//未绑定手机号
-            ARouterNavigationManager.getInstance().gotoBindPhone(if(mUserInfoManager?.isIdent == true)0 else 1)
+            ARouterNavigationManager.getInstance().gotoBindPhone(if(mUserInfoManager?.isIdent() == true)0 else 1)
             return
         }
 

@@ -108,7 +108,7 @@ class PayChoseFragment : BaseBottomDialogFragment() {
         // WeChat SDK callbacks become WechetPayEvent codes: -1 for errors, -2 for cancel, and the
         // SDK errCode on completion. The onComplete path requires "errCode" to be present and
         // numeric.
-        WxManager.getInstance().registerWXInterface(SHARE_MEDIA.PAY, object : AbstractThirdBaseInterface() {
+        WxManager.instance.registerWXInterface(SHARE_MEDIA.PAY, object : AbstractThirdBaseInterface() {
             override fun onError(platform_name: SHARE_MEDIA) {
                 EventBus.getDefault().post(WechetPayEvent(-1));
             }

@@ -24,6 +24,8 @@ public final class RankSelectDatePopWindow extends BasePopupWindow {
 
     public RankSelectDatePopWindow(@Nullable Context context) {
         super(context);
+        // BasePopup 3.x no longer calls onCreateContentView itself.
+        setContentView(onCreateContentView());
     }
 
     @Override
@@ -71,7 +73,6 @@ public final class RankSelectDatePopWindow extends BasePopupWindow {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    @Override
     @NotNull
     public View onCreateContentView() {
         // These lookups fill the fields that onViewCreated reads when it attaches the click

@@ -55,13 +55,8 @@ public class MedalModel_ extends MedalModel implements GeneratedModel<MedalModel
   @Override
   public void handlePreBind(final EpoxyViewHolder holder, final MedalModel.MedalHolder object,
       int position) {
-    // The check comes first. The wrapped listener is then tied to this holder so a click reports
-    // the current view and position.
+    // The wrapped listener finds the holder of the clicked view itself, so only the check is left.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
-    // Only the wrapper needs binding. A plain View.OnClickListener is used as given.
-    if (clickListener instanceof WrappedEpoxyModelClickListener) {
-      ((WrappedEpoxyModelClickListener) clickListener).bind(holder, object);
-    }
   }
 
   @Override
@@ -211,9 +206,9 @@ public class MedalModel_ extends MedalModel implements GeneratedModel<MedalModel
     if (onModelClickListener == null) {
       this.clickListener = null;
     } else {
-      // The wrapper keeps a reference to this model so the callback receives the model, not just
-      // the view.
-      this.clickListener = new WrappedEpoxyModelClickListener<>(this, onModelClickListener);
+      // The wrapper looks up the bound model of the clicked view, so the callback receives the
+      // model, not just the view.
+      this.clickListener = new WrappedEpoxyModelClickListener<>(onModelClickListener);
     }
     return this;
   }

@@ -222,7 +222,7 @@ public final class AnchorOpenRecorderNotifyActivity extends SoraActivity {
             });
         }
 
-        public static void togglePushSwitch(ToggleButton toggleButton, AnchorPushBean item, AnchorRemindAdapter adapter, BaseViewHolder helper, boolean fil) {
+        public static void togglePushSwitch(ToggleButton toggleButton, AnchorPushBean item, AnchorRemindAdapter adapter, BaseViewHolder holder, boolean fil) {
             // The button is disabled until the request returns, which blocks a second toggle in
             // flight. Both success and failure enable it again.
             toggleButton.setEnabled(false);
@@ -244,7 +244,7 @@ public final class AnchorOpenRecorderNotifyActivity extends SoraActivity {
                         item.pushSwitch = 0;
                     }
                     toggleButton.setEnabled(true);
-                    adapter.notifyItemChanged(helper.getAdapterPosition());
+                    adapter.notifyItemChanged(holder.getAdapterPosition());
                 }
             });
         }

@@ -241,9 +241,9 @@ class MotorcadeModel : BaseViewModel() {
         builder.des = "加入车队后您将作为车队成员对外展示您的头像、昵称、贵族身份、车队职位、在线状态、车队贡献值"
         builder.sure = "申请加入"
         builder.cancel = "取消"
-        builder.desVisible = true
+        builder.isDesVisible = true
         dialog.showCustomDialog(currentActivity.supportFragmentManager, builder)
-        dialog.setListener(object : CustomDialogFragment.OnclickListener {
+        dialog.listener = object : CustomDialogFragment.OnclickListener {
             override fun onCancleClick() {
                 dialog.dismiss()
             }
@@ -254,7 +254,7 @@ class MotorcadeModel : BaseViewModel() {
                 dialog.dismiss()
                 joinMotorcade(carId, cancel)
             }
-        })
+        }
     }
 
     /**

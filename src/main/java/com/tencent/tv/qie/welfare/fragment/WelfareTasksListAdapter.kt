@@ -62,7 +62,7 @@ class WelfareTasksListAdapter :
             "10004" -> {
                 //发弹幕
                 dismissParentDialog()
-                LiveEventBus.get("event_show_danmu_edittext").post(true)
+                LiveEventBus.get<Boolean>("event_show_danmu_edittext").post(true)
             }
 
             "10008" -> {
@@ -103,7 +103,7 @@ class WelfareTasksListAdapter :
                 if (QieDanmuManager.giftMap.containsKey(param2)) {
                     // The gift widget opens only when param2 is a key of giftMap. Otherwise the
                     // dialog stays open.
-                    LiveEventBus.get("event_show_gift_widget").post(null)
+                    LiveEventBus.get<Any?>("event_show_gift_widget").post(null)
                     dismissParentDialog()
                 } else {
                     ToastUtils.getInstance().toast("当前直播间无该礼物")
@@ -118,12 +118,12 @@ class WelfareTasksListAdapter :
             "10016" -> {
                 dismissParentDialog()
                 // This is the same event as type "10004", but it posts false instead of true.
-                LiveEventBus.get("event_show_danmu_edittext").post(false)
+                LiveEventBus.get<Boolean>("event_show_danmu_edittext").post(false)
             }
 
             "10017" -> {
                 // 直播间分享
-                LiveEventBus.get("event_welfare_tasks_share").post(taskId)
+                LiveEventBus.get<String>("event_welfare_tasks_share").post(taskId)
             }
         }
     }

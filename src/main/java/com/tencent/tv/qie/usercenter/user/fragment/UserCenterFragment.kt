@@ -416,7 +416,7 @@ class UserCenterFragment : SoraFragment() {
             SwitchUtil.startActivity(requireActivity(), i)
         } else {
             MobclickAgent.onEvent(mActivity, "Login")
-            LoginUtils
+            LoginUtils.INSTANCE
                 .jumpf("个人账户点击", UserInfoActivity::class.java.name)
         }
     }

@@ -1,6 +1,6 @@
 package com.dy.beautysdk;
 
-import com.dy.beautysdk.face.FaceFrame;
+import com.dy.beautysdk.data.FaceFrame;
 
 import java.util.HashMap;
 import java.util.Map;

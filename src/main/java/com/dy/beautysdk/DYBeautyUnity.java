@@ -43,7 +43,7 @@ public class DYBeautyUnity {
         }
         // Helpers are initialized on every successful call, even when the database and logic
         // already exist.
-        FaceTrackHelper.getInstance().init();
+        FaceTrackHelper.getInstance().init2();
         MeiZhuangHelper.getInstance().init();
         FaceDetectHelper.getInstance().createDetector();
         StretchLegHelper.getInstance().createStretchLeg();

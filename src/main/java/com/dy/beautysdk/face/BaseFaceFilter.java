@@ -5,8 +5,8 @@ import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
 import com.dy.beautysdk.DYBeautyConstants;
-import com.dy.beautysdk.model.FaceFrame;
-import com.dy.beautysdk.model.FrameData;
+import com.dy.beautysdk.data.FaceFrame;
+import com.dy.beautysdk.data.FrameData;
 import com.dy.beautysdk.render.EffectFilter;
 import com.dy.beautysdk.b.math.GlHelper;
 import com.dy.beautysdk.b.math.ShaderSources;
@@ -53,8 +53,8 @@ public abstract class BaseFaceFilter implements EffectFilter {
     public int landmarkLoc15;
     public int switchParamLoc;
     public int featureType;
-    public String vertexShader;
-    public String fragmentShader;
+    public String vertexShaderSource;
+    public String fragmentShaderSource;
     public boolean initialized;
     public int viewWidth;
     public int viewHeight;
@@ -145,7 +145,7 @@ public abstract class BaseFaceFilter implements EffectFilter {
         // Any missing piece (skip requested, no framebuffer, program 0, tracker not ready) passes
         // the input texture through unchanged, so the filter chain keeps running without this
         // effect.
-        if (shouldSkip(this.params) || this.frameBuffers == null || this.frameBufferTextures == null || this.frameBufferWidth <= 0 || this.frameBufferHeight <= 0 || this.programId == 0 || !FaceTrackHelper.getInstance().isReady()) {
+        if (shouldSkipRender(this.params) || this.frameBuffers == null || this.frameBufferTextures == null || this.frameBufferWidth <= 0 || this.frameBufferHeight <= 0 || this.programId == 0 || !FaceTrackHelper.getInstance().isReady()) {
             return inputTexture;
         }
         // Binds GL_FRAMEBUFFER, so the triangle strip below lands in frameBufferTextures[0], not
@@ -303,7 +303,7 @@ public abstract class BaseFaceFilter implements EffectFilter {
 
     public abstract void onProgramCreated(int program);
 
-    public abstract boolean shouldSkip(FaceFrame frame);
+    public abstract boolean shouldSkipRender(FaceFrame frame);
 
     public abstract void applyParams(int program, FaceFrame frame);
 
@@ -384,7 +384,7 @@ public abstract class BaseFaceFilter implements EffectFilter {
 
     @Override
     public void setParams(FrameData frameData, FaceFrame params) {
-        // params is replaced even when null, so shouldSkip must accept null. A null frameData
+        // params is replaced even when null, so shouldSkipRender must accept null. A null frameData
         // leaves both flags as they were.
         this.params = params;
         if (frameData != null) {
@@ -410,7 +410,7 @@ public abstract class BaseFaceFilter implements EffectFilter {
 
     @Override
     public void initProgram(String vertexSource) {
-        // The program is built from the vertexShader and fragmentShader fields, which must be set
+        // The program is built from the vertexShaderSource and fragmentShaderSource fields, which must be set
         // before this call.
         if (!this.isReady()) {
             return;
@@ -440,7 +440,7 @@ public abstract class BaseFaceFilter implements EffectFilter {
         texCoordBuffer = ByteBuffer.allocateDirect(texCoords.length * 4)
                 .order(ByteOrder.nativeOrder()).asFloatBuffer();
         texCoordBuffer.put(texCoords).position(0);
-        this.programId = GlHelper.loadProgram(this.vertexShader, this.fragmentShader);
+        this.programId = GlHelper.loadProgram(this.vertexShaderSource, this.fragmentShaderSource);
         // Locations are looked up before onProgramCreated so subclasses can use them. initialized
         // is set only after both steps.
         this.lookupLocations(this.programId, this.featureType);

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import com.dy.beautysdk.DYBeautyConstants;
 import com.dy.beautysdk.DYBeautyLog;
-import com.dy.beautysdk.detect.FaceFrame;
+import com.dy.beautysdk.data.FaceFrame;
 
 import java.nio.FloatBuffer;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ public class FaceLowerboneFilter extends BaseFaceFilter{
     public boolean setNewValue = true;
 
     public FaceLowerboneFilter() {
-        SHADER_VERTEX = "attribute lowp vec4 position;\n" +
+        vertexShaderSource = "attribute lowp vec4 position;\n" +
             "attribute lowp vec4 inputTextureCoordinate;\n" +
             " \n" +
             "varying lowp vec2 textureCoordinate;\n" +
@@ -43,7 +43,7 @@ public class FaceLowerboneFilter extends BaseFaceFilter{
         // face. Each face pulls p_faceleft_d and p_faceright_d 3% toward p_nose, within a radius
         // equal to the eye distance after scaling x by 0.72 and y by 1.28 (swapped when horizontal
         // is 1.0). The warp is scaled by strength*0.5, and face 1 starts from face 0's result.
-        SHADER_FRAGMENT = "precision highp float;\n" +
+        fragmentShaderSource = "precision highp float;\n" +
             "varying highp vec2 textureCoordinate;\n" +
             "uniform sampler2D inputImageTexture;\n" +
             "uniform lowp vec2 location0[2];\n" +
@@ -139,7 +139,7 @@ public class FaceLowerboneFilter extends BaseFaceFilter{
             "    }\n" +
             "}";
         // Must equal the command id accepted in onBuffersUpdated.
-        filterId = 106;
+        featureType = 106;
     }
 
     @Override

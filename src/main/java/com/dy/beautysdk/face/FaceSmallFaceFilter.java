@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import com.dy.beautysdk.DYBeautyConstants;
 import com.dy.beautysdk.DYBeautyLog;
-import com.dy.beautysdk.detect.FaceFrame;
+import com.dy.beautysdk.data.FaceFrame;
 
 import java.nio.FloatBuffer;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ public class FaceSmallFaceFilter extends BaseFaceFilter{
     public boolean setNewValue = true;
 
     public FaceSmallFaceFilter() {
-        SHADER_VERTEX = "attribute lowp vec4 position;\n" +
+        vertexShaderSource = "attribute lowp vec4 position;\n" +
                 "attribute lowp vec4 inputTextureCoordinate;\n" +
                 " \n" +
                 "varying lowp vec2 textureCoordinate;\n" +
@@ -49,7 +49,7 @@ public class FaceSmallFaceFilter extends BaseFaceFilter{
         // the point to 0 at the radius, and its shift is capped at the radius. The total is scaled
         // by strength*0.4, so strength 1.0 applies 40% of the full warp. Face 1 starts from face
         // 0's result.
-        SHADER_FRAGMENT = "precision highp float;\n" +
+        fragmentShaderSource = "precision highp float;\n" +
                 "varying highp vec2 textureCoordinate;\n" +
                 "uniform sampler2D inputImageTexture;\n" +
                 "uniform lowp vec2 location0[2];\n" +
@@ -189,7 +189,7 @@ public class FaceSmallFaceFilter extends BaseFaceFilter{
                 "    }\n" +
                 "}";
         // Must equal the command id accepted in onBuffersUpdated.
-        filterId = 105;
+        featureType = 105;
     }
 
     @Override

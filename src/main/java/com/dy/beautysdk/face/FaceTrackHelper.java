@@ -3,8 +3,8 @@ package com.dy.beautysdk.face;
 import android.os.Build;
 
 import com.dy.beautysdk.DYBeautyLog;
-import com.dy.beautysdk.model.FaceFrame;
-import com.dy.beautysdk.model.FrameData;
+import com.dy.beautysdk.data.FaceFrame;
+import com.dy.beautysdk.data.FrameData;
 import com.dy.beautysdk.util.ThreadPoolManager;
 import com.dy.beautysdk.util.YuvUtils;
 

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import com.dy.beautysdk.DYBeautyConstants;
 import com.dy.beautysdk.DYBeautyLog;
-import com.dy.beautysdk.detect.FaceFrame;
+import com.dy.beautysdk.data.FaceFrame;
 
 import java.nio.FloatBuffer;
 import java.util.Arrays;

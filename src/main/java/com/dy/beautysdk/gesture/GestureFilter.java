@@ -257,7 +257,7 @@ public class GestureFilter extends BaseFilter2 {
             } else {
                 if(this.checkInterval(param.frameDurationMillis)) {
                     if(this.frameIndex == 0 && this.callback != null) {
-                        this.callback.onShow(rectId, param.gestureName);
+                        this.callback.onShow(rectId, param.name);
                     }
 
                     this.textureId = GlHelper.uploadBitmapToTexture(this.bitmaps.get(this.frameIndex), this.textureId, false);

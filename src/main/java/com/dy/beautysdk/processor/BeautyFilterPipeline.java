@@ -3,9 +3,9 @@ package com.dy.beautysdk.processor;
 import android.graphics.Rect;
 
 import com.dy.beautysdk.IFaceDetectCallback;
-import com.dy.beautysdk.bean.EffectItem;
-import com.dy.beautysdk.bean.FaceFrame;
-import com.dy.beautysdk.bean.FrameData;
+import com.dy.beautysdk.data.EffectItem;
+import com.dy.beautysdk.data.FaceFrame;
+import com.dy.beautysdk.data.FrameData;
 import com.dy.beautysdk.filter.face.FaceDetectManager;
 
 import java.util.LinkedHashMap;
@@ -197,7 +197,7 @@ public class BeautyFilterPipeline {
                 
                 if (faceDetectCallback != null) {
                     faceDetectCallback.onDetectedFace(true, noseX, noseY, faceWidth,
-                            imageWidth, imageHeight, yuvBean.mirrored, yuvBean.rotation);
+                            imageWidth, imageHeight, yuvBean.mirrored, yuvBean.rotation != 0);
                 }
                 // Cleared only after a still face, so a moving face keeps the notification
                 // pending.

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.dy.beautysdk.DYBeautyLog;
-import com.dy.beautysdk.bean.EffectItem;
-import com.dy.beautysdk.bean.FaceFrame;
-import com.dy.beautysdk.bean.FrameData;
+import com.dy.beautysdk.data.EffectItem;
+import com.dy.beautysdk.data.FaceFrame;
+import com.dy.beautysdk.data.FrameData;
 import com.dy.beautysdk.gesture.GestureGroupFilter;
 import com.dy.beautysdk.gesture.GestureHelper;
 import com.dy.beautysdk.gesture.GestureParam;

@@ -3,9 +3,9 @@ package com.dy.beautysdk.processor;
 import android.os.Bundle;
 
 import com.dy.beautysdk.DYBeautyLog;
-import com.dy.beautysdk.bean.EffectItem;
-import com.dy.beautysdk.bean.FaceFrame;
-import com.dy.beautysdk.bean.FrameData;
+import com.dy.beautysdk.data.EffectItem;
+import com.dy.beautysdk.data.FaceFrame;
+import com.dy.beautysdk.data.FrameData;
 import com.dy.beautysdk.effect.lut.StrengthLutFilter;
 
 /**

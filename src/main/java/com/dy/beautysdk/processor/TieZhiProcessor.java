@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.dy.beautysdk.DYBeautyLog;
 import com.dy.beautysdk.effect.DecorateGroupFilter;
 import com.dy.beautysdk.effect.EffectHelper;
-import com.dy.beautysdk.model.EffectItem;
-import com.dy.beautysdk.model.FaceFrame;
-import com.dy.beautysdk.model.FrameData;
+import com.dy.beautysdk.data.EffectItem;
+import com.dy.beautysdk.data.FaceFrame;
+import com.dy.beautysdk.data.FrameData;
 
 import live.gles.decorate.DYFaceEffectCallback;
 

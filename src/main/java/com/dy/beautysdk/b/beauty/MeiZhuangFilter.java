@@ -57,7 +57,7 @@ public class MeiZhuangFilter extends BaseFilter2 {
             hasFaceData = 1;
             // The frame width is also passed as the stride, so rows are assumed to have no
             // padding. A null result means no makeup for this frame.
-            faceSwapImage = MeiZhuangHelper.getInstance().swapFace(frameData.data, frameData.width, frameData.height, frameData.width, faceFrame.faces, faceFrame.faceCount);
+            faceSwapImage = MeiZhuangHelper.getInstance().swapFace(frameData.data, frameData.width, frameData.height, frameData.width, faceFrame.attributes68, faceFrame.faceCount);
         }else{
             hasFaceData = 0;
             faceSwapImage = null;

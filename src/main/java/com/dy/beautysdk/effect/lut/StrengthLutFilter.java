@@ -7,7 +7,7 @@ import android.util.Log;
 import com.dy.beautysdk.DYBeautyLog;
 import com.dy.beautysdk.data.FaceFrame;
 import com.dy.beautysdk.data.FrameData;
-import com.dy.beautysdk.effect.BaseFilter2;
+import com.dy.beautysdk.filter.BaseFilter2;
 import com.dy.beautysdk.b.math.GlHelper;
 import com.dy.beautysdk.sticker.util.FileUtil2;
 import com.dy.beautysdk.util.FileCipher;

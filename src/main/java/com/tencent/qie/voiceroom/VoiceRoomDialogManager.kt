@@ -58,7 +58,7 @@ class VoiceRoomDialogManager private constructor(){
         val manager =(QieActivityManager.getInstance().currentActivity() as  AppCompatActivity).supportFragmentManager
         // The callback receives the edited notice text.
         dialog.show(manager,"notice_modify"){
-            function.invoke(it)
+            it?.let { function.invoke(it) }
         }
         return dialog
 
@@ -176,7 +176,7 @@ class VoiceRoomDialogManager private constructor(){
 
     }
     fun showVoiceUserManageDialog(voiceRoomChatListBean: VoiceRoomChatListBean){
-        val dialog =ARouterNavigationManager.getInstance().voiceUserManageDialog
+        val dialog =ARouterNavigationManager.getInstance().getVoiceUserManageDialog()
         val bundle =Bundle()
         bundle.putSerializable("data",voiceRoomChatListBean)
         dialog.arguments =bundle

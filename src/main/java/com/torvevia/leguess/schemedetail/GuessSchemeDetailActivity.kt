@@ -438,7 +438,7 @@ class GuessSchemeDetailActivity : SoraActivity() {
 
     fun showCountdown(countDownTime: Long, price: String) {
         var timerView = GuessSchemeTimerView(Objects.requireNonNull(context))
-        timerView?.timeValue = countDownTime
+        timerView?.setTimeValue(countDownTime)
         // When the countdown ends, the timer is removed and nothing replaces it until the next
         // load.
         timerView.setOnFinishListener {
@@ -500,7 +500,7 @@ class GuessSchemeDetailActivity : SoraActivity() {
         payDialog.show(supportFragmentManager, "pay")
         // The pay dialog is dismissed before the balance check, so either the confirm or the
         // recharge dialog replaces it.
-        payDialog.buyListener = { price, couponId ->
+        payDialog.setBuyListener { price, couponId ->
             payDialog.dismiss()
             val yuChi = UserInfoManager.getInstance()?.yuChiCountStr?.toLongOrNull() ?: 0
             if (price <= yuChi / 100) {

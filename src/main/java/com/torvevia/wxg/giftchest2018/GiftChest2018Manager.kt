@@ -33,7 +33,7 @@ class GiftChest2018Manager(activity: FragmentActivity, private val placeHolder:F
     }
 
     init {
-        viewModel = ViewModelProviders.of(activity).get(GiftChestViewModel::class.java)
+        viewModel = GiftChestViewModel()
         viewModel.chestInfo.observe(activity, Observer {
             if(progressHud.isShowing) {
                 progressHud.dismiss()

@@ -3,6 +3,7 @@ package tv.douyu.base.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -19,7 +20,7 @@ public class LoadingLayout extends FrameLayout {
 
     private final ProgressBar mLoadingView;
     private final TextView mErrorView;
-    private final TextView mEmptyView;
+    private View mEmptyView;
     private OnClickListener mRetryListener;
 
     public LoadingLayout(Context context) {
@@ -78,6 +79,16 @@ public class LoadingLayout extends FrameLayout {
 
     public void showError() {
         show(mErrorView);
+    }
+
+    /**
+     * 用布局 layoutId 替换默认的无数据提示
+     */
+    public void setEmpty(int layoutId) {
+        View view = LayoutInflater.from(getContext()).inflate(layoutId, this, false);
+        removeView(mEmptyView);
+        mEmptyView = view;
+        addState(view);
     }
 
     public void showEmpty() {

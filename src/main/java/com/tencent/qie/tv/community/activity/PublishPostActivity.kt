@@ -260,10 +260,10 @@ class PublishPostActivity : SoraActivity() {
                 }
                 viewHolder.getView<View>(R.id.delete_img).visibility = if (publishList?.isEmpty()==true || data == AnchorPublishDynamicActivity.defaultPath || data == AnchorPublishDynamicActivity.postMov) View.GONE else View.VISIBLE
                 viewHolder.getView<View>(R.id.delete_img).setOnClickListener {
-                    // publishList and selectPhotosList are cleaned up using the MediaBean looked
-                    // up from photosMap, so photosMap must be cleared last.
+                    // publishList is cleaned up using the MediaBean looked up from photosMap, so
+                    // photosMap must be cleared last; selectPhotosList holds the path itself.
                     mDatas?.remove(data)
-                    AnchorPublishDynamicActivity.selectPhotosList.remove(AnchorPublishDynamicActivity.photosMap[data])
+                    AnchorPublishDynamicActivity.selectPhotosList.remove(data)
                     AnchorPublishDynamicActivity.publishList.remove(AnchorPublishDynamicActivity.photosMap[data])
                     AnchorPublishDynamicActivity.photosMap.remove(data)
                     notifyDataSetChanged()

@@ -155,7 +155,7 @@ public class BeautyDatabase {
             index = DYBeautyConstants.getIndexByType(type);
             item.effectType = type;
             item.effectIndex = index;
-            item.effectLaCardPath = filePath;
+            item.effectLaCardPath = item.resourcePath = item.effectPath = filePath;
         } catch (JSONException e) {
             DYBeautyLog.debugWithTag(LOG_TAG, "createItemFromPackage failure: e=" + e.toString());
             return -1;
@@ -178,7 +178,7 @@ public class BeautyDatabase {
         EffectItem item = new EffectItem();
         item.effectType = modelType;
         item.effectIndex = index;
-        item.effectLaCardPath = laDirPath;
+        item.effectLaCardPath = item.resourcePath = item.effectPath = laDirPath;
         items[index] = item;
         return index;
     }

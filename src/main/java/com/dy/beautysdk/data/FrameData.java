@@ -16,6 +16,7 @@ public class FrameData {
     public boolean swapRatio;
     public boolean largeFaceOnly;
     public boolean enabled = true;
+    /** false for the front camera (the pipeline reads an unmirrored frame as front facing) */
     public boolean mirrored;
     public int orientation;
     public boolean isFront;
@@ -40,6 +41,7 @@ public class FrameData {
         this.height = this.c = height;
         this.rotation = this.d = this.orientation = rotation;
         this.mirror = this.f = this.isFront = mirror;
+        this.mirrored = !mirror;
         this.swapRatio = this.e = this.isLandscape = this.horizontal = swapRatio;
     }
 }

@@ -340,10 +340,16 @@ public class BaseFilter2 implements EffectFilter {
     public void beforeInputSizeChanged() {
     }
 
-    /** Takes the new size and makes a framebuffer of it, when it differs from the current one. */
+    /**
+     * Takes the new size and makes a framebuffer of it, when it differs from the current one. It
+     * runs on the GL thread before the first draw, so the program is built here when still missing.
+     */
     public void onInputSizeChanged(int width, int height, FrameData frameData) {
         if (width <= 0 || height <= 0) {
             return;
+        }
+        if (!isInitialized) {
+            init();
         }
         if (frameBuffers != null && (width != outputWidth || height != outputHeight)) {
             destroyFrameBuffers();

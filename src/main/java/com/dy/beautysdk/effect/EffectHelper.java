@@ -111,6 +111,15 @@ public class EffectHelper {
                     fakeBounds.right = (float)obj.getDouble("fake_scale_width");
                     fakeBounds.bottom = (float)obj.getDouble("fake_rotation");
                 }
+                // FaceStickerFilter reads these values under its own names.
+                item.name = item.folderName;
+                item.frameInterval = item.frameDuration;
+                item.referenceDistance = item.scaleWidth;
+                item.anchorX = item.alignX;
+                item.anchorY = item.alignY;
+                item.leftPointIndex = item.leftIndex;
+                item.rightPointIndex = item.rightIndex;
+                item.anchorPointIndices = item.alignIndexList;
                 filterItems.add(new FaceInfo(item, fakeBounds));
             } else if (type.equalsIgnoreCase("v")) {
                 // Video items are dropped in landscape.
@@ -143,6 +152,12 @@ public class EffectHelper {
                     item.alignIndexList[j] = jsonAlignIndexList.getInt(j);
                 }
 
+                // FaceSticker3DFilter reads these values under its own names.
+                item.folderPath = item.path;
+                item.framePrefix = item.folderName;
+                item.frameInterval = item.frameDuration;
+                item.scaleFactor = item.scale;
+                item.anchorIndices = item.alignIndexList;
                 filterItems.add(new FaceInfo(item, null));
             }
         }

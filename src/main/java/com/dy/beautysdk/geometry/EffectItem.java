@@ -23,7 +23,7 @@ public class EffectItem {
     public float transX;
     public float transY;
 
-    // The sticker filters read the layer under these names.
+    // The sticker filters read the layer under these names; EffectHelper copies the values in.
     public String name;
     public String folderPath;
     public String framePrefix;

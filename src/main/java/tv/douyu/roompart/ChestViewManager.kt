@@ -1,7 +1,7 @@
 package tv.douyu.roompart
 
 import android.content.Context
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.widget.FrameLayout
 

@@ -1,7 +1,7 @@
 package tv.douyu.features.interlocution;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.WindowManager;
 
 import com.github.piasy.safelyandroid.fragment.SupportFragmentTransactionBuilder;

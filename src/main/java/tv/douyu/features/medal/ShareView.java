@@ -2,8 +2,8 @@ package tv.douyu.features.medal;
 
 import android.content.res.Resources;
 import android.net.Uri;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;

@@ -3,7 +3,7 @@ package tv.douyu.news.fragment
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +31,7 @@ import tv.douyu.control.adapter.DynamicTabAdapter
 import tv.douyu.home.shortvideo.fragment.HomeShortVideoFragment
 import tv.douyu.news.bean.ShortVideoTitleBean
 import tv.douyu.news.model.AllShortVideoModel
-import tv.douyu.view.fragment.VideoRecoFragment
+import com.tencent.tv.qie.demandvideo.index.VideoRecoFragment
 
 class AllShortVideoFragment : SoraFragment() {
 
@@ -81,7 +81,7 @@ class AllShortVideoFragment : SoraFragment() {
             }
         })
 
-        model.getNewsTabs().observe(this, object : android.arch.lifecycle.Observer<QieResult<List<ShortVideoTitleBean>>> {
+        model.newsTabs.observe(this, object : androidx.lifecycle.Observer<QieResult<List<ShortVideoTitleBean>>> {
             override fun onChanged(result: QieResult<List<ShortVideoTitleBean>>?) {
                 // Any null result, nonzero error, or null or empty tab list shows the error
                 // layout, whose retry calls initData again.

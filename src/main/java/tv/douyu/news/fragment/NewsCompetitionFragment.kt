@@ -2,7 +2,7 @@ package tv.douyu.news.fragment
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View

@@ -1,7 +1,7 @@
 package tv.douyu.news.model
 
-import android.arch.lifecycle.MediatorLiveData
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import com.alibaba.fastjson.JSON
 import com.litesuits.common.assist.Network
 import com.tencent.tv.qie.base.BaseViewModel

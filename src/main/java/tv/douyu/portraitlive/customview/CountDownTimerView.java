@@ -30,6 +30,11 @@ public class CountDownTimerView extends Chronometer {
 
     public OnTimeCompleteListener completeListener;
 
+    /**
+     * Pattern for times under an hour, set by setTimeFormat
+     */
+    private String timeFormat = "mm:ss";
+
     public CountDownTimerView(Context context) {
         super(context);
     }
@@ -76,7 +81,7 @@ public class CountDownTimerView extends Chronometer {
 
         // Under 3600 seconds hours are dropped. 3725 seconds shows "01:02:05", 125 shows "02:05".
         if (remainingTime < 60 * 60) {
-            dateFormat.applyPattern("mm:ss");
+            dateFormat.applyPattern(timeFormat);
         } else {
             dateFormat.applyPattern("HH:mm:ss");
         }
@@ -135,6 +140,10 @@ public class CountDownTimerView extends Chronometer {
     }
 
 
+    public void setTimeFormat(String format) {
+        timeFormat = format;
+    }
+
     public void setOnTimeCompleteListener(OnTimeCompleteListener listener) {
         completeListener = listener;
     }
@@ -143,7 +152,8 @@ public class CountDownTimerView extends Chronometer {
 
         void onTimeComplete();
 
-        void onTimeTick(long time);
+        default void onTimeTick(long time) {
+        }
     }
 
 }

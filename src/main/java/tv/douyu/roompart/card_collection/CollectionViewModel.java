@@ -1,6 +1,6 @@
 package tv.douyu.roompart.card_collection;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.widget.FrameLayout;
 
 import com.evmeto.lib.xdanmuku.bean.CollectionCardStartBean;

@@ -1,7 +1,7 @@
 package tv.douyu.roompart.raffle
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import android.util.Log
 import android.widget.FrameLayout
 import tv.douyu.roompart.raffle.bean.RafUnderwayBean

@@ -3,7 +3,7 @@ package tv.douyu.roompart.rush_hot;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;

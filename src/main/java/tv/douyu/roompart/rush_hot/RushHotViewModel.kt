@@ -1,10 +1,10 @@
 package tv.douyu.roompart.rush_hot
 
-import android.arch.lifecycle.MediatorLiveData
+import androidx.lifecycle.MediatorLiveData
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
-import android.support.v4.app.FragmentManager
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import android.text.TextUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.tencent.tv.qie.R

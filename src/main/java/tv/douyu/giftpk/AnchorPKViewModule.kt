@@ -136,7 +136,7 @@ class AnchorPKViewModule : BaseViewModel() {
             })
     }
 
-    fun getSearchResult(keyword: String) {
+    fun getSearchResult(keyword: String?) {
         QieNetClient2.getIns()
             .put("keyword", keyword)
             .GET("v1/mic_pk/search_anchor", object : QieEasyListener2<List<PKAnchorBean>>(this) {

@@ -141,17 +141,17 @@ class NewGraphicLiveAdapter(private val context: Context, lifecycle: Lifecycle?)
                     holder.getView<SimpleDraweeView>(R.id.graphic_avatar).setImageURI(data?.commentator?.logo)
                     holder.setText(R.id.graphic_name, data?.commentator?.nick)
                     val kkVideoView = holder.getView<NewsVideoView>(R.id.news_video)
-                    kkVideoView.coverImageView.setImageURI(data?.video?.pic_496x280)
+                    kkVideoView.coverImageView.setImageURI(data?.video?.pic496x280)
                     kkVideoView.setTopStatus(false, false, false, false)
                     // The cover and data are reset on each bind, since a recycled holder keeps the
                     // previous row's video view.
-                    kkVideoView.setData(data?.video?.title, "100220000", data?.video?.vid, "")
+                    kkVideoView.setData(data?.video?.title, "100220000", null, data?.video?.vid, "")
                     kkVideoView.setPlayListener(object : PlayListener {
                         override fun onStatus(status: Int) {
                             // On status 1 the holder's current adapter position is stored in the
                             // static VideoScrollListener.playPosition, shared by every list.
                             if (status == 1) {
-                                VideoScrollListener.playPosition = holder?.adapterPosition
+                                VideoScrollListener.playPosition = holder.adapterPosition
                             }
                         }
 
@@ -172,13 +172,13 @@ class NewGraphicLiveAdapter(private val context: Context, lifecycle: Lifecycle?)
                     holder.setText(R.id.graphic_time, data?.time)
 
                     val kkVideoView = holder.getView<NewsVideoView>(R.id.news_video)
-                    kkVideoView.coverImageView.setImageURI(data?.video?.pic_496x280)
+                    kkVideoView.coverImageView.setImageURI(data?.video?.pic496x280)
                     kkVideoView.setTopStatus(false, false, false, false)
-                    kkVideoView.setData(data?.video?.title, "100220000", data?.video?.vid, "")
+                    kkVideoView.setData(data?.video?.title, "100220000", null, data?.video?.vid, "")
                     kkVideoView.setPlayListener(object : PlayListener {
                         override fun onStatus(status: Int) {
                             if (status == 1) {
-                                VideoScrollListener.playPosition = holder?.adapterPosition
+                                VideoScrollListener.playPosition = holder.adapterPosition
                             }
                         }
 

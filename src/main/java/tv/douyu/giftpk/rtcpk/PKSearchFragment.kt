@@ -330,7 +330,7 @@ class PKSearchFragment : SoraFragment(), View.OnClickListener {
 
         resultListAdapter =
             object : AbstractCommonSingleTypeAdapter<PKAnchorBean>(context, R.layout.pk_list_item) {
-                override fun convert(holder: RecyclerViewHolder, item: PKAnchorBean, position: Int) {
+                override fun convert(holder: RecyclerViewHolder, item: PKAnchorBean) {
                     bindResultItem(holder, item)
                 }
             }
@@ -383,7 +383,7 @@ class PKSearchFragment : SoraFragment(), View.OnClickListener {
         // A blank keyword is not saved to history, but the search below still runs with it (or
         // with null when key is null).
         if (!TextUtils.isEmpty(keyword)) {
-            searchHelper.saveSearchHistory(keyword)
+            searchHelper.saveSearchHistory(keyword!!)
         }
         cancelText.visibility = View.GONE
         searchBackView.visibility = View.VISIBLE

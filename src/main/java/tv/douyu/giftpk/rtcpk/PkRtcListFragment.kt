@@ -230,7 +230,7 @@ class PkRtcListFragment : SoraFragment() {
 
         dialog.arguments = args
         dialog.show(childFragmentManager, "launch_hint")
-        dialog.setOnConfirmListener { onHintConfirmed(uid, it) }
+        dialog.onConfirmListener = { onHintConfirmed(uid, it) }
     }
 
     /**

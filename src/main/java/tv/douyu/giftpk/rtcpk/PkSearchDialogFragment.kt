@@ -45,7 +45,7 @@ class PkSearchDialogFragment : BaseDialogFragment() {
         super.initView()
         initViews(requireView())
         val pkSearchFragment = PKSearchFragment().apply {
-            setOnDismissListener {
+            onDismissListener = {
                 onSearchDismiss()
             }
         }

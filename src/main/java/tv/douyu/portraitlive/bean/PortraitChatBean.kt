@@ -11,7 +11,7 @@ class PortraitChatBean : ChatBean() {
         // The ARGB literal is a Long in Kotlin because it exceeds Int.MAX_VALUE, so toInt is
         // needed.
         specialColor2 = 0xFF7EDAEA.toInt()
-        isNeedShadow = false
+        needShadow = false
         textSize = 14f
         paddingLeft = 0f
         paddingRight = 0f

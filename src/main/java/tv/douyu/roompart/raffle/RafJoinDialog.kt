@@ -42,8 +42,8 @@ class RafJoinDialog :DialogFragment(){
     private var listener:OnRafJoinListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0x00000000))
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(0x00000000))
         // Back press and outside taps do not dismiss the dialog.
         setCancelable(false)
         return inflater.inflate(R.layout.dialog_raf_jion,container)
@@ -121,7 +121,7 @@ class RafJoinDialog :DialogFragment(){
         }
     }
 
-    override fun show(manager: FragmentManager?, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
         MobclickAgent.onEvent(context,"draw_aud_show")
     }

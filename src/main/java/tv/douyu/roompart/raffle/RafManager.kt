@@ -94,7 +94,7 @@ class RafManager(private val mActivity: FragmentActivity, private val mDanmuMana
 
     private fun drawRafEntry(bean: RafUnderwayBean) {
         Log.i("raf_info", "drawRafEntry")
-        placeHolder = if (isHorizontal) rafViewModel.hPlaceHolder else rafViewModel.placeHolder
+        placeHolder = if (isHorizontal) rafViewModel.getHPlaceHolder() else rafViewModel.getPlaceHolder()
         placeHolder?.run {
             if (childCount > 0) {
                 removeAllViews()
@@ -243,7 +243,7 @@ class RafManager(private val mActivity: FragmentActivity, private val mDanmuMana
         joinDialog.setOnRafJoinListener(object : RafJoinDialog.OnRafJoinListener {
             override fun onDanmuSend(dialog: DialogFragment, content: String) {
                 followAnchorIfNeeded()
-                rafViewModel.sendDanmuContent = content
+                rafViewModel.setSendDanmuContent(content)
                 mDanmuManager.sendDanmu(content, 0)
             }
 
@@ -295,7 +295,7 @@ class RafManager(private val mActivity: FragmentActivity, private val mDanmuMana
             null
         }
         timer?.run {
-            placeHolder = if (isLandscape) rafViewModel.hPlaceHolder else rafViewModel.placeHolder
+            placeHolder = if (isLandscape) rafViewModel.getHPlaceHolder() else rafViewModel.getPlaceHolder()
             placeHolder?.visibility  = View.VISIBLE
             placeHolder?.addView(this, 0)
         }

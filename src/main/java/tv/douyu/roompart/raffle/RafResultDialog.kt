@@ -27,8 +27,8 @@ class RafResultDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Must run before the layout is inflated and attached, because window features cannot be
         // requested after content is added.
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Back and outside touches no longer dismiss, so only raf_close or the result button
         // closes the dialog.
         isCancelable = false

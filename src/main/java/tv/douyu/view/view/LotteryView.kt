@@ -60,7 +60,7 @@ class LotteryView : FrameLayout {
         disposables.clear()
     }
 
-    interface OnLotterClickListener{
+    fun interface OnLotterClickListener{
         fun onClicked(lotteryView: LotteryView)
     }
 

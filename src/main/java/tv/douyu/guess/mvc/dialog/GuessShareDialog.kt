@@ -92,48 +92,48 @@ class GuessShareDialog : DialogFragment() {
     private fun initView() {
         // This runs from onViewCreated, before the dialog gets its content view, which is when a
         // window feature can still be requested.
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         isCancelable = true
 
-        view.findViewById<ImageView>(R.id.close_iv).setOnClickListener {
+        view!!.findViewById<ImageView>(R.id.close_iv).setOnClickListener {
             dismiss()
         }
 
-        view.findViewById<PercentLinearLayout>(R.id.blank_click_view).setOnClickListener {
+        view!!.findViewById<PercentLinearLayout>(R.id.blank_click_view).setOnClickListener {
             dismiss()
         }
         // 拦截内容区域的点击，避免触发空白处关闭
-        view.findViewById<RelativeLayout>(R.id.share_content).setOnClickListener { }
-        view.findViewById<View>(R.id.share_btn).setOnClickListener {
+        view!!.findViewById<RelativeLayout>(R.id.share_content).setOnClickListener { }
+        view!!.findViewById<View>(R.id.share_btn).setOnClickListener {
             shareScreenshot()
         }
         //显示头像 名字 等级 到分享的截屏里
-        val nameView = view.findViewById<TextView>(R.id.name_tv)
+        val nameView = view!!.findViewById<TextView>(R.id.name_tv)
         if (nameView != null) {
             nameView.text = UserInfoManger.getInstance()?.getUserInfoElemS("nickname")
         }
-        val avatar = view.findViewById<SimpleDraweeView>(R.id.avatar_iv)
+        val avatar = view!!.findViewById<SimpleDraweeView>(R.id.avatar_iv)
         // The suffix changes once every 1,000,000 ms (about 16.7 minutes), so a cached avatar is
         // fetched again at most that often.
         avatar.setImageURI(UserInfoManger.getInstance()?.getUserInfoElemS("avatar") + "&time" + System.currentTimeMillis() / 1000000)
 
-        val levelIv = view.findViewById<ImageView>(R.id.iv_level)
+        val levelIv = view!!.findViewById<ImageView>(R.id.iv_level)
         levelIv.setImageResource(BitmapUtil.getPicID(UserInfoManger.getInstance().getUserInfoElemInt("lv").toString()))
 
         // Type 4 labels the amount as base money instead of a stake. Type 3 shows no odds, so
         // bet_rate stays an empty string.
         if (guessRecentBean != null) {
-            type = guessRecentBean!!.getType()
-            betting_id = guessRecentBean!!.getBetting_id()
-            val bet_money = if (guessRecentBean!!.getType() == 4)
-                getString(R.string.base_money_num) + " " + NumberUtils.numberFormatW(guessRecentBean!!.getUse_currency())
+            type = guessRecentBean!!.type
+            betting_id = guessRecentBean!!.betting_id
+            val bet_money = if (guessRecentBean!!.type == 4)
+                getString(R.string.base_money_num) + " " + NumberUtils.numberFormatW(guessRecentBean!!.use_currency)
             else
-                getString(R.string.bet_money) + " " + NumberUtils.numberFormatW(guessRecentBean!!.getUse_currency())
+                getString(R.string.bet_money) + " " + NumberUtils.numberFormatW(guessRecentBean!!.use_currency)
             var bet_rate = ""
-            if (guessRecentBean!!.getType() != 3)
-                bet_rate = getString(R.string.bet_rate) + " " + guessRecentBean!!.getOdds()
-            setBetInfo(guessRecentBean!!.title, guessRecentBean!!.betting_option, bet_money, bet_rate, guessRecentBean!!.getTrue_currency())
+            if (guessRecentBean!!.type != 3)
+                bet_rate = getString(R.string.bet_rate) + " " + guessRecentBean!!.odds
+            setBetInfo(guessRecentBean!!.title, guessRecentBean!!.betting_option, bet_money, bet_rate, guessRecentBean!!.true_currency)
         } else if (myRecordDetailItemBean != null) {
             type = myRecordDetailItemBean!!.type
             betting_id = myRecordDetailItemBean!!.betting_id
@@ -157,17 +157,17 @@ class GuessShareDialog : DialogFragment() {
     private fun setBetInfo(title:String?,option:String?,
                            bet_money:String?,bet_rate:String?,prize_money:String?)
     {
-        view.findViewById<TextView>(R.id.title_tv).setText(title)
-        view.findViewById<TextView>(R.id.option_tv).setText(option)
-        view.findViewById<TextView>(R.id.bet_num).setText(bet_money)
-        view.findViewById<TextView>(R.id.bet_rate).setText(bet_rate)
+        view!!.findViewById<TextView>(R.id.title_tv).setText(title)
+        view!!.findViewById<TextView>(R.id.option_tv).setText(option)
+        view!!.findViewById<TextView>(R.id.bet_num).setText(bet_money)
+        view!!.findViewById<TextView>(R.id.bet_rate).setText(bet_rate)
         // Prize money is formatted here, but the stake text comes already formatted from the
         // caller.
-        view.findViewById<TextView>(R.id.prize_money).setText(NumberUtils.numberFormatW(prize_money))
+        view!!.findViewById<TextView>(R.id.prize_money).setText(NumberUtils.numberFormatW(prize_money))
 
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         onDismissListener?.onDismiss()
     }
@@ -175,8 +175,8 @@ class GuessShareDialog : DialogFragment() {
     private fun shareScreenshot() {
         // The drawing cache is what turns the content area into a bitmap. If it comes back null,
         // nothing is shared.
-        view.findViewById<RelativeLayout>(R.id.share_content).isDrawingCacheEnabled = true
-        val bitmap = view.findViewById<RelativeLayout>(R.id.share_content).drawingCache
+        view!!.findViewById<RelativeLayout>(R.id.share_content).isDrawingCacheEnabled = true
+        val bitmap = view!!.findViewById<RelativeLayout>(R.id.share_content).drawingCache
         if (bitmap != null) {
             // The image is copied so the share keeps its own bitmap after the cache is destroyed
             // below.
@@ -214,7 +214,7 @@ class GuessShareDialog : DialogFragment() {
                             " 来自@示例频道").share()
             // This runs as soon as share() returns, before the share finishes, so only the copy
             // reaches the share.
-            view.findViewById<RelativeLayout>(R.id.share_content).isDrawingCacheEnabled = false
+            view!!.findViewById<RelativeLayout>(R.id.share_content).isDrawingCacheEnabled = false
         }
     }
 
@@ -312,11 +312,11 @@ class GuessShareDialog : DialogFragment() {
     }
 
     fun guessShareAward() {
-        val listener = object : HttpResponseListener<String>() {
+        val listener = object : HttpResponseListener<String> {
             override fun onSuccess(s: String?) {
                 ToastUtils.getInstance().toast(s)
                 // Status 2 is set only on success, on whichever bean was passed in.
-                guessRecentBean?.setSwitch_status(2)
+                guessRecentBean?.switch_status = 2
                 myRecordDetailItemBean?.switch_status = 2
                 myKaipanItemBean?.switch_status = 2
                 // The response can arrive after the dialog has already closed, and calling dismiss

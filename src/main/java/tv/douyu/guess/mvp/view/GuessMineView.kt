@@ -19,10 +19,10 @@ interface GuessMineView : BaseView {
     /**
      * 加载中
      */
-    override fun showLoading()
+    fun showLoading()
 
     /**
      * 加载完成
      */
-    override fun showContent()
+    fun showContent()
 }

@@ -718,7 +718,7 @@ class PortraitPlayerActivity : RxAppCompatActivity(), PortraitLiveView {
         playUrlGetTime = System.currentTimeMillis()
         mRoomBean = roomBean
         if (roomBean != null) {
-            rafManager?.roomBean = roomBean
+            rafManager?.setRoomBean(roomBean)
             collectionDelegate?.setRoomBean(roomBean)
         }
 
@@ -1157,7 +1157,7 @@ class PortraitPlayerActivity : RxAppCompatActivity(), PortraitLiveView {
         if (rafManager == null) {
             rafManager = RafManager(this, mDanmuManager!!)
             if (mRoomBean != null) {
-                rafManager?.roomBean = mRoomBean!!
+                rafManager?.setRoomBean(mRoomBean!!)
                 collectionDelegate?.setRoomBean(mRoomBean!!)
             }
             rafManager?.setOnGiftSendListener(object : RafManager.OnGiftSendListener {

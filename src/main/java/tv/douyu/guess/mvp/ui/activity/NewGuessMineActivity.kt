@@ -91,26 +91,26 @@ class NewGuessMineActivity : BaseBackActivity(), GuessMineView {
             status_view.layoutParams.height = 0
         }
 
-        btn_back = findViewById(com.torvevia.task.R.id.btn_back) as ImageView
-        btn_back.setOnClickListener { onBackPressed() }
-        txt_title = findViewById(com.torvevia.task.R.id.txt_title) as TextView
+        btnBack = findViewById(com.torvevia.task.R.id.btn_back) as ImageView
+        btnBack.setOnClickListener { onBackPressed() }
+        txtTitle = findViewById(com.torvevia.task.R.id.txt_title) as TextView
 
         // Switch the title bar to dark icons once the header is collapsed past half its height
         app_bar.addOnOffsetChangedListener({ appBarLayout, verticalOffset ->
             if (verticalOffset <= -appBarLayout.height / 2) {
-                btn_back.setImageResource(com.torvevia.task.R.drawable.btn_title_back_bg)
-                txt_title.setTextColor(resources.getColor(com.torvevia.task.R.color.action_bar_title_color))
+                btnBack.setImageResource(com.torvevia.task.R.drawable.btn_title_back_bg)
+                txtTitle.setTextColor(resources.getColor(com.torvevia.task.R.color.action_bar_title_color))
             }else{
-                btn_back.setImageResource(com.torvevia.task.R.drawable.btn_title_white_back)
-                txt_title.setTextColor(resources.getColor(R.color.white))
+                btnBack.setImageResource(com.torvevia.task.R.drawable.btn_title_white_back)
+                txtTitle.setTextColor(resources.getColor(R.color.white))
             }
 
         })
-        txt_title.text = title
-        image_right = findViewById(com.torvevia.task.R.id.image_right) as ImageView
-        image_right.setImageResource(R.drawable.icon_get_guess_coin)
-        image_right.visibility = View.VISIBLE
-        image_right.setOnClickListener {
+        txtTitle.text = title
+        imageRight = findViewById(com.torvevia.task.R.id.image_right) as ImageView
+        imageRight.setImageResource(R.drawable.icon_get_guess_coin)
+        imageRight.visibility = View.VISIBLE
+        imageRight.setOnClickListener {
             val intent = Intent(this, PayCenterActivity::class.java)
             intent.putExtra("intent_type", 1)
             startActivity(intent)

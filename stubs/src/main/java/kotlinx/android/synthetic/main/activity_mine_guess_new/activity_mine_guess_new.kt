@@ -6,7 +6,7 @@ import com.tencent.tv.qie.R
 
 val android.app.Activity.app_bar: com.google.android.material.appbar.AppBarLayout get() = findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.app_bar)!!
 val android.app.Activity.collapsing_toolbar: com.google.android.material.appbar.CollapsingToolbarLayout get() = findViewById<com.google.android.material.appbar.CollapsingToolbarLayout>(R.id.collapsing_toolbar)!!
-val android.app.Activity.guess_chart: android.view.View get() = findViewById<android.view.View>(R.id.guess_chart)!!
+val android.app.Activity.guess_chart: tv.douyu.guess.mvc.customview.GuessChart get() = findViewById<tv.douyu.guess.mvc.customview.GuessChart>(R.id.guess_chart)!!
 val android.app.Activity.guess_lastweek: android.view.View get() = findViewById<android.view.View>(R.id.guess_lastweek)!!
 val android.app.Activity.guess_mall_layout: android.view.View get() = findViewById<android.view.View>(R.id.guess_mall_layout)!!
 val android.app.Activity.guess_nextweek: android.view.View get() = findViewById<android.view.View>(R.id.guess_nextweek)!!

@@ -4,10 +4,10 @@ package kotlinx.android.synthetic.main.dialog_raf_result
 
 import com.tencent.tv.qie.R
 
-val android.support.v4.app.Fragment.raf_close: android.widget.ImageView get() = view!!.findViewById<android.widget.ImageView>(R.id.raf_close)!!
-val android.support.v4.app.Fragment.raf_prize: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.raf_prize)!!
-val android.support.v4.app.Fragment.raf_result: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.raf_result)!!
-val android.support.v4.app.Fragment.raf_result_btn: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.raf_result_btn)!!
-val android.support.v4.app.Fragment.raf_result_hint: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.raf_result_hint)!!
-val android.support.v4.app.Fragment.raf_result_info: android.widget.LinearLayout get() = view!!.findViewById<android.widget.LinearLayout>(R.id.raf_result_info)!!
-val android.support.v4.app.Fragment.raf_winner_list: android.support.v7.widget.RecyclerView get() = view!!.findViewById<android.support.v7.widget.RecyclerView>(R.id.raf_winner_list)!!
+val androidx.fragment.app.Fragment.raf_close: android.widget.ImageView get() = view!!.findViewById<android.widget.ImageView>(R.id.raf_close)!!
+val androidx.fragment.app.Fragment.raf_prize: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.raf_prize)!!
+val androidx.fragment.app.Fragment.raf_result: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.raf_result)!!
+val androidx.fragment.app.Fragment.raf_result_btn: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.raf_result_btn)!!
+val androidx.fragment.app.Fragment.raf_result_hint: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.raf_result_hint)!!
+val androidx.fragment.app.Fragment.raf_result_info: android.widget.LinearLayout get() = view!!.findViewById<android.widget.LinearLayout>(R.id.raf_result_info)!!
+val androidx.fragment.app.Fragment.raf_winner_list: androidx.recyclerview.widget.RecyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.raf_winner_list)!!

@@ -4,6 +4,7 @@ package kotlinx.android.synthetic.main.layout_battle.view
 
 import com.tencent.tv.qie.R
 
+val android.view.View.battle_window_hint: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.battle_window_hint)!!
 val android.view.View.guest_team: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.guest_team)!!
 val android.view.View.host_team: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.host_team)!!
 val android.view.View.neutral_team: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.neutral_team)!!

@@ -25,8 +25,31 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     private boolean mHasStartedBusiness;
     private Unbinder mUnbinder;
 
+    /**
+     * 布局；未覆盖时取 {@link #getLayoutId()}（部分子类用这个名字）
+     */
     @LayoutRes
-    protected abstract int getLayoutRes();
+    protected int getLayoutRes() {
+        return getLayoutId();
+    }
+
+    @LayoutRes
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    /**
+     * 为 true 时 {@link #initData()} 推迟到 Fragment 对用户可见时才调用
+     */
+    protected boolean useLazyLoad() {
+        return false;
+    }
+
+    /**
+     * 与 startBusiness 同时调用一次
+     */
+    protected void initData() {
+    }
 
     /**
      * 为 true 时用 AutoBundle 从 arguments 读取字段，并在保存状态时写回
@@ -70,9 +93,20 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     @Override
     public void onStart() {
         super.onStart();
-        if (!mHasStartedBusiness) {
+        if (!mHasStartedBusiness && (!useLazyLoad() || getUserVisibleHint())) {
             mHasStartedBusiness = true;
             startBusiness();
+            initData();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed() && !mHasStartedBusiness) {
+            mHasStartedBusiness = true;
+            startBusiness();
+            initData();
         }
     }
 

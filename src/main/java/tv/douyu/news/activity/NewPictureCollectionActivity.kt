@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.transition.Fade
 import android.view.View
 import android.view.ViewGroup
@@ -228,7 +228,7 @@ class NewPictureCollectionActivity : AppCompatActivity() {
         // CallerThreadExecutor runs these callbacks on the thread that delivers the result, not
         // the main thread, so each UI update is wrapped in runOnUiThread.
         dataSource.subscribe(object : BaseBitmapDataSubscriber() {
-            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>?) {
+            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                 runOnUiThread {
                     dismissSaveWindow()
                     Toast.makeText(this@NewPictureCollectionActivity, "保存图片失败啦,无法下载图片", Toast.LENGTH_SHORT).show()

@@ -1,6 +1,6 @@
 package tv.douyu.news.model
 
-import android.arch.lifecycle.MediatorLiveData
+import androidx.lifecycle.MediatorLiveData
 import com.alibaba.fastjson.JSON
 import com.litesuits.common.assist.Network
 import com.tencent.tv.qie.base.BaseViewModel

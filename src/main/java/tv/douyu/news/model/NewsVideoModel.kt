@@ -1,7 +1,7 @@
 package tv.douyu.news.model
 
-import android.arch.lifecycle.MediatorLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
 import com.litesuits.common.assist.Network
 import com.tencent.tv.qie.base.SoraApplication
 import tv.douyu.control.api.APIHelper

@@ -94,13 +94,13 @@ class NewsCompetitionFragment : SoraFragment() {
                 val simplePagerTitleView = WrapPagerTitleView(context)
                 simplePagerTitleView.setNormalColor(mActivity.resources.getColor(com.torvevia.task.R.color.color_dark_black))
                 simplePagerTitleView.setSelectedColor(mActivity.resources.getColor(com.torvevia.task.R.color.color_dark_black))
-                simplePagerTitleView.setmWrapNormalColor(resources.getColor(com.torvevia.task.R.color.color_text_gray_10))
-                simplePagerTitleView.setmWrapSelectedColor(resources.getColor(com.torvevia.task.R.color.color_yellow_ffd800))
+                simplePagerTitleView.setWrapNormalColor(resources.getColor(com.torvevia.task.R.color.color_text_gray_10))
+                simplePagerTitleView.setWrapSelectedColor(resources.getColor(com.torvevia.task.R.color.color_yellow_ffd800))
                 // getOrNull gives a null title when the index is beyond the tabs. The count comes
                 // from fragments, which has one entry per tab.
                 simplePagerTitleView.text = getTabs().getOrNull(index)?.name
                 simplePagerTitleView.textSize = 13f
-                simplePagerTitleView.isBlod = true
+                simplePagerTitleView.isBold = true
 
                 simplePagerTitleView.setPadding(
                     Util.dip2px(context, 19.5f).toInt(), 0,

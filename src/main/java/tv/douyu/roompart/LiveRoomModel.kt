@@ -1,7 +1,7 @@
 package tv.douyu.roompart
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import tv.douyu.model.bean.RoomBean
 
 class LiveRoomModel : ViewModel() {

@@ -63,7 +63,7 @@ class AnswerGameController {
      * Looker wait status, distinct from 1..12 and from the initial -1.
      */
     private var statusLooker = 0      //旁观者模式等待数据
-    private var controllerStatus = -1
+    var controllerStatus = -1
     private var requesting = false
 
     private var timerDisposable: Disposable? = null
@@ -105,7 +105,7 @@ class AnswerGameController {
         APIHelper.getSingleton().getAnswerGameTime(this,object : DefaultListCallback<AnswerTimeBean>(){
             override fun onSuccess(data: List<AnswerTimeBean>) {
                 super.onSuccess(data)
-                answerModel.answerGameTimes = data
+                answerModel.setAnswerGameTimes(data)
                 scheduleNextCountdown()
             }
 
@@ -122,7 +122,7 @@ class AnswerGameController {
 
         // Reuses the duration of entry [0]. Because secondsToBegin comes from the server, the
         // ticks below line up with server time instead of the device clock.
-        val refrashTime = answerModel.answerGameTimes[0].run { end_time - begin_time }
+        val refrashTime = answerModel.getAnswerGameTimes()[0].run { end_time - begin_time }
         val countdownTime = secondsToBegin + refrashTime
         countDownDisposable = RxUtil.countDown(countdownTime)
                 .subscribe{ time ->
@@ -138,7 +138,7 @@ class AnswerGameController {
                     if (time <= 0){
                         // Entry [0] is dropped only after its end_time, so sendRoomGiftMsg and the
                         // ticks before it can still read [0].
-                        answerModel.answerGameTimes.removeAt(0)
+                        answerModel.getAnswerGameTimes().removeAt(0)
                         scheduleNextCountdown()
                     }
                 }
@@ -146,22 +146,22 @@ class AnswerGameController {
 
     private fun scheduleNextCountdown() {
         countDownDisposable?.dispose()
-        if (answerModel.answerGameTimes.isEmpty()) {
+        if (answerModel.getAnswerGameTimes().isEmpty()) {
             return
         }
 
         // Only entry [0] is considered. Entries that have already ended are dropped until one is
         // still running or upcoming.
-        val endTime = answerModel.answerGameTimes[0].end_time
+        val endTime = answerModel.getAnswerGameTimes()[0].end_time
         // Epoch seconds, the same unit as begin_time and end_time.
         val nowTime = (Calendar.getInstance().timeInMillis / 1000)
         if (endTime <= nowTime) {
-            answerModel.answerGameTimes.removeAt(0)
+            answerModel.getAnswerGameTimes().removeAt(0)
             scheduleNextCountdown()
             return
         }
 
-        val beginTime = answerModel.answerGameTimes[0].begin_time
+        val beginTime = answerModel.getAnswerGameTimes()[0].begin_time
         val refrashTime = (endTime - beginTime)
         // This equals endTime - nowTime, so the countdown reaches 0 at end_time. Taking each
         // emitted value as seconds left, time == refrashTime + N falls N seconds before
@@ -172,7 +172,7 @@ class AnswerGameController {
         if ((beginTime - nowTime) in 1L..59L) {
             showJoinDialog()
         } else if (countdownTime <= 0) {
-            answerModel.answerGameTimes.removeAt(0)
+            answerModel.getAnswerGameTimes().removeAt(0)
             scheduleNextCountdown()
             return
         }
@@ -195,7 +195,7 @@ class AnswerGameController {
                         checkServiceTime()
                     }
                     if (time <= 0){
-                        answerModel.answerGameTimes.removeAt(0)
+                        answerModel.getAnswerGameTimes().removeAt(0)
                         scheduleNextCountdown()
                     }
                 }
@@ -205,9 +205,9 @@ class AnswerGameController {
         val event = RoomGiftMsgEvent()
         val bean = RoomGiftMsgBean()
         bean.giftType = RoomGiftMsgBean.OTHER_GIFT
-        bean.prizeType = answerModel.answerGameTimes[0].bonus_type.toString()
-        bean.prizeValue = answerModel.answerGameTimes[0].bonus_value.toString()
-        bean.prizeName = answerModel.answerGameTimes[0].bonus_name.toString()
+        bean.prizeType = answerModel.getAnswerGameTimes()[0].bonus_type.toString()
+        bean.prizeValue = answerModel.getAnswerGameTimes()[0].bonus_value.toString()
+        bean.prizeName = answerModel.getAnswerGameTimes()[0].bonus_name.toString()
         event.roomGiftMsgBean = bean
         EventBus.getDefault().post(event)
     }
@@ -247,8 +247,8 @@ class AnswerGameController {
                 } else {
                     EventBus.getDefault().post(JoinAnswerGameEvent())
                     setJoinGame(true)
-                    if (answerModel.answerGameTimes != null && !answerModel.answerGameTimes.isEmpty()){
-                        val beginTime = answerModel.answerGameTimes[0].begin_time
+                    if (answerModel.getAnswerGameTimes() != null && !answerModel.getAnswerGameTimes().isEmpty()){
+                        val beginTime = answerModel.getAnswerGameTimes()[0].begin_time
                         val nowTime = (Calendar.getInstance().timeInMillis / 1000)
                         // With 1..6 s left, the +7 tick in the countdown has already passed, so
                         // the server-time check is made here instead.
@@ -271,29 +271,29 @@ class AnswerGameController {
     fun loadAnswerGameAnswer() {
 
         if (!lookerMode) {
-            APIHelper.getSingleton().getAnswerGameAnswer(this,answerModel.nextSubject?.subject_id,answerModel.nextSubject?.batch_id,
-                    answerModel.nextSubject?.sn,answerModel.selectedAnswerId,object : DefaultCallback<AnswerInfoBean>() {
+            APIHelper.getSingleton().getAnswerGameAnswer(this,answerModel.getNextSubjectInfo()?.subject_id,answerModel.getNextSubjectInfo()?.batch_id,
+                    answerModel.getNextSubjectInfo()?.sn,answerModel.getSelectedAnswerId(),object : DefaultCallback<AnswerInfoBean>() {
                 override fun onSuccess(data: AnswerInfoBean?) {
-                    answerModel.errorCode = "0"
-                    answerModel.answerInfo = data
+                    answerModel.setErrorCode("0")
+                    answerModel.setAnswerInfo(data)
                     // Failure is reported only when the reply is for a different subject than the
                     // current one, the answer is wrong, and no rebirth card was used.
                     if (!isSameSubject() && !isAnswerRight() && !hasBackCardUseSuccessed()){
                         requestAnswerFailed()
                     }
                     // Prize info is filled only once; the first response sets it.
-                    if (answerModel.answerPrizeInfo == null) {
+                    if (answerModel.getAnswerPrizeInfo() == null) {
                         val bean = AnswerPrizeBean()
                         bean.prize_name = data?.bonus_name.toString()
                         bean.prize_type = data?.bonus_type.toString()
                         bean.prize_value = data?.bonus_value.toString()
-                        answerModel.answerPrizeInfo = bean
+                        answerModel.setAnswerPrizeInfo(bean)
                     }
                 }
 
                 override fun onFailure(errorCode: String?, msg: String?) {
                     super.onFailure(errorCode, msg)
-                    answerModel.errorCode = errorCode
+                    answerModel.setErrorCode(errorCode)
                     requestAnswerFailed()
                 }
             })
@@ -301,15 +301,15 @@ class AnswerGameController {
             APIHelper.getSingleton().getLookerInterlocution(this, object :DefaultCallback<LookerAnswerbean>() {
                 override fun onSuccess(data: LookerAnswerbean) {
                     super.onSuccess(data)
-                    answerModel.lookerAnswerInfo = data
-                    answerModel.currentSubjectInfo = data.subject
-                    answerModel.nextSubjectInfo = data.next_subject
-                    if (answerModel.answerPrizeInfo == null) {
+                    answerModel.setLookerAnswerInfo(data)
+                    answerModel.setCurrentSubjectInfo(data.subject)
+                    answerModel.setNextSubjectInfo(data.next_subject)
+                    if (answerModel.getAnswerPrizeInfo() == null) {
                         val bean = AnswerPrizeBean()
                         bean.prize_name = data.bonus_name.toString()
                         bean.prize_type = data.bonus_type.toString()
                         bean.prize_value = data.bonus_value.toString()
-                        answerModel.answerPrizeInfo = bean
+                        answerModel.setAnswerPrizeInfo(bean)
                     }
 
                     // Only the first looker response, while the dialog still waits in
@@ -322,9 +322,9 @@ class AnswerGameController {
 
                 override fun onFailure(errorCode: String?, msg: String?) {
                     super.onFailure(errorCode, msg)
-                    answerModel.errorCode = errorCode
-                    answerModel.currentSubjectInfo = null
-                    answerModel.nextSubjectInfo = null
+                    answerModel.setErrorCode(errorCode)
+                    answerModel.setCurrentSubjectInfo(null)
+                    answerModel.setNextSubjectInfo(null)
                 }
             })
         }
@@ -340,22 +340,22 @@ class AnswerGameController {
             if (controllerStatus == statusAnswerShown ||
                     controllerStatus == statusLoading ||    
                     controllerStatus == statusKnowledgeAlive) {
-                subject_id = answerModel.currentSubject?.subject_id ?: ""
-                nbatch_id = answerModel.currentSubject?.batch_id ?: ""
+                subject_id = answerModel.getCurrentSubjectInfo()?.subject_id ?: ""
+                nbatch_id = answerModel.getCurrentSubjectInfo()?.batch_id ?: ""
             }else{
-                subject_id = answerModel.nextSubject?.subject_id ?:""
-                nbatch_id = answerModel.nextSubject?.batch_id ?: ""
+                subject_id = answerModel.getNextSubjectInfo()?.subject_id ?:""
+                nbatch_id = answerModel.getNextSubjectInfo()?.batch_id ?: ""
             }
         }else{
-            subject_id = answerModel.currentSubject?.subject_id ?: ""
-            nbatch_id = answerModel.currentSubject?.batch_id ?: ""
+            subject_id = answerModel.getCurrentSubjectInfo()?.subject_id ?: ""
+            nbatch_id = answerModel.getCurrentSubjectInfo()?.batch_id ?: ""
         }
 
         APIHelper.getSingleton().getAnswerGameAlive(this, subject_id, nbatch_id, first.toString(), object : DefaultCallback<AnswerAliveBean>() {
             override fun onSuccess(data: AnswerAliveBean?) {
                 super.onSuccess(data)
                 data?.let {
-                    answerModel.answerAliveInfo = it
+                    answerModel.setAnswerAliveInfo(it)
                     updateAliveInfo(it)
                 }
             }
@@ -373,13 +373,13 @@ class AnswerGameController {
 
     fun loadAnswerSuccessedInfo() {
 
-        APIHelper.getSingleton().getAnswerGameWinner("answer_success",answerModel.currentSubject?.subject_id,answerModel.currentSubject?.batch_id,
-                answerModel.currentSubject?.sn ,object : tv.douyu.control.api.DefaultCallback<AnswerWinnerBean>(){
+        APIHelper.getSingleton().getAnswerGameWinner("answer_success",answerModel.getCurrentSubjectInfo()?.subject_id,answerModel.getCurrentSubjectInfo()?.batch_id,
+                answerModel.getCurrentSubjectInfo()?.sn ,object : tv.douyu.control.api.DefaultCallback<AnswerWinnerBean>(){
             override fun onSuccess(data: AnswerWinnerBean?) {
                 super.onSuccess(data)
                 requestCount = 0
-                answerModel.answerWinner = data
-                answerModel.invitationCode = data?.invitation_code
+                answerModel.setAnswerWinner(data)
+                answerModel.setInvitationCode(data?.invitation_code)
                 // requesting is true only while the user waits on the progress HUD after
                 // showRequestingView. Only then does a success open the success view, or a failure
                 // show a toast.
@@ -428,7 +428,7 @@ class AnswerGameController {
         APIHelper.getSingleton().getAnswerGameFailed(this,object : DefaultCallback<AnswerWinnerBean>(){
             override fun onSuccess(data: AnswerWinnerBean?) {
                 super.onSuccess(data)
-                answerModel.invitationCode = data?.invitation_code
+                answerModel.setInvitationCode(data?.invitation_code)
             }
 
             override fun onFailure(errorCode: String?, msg: String?) {
@@ -439,73 +439,73 @@ class AnswerGameController {
     }
 
     fun getSn(): String {
-        return answerModel.sn
+        return answerModel.getSn()
     }
 
     fun getAnswerInfo(): AnswerInfoBean? {
-        return answerModel.answerInfo
+        return answerModel.getAnswerInfo()
     }
 
     fun getRebrithCardNum(): Int {
-        return answerModel.rebrithCardNum
+        return answerModel.getRebrithCardNum()
     }
 
     fun getErrorCode(): String? {
-        return answerModel.errorCode
+        return answerModel.getErrorCode()
     }
 
     fun setSelectedAnswerId(id: String) {
-        answerModel.selectedAnswerId = id
+        answerModel.setSelectedAnswerId(id)
     }
 
     fun getCurrentSubject(): AnswerQuestionBean? {
-        return answerModel.currentSubject
+        return answerModel.getCurrentSubjectInfo()
     }
 
     fun getNextSubject(): AnswerQuestionBean? {
-        return answerModel.nextSubject
+        return answerModel.getNextSubjectInfo()
     }
 
     fun getSelectedAnswerId(): String? {
-        return answerModel.selectedAnswerId
+        return answerModel.getSelectedAnswerId()
     }
 
     fun getAnswerId(): String? {
         return when(lookerMode) {
-            true -> answerModel.lookerAnswerInfo?.answer_id
-            false -> answerModel.answerInfo?.answer_id
+            true -> answerModel.getLookerAnswerInfo()?.answer_id
+            false -> answerModel.getAnswerInfo()?.answer_id
         }
     }
 
     fun isLastSubject(): Boolean {
         return when(lookerMode) {
-            true -> answerModel.lookerAnswerInfo?.last_subject == 1
-            false -> answerModel.answerInfo?.last_subject == "1"
+            true -> answerModel.getLookerAnswerInfo()?.last_subject == 1
+            false -> answerModel.getAnswerInfo()?.last_subject == "1"
         }
     }
 
     fun isAnswerRight(): Boolean{
-        return answerModel.answerInfo?.result == "1"
+        return answerModel.getAnswerInfo()?.result == "1"
     }
 
     fun hasBackCardUseSuccessed(): Boolean {
-        return answerModel.answerInfo?.use_card == "1"
+        return answerModel.getAnswerInfo()?.use_card == "1"
     }
 
     fun getAliveNum(): String? {
-        return answerModel.aliveNum
+        return answerModel.getAliveNum()
     }
 
     fun getWinner(): AnswerWinnerBean?{
-        return answerModel.answerWinner
+        return answerModel.getAnswerWinner()
     }
 
     fun getInvitationCode(): String? {
-        return answerModel.invitationCode
+        return answerModel.getInvitationCode()
     }
 
     fun getLookerAnswerInfo() : LookerAnswerbean? {
-        return answerModel.lookerAnswerInfo
+        return answerModel.getLookerAnswerInfo()
     }
 
     fun onEventMainThread(event: AnswerGameWillStartEvent) {
@@ -524,11 +524,11 @@ class AnswerGameController {
         val now = (Calendar.getInstance().timeInMillis / 1000)
         if (UserInfoManger.getInstance().hasLogin()) {
 
-            if (answerModel.answerGameTimes != null && !answerModel.answerGameTimes.isEmpty()){
+            if (answerModel.getAnswerGameTimes() != null && !answerModel.getAnswerGameTimes().isEmpty()){
                 // Between begin_time and end_time a logged-in user joins as a viewer. Outside that
                 // window the Q&A activity opens instead.
-                if (answerModel.answerGameTimes[0].begin_time <= now
-                        && now < answerModel.answerGameTimes[0].end_time) {
+                if (answerModel.getAnswerGameTimes()[0].begin_time <= now
+                        && now < answerModel.getAnswerGameTimes()[0].end_time) {
                     showAnswerDialogBystander()
                     return
                 }
@@ -556,16 +556,16 @@ class AnswerGameController {
         Handler().postDelayed(Runnable() {
             // Re-read after the one-second delay, because the looker data may have been cleared in
             // the meantime.
-            if (answerModel.lookerAnswerInfo == null) {
+            if (answerModel.getLookerAnswerInfo() == null) {
                 return@Runnable
             }
-            val server_time = answerModel.lookerAnswerInfo?.server_time ?: return@Runnable
+            val server_time = answerModel.getLookerAnswerInfo()?.server_time ?: return@Runnable
             // Position within a fixed 32-second round, measured from the game's begin_time: 0..12
             // is the question (12 s), 13..17 loading (5 s), 18..22 answer shown (5 s), 23..31
             // knowledge. That matches the participant timers 12 + 5 + 5 + 10. Example: server_time
             // - begin_time = 70 gives 70 % 32 = 6, so the question shows with 12 - 6 = 6 s left. A
             // server_time before begin_time gives a negative index, which matches no branch.
-            val status_index = (server_time - answerModel.answerGameTimes[0].begin_time) % 32
+            val status_index = (server_time - answerModel.getAnswerGameTimes()[0].begin_time) % 32
             if (status_index in 0..12) {
                 controllerStatus = statusQuestion
                 getAnswerAliveNum(0)
@@ -644,8 +644,8 @@ class AnswerGameController {
 
     private fun isSameSubject(): Boolean {
         // Compares with ==, that is equals. It is false whenever either subject is null.
-        if (answerModel.currentSubject != null && answerModel.nextSubject != null) {
-            return answerModel.currentSubject == answerModel.nextSubject
+        if (answerModel.getCurrentSubjectInfo() != null && answerModel.getNextSubjectInfo() != null) {
+            return answerModel.getCurrentSubjectInfo() == answerModel.getNextSubjectInfo()
         }
         return false
     }
@@ -804,13 +804,13 @@ class AnswerGameController {
         if (lookerMode) {
             // Outside statusSuccess, answerPrizeInfo must already be set by an answer response, or
             // !! throws.
-            return answerModel.answerPrizeInfo!!
+            return answerModel.getAnswerPrizeInfo()!!
         } else if(controllerStatus == statusSuccess)  {
-            bean.prize_type = answerModel.answerWinner?.bonus_type.toString()
-            bean.prize_value = answerModel.answerWinner?.bonus.toString()
-            bean.prize_name = answerModel.answerWinner?.bonus_name.toString()
+            bean.prize_type = answerModel.getAnswerWinner()?.bonus_type.toString()
+            bean.prize_value = answerModel.getAnswerWinner()?.bonus.toString()
+            bean.prize_name = answerModel.getAnswerWinner()?.bonus_name.toString()
         } else {
-            return answerModel.answerPrizeInfo!!
+            return answerModel.getAnswerPrizeInfo()!!
         }
         return bean
     }
@@ -839,7 +839,7 @@ class AnswerGameController {
         answerView.showAnswer()
         if (lookerMode) {
             controllerStatus = statusAnswerShown
-            answerView.setTimerText("第" + answerModel.currentSubject?.sn + "题目", true, R.drawable.tag_time_bg)
+            answerView.setTimerText("第" + answerModel.getCurrentSubjectInfo()?.sn + "题目", true, R.drawable.tag_time_bg)
             startTimer(5)
         } else if(isAnswerRight()) {
             controllerStatus = statusRight
@@ -935,15 +935,15 @@ class AnswerGameController {
 
     private fun trackAnswerPush() {
         // Guards the [0] read below.
-        if (answerModel.answerGameTimes.size == 0) {return}
+        if (answerModel.getAnswerGameTimes().size == 0) {return}
         val roomBean = ViewModelProviders.of(activity).get(LiveRoomModel::class.java).roomBean
         roomBean?.let {
-            Log.i("answer_info", "roomId: " + it.id + ", " + answerModel.answerGameTimes[0].batch_id)
+            Log.i("answer_info", "roomId: " + it.id + ", " + answerModel.getAnswerGameTimes()[0].batch_id)
             SensorsManager.SensorsHelper()
                     .put("anchorType",it.gameName)
                     .put("roomID",it.id)
                     .put("anchorID",it.owner_uid)
-                    .put("Ans_ID", answerModel.answerGameTimes[0].batch_id ?: "")
+                    .put("Ans_ID", answerModel.getAnswerGameTimes()[0].batch_id ?: "")
                     .put("If_Attend", joinGame)
                     .track("Answer_Push")
         }
@@ -958,8 +958,8 @@ class AnswerGameController {
                     .put("anchorType",it.gameName)
                     .put("roomID",it.id)
                     .put("anchorID",it.owner_uid)
-                    .put("Ans_ID", answerModel.currentSubject?.batch_id ?: "")
-                    .put("Ans_Num", answerModel.currentSubject?.sn ?: "")
+                    .put("Ans_ID", answerModel.getCurrentSubjectInfo()?.batch_id ?: "")
+                    .put("Ans_Num", answerModel.getCurrentSubjectInfo()?.sn ?: "")
                     .put("Revive_Num", initialRebirthCardNum - getRebrithCardNum())
                     .track("Live_Answer")
         }

@@ -64,8 +64,8 @@ class AnswerGameDialog : DialogFragment(), IAnswerView {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View = inflater.inflate(R.layout.layout_answer_parent, container)
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val window: Window = dialog.window!!
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val window: Window = dialog!!.window!!
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Back press and outside touches cannot close the dialog. It closes only through the close
         // button or the controller.
@@ -134,8 +134,8 @@ class AnswerGameDialog : DialogFragment(), IAnswerView {
      */
     private fun getChineseSerialNumber(): String {
         var sn = ""
-        if (mController?.currentSubject?.sn != null) {
-            when (mController?.currentSubject?.sn) {
+        if (mController?.getCurrentSubject()?.sn != null) {
+            when (mController?.getCurrentSubject()?.sn) {
                 "1" -> sn = "一"
                 "2" -> sn = "二"
                 "3" -> sn = "三"
@@ -164,7 +164,7 @@ class AnswerGameDialog : DialogFragment(), IAnswerView {
     override fun onStart() {
         super.onStart()
         //设置对话框布局大小
-        dialog.window!!.setLayout(DisPlayUtil.dip2px(context, 345f), ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog!!.window!!.setLayout(DisPlayUtil.dip2px(context, 345f), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
 
@@ -214,7 +214,7 @@ class AnswerGameDialog : DialogFragment(), IAnswerView {
         view?.findViewById<TextView>(R.id.answer_share)?.setOnClickListener({
             // The share window opens on the activity's fragment manager, so it stays up after this
             // dialog is dismissed.
-            val instance = ARouter.getInstance().build("/interlocution/share").withString("invited_code", mController?.getInvitationCode()).withString("share_from", "淘汰分享").withString("batch_id", mController?.currentSubject?.batch_id).navigation(activity) as InterlocutionShareWindow
+            val instance = ARouter.getInstance().build("/interlocution/share").withString("invited_code", mController?.getInvitationCode()).withString("share_from", "淘汰分享").withString("batch_id", mController?.getCurrentSubject()?.batch_id).navigation(activity) as InterlocutionShareWindow
             instance.show(activity!!.supportFragmentManager, "share")
             dismiss()
         })
@@ -235,14 +235,14 @@ class AnswerGameDialog : DialogFragment(), IAnswerView {
 
         val answerWinAwardUnitTv = view?.findViewById<TextView>(R.id.answer_win_award_unit)
         val answerWinAwardNumTv = view?.findViewById<TextView>(R.id.answer_win_award_num)
-        val prizeInfo = mController?.prizeInfo
+        val prizeInfo = mController?.getPrizeInfo()
         val prizeValue = prizeInfo?.prize_value
         val prize = prizeValue?.toString()
         answerWinAwardNumTv?.text = NumberUtils.dw(prize)
         answerWinAwardUnitTv?.text = prizeInfo?.prize_name
         val clearanceTv = view?.findViewById<TextView>(R.id.answer_clearance_num)
         var clearance = context!!.resources.getString(R.string.clearance_num)
-        val aliveNum: String? = mController?.winner?.alive
+        val aliveNum: String? = mController?.getWinner()?.alive
         clearance = String.format(clearance, aliveNum)
         val spanableClearance = SpannableString(clearance)
         // Red runs from index 1 to five characters before the end. It covers only the inserted
@@ -271,8 +271,8 @@ class AnswerGameDialog : DialogFragment(), IAnswerView {
         } else {
             answerShareTV?.text = "分享战绩给好友"
             answerShareTV?.setOnClickListener({
-                val winner = mController?.winner as AnswerWinnerBean
-                val instance = ARouter.getInstance().build("/interlocution/share").withString("invited_code", mController?.getInvitationCode()).withSerializable("winner", ShareAnswerWinnerBean.Builder().alive(winner.alive).beatNum(winner.beat_num).bonus(winner.bonus).bonusType(winner.bonus_type).bonusName(winner.bonus_name).invitationCode(winner.invitation_code).build()).withString("share_from", "获胜分享").withString("batch_id", mController?.currentSubject?.batch_id).navigation(activity) as InterlocutionShareWindow
+                val winner = mController?.getWinner() as AnswerWinnerBean
+                val instance = ARouter.getInstance().build("/interlocution/share").withString("invited_code", mController?.getInvitationCode()).withSerializable("winner", ShareAnswerWinnerBean.Builder().alive(winner.alive).beatNum(winner.beat_num).bonus(winner.bonus).bonusType(winner.bonus_type).bonusName(winner.bonus_name).invitationCode(winner.invitation_code).build()).withString("share_from", "获胜分享").withString("batch_id", mController?.getCurrentSubject()?.batch_id).navigation(activity) as InterlocutionShareWindow
                 instance.show(activity!!.supportFragmentManager, "share")
                 dismiss()
             })
@@ -318,22 +318,22 @@ class AnswerGameDialog : DialogFragment(), IAnswerView {
         mAnswerTag.background = context!!.resources.getDrawable(R.drawable.tag_knowledge)
 
         if (view?.findViewById<TextView>(R.id.answer_knowledge_title) != null) {
-            view?.findViewById<TextView>(R.id.answer_knowledge_title)?.text = (mController?.currentSubject?.sn) + "." + mController?.currentSubject?.subject_title
+            view?.findViewById<TextView>(R.id.answer_knowledge_title)?.text = (mController?.getCurrentSubject()?.sn) + "." + mController?.getCurrentSubject()?.subject_title
         }
         if (view?.findViewById<TextView>(R.id.knowledge) != null) {
             // A looker reads knowledge from lookerAnswerInfo, and a player reads it from
             // answerInfo.
-            view?.findViewById<TextView>(R.id.knowledge)?.text = if (looker) mController?.lookerAnswerInfo?.knowledge else mController?.answerInfo?.knowledge
+            view?.findViewById<TextView>(R.id.knowledge)?.text = if (looker) mController?.getLookerAnswerInfo()?.knowledge else mController?.getAnswerInfo()?.knowledge
         }
-        val backCard: Int = if (looker) mController?.lookerAnswerInfo?.back_card ?: 0 else mController?.rebrithCardNum ?: 0
+        val backCard: Int = if (looker) mController?.getLookerAnswerInfo()?.back_card ?: 0 else mController?.getRebrithCardNum() ?: 0
         // "复活卡 " is four characters, so index 4 is the first digit. The red length is taken from
         // rebrithCardNum's digit count.
         var spanBack = SpannableString("复活卡 $backCard")
-        spanBack.setSpan(ForegroundColorSpan(Color.RED), 4, 4 + (mController?.rebrithCardNum?.toString()?.length ?: 0), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanBack.setSpan(ForegroundColorSpan(Color.RED), 4, 4 + (mController?.getRebrithCardNum()?.toString()?.length ?: 0), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         view?.findViewById<TextView>(R.id.award_back)?.text = spanBack
 
-        var dw = "奖金:" + NumberUtils.dw(mController?.prizeInfo?.prize_value)
-        dw += mController?.prizeInfo?.prize_name
+        var dw = "奖金:" + NumberUtils.dw(mController?.getPrizeInfo()?.prize_value)
+        dw += mController?.getPrizeInfo()?.prize_name
         val dwSpan = SpannableString(dw)
         // "奖金:" is three characters, so red covers the amount and the prize name.
         dwSpan.setSpan(ForegroundColorSpan(Color.RED), 3, dw.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -363,7 +363,7 @@ class AnswerGameDialog : DialogFragment(), IAnswerView {
         mLayoutParent.addView(view, 1)
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
     }
 

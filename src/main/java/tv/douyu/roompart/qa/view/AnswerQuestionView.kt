@@ -72,7 +72,7 @@ class AnswerQuestionView : FrameLayout, View.OnClickListener {
         // Only answer status reuses currentSubject. Every other status fetches the subject through
         // getNextSubject.
         val subject = if (status == STATUS_ANSWER) {
-            controller?.currentSubject
+            controller?.getCurrentSubject()
         } else controller?.getNextSubject()
 
         //问题标题
@@ -141,16 +141,16 @@ class AnswerQuestionView : FrameLayout, View.OnClickListener {
         val rightAwswerId = controller?.getAnswerId()
         optionStates.forEach {
             if (lookerMode) {
-                if (it.key.optionId == rightAwswerId) {
+                if (it.key.getOptionId() == rightAwswerId) {
                     it.key.setRightProgress()
                 }
             } else {
-                if (it.key.optionId == rightAwswerId) {
+                if (it.key.getOptionId() == rightAwswerId) {
                     it.key.setRightProgress()
                 } else if (selectedId == rightAwswerId) {
                     //选择正确则只显示正确选项
                     return@forEach
-                } else if (it.key.optionId == selectedId) {
+                } else if (it.key.getOptionId() == selectedId) {
                     it.key.setWrongProgress()
                 }
             }
@@ -174,7 +174,7 @@ class AnswerQuestionView : FrameLayout, View.OnClickListener {
             } else if (it.key == v) {
                 optionStates[it.key] = true
                 it.key.isSelected = true
-                controller?.setSelectedAnswerId(it.key.optionId)
+                controller?.setSelectedAnswerId(it.key.getOptionId())
             }
         }
     }
@@ -185,12 +185,12 @@ class AnswerQuestionView : FrameLayout, View.OnClickListener {
     fun setAliveNum(bean: AnswerAliveBean) {
         for (item in bean.option) {
             // optionId holds the id as a string, so the bean id is compared after toString.
-            if (item.id.toString() == findViewById<AnswerOptionView>(R.id.option_a).optionId) {
-                findViewById<AnswerOptionView>(R.id.option_a).setOptionNum(num = item.num.toIntOrNull(), totalNum = bean.num.toIntOrNull())
-            } else if (item.id.toString() == findViewById<AnswerOptionView>(R.id.option_b).optionId) {
-                findViewById<AnswerOptionView>(R.id.option_b).setOptionNum(num = item.num.toIntOrNull(), totalNum = bean.num.toIntOrNull())
-            } else if (item.id.toString() == findViewById<AnswerOptionView>(R.id.option_c).optionId) {
-                findViewById<AnswerOptionView>(R.id.option_c).setOptionNum(num = item.num.toIntOrNull(), totalNum = bean.num.toIntOrNull())
+            if (item.id.toString() == findViewById<AnswerOptionView>(R.id.option_a).getOptionId()) {
+                findViewById<AnswerOptionView>(R.id.option_a).setOptionNum(num = item.num.toIntOrNull(), count = bean.num.toIntOrNull())
+            } else if (item.id.toString() == findViewById<AnswerOptionView>(R.id.option_b).getOptionId()) {
+                findViewById<AnswerOptionView>(R.id.option_b).setOptionNum(num = item.num.toIntOrNull(), count = bean.num.toIntOrNull())
+            } else if (item.id.toString() == findViewById<AnswerOptionView>(R.id.option_c).getOptionId()) {
+                findViewById<AnswerOptionView>(R.id.option_c).setOptionNum(num = item.num.toIntOrNull(), count = bean.num.toIntOrNull())
             }
         }
         updataRetainText(bean.num)

@@ -68,9 +68,9 @@ abstract public class BaseBottomDialogFragment extends BottomSheetDialogFragment
         return Gravity.BOTTOM;
     }
 
-    abstract public int getHeight();
+    abstract protected int getHeight();
 
-    abstract public int getWidth();
+    abstract protected int getWidth();
 
     @CallSuper
     public void bindView(final View v) {
@@ -197,7 +197,7 @@ abstract public class BaseBottomDialogFragment extends BottomSheetDialogFragment
      * 设置背景
      */
     @DrawableRes
-    public int background() {
+    protected int background() {
 
         return 0;
     }
@@ -205,7 +205,7 @@ abstract public class BaseBottomDialogFragment extends BottomSheetDialogFragment
     /**
      * View create done, can do something with views. e.g. set view data/action, etc.
      */
-    public void onViewCreated(final View v) {
+    protected void onViewCreated(final View v) {
         // no-op
     }
 
@@ -214,7 +214,7 @@ abstract public class BaseBottomDialogFragment extends BottomSheetDialogFragment
     }
 
     @LayoutRes
-    abstract public int getLayoutRes();
+    abstract protected int getLayoutRes();
 
 
     public boolean isCanceledOnTouchOutside() {
@@ -309,7 +309,7 @@ abstract public class BaseBottomDialogFragment extends BottomSheetDialogFragment
     public void initFields() {
     }
 
-    public void startBusiness() {
+    protected void startBusiness() {
 
     }
 
@@ -339,7 +339,7 @@ abstract public class BaseBottomDialogFragment extends BottomSheetDialogFragment
      * AutoBundle.bind() is called in onCreate() and
      * AutoBundle.pack() in onSaveInstanceState()
      */
-    public boolean useAutoBundle() {
+    protected boolean useAutoBundle() {
         return false;
     }
 
@@ -351,7 +351,7 @@ abstract public class BaseBottomDialogFragment extends BottomSheetDialogFragment
         return true;
     }
 
-    public int peekHeight() {
+    protected int peekHeight() {
         // -1 equals BottomSheetBehavior.PEEK_HEIGHT_AUTO, letting the behavior pick the peek
         // height.
         return -1;

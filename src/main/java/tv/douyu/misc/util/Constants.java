@@ -41,6 +41,10 @@ public class Constants {
      * Key name. Readers and writers must match it exactly.
      */
     public final static String SHOW_GUESS_MALL = "shopping_switch";
+    /**
+     * 竞猜币奖励弹窗是否还可显示；领取后置为 false，本次运行不再弹出
+     */
+    public static boolean SHOW_GUESS_COIN_AWARD = true;
 
     /**
      * 首选项：绑定手机成功

@@ -1,6 +1,6 @@
 package tv.douyu.roompart.throw_screen;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.tortavan.lelink.LeLinkHolder;

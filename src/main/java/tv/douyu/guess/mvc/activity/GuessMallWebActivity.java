@@ -71,7 +71,7 @@ public class GuessMallWebActivity extends BaseBackActivity {
 
     @Override
     protected void initView() {
-        btn_back.setOnClickListener(new View.OnClickListener() {
+        btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mWebview != null && mWebview.canGoBack()) {
@@ -256,10 +256,10 @@ public class GuessMallWebActivity extends BaseBackActivity {
 
         @JavascriptInterface
         public void getWebTitle(final String title) {
-            txt_title.post(new Runnable() {
+            txtTitle.post(new Runnable() {
                 @Override
                 public void run() {
-                    txt_title.setText(title);
+                    txtTitle.setText(title);
                 }
             });
         }

@@ -1003,9 +1003,9 @@ class NewsListAdapter : BaseMultiItemQuickAdapter<Any, BaseViewHolder>(null) {
 
         if (!mShareWindow.isShowing()) {
             if (isLandscape) {
-                mShareWindow.layout = Util.scanForActivity(mContext).window.decorView as ViewGroup
+                mShareWindow.container = Util.scanForActivity(mContext).window.decorView as ViewGroup
             } else {
-                mShareWindow.layout = (mContext as Activity).findViewById<View>(android.R.id.content).let { (it as? ViewGroup)?.getChildAt(0) } as ViewGroup
+                mShareWindow.container = (mContext as Activity).findViewById<View>(android.R.id.content).let { (it as? ViewGroup)?.getChildAt(0) } as ViewGroup
             }
             // Short-video rows use share mode 3, all others use 2.
             if (getItemViewType(data.indexOf(item)) == NewsListAdapter.DUAN_SHI_PIN) {

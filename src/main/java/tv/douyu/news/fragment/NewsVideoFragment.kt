@@ -466,9 +466,9 @@ class NewsVideoFragment : SoraFragment(), View.OnLayoutChangeListener {
                 if (isFull) {
                     // The full-screen share attaches to the activity's decor view so it shows
                     // above a full-screen player; otherwise it uses this fragment's root.
-                    shareWindow.layout = (Util.scanForActivity(activity).window.decorView as ViewGroup)
+                    shareWindow.container = (Util.scanForActivity(activity).window.decorView as ViewGroup)
                 } else {
-                    shareWindow.layout = (getView()?.findViewById<RelativeLayout>(R.id.rl_root))
+                    shareWindow.container = (getView()?.findViewById<RelativeLayout>(R.id.rl_root))
                 }
                 shareWindow.setIsNewsShare(2)
                 shareWindow.setHasAward(false)

@@ -1,6 +1,6 @@
 package tv.douyu.view.view;
 
-import android.support.v7.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * 刷新单个条目时不做淡入淡出，避免条目闪烁

@@ -238,7 +238,7 @@ public class PGetEggView extends RelativeLayout implements View.OnClickListener 
                             }
 
                             @Override
-                            protected void onCancel() {
+                            public void onCancel() {
                                 super.onCancel();
                                 // Cancelling only closes the dialog. The task time is not
                                 // re-queried.

@@ -75,12 +75,10 @@ public class CollectionDelegate {
                 .setDimAmount(0.5f);
         EventBus.getDefault().register(this);
         LiveEventBus
-                .get()
-                .with("PLAYER_ROOMBEAN", QieResult.class)
+                .get("PLAYER_ROOMBEAN", QieResult.class)
                 .observe(this.activity, (s -> setRoomBean((RoomBean) s.getData())));
         LiveEventBus
-                .get()
-                .with("PLAYER_ROOM_ID", String.class)
+                .get("PLAYER_ROOM_ID", String.class)
                 .observe(this.activity, (s -> {
                     // Acts only when a room id is already recorded and the new one differs. It
                     // then clears the card and records the new id.

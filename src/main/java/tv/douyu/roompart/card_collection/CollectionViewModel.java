@@ -62,7 +62,7 @@ public class CollectionViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    protected void onFailure(int code, String message) {
+                    public void onFailure(int code, String message) {
                         // Failures are wrapped as a result with a non-zero code, so observers
                         // treat them like an error response.
                         QieResult<CollectionCardStartBean> result = new QieResult<>();

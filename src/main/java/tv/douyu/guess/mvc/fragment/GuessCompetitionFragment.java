@@ -142,8 +142,7 @@ public class GuessCompetitionFragment extends SoraFragment {
         loadData();
 
         LiveEventBus
-                .get()
-                .with("EVENT_THEME_CHANGE", RoomThemeInfoBean.class)
+                .get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class)
                 .observeSticky(this, new Observer<RoomThemeInfoBean>() {
                     @Override
                     public void onChanged(@Nullable RoomThemeInfoBean bean) {

@@ -21,6 +21,8 @@ import org.jetbrains.annotations.NotNull;
 
 import tv.douyu.portraitlive.bean.CustomGiftBean;
 import com.tencent.tv.qie.room.common.biggiftdownload.GiftDownloadUtil;
+
+import androidx.lifecycle.LifecycleOwner;
 import com.tencent.tv.qie.room.common.biggiftdownload.GiftInfoBean;
 import com.tencent.tv.qie.room.common.biggiftdownload.GiftListBean;
 import com.tencent.tv.qie.room.common.biggiftdownload.UpZipThreadPool;
@@ -63,7 +65,7 @@ public class GiftDownloadHelper {
     }
 
     public void downloadGift() {
-        QieNetClient.getIns().put().GET("app_api/v13/gift_effect_config", new QieHttpResultListener<QieResult<String>>(null) {
+        QieNetClient.getIns().put().GET("app_api/v13/gift_effect_config", new QieHttpResultListener<QieResult<String>>((LifecycleOwner) null) {
             @Override
             protected void onQieSuccess(@NotNull QieResult<String> result) {
                 //拿到新的

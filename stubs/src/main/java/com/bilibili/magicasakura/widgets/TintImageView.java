@@ -5,11 +5,15 @@
 package com.bilibili.magicasakura.widgets;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.bilibili.magicasakura.utils.ThemeUtils;
+
 public class TintImageView extends ImageView implements Tintable {
     private final TintColors mTintColors;
+    private int mImageTintId;
 
     public TintImageView(Context context) {
         this(context, null);
@@ -25,8 +29,17 @@ public class TintImageView extends ImageView implements Tintable {
         tint();
     }
 
+    /** Tints the image with the theme's colour for this colour resource, now and on refreshUI. */
+    public void setImageTintList(int resId) {
+        mImageTintId = resId;
+        tint();
+    }
+
     @Override
     public void tint() {
         mTintColors.apply(this);
+        if (mImageTintId != 0) {
+            setImageTintList(ColorStateList.valueOf(ThemeUtils.replaceColorById(getContext(), mImageTintId)));
+        }
     }
 }

@@ -266,6 +266,14 @@ public class GiftDownloadUtil {
         srcFile.renameTo(destFile);
     }
 
+    //删除目录及其内容后重新创建为空目录
+    public static void recreateDir(File dir) {
+        if (dir.exists()) {
+            recursionDeleteFile(dir);
+        }
+        dir.mkdirs();
+    }
+
     //递归删除目录下所有文件
     public static void recursionDeleteFile(File file) {
         if (file.isFile()) {

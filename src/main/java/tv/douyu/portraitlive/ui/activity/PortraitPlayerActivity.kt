@@ -1207,7 +1207,7 @@ class PortraitPlayerActivity : RxAppCompatActivity(), PortraitLiveView {
         // raf and collection are read once, when the request is built. The success and failure
         // callbacks use these captured values, not whatever the view models hold when the response
         // arrives.
-        var raf = ViewModelProviders.of(this).get<RafViewModel>(RafViewModel::class.java).getRafStartInfo().value
+        var raf = ViewModelProviders.of(this).get<RafViewModel>(RafViewModel::class.java).rafStartInfo.value
         var data = ViewModelProviders.of(this).get<CollectionViewModel>(CollectionViewModel::class.java).collectionData()
         var collection = data.value
         var raffleId : String? = null

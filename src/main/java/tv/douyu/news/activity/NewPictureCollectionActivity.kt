@@ -1,17 +1,17 @@
 package tv.douyu.news.activity
 
 import android.annotation.TargetApi
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Animatable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.view.PagerAdapter
-import android.support.v4.view.ViewPager
-import android.support.v7.app.AppCompatActivity
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import androidx.appcompat.app.AppCompatActivity
 import android.transition.Fade
 import android.view.View
 import android.view.ViewGroup
@@ -228,7 +228,7 @@ class NewPictureCollectionActivity : AppCompatActivity() {
         // CallerThreadExecutor runs these callbacks on the thread that delivers the result, not
         // the main thread, so each UI update is wrapped in runOnUiThread.
         dataSource.subscribe(object : BaseBitmapDataSubscriber() {
-            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>?) {
+            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                 runOnUiThread {
                     dismissSaveWindow()
                     Toast.makeText(this@NewPictureCollectionActivity, "保存图片失败啦,无法下载图片", Toast.LENGTH_SHORT).show()

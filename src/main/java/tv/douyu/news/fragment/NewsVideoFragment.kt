@@ -2,14 +2,14 @@ package tv.douyu.news.fragment
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.preference.PreferenceManager
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -466,9 +466,9 @@ class NewsVideoFragment : SoraFragment(), View.OnLayoutChangeListener {
                 if (isFull) {
                     // The full-screen share attaches to the activity's decor view so it shows
                     // above a full-screen player; otherwise it uses this fragment's root.
-                    shareWindow.layout = (Util.scanForActivity(activity).window.decorView as ViewGroup)
+                    shareWindow.container = (Util.scanForActivity(activity).window.decorView as ViewGroup)
                 } else {
-                    shareWindow.layout = (getView()?.findViewById<RelativeLayout>(R.id.rl_root))
+                    shareWindow.container = (getView()?.findViewById<RelativeLayout>(R.id.rl_root))
                 }
                 shareWindow.setIsNewsShare(2)
                 shareWindow.setHasAward(false)

@@ -2,7 +2,7 @@ package tv.douyu.portraitlive.customview;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -238,7 +238,7 @@ public class PGetEggView extends RelativeLayout implements View.OnClickListener 
                             }
 
                             @Override
-                            protected void onCancel() {
+                            public void onCancel() {
                                 super.onCancel();
                                 // Cancelling only closes the dialog. The task time is not
                                 // re-queried.

@@ -1,6 +1,6 @@
 package tv.douyu.guess.mvc.fragment;
 
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -142,8 +142,7 @@ public class GuessCompetitionFragment extends SoraFragment {
         loadData();
 
         LiveEventBus
-                .get()
-                .with("EVENT_THEME_CHANGE", RoomThemeInfoBean.class)
+                .get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class)
                 .observeSticky(this, new Observer<RoomThemeInfoBean>() {
                     @Override
                     public void onChanged(@Nullable RoomThemeInfoBean bean) {

@@ -1,6 +1,6 @@
 package tv.douyu.portraitlive.ui.activity
 
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -718,7 +718,7 @@ class PortraitPlayerActivity : RxAppCompatActivity(), PortraitLiveView {
         playUrlGetTime = System.currentTimeMillis()
         mRoomBean = roomBean
         if (roomBean != null) {
-            rafManager?.roomBean = roomBean
+            rafManager?.setRoomBean(roomBean)
             collectionDelegate?.setRoomBean(roomBean)
         }
 
@@ -1157,7 +1157,7 @@ class PortraitPlayerActivity : RxAppCompatActivity(), PortraitLiveView {
         if (rafManager == null) {
             rafManager = RafManager(this, mDanmuManager!!)
             if (mRoomBean != null) {
-                rafManager?.roomBean = mRoomBean!!
+                rafManager?.setRoomBean(mRoomBean!!)
                 collectionDelegate?.setRoomBean(mRoomBean!!)
             }
             rafManager?.setOnGiftSendListener(object : RafManager.OnGiftSendListener {
@@ -1207,7 +1207,7 @@ class PortraitPlayerActivity : RxAppCompatActivity(), PortraitLiveView {
         // raf and collection are read once, when the request is built. The success and failure
         // callbacks use these captured values, not whatever the view models hold when the response
         // arrives.
-        var raf = ViewModelProviders.of(this).get<RafViewModel>(RafViewModel::class.java).getRafStartInfo().value
+        var raf = ViewModelProviders.of(this).get<RafViewModel>(RafViewModel::class.java).rafStartInfo.value
         var data = ViewModelProviders.of(this).get<CollectionViewModel>(CollectionViewModel::class.java).collectionData()
         var collection = data.value
         var raffleId : String? = null

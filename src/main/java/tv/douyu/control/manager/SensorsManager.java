@@ -2,6 +2,7 @@ package tv.douyu.control.manager;
 
 import android.content.Context;
 
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class SensorsManager {
      */
     public static void trackBegin(String eventName) {
         if (SensorsDataAPI.sharedInstance(SoraApplication.getInstance()) != null)
-            SensorsDataAPI.sharedInstance(SoraApplication.getInstance()).trackTimerBegin(eventName);
+            SensorsDataAPI.sharedInstance(SoraApplication.getInstance()).trackTimerStart(eventName);
     }
 
     public static void trackEnd(String eventName, JSONObject properties) {
@@ -68,10 +69,9 @@ public class SensorsManager {
      */
     public static void init(Context context) {
 
-        SensorsDataAPI.sharedInstance(
+        SensorsDataAPI.startWithConfigOptions(
                 context,
-                "http://analytics.example:8106/sa?project=production",
-                SensorsDataAPI.DebugMode.DEBUG_OFF);
+                new SAConfigOptions("http://analytics.example:8106/sa?project=production"));
 
         //  开启 SDK 的自动采集功能
         try {

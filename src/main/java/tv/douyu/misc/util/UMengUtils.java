@@ -319,7 +319,7 @@ public class UMengUtils {
      * Private; only init changes this setting.
      */
     private static void setDurationTrackEnabled(boolean state) {
-        MobclickAgent.openActivityDurationTrack(state);
+        MobclickAgent.setPageCollectionMode(state ? MobclickAgent.PageMode.LEGACY_AUTO : MobclickAgent.PageMode.LEGACY_MANUAL);
     }
 
     /**

@@ -36,7 +36,7 @@ public class OtherTask implements Runnable{
 
         FeedbackAPI.init(SoraApplication.getInstance(),"YOUR_FEEDBACK_APP_KEY","YOUR_FEEDBACK_APP_SECRET");
 
-        KingSimCardManager.initKingCardSDK(context, QieNetClient.NODE_BASE_URL, false);
+        KingSimCardManager.initKingCardSDK(context, false);
 
         TVKSDKMgr.initSdk(context, SDK_KEY, "");
 

@@ -9,7 +9,7 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
 import tv.douyu.base.util.ChannelUtil;
-import tv.douyu.base.util.UMengUtils;
+import tv.douyu.misc.util.UMengUtils;
 
 public class UmengTask implements Runnable {
 

@@ -14,7 +14,7 @@ class LiveTabModel : BaseViewModel() {
      * 如果原有有数据，则使用原有顺序，如果SP没有数据，则使用接口数据
      */
     fun updateTab(data: List<GameTypeBean>): List<GameTypeBean> {
-        val tabs = LiveSP.tabs
+        val tabs = LiveSP.getTabs()
         return when {
             tabs.isNullOrEmpty() -> {
                 LiveSP.saveTabs(data)

@@ -1,6 +1,6 @@
 package tv.douyu.main;
 
-import android.arch.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MediatorLiveData;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -107,7 +107,7 @@ public class HomePageViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    protected void onFailure(int error, String message) {
+                    public void onFailure(int error, String message) {
                         QieResult<List<GameTypeBean>> qieResult = new QieResult();
                         qieResult.setError(error);
                         qieResult.setMsg(message);
@@ -134,7 +134,7 @@ public class HomePageViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    protected void onFailure(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
                     }
                 });
@@ -182,7 +182,7 @@ public class HomePageViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    protected void onFailure(int error, String message) {
+                    public void onFailure(int error, String message) {
                         Timber.d("onFailure--->  %s", message);
                         QieResult<List<String>> qieResult = new QieResult();
                         qieResult.setError(error);
@@ -207,7 +207,7 @@ public class HomePageViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    protected void onFailure(int error, String message) {
+                    public void onFailure(int error, String message) {
                         QieResult<Integer> qieResult = new QieResult();
                         qieResult.setError(error);
                         qieResult.setMsg(message);
@@ -232,7 +232,7 @@ public class HomePageViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    protected void onFailure(int error, String message) {
+                    public void onFailure(int error, String message) {
                         Timber.d("uploadCidonFailure----->  %s", message);
                         QieResult<String> qieResult = new QieResult();
                         qieResult.setError(error);

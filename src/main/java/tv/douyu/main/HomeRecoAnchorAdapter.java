@@ -66,12 +66,12 @@ public class HomeRecoAnchorAdapter extends BaseMultiItemQuickAdapter<RecoAnchorI
         // The animation starts before visibility is decided, so it runs even on icons that end up
         // hidden.
         lvIcon.playAnimation();
-        mHead.setImageURI(Uri.parse("https://avatar.example/avatar.php?uid=" + recoAnchor.getAnchor_uid()));
-        mAnchorName.setText(recoAnchor.getAnchor_name());
+        mHead.setImageURI(Uri.parse("https://avatar.example/avatar.php?uid=" + recoAnchor.getAnchorUid()));
+        mAnchorName.setText(recoAnchor.getAnchorName());
         // Needs at least one tag; only the first tag's name is shown.
-        mTag.setText(recoAnchor.getAnchor_tags().get(0).getTag_name());
+        mTag.setText(recoAnchor.getAnchorTags().get(0).getTag_name());
         // Both branches set visibility because view holders are reused across items.
-        if ("1".equals(recoAnchor.getShow_status())&&isNeedEndAni()) {
+        if ("1".equals(recoAnchor.getShowStatus())&&isNeedEndAni()) {
             lvIcon.setVisibility(View.VISIBLE);
         } else {
             lvIcon.setVisibility(View.GONE);

@@ -61,8 +61,8 @@ public class RankAdapter extends BaseQuickAdapter<Anchor,BaseViewHolder> {
         String  title = "";
         // Only data_type 1 with show_status "1" and needEndAni true shows the animation and gets a
         // head click listener. Every other case hides the icon and makes the head unclickable.
-        if (item.getData_type() == 1) {
-            if ("1".equals(item.getShow_status())&&isNeedEndAni()) {
+        if (item.getDataType() == 1) {
+            if ("1".equals(item.getShowStatus())&&isNeedEndAni()) {
                 lv.setVisibility(View.VISIBLE);
                 mHead1.setClickable(Boolean.TRUE);
                 // The lambda captures this item. The listener field is read at click time, so a
@@ -78,13 +78,13 @@ public class RankAdapter extends BaseQuickAdapter<Anchor,BaseViewHolder> {
             }
             title = "明星主播榜";
 
-        } else if (item.getData_type() == 2) {
+        } else if (item.getDataType() == 2) {
             mHead1.setOnClickListener(null);
             lv.setVisibility(View.GONE);
             mHead1.setOnClickListener(null);
             mHead1.setClickable(Boolean.FALSE);
             title = "综合土豪榜";
-        } else if (item.getData_type() == 3) {
+        } else if (item.getDataType() == 3) {
             mHead1.setOnClickListener(null);
             lv.setVisibility(View.GONE);
             mHead1.setOnClickListener(null);

@@ -98,7 +98,7 @@ public class LiveRvlistAdapter extends RecyclerView.Adapter<LiveRvlistAdapter.Li
                 ImageView mFufeiFlag = (ImageView) holder.itemView.findViewById(R.id.iv_fufei);
                 // Paid rows (show_type 1) show only the paid mark. iv_fufei is looked up on each
                 // bind and must exist in the landscape layout.
-                int showType = bean.show_type;
+                int showType = bean.showType;
                 if (showType == 1) {
                     //付费直播
                     mFufeiFlag.setVisibility(View.VISIBLE);

@@ -64,11 +64,11 @@ class RoomLiveAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_mi
             view?.visibility = View.VISIBLE
             view?.text = "抽奖"
             view?.setBackgroundResource(R.drawable.bg_raffle)
-        } else if (item != null && item.show_type == 1) {  //是否付费直播间
+        } else if (item != null && item.showType == 1) {  //是否付费直播间
             view?.visibility = View.VISIBLE
             view?.text = "付费"
             view?.setBackgroundResource(R.drawable.bg_tag_pay)
-        } else if (item != null && item.show_type == 2) {  //是否付费抽奖直播间
+        } else if (item != null && item.showType == 2) {  //是否付费抽奖直播间
             view?.visibility = View.VISIBLE
             view?.text = "付费"
             view?.setBackgroundResource(R.drawable.bg_raffle)

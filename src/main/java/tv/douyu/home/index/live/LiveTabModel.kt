@@ -1,6 +1,6 @@
 package tv.douyu.home.index.live
 
-import android.arch.lifecycle.MediatorLiveData
+import androidx.lifecycle.MediatorLiveData
 import com.tencent.tv.qie.base.BaseViewModel
 import tv.douyu.home.live.bean.GameTypeBean
 

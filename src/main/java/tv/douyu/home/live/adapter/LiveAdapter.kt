@@ -38,9 +38,9 @@ class LiveAdapter(private val roomType: Int) : BaseQuickAdapter<LiveBean, BaseVi
         helper?.setText(R.id.mLiveNumber, item?.nick)
         val ivPK = helper?.getView<ImageView>(R.id.mIvAnchorPk)
         // The mic PK icon wins when both statuses are set.
-        if (item != null && (item.micPKStatus != "0" || item.pubPKStatus != "0")) {
+        if (item != null && (item.micPkStatus != "0" || item.pubPkStatus != "0")) {
             ivPK?.visibility = View.VISIBLE
-            val pkDrawbleId = if (item.micPKStatus != "0") com.tencent.tv.qie.R.drawable.anchor_pk_room_icon
+            val pkDrawbleId = if (item.micPkStatus != "0") com.tencent.tv.qie.R.drawable.anchor_pk_room_icon
             else com.tencent.tv.qie.R.drawable.live_room_pub_pk
             ivPK?.setImageResource(pkDrawbleId)
         } else {
@@ -80,11 +80,11 @@ class LiveAdapter(private val roomType: Int) : BaseQuickAdapter<LiveBean, BaseVi
             subDrawable?.visibility = View.VISIBLE
             subDrawable?.text = "抽奖"
             subDrawable?.setBackgroundResource(R.drawable.bg_raffle)
-        } else if (item != null && item.show_type == 1) {
+        } else if (item != null && item.showType == 1) {
             subDrawable?.visibility = View.VISIBLE
             subDrawable?.text = "付费"
             subDrawable?.setBackgroundResource(com.tencent.tv.qie.R.drawable.bg_tag_pay)
-        } else if (item != null && item.show_type == 2) {
+        } else if (item != null && item.showType == 2) {
             subDrawable?.visibility = View.VISIBLE
             subDrawable?.text = "付费"
             subDrawable?.setBackgroundResource(R.drawable.bg_raffle)

@@ -1,12 +1,12 @@
 package tv.douyu.home.live.fragment
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentPagerAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -147,7 +147,7 @@ class HomeLiveTabFragment : SoraFragment() {
     }
 
     override fun initViewModel() {
-        getModel().getAdResult().observe(this, Observer {
+        getModel().AdResult.observe(this, Observer {
             // A null result throws here. An empty list hides the banner and gives the hit dynamic
             // view its margin back.
             if (it!!.isNotEmpty()) {
@@ -193,11 +193,11 @@ class HomeLiveTabFragment : SoraFragment() {
                         innerPagerTitleView = WrapPagerTitleView(context).apply {
                             normalColor = mActivity?.resources!!.getColor(com.torvevia.task.R.color.color_dark_black)
                             selectedColor = mActivity?.resources!!.getColor(com.torvevia.task.R.color.color_dark_black)
-                            setmWrapNormalColor(this@HomeLiveTabFragment.resources.getColor(com.torvevia.task.R.color.transparent))
-                            setmWrapSelectedColor(this@HomeLiveTabFragment.resources.getColor(com.torvevia.task.R.color.color_yellow_ffd800))
+                            setWrapNormalColor(this@HomeLiveTabFragment.resources.getColor(com.torvevia.task.R.color.transparent))
+                            setWrapSelectedColor(this@HomeLiveTabFragment.resources.getColor(com.torvevia.task.R.color.color_yellow_ffd800))
                             text = getTabTitles()[index]
                             textSize = 13f
-                            isBlod = true
+                            isBold = true
                             setPadding(Util.dip2px(context, 18f).toInt(), 0, Util.dip2px(context, 18f).toInt(), 0)
                             setHorizontalPadding(Util.dip2px(context, 5f).toInt())
                             setVerticalPadding(Util.dip2px(context, 10f).toInt())

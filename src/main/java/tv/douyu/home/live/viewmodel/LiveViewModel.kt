@@ -1,6 +1,6 @@
 package tv.douyu.home.live.viewmodel
 
-import android.arch.lifecycle.MediatorLiveData
+import androidx.lifecycle.MediatorLiveData
 import com.tencent.tv.qie.base.BaseViewModel
 import com.tencent.tv.qie.net.QieEasyListener
 import com.tencent.tv.qie.net.QieHttpResultListener
@@ -38,7 +38,7 @@ class LiveViewModel : BaseViewModel() {
      */
     fun loadLiveAd(cateId: String) {
         QieNetClient.getIns().put("cate_id", cateId)
-                .GET("app_api/v12/get_second_ad", object : QieHttpResultListener<List<RecoAdBean>>(getHttpListenerList()) {
+                .GET("app_api/v12/get_second_ad", object : QieHttpResultListener<QieResult<List<RecoAdBean>>>(getHttpListenerList()) {
                     override fun onQieSuccess(result: QieResult<List<RecoAdBean>>) {
                         // A null or empty ad list is never posted, so AdResult observers keep the
                         // last non-empty list instead of being cleared.

@@ -1,10 +1,10 @@
 package tv.douyu.home.shortvideo.fragment
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -128,8 +128,7 @@ class HomeShortVideoChildFragment : SoraFragment() {
             }
         })
         news_list.addOnScrollListener(videoScrollListener)
-        adapter.init(lifecycle, news_list, topVideoTrainView = null, newsTitleStr = "首页视频", subModel = "", tagId = "",
-                newsTab = 1)
+        adapter.init(lifecycle, news_list, null, "首页视频", "", "", 1)
         adapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
                 // The second argument is 0 for load-more and 1 for a pull refresh.

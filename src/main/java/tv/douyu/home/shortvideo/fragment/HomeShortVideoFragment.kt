@@ -1,11 +1,11 @@
 package tv.douyu.home.shortvideo.fragment
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.view.ViewPager
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -140,11 +140,11 @@ class HomeShortVideoFragment : SoraFragment() {
                 val simplePagerTitleView = WrapPagerTitleView(context)
                 simplePagerTitleView.normalColor = mActivity.resources.getColor(com.torvevia.task.R.color.color_dark_black)
                 simplePagerTitleView.selectedColor = mActivity.resources.getColor(com.torvevia.task.R.color.color_dark_black)
-                simplePagerTitleView.setmWrapNormalColor(resources.getColor(com.torvevia.task.R.color.color_text_gray_10))
-                simplePagerTitleView.setmWrapSelectedColor(resources.getColor(com.torvevia.task.R.color.color_yellow_ffd800))
+                simplePagerTitleView.setWrapNormalColor(resources.getColor(com.torvevia.task.R.color.color_text_gray_10))
+                simplePagerTitleView.setWrapSelectedColor(resources.getColor(com.torvevia.task.R.color.color_yellow_ffd800))
                 simplePagerTitleView.text = mTabTitles[index]
                 simplePagerTitleView.textSize = 13f
-                simplePagerTitleView.isBlod = true
+                simplePagerTitleView.isBold = true
                 simplePagerTitleView.setPadding(Util.dip2px(context, 19.5f).toInt(), 0, Util.dip2px(context, 19.5f).toInt(), 0)
                 simplePagerTitleView.setHorizontalPadding(Util.dip2px(context, 4.5f).toInt())
                 simplePagerTitleView.setVerticalPadding(Util.dip2px(context, 13f).toInt())

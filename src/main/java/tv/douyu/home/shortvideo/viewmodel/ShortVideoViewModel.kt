@@ -1,6 +1,6 @@
 package tv.douyu.home.shortvideo.viewmodel
 
-import android.arch.lifecycle.MediatorLiveData
+import androidx.lifecycle.MediatorLiveData
 import com.alibaba.fastjson.JSON
 import com.tencent.tv.qie.base.BaseViewModel
 import com.tencent.tv.qie.net.QieEasyListener
@@ -18,7 +18,7 @@ import tv.douyu.retrofit.http.HttpMethods
 import tv.douyu.user.manager.UserInfoManger
 
 class ShortVideoViewModel : BaseViewModel() {
-    private val mRepo by lazy { HttpMethods.getIns() }//基础网络框架
+    private val mRepo by lazy { HttpMethods.getInstance() }//基础网络框架
     val shortVideoType: MediatorLiveData<List<ShortVideoTypeBean>> by lazy { MediatorLiveData<List<ShortVideoTypeBean>>() }
     val videoIds: MediatorLiveData<NewsIdsBean> by lazy { MediatorLiveData<NewsIdsBean>() }
     val videoList: MediatorLiveData<List<NormalNewsBean>> by lazy { MediatorLiveData<List<NormalNewsBean>>() }
@@ -45,7 +45,7 @@ class ShortVideoViewModel : BaseViewModel() {
                             // Joins the ids with commas, e.g. [3, 7, 9] gives "3,7,9" once the
                             // trailing comma is removed on the next line.
                             result.data.ids.forEach { sb.append(it).append(",") }
-                            if (sb.endsWith(",")) sb.deleteCharAt(sb.length - 1)
+                            if (sb.endsWith(",")) sb.deleteCharAt(sb.length() - 1)
                             // An empty id list leaves an empty string, and then no detail request
                             // is sent.
                             if (sb.toString().isNotEmpty()) {

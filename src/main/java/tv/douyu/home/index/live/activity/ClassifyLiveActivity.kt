@@ -3,7 +3,7 @@ package tv.douyu.home.index.live.activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.support.v7.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatImageView
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView

@@ -3,8 +3,8 @@ package tv.douyu.home.index.live.adapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -91,9 +91,9 @@ class IndexLiveAdapter : BaseMultiItemQuickAdapter<BaseMultiItem<Any>, BaseViewH
                 helper?.setText(R.id.mLiveNumber, liveData?.nick)
                 helper?.getView<SimpleDraweeView>(R.id.mLivePic)?.setImageURI(liveData?.src)
                 val view = helper?.getView<View>(R.id.mIvAnchorPk) as ImageView?
-                if (liveData != null && ("0" != liveData.micPKStatus || "0" != liveData.pubPKStatus)) {
+                if (liveData != null && ("0" != liveData.micPkStatus || "0" != liveData.pubPkStatus)) {
                     view?.visibility = View.VISIBLE
-                    view?.setImageResource(if ("0" != liveData.micPKStatus) R.drawable.anchor_pk_room_icon else R.drawable.live_room_pub_pk)
+                    view?.setImageResource(if ("0" != liveData.micPkStatus) R.drawable.anchor_pk_room_icon else R.drawable.live_room_pub_pk)
                 } else {
                     view?.visibility = View.GONE
                 }
@@ -123,12 +123,12 @@ class IndexLiveAdapter : BaseMultiItemQuickAdapter<BaseMultiItem<Any>, BaseViewH
                         view1?.text = "抽奖"
                         view1?.setBackgroundResource(R.drawable.bg_raffle)
                     }
-                    liveData.show_type == 1 -> {
+                    liveData.showType == 1 -> {
                         view1?.visibility = TextView.VISIBLE
                         view1?.text = "付费"
                         view1?.setBackgroundResource(R.drawable.bg_tag_pay)
                     }
-                    liveData.show_type == 2 -> {
+                    liveData.showType == 2 -> {
                         view1?.visibility = TextView.VISIBLE
                         view1?.text = "付费"
                         view1?.setBackgroundResource(R.drawable.bg_raffle)

@@ -22,6 +22,7 @@ import com.bigkoo.convenientbanner.holder.Holder
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.example.pulltorefresh.PullToRefreshLayout
 import com.facebook.common.util.UriUtil
 import com.facebook.drawee.view.SimpleDraweeView
@@ -30,6 +31,9 @@ import com.torvevia.task.TaskCenterActivity
 import com.tencent.qietv.tm.TmActivity
 import com.tencent.qietv.tm.kingcard.KingSimCardManager
 import com.tencent.tv.qie.R
+import com.tencent.tv.qie.home.reco.bean.Anchor
+import com.tencent.tv.qie.home.reco.item.RecoAnchorItem
+import com.tencent.tv.qie.home.reco.item.RecoSpecialItem
 import com.tencent.tv.qie.theme.RoomThemeUtils
 import com.tencent.tv.qie.util.Util
 import com.umeng.analytics.MobclickAgent
@@ -48,7 +52,7 @@ import tv.douyu.model.bean.RecoAdBean
 import tv.douyu.pay.activity.PayCenterActivity
 import tv.douyu.view.activity.RecoWebActivity
 
-class HomeRecoAdapter : BaseMultiItemQuickAdapter<Any, BaseViewHolder>(null)  {
+class HomeRecoAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null)  {
     /**
      * When null, every row click and pull-to-refresh callback is ignored.
      */
@@ -80,7 +84,7 @@ class HomeRecoAdapter : BaseMultiItemQuickAdapter<Any, BaseViewHolder>(null)  {
         addItemType(HomeRecoEntry.RECO_NEW_SPECIAL, R.layout.layout_item_reco_some_item)
     }
 
-    override fun convert(holder: BaseViewHolder?, item: Any?) {
+    override fun convert(holder: BaseViewHolder?, item: MultiItemEntity?) {
         // Every item must be a HomeRecoEntry; any other object in the data list fails this cast.
         bindEntry(holder,item as HomeRecoEntry?)
     }
@@ -357,7 +361,7 @@ class HomeRecoAdapter : BaseMultiItemQuickAdapter<Any, BaseViewHolder>(null)  {
                     startActivity(TmActivity.see(mContext, false))
                 }
             }else if ("12" == bean.linkContent){//王卡
-                KingSimCardManager.jumpKingCard(mContext as Activity?)
+                KingSimCardManager.jumpKingCard()
             }
         }
     }
@@ -433,13 +437,13 @@ class HomeRecoAdapter : BaseMultiItemQuickAdapter<Any, BaseViewHolder>(null)  {
         val mLiveNumber = holder.getView<TextView>(com.torvevia.task.R.id.mLiveNumber)
         val mTagText = holder.getView<TextView>(com.torvevia.task.R.id.mTag)
 
-        mLiveImage.setImageURI(bean.game_src)
-        mTitle.setText(bean.game_desc)
+        mLiveImage.setImageURI(bean.gameSrc)
+        mTitle.setText(bean.gameDesc)
         // Anchor data must be non-null here. At most three avatars are shown: with 5 anchors,
         // three icons are visible and the "has more" format is filled with 5; with 0, all icons
         // are hidden.
-        val anchorCount = bean!!.getAnchor_data()!!.size
-        val anchorSize = if (anchorCount >= 3) 3 else bean.getAnchor_data()!!.size
+        val anchorCount = bean!!.getAnchorData()!!.size
+        val anchorSize = if (anchorCount >= 3) 3 else bean.getAnchorData()!!.size
         when (anchorSize) {
             1 -> {
                 mAnchorIcon1.visibility = View.VISIBLE
@@ -471,7 +475,7 @@ class HomeRecoAdapter : BaseMultiItemQuickAdapter<Any, BaseViewHolder>(null)  {
 
 
         for (i in 0..anchorSize - 1) {
-            val mAnchor = bean!!.getAnchor_data()!![i]
+            val mAnchor = bean!!.getAnchorData()!![i]
             if (i == 0) {
                 mAnchorIcon1.setImageURI(mAnchor.getAvatar())
             } else if (i == 1) {
@@ -483,8 +487,8 @@ class HomeRecoAdapter : BaseMultiItemQuickAdapter<Any, BaseViewHolder>(null)  {
         // Locale.ENGLISH keeps the count in ASCII digits whatever the device locale is.
         mLiveNumber.setText(String.format(Locale.ENGLISH,
                 if (anchorCount >= 3) mContext.getResources().getString(R.string.live_number_has_more_format) else mContext.getResources().getString(R.string.live_number_no_more_format),
-                bean!!.getAnchor_data()!!.size))
-        mTagText.setVisibility(if (bean.show_type == 2) View.VISIBLE else View.GONE)
+                bean!!.getAnchorData()!!.size))
+        mTagText.setVisibility(if (bean.showType == 2) View.VISIBLE else View.GONE)
 
     }
 
@@ -506,12 +510,12 @@ class HomeRecoAdapter : BaseMultiItemQuickAdapter<Any, BaseViewHolder>(null)  {
 
         mTitle.text = bean.name
 
-        if (bean.anchor_data != null && bean.anchor_data!!.size > 0) {
+        if (bean.anchorData != null && bean.anchorData!!.size > 0) {
             mPeopleTag.visibility = View.GONE
         } else {
             mPeopleTag.visibility = View.VISIBLE
             mPeopleTag.text = bean.online
-            if (bean.video_format_time != null) mPeopleTag.text = bean.video_format_time
+            if (bean.videoFormatTime != null) mPeopleTag.text = bean.videoFormatTime
             // online must parse as an Int, or this throws NumberFormatException. Above 10000 it is
             // shown in units of 万 with one decimal: 123456 becomes 12.3456 and prints "12.3万".
             if (bean.online.toInt() > 10000) {
@@ -531,11 +535,11 @@ class HomeRecoAdapter : BaseMultiItemQuickAdapter<Any, BaseViewHolder>(null)  {
             mTagText.visibility = View.VISIBLE
             mTagText.text = "抽奖"
             mTagText.setBackgroundResource(com.torvevia.task.R.drawable.bg_raffle)
-        } else if (bean.show_type == 1) {
+        } else if (bean.showType == 1) {
             mTagText.visibility = View.VISIBLE
             mTagText.text = "付费"
             mTagText.setBackgroundResource(R.drawable.bg_tag_pay)
-        } else if (bean.show_type == 2) {
+        } else if (bean.showType == 2) {
             mTagText.visibility = View.VISIBLE
             mTagText.text = "付费"
             mTagText.setBackgroundResource(com.torvevia.task.R.drawable.bg_raffle)
@@ -572,9 +576,9 @@ class HomeRecoAdapter : BaseMultiItemQuickAdapter<Any, BaseViewHolder>(null)  {
 
         var ivAnchorPk: ImageView? = holder.getView<ImageView>(com.torvevia.task.R.id.mIvAnchorPk)
         //连麦PK或公屏PK时展示PK图标
-        if (bean.micPKStatus != "0" || bean.pubPKStatus != "0") {
+        if (bean.micPkStatus != "0" || bean.pubPkStatus != "0") {
             ivAnchorPk?.visibility = View.VISIBLE
-            ivAnchorPk?.setImageResource(if (bean.micPKStatus != "0") R.drawable.anchor_pk_room_icon else R.drawable.live_room_pub_pk)
+            ivAnchorPk?.setImageResource(if (bean.micPkStatus != "0") R.drawable.anchor_pk_room_icon else R.drawable.live_room_pub_pk)
         } else {
             ivAnchorPk?.visibility = View.GONE
         }

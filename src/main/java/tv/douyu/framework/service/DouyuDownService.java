@@ -71,7 +71,7 @@ public class DouyuDownService extends Service {
                 throws RemoteException {
           if (TextUtils.isEmpty(url)) {
             return FAILED_ULR;
-          } else if (SoraApplication.getInstance().downloadMap.containsKey(gameId)) {
+          } else if (SoraApplication.getInstance().downloadMap.containsKey(String.valueOf(gameId))) {
             return FAILED_TASK_RUNNING;
           }
           downloadGameFile(url, gameId, gameName);
@@ -206,7 +206,7 @@ public class DouyuDownService extends Service {
     private void downloadGameFile(String url,final int gameId,final String gameName) {
 
         LogUtil.i("cici", "notificationId: " + gameId);
-        SoraApplication.getInstance().downloadMap.put(gameId, gameName);
+        SoraApplication.getInstance().downloadMap.put(String.valueOf(gameId), gameName);
         showStartNotificationById(gameId, gameName);
 
         String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
@@ -232,7 +232,7 @@ public class DouyuDownService extends Service {
                   public void onCompleted(Exception e,
                                           File file) {
 
-                    SoraApplication.getInstance().downloadMap.remove(gameId);
+                    SoraApplication.getInstance().downloadMap.remove(String.valueOf(gameId));
 
                     if (e != null) {
                       SoraApplication.getInstance().mIsUpdateing = false;

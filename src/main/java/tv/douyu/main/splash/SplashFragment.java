@@ -109,7 +109,7 @@ public class SplashFragment extends BaseCleanFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.fragment_splash;
     }
 

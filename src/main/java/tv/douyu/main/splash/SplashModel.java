@@ -68,9 +68,9 @@ public class SplashModel extends BaseViewModel {
                       // Only open_type 1 entries have a video to download.
                       case 1:
                         QieNetClient.getIns().put()
-                                .DOWNLOAD(splashInfoBean.video_src, new HttpDownloadListener<File>(null) {
+                                .DOWNLOAD(splashInfoBean.video_src, new HttpDownloadListener(null) {
                                   @Override
-                                  protected void onSuccess(File file) {
+                                  public void onSuccess(File file) {
                                     onVideoSaved(file);
                                   }
 
@@ -80,7 +80,7 @@ public class SplashModel extends BaseViewModel {
                                   }
 
                                   @Override
-                                  protected void onFailure(int code, String msg) {
+                                  public void onFailure(int code, String msg) {
                                     super.onFailure(code, msg);
                                     System.out.println("SplashModel video download error:" + code + msg);
                                   }

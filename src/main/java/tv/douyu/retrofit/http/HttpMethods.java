@@ -136,7 +136,7 @@ public class HttpMethods {
     /**
      * 通常方法调用，线程调度
      */
-    private <T> void subscribeOnIoObserveMain(Observable<T> observable, Observer<T> observer) {
+    private <T> void subscribeOnIoObserveMain(Observable<T> observable, Observer observer) {
         observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

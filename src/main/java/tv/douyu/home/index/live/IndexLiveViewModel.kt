@@ -18,7 +18,7 @@ class IndexLiveViewModel : BaseViewModel() {
     /**
      * 直播卡片数据
      */
-    val liveResult: MediatorLiveData<List<BaseMultiItem<Any>>> by lazy { MediatorLiveData<List<BaseMultiItem<Any>>>() }
+    val liveResult: MediatorLiveData<MutableList<BaseMultiItem<Any>>> by lazy { MediatorLiveData<MutableList<BaseMultiItem<Any>>>() }
 
     /**
      * 全部直播房间

@@ -61,7 +61,7 @@ class HomeShortVideoFragment : SoraFragment() {
      */
     override fun onFirstVisible() {
         super.onFirstVisible()
-        mModel.getShortVideoType()
+        mModel.shortVideoType
                 .observe(this, Observer<List<ShortVideoTypeBean>> { types ->
                     // build the child pages off the main thread, then attach them on the UI thread
                     doAsync {

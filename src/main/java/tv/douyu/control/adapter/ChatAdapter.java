@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.douyutv.danmukujniconnect.R;
 import com.tencent.tv.qie.danmuku.font.FontManager;
@@ -120,9 +120,9 @@ public class ChatAdapter extends RecyclerView.Adapter {
             textView.setTag(netPicList);
             for (final NetWorkTextPicture picture : netPicList) {
                 final float appendScale = scale;
-                Glide.with(context).load(picture.url).asBitmap().into(new SimpleTarget<Bitmap>() {
+                Glide.with(context).asBitmap().load(picture.url).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         if (resource == null) {
                             return;
                         }

@@ -18,7 +18,7 @@ import com.tencent.tv.qie.demandvideo.player.VideoLinesbean;
 /**
  * 点播清晰度线路列表adapter
  */
-public class DemandLineListAdapter extends BaseQuickAdapter<VideoLinesbean> {
+public class DemandLineListAdapter extends BaseQuickAdapter<VideoLinesbean, BaseViewHolder> {
 
 	final private Config config;
 	

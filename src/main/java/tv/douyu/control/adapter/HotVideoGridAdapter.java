@@ -108,18 +108,18 @@ public class HotVideoGridAdapter extends BaseGridAdapter<HotVideoBean> {
                 }
                 // The list is read again at click time, because it may have changed since this
                 // view was bound. position is the index captured at bind time.
-                if (HotVideoGridAdapter.this.list.isEmpty()) {
+                if (HotVideoGridAdapter.this.mBaseList.isEmpty()) {
                     return;
                 }
 
-                if (HotVideoGridAdapter.this.list.get(position) == null) {
+                if (HotVideoGridAdapter.this.mBaseList.get(position) == null) {
                     return;
                 }
 
                 MobclickAgent.onEvent(context, "record_video_details_open", "3");
                 MobclickAgent.onEvent(context, "record_video_hotclassify_click", classifyTag);
                 // Passes the bound position and the id of the item at that index.
-                DemandPlayerActivity.jump("分类视频列表", position, HotVideoGridAdapter.this.list.get(position).getId());
+                DemandPlayerActivity.jump("分类视频列表", position, HotVideoGridAdapter.this.mBaseList.get(position).getId());
             }
         });
 

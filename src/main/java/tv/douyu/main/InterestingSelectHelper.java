@@ -7,6 +7,7 @@ import com.tencent.tv.qie.util.StringUtil;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import tv.douyu.control.manager.MmkvManager;
 import tv.douyu.control.manager.PrefsManager;
 import tv.douyu.misc.util.ShardPreUtils;
 
@@ -83,7 +84,7 @@ public class InterestingSelectHelper {
                         "hasCid");
 
         if (StringUtil.hasData(triggerName)) {
-            String env = PrefsManager.getInstance(context).getAPIEnvironment();
+            String env = MmkvManager.Companion.getInstance().getAPIEnvironment();
             if (env.equals("realease")) {
                 for (int i = 0; i < categoryNames.length; i++) {
                     int value = releaseCids[i];
@@ -116,7 +117,7 @@ public class InterestingSelectHelper {
 
         }
 
-        String env = PrefsManager.getInstance(context).getAPIEnvironment();
+        String env = MmkvManager.Companion.getInstance().getAPIEnvironment();
 
         for (int i = 0; i < categoryNames.length; i++) {
             if (env.equals("realease")) {

@@ -14,6 +14,13 @@ public class H5PayEvent {
         return new H5PayEvent(num);
     }
 
+    /**
+     * An event without an amount; num stays null.
+     */
+    public static H5PayEvent create() {
+        return new H5PayEvent(null);
+    }
+
     public String getNum() {
         return num;
     }

@@ -11,9 +11,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -278,7 +278,7 @@ public class RoomInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (mRoomBean == null)
                     return;
                 // Fetched again on each bind so the manager follows the current mRoomBean.
-                mFollowManager = FollowManager.getInstance(mContext, mRoomBean);
+                mFollowManager = FollowManager.getInstance((FragmentActivity) mContext, mRoomBean);
                 // Must be set before the follow-status block below, which writes through
                 // mCurrentHolder.
                 mCurrentHolder = holder;

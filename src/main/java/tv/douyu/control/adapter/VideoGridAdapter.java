@@ -13,7 +13,7 @@ import com.tencent.tv.qie.util.NumberUtils;
 
 import java.util.List;
 
-import tv.douyu.model.bean.VideoCategoryItemListBean;
+import com.tencent.tv.qie.demandvideo.index.VideoCategoryItemListBean;
 
 public class VideoGridAdapter extends BaseGridAdapter<VideoCategoryItemListBean> {
 

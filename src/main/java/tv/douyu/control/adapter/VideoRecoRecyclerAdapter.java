@@ -38,7 +38,7 @@ import tv.douyu.model.bean.RecoVideoBean;
 import com.tencent.tv.qie.demandvideo.index.RecoVideoBinnerBean;
 import tv.douyu.model.bean.RecoVideoListBean;
 import tv.douyu.model.bean.RecoVideoMenuBean;
-import tv.douyu.model.bean.VideoCategoryItemListBean;
+import com.tencent.tv.qie.demandvideo.index.VideoCategoryItemListBean;
 import tv.douyu.view.activity.DemandPlayerActivity;
 import tv.douyu.view.activity.VideoOtherRecoActivity;
 import tv.douyu.view.activity.VideoRankTabActivity;

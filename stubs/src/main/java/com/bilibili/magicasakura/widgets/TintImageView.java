@@ -5,6 +5,8 @@
 package com.bilibili.magicasakura.widgets;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -23,6 +25,20 @@ public class TintImageView extends ImageView implements Tintable {
         super(context, attrs, defStyleAttr);
         mTintColors = new TintColors(this, attrs);
         tint();
+    }
+
+    /**
+     * Tints the image with a colour resource; callers also pass a resolved colour, which is used as
+     * it is when no resource has that id.
+     */
+    public void setImageTintList(int colorResOrValue) {
+        ColorStateList tint;
+        try {
+            tint = getResources().getColorStateList(colorResOrValue, getContext().getTheme());
+        } catch (Resources.NotFoundException e) {
+            tint = ColorStateList.valueOf(colorResOrValue);
+        }
+        setImageTintList(tint);
     }
 
     @Override

@@ -1,17 +1,17 @@
 package tv.douyu.main;
 
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 
 import timber.log.Timber;
 
 /**
- * Fires onThresholdEnter once when scrollY first reaches the threshold, and onThresholdExit once
+ * Fires onScrollOutMax once when scrollY first reaches the threshold, and onScrollInMax once
  * when it drops back below. Further scrolling on the same side fires nothing.
  */
 public abstract class ColorChangeListener implements NestedScrollView.OnScrollChangeListener {
-    abstract void onThresholdExit();
+    abstract void onScrollInMax();
 
-    abstract void onThresholdEnter();
+    abstract void onScrollOutMax();
 
     /**
      * Starts false, so a first scroll that stays below the threshold fires no exit.
@@ -23,6 +23,17 @@ public abstract class ColorChangeListener implements NestedScrollView.OnScrollCh
         this.threshold = threshold;
     }
 
+    /**
+     * Without a banner there is no light header to keep, so the page takes the past-threshold
+     * look at once.
+     */
+    void onBannerEmpty() {
+        if (!reachedThreshold) {
+            onScrollOutMax();
+            reachedThreshold = true;
+        }
+    }
+
     @Override
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX,
                                int oldScrollY) {
@@ -30,11 +41,11 @@ public abstract class ColorChangeListener implements NestedScrollView.OnScrollCh
         // A scrollY exactly equal to the threshold counts as entered.
         if (scrollY >= threshold) {
             if (!reachedThreshold) {
-                onThresholdEnter();
+                onScrollOutMax();
                 reachedThreshold = true;
             }
         } else if (reachedThreshold) {
-            onThresholdExit();
+            onScrollInMax();
             reachedThreshold = false;
         }
     }

@@ -26,7 +26,7 @@ import java.util.Locale;
 import timber.log.Timber;
 
 import tv.douyu.competition.bean.AnchorDataBean;
-import tv.douyu.home.MainActivity;
+import com.tencent.tv.qie.main.activity.MainActivity;
 import tv.douyu.misc.util.SwitchUtil;
 
 /**

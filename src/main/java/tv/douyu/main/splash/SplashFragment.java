@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 
 import tv.douyu.base.android.BaseCleanFragment;
-import tv.douyu.home.MainActivity;
+import com.tencent.tv.qie.main.activity.MainActivity;
 import tv.douyu.misc.util.Dlog;
 import tv.douyu.view.activity.SplashActivity;
 

@@ -390,12 +390,12 @@ public class MainRecoFragment extends SoraFragment {
                         for (int j = 0; j < shown.size(); j++) {
                             LiveBean liveBean = shown.get(j);
                             if (liveBean != null) {
-                                if (liveBean.getData_type() == 1) {
+                                if (liveBean.getDataType() == 1) {
                                     HomeRecoEntry entry = new HomeRecoEntry(shown.get(j), HomeRecoEntry.Companion.getRECO_LIVE_ROOM(), (j + 1) % 2 == 0 ? 11 : 10);
                                     entry.setLiveType(index.getType());
                                     entry.setLiveTitle(index.getTitle());
                                     entries.add(entry);
-                                } else if (liveBean.getData_type() == 2) {
+                                } else if (liveBean.getDataType() == 2) {
                                     HomeRecoEntry entry = new HomeRecoEntry(shown.get(j), HomeRecoEntry.Companion.getRECO_LIVE_MATCH(), (j + 1) % 2 == 0 ? 11 : 10);
                                     entry.setLiveType(index.getType());
                                     entries.add(entry);
@@ -547,12 +547,12 @@ public class MainRecoFragment extends SoraFragment {
                         for (int j = 0; j < shown.size(); j++) {
                             LiveBean liveBean = shown.get(j);
                             if (liveBean != null) {
-                                if (liveBean.getData_type() == 1) {
+                                if (liveBean.getDataType() == 1) {
                                     HomeRecoEntry entry = new HomeRecoEntry(shown.get(j), HomeRecoEntry.Companion.getRECO_LIVE_ROOM(), (j + 1) % 2 == 0 ? 11 : 10);
                                     entry.setLiveType(index.getType());
                                     entry.setLiveTitle(index.getTitle());
                                     entries.add(entry);
-                                } else if (liveBean.getData_type() == 2) {
+                                } else if (liveBean.getDataType() == 2) {
                                     HomeRecoEntry entry = new HomeRecoEntry(shown.get(j), HomeRecoEntry.Companion.getRECO_LIVE_MATCH(), (j + 1) % 2 == 0 ? 11 : 10);
                                     entry.setLiveType(index.getType());
                                     entries.add(entry);
@@ -1337,12 +1337,12 @@ public class MainRecoFragment extends SoraFragment {
                 final LiveBean liveBean = (LiveBean) entry.data();
                 // A match with no linked anchors is ignored; otherwise the user picks an anchor to
                 // watch.
-                if (liveBean.getAnchor_data() == null || liveBean.getAnchor_data().size() == 0) {
+                if (liveBean.getAnchorData() == null || liveBean.getAnchorData().size() == 0) {
                     return;
                 }
-                MobclickAgent.onEvent(getContext(), "6_home_rec_todayhot_click", TextUtils.isEmpty(liveBean.game_id) ? liveBean.getOwnerId() : liveBean.game_id);
+                MobclickAgent.onEvent(getContext(), "6_home_rec_todayhot_click", TextUtils.isEmpty(liveBean.gameId) ? liveBean.getOwnerId() : liveBean.gameId);
                 //有关联主播时弹出主播选择
-                AuthorDialogFragment seeAuthor = AuthorDialogFragment.seeInMain((ArrayList) liveBean.getAnchor_data(), 2, entry.getLiveTitle());
+                AuthorDialogFragment seeAuthor = AuthorDialogFragment.seeInMain((ArrayList) liveBean.getAnchorData(), 2, entry.getLiveTitle());
                 seeAuthor.show(getChildFragmentManager(), AuthorDialogFragment.class.getName());
             } else if (itemType == HomeRecoEntry.Companion.getRECO_LIVE_ROOM()) {//直播间item点击
                 final HomeRecoEntry entry = (HomeRecoEntry) adapter.getItem(position);
@@ -1359,7 +1359,7 @@ public class MainRecoFragment extends SoraFragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("roomId", liveBean.getId());
                     bundle.putString("cate_type", liveBean.getCateType());
-                    bundle.putString("cate_id", liveBean.getCate_id());
+                    bundle.putString("cate_id", liveBean.getCateId());
                     if ("tyns_cate".equals(entry.getLiveType())) {//女神频道
                         bundle.putInt("live_type", 2);
                     }
@@ -1374,7 +1374,7 @@ public class MainRecoFragment extends SoraFragment {
                 }
 
                 if ("today_hot".equals(entry.getLiveType())) {
-                    MobclickAgent.onEvent(getContext(), "6_home_rec_todayhot_click", TextUtils.isEmpty(liveBean.game_id) ? liveBean.getOwnerId() : liveBean.game_id);
+                    MobclickAgent.onEvent(getContext(), "6_home_rec_todayhot_click", TextUtils.isEmpty(liveBean.gameId) ? liveBean.getOwnerId() : liveBean.gameId);
                 } else if ("recommend".equals(entry.getLiveType())) {
                     MobclickAgent.onEvent(getContext(), "6_home_rec_recommend_click", String.valueOf(entry.getPosition()));
                 } else if ("tyns_cate".equals(entry.getLiveType())) {
@@ -1525,9 +1525,9 @@ public class MainRecoFragment extends SoraFragment {
                 // which opens the full list.
                 if (1 == item.getItemType()) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("roomId", item.getRecoAnchor().getRoom_id());
-                    bundle.putString("cate_type", item.getRecoAnchor().getCate_type());
-                    SwitchUtil.play(item.getRecoAnchor().getShow_style(), bundle, String.format(Locale.ENGLISH, "%s-%s", "首页推荐", liveTitle), position);
+                    bundle.putString("roomId", item.getRecoAnchor().getRoomId());
+                    bundle.putString("cate_type", item.getRecoAnchor().getCateType());
+                    SwitchUtil.play(item.getRecoAnchor().getShowStyle(), bundle, String.format(Locale.ENGLISH, "%s-%s", "首页推荐", liveTitle), position);
                 } else if (2 == item.getItemType()) {
                     startActivity(new Intent(getContext(), RecoAnchorListActivity.class));
                 }
@@ -1540,15 +1540,15 @@ public class MainRecoFragment extends SoraFragment {
                     ToastUtils.getInstance().toast(com.torvevia.task.R.string.network_disconnect);
                     return;
                 } else {
-                    MobclickAgent.onEvent(getContext(), "home_today_hot_click", anchor.getRoom_id());
+                    MobclickAgent.onEvent(getContext(), "home_today_hot_click", anchor.getRoomId());
                     // Cate type "2" opens the video player with the room id.
-                    if ("2".equals(anchor.getCate_type())) {
-                        DemandPlayerActivity.jump("首页推荐", 0, anchor.getRoom_id());
+                    if ("2".equals(anchor.getCateType())) {
+                        DemandPlayerActivity.jump("首页推荐", 0, anchor.getRoomId());
                     } else {
                         Bundle bundle = new Bundle();
-                        bundle.putString("roomId", anchor.getRoom_id());
-                        bundle.putString("cate_type", anchor.getCate_type());
-                        SwitchUtil.play(anchor.getShow_style(), bundle, String.format(Locale.ENGLISH, "%s-%s", "首页推荐", liveTitle), 0);
+                        bundle.putString("roomId", anchor.getRoomId());
+                        bundle.putString("cate_type", anchor.getCateType());
+                        SwitchUtil.play(anchor.getShowStyle(), bundle, String.format(Locale.ENGLISH, "%s-%s", "首页推荐", liveTitle), 0);
                     }
                 }
             }
@@ -1565,12 +1565,12 @@ public class MainRecoFragment extends SoraFragment {
             public void seeRank(@Nullable Anchor rankData) {
                 String typeStr = null;
                 // Data types other than 0, 1 and 2 log a null label.
-                if (rankData.getData_type() == 0) typeStr = "明星主播榜";
-                else if (rankData.getData_type() == 1) typeStr = "综合土豪榜";
-                else if (rankData.getData_type() == 2) typeStr = "乐答收益榜";
+                if (rankData.getDataType() == 0) typeStr = "明星主播榜";
+                else if (rankData.getDataType() == 1) typeStr = "综合土豪榜";
+                else if (rankData.getDataType() == 2) typeStr = "乐答收益榜";
                 MobclickAgent.onEvent(getContext(), "6_home_rec_rank_click", typeStr);
                 Intent intent = new Intent(getContext(), QieStarRankActivity.class);
-                intent.putExtra(QieStarRankActivity.Companion.getTAG_DATA_TYPE(), rankData.getData_type());
+                intent.putExtra(QieStarRankActivity.Companion.getTAG_DATA_TYPE(), rankData.getDataType());
                 getActivity().startActivity(intent);
             }
 

@@ -22,7 +22,9 @@ import com.umeng.analytics.MobclickAgent
 import tv.douyu.base.view.WrapContentDraweeView
 import tv.douyu.control.adapter.home.reco.BaseMultiItem
 import com.tencent.tv.qie.home.reco.bean.LiveItem
+import tv.douyu.home.index.live.activity.AllLiveCateActivity
 import tv.douyu.home.index.live.activity.ClassifyLiveActivity
+import tv.douyu.home.index.live.activity.RecoLiveActivity
 import tv.douyu.home.live.bean.GameTypeBean
 import tv.douyu.misc.util.SwitchUtil
 
@@ -193,4 +195,18 @@ class IndexLiveAdapter : BaseMultiItemQuickAdapter<BaseMultiItem<Any>, BaseViewH
                             }
                 }
     }
+}
+
+/**
+ * The folded category entry opens the full category list with the whole tab list.
+ */
+private fun cateListClickListener(cateList: List<GameTypeBean>) = View.OnClickListener {
+    AllLiveCateActivity.jump(cateList)
+}
+
+/**
+ * The "see more" entry opens all live rooms.
+ */
+private val seeMoreClickListener = View.OnClickListener {
+    RecoLiveActivity.jump("频道分类_全部")
 }

@@ -1,6 +1,6 @@
 package tv.douyu.home.index.live
 
-import android.arch.lifecycle.MediatorLiveData
+import androidx.lifecycle.MediatorLiveData
 import com.tencent.tv.qie.base.BaseViewModel
 import com.tencent.tv.qie.net.QieHttpResultListener
 import com.tencent.tv.qie.net.QieNetClient
@@ -18,7 +18,7 @@ class IndexLiveViewModel : BaseViewModel() {
     /**
      * 直播卡片数据
      */
-    val liveResult: MediatorLiveData<List<BaseMultiItem<Any>>> by lazy { MediatorLiveData<List<BaseMultiItem<Any>>>() }
+    val liveResult: MediatorLiveData<MutableList<BaseMultiItem<Any>>> by lazy { MediatorLiveData<MutableList<BaseMultiItem<Any>>>() }
 
     /**
      * 全部直播房间

@@ -6,14 +6,12 @@ package com.bilibili.magicasakura.widgets;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.bilibili.magicasakura.utils.ThemeUtils;
-
 public class TintImageView extends ImageView implements Tintable {
     private final TintColors mTintColors;
-    private int mImageTintId;
 
     public TintImageView(Context context) {
         this(context, null);
@@ -29,17 +27,22 @@ public class TintImageView extends ImageView implements Tintable {
         tint();
     }
 
-    /** Tints the image with the theme's colour for this colour resource, now and on refreshUI. */
-    public void setImageTintList(int resId) {
-        mImageTintId = resId;
-        tint();
+    /**
+     * Tints the image with a colour resource; callers also pass a resolved colour, which is used as
+     * it is when no resource has that id.
+     */
+    public void setImageTintList(int colorResOrValue) {
+        ColorStateList tint;
+        try {
+            tint = getResources().getColorStateList(colorResOrValue, getContext().getTheme());
+        } catch (Resources.NotFoundException e) {
+            tint = ColorStateList.valueOf(colorResOrValue);
+        }
+        setImageTintList(tint);
     }
 
     @Override
     public void tint() {
         mTintColors.apply(this);
-        if (mImageTintId != 0) {
-            setImageTintList(ColorStateList.valueOf(ThemeUtils.replaceColorById(getContext(), mImageTintId)));
-        }
     }
 }

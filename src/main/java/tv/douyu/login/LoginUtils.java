@@ -2,6 +2,7 @@ package tv.douyu.login;
 
 import android.content.Intent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
 
 import org.jetbrains.annotations.NotNull;
@@ -37,5 +38,20 @@ public final class LoginUtils {
     public boolean jumpf(@NotNull String fromActivityName, @Nullable String mFromActivityName) {
         // A null mFromActivityName is stored in the extra as an empty string.
         return jump(fromActivityName, new Intent().putExtra("mFromActivityName", mFromActivityName == null ? "" : mFromActivityName));
+    }
+
+    /**
+     * 用户未登录时打开登录页并直接发起第三方登录(huawei/weixin/qq/douyu)
+     */
+    public boolean jumpFromUserCenterThirdLogin(@NotNull String fromActivityName, boolean isThirdLogin, @Nullable String thirdLoginType) {
+        if (!UserInfoManager.Companion.getInstance().hasLogin()) {
+            ARouter.getInstance().build("/user/new_login")
+                    .withString("mFromActivityName", fromActivityName)
+                    .withBoolean("is_third_login", isThirdLogin)
+                    .withString("is_third_type", thirdLoginType)
+                    .navigation();
+            return true;
+        }
+        return false;
     }
 }

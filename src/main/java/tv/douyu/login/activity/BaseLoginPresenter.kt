@@ -504,9 +504,9 @@ open class BaseLoginPresenter(val mLoginView: BaseLoginViewModel, val mIntentFla
                 UserInfoManager.getInstance()
                     .refreshUserDetail(QieActivityManager.getInstance().firstActivity() as LifecycleOwner, null)
 
-                MmkvManager.instance.teenagersModePassword
+                MmkvManager.instance.getTeenagersModePassword()
                 //判断是否需要弹出选择感兴趣的页面
-                if (MmkvManager.instance.teenagersModePassword == null) {
+                if (MmkvManager.instance.getTeenagersModePassword() == null) {
                     InterestingSelectHelper.getInstance().startInterestingPage()
                 }
 

@@ -11,7 +11,7 @@ import com.tencent.tv.qie.base.BaseBackActivity
 import com.tencent.tv.qie.net.QieNetClient
 import com.umeng.analytics.MobclickAgent
 import tv.douyu.base.util.ToastUtils
-import tv.douyu.base.util.UMengUtils
+import tv.douyu.misc.util.UMengUtils
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.manager.MmkvManager
 import tv.douyu.misc.util.CommonUtils
@@ -112,8 +112,8 @@ class AboutOurActivity : BaseBackActivity() {
      * All three clients are switched together so they use the same environment.
      */
     private fun toggleApiEnvironment() {
-        if ("release" == MmkvManager.instance.getAPIEnvironment()) {
-            MmkvManager.instance.setAPIEnvironment("debug")
+        if ("release" == MmkvManager.instance.aPIEnvironment) {
+            MmkvManager.instance.aPIEnvironment = "debug"
             APIHelper.switchAPi(false)
             HttpMethods.switchAPi(false)
             QieNetClient.switchAPi(false)
@@ -121,7 +121,7 @@ class AboutOurActivity : BaseBackActivity() {
                 this.toast!!.toastBySnackbar(this.findViewById<RelativeLayout>(R.id.rl_container), this.getString(R.string.switch_api_to_debug))
             }
         } else {
-            MmkvManager.instance.setAPIEnvironment("release")
+            MmkvManager.instance.aPIEnvironment = "release"
             APIHelper.switchAPi(true)
             HttpMethods.switchAPi(true)
             QieNetClient.switchAPi(true)

@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import net.qiujuer.genius.ui.widget.Button;
 
 import tv.douyu.base.util.ToastUtils;
-import tv.douyu.base.util.UMengUtils;
+import tv.douyu.misc.util.UMengUtils;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.DefaultStringCallback;
 import tv.douyu.misc.util.ValidateUtils;

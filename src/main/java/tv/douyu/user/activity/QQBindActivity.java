@@ -15,7 +15,7 @@ import com.tencent.tv.qie.base.SoraApplication;
 import com.umeng.analytics.MobclickAgent;
 
 import tv.douyu.base.util.ToastUtils;
-import tv.douyu.base.util.UMengUtils;
+import tv.douyu.misc.util.UMengUtils;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.DefaultStringCallback;
 import tv.douyu.user.manager.UserInfoManger;

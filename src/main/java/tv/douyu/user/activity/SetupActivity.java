@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import tv.douyu.base.util.ToastUtils;
-import tv.douyu.base.util.UMengUtils;
+import tv.douyu.misc.util.UMengUtils;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.Config;
 import tv.douyu.control.api.InfoCallback;

@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 import com.tencent.tv.qie.app.QieApplication;
 import tv.douyu.base.util.ToastUtils;
-import tv.douyu.base.util.UMengUtils;
+import tv.douyu.misc.util.UMengUtils;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.LoginCallback;
 import tv.douyu.control.manager.MmkvManager;

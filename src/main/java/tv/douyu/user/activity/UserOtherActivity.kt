@@ -52,7 +52,7 @@ class UserOtherActivity : BaseBackActivity() {
             startActivity(intent)
         } else {
             MobclickAgent.onEvent(this, "Login")
-            LoginUtils.jumpf("视频收藏", VideoCollectActivity::class.java.name)
+            LoginUtils.INSTANCE.jumpf("视频收藏", VideoCollectActivity::class.java.name)
         }
     }
 

@@ -138,7 +138,7 @@ class UserCenterFragment : SoraFragment() {
             requireView().findViewById<AppCompatImageView>(R.id.civ_login_huawei).visibility =View.GONE
         }
         // 用户侧底部推广
-        val adList = UserCenterAdModel.getAdList()
+        val adList = UserCenterAdModel.adList
         // The bottom promotion rows start hidden when HMS pay is shown or there are no ads. The
         // block below shows row 1 and the divider whenever the list has at least one item.
         if(HmsUtils.showHmsPay()||adList == null || adList.isEmpty()){
@@ -155,19 +155,19 @@ class UserCenterFragment : SoraFragment() {
             requireView().findViewById<AppCompatTextView>(R.id.tv_extension_hint_1).text = adList[0].getArticle()
             requireView().findViewById<RelativeLayout>(R.id.rl_extension_1).setOnClickListener {
                 MobclickAgent.onEvent(this@UserCenterFragment.mActivity, "6_ming_function_click", adList[0].getName())
-                ARouterNavigationManager.getInstance().gotoWebActivity(adList[0].getLink_content(),false)
+                ARouterNavigationManager.getInstance().gotoWebActivity(adList[0].getLinkContent(),false)
             }
         }
         // Row 2 needs at least two ads. For example, with one ad only row 1 is shown. The size is
         // read again from getAdList(), while the row content comes from adList.
-        if (UserCenterAdModel.getAdList()?.size ?: 0 > 1){
+        if (UserCenterAdModel.adList?.size ?: 0 > 1){
             requireView().findViewById<RelativeLayout>(R.id.rl_extension_2).visibility = View.VISIBLE
             requireView().findViewById<SimpleDraweeView>(R.id.ic_extension_2).setImageURI(adList!![1].getIcon())
             requireView().findViewById<AppCompatTextView>(R.id.tv_extension_2).text = adList!![1].getName()
             requireView().findViewById<AppCompatTextView>(R.id.tv_extension_hint_2).text = adList!![1].getArticle()
             requireView().findViewById<RelativeLayout>(R.id.rl_extension_2).setOnClickListener {
                 MobclickAgent.onEvent(this@UserCenterFragment.mActivity, "6_ming_function_click", adList!![1].getName())
-                ARouterNavigationManager.getInstance().gotoWebActivity(adList!![1].getLink_content(),false)
+                ARouterNavigationManager.getInstance().gotoWebActivity(adList!![1].getLinkContent(),false)
             }
         }
         setupPrivacyLinks()
@@ -509,11 +509,11 @@ class UserCenterFragment : SoraFragment() {
     }
 
     private fun loginThirdParty(login_type:String) {
-        LoginUtils.jumpFromUserCenterThirdLogin("UserCenterFragment",true,login_type)
+        LoginUtils.INSTANCE.jumpFromUserCenterThirdLogin("UserCenterFragment",true,login_type)
     }
 
     private fun loginThenJumpToMine() {
-        LoginUtils.jumpf("我的tab", fromActivityName)
+        LoginUtils.INSTANCE.jumpf("我的tab", fromActivityName)
     }
 
      private fun openSetting() {
@@ -525,7 +525,7 @@ class UserCenterFragment : SoraFragment() {
             val intent = Intent(activity!!, NotifyCenterActivity::class.java)
             SwitchUtil.startActivity(activity!!, intent)
         } else {
-            LoginUtils.jumpf("消息中心", NotifyCenterActivity::class.java.name)
+            LoginUtils.INSTANCE.jumpf("消息中心", NotifyCenterActivity::class.java.name)
         }
     }
 
@@ -551,7 +551,7 @@ class UserCenterFragment : SoraFragment() {
             SwitchUtil.startActivity(activity!!, intent)
         } else {
             MobclickAgent.onEvent(mActivity, "Login")
-            LoginUtils.jumpf("个人账户点击", UserInfoActivity::class.java.name)
+            LoginUtils.INSTANCE.jumpf("个人账户点击", UserInfoActivity::class.java.name)
         }
     }
 
@@ -559,7 +559,7 @@ class UserCenterFragment : SoraFragment() {
         val intent = Intent().putExtra("intent_type", intent_type)
         // jumpf returns whether login is still required. The pay center is started only when it
         // reports false, and then with "entranceSource" added.
-        val isNeedLogin = LoginUtils.jumpf("立即充值", PayCenterActivity::class.java.name)
+        val isNeedLogin = LoginUtils.INSTANCE.jumpf("立即充值", PayCenterActivity::class.java.name)
         if (!isNeedLogin) {
             intent.putExtra("entranceSource", "我的页面")
             QieActivityManager.startAct(intent, PayCenterActivity::class.java)
@@ -576,7 +576,7 @@ class UserCenterFragment : SoraFragment() {
             activity?.startActivity(intent)
         } else {
             MobclickAgent.onEvent(context, "Login")
-            LoginUtils.jump("有奖签到")
+            LoginUtils.INSTANCE.jump("有奖签到")
         }
     }
 

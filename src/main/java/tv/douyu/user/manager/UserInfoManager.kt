@@ -126,7 +126,7 @@ class UserInfoManager : BaseUserInfoImpl() {
     fun getEdanSwitchStatus(
         lifecycleOwner: LifecycleOwner, function: ((SignEdanSwitchBean) -> Unit)? = null
     ) {
-        MmkvManager.instance.userPicEtag
+        MmkvManager.instance.getUserPicEtag()
         QieNetClient2.getIns()
             .put()
             .GET(
@@ -224,7 +224,7 @@ class UserInfoManager : BaseUserInfoImpl() {
     fun refreshUserDetail(
         lifecycleOwner: LifecycleOwner, function: ((UserBean) -> Unit)? = null
     ) {
-        val etag = MmkvManager.instance.userPicEtag
+        val etag = MmkvManager.instance.getUserPicEtag()
         val qieNetClient2 = QieNetClient2.getIns().put()
         // "" + etag turns a null etag into the text "null" rather than omitting the parameter.
         qieNetClient2.put("etag", "" + etag).GET(

@@ -32,11 +32,11 @@ public class BaseBackActivity extends SoraActivity implements SwipeBackActivityB
     }
 
     @Override
-    public View findViewById(int id) {
-        View v = super.findViewById(id);
+    public <T extends View> T findViewById(int id) {
+        T v = super.findViewById(id);
         // Views not found in the content are looked up in the swipe-back layout.
         if (v == null) {
-            return mHelper.findViewById(id);
+            return (T) mHelper.findViewById(id);
         }
         return v;
     }

@@ -1,11 +1,11 @@
 package tv.douyu.pay.activity
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.os.Bundle
 import android.support.design.widget.CollapsingToolbarLayout
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.View
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -154,7 +154,7 @@ class PayCenterActivity : SoraActivity() {
 
     override fun initData() {
         mPayViewModel.getCoinPayType()
-        mPayViewModel.getGuessCoinPaytypeResp().observe(this, Observer { it ->
+        mPayViewModel.guessCoinPaytypeResp.observe(this, Observer { it ->
             if (it != null && it.error == 0) {
                 // Exchange is shown only for status "0". A null or failed response turns it off
                 // and resets the count to 0.
@@ -165,7 +165,7 @@ class PayCenterActivity : SoraActivity() {
                 mPropNum = 0L
             }
         })
-        mPayViewModel.getUserBalanceResp().observe(this, Observer { it ->
+        mPayViewModel.userBalanceResp.observe(this, Observer { it ->
             if (it != null && it.error == 0) {
                 // Missing values show as "0".
                 tv_edan_num.text = NumberUtils.formatLargeNum((it.data.edan ?: "0"))

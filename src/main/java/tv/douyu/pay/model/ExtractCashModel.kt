@@ -1,7 +1,7 @@
 package tv.douyu.pay.model
 
-import android.arch.lifecycle.MediatorLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
 
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultListCallback

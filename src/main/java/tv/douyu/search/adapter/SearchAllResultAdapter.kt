@@ -1,6 +1,6 @@
 package tv.douyu.search.adapter
 
-import android.support.v7.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatImageView
 import android.text.TextUtils
 import android.widget.TextView
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.search.bean.SearchVideoListBean
+import tv.douyu.model.bean.SearchVideoListBean
 import com.tencent.tv.qie.util.NumberUtils
 
 class SearchVideoAdapter(layoutResId: Int, data: List<SearchVideoListBean>) :
@@ -29,7 +29,7 @@ class SearchVideoAdapter(layoutResId: Int, data: List<SearchVideoListBean>) :
         // hasSpacingTag.
         helper?.setTag(helper.convertView.id, hasSpacingTag)
         //浏览次数
-        helper?.getView<TextView>(R.id.tv_clicked)?.setText(NumberUtils.formatLargeNum(item?.clickNum))
+        helper?.getView<TextView>(R.id.tv_clicked)?.setText(NumberUtils.formatLargeNum(item?.click_num))
         //视频时长
         helper?.getView<TextView>(com.od.R.id.tv_time)?.setText(item?.videoTime)
         //视频标题

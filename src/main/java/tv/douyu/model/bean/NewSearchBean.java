@@ -3,7 +3,6 @@ package tv.douyu.model.bean;
 import com.tencent.tv.qie.search.bean.SearchListBean;
 
 import java.io.Serializable;
-import com.tencent.tv.qie.search.bean.SearchVideoBean;
 
 /**
  * Search response in four sections. oneroom uses SearchListBean, while room and anchor share

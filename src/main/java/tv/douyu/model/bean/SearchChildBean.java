@@ -10,7 +10,16 @@ import java.util.List;
  */
 public class SearchChildBean implements Serializable {
 
+    private int count;
     private List<SearchListBean> list;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
 
     public List<SearchListBean> getList() {
         return list;

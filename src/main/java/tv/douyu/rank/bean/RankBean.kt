@@ -9,5 +9,5 @@ class RankBean : Serializable {
      * Filled from the "rank_list" JSON key. It is null when that key is absent.
      */
     @JSONField(name = "rank_list")
-    var rankList: List<RankItemBean>? = null
+    var rankList: MutableList<RankItemBean>? = null
 }

@@ -41,7 +41,7 @@ class GuessEarningRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshLis
     }
 
 
-    private var rankItems: List<RankItemBean>? = null
+    private var rankItems: MutableList<RankItemBean>? = null
     private var adapter: GuessEarningRankAdapter? = null
     private var loadViewHelper: LoadViewHelper? = null
 

@@ -261,12 +261,12 @@ class StarAnchorRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListe
     private fun sortRankList(rankList: List<RankItemBean>?): List<RankItemBean> {
         if (rankList!!.size < 4) {//列表数量小于等于3
             for (i in 0..rankList.size - 1) {
-                rankList?.get(i).TYPE = 3
+                rankList.get(i).TYPE = 3
             }
         } else {
             swap(rankList, 0, 1)
             for (i in 0..rankList.size - 1) {
-                rankList?.get(i).TYPE = when (i) {
+                rankList.get(i).TYPE = when (i) {
                     0 -> 1 //第一条数据时,type=1
                     1 -> 0//第二条数据时,type=0
                     2 -> 2//第三条数据时,type=2

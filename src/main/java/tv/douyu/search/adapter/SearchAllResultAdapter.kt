@@ -23,11 +23,11 @@ import tv.douyu.search.SearchSection
 class SearchAllResultAdapter(layoutId: Int, headerId: Int, val datas: List<SearchSection<Any>>) :
     MultiSectionBaseAdapter(layoutId, headerId, datas) {
 
-    override fun convert(holder: BaseViewHolder, item: MulitSectionEntity) {
+    override fun convert(holder: BaseViewHolder, item: MulitSectionEntity<*>) {
         bindSectionItem(holder, item as SearchSection<Any>?)
     }
 
-    override fun convertHead(holder: BaseViewHolder, entity: MulitSectionEntity) {
+    override fun convertHead(holder: BaseViewHolder, entity: MulitSectionEntity<*>) {
         convertSectionHeader(holder, entity as SearchSection<Any>?)
     }
 
@@ -43,7 +43,7 @@ class SearchAllResultAdapter(layoutId: Int, headerId: Int, val datas: List<Searc
         holder?.setText(R.id.section_name, section?.header)
         // The click listener is always registered, but the button is only visible when the section
         // reports more results.
-        holder?.setVisible(R.id.section_more, section?.isMore() ?: false)
+        holder?.setVisible(R.id.section_more, section?.isMore ?: false)
         holder?.addOnClickListener(R.id.section_more)
     }
 
@@ -52,7 +52,7 @@ class SearchAllResultAdapter(layoutId: Int, headerId: Int, val datas: List<Searc
         val view = helper.getConvertView()
         // Stores the decoration type on the row under the row view's own id, so it can be read
         // back from the view.
-        helper.setTag(view.getId(), section?.getDecorationType())
+        helper.setTag(view.getId(), section?.decorationType)
         // Types with no branch here bind nothing.
         when (section?.itemType) {
             SearchSection.PRECISE_TYPE -> {

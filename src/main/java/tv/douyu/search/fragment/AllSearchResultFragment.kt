@@ -265,14 +265,14 @@ class AllSearchResultFragment : BaseSearchFragemnt() {
                         if (searchType == "1") {
                             SensorsManager
                                 .SensorsHelper()
-                                .put("keyWord", getKeyword())
+                                .put("keyWord", keyword)
                                 .put("hasResult", false)
                                 .put("isHistory", true)
                                 .track("search")
                         } else if (searchType == "2") {
                             SensorsManager
                                 .SensorsHelper()
-                                .put("keyWord", getKeyword())
+                                .put("keyWord", keyword)
                                 .put("hasResult", false)
                                 .put("isHistory", false)
                                 .track("search")
@@ -282,14 +282,14 @@ class AllSearchResultFragment : BaseSearchFragemnt() {
                     if (searchType == "1") {
                         SensorsManager
                             .SensorsHelper()
-                            .put("keyWord", getKeyword())
+                            .put("keyWord", keyword)
                             .put("hasResult", true)
                             .put("isHistory", true)
                             .track("search")
                     } else if (searchType == "2") {
                         SensorsManager
                             .SensorsHelper()
-                            .put("keyWord", getKeyword())
+                            .put("keyWord", keyword)
                             .put("hasResult", true)
                             .put("isHistory", false)
                             .track("search")

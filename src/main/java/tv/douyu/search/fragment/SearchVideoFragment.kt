@@ -134,7 +134,7 @@ class SearchVideoFragment : BaseSearchFragemnt() {
         })
         // Kept in compositeDisposable so this subscription can be disposed together with the
         // fragment's others.
-        compositeDisposable.add(disposable)
+        getCompositeDisposable().add(disposable)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

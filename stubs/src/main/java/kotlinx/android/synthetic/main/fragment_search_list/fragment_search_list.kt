@@ -4,4 +4,4 @@ package kotlinx.android.synthetic.main.fragment_search_list
 
 import com.tencent.tv.qie.R
 
-val android.support.v4.app.Fragment.search_list: android.support.v7.widget.RecyclerView get() = view!!.findViewById<android.support.v7.widget.RecyclerView>(R.id.search_list)!!
+val androidx.fragment.app.Fragment.search_list: androidx.recyclerview.widget.RecyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.search_list)!!

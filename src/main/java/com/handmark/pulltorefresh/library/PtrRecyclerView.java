@@ -1,15 +1,15 @@
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.handmark.pulltorefresh.R;
 
-public class PtrRecyclerView extends PullToRefreshBase implements EndlessRecyclerViewAdapter.RequestToLoadMoreListener{
+public class PtrRecyclerView extends PullToRefreshBase<RecyclerView> implements EndlessRecyclerViewAdapter.RequestToLoadMoreListener{
     /**
      * When true, setAdapter installs the adapter as is; when false it wraps it in an
      * EndlessRecyclerViewAdapter. Change it before setAdapter and setLayoutManager, which read it
@@ -18,7 +18,7 @@ public class PtrRecyclerView extends PullToRefreshBase implements EndlessRecycle
     private boolean autoLoadRefresh = true;
     private EndlessRecyclerViewAdapter endlessAdapter;
     @Override
-    protected View createRefreshableView(Context context, AttributeSet attrs) {
+    protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
         return createRecyclerView(context,attrs);
     }
 

@@ -155,7 +155,7 @@ class AnchorEquipFragment : SoraFragment() {
         // Single-digit months are zero-padded for the request, e.g. "3" becomes "03".
         val month0 = if (month!!.toInt() < 10) "0$month" else month
 
-        RecorderApiViewModel.get(this).getAnchorEquip(year!!, month0!!, page.toString(), type.toString(), object : RecorderApiViewModel.RecorderApiCallback<AnchorEquipBean>() {
+        RecorderApiViewModel.get(this).getAnchorEquip(year!!, month0!!, page.toString(), type.toString(), object : RecorderApiViewModel.RecorderApiCallback<AnchorEquipBean> {
             override fun onSuccess(`object`: AnchorEquipBean) {
                 swipeContainer.isRefreshing = false
                 loadingMore = false

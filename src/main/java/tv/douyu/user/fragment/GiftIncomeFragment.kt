@@ -131,7 +131,7 @@ class GiftIncomeFragment : SoraFragment() {
 
         // The observer is registered on the host's lifecycle, not the fragment's. The host must
         // therefore be a LifecycleOwner, and the observer lasts as long as the host does.
-        QieBaseEventBus.observe(context as LifecycleOwner, object : EventObserver {
+        QieBaseEventBus.observe(context as LifecycleOwner, object : EventObserver() {
             @EventObserve("event_refresh_gift_income_info")
             override fun onReceive(key: String, extra: Any?) {
                 when (key) {
@@ -168,7 +168,7 @@ class GiftIncomeFragment : SoraFragment() {
             month!!
         }
         RecorderApiViewModel.get(this).giftProfit(year!!, tempMonth, mPage.toString(), sourceType.toString(),
-                object : RecorderApiViewModel.RecorderApiCallback<IncomeObjBean>() {
+                object : RecorderApiViewModel.RecorderApiCallback<IncomeObjBean> {
                     override fun onFailure(code: Int, msg: String) {
                         swipeContainer.isRefreshing = false
                         isLoading = false

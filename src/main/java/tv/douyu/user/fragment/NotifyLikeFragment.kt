@@ -32,7 +32,7 @@ import tv.douyu.view.helper.ListViewPromptMessageWrapper
 class NotifyLikeFragment: SoraFragment() {
 
 
-    private var notifyItems: List<NotifyMsgItemBean>? = null
+    private var notifyItems: MutableList<NotifyMsgItemBean>? = null
     private var adapter: NotifyCommentAdapter? = null
     private var promptWrapper: ListViewPromptMessageWrapper? = null
     private var lastPageSize = 0

@@ -95,13 +95,13 @@ class NotifyMsgFragment : SoraFragment() {
                 .put("page", page.toString())
                 .put("token", UserInfoManger.getInstance().token)
                 .put("message_type", "1")
-                .POST("app_api/v7/get_message_list", object : QieHttpResultListener<QieResult<NotifyMsgBean>>(null) {
+                .POST("app_api/v7/get_message_list", object : QieHttpResultListener<QieResult<NotifyMsgBean>>(null as androidx.lifecycle.LifecycleOwner?) {
                     override fun onQieSuccess(result: QieResult<NotifyMsgBean>) {
                         firstLoading = false
                         val data = result.data ?: return
                         lastPageSize = data.list.size
                         if (page == 1) {
-                            adapter?.setNewData(data.list)
+                            adapter?.setNewData(data.list as List<Any>)
                         } else {
                             adapter?.addData(data.list)
                         }

@@ -86,7 +86,7 @@ class TicksFragment : SoraFragment() {
 
                     // Page 1 replaces the whole list, so rows from an earlier month are not kept.
                     if (mPage == 1) {
-                        adapter!!.setNewData(t.data?.list)
+                        adapter!!.setNewData(t.data?.list as List<Any>?)
                     } else {
                         adapter!!.addData(t.data?.list ?: null!!)
                     }

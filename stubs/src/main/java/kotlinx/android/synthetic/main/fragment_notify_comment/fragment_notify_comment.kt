@@ -4,4 +4,4 @@ package kotlinx.android.synthetic.main.fragment_notify_comment
 
 import com.tencent.tv.qie.R
 
-val androidx.fragment.app.Fragment.notify_list: androidx.recyclerview.widget.RecyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.notify_list)!!
+val androidx.fragment.app.Fragment.notify_list: com.handmark.pulltorefresh.library.PtrRecyclerView get() = view!!.findViewById<com.handmark.pulltorefresh.library.PtrRecyclerView>(R.id.notify_list)!!

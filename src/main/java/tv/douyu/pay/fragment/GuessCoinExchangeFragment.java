@@ -433,8 +433,7 @@ public class GuessCoinExchangeFragment extends SoraFragment {
                 super.onSuccess(result);
                 progressDialog.dismiss();
                 LiveEventBus
-                        .get()
-                        .with("event_refresh_user")
+                        .get("event_refresh_user")
                         .post(null);
                 eventBus.post(new GuessCoinExchangeEvent());
                 // coinCount is read when the response arrives, not when the request was sent.

@@ -260,7 +260,7 @@ public class BindMobileActivity extends SoraActivity {
                                 }
 
                                 @Override
-                                protected void onCancel() {
+                                public void onCancel() {
                                     super.onCancel();
                                     loadingDialog.dismiss();
                                 }

@@ -28,7 +28,7 @@ import tv.douyu.control.api.DefaultCallback;
 import tv.douyu.model.bean.RecordEquipBean;
 import tv.douyu.user.adapter.ConsumeEquipAdapter;
 
-public class EquipRecordFragment extends SoraFragment {
+public class EquipRecordFragment extends SoraFragment implements PullToRefreshBase.OnRefreshListener2 {
     @BindView(R.id.consume_list)
     PtrRecyclerView mConsumeList;
     @BindView(R.id.empty_view)
@@ -83,8 +83,11 @@ public class EquipRecordFragment extends SoraFragment {
     }
 
     @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+    }
+
+    @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        super.onPullUpToRefresh(refreshView);
         page++;
         loadData(year, month, page);
     }

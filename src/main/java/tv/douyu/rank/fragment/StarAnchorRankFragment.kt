@@ -1,14 +1,14 @@
 package tv.douyu.rank.fragment
 
 import android.app.Activity
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.DividerItemDecoration
-import android.support.v7.widget.GridLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.GridLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -261,12 +261,12 @@ class StarAnchorRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListe
     private fun sortRankList(rankList: List<RankItemBean>?): List<RankItemBean> {
         if (rankList!!.size < 4) {//列表数量小于等于3
             for (i in 0..rankList.size - 1) {
-                rankList?.get(i).TYPE = 3
+                rankList.get(i).TYPE = 3
             }
         } else {
             swap(rankList, 0, 1)
             for (i in 0..rankList.size - 1) {
-                rankList?.get(i).TYPE = when (i) {
+                rankList.get(i).TYPE = when (i) {
                     0 -> 1 //第一条数据时,type=1
                     1 -> 0//第二条数据时,type=0
                     2 -> 2//第三条数据时,type=2

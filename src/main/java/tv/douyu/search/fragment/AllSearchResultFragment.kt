@@ -2,8 +2,8 @@ package tv.douyu.search.fragment
 
 import android.graphics.Rect
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -265,14 +265,14 @@ class AllSearchResultFragment : BaseSearchFragemnt() {
                         if (searchType == "1") {
                             SensorsManager
                                 .SensorsHelper()
-                                .put("keyWord", getKeyword())
+                                .put("keyWord", keyword)
                                 .put("hasResult", false)
                                 .put("isHistory", true)
                                 .track("search")
                         } else if (searchType == "2") {
                             SensorsManager
                                 .SensorsHelper()
-                                .put("keyWord", getKeyword())
+                                .put("keyWord", keyword)
                                 .put("hasResult", false)
                                 .put("isHistory", false)
                                 .track("search")
@@ -282,14 +282,14 @@ class AllSearchResultFragment : BaseSearchFragemnt() {
                     if (searchType == "1") {
                         SensorsManager
                             .SensorsHelper()
-                            .put("keyWord", getKeyword())
+                            .put("keyWord", keyword)
                             .put("hasResult", true)
                             .put("isHistory", true)
                             .track("search")
                     } else if (searchType == "2") {
                         SensorsManager
                             .SensorsHelper()
-                            .put("keyWord", getKeyword())
+                            .put("keyWord", keyword)
                             .put("hasResult", true)
                             .put("isHistory", false)
                             .track("search")

@@ -1,9 +1,9 @@
 package tv.douyu.user.fragment
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +32,7 @@ import tv.douyu.view.helper.ListViewPromptMessageWrapper
 class NotifyLikeFragment: SoraFragment() {
 
 
-    private var notifyItems: List<NotifyMsgItemBean>? = null
+    private var notifyItems: MutableList<NotifyMsgItemBean>? = null
     private var adapter: NotifyCommentAdapter? = null
     private var promptWrapper: ListViewPromptMessageWrapper? = null
     private var lastPageSize = 0

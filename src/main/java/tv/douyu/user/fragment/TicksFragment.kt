@@ -1,9 +1,9 @@
 package tv.douyu.user.fragment
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -86,7 +86,7 @@ class TicksFragment : SoraFragment() {
 
                     // Page 1 replaces the whole list, so rows from an earlier month are not kept.
                     if (mPage == 1) {
-                        adapter!!.setNewData(t.data?.list)
+                        adapter!!.setNewData(t.data?.list as List<Any>?)
                     } else {
                         adapter!!.addData(t.data?.list ?: null!!)
                     }

@@ -1,9 +1,9 @@
 package tv.douyu.view
 
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.helper.ItemTouchHelper
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ItemTouchHelper
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
@@ -35,7 +35,7 @@ class RecoTabModifyActivity : SoraActivity() {
      * Uses the model held by AllNewsFragment, so the tabs set in finish reach that fragment's
      * data.
      */
-    val model: NewsTabModel by lazy { AllNewsFragment.getModel() }
+    val model: NewsTabModel by lazy { AllNewsFragment.model }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -178,7 +178,7 @@ class RecoTabModifyActivity : SoraActivity() {
             }
         }
         findViewById<RecyclerView>(R.id.custom_list).adapter = csAdapter
-        csAdapter.setNewData(selectTabs)
+        csAdapter.setNewData(selectTabs as List<Any>)
 
 
 
@@ -195,7 +195,7 @@ class RecoTabModifyActivity : SoraActivity() {
         }
         findViewById<RecyclerView>(R.id.uncustom_list).layoutManager = GridLayoutManager(this, 3)
         findViewById<RecyclerView>(R.id.uncustom_list).adapter = unadapter
-        unadapter.setNewData(unSelectTabs)
+        unadapter.setNewData(unSelectTabs as List<Any>)
 
     }
 }

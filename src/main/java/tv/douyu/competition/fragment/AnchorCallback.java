@@ -1,6 +1,6 @@
 package tv.douyu.competition.fragment;
 
-import android.support.design.widget.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * 赛事详情页实现，子页面通过它拿到页头的 AppBarLayout 来跟随折叠

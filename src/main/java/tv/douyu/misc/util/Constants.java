@@ -43,6 +43,11 @@ public class Constants {
     public final static String SHOW_GUESS_MALL = "shopping_switch";
 
     /**
+     * 是否还要弹竞猜币补给弹窗，弹出后置为 false
+     */
+    public static boolean SHOW_GUWSS_COIN_DIALOG = true;
+
+    /**
      * 首选项：绑定手机成功
      */
     public static final String BIND_PHONE_SUCCESS = "bind_phone_success";

@@ -1,6 +1,6 @@
 package tv.douyu.user.model
 
-import android.arch.lifecycle.MediatorLiveData
+import androidx.lifecycle.MediatorLiveData
 import com.tencent.tv.qie.base.BaseViewModel
 import com.tencent.tv.qie.net.QieHttpResultListener
 import com.tencent.tv.qie.net.QieNetClient

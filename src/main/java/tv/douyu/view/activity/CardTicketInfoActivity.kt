@@ -1,9 +1,9 @@
 package tv.douyu.view.activity
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 
 import com.tencent.tv.qie.R
@@ -72,7 +72,7 @@ class CardTicketInfoActivity : BaseBackActivity() {
 
     override fun initData() {
         super.initData()
-        viewModel.getVideoCardDetail().observe(this,
+        viewModel.videoCardDetail.observe(this,
                 Observer<QieResult<MyCardTicketListBean>> {
                     // Null emissions from the LiveData are ignored.
                     it?.let {

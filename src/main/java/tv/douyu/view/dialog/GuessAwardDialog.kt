@@ -3,7 +3,7 @@ package tv.douyu.view.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.Html
 import android.util.Log
 

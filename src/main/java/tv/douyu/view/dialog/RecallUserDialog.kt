@@ -43,7 +43,7 @@ class RecallUserDialog(val mContext: Context) : Dialog(mContext, R.style.error_d
                 override fun positiveEvent() {
                     // Confirming clears the recall flag and closes the dialog. Cancelling leaves
                     // it open.
-                    MmkvManager.instance.setRecallFlag(false)
+                    MmkvManager.instance.recallFlag = false
                     dismiss()
                 }
 

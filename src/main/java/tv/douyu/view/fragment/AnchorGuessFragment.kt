@@ -1,8 +1,8 @@
 package tv.douyu.view.fragment
 
 import android.os.Bundle
-import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +14,7 @@ import com.tencent.tv.qie.base.SoraFragment
 import tv.douyu.control.adapter.AnchorGuessAdapter
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultListCallback
+import tv.douyu.model.bean.AnchorGuessBean
 
 class AnchorGuessFragment : SoraFragment() {
 
@@ -36,7 +37,7 @@ class AnchorGuessFragment : SoraFragment() {
         cate_id = arguments!!.getInt("cate_id")
         guessRefresh = view?.findViewById<View>(R.id.guess_refresh) as SwipeRefreshLayout
         recyclerView = view?.findViewById<View>(R.id.guess_list) as EmptyRecyclerView
-        emptyView = view?.findViewById(com.tencent.tv.qie.nbpk.R.id.empty_view)
+        emptyView = view.findViewById(com.tencent.tv.qie.nbpk.R.id.empty_view)
 
         adapter = AnchorGuessAdapter(context!!)
         guessRefresh.setOnRefreshListener { loadGuessList() }
@@ -55,7 +56,7 @@ class AnchorGuessFragment : SoraFragment() {
         // 确保加载期间红圈显示
         guessRefresh.post {
             guessRefresh.setRefreshing(true)
-            APIHelper.getSingleton().getAnchorGuessList(this@AnchorGuessFragment, cate_id, object : DefaultListCallback() {
+            APIHelper.getSingleton().getAnchorGuessList(this@AnchorGuessFragment, cate_id, object : DefaultListCallback<AnchorGuessBean>() {
                 override fun onComplete() {
                     super.onComplete()
                     // The empty view is attached only after the first response, so it does not
@@ -64,7 +65,7 @@ class AnchorGuessFragment : SoraFragment() {
                     guessRefresh.setRefreshing(false)
                 }
 
-                override fun onSuccess(data: MutableList<*>?) {
+                override fun onSuccess(data: MutableList<AnchorGuessBean>?) {
                     super.onSuccess(data)
                     // A null result leaves the current list unchanged.
                     if (data != null) {

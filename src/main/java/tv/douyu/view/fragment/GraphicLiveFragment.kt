@@ -3,9 +3,9 @@ package tv.douyu.view.fragment
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
-import android.support.design.widget.AppBarLayout
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -256,7 +256,7 @@ class GraphicLiveFragment : SoraFragment() {
         disposables.clear()
     }
 
-    private val mGraphicAdapter by lazy { NewGraphicLiveAdapter(context, lifecycle) }
+    private val mGraphicAdapter by lazy { NewGraphicLiveAdapter(context!!, lifecycle) }
 
     /**
      * A Handler with no looper argument is bound to the looper of the thread that constructs the

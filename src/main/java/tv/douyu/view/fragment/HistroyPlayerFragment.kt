@@ -1,7 +1,7 @@
 package tv.douyu.view.fragment
 
 import android.os.Bundle
-import android.support.v7.widget.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View

@@ -1,9 +1,9 @@
 package tv.douyu.view.fragment
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +25,7 @@ import tv.douyu.base.view.LoadingStatusThemeLayout
 import tv.douyu.base.view.SpacesTwoItemDecoration
 import tv.douyu.control.adapter.room.RoomLiveAdapter
 import tv.douyu.misc.util.SwitchUtil
+import tv.douyu.model.bean.LiveBean
 import tv.douyu.view.eventbus.RoomInfoLoadSuccessEvent
 import tv.douyu.view.model.RoomLiveViewModel
 
@@ -79,12 +80,12 @@ class RoomRelatedLiveFragment : SoraFragment() {
                 return@setOnItemClickListener
             }
             val bundle = Bundle()
-            bundle.putString("roomId", adapter.getItem(position)?.id)
-            bundle.putString("cate_type", adapter.getItem(position)?.cateType)
+            bundle.putString("roomId", (adapter.getItem(position) as LiveBean?)?.id)
+            bundle.putString("cate_type", (adapter.getItem(position) as LiveBean?)?.cateType)
             bundle.putInt(RoomRelatedLiveFragment.GOTO_TYPE, TYPE_PLAYER)
-            adapter.getItem(position)?.showStyle.let { SwitchUtil.play(it, bundle, "直播列表", position) }
+            (adapter.getItem(position) as LiveBean?)?.showStyle.let { SwitchUtil.play(it, bundle, "直播列表", position) }
             // For show style "2", the current activity is closed after play has been started.
-            if ("2" == adapter.getItem(position)?.showStyle)
+            if ("2" == (adapter.getItem(position) as LiveBean?)?.showStyle)
                 mActivity.finish()
 
         }
@@ -102,16 +103,16 @@ class RoomRelatedLiveFragment : SoraFragment() {
 
 
     override fun initViewModel() {
-        model.getLiveResult().observe(this, Observer {
+        model.liveResult.observe(this, Observer {
             // Both null and an empty list show the empty state.
             if (it == null || it.isEmpty()) {
                 mLoadingLayout.setLoadingStatus(LoadingStatusThemeLayout.Status.LOADING_EMPTY, null)
             } else {
-                adapter.setNewData(it)
+                adapter.setNewData(it as List<Any>)
                 mLoadingLayout.setGone()
             }
         })
-        model.getError().observe(this, Observer { _ ->
+        model.error.observe(this, Observer { _ ->
             if (adapter.data.isEmpty()) {
                 mLoadingLayout.setLoadingStatus(LoadingStatusThemeLayout.Status.LOADING_ERROR, object : LoadingStatusThemeLayout.OnRefreshDataInterface {
                     override fun onRefreshData() {

@@ -1,6 +1,6 @@
 package tv.douyu.view.mediaplay;
 
-import android.arch.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;

@@ -1,9 +1,9 @@
 package tv.douyu.view.mediaplay
 
 import android.content.Context
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentActivity
-import android.support.v4.view.ViewPager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater

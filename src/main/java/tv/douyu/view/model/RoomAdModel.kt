@@ -1,6 +1,6 @@
 package tv.douyu.view.model
 
-import android.arch.lifecycle.MediatorLiveData
+import androidx.lifecycle.MediatorLiveData
 
 import com.tencent.tv.qie.base.BaseViewModel
 import com.tencent.tv.qie.net.QieEasyListener
@@ -27,7 +27,7 @@ class RoomAdModel : BaseViewModel() {
 
     fun loadRoomAdData(roomId: String,filterAd:Boolean) {
         QieNetClient.getIns().put("roomid", roomId)
-                .GET<NewAdBean>("app_api/v8/app_ad_v8", object : QieEasyListener<NewAdBean>(this) {
+                .GET("app_api/v8/app_ad_v8", object : QieEasyListener<NewAdBean>(this) {
 
                     override fun onQieSuccess(result: QieResult<NewAdBean>) {
 

@@ -1,7 +1,7 @@
 package tv.douyu.view.view;
 
-import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.RelativeLayout;

@@ -234,6 +234,27 @@ public class KingSimCardManager {
     }
 
     /**
+     * 是否正在使用王卡（无论是否已获取到手机号）
+     */
+    public static boolean isUsingKingSimCard() {
+        return isKingSimCardAndHasNum() || isKingSimCardNoNum();
+    }
+
+    /**
+     * 是否属于免流范围
+     */
+    public static boolean isMianLiu() {
+        return isKingSimCardAndPlay();
+    }
+
+    /**
+     * 王卡免流提示
+     */
+    public static void toastKingCard() {
+        toastCenter();
+    }
+
+    /**
      * 是王卡但未获取到手机号
      */
     public static boolean isKingSimCardNoNum() {

@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.model
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.tencent.tv.qie.base.BaseViewModel
 import com.tencent.tv.qie.net.QieEasyListener

@@ -1,6 +1,6 @@
 package tv.douyu.view.view.player;
 
-import android.arch.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;

@@ -1,7 +1,7 @@
 package tv.douyu.view.view.player;
 
 import android.app.Activity;
-import android.arch.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;

@@ -4,5 +4,5 @@ package kotlinx.android.synthetic.main.fragment_room_related_live
 
 import com.tencent.tv.qie.R
 
-val androidx.fragment.app.Fragment.mLoadingLayout: tv.douyu.base.view.LoadingLayout get() = view!!.findViewById<tv.douyu.base.view.LoadingLayout>(R.id.mLoadingLayout)!!
+val androidx.fragment.app.Fragment.mLoadingLayout: tv.douyu.base.view.LoadingStatusThemeLayout get() = view!!.findViewById<tv.douyu.base.view.LoadingStatusThemeLayout>(R.id.mLoadingLayout)!!
 val androidx.fragment.app.Fragment.mRvLive: androidx.recyclerview.widget.RecyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mRvLive)!!

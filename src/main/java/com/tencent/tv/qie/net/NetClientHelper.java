@@ -3,7 +3,6 @@ package com.tencent.tv.qie.net;
 import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
-import androidx.fragment.app.FragmentManager;
 
 import com.tencent.tv.qie.net.retrofit.ProgressRequestBody;
 
@@ -77,16 +76,6 @@ public class NetClientHelper {
     }
 
     public HttpResultListener POST(String apiUrl, HttpResultListener<?> httpResultListener) {
-        request("POST", apiUrl, httpResultListener);
-        return httpResultListener;
-    }
-
-    /**
-     * 天御验证的 POST：请求本身与 POST 相同；验证框由 TianyuHttpResultListener 在服务端要求时弹出。
-     * appId、extra（调用方都传 null）和 fragmentManager 属于验证服务，这里不使用。
-     */
-    public <T> HttpResultListener<T> TIANYU_POST(String apiUrl, String appId, Object extra,
-                                                 FragmentManager fragmentManager, HttpResultListener<T> httpResultListener) {
         request("POST", apiUrl, httpResultListener);
         return httpResultListener;
     }

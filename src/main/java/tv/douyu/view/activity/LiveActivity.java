@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.EmptyRecyclerView;
 import com.handmark.pulltorefresh.library.PtrRecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.base.BaseBackActivity;
+import tv.douyu.base.BaseBackActivity;
 import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.QieActivityManager;
@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.douyu.base.util.UMengUtils;
+import tv.douyu.misc.util.UMengUtils;
 import tv.douyu.base.view.SpacesTwoItemDecoration;
 import tv.douyu.control.adapter.LiveRvlistAdapter;
 import tv.douyu.control.api.APIHelper;

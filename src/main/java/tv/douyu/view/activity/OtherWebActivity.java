@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.torvevia.task.R;
-import com.tencent.tv.qie.base.BaseBackActivity;
+import tv.douyu.base.BaseBackActivity;
 import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.misc.util.LogUtil;
 

@@ -83,7 +83,7 @@ import timber.log.Timber;
 
 import tv.douyu.base.event.RefreshUserPropertyEvent;
 import tv.douyu.base.util.ToastUtils;
-import tv.douyu.base.util.UMengUtils;
+import tv.douyu.misc.util.UMengUtils;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.Config;
 import tv.douyu.control.api.DefaultListCallback;

@@ -37,7 +37,7 @@ import com.torvevia.task.TaskJumpEvent;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.qietv.tm.kingcard.KingSimCardManager;
 import com.tencent.tv.qie.analysys.SensorsManager;
-import com.tencent.tv.qie.base.BaseBackActivity;
+import tv.douyu.base.BaseBackActivity;
 import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.QieActivityManager;

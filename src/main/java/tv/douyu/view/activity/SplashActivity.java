@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import timber.log.Timber;
 
-import tv.douyu.base.util.UMengUtils;
+import tv.douyu.misc.util.UMengUtils;
 import tv.douyu.control.manager.MmkvManager;
 import tv.douyu.home.MainActivity;
 import tv.douyu.main.MainRecoFragment;

@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.EmptyRecyclerView;
 import com.handmark.pulltorefresh.library.PtrRecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.base.BaseBackActivity;
+import tv.douyu.base.BaseBackActivity;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.util.Util;
 import com.umeng.analytics.MobclickAgent;

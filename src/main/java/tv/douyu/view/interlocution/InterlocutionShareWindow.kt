@@ -211,7 +211,7 @@ class InterlocutionShareWindow : DialogFragment() {
         val frescoLoadUtil = FrescoLoadUtil()
         val quid = UserInfoManager.getInstance().uid
         val url = QieNetClient.getUserAvatar(quid)
-        frescoLoadUtil.loadImageBitmap(url, object : FrescoBitmapCallback<Bitmap>() {
+        frescoLoadUtil.loadImageBitmap(url, object : FrescoBitmapCallback<Bitmap> {
             override fun onSuccess(uri: Uri, bitmap: Bitmap) {
                 val observable = InterlocutionImageUtil.shareSuccessedImg(
                     winner,

@@ -1,7 +1,7 @@
 package tv.douyu.view.view.player;
 
-import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 /**
  * Danmu display settings of the player: the shown/hidden switches and keyed commands to the

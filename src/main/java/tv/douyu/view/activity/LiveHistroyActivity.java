@@ -31,8 +31,8 @@ import tv.douyu.misc.util.UMengUtils;
 import tv.douyu.base.view.ScaleTransitionPagerTitleView;
 import tv.douyu.control.MainViewPagerAdapter;
 import com.tencent.tv.qie.history.fragment.HistoryLivingFragment;
-import tv.douyu.view.fragment.HistoryUnLiveFragment;
-import tv.douyu.view.fragment.HistoryVideoFragment;
+import com.tencent.tv.qie.history.fragment.HistoryUnLiveFragment;
+import com.tencent.tv.qie.history.fragment.HistoryVideoFragment;
 
 /**
  * Watch-history screen with three pager tabs. The "flag" extra only decides which analytics event

@@ -181,8 +181,7 @@ public class DanmukuListView extends RelativeLayout {
         });
 
         LiveEventBus
-                .get()
-                .with("PLAYER_ROOM_ID", String.class)
+                .get("PLAYER_ROOM_ID", String.class)
                 .observeSticky((LifecycleOwner) getContext(), new Observer<String>() {
                     @Override
                     public void onChanged(@Nullable String s) {

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.qietv.jpush.JpushMessage;
+import tv.douyu.misc.util.JpushMessage;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.theme.ThemeManager;

@@ -211,13 +211,11 @@ public class UIPlayerInfoWidget extends FrameLayout implements View.OnClickListe
         // setRoomId dereferences mRightWidget and mRightButtonWidget, which are assigned only
         // after the inflate below.
         LiveEventBus
-                .get()
-                .with("PLAYER_ROOM_ID", String.class)
+                .get("PLAYER_ROOM_ID", String.class)
                 .observe((LifecycleOwner) getContext(), this::setRoomId);
         //礼物面板横竖屏切换时，面板状态
         LiveEventBus
-                .get()
-                .with("event_show_gift_widget_landscape")
+                .get("event_show_gift_widget_landscape")
                 .observe((LifecycleOwner) getContext(), o -> {
                     if (mGiftWidget.getVisibility() != View.VISIBLE) {
                         showGiftWidget();
@@ -357,15 +355,13 @@ public class UIPlayerInfoWidget extends FrameLayout implements View.OnClickListe
         });
 
         LiveEventBus
-                .get()
-                .with("event_nbpk_room_type", Boolean.class)
+                .get("event_nbpk_room_type", Boolean.class)
                 .observe(((FragmentActivity) context), flag -> {
                     // A null value leaves the previous nbpk flag unchanged.
                     if (flag != null) nbpkRoomType = flag;
                 });
         LiveEventBus
-                .get()
-                .with("event_anchor_pk_status_change", Boolean.class)
+                .get("event_anchor_pk_status_change", Boolean.class)
                 .observe(((FragmentActivity) context), roomPK -> anchorPkStatus = roomPK);
     }
 

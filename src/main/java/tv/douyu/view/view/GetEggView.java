@@ -271,7 +271,7 @@ public class GetEggView extends RelativeLayout {
                         }
 
                         @Override
-                        protected void onCancel() {
+                        public void onCancel() {
                             super.onCancel();
                             loadingDialog.dismiss();
                         }

@@ -299,7 +299,7 @@ public class RoomFloadAdView extends FrameLayout {
                         context.startActivity(TmActivity.see(context, false));
                         break;
                     case "12":
-                        KingSimCardManager.jumpKingCard(((Activity) context));
+                        KingSimCardManager.jumpKingCard();
                         break;
                 }
                 break;

@@ -58,6 +58,8 @@ public class QSVideoView extends FrameLayout implements IMediaCallback {
     protected boolean isWaitPlay;
     protected boolean isReleasing;
     protected boolean useMediaCodec;
+    /** Only one player plays at a time: a subclass releases the current one before it starts. */
+    protected boolean needSinglePlay = true;
     /** Keep playing when taken off the window (moved to another parent); else released. */
     public boolean stayIfUnattach;
     protected PlayListener playListener;

@@ -248,6 +248,32 @@ public class KingSimCardManager {
     }
 
     /**
+     * 是否正在用王卡流量（非 Wi-Fi 且可免流播放）
+     */
+    public static boolean isLiuLiang() {
+        return !isWifiConnected() && isKingSimCardAndPlay();
+    }
+
+    /**
+     * 旧播放器的调用形式：Wi-Fi 下或已允许流量播放时直接走 positive，否则按 checkAll 的结果走
+     * positive 或 negative。
+     */
+    public static void checkAll(FragmentActivity activity, boolean canPlayOn4G,
+                                View.OnClickListener positive, View.OnClickListener negative) {
+        if (isWifiConnected() || canPlayOn4G) {
+            positive.onClick(null);
+            return;
+        }
+        checkAll((ok, cancel) -> {
+            if (Boolean.TRUE.equals(ok)) {
+                positive.onClick(null);
+            } else {
+                negative.onClick(null);
+            }
+        });
+    }
+
+    /**
      * 王卡免流提示
      */
     public static void toastKingCard() {

@@ -66,12 +66,10 @@ public class FengJinWidget extends LinearLayout {
         // The context must be a FragmentActivity or this cast fails. Both observers are bound to
         // that activity's lifecycle.
         LiveEventBus
-                .get()
-                .with("EVENT_ON_RCVRII_RECEIVED", RoomIllegalNotifyBean.class)
+                .get("EVENT_ON_RCVRII_RECEIVED", RoomIllegalNotifyBean.class)
                 .observe((FragmentActivity) this.context, bean -> handleIllegalNotify(bean,true));
         LiveEventBus
-                .get()
-                .with("EVENT_CONNECT_ROOM_SERVER", RoomBean.class)
+                .get("EVENT_CONNECT_ROOM_SERVER", RoomBean.class)
                 .observe((FragmentActivity) this.context, roomBean -> handleRoomInfo(roomBean));
     }
 

@@ -1,6 +1,6 @@
 package com.handmark.pulltorefresh.library;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * Footer positions take spanSize columns, which is the full row when given the span count; other

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -26,7 +27,8 @@ import tv.douyu.base.util.ToastUtils;
  * Base fragment. Reuses its root view across view re-creation, runs the init hooks once per root
  * view, and reports visibility changes to analytics.
  */
-public abstract class SoraFragment extends Fragment implements FragmentUserVisibleController.UserVisibleCallback, Backable {
+public abstract class SoraFragment extends Fragment implements FragmentUserVisibleController.UserVisibleCallback, Backable,
+        PullToRefreshBase.OnRefreshListener2 {
     public Activity mActivity;
     protected boolean mIsVisible;
     protected boolean mIsPrepare;
@@ -435,4 +437,13 @@ public abstract class SoraFragment extends Fragment implements FragmentUserVisib
     @NotNull
     private String TAG = "ZC_" + getClass().getSimpleName();
 
+    /** Pull-down refresh, for subclasses that register themselves as the listener; nothing here. */
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+    }
+
+    /** Pull-up load, for subclasses that register themselves as the listener; nothing here. */
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     private OnLastItemVisibleListener mOnLastItemVisibleListener;
     private boolean mLastItemVisible;
+    private boolean mIsLastPage;
 
     public PullToRefreshListView(Context context) {
         super(context);
@@ -29,7 +30,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == SCROLL_STATE_IDLE && mLastItemVisible && mOnLastItemVisibleListener != null) {
+                if (scrollState == SCROLL_STATE_IDLE && mLastItemVisible && !mIsLastPage && mOnLastItemVisibleListener != null) {
                     mOnLastItemVisibleListener.onLastItemVisible();
                 }
             }
@@ -40,6 +41,11 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
             }
         });
         return listView;
+    }
+
+    /** Marks the list as showing its last page: the last-item listener stays quiet until cleared. */
+    public void setIsLastPage(boolean isLastPage) {
+        mIsLastPage = isLastPage;
     }
 
     public final void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {

@@ -52,6 +52,11 @@ public class RelativePopupWindow extends PopupWindow {
         showAsDropDown(anchor, xoff + x, yoff + y, Gravity.NO_GRAVITY);
     }
 
+    /** As above, with no extra offset. */
+    public void showOnAnchor(View anchor, int vertPos, int horizPos, boolean fitInScreen) {
+        showOnAnchor(anchor, vertPos, horizPos, 0, 0, fitInScreen);
+    }
+
     private static int measureSpec(int size) {
         if (size == ViewGroup.LayoutParams.WRAP_CONTENT || size == ViewGroup.LayoutParams.MATCH_PARENT) {
             return View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

@@ -43,11 +43,6 @@ public class Constants {
     public final static String SHOW_GUESS_MALL = "shopping_switch";
 
     /**
-     * 是否还要弹竞猜币补给弹窗，弹出后置为 false
-     */
-    public static boolean SHOW_GUWSS_COIN_DIALOG = true;
-
-    /**
      * 首选项：绑定手机成功
      */
     public static final String BIND_PHONE_SUCCESS = "bind_phone_success";
@@ -106,4 +101,9 @@ public class Constants {
         //序列号
         public static final int SEQUENCE_TAG_MANUFACTURER = 525;
     }
+
+    /**
+     * 是否还要弹竞猜币补给弹窗，弹出后置为 false
+     */
+    public static boolean SHOW_GUWSS_COIN_DIALOG = true;
 }

@@ -14,7 +14,7 @@ import com.tencent.tv.qie.base.SoraFragment
 import de.greenrobot.event.EventBus
 
 import tv.douyu.base.view.LinearLayoutManagerWithSmoothScroller
-import tv.douyu.control.adapter.RecoLivePlayerAdapter
+import com.tencent.tv.qie.room.normal.adapter.RecoLivePlayerAdapter
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultListCallback
 import com.tencent.tv.qie.room.normal.bean.LiveRecoBean

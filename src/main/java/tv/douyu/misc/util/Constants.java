@@ -105,4 +105,9 @@ public class Constants {
         //序列号
         public static final int SEQUENCE_TAG_MANUFACTURER = 525;
     }
+
+    /**
+     * 是否还要弹竞猜币补给弹窗，弹出后置为 false
+     */
+    public static boolean SHOW_GUWSS_COIN_DIALOG = true;
 }

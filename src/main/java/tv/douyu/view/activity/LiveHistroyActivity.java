@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 
@@ -27,12 +27,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import tv.douyu.base.util.UMengUtils;
+import tv.douyu.misc.util.UMengUtils;
 import tv.douyu.base.view.ScaleTransitionPagerTitleView;
 import tv.douyu.control.MainViewPagerAdapter;
 import com.tencent.tv.qie.history.fragment.HistoryLivingFragment;
-import tv.douyu.view.fragment.HistoryUnLiveFragment;
-import tv.douyu.view.fragment.HistoryVideoFragment;
+import com.tencent.tv.qie.history.fragment.HistoryUnLiveFragment;
+import com.tencent.tv.qie.history.fragment.HistoryVideoFragment;
 
 /**
  * Watch-history screen with three pager tabs. The "flag" extra only decides which analytics event

@@ -3,11 +3,11 @@ package tv.douyu.view.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.qietv.jpush.JpushMessage;
+import tv.douyu.misc.util.JpushMessage;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.theme.ThemeManager;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import timber.log.Timber;
 
-import tv.douyu.base.util.UMengUtils;
+import tv.douyu.misc.util.UMengUtils;
 import tv.douyu.control.manager.MmkvManager;
 import tv.douyu.home.MainActivity;
 import tv.douyu.main.MainRecoFragment;

@@ -1,8 +1,8 @@
 package tv.douyu.view.fragment
 
 import android.os.Bundle
-import android.support.v7.widget.DividerItemDecoration
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +14,7 @@ import com.tencent.tv.qie.base.SoraFragment
 import de.greenrobot.event.EventBus
 
 import tv.douyu.base.view.LinearLayoutManagerWithSmoothScroller
-import tv.douyu.control.adapter.RecoLivePlayerAdapter
+import com.tencent.tv.qie.room.normal.adapter.RecoLivePlayerAdapter
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultListCallback
 import com.tencent.tv.qie.room.normal.bean.LiveRecoBean

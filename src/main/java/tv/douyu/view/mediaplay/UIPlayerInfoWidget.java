@@ -1,11 +1,11 @@
 package tv.douyu.view.mediaplay;
 
 import android.app.Activity;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.OnLifecycleEvent;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -13,8 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
@@ -211,13 +211,11 @@ public class UIPlayerInfoWidget extends FrameLayout implements View.OnClickListe
         // setRoomId dereferences mRightWidget and mRightButtonWidget, which are assigned only
         // after the inflate below.
         LiveEventBus
-                .get()
-                .with("PLAYER_ROOM_ID", String.class)
+                .get("PLAYER_ROOM_ID", String.class)
                 .observe((LifecycleOwner) getContext(), this::setRoomId);
         //礼物面板横竖屏切换时，面板状态
         LiveEventBus
-                .get()
-                .with("event_show_gift_widget_landscape")
+                .get("event_show_gift_widget_landscape")
                 .observe((LifecycleOwner) getContext(), o -> {
                     if (mGiftWidget.getVisibility() != View.VISIBLE) {
                         showGiftWidget();
@@ -357,15 +355,13 @@ public class UIPlayerInfoWidget extends FrameLayout implements View.OnClickListe
         });
 
         LiveEventBus
-                .get()
-                .with("event_nbpk_room_type", Boolean.class)
+                .get("event_nbpk_room_type", Boolean.class)
                 .observe(((FragmentActivity) context), flag -> {
                     // A null value leaves the previous nbpk flag unchanged.
                     if (flag != null) nbpkRoomType = flag;
                 });
         LiveEventBus
-                .get()
-                .with("event_anchor_pk_status_change", Boolean.class)
+                .get("event_anchor_pk_status_change", Boolean.class)
                 .observe(((FragmentActivity) context), roomPK -> anchorPkStatus = roomPK);
     }
 

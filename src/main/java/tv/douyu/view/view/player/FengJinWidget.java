@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -66,12 +66,10 @@ public class FengJinWidget extends LinearLayout {
         // The context must be a FragmentActivity or this cast fails. Both observers are bound to
         // that activity's lifecycle.
         LiveEventBus
-                .get()
-                .with("EVENT_ON_RCVRII_RECEIVED", RoomIllegalNotifyBean.class)
+                .get("EVENT_ON_RCVRII_RECEIVED", RoomIllegalNotifyBean.class)
                 .observe((FragmentActivity) this.context, bean -> handleIllegalNotify(bean,true));
         LiveEventBus
-                .get()
-                .with("EVENT_CONNECT_ROOM_SERVER", RoomBean.class)
+                .get("EVENT_CONNECT_ROOM_SERVER", RoomBean.class)
                 .observe((FragmentActivity) this.context, roomBean -> handleRoomInfo(roomBean));
     }
 

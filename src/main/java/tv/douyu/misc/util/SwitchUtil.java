@@ -8,8 +8,8 @@ import android.support.v4.app.Fragment;
 import com.torvevia.task.R;
 import com.tencent.tv.qie.util.QieActivityManager;
 
-import tv.douyu.portraitlive.ui.activity.PortraitPlayerActivity;
-import tv.douyu.view.activity.PlayerActivity;
+import com.tencent.tv.qie.room.portrait.activity.PortraitPlayerActivity;
+import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
 
 /**
  * <br>Title: 跳转工具类

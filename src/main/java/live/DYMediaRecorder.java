@@ -960,6 +960,14 @@ public class DYMediaRecorder {
         DYLog.log_w(TAG, "stop end");
     }
 
+    public synchronized void release() {
+        stop(true);
+        if (mRecordEngine != null) {
+            mRecordEngine.release();
+        }
+        mState = State.NONE;
+    }
+
     public void setWaterMark(WatermarkBean WatermarkBean) {
         DYLog.log_d(TAG, "setWaterMark : " + WatermarkBean);
         handleWatermark(WatermarkBean);

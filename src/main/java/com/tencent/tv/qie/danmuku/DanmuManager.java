@@ -36,7 +36,7 @@ import com.evmeto.lib.xdanmuku.danmuku.DanmukuClient;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.koushikdutta.ion.Ion;
 import com.tencent.tv.qie.base.APIBase;
-import com.tencent.tv.qie.base.BaseViewModel;
+import tv.douyu.base.BaseViewModel;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.danmuku.bean.UserDanmuCardInfoBean;
 import com.tencent.tv.qie.danmuku.event.AdminBeanEvent;

@@ -553,7 +553,7 @@ open class LotterySettingDialog() : DialogFragment() {
         updateLotteryType(true)
         // When this flag is set in MMKV, the target-user section is hidden.
         val boolean =
-            MmkvManager.getInstance().getMMKV().getBoolean("targetUserRestrict", false)
+            MmkvManager.getInstance().MMKV.getBoolean("targetUserRestrict", false)
         llLotteryUser.visibility = if (boolean) View.GONE else View.VISIBLE
 
         mToastUtils = ToastUtils.getInstance()

@@ -16,7 +16,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tencent.tv.qie.live.R
 import com.tencent.tv.qie.util.DisPlayUtil
-import com.tencent.tv.qie.util.MmkvManager
+import tv.douyu.control.manager.MmkvManager
 import tv.douyu.giftpk.BaseAnchorPkWidget
 import tv.douyu.giftpk.GiftLayout
 import tv.douyu.giftpk.bean.AnchorPkDetailBean
@@ -71,14 +71,14 @@ public class PortraitAnchorPkWidget : BaseAnchorPkWidget {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         support_right.setOnClickListener {
-            showConfirmDialog(getRightRoomId())
+            showConfirmDialog(rightRoomId)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         right_anchor_name.setOnClickListener {
             // The name tap opens the dialog only after setVideoView has been called; the tap is
             // still tracked either way.
             mVideoView?.run {
-                showConfirmDialog(getRightRoomId())
+                showConfirmDialog(rightRoomId)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -241,14 +241,14 @@ public class PortraitAnchorPkWidget : BaseAnchorPkWidget {
                         this@PortraitAnchorPkWidget.getSupportProgress().visibility
                     this@PortraitAnchorPkWidget.support_right.visibility =
                         this@PortraitAnchorPkWidget.getSupportProgress().visibility
-                    val anchorPkHintShow = MmkvManager.getInstance().getAnchorPkHintShow()
+                    val anchorPkHintShow = MmkvManager.instance.anchorPkHintShow
                     // The hint shows once. After 3 s it hides and the stored flag turns false, so
                     // later sessions skip it.
                     if (anchorPkHintShow) {
                         this@PortraitAnchorPkWidget.anchor_pk_hint.visibility = View.VISIBLE
                         this@PortraitAnchorPkWidget.anchor_pk_hint.postDelayed(Runnable {
                             this@PortraitAnchorPkWidget.anchor_pk_hint.visibility = View.GONE
-                            MmkvManager.getInstance().putAnchorPkHintShow(false)
+                            MmkvManager.instance.putAnchorPkHintShow(false)
                         }, 3000)
                     } else {
                         this@PortraitAnchorPkWidget.anchor_pk_hint.visibility = View.GONE

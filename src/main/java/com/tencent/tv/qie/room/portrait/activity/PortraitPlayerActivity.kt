@@ -190,9 +190,9 @@ class PortraitPlayerActivity : SoraActivity(), PortraitLiveView {
     /**
      * 历史记录管理类
      */
-    private val mHistoryManager: IHistoryImpl? by lazy { ARouterNavigationManager.instance.getHistoryManager() }
+    private val mHistoryManager: IHistoryImpl? by lazy { ARouterNavigationManager.instance.historyManager }
 
-    private val mTrtcVoiceHelper  by lazy { TrtcVoiceHelper.instance }
+    private val mTrtcVoiceHelper  by lazy { TrtcVoiceHelper.getInstance() }
 
 
     private val mRoomViewModel: RoomViewModel by lazy {
@@ -326,7 +326,7 @@ class PortraitPlayerActivity : SoraActivity(), PortraitLiveView {
                 MobclickAgent.onEvent(SoraApplication.getInstance(), "live_verticalscreen_play_closeplanting")
                 onBackPressed()
             }else{
-                VoiceRoomDialogManager.instance.showRoomOperationDialog()
+                VoiceRoomDialogManager.getInstance().showRoomOperationDialog()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

@@ -21,7 +21,7 @@ import tv.douyu.user.manager.UserInfoManager
 class VoiceRoomChatFragment : PortraitPlayerChatFragment() {
     companion object {
         fun onGameButtonClick(view: View) {
-            VoiceRoomDialogManager.instance.showVoiceRoomGameDialog()
+            VoiceRoomDialogManager.getInstance().showVoiceRoomGameDialog()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }

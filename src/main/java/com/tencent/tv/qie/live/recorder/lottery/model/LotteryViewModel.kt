@@ -276,7 +276,7 @@ class LotteryViewModel : BaseViewModel() {
                     // so a missing config always leaves the restriction on.
                     raffleAnchorResult(bean.error, bean.msg, null)
                     //赋予默认值 true
-                    MmkvManager.getInstance().getMMKV().putBoolean("targetUserRestrict", true)
+                    MmkvManager.getInstance().MMKV.putBoolean("targetUserRestrict", true)
                 }
 
                 // The result is posted before the flag is written, and setting the value notifies
@@ -285,12 +285,12 @@ class LotteryViewModel : BaseViewModel() {
                 override fun onQieSuccess(resultBean: QieResult<LotteryPermitBean>) {
                     raffleAnchorResult(0, null, resultBean.data)
                     if (resultBean.data != null) {
-                        MmkvManager.getInstance().getMMKV().putBoolean(
+                        MmkvManager.getInstance().MMKV.putBoolean(
                             "targetUserRestrict",
                             resultBean.data.isTargetUserRestrict
                         )
                     } else {
-                        MmkvManager.getInstance().getMMKV().putBoolean("targetUserRestrict", true)
+                        MmkvManager.getInstance().MMKV.putBoolean("targetUserRestrict", true)
                     }
                 }
             })

@@ -15,6 +15,10 @@ public class TRTCCloud extends DeprecatedTRTCCloud {
     private TRTCCloudDef.TRTCVideoEncParam encParam;
     private boolean customCapture;
     private int debugViewLevel;
+    private int volumeInterval;
+    private int role;
+    private boolean localAudioMuted;
+    private int audioQuality;
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
         if (instance == null) {
@@ -75,6 +79,23 @@ public class TRTCCloud extends DeprecatedTRTCCloud {
 
     public void stopLocalAudio() {
         localAudio = false;
+    }
+
+    /** Volume reports every intervalMs (0 turns them off); nobody is heard here, so none are sent. */
+    public void enableAudioVolumeEvaluation(int intervalMs) {
+        volumeInterval = intervalMs;
+    }
+
+    public void switchRole(int role) {
+        this.role = role;
+    }
+
+    public void muteLocalAudio(boolean mute) {
+        localAudioMuted = mute;
+    }
+
+    public void setAudioQuality(int quality) {
+        audioQuality = quality;
     }
 
     public void startRemoteView(String userId, TXCloudVideoView view) {

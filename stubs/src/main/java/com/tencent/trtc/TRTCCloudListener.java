@@ -4,6 +4,8 @@ package com.tencent.trtc;
 
 import android.os.Bundle;
 
+import java.util.ArrayList;
+
 public abstract class TRTCCloudListener {
     /** result > 0: time taken to enter, in ms; result < 0: the error code of a failed enter. */
     public void onEnterRoom(long result) {
@@ -40,5 +42,15 @@ public abstract class TRTCCloudListener {
     }
 
     public void onStatistics(TRTCStatistics statistics) {
+    }
+
+    public void onUserAudioAvailable(String userId, boolean available) {
+    }
+
+    /** The volume of each speaking user, sent every interval set by enableAudioVolumeEvaluation. */
+    public void onUserVoiceVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> userVolumes, int totalVolume) {
+    }
+
+    public void onNetworkQuality(TRTCCloudDef.TRTCQuality localQuality, ArrayList<TRTCCloudDef.TRTCQuality> remoteQuality) {
     }
 }

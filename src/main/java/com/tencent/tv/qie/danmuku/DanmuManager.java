@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.danmuku;
 
 import android.app.Activity;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -12,7 +12,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v4.util.ArrayMap;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -36,7 +36,7 @@ import com.evmeto.lib.xdanmuku.danmuku.DanmukuClient;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.koushikdutta.ion.Ion;
 import com.tencent.tv.qie.base.APIBase;
-import tv.douyu.base.BaseViewModel;
+import com.tencent.tv.qie.base.BaseViewModel;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.danmuku.bean.UserDanmuCardInfoBean;
 import com.tencent.tv.qie.danmuku.event.AdminBeanEvent;

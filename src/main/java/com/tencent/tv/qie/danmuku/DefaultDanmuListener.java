@@ -365,7 +365,7 @@ public class DefaultDanmuListener implements DanmuListener {
                 // Weight arrives as a string and must parse as an int before WeightUtil maps it.
                 // The owner weight and fan count are only updated when a room is held, but the
                 // member info is posted either way.
-                int weight = WeightUtil.getWight(Integer.parseInt(memberInfo.getWeight()));
+                String weight = WeightUtil.getWight(Integer.parseInt(memberInfo.getWeight()));
                 manager.mRoomBean.setOwerWeight(weight);
                 manager.mRoomBean.setFans(memberInfo.getFans_count());
             }

@@ -449,7 +449,7 @@ public class FontManager {
         json.addProperty("os", "android");
         json.addProperty("v", SoraApplication.versionName);
         json.addProperty("type", "0");
-        json.addProperty("userId", PushUtil.getInstance().getToken()); //设备id
+        json.addProperty("userId", PushUtil.getToken()); //设备id
         JsonObject search = new JsonObject();
         search.addProperty("fontId", typefaceId);
         // The font id goes inside the nested searchMap object, not at the top level.

@@ -317,7 +317,7 @@ public class RecorderActivity extends SoraActivity {
         // Both weights are needed: gift = grams(last) - grams(start). Otherwise "0g" is shown. A
         // successful profit request later replaces this text with the gold value.
         if (!TextUtils.isEmpty(lastWeight) && !TextUtils.isEmpty(startWeight)) {
-            long gift = WeightUtil.getGram(lastWeight) - WeightUtil.getGram(startWeight);
+            int gift = WeightUtil.getGram(lastWeight) - WeightUtil.getGram(startWeight);
             String weight = WeightUtil.getWight(gift);
             giftTv.setText(weight);
         } else {

@@ -171,7 +171,7 @@ public class CollectCardBaseDialogFragment extends BaseDialogFragment {
         mWindow.setAttributes(params);
         // Height is screen minus status bar, so the dialog ends just below it. For example, 2340
         // minus 80 gives 2260 px.
-        int height = SoftKeyboardUtil.getScreenHeight(getActivity()) - SoftKeyboardUtil.getStatusBarHeight(getContext());
+        int height = SoftKeyboardUtil.getScreenHeight(getActivity()) - SoftKeyboardUtil.getStatusBarHeight(getActivity());
         // Only an exact 0 falls back to MATCH_PARENT. Any other value is applied as is.
         height = (height == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : height);
         // Full width, bottom anchored, with the height computed above.

@@ -143,7 +143,7 @@ public class PortraitLotteryPrizeSettingFragment extends BaseDialogFragment {
 
         // Height is the screen minus the status bar, e.g. 1920 - 60 = 1860 px. A zero result falls
         // back to full height.
-        int screenHeight = SoftKeyboardUtil.getScreenHeight(getActivity()) - SoftKeyboardUtil.getStatusBarHeight(getContext());
+        int screenHeight = SoftKeyboardUtil.getScreenHeight(getActivity()) - SoftKeyboardUtil.getStatusBarHeight(getActivity());
         if (screenHeight == 0) {
             screenHeight = WindowManager.LayoutParams.MATCH_PARENT;
         }

@@ -23,7 +23,7 @@ public final class LiveChatBean extends ChatBean {
     private int specialColor1 = 0xff6fa9d0;
 
     public LiveChatBean() {
-        super(null, 1, null);
+        super();
         this.setSpecialColor2(0xff6fa9d0);
 
         setTextSize(14);

@@ -12,7 +12,7 @@ public final class RecordLiveChatBean extends ChatBean {
      * Every instance gets the same fixed colours, text size and line spacing set here.
      */
     public RecordLiveChatBean() {
-        super(null, 1, null);
+        super();
         setNormalColor(getColor(R.color.color_black));
         setSpecialColor1(0xffa9a9a9);
         setSpecialColor2(0xff6fa9d0);

@@ -9,7 +9,7 @@ import com.tencent.tv.qie.qiedanmu.style.ChatBean;
  */
 public class PortraitRecordChatBean extends ChatBean {
     public PortraitRecordChatBean(){
-        super(null, 1, null);
+        super();
         setBgDrawable(SoraApplication.getInstance().getResources().getDrawable(R.drawable.record_single_danmu_bg));
         // -2 is the value of Android's WRAP_CONTENT.
         setWidth(-2);

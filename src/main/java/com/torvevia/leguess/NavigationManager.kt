@@ -27,12 +27,12 @@ class NavigationManager {
         /**
          * 单例，lazy 默认 SYNCHRONIZED 保证多线程安全
          */
-        private val instance: NavigationManager by lazy {
+        private val sInstance: NavigationManager by lazy {
             NavigationManager()
         }
 
         fun getInstance(): NavigationManager {
-            return instance
+            return sInstance
         }
     }
 

@@ -48,7 +48,7 @@ class NewGuessFragment : SoraFragment() {
     lateinit var mAdapter: NewGuessAdapter
 
     var height = 0
-    var headerVisible = false
+    private var headerVisible = false
 
 
     fun getMKPHUD() = loadingHUD

@@ -703,22 +703,6 @@ class PublishPostActivity : SoraActivity() {
         this.circleId = circleId
     }
 
-    fun getCancelMessageDialog(): CustomDialogFragment? {
-        return cancelMessageDialog
-    }
-
-    fun setCancelMessageDialog(mAlertDialog: CustomDialogFragment?) {
-        this.cancelMessageDialog = mAlertDialog
-    }
-
-    fun getUploadDialogFragment(): CustomDialogFragment? {
-        return uploadDialogFragment
-    }
-
-    fun setUploadDialogFragment(uploadDialogFragment: CustomDialogFragment?) {
-        this.uploadDialogFragment = uploadDialogFragment
-    }
-
     fun isCircleDetail(): Boolean {
         return isCircleDetail
     }

@@ -72,7 +72,8 @@ public class BosFileUploader {
 
     /**
      * Requires upload() to have run first, since it reuses the static client, bucket and key. The
-     * put blocks the calling thread, and a helper thread cancels that request after about 100 ms.
+     * put blocks the calling thread, and a helper thread sets the abort flag after about 100 ms (the
+     * served Java SDK's request has no cancel).
      */
     public static void cancelUpload(final String path) {
         File file = new File(path);
@@ -85,7 +86,7 @@ public class BosFileUploader {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                request.cancel();
+                setAborted(true);
 
             }
         };
@@ -151,10 +152,10 @@ public class BosFileUploader {
         PutObjectRequest request = null;
         File file = new File(fileName);
         request = new PutObjectRequest(bucketName, objectKey, file);
-        request.setProcess(callBackAdd);
+        request.setxBceProcess(callBackAdd);
         PutObjectResponse response = bosClient.putObject(request);
-        response.getHttpResponse().getStatusCode();
-        response.getServerCallbackReturnBody();
+        response.getETag();
+        response.getCallback();
     }
 
     /**
@@ -396,9 +397,6 @@ public class BosFileUploader {
                     if (!isAborted())
                         listener.onUploadFailure(e.getMessage());
                 } catch (IOException e) {
-                    e.printStackTrace();
-                    listener.onUploadFailure(e.getMessage());
-                } catch (JSONException e) {
                     e.printStackTrace();
                     listener.onUploadFailure(e.getMessage());
                 }

@@ -4,6 +4,8 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
+import com.tencent.tv.qie.match.bean.ImageTextBean;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -165,4 +167,9 @@ public interface APIService {
     @FormUrlEncoded
     @POST("app_api/v8/follow")
     Observable<HttpResult<FollowStateParent>> follow(@Field("token") String token);
+
+    @GET("app_api/sports/textLive")
+    Observable<HttpResult<List<ImageTextBean>>> getGraphicContent(@Query("columnId") String columnId, @Query("matchId") String matchId,
+                                                                  @Query("direction") String direction, @Query("offset") String offset,
+                                                                  @Query("limit") String limit);
 }

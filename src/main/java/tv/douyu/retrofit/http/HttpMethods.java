@@ -24,6 +24,8 @@ import java.io.IOException;
 import java.net.SocketException;
 import java.util.List;
 
+import com.tencent.tv.qie.match.bean.ImageTextBean;
+
 import retrofit2.Retrofit;
 
 import tv.douyu.control.api.APIHelper;
@@ -277,6 +279,11 @@ public class HttpMethods {
 
     public Observable<List<VideoRecommendBean>> loadMatchVideoPlayBackInfo(String gameId) {
         return apiService.getPlayBackVideoInfo(gameId)
+                .map(new HttpResultFunc<>());
+    }
+
+    public Observable<List<ImageTextBean>> getGraphicContent(String columnId, String matchId, String direction, String offset, String limit) {
+        return apiService.getGraphicContent(columnId, matchId, direction, offset, limit)
                 .map(new HttpResultFunc<>());
     }
 

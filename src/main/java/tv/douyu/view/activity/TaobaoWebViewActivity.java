@@ -104,9 +104,9 @@ public class TaobaoWebViewActivity extends SoraActivity {
         webView.setDownloadListener(new MyWebViewDownLoadListener());
 
 
-        image_right.setVisibility(View.VISIBLE);
-        image_right.setImageResource(R.drawable.black_refresh);
-        image_right.setOnClickListener( v -> initLogic() );
+        imageRight.setVisibility(View.VISIBLE);
+        imageRight.setImageResource(R.drawable.black_refresh);
+        imageRight.setOnClickListener( v -> initLogic() );
 
         // 防止WebView中的searchBoxJavaBridge_被利用，导致远程代码被执行漏洞，建议如下处理：
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -443,8 +443,8 @@ public class TaobaoWebViewActivity extends SoraActivity {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             //显示页面标题
-            if (txt_title != null) {
-                txt_title.setText(title);
+            if (txtTitle != null) {
+                txtTitle.setText(title);
             }
 
         }

@@ -290,7 +290,7 @@ public class ShareWindow {
                 }
                 MobclickAgent.onEvent(activity, "video_click_share_btn_select", shareMediaKeys[position]);
 
-                SHARE_MEDIA platform = shareBeans.get(position).share_media;
+                SHARE_MEDIA platform = shareMedias[position];
                 if (platform == SHARE_MEDIA.DOUBAN && clipboardManager != null) {
                     ToastUtils.getInstance().toast("复制成功");
                     clipboardManager.setText(shareUrl);
@@ -313,7 +313,7 @@ public class ShareWindow {
             ShareBean bean = new ShareBean();
             bean.share_icon = shareIconResCopy[i];
             bean.share_platform_name = platformNames[i];
-            bean.share_media = shareMedias[i];
+            bean.share_media = shareMedias[i] == null ? null : com.welvebex.base.SHARE_MEDIA.valueOf(shareMedias[i].name());
             shareBeans.add(bean);
         }
         ShareAdapter adapter = new ShareAdapter(activity, shareBeans);
@@ -350,7 +350,7 @@ public class ShareWindow {
             ShareBean bean = new ShareBean();
             bean.share_icon = shareIconRes[i];
             bean.share_platform_name = platformNames[i];
-            bean.share_media = shareMedias[i];
+            bean.share_media = shareMedias[i] == null ? null : com.welvebex.base.SHARE_MEDIA.valueOf(shareMedias[i].name());
             shareBeans.add(bean);
         }
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
@@ -370,7 +370,7 @@ public class ShareWindow {
                     MobclickAgent.onEvent(activity, "feeds_artical_share_click", "短视频");
                 }
                 MobclickAgent.onEvent(activity, "player_click_more_btn_share_select", shareMediaKeys[position]);
-                SHARE_MEDIA platform = shareBeans.get(position).share_media;
+                SHARE_MEDIA platform = shareMedias[position];
                 if (platform == SHARE_MEDIA.DOUBAN && clipboardManager != null) {
                     ToastUtils.getInstance().toast("复制成功");
                     clipboardManager.setText(shareUrl);

@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.room;
 
-import android.arch.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.tencent.tv.qie.base.BaseViewModel;
 import com.tencent.tv.qie.net.QieEasyListener;

@@ -11,9 +11,9 @@ public class ViewOnClickListenerAspectj {
         return INSTANCE;
     }
 
-    public void onViewClickAOP(JoinPoint joinPoint) throws Throwable {
+    public void onViewClickAOP(JoinPoint joinPoint) {
     }
 
-    public void onButterknifeClickAOP(JoinPoint joinPoint) throws Throwable {
+    public void onButterknifeClickAOP(JoinPoint joinPoint) {
     }
 }

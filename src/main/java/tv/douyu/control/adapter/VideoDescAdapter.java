@@ -62,8 +62,8 @@ import tv.douyu.view.eventbus.UpdateCollectEvent;
 import com.tencent.tv.qie.demandvideo.player.VideoLabelEvent;
 import tv.douyu.view.view.ExpandTextView;
 import tv.douyu.view.view.VideoLabelWidget;
-import tv.douyu.view.view.flowlayout.FlowLayout;
-import tv.douyu.view.view.flowlayout.TagFlowLayout;
+import com.tencent.tv.qie.player.ui.FlowLayout.FlowLayout;
+import com.tencent.tv.qie.player.ui.FlowLayout.TagFlowLayout;
 
 /**
  * Detail-page list adapter. Rows are an optional pay row, then the info row, then either the

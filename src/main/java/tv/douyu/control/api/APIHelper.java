@@ -364,6 +364,27 @@ public class APIHelper extends APIBase {
                 .setCallback(callback);
     }
 
+    public void getUserVideo(Object tag, String userId, String pageSize, String type, String page, DefaultCallback callback) {
+
+        callback.onStart();
+        List<ParameterBean> getParams = new ArrayList<>();
+        getParams.add(new ParameterBean("token", UserInfoManger.getInstance().getUserInfoElemS("token")));
+        getParams.add(new ParameterBean("user_id", userId));
+        getParams.add(new ParameterBean("pageSize", pageSize));
+        getParams.add(new ParameterBean("page", page));
+        getParams.add(new ParameterBean("type", type));
+
+        String path = "api/video_app/get_user_video?";
+        String request = EncryptionUtil.getEncryptionString(path, getParams, null, false);
+
+        Ion.with(SoraApplication.getInstance())
+                .load(HOST_URL + "/" + request)
+                .addHeader("User-Device", getDVCode(SoraApplication.getInstance()))
+                .group(getTag(tag))
+                .asString()
+                .setCallback(callback);
+    }
+
     public void login(Object tag,
                       String phoneNumber,
                       String password,

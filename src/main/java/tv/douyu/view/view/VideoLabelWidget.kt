@@ -18,9 +18,9 @@ import com.tencent.tv.qie.util.Util
 import kotlinx.android.synthetic.main.video_label_widget.*
 
 import tv.douyu.model.bean.VideoLabelBean
-import tv.douyu.view.view.flowlayout.FlowLayout
-import tv.douyu.view.view.flowlayout.TagAdapter
-import tv.douyu.view.view.flowlayout.TagFlowLayout
+import com.tencent.tv.qie.player.ui.FlowLayout.FlowLayout
+import com.tencent.tv.qie.player.ui.FlowLayout.TagAdapter
+import com.tencent.tv.qie.player.ui.FlowLayout.TagFlowLayout
 
 class VideoLabelWidget : FrameLayout{
     private var tagClickListener: TagFlowLayout.OnTagClickListener? = null

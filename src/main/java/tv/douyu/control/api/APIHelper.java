@@ -323,6 +323,11 @@ public class APIHelper extends APIBase {
 
     }
 
+    // Category ids are served under the same api/v1/live/{id} path as tag ids.
+    public void getLiveByCateID(Object tag, int offset, int limit, String cateID, DefaultListCallback callback) {
+        getLiveByTagID(tag, offset, limit, cateID, callback);
+    }
+
     public void getLiveByTagID(Object tag, int offset, int limit, String tagID, DefaultListCallback callback) {
 
         callback.onStart();

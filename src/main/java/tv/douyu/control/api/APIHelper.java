@@ -323,6 +323,11 @@ public class APIHelper extends APIBase {
 
     }
 
+    // Category ids are served under the same api/v1/live/{id} path as tag ids.
+    public void getLiveByCateID(Object tag, int offset, int limit, String cateID, DefaultListCallback callback) {
+        getLiveByTagID(tag, offset, limit, cateID, callback);
+    }
+
     public void getLiveByTagID(Object tag, int offset, int limit, String tagID, DefaultListCallback callback) {
 
         callback.onStart();
@@ -356,6 +361,27 @@ public class APIHelper extends APIBase {
         LogUtil.d("SLV186", "getRoomByRoomID url:" + HOST_URL + "/" + request);
 
         // 进行网络请求
+        Ion.with(SoraApplication.getInstance())
+                .load(HOST_URL + "/" + request)
+                .addHeader("User-Device", getDVCode(SoraApplication.getInstance()))
+                .group(getTag(tag))
+                .asString()
+                .setCallback(callback);
+    }
+
+    public void getUserVideo(Object tag, String userId, String pageSize, String type, String page, DefaultCallback callback) {
+
+        callback.onStart();
+        List<ParameterBean> getParams = new ArrayList<>();
+        getParams.add(new ParameterBean("token", UserInfoManger.getInstance().getUserInfoElemS("token")));
+        getParams.add(new ParameterBean("user_id", userId));
+        getParams.add(new ParameterBean("pageSize", pageSize));
+        getParams.add(new ParameterBean("page", page));
+        getParams.add(new ParameterBean("type", type));
+
+        String path = "api/video_app/get_user_video?";
+        String request = EncryptionUtil.getEncryptionString(path, getParams, null, false);
+
         Ion.with(SoraApplication.getInstance())
                 .load(HOST_URL + "/" + request)
                 .addHeader("User-Device", getDVCode(SoraApplication.getInstance()))

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Rect
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
+import androidx.fragment.app.DialogFragment
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
@@ -132,7 +132,7 @@ class EganRechargeInputDialog:DialogFragment() {
         return heightDiff - navigationBarHeight - rect.bottom != 0
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         val view = activity?.window?.peekDecorView()
         if (view != null) {

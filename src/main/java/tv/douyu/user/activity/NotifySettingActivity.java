@@ -19,7 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torvevia.tv.utils.jupush.lib.util.JPush;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.base.BaseBackActivity;
+import tv.douyu.base.BaseBackActivity;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.umeng.analytics.MobclickAgent;
 import com.zcw.togglebutton.ToggleButton;

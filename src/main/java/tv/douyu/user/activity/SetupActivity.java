@@ -58,7 +58,7 @@ import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.Config;
 import tv.douyu.control.api.InfoCallback;
 import tv.douyu.control.manager.HistoryManager;
-import tv.douyu.framework.update.CheckAppVersion;
+import com.tencent.tv.qie.appupdate.CheckAppVersion;
 import tv.douyu.login.LoginMediaHolder;
 import tv.douyu.main.EventUpDataAv;
 import tv.douyu.misc.util.CommonUtils;
@@ -416,7 +416,7 @@ public class SetupActivity extends BaseBackActivity implements View.OnClickListe
                 // refreshCacheSize(), which counts only the image cache and the Ion cache.
                 cacheHandler.sendEmptyMessage(clearCacheMessage);
                 //清除新闻缓存
-                NewsSP.INSTANCE.getSP().edit().clear().apply();
+                NewsSP.INSTANCE.getSp().edit().clear().apply();
             }
         }).start();
 

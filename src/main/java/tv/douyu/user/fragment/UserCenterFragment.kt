@@ -51,7 +51,7 @@ import com.tencent.tv.qie.app.QieApplication
 import tv.douyu.base.util.ChannelUtil
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.LoginCallback
-import tv.douyu.features.medal.MedalActivity
+import com.tencent.tv.qie.usercenter.medal.MedalActivity
 import tv.douyu.login.LoginUtils
 import tv.douyu.login.activity.LoginProvider
 import tv.douyu.login.bean.UserBean

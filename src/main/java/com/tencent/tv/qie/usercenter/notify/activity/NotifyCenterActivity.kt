@@ -47,7 +47,7 @@ class NotifyCenterActivity : BaseBackActivity() {
         mViewPager.adapter = DynamicTabAdapter(supportFragmentManager, fragments)
         mViewPager.offscreenPageLimit = fragments.size
         initNavigator()
-        findViewById(R.id.iv_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
     }
 
     override fun getToolbarShow(): Boolean {

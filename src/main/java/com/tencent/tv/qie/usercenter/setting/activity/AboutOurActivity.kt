@@ -13,6 +13,9 @@ import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.SoraActivity
 import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.net.QieNetClient
+import com.tencent.tv.qie.net.QieNetClient2
+import com.tencent.tv.qie.util.ApplicationUtil
+import com.tencent.tv.qie.util.MmkvManager
 import com.tencent.tv.qie.web.RecoWebActivity
 import com.umeng.analytics.MobclickAgent
 import tv.douyu.base.util.ToastUtils
@@ -131,6 +134,21 @@ class AboutOurActivity : SoraActivity() {
                 toast!!.toastBySnackbar(rl_container, getString(R.string.uninstall_qq_tip))
             }
             return false
+        }
+    }
+
+    companion object {
+        /**
+         * Debug long press on the home avatar: flips the stored API environment between "release"
+         * and "debug" and points both network clients at the matching hosts.
+         */
+        fun switchAPI() {
+            val toDebug = "release" == MmkvManager.getInstance().APIEnvironment
+            MmkvManager.getInstance().APIEnvironment = if (toDebug) "debug" else "release"
+            QieNetClient.switchAPi(toDebug, false)
+            QieNetClient2.switchAPi(toDebug, false)
+            val tip = if (toDebug) R.string.switch_api_to_debug else R.string.switch_api_to_release
+            ToastUtils.getInstance().showNewToast(ApplicationUtil.context.getString(tip))
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
+import androidx.fragment.app.DialogFragment
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -27,17 +27,17 @@ class GiftChest2018InfoWindow : DialogFragment() {
     private var isLandscape = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val lp = dialog.window!!.attributes
+        val lp = dialog!!.window!!.attributes
         isLandscape = context!!.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         if (!isLandscape) {
             lp.gravity = Gravity.BOTTOM
         }
-        this.dialog.window!!.attributes = lp
+        this.dialog!!.window!!.attributes = lp
         // The window feature has to be requested before any content is set, so it runs here,
         // before the inflated view is returned.
-        this.dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
-        this.dialog.setCanceledOnTouchOutside(true)
-        this.dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        this.dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
+        this.dialog!!.setCanceledOnTouchOutside(true)
+        this.dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return inflater.inflate(R.layout.fragment_gift_chest_2018, container)
     }
 
@@ -46,16 +46,16 @@ class GiftChest2018InfoWindow : DialogFragment() {
         // isGoddess is set in onViewCreated, which runs before onStart. A dimAmount of 0 leaves
         // the content behind the dialog undimmed.
         if (isGoddess) {
-            val layoutParams = dialog.window.attributes
+            val layoutParams = dialog!!.window.attributes
             layoutParams.dimAmount = 0f
-            dialog.window?.attributes = layoutParams
+            dialog!!.window?.attributes = layoutParams
         }
         if (isLandscape) {
             // Landscape uses a fixed 375dp width. Portrait spans the full width at the bottom, as
             // set in onCreateView.
-            dialog.window?.setLayout(DisPlayUtil.dip2px(context, 375f), WindowManager.LayoutParams.WRAP_CONTENT)
+            dialog!!.window?.setLayout(DisPlayUtil.dip2px(context, 375f), WindowManager.LayoutParams.WRAP_CONTENT)
         } else {
-            dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+            dialog!!.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         }
     }
 

@@ -1,9 +1,9 @@
 package com.torvevia.wxg.giftchest2018
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.widget.FrameLayout
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.tencent.tv.qie.util.ARouterNavigationManager

@@ -1,6 +1,6 @@
 package com.torvevia.wxg.giftchest2018
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import com.tencent.tv.qie.base.BaseViewModel
 import com.tencent.tv.qie.net.QieHttpResultListener
 import com.tencent.tv.qie.net.QieNetClient

@@ -54,6 +54,13 @@ public class FollowManager extends BaseViewModel {
         return instance;
     }
 
+    /**
+     * For callers holding the older flat room bean; see its toRoomBean().
+     */
+    public static FollowManager getInstance(FragmentActivity activity, tv.douyu.model.bean.RoomBean oldBean) {
+        return getInstance(activity, oldBean == null ? null : oldBean.toRoomBean());
+    }
+
     public static boolean isFollowStatus() {
         return followStatus;
     }
@@ -320,6 +327,13 @@ public class FollowManager extends BaseViewModel {
         if (!((Activity) context).isFinishing()) {
             myAlertDialog.show();
         }
+    }
+
+    /**
+     * Called by older views when they go away. Each instance lives in its activity's
+     * ViewModelStore and is cleared with it, so there is no shared instance left to drop here.
+     */
+    public static void realease() {
     }
 
 }

@@ -677,4 +677,13 @@ public class RoomBean implements Serializable {
         return getId().hashCode();
     }
 
+    /**
+     * The same room in the current bean shape, for code that takes it: every field is carried
+     * into its room info under the same JSON name.
+     */
+    public com.tencent.tv.qie.room.model.bean.RoomBean toRoomBean() {
+        com.tencent.tv.qie.room.model.bean.RoomBean bean = new com.tencent.tv.qie.room.model.bean.RoomBean();
+        bean.setRoomInfo(JSON.parseObject(JSON.toJSONString(this), com.tencent.tv.qie.room.model.bean.RoomInfo.class));
+        return bean;
+    }
 }

@@ -354,8 +354,8 @@ public class GiftView extends LinearLayout {
             ivGiftBg.setImageDrawable(context.getResources().getDrawable(R.drawable.gift_bg));
         } else {
             Glide.with(context)
-                    .load(bean.getGiftBg())
                     .asBitmap()
+                    .load(bean.getGiftBg())
                     .placeholder(context.getDrawable(R.drawable.lianji_gift_back))
                     .into(ivGiftBg);
         }
@@ -388,8 +388,8 @@ public class GiftView extends LinearLayout {
             ivGiftBg.setImageDrawable(context.getResources().getDrawable(R.drawable.gift_bg));
         } else {
             Glide.with(context)
-                    .load(bean.getGiftBg())
                     .asBitmap()
+                    .load(bean.getGiftBg())
                     .placeholder(context.getDrawable(R.drawable.lianji_gift_back))
                     .into(ivGiftBg);
         }

@@ -178,7 +178,7 @@ public class PortraitLiveShareWindow {
             ShareBean shareBean = new ShareBean();
             shareBean.share_icon = shareIcons[i];
             shareBean.share_platform_name = platformNames[i];
-            shareBean.share_media = shareMedias[i];
+            shareBean.share_media = shareMedias[i] == null ? null : com.welvebex.base.SHARE_MEDIA.valueOf(shareMedias[i].name());
             shareBeans.add(shareBean);
         }
 
@@ -190,7 +190,7 @@ public class PortraitLiveShareWindow {
             // Every choice slides the panel out first, including copy and screenshot.
             slideSharePanel(false);
 
-            SHARE_MEDIA share_media = shareBeans.get(position).share_media;
+            SHARE_MEDIA share_media = shareBeans.get(position).share_media == null ? null : SHARE_MEDIA.valueOf(shareBeans.get(position).share_media.name());
             // Copies the room link instead of sharing. buildShareUrl dereferences roomBean, so
             // setShareBean must run before any item is clicked.
             if (share_media == SHARE_MEDIA.DOUBAN) {//复制地址
@@ -669,7 +669,7 @@ public class PortraitLiveShareWindow {
                 String TAG = CaptureShareDialog.class.getSimpleName();
                 // Shows no second dialog while one with this tag is already attached.
                 if (fragmentManager.findFragmentByTag(TAG) == null) {
-                    CaptureShareDialog.newInstance(bitmap, activity.getMRoomBean(), false).show(fragmentManager, TAG);
+                    CaptureShareDialog.newInstance(bitmap, activity.getMRoomBean().toRoomBean(), false).show(fragmentManager, TAG);
                 }
             }
         } catch (Exception e) {

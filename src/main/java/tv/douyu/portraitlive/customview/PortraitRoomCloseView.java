@@ -168,7 +168,7 @@ public class PortraitRoomCloseView extends LinearLayout {
      */
     public void setRoomInfo(RoomBean roomBean) {
         roomLiveViewModel.loadPortraitRecoLive(roomBean.getCateID());
-        followManager = FollowManager.getInstance(context, roomBean);
+        followManager = FollowManager.getInstance((FragmentActivity) context, roomBean);
         followManager.checkFollowingStatus();
 
         mTvFollowNum.setText("粉丝数：" + UtilsKt.formatLargeNum(roomBean.getFans()));

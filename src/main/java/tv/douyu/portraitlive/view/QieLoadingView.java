@@ -80,9 +80,9 @@ public class QieLoadingView extends RelativeLayout {
         if(!TextUtils.isEmpty(event.coverUrl)){
             Glide.with(context)
                     .load(event.coverUrl)
-                    .bitmapTransform(new ColorFilterTransformation(context, 0x80000000),
-                            new BlurTransformation(context,2,2),
-                            new CenterCrop(context))
+                    .transform(new ColorFilterTransformation(0x80000000),
+                            new BlurTransformation(2,2),
+                            new CenterCrop())
                     .into(coverView);
         }
     }

@@ -791,14 +791,6 @@ class AnswerGameController {
         }
     }
 
-    fun setControllerStatus(status: Int) {
-        controllerStatus = status
-    }
-
-    fun getControllerStatus(): Int {
-        return controllerStatus
-    }
-
     fun getPrizeInfo(): AnswerPrizeBean? {
         val bean = AnswerPrizeBean()
         if (lookerMode) {

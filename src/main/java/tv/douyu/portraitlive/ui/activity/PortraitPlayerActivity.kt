@@ -45,7 +45,14 @@ import com.tencent.tv.qie.util.DisPlayUtil
 import tv.douyu.misc.util.LogUtil
 import com.tencent.tv.qie.util.NumberUtils
 import com.tencent.tv.qie.util.WeightUtil
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle4.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle2.LifecycleProvider
+import com.trello.rxlifecycle2.LifecycleTransformer
+import com.trello.rxlifecycle2.RxLifecycle
+import com.trello.rxlifecycle2.android.ActivityEvent
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import com.umeng.analytics.MobclickAgent
 import de.greenrobot.event.EventBus
 import java.lang.ref.WeakReference
@@ -128,7 +135,22 @@ class PortraitPlayerActivity : RxAppCompatActivity(), PortraitLiveView {
 
     private val mSMSWindow by lazy { SMSWindow(this) }
 
-    private val mLivePresenter by lazy { PortraitLivePresenter(this, this)  }
+    /**
+     * The presenter's requests take an rxlifecycle2 provider; this one replays the activity's own
+     * lifecycle events, so those requests still end with the activity.
+     */
+    private val mRx2Lifecycle = BehaviorSubject.create<ActivityEvent>()
+    private val mRx2Provider = object : LifecycleProvider<ActivityEvent> {
+        override fun lifecycle(): Observable<ActivityEvent> = mRx2Lifecycle.hide()
+        override fun <T> bindUntilEvent(event: ActivityEvent): LifecycleTransformer<T> = RxLifecycle.bindUntilEvent(mRx2Lifecycle, event)
+        override fun <T> bindToLifecycle(): LifecycleTransformer<T> = RxLifecycleAndroid.bindActivity(mRx2Lifecycle)
+    }
+
+    init {
+        lifecycle().subscribe { mRx2Lifecycle.onNext(ActivityEvent.valueOf(it.name)) }
+    }
+
+    private val mLivePresenter by lazy { PortraitLivePresenter(this, mRx2Provider)  }
 
     private val mAudioManager by lazy {  getSystemService(Context.AUDIO_SERVICE) as AudioManager  }
 

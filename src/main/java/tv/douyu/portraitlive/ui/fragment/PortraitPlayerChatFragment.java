@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -441,7 +442,7 @@ public class PortraitPlayerChatFragment extends SoraFragment implements Portrait
         shareWindow.setSensorsAnalyData("直播", roomBean.getGameName(), roomBean.getId(), roomBean.getName(), null, roomBean.getId());
         initUserIdentity(roomBean.getId());
         refreshWidgetInfo();
-        followManager = FollowManager.getInstance(mActivity, roomBean);
+        followManager = FollowManager.getInstance((FragmentActivity) mActivity, roomBean);
         followManager.checkFollowingStatus();
         mControlWidget.setRoomBean(roomBean);
         shareWindow.setShareBean(roomBean);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -64,6 +65,9 @@ public class LandscapeTvFragment extends BaseCleanFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // BaseCleanFragment neither binds views nor calls bindViewModel, so both happen here.
+        ButterKnife.bind(this, view);
+        bindViewModel();
         LeLinkHolder.getInstance()
                 .getLeLinkInstance()
                 .firstConnectDevice();
@@ -97,9 +101,7 @@ public class LandscapeTvFragment extends BaseCleanFragment {
         });
     }
 
-    @Override
     protected void bindViewModel() {
-        super.bindViewModel();
 
         viewModel = ViewModelProviders.of(this).get(ThrowScreenViewModel.class);
         viewModel.devicesData().observe(this, status -> {
@@ -164,7 +166,7 @@ public class LandscapeTvFragment extends BaseCleanFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.fragment_landscape_tv;
     }
 
@@ -183,7 +185,6 @@ public class LandscapeTvFragment extends BaseCleanFragment {
         view.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.scale_animation_reverse));
     }
 
-    @Override
     protected boolean isLandscape() {
         return true;
     }

@@ -48,7 +48,7 @@ public class RxImageDownLoader {
                         // Fetch or decode failures end the stream with Fresco's failure cause.
                         e.onError(dataSource.getFailureCause());
                     }
-                }, new DefaultExecutorSupplier(5, 2, 1).forBackgroundTasks());
+                }, new DefaultExecutorSupplier(5).forBackgroundTasks());
             }
         });
     }

@@ -296,7 +296,7 @@ public final class SearchLiveFragment extends BaseSearchFragment {
         setNewSearch(false);
         if (result != null && result.getError() == 0 && result.getData() != null) {
             NewSearchBean data = (NewSearchBean) result.getData();
-            List<SearchSection> list = new ArrayList<>();
+            List<SearchSection<Object>> list = new ArrayList<>();
             SearchSection.Companion companion = SearchSection.Companion;
             // This holds for every mType: when oneroom is set, the anchor and room branches below
             // are skipped.

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.douyu.competition.bean.AnchorDataBean;
-import tv.douyu.home.MainActivity;
+import com.tencent.tv.qie.main.activity.MainActivity;
 import tv.douyu.misc.util.SwitchUtil;
 
 /**

@@ -1,7 +1,7 @@
 package tv.douyu.misc.util
 
 import android.os.Bundle
-import android.support.v4.app.FragmentManager
+import androidx.fragment.app.FragmentManager
 import java.io.Serializable
 import tv.douyu.model.bean.RoomBean
 import tv.douyu.view.mediaplay.RoomEganExchangeWindow

@@ -52,7 +52,7 @@ import org.pelvolix.videoplayer.Util
 import tv.douyu.base.view.CustomLoadMoreView
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultStringCallback
-import tv.douyu.home.MainActivity
+import com.tencent.tv.qie.main.activity.MainActivity
 import tv.douyu.login.activity.LoginActivity
 import tv.douyu.news.activity.NewPictureCollectionActivity
 import tv.douyu.news.activity.NewsDetailsActivity

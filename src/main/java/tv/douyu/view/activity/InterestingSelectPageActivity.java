@@ -30,8 +30,8 @@ import java.util.Random;
 
 import org.json.JSONArray;
 
-import tv.douyu.home.MainActivity;
-import tv.douyu.main.MainRecoFragment;
+import com.tencent.tv.qie.main.activity.MainActivity;
+import com.tencent.tv.qie.home.reco.fragment.MainRecoFragment;
 import tv.douyu.misc.util.ShardPreUtils;
 
 /**

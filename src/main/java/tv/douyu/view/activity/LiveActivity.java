@@ -25,7 +25,7 @@ import tv.douyu.base.view.SpacesTwoItemDecoration;
 import tv.douyu.control.adapter.LiveRvlistAdapter;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.DefaultListCallback;
-import tv.douyu.home.MainActivity;
+import com.tencent.tv.qie.main.activity.MainActivity;
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.model.bean.GameBean;
 import tv.douyu.model.bean.LiveBean;

@@ -64,7 +64,7 @@ import tv.douyu.base.util.ImageUtils;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.base.view.AdvancedWebView;
 import tv.douyu.control.api.APIHelper;
-import tv.douyu.home.MainActivity;
+import com.tencent.tv.qie.main.activity.MainActivity;
 import tv.douyu.login.activity.LoginActivity;
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.pay.activity.ExtractCashActivity;

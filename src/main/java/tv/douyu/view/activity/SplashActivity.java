@@ -39,8 +39,8 @@ import timber.log.Timber;
 
 import tv.douyu.misc.util.UMengUtils;
 import tv.douyu.control.manager.MmkvManager;
-import tv.douyu.home.MainActivity;
-import tv.douyu.main.MainRecoFragment;
+import com.tencent.tv.qie.main.activity.MainActivity;
+import com.tencent.tv.qie.home.reco.fragment.MainRecoFragment;
 import tv.douyu.main.splash.SplashFragment;
 import tv.douyu.main.splash.SplashModel;
 import tv.douyu.misc.util.Dlog;

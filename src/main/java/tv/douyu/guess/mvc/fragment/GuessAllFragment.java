@@ -50,7 +50,7 @@ import tv.douyu.guess.GuessRegulatory;
 import tv.douyu.guess.mvc.activity.GuessMallWebActivity;
 import tv.douyu.guess.mvc.dialog.GetGuessCoinDialog;
 import tv.douyu.guess.mvp.ui.activity.NewGuessMineActivity;
-import tv.douyu.home.MainActivity;
+import com.tencent.tv.qie.main.activity.MainActivity;
 import tv.douyu.login.activity.LoginActivity;
 import tv.douyu.misc.util.Constants;
 import tv.douyu.misc.util.DialogUtils;

@@ -32,7 +32,7 @@ import tv.douyu.view.activity.ContributeActivity;
  * Binds each CompetitionBean to item_reco_competition_child: a two-team or single-title header, a
  * date and time, and a status button whose text and click action follow play_status and game_type.
  */
-public class RecoCompetitionAdapter extends BaseQuickAdapter<CompetitionBean> {
+public class RecoCompetitionAdapter extends BaseQuickAdapter<CompetitionBean, BaseViewHolder> {
 
     /**
      * These are values of getGame_type(). DOUBLE_TEAM selects the two-team layout; any other
@@ -228,34 +228,34 @@ public class RecoCompetitionAdapter extends BaseQuickAdapter<CompetitionBean> {
     private void setStatusView(Context mContext, CompetitionBean bean, int mState, TextView tv, boolean isChangeColor) {
         if (bean.getPlay_status() == 3) {
             tv.setText(mContext.getResources().getString(R.string.competition_not_start));//未开始
-            tv.setTextColor(mContext.getResources().getColor(tv.douyu.base.R.color.text_color_grey));
+            tv.setTextColor(mContext.getResources().getColor(R.color.text_color_grey));
             tv.setBackground(mContext.getResources().getDrawable(R.drawable.subscribe_yet));
         } else if (bean.getPlay_status() == 1) {
             if ("1".equals(bean.getLive_type())) {
                 tv.setText(mContext.getResources().getString(R.string.competition_tuwen));//图文
-                tv.setTextColor(mContext.getResources().getColor(tv.douyu.base.R.color.text_color_white));
+                tv.setTextColor(mContext.getResources().getColor(R.color.text_color_white));
                 tv.setBackground(mContext.getResources().getDrawable(R.drawable.blue_corner_bg));
             } else {
                 tv.setText(mContext.getResources().getString(R.string.competition_playing));//进行中
-                tv.setTextColor(mContext.getResources().getColor(tv.douyu.base.R.color.text_color_white));
+                tv.setTextColor(mContext.getResources().getColor(R.color.text_color_white));
                 tv.setBackground(mContext.getResources().getDrawable(R.drawable.on_live));
             }
         } else if (bean.getPlay_status() == 4) {
             tv.setText(mContext.getResources().getString(R.string.competition_prepared));
-            tv.setTextColor(mContext.getResources().getColor(tv.douyu.base.R.color.text_color_black_light));
+            tv.setTextColor(mContext.getResources().getColor(R.color.text_color_black_light));
             tv.setBackground(null);
         } else if (isChangeColor) {
             tv.setText(mContext.getResources().getString(R.string.re_play));
-            tv.setTextColor(mContext.getResources().getColor(tv.douyu.base.R.color.text_color_white));
+            tv.setTextColor(mContext.getResources().getColor(R.color.text_color_white));
             tv.setBackground(mContext.getResources().getDrawable(R.drawable.collection));
         } else {
             if (bean.getVideo_info() != null && !bean.getVideo_info().isEmpty()) {
                 tv.setText(mContext.getResources().getString(R.string.collection));//收藏
-                tv.setTextColor(mContext.getResources().getColor(tv.douyu.base.R.color.text_color_white));
+                tv.setTextColor(mContext.getResources().getColor(R.color.text_color_white));
                 tv.setBackground(mContext.getResources().getDrawable(R.drawable.collection));
             } else {
                 tv.setText(mContext.getResources().getString(R.string.competition_finish));
-                tv.setTextColor(mContext.getResources().getColor(tv.douyu.base.R.color.text_color_black_light));
+                tv.setTextColor(mContext.getResources().getColor(R.color.text_color_black_light));
                 tv.setBackground(null);
             }
 

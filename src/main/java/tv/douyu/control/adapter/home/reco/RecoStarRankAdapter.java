@@ -16,7 +16,7 @@ import tv.douyu.rank.bean.RankItemBean;
 /**
  * Binds star-rank entries to item_rank_star; the first three layout positions show a rank icon.
  */
-public class RecoStarRankAdapter extends BaseQuickAdapter<RankItemBean> {
+public class RecoStarRankAdapter extends BaseQuickAdapter<RankItemBean, BaseViewHolder> {
 
     public RecoStarRankAdapter() {
         super(R.layout.item_rank_star);

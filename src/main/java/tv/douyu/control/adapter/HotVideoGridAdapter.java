@@ -18,7 +18,7 @@ import java.util.List;
 
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.model.bean.HotVideoBean;
-import tv.douyu.view.activity.DemandPlayerActivity;
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 
 /**
  * Grid of hot videos. Opening one logs analytics events, including the classify tag passed in.

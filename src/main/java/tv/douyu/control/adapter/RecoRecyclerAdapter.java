@@ -62,7 +62,7 @@ import tv.douyu.rank.activity.QieStarRankActivity;
 import tv.douyu.user.activity.TaskCenterActivity;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.activity.ContributeActivity;
-import tv.douyu.view.activity.DemandPlayerActivity;
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 import tv.douyu.view.activity.LiveActivity;
 import tv.douyu.view.activity.PlayerActivity;
 import tv.douyu.view.activity.RecoWebActivity;

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.model.bean.LiveSimilarBean;
-import tv.douyu.view.activity.DemandPlayerActivity;
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 
 /**
  * 相关视频adapter

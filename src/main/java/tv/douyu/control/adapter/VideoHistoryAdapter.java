@@ -22,7 +22,7 @@ import java.util.List;
 
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.model.bean.VideoHistorybean;
-import tv.douyu.view.activity.DemandPlayerActivity;
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 
 public class VideoHistoryAdapter extends RecyclerView.Adapter<VideoHistoryAdapter.HistoryViewHolder> {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.model.bean.HotVideoBean;
 import tv.douyu.model.bean.VideoRankDetailBean;
-import tv.douyu.view.activity.DemandPlayerActivity;
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 import tv.douyu.view.view.NoScrollGridView;
 
 /**

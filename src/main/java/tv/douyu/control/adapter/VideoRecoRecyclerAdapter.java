@@ -39,7 +39,7 @@ import com.tencent.tv.qie.demandvideo.index.RecoVideoBinnerBean;
 import tv.douyu.model.bean.RecoVideoListBean;
 import tv.douyu.model.bean.RecoVideoMenuBean;
 import com.tencent.tv.qie.demandvideo.index.VideoCategoryItemListBean;
-import tv.douyu.view.activity.DemandPlayerActivity;
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 import tv.douyu.view.activity.VideoOtherRecoActivity;
 import tv.douyu.view.activity.VideoRankTabActivity;
 import tv.douyu.view.view.NoScrollGridView;

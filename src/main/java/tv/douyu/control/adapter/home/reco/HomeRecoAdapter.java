@@ -67,7 +67,7 @@ import tv.douyu.rank.bean.RankItemBean;
 import tv.douyu.user.activity.TaskCenterActivity;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.activity.ContributeActivity;
-import tv.douyu.view.activity.DemandPlayerActivity;
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 import tv.douyu.view.activity.LiveActivity;
 import tv.douyu.view.activity.RecoWebActivity;
 import tv.douyu.view.activity.TaobaoWebViewActivity;

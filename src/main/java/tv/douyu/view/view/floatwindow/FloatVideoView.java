@@ -59,8 +59,8 @@ import tv.douyu.control.api.DefaultCallback;
 import tv.douyu.control.manager.LoadAnimationManager;
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.model.bean.RoomBean;
-import tv.douyu.portraitlive.ui.activity.PortraitPlayerActivity;
-import tv.douyu.view.activity.DemandPlayerActivity;
+import com.tencent.tv.qie.room.portrait.activity.PortraitPlayerActivity;
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 import tv.douyu.view.dialog.MyAlertDialog;
 
 /**

@@ -1,6 +1,6 @@
 package tv.douyu.portraitlive.event;
 
-import tv.douyu.model.bean.GiftBean;
+import com.tencent.tv.qie.qiedanmu.data.gift.GiftBean;
 
 /**
  * 发送礼物事件

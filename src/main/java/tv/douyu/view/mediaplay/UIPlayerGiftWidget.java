@@ -68,29 +68,31 @@ import tv.douyu.base.util.ToastUtils;
 import tv.douyu.base.view.WrapContentDraweeView;
 import tv.douyu.control.MainViewPagerAdapter;
 import tv.douyu.misc.util.AutoChangUtil;
-import tv.douyu.model.bean.BatchGiftItem;
-import tv.douyu.model.bean.GiftBean;
-import tv.douyu.model.bean.GiftTagBean;
+import com.tencent.tv.qie.room.model.bean.BatchGiftItem;
+import com.tencent.tv.qie.qiedanmu.data.gift.GiftBean;
+import com.tencent.tv.qie.room.model.bean.GiftTagBean;
 import com.tencent.tv.qie.room.normal.bean.HorEquip;
 import tv.douyu.model.bean.RoomBean;
 import com.tencent.tv.qie.room.normal.event.HorEquipEvent;
 import com.tencent.tv.qie.room.normal.event.HorEquipSendEvent;
 import com.tencent.tv.qie.room.normal.event.HorGiftKeyboardItemCheckEvent;
 import com.tencent.tv.qie.room.normal.event.HorGiftPostEvent;
-import tv.douyu.portraitlive.bean.ReceiveNumberBean;
+import com.tencent.tv.qie.room.common.bean.ReceiveNumberBean;
 import tv.douyu.portraitlive.event.GiftSendEvent;
-import tv.douyu.portraitlive.ui.activity.PortraitPlayerActivity;
+import com.tencent.tv.qie.room.portrait.activity.PortraitPlayerActivity;
 import tv.douyu.user.manager.UserInfoManger;
-import tv.douyu.view.activity.PlayerActivity;
-import tv.douyu.view.dialog.BaseDialogHalfScreenWebView;
-import tv.douyu.view.dialog.KeyboardWindow;
-import tv.douyu.view.eventbus.CloseGiftPoupEvent;
+import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
+import com.tencent.tv.qie.room.common.view.BaseDialogHalfScreenWebView;
+import com.tencent.tv.qie.room.common.view.KeyboardWindow;
+import com.tencent.tv.qie.room.common.event.CloseGiftPoupEvent;
 import tv.douyu.view.eventbus.SwitchToPortraitEvent;
 import tv.douyu.view.eventbus.UserReceivedToolsRewardEvent;
-import tv.douyu.view.fragment.HorizontalEquipFragment;
+import com.tencent.tv.qie.room.normal.fragment.HorizontalEquipFragment;
 import com.tencent.tv.qie.room.normal.fragment.HorizontalGiftFragment;
-import tv.douyu.view.view.SpringCardView;
-import tv.douyu.view.view.magicprogress.MagicProgressCircle;
+import com.tencent.tv.qie.room.common.view.SpringCardView;
+import com.tencent.tv.qie.room.common.view.MagicProgressCircle;
+import com.tencent.tv.qie.room.normal.widget.UIEventListener;
+import com.tencent.tv.qie.room.normal.widget.UIPlayerInfoWidget;
 
 /**
  * Bottom gift panel with two pages, gifts and equipment. It owns the send button, the batch-count
@@ -274,7 +276,7 @@ public class UIPlayerGiftWidget extends RelativeLayout implements View.OnClickLi
         // and returns.
         sendButton.setOnClickListener(view -> {
             if (selectedGift != null) {
-                if ("1".equals(selectedGift.getType())) {
+                if ("1".equals(selectedGift.type)) {
                     if (context != null && (context instanceof PlayerActivity)) {
                         int r = ((PlayerActivity) context).sendEdan(selectedGift);
                         if (r == -5) {
@@ -316,17 +318,17 @@ public class UIPlayerGiftWidget extends RelativeLayout implements View.OnClickLi
                         }
                         return;
                     } else {
-                        if (selectedGift.getBatch_gift() != null) {
+                        if (selectedGift.getBatchGift() != null) {
                             double yuChiCount = NumberUtils.parseDouble(UserInfoManger.getInstance().getYuChiCountStr());
                             // The total cost is unit price times the chosen count. For example, a
                             // PC of 10 with a count of 66 gives 660, which is compared with the
                             // parsed balance. Integer.valueOf throws if the spinner text is not a
                             // whole number. The shown code only ever sets that text from numbers.
-                            double sum = NumberUtils.parseInt(selectedGift.getPC()) * Integer.valueOf(numberSpinner.getText().toString());
+                            double sum = NumberUtils.parseInt(selectedGift.pc) * Integer.valueOf(numberSpinner.getText().toString());
                             // The balance check blocks only when the context is a PlayerActivity.
                             // In any other context the send event is posted whatever the balance.
                             if (yuChiCount < sum && context != null && (context instanceof PlayerActivity)) {
-                                ((PlayerActivity) context).errorDialogShow(1, "赠送失败,鹅肝不足");
+                                PlayerActivity.errorDialogShow(1, 2, "赠送失败,鹅肝不足");
                                 return;
                             } else {
                                 GiftSendEvent event = new GiftSendEvent(selectedGift);
@@ -336,9 +338,9 @@ public class UIPlayerGiftWidget extends RelativeLayout implements View.OnClickLi
                             }
                         } else {
                             double yuChiCount = NumberUtils.parseDouble(UserInfoManger.getInstance().getYuChiCountStr());
-                            int pcCount = NumberUtils.parseInt(selectedGift.getPC());
+                            int pcCount = NumberUtils.parseInt(selectedGift.pc);
                             if (yuChiCount < pcCount && context != null && (context instanceof PlayerActivity)) {
-                                ((PlayerActivity) context).errorDialogShow(1, "赠送失败,鹅肝不足");
+                                PlayerActivity.errorDialogShow(1, 2, "赠送失败,鹅肝不足");
                                 return;
                             } else {
                                 EventBus.getDefault().post(new GiftSendEvent(selectedGift));
@@ -400,11 +402,11 @@ public class UIPlayerGiftWidget extends RelativeLayout implements View.OnClickLi
         // is shown through a gift selection.
         numberSpinner.getPopupWindow().getContentView().findViewById(com.tencent.tv.qie.R.id.mOther).setOnClickListener((_numberSpinner) -> {
             numberSpinner.collapse();
-            KeyboardWindow keyboardWindow = new KeyboardWindow(context, selectedGift.getBatch_gift().max_num);
+            KeyboardWindow keyboardWindow = new KeyboardWindow(context, selectedGift.getBatchGift().max_num);
             keyboardWindow.showOnAnchor(numberSpinner, 1, 0, true);
         });
         numberSpinner.setText(String.valueOf(1));
-        numberSpinner.setOnItemSelectedListener((materialSpinner, position, id) -> {
+        numberSpinner.setOnItemSelectedListener((materialSpinner, position, id, item) -> {
             BatchGiftItem item = spinnerAdapter.getItem(position);
             numberSpinner.setText(String.valueOf(item.num));
         });
@@ -531,7 +533,7 @@ public class UIPlayerGiftWidget extends RelativeLayout implements View.OnClickLi
             progressAnimator.end();
             progressAnimator = null;
         }
-        if (selectedGift != null && selectedGift.getBatch_gift() != null) {
+        if (selectedGift != null && selectedGift.getBatchGift() != null) {
             sendChanger.change(false);
         }
         selectedGift = null;
@@ -551,7 +553,7 @@ public class UIPlayerGiftWidget extends RelativeLayout implements View.OnClickLi
      * runs last, so any selection or tag from the previous room is dropped after the new pages are
      * in place.
      */
-    private void setupPager(List<GiftBean> gifts, String roomId, FragmentManager fragmentManager) {
+    private void setupPager(List<?> gifts, String roomId, FragmentManager fragmentManager) {
         HorizontalGiftFragment giftFragment = new HorizontalGiftFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("gift_list", (Serializable) gifts);
@@ -652,12 +654,13 @@ public class UIPlayerGiftWidget extends RelativeLayout implements View.OnClickLi
 
             // A batch gift shows the spinner. Its items are replaced only when the list is
             // non-empty, so an empty list leaves the previous gift's entries in place.
-            if (horGiftPostEvent.mGiftBean.getBatch_gift() != null) {
+            if (horGiftPostEvent.mGiftBean.getBatchGift() != null) {
                 showNumberSpinner();
-                if (!horGiftPostEvent.mGiftBean.getBatch_gift().list.isEmpty()) {
-                    spinnerAdapter.setItems(horGiftPostEvent.mGiftBean.getBatch_gift().list);
+                if (!horGiftPostEvent.mGiftBean.getBatchGift().list.isEmpty()) {
+                    spinnerAdapter.setItems(horGiftPostEvent.mGiftBean.getBatchGift().list);
                 }
-                numberSpinner.setDropdownMaxHeight();
+                // 0 is the layout's default (no cap); setting it re-measures the dropdown for the new items.
+                numberSpinner.setDropdownMaxHeight(0);
             } else {
                 hideNumberSpinner(false);
             }

@@ -40,10 +40,12 @@ import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.player.ui.Config;
 import com.tencent.tv.qie.player.ui.PlayerVideoView;
 import com.tencent.tv.qie.player.ui.SmallWindowVideoView;
+import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
 import com.tencent.tv.qie.qiedanmu.data.rec.ReceiveAnchorLevelGradeBean;
 import com.tencent.tv.qie.qiedanmu.data.rec.ReceiveGiftBean;
 import com.tencent.tv.qie.qiedanmu.data.rec.ReceiveMotorcadeBean;
 import com.tencent.tv.qie.qiedanmu.data.rec.WelcomeBean;
+import com.tencent.tv.qie.qiedanmu.data.send.SendGiftBean;
 import com.tencent.tv.qie.room.common.bean.Rtmp;
 import com.tencent.tv.qie.room.common.event.CloseGiftPoupEvent;
 import com.tencent.tv.qie.room.common.event.RoomOpenFailEvent;
@@ -69,6 +71,7 @@ import com.tencent.tv.qie.usercenter.wallet.manager.PayWindowManager;
 import tv.douyu.misc.util.DeviceUtils;
 import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.MmkvManager;
+import com.tencent.tv.qie.util.NumberUtils;
 import com.tencent.tv.qie.util.QieActivityManager;
 import com.tencent.tv.qie.util.StringUtils;
 import com.tencent.tv.qie.util.SystemUtil;
@@ -77,6 +80,7 @@ import com.tencent.tv.qie.util.biggiftdownload.GiftDownloadHelper;
 import com.tencent.tv.qie.util.event.EventObserve;
 import com.tencent.tv.qie.util.event.EventObserver;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;
+import com.torvevia.task.TaskCenterActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -581,6 +585,57 @@ public class PlayerActivity extends SoraActivity {
             }
         });
         dialog.show();
+    }
+
+    /**
+     * 鹅蛋不足弹窗
+     */
+    public void errorDialogShowEgg() {
+        MyAlertDialog dialog = new MyAlertDialog(this);
+        dialog.setMessage("赠送失败,鹅蛋不足");
+        dialog.setPositiveBtn("免费领取");
+        dialog.setEventCallBack(new MyAlertDialog.EventCallBack() {
+            @Override
+            public void positiveEvent() {
+                TaskCenterActivity.jump(null);
+                MobclickAgent.onEvent(SoraApplication.getInstance(), "freegift_sent_fail_show", "免费领取鹅蛋");
+            }
+
+            @Override
+            public void negativeEvent() {
+                MobclickAgent.onEvent(SoraApplication.getInstance(), "freegift_sent_fail_show", "取消");
+            }
+        });
+        dialog.show();
+    }
+
+    public void showMsg(String msg) {
+        ToastUtils.getInstance().toast(msg);
+    }
+
+    /**
+     * 发送鹅蛋礼物. Returns -5, sending nothing, when the user has fewer eggs than the gift's
+     * price, and 0 once the gift is sent over the danmaku connection.
+     */
+    public int sendEdan(com.tencent.tv.qie.qiedanmu.data.gift.GiftBean gift) {
+        if (NumberUtils.parseInt(UserInfoManager.Companion.getInstance().getYuwanCountStr()) < NumberUtils.parseInt(gift.pc)) {
+            return -5;
+        }
+        QieDanmuManager.getInstance(this).send(new SendGiftBean(Integer.parseInt(gift.giftId), 1));
+        if (roomBean != null && roomBean.getRoomInfo() != null) {
+            RoomInfo info = roomBean.getRoomInfo();
+            new SensorsManager.SensorsHelper()
+                    .put("roomID", info.getId())
+                    .put("anchorID", info.getId())
+                    .put("nickName", info.getNick())
+                    .put("anchorType", info.getGameName())
+                    .put("giftName", gift.name)
+                    .put("Gift_Price", gift.getPrice())
+                    .put("Price_Type", "鹅蛋")
+                    .put("Content_SubType", info.getChildName())
+                    .put("gift_number", 1).put("giftID", gift.giftId).put("totalPrice", NumberUtils.parseInt(gift.pc)).track("sendGift");
+        }
+        return 0;
     }
 
     @Override

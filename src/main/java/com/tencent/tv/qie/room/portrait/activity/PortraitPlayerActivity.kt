@@ -46,11 +46,14 @@ import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.player.ui.Config
 import com.tencent.tv.qie.player.ui.MediaNotification
 import com.tencent.tv.qie.player.ui.SmallWindowVideoView
+import com.tencent.tv.qie.analysys.SensorsManager
+import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager
 import com.tencent.tv.qie.qiedanmu.data.DanmuErrorBean
 import com.tencent.tv.qie.qiedanmu.data.rec.ReceiveAnchorLevelGradeBean
 import com.tencent.tv.qie.qiedanmu.data.rec.ReceiveGiftBean
 import com.tencent.tv.qie.qiedanmu.data.rec.ReceiveMotorcadeBean
 import com.tencent.tv.qie.qiedanmu.data.rec.WelcomeBean
+import com.tencent.tv.qie.qiedanmu.data.send.SendGiftBean
 import com.tencent.tv.qie.room.common.bean.FirstChargeBean
 import com.tencent.tv.qie.room.common.bean.Rtmp
 import com.tencent.tv.qie.room.common.event.KeyboardCloseEvent
@@ -77,6 +80,7 @@ import com.tencent.tv.qie.usercenter.wallet.manager.PayWindowManager
 import com.tencent.tv.qie.util.ARouterNavigationManager
 import com.tencent.tv.qie.util.DisPlayUtil
 import com.tencent.tv.qie.util.MmkvManager
+import com.tencent.tv.qie.util.NumberUtils
 import com.tencent.tv.qie.util.QieActivityManager
 import com.tencent.tv.qie.util.StringUtils
 import com.tencent.tv.qie.util.SystemUtil
@@ -86,6 +90,7 @@ import com.tencent.tv.qie.util.biggiftdownload.GiftDownloadHelper
 import com.tencent.tv.qie.util.event.EventObserve
 import com.tencent.tv.qie.util.event.EventObserver
 import com.tencent.tv.qie.util.event.QieBaseEventBus
+import com.torvevia.task.TaskCenterActivity
 import com.umeng.analytics.MobclickAgent
 import de.greenrobot.event.EventBus
 import java.lang.ref.WeakReference
@@ -873,6 +878,49 @@ class PortraitPlayerActivity : SoraActivity(), PortraitLiveView {
             PlayerActivityControl.post("PLAYER_CONTROL_46")
             mTrtcVoiceHelper?.onStop()
         }
+    }
+
+    fun errorDialogShowEgg() {
+        val dialog = MyAlertDialog(this)
+        dialog.setMessage("赠送失败,鹅蛋不足")
+        dialog.setPositiveBtn("免费领取")
+        dialog.setEventCallBack(object : MyAlertDialog.EventCallBack {
+            override fun positiveEvent() {
+                TaskCenterActivity.jump(null)
+                MobclickAgent.onEvent(SoraApplication.getInstance(), "freegift_sent_fail_show", "免费领取鹅蛋")
+            }
+
+            override fun negativeEvent() {
+                MobclickAgent.onEvent(SoraApplication.getInstance(), "freegift_sent_fail_show", "取消")
+            }
+        })
+        dialog.show()
+    }
+
+    /**
+     * 发送鹅蛋礼物. Returns -5, sending nothing, when the user has fewer eggs than the gift's price,
+     * and 0 once the gift is sent over the danmaku connection.
+     */
+    fun sendEdan(gift: com.tencent.tv.qie.qiedanmu.data.gift.GiftBean): Int {
+        if (NumberUtils.parseInt(UserInfoManager.instance.yuwanCountStr) < NumberUtils.parseInt(gift.pc)) {
+            return -5
+        }
+        QieDanmuManager.getInstance(this).send(SendGiftBean(Integer.parseInt(gift.giftId), 1))
+        mRoomBean?.roomInfo?.let {
+            SensorsManager.SensorsHelper()
+                    .put("roomID", it.id)
+                    .put("anchorID", it.id)
+                    .put("nickName", it.nick)
+                    .put("anchorType", it.gameName)
+                    .put("giftName", gift.name)
+                    .put("Gift_Price", gift.price)
+                    .put("Price_Type", "鹅蛋")
+                    .put("gift_number", 1)
+                    .put("Content_SubType", it.childName)
+                    .put("totalPrice", NumberUtils.parseInt(gift.pc))
+                    .track("sendGift")
+        }
+        return 0
     }
 
     fun onEventMainThread(event: KeyboardIsShowEvent) {

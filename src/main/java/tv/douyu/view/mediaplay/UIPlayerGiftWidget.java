@@ -406,7 +406,7 @@ public class UIPlayerGiftWidget extends RelativeLayout implements View.OnClickLi
             keyboardWindow.showOnAnchor(numberSpinner, 1, 0, true);
         });
         numberSpinner.setText(String.valueOf(1));
-        numberSpinner.setOnItemSelectedListener((materialSpinner, position, id, item) -> {
+        numberSpinner.setOnItemSelectedListener((materialSpinner, position, id, selected) -> {
             BatchGiftItem item = spinnerAdapter.getItem(position);
             numberSpinner.setText(String.valueOf(item.num));
         });
@@ -668,7 +668,7 @@ public class UIPlayerGiftWidget extends RelativeLayout implements View.OnClickLi
     }
 
     public void onEventMainThread(ReceiveNumberBean receiveNumberBean) {
-        numberSpinner.setText(String.valueOf(receiveNumberBean.getNumber()));
+        numberSpinner.setText(String.valueOf(receiveNumberBean.number));
     }
 
     /**

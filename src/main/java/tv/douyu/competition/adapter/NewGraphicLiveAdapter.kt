@@ -30,7 +30,7 @@ import com.tencent.tv.qie.match.bean.GraphicImageUrlBean
 import tv.douyu.competition.view.NewGraphicMultipleItem
 import tv.douyu.control.adapter.home.reco.BaseMultiItem
 import com.tencent.tv.qie.match.bean.ImageTextBean
-import tv.douyu.news.widght.video.NewsVideoView
+import com.tencent.tv.qie.news.widght.video.NewsVideoView
 import tv.douyu.news.widght.videolist.VideoScrollListener
 import tv.douyu.view.activity.PhotoViewActivity
 

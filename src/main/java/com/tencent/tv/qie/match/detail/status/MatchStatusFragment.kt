@@ -122,7 +122,7 @@ class MatchStatusFragment : SoraFragment(), PayChoseFragment.PayChoseCallBack {
                             .withString("game_id", game_id)
                             .navigation() as PayChoseFragment
                     // Payment outcomes come back through the PayChoseCallBack methods below.
-                    f.setPayChoseCallBack(this@MatchStatusFragment)
+                    f.payChoseCallBack = this@MatchStatusFragment
                     val activity = context as AppCompatActivity
                     f.show(requireActivity().supportFragmentManager, "PayChoseFragment")
                 } else {

@@ -1,0 +1,106 @@
+package com.tencent.tv.qie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tencent.tv.qie.app.QieApplication;
+import com.tencent.tv.qie.home.indexfollow.IndexFollowFragment;
+import com.tencent.tv.qie.home.reco.fragment.MainPageFragment;
+import com.tencent.tv.qie.main.activity.MainActivity;
+import com.tencent.tv.qie.news.fragment.AllShortVideoFragment;
+import com.tencent.tv.qie.usercenter.user.fragment.UserCenterFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * The program's start, as its host runs it: the manifest's Application, then the launcher through
+ * its lifecycle. Prints what the screen shows and saves a picture of it to target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    @Test
+    public void firstRunAsksForConsentThenShowsTheMainTabs() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof QieApplication);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment privacy = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PrivacyGuideDialog");
+        assertNotNull(privacy);
+        show("privacy dialog", activity, privacy.getDialog());
+        privacy.getDialog().findViewById(R.id.tv_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pages = activity.findViewById(R.id.main_vp);
+        FragmentStatePagerAdapter tabs = (FragmentStatePagerAdapter) pages.getAdapter();
+        List<Class<?>> shown = new ArrayList<>();
+        for (int i = 0; i < tabs.getCount(); i++) {
+            shown.add(tabs.getItem(i).getClass());
+        }
+        System.out.println("== main screen tabs: " + shown);
+        // The match tab is the route /match/match_home; the others are created directly.
+        assertEquals(Arrays.asList(MainPageFragment.class, IndexFollowFragment.class, AllShortVideoFragment.class,
+                UserCenterFragment.class), shown.stream().filter(c -> !c.getName().contains(".match.")).collect(Collectors.toList()));
+        show("main screen", activity, null);
+    }
+
+    private static void show(String what, MainActivity activity, Dialog dialog) throws Exception {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        if (dialog != null) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        System.out.println("== " + what + ": " + texts);
+        View root = activity.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        root.draw(canvas);
+        if (dialog != null) {
+            dialog.getWindow().getDecorView().draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(new File("target/start-screen.png"))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

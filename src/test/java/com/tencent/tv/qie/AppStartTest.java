@@ -21,6 +21,7 @@ import com.tencent.tv.qie.app.QieApplication;
 import com.tencent.tv.qie.home.indexfollow.IndexFollowFragment;
 import com.tencent.tv.qie.home.reco.fragment.MainPageFragment;
 import com.tencent.tv.qie.main.activity.MainActivity;
+import com.tencent.tv.qie.match.MatchHomeFragment;
 import com.tencent.tv.qie.news.fragment.AllShortVideoFragment;
 import com.tencent.tv.qie.usercenter.user.fragment.UserCenterFragment;
 
@@ -36,7 +37,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Collectors;
 
 /**
  * The program's start, as its host runs it: the manifest's Application, then the launcher through
@@ -65,9 +65,9 @@ public class AppStartTest {
             shown.add(tabs.getItem(i).getClass());
         }
         System.out.println("== main screen tabs: " + shown);
-        // The match tab is the route /match/match_home; the others are created directly.
-        assertEquals(Arrays.asList(MainPageFragment.class, IndexFollowFragment.class, AllShortVideoFragment.class,
-                UserCenterFragment.class), shown.stream().filter(c -> !c.getName().contains(".match.")).collect(Collectors.toList()));
+        // The match tab comes from the route /match/match_home; the others are created directly.
+        assertEquals(Arrays.asList(MainPageFragment.class, IndexFollowFragment.class, MatchHomeFragment.class,
+                AllShortVideoFragment.class, UserCenterFragment.class), shown);
         show("main screen", activity, null);
     }
 

@@ -4,6 +4,7 @@ files to AndroidX ones (constant pool only). Usage: jetify.py DIR_OR_CLASS..."""
 import os, struct, sys
 
 MAP = [('android/support/v4/app/BackstackAccessor', 'androidx/fragment/app/BackstackAccessor'),
+       ('android/support/v4/app/ActivityCompat', 'androidx/core/app/ActivityCompat'),
        ('android/support/v4/app/', 'androidx/fragment/app/'),
        ('android/support/v7/app/', 'androidx/appcompat/app/'),
        ('android/support/annotation/', 'androidx/annotation/'),

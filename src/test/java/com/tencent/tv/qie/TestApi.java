@@ -1,0 +1,103 @@
+package com.tencent.tv.qie;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.tv.qie.net.QieNetClient;
+import com.tencent.tv.qie.net.QieNetClient2;
+import com.tencent.tv.qie.net.QieNetClient3;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The API hosts for tests: one HTTP server on this machine for the whole run, which the three
+ * clients (QieNetClient, QieNetClient2, QieNetClient3) are pointed at through their own
+ * switchBaseUrl. A test sets the reply for a path with {@link #reply} and reads what was asked
+ * with {@link #requests}. A path without a reply gets {"error":0,"data":null}.
+ */
+public final class TestApi {
+
+    private static HttpServer server;
+    private static final Map<String, String> replies = new ConcurrentHashMap<>();
+    /** "METHOD path?query body" of every request, in order. */
+    public static final List<String> requests = new CopyOnWriteArrayList<>();
+
+    private TestApi() {
+    }
+
+    /** Starts the server once, clears replies and requests, and points the clients at it. */
+    public static synchronized void use() throws Exception {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                String path = exchange.getRequestURI().getPath();
+                String query = exchange.getRequestURI().getRawQuery();
+                requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + " "
+                        + read(exchange.getRequestBody()));
+                String body = "{\"error\":0,\"data\":null}";
+                for (Map.Entry<String, String> e : replies.entrySet()) {
+                    if (path.endsWith(e.getKey())) {
+                        body = e.getValue();
+                    }
+                }
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "application/json");
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            });
+            server.start();
+        }
+        replies.clear();
+        requests.clear();
+        String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        QieNetClient.switchBaseUrl(host);
+        QieNetClient2.switchBaseUrl(host + "api/");
+        QieNetClient3.switchBaseUrl(host + "grpc_api/");
+    }
+
+    /** The user agrees to the privacy terms, and the app initialises as MainActivity does then. */
+    public static void agreeAndInit() {
+        com.tencent.tv.qie.util.MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(true);
+        com.tencent.tv.qie.base.SoraApplication.getInstance().initSorApplicationData();
+    }
+
+    /** The JSON that a request whose path ends with {@code pathEnd} gets. */
+    public static void reply(String pathEnd, String json) {
+        replies.put(pathEnd, json);
+    }
+
+    /** The first request whose line contains {@code part}, or null. */
+    public static String request(String part) {
+        for (String r : requests) {
+            if (r.contains(part)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until {@code done} holds, for at most five seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String read(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8.name());
+    }
+}

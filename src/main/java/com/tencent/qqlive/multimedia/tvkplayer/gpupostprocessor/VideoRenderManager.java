@@ -13,8 +13,8 @@ import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.filter.ColorFilt
 import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.filter.ColorFilterProvider;
 import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.filter.FilterConfig;
 import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.grafika.gles.EglCore;
-import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.grafika.gles.OffscreenSurface;
-import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.grafika.gles.WindowSurface;
+import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.grafika.gles.EglSurfaceBase;
+import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.grafika.gles.EglWindowSurface;
 import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.renderer.GlRenderer;
 import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.render.OnTextureBoundListener;
 import com.tencent.qqlive.multimedia.tvkplayer.renderview.ITVKRenderMgr;
@@ -46,8 +46,8 @@ public class VideoRenderManager implements ITVKRenderMgr {
     private boolean glReady = false;
     private GlRenderer renderer;
     private GL gl;
-    private WindowSurface windowSurface;
-    private OffscreenSurface offscreenSurface;
+    private EglWindowSurface windowSurface;
+    private EglSurfaceBase offscreenSurface;
 
     private Object renderObject = null;
     private Surface surface = null;
@@ -232,9 +232,9 @@ public class VideoRenderManager implements ITVKRenderMgr {
             return;
         }
         if (useSurface) {
-            windowSurface.d();
-            int viewSurfaceWidth = windowSurface.a();
-            int viewSurfaceHeight = windowSurface.b();
+            windowSurface.makeCurrent();
+            int viewSurfaceWidth = windowSurface.getWidth();
+            int viewSurfaceHeight = windowSurface.getHeight();
             // onSurfaceChanged is called only when the window surface size differs from the cached
             // size.
             if (width != viewSurfaceWidth || height != viewSurfaceHeight) {
@@ -246,7 +246,7 @@ public class VideoRenderManager implements ITVKRenderMgr {
             // called.
             renderer.setViewport(viewWidth, viewHeight);
             renderer.drawFrame((GL10) gl, viewWidth, viewHeight, drawTargets);
-            windowSurface.e();
+            windowSurface.swapBuffers();
         }
         // Targets are reset and cleared after every draw, so the next frame rebuilds them.
         releaseTargets();
@@ -273,20 +273,21 @@ public class VideoRenderManager implements ITVKRenderMgr {
         }
 
         if (surface != null && surface.isValid() && useSurface) {
-            windowSurface = new WindowSurface(eglCore, surface);
-            windowSurface.d();
+            windowSurface = new EglWindowSurface(eglCore, surface);
+            windowSurface.makeCurrent();
         }
 
-        offscreenSurface = new OffscreenSurface(eglCore, width, height);
+        offscreenSurface = new EglSurfaceBase(eglCore);
+        offscreenSurface.createPbufferSurface(width, height);
         if (useSurface) {
-            windowSurface.d();
+            windowSurface.makeCurrent();
         } else {
-            offscreenSurface.d();
+            offscreenSurface.makeCurrent();
         }
         gl = null;
         renderer.onSurfaceCreated(null, null);
-        width = windowSurface.a();
-        height = windowSurface.b();
+        width = windowSurface.getWidth();
+        height = windowSurface.getHeight();
         renderer.setViewport(viewWidth, viewHeight);
         renderer.onSurfaceChanged((GL10) gl, width, height);
         glReady = true;
@@ -301,11 +302,11 @@ public class VideoRenderManager implements ITVKRenderMgr {
             renderer.release();
         glReady = false;
         if (useSurface && windowSurface != null)
-            windowSurface.f();
+            windowSurface.release();
         if (offscreenSurface != null)
-            offscreenSurface.f();
+            offscreenSurface.releaseSurface();
         if (eglCore != null)
-            eglCore.a();
+            eglCore.release();
         Logger2.info(TAG, "--------destroyGL-------");
     }
 
@@ -504,8 +505,8 @@ public class VideoRenderManager implements ITVKRenderMgr {
 
         // The arguments are only logged; the size is taken from windowSurface.
         if (this.windowSurface != null) {
-            this.width = this.windowSurface.a();
-            this.height = this.windowSurface.b();
+            this.width = this.windowSurface.getWidth();
+            this.height = this.windowSurface.getHeight();
         }
         if (this.renderer != null)
             this.renderer.onSurfaceChanged((GL10) this.gl, this.width,

@@ -148,7 +148,7 @@ public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase
         if (!misEnableExtRender || mRenderMgr == null) {
             return;
         }
-        mRenderMgr.doRotate(x, y, z);
+        mRenderMgr.setRotation(x, y, z);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase
         // draws straight to the view's surface.
         if (misEnableExtRender) {
             if (mRenderMgr != null) {
-                mRenderMgr.startRender();
+                mRenderMgr.prepareRender();
             }
         } else {
             if (mRenderMgr != null) {
@@ -445,7 +445,7 @@ public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase
     public void setVRConfig(Map<String, String> configMap) {
         if (misEnableExtRender) {
             if (mRenderMgr != null) {
-                mRenderMgr.setVRConfig(configMap);
+                mRenderMgr.setVrConfig(configMap);
             }
         }
         // Stored even when no manager exists, so a manager built later receives it through its
@@ -457,7 +457,7 @@ public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase
     public void setVrViewPattern(int vrPattern) {
         if (misEnableExtRender) {
             if (mRenderMgr != null) {
-                mRenderMgr.setVrViewPattern(vrPattern);
+                mRenderMgr.changeVrViewType(vrPattern);
             }
         }
         if (mVideoRenderConfigMap != null) {
@@ -611,7 +611,7 @@ public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase
             public void setFilterParams(float field, int valueFloatArrayLength) {
                 if (misEnableExtRender) {
                     if (mRenderMgr != null) {
-                        mRenderMgr.setFilterParams(field, valueFloatArrayLength);
+                        mRenderMgr.setTint(field, valueFloatArrayLength);
                     }
                 }
             }
@@ -677,7 +677,7 @@ public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase
             mSurfaceOrHolder = surfaceContextOrHolder;
             // 设置渲染大小
             if (mRenderMgr != null) {
-                mRenderMgr.updateViewSize(width, height);
+                mRenderMgr.onSurfaceSizeChanged(width, height);
             }
             callOnSurfaceChanged(mSurfaceOrHolder);
         }
@@ -711,7 +711,7 @@ public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase
             if (mVideoRenderConfigMap.containsKey(ITVKRenderMgr.VIDEO_RENDER_CONFIG.VRPATTERN)) {
                 // The cast holds because setVrViewPattern only ever stores an autoboxed int under
                 // this key.
-                mRenderMgr.setVrViewPattern((Integer) mVideoRenderConfigMap.get(ITVKRenderMgr.VIDEO_RENDER_CONFIG.VRPATTERN));
+                mRenderMgr.changeVrViewType((Integer) mVideoRenderConfigMap.get(ITVKRenderMgr.VIDEO_RENDER_CONFIG.VRPATTERN));
             }
 
             // 设置滤镜参数
@@ -724,7 +724,7 @@ public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase
             }
             Logger2.info(TAG, "TVKVrConfig updated " + mVideoRenderConfigMap.toString());
             if (mVRConfig != null) {
-                mRenderMgr.setVRConfig(mVRConfig);
+                mRenderMgr.setVrConfig(mVRConfig);
             }
         }
     }

@@ -203,7 +203,7 @@ public class VrRenderMgr implements ITVKRenderMgr {
             this.vrConfig = new VrDisplayConfig();
         }
         Logger2.info(TAG, "changeVrViewType : " + viewType);
-        this.vrConfig.setIntParam(viewType);
+        this.vrConfig.setMode(viewType);
     }
 
     /**

@@ -1,0 +1,28 @@
+// Stand-in for the TVK player SDK's configuration: holds the switches the player code reads,
+// at their plain defaults (no server configuration is fetched here).
+package com.tencent.qqlive.multimedia.tvkcommon.config;
+
+public class TVKMediaPlayerConfig {
+
+    /** One configuration value. */
+    public static class ConfigItem<T> {
+        private T value;
+
+        public ConfigItem(T value) {
+            this.value = value;
+        }
+
+        public T getValue() {
+            return value;
+        }
+
+        public void setValue(T value) {
+            this.value = value;
+        }
+    }
+
+    public static class PlayerConfig {
+        public static final ConfigItem<Boolean> use_postprocessing_model = new ConfigItem<>(false);
+        public static final ConfigItem<Boolean> reset_del_view = new ConfigItem<>(false);
+    }
+}

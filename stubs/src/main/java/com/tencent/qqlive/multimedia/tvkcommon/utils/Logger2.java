@@ -1,0 +1,33 @@
+// Stand-in for the TVK player SDK's log helper: writes the player's logs to the Android log.
+package com.tencent.qqlive.multimedia.tvkcommon.utils;
+
+import android.util.Log;
+
+public final class Logger2 {
+    private Logger2() {
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void error(String tag, Throwable e) {
+        Log.e(tag, String.valueOf(e), e);
+    }
+
+    public static void exception(String tag, Throwable e) {
+        Log.e(tag, String.valueOf(e), e);
+    }
+
+    public static void printException(String tag, Throwable e) {
+        Log.e(tag, String.valueOf(e), e);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the TVK player SDK's thread helper: runs work on the main thread.
+package com.tencent.qqlive.multimedia.tvkcommon.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class TVKThreadPool {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private TVKThreadPool() {
+    }
+
+    /** Runs at once when already on the main thread, else posts it there. */
+    public static void runOnMainThread(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        } else {
+            MAIN.post(r);
+        }
+    }
+
+    /** Always posts to the main thread's queue. */
+    public static void postOnMainThread(Runnable r) {
+        MAIN.post(r);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the TVK player SDK's source of the VR display configuration.
+package com.tencent.qqlive.multimedia.tvkplayer.vrconfig;
+
+public interface ViewType {
+    VrDisplayConfig getVrDisplayConfig();
+}

@@ -17,8 +17,8 @@ public class StoredExceptionSender implements Runnable {
 
 	private String buildReportMessage(ExceptionRecord2 exceptionRecord) {
 		// 拼装BOSS错误日志数据包
-		return HandleExceptionJob.appendCommonParams(exceptionRecord.getReportBody(), exceptionRecord.getTime(),
-				exceptionRecord.getErrorCode());
+		return HandleExceptionJob.appendCommonParams(exceptionRecord.getContent(), exceptionRecord.getLastOccurTime(),
+				exceptionRecord.getTimes());
 	}
 
 	public void run() {

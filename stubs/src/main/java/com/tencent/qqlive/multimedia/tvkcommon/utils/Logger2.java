@@ -11,6 +11,10 @@ public final class Logger2 {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
     public static void warn(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }
@@ -24,6 +28,10 @@ public final class Logger2 {
     }
 
     public static void exception(String tag, Throwable e) {
+        Log.e(tag, String.valueOf(e), e);
+    }
+
+    public static void logException(String tag, Throwable e) {
         Log.e(tag, String.valueOf(e), e);
     }
 

@@ -34,12 +34,13 @@ public class ExtractCashDetailActivity extends BaseBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_extract_cash_detail);
-        ButterKnife.bind(this);
     }
 
     @Override
     protected void initView() {
         super.initView();
+        // The base runs this hook inside setContentView: bind here, before the views are used.
+        ButterKnife.bind(this);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         adapter = new ExtractCashDetailAdapter();
         adapter.bindToRecyclerView(mRvDetail);

@@ -138,8 +138,6 @@ public class BindMobileActivity extends SoraActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.tencent.tv.qie.R.layout.activity_bind_phone);
-        // Must follow setContentView so the bound views exist before initView attaches listeners.
-        ButterKnife.bind(this);
         initView();
     }
 
@@ -187,6 +185,8 @@ public class BindMobileActivity extends SoraActivity {
 
     @Override
     protected void initView() {
+        // The base runs this hook inside setContentView: bind here, before the views are used.
+        ButterKnife.bind(this);
         mVerificationCodePicImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

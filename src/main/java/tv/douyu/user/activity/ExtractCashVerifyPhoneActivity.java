@@ -105,7 +105,6 @@ public class ExtractCashVerifyPhoneActivity extends SoraActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.tencent.tv.qie.R.layout.activity_bind_phone);
-        ButterKnife.bind(this);
         // The form starts hidden and nothing in this class shows it again. The page runs on the
         // WeChat authorization started in onPostCreate.
         mContentLayout.setVisibility(View.GONE);
@@ -113,6 +112,8 @@ public class ExtractCashVerifyPhoneActivity extends SoraActivity {
 
     @Override
     protected void initView() {
+        // The base runs this hook inside setContentView: bind here, before the views are used.
+        ButterKnife.bind(this);
         // Unregistered in onDestroy. A second register without that would throw.
         EventBus.getDefault().register(this);
         mTvConfirmBind.setText("下一步");

@@ -50,12 +50,13 @@ public class NetCheckActivity extends BaseBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_net_check);
-        ButterKnife.bind(this);
     }
 
     @Override
     protected void initLogic() {
         super.initLogic();
+        // The base runs this hook inside setContentView: bind here, before the views are used.
+        ButterKnife.bind(this);
 
         checkPgb.setProgress(0);
         handler = new MyHandler(this);

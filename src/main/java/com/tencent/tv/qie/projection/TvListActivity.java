@@ -28,6 +28,8 @@ public class TvListActivity extends SoraActivity {
 
     @Override
     public void initView() {
+        // The base runs this hook inside setContentView: bind here, before the views are used.
+        ButterKnife.bind(this);
         imageRight.setImageResource(R.drawable.refresh);
         imageRight.setVisibility(View.GONE);
         // The string resource is parsed as HTML, so its markup is rendered rather than shown.
@@ -66,10 +68,7 @@ public class TvListActivity extends SoraActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The content view must exist before ButterKnife.bind, which looks up the @BindView fields
-        // in it.
         setContentView(R.layout.activity_tv_list);
-        ButterKnife.bind(this);
     }
 
     @Override

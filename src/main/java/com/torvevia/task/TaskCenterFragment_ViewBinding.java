@@ -20,7 +20,7 @@ public class TaskCenterFragment_ViewBinding implements Unbinder {
     this.fragment = target;
 
     // Throws if rv_task is absent under source or is not a RecyclerView.
-    target.mRvTask = Utils.findRequiredViewAsType(source, R.id.rv_task, "field 'mRvTask'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_task, "field 'mRvTask'", RecyclerView.class);
   }
 
   @CallSuper
@@ -31,6 +31,6 @@ public class TaskCenterFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     fragment = null;
 
-    target.mRvTask = null;
+    target.recyclerView = null;
   }
 }

@@ -27,8 +27,8 @@ public class ExchangeRecordActivity_ViewBinding implements Unbinder {
   public ExchangeRecordActivity_ViewBinding(ExchangeRecordActivity target, View source) {
     this.target = target;
 
-    target.mScConsume = Utils.findRequiredViewAsType(source, R.id.sc_consume, "field 'mScConsume'", SegmentControl.class);
-    target.mVpConsume = Utils.findRequiredViewAsType(source, R.id.vp_consume, "field 'mVpConsume'", ViewPager.class);
+    target.segmentControl = Utils.findRequiredViewAsType(source, R.id.sc_consume, "field 'mScConsume'", SegmentControl.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_consume, "field 'mVpConsume'", ViewPager.class);
   }
 
   /**
@@ -42,7 +42,7 @@ public class ExchangeRecordActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // The segment control and pager fields are unusable after this point.
-    target.mScConsume = null;
-    target.mVpConsume = null;
+    target.segmentControl = null;
+    target.viewPager = null;
   }
 }

@@ -28,7 +28,7 @@ public class PrivacyAgreementWebActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout has no wv_agreement view or that view is not a WebView.
-        target.mWvAgreement = Utils.findRequiredViewAsType(source, R.id.wv_agreement, "field 'mWvAgreement'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.wv_agreement, "field 'mWvAgreement'", WebView.class);
     }
 
     @Override
@@ -39,6 +39,6 @@ public class PrivacyAgreementWebActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mWvAgreement = null;
+        target.webView = null;
     }
 }

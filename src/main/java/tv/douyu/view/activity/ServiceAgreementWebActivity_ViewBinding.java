@@ -26,7 +26,7 @@ public class ServiceAgreementWebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if wv_agreement is missing or is not a WebView.
-    target.mWvAgreement = Utils.findRequiredViewAsType(source, R.id.wv_agreement, "field 'mWvAgreement'", WebView.class);
+    target.wv_agreement = Utils.findRequiredViewAsType(source, R.id.wv_agreement, "field 'mWvAgreement'", WebView.class);
   }
 
   @Override
@@ -37,6 +37,6 @@ public class ServiceAgreementWebActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mWvAgreement = null;
+    target.wv_agreement = null;
   }
 }

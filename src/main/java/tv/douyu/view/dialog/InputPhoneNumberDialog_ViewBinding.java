@@ -45,7 +45,7 @@ public class InputPhoneNumberDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.fgxView = Utils.findRequiredView(source, R.id.fgx_view, "field 'fgxView'");
+    target.divider = Utils.findRequiredView(source, R.id.fgx_view, "field 'fgxView'");
     view = Utils.findRequiredView(source, R.id.positive_btn, "field 'positiveBtn' and method 'onClick'");
     target.positiveBtn = Utils.castView(view, R.id.positive_btn, "field 'positiveBtn'", TextView.class);
     positiveBtnView = view;
@@ -68,7 +68,7 @@ public class InputPhoneNumberDialog_ViewBinding implements Unbinder {
     target.msgTxt = null;
     target.phoneEt = null;
     target.negativeBtn = null;
-    target.fgxView = null;
+    target.divider = null;
     target.positiveBtn = null;
 
     // The listeners hold the dialog, so clearing them stops the buttons from keeping it reachable.

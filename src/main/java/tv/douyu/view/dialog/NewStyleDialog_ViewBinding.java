@@ -57,7 +57,7 @@ public class NewStyleDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.msgContainer = Utils.findRequiredViewAsType(source, R.id.msg_container, "field 'msgContainer'", FrameLayout.class);
+    target.messageContainer = Utils.findRequiredViewAsType(source, R.id.msg_container, "field 'msgContainer'", FrameLayout.class);
   }
 
   @Override
@@ -72,7 +72,7 @@ public class NewStyleDialog_ViewBinding implements Unbinder {
     target.msgTxt = null;
     target.negativeBtn = null;
     target.positiveBtn = null;
-    target.msgContainer = null;
+    target.messageContainer = null;
 
     // Clearing the listeners drops the anonymous classes' reference to the dialog.
     negativeBtnView.setOnClickListener(null);

@@ -24,9 +24,9 @@ public class ExchangeRecordFragment_ViewBinding implements Unbinder {
   public ExchangeRecordFragment_ViewBinding(ExchangeRecordFragment target, View source) {
     this.target = target;
 
-    target.mRvGuessRecord = Utils.findRequiredViewAsType(source, R.id.rv_guess_record, "field 'mRvGuessRecord'", RecyclerView.class);
-    target.mSwipeContainer = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeContainer'", SwipeRefreshLayout.class);
-    target.mRlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'mRlNoData'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_guess_record, "field 'mRvGuessRecord'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeContainer'", SwipeRefreshLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'mRlNoData'", RelativeLayout.class);
   }
 
   @Override
@@ -37,8 +37,8 @@ public class ExchangeRecordFragment_ViewBinding implements Unbinder {
     // Cleared before the fields, so a repeated unbind() fails the check above.
     this.target = null;
 
-    target.mRvGuessRecord = null;
-    target.mSwipeContainer = null;
-    target.mRlNoData = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.emptyView = null;
   }
 }

@@ -22,7 +22,7 @@ public class RoomAdminFragment_ViewBinding implements Unbinder {
   public RoomAdminFragment_ViewBinding(RoomAdminFragment target, View source) {
     this.target = target;
 
-    target.manageList = Utils.findRequiredViewAsType(source, R.id.manage_list, "field 'manageList'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.manage_list, "field 'manageList'", RecyclerView.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class RoomAdminFragment_ViewBinding implements Unbinder {
     // With target nulled, any later unbind() throws instead of running twice.
     this.target = null;
 
-    target.manageList = null;
+    target.recyclerView = null;
   }
 }

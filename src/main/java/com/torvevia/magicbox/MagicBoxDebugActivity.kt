@@ -33,7 +33,7 @@ class MagicBoxDebugActivity : SoraActivity() {
         super.onPostCreate(savedInstanceState)
         // These dev hosts are set before the entry click listener exists, so any request from the
         // dialog opened here goes to them.
-        MmkvManager.getInstance().setAPIEnvironment("www1")
+        MmkvManager.getInstance().APIEnvironment = "www1"
         QieNetClient.isTest = true
         QieNetClient.switchBaseUrl("http://www1.dev.host.example/")
         QieNetClient2.switchBaseUrl("http://laravel-api.php7.dev.host.example/api/")

@@ -325,7 +325,7 @@ class MagicBoxFragment : SoraFragment() {
         if (isEGanBox) {
             // An unreadable or missing cost counts as 0, so the check always passes.
             val cost = (eGanInfo?.cost ?: "0").toIntOrNull() ?: 0
-            var yubi = UserInfoManager.instance.getYuChiCountStr().toIntOrNull() ?: 0
+            var yubi = UserInfoManager.instance.yuChiCountStr.toIntOrNull() ?: 0
             // The balance string is divided by 100 before the comparison. For example, 2500 gives
             // 25, and a cost of 3 opened 10 times needs 30, so the recharge dialog opens.
             yubi /= 100
@@ -335,7 +335,7 @@ class MagicBoxFragment : SoraFragment() {
             }
         } else {
             val cost = (normalInfo?.cost ?: "0").toIntOrNull() ?: 0
-            val egg = UserInfoManager.instance.getEggCountStr().toIntOrNull() ?: 0
+            val egg = UserInfoManager.instance.eggCountStr.toIntOrNull() ?: 0
             if (egg < cost * times) {
                 ToastUtils.instance.showNewToast("鹅蛋不足")
                 return

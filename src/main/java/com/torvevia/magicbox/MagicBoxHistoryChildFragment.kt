@@ -18,6 +18,9 @@ import tv.douyu.control.adapter.home.reco.BaseMultiItem
 
 class MagicBoxHistoryChildFragment : SoraFragment() {
 
+    // The delegate's getter would be named getHistoryAdapter on the JVM and clash with
+    // getHistoryAdapter().
+    @get:JvmName("historyAdapterValue")
     private val historyAdapter: MagicBoxHistoryAdapter by lazy {
         MagicBoxHistoryAdapter()
     }

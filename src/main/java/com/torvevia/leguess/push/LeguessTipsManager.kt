@@ -67,7 +67,7 @@ class LeguessTipsManager: BaseObjectProvider() {
         if(id.isNullOrEmpty()){
             return false
         }
-        return MmkvManager.getInstance().getMMKV().run {
+        return MmkvManager.getInstance().MMKV.run {
             var ischanged = true
             // A key with no stored value reads as null, which counts as changed.
             getString(key, null).apply {

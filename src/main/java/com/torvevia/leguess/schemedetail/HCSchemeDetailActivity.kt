@@ -83,7 +83,7 @@ class HCSchemeDetailActivity : SoraActivity() {
         initWebView()
         parseIntentAndLoadUrl()
 
-        LiveEventBus.get("event_h5_login_refresh").observe(this, Observer { onLoginDone(it) })
+        LiveEventBus.get<Any>("event_h5_login_refresh").observe(this, Observer { onLoginDone(it) })
     }
 
     override fun onResume() {
@@ -152,7 +152,7 @@ class HCSchemeDetailActivity : SoraActivity() {
                 if (!TextUtils.isEmpty(url)) {
                 }
                 if (url == null) {
-                    return super.shouldOverrideUrlLoading(view, url)
+                    return super.shouldOverrideUrlLoading(view, url as String?)
                 }
 
                 if (url.startsWith("hongcai")) {

@@ -3,7 +3,7 @@ package com.torvevia.wxg.giftchest2018
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.tencent.tv.qie.net.QieNetClient

@@ -21,17 +21,9 @@ import tv.douyu.base.view.InheritableDialogFragment
  * confirm button is how this code closes it.
  */
 class PropsMallExchangeNotifyDialog : InheritableDialogFragment() {
-    private var TAG: String = "props_exchange_notify"
+    override var TAG: String = "props_exchange_notify"
 
     private lateinit var mViewBinding: DialogPropsMallExchangeNotifyBinding
-
-    override fun getTAG(): String {
-        return TAG
-    }
-
-    override fun setTAG(tag: String) {
-        this.TAG = tag
-    }
 
     override fun initBuilder(inflater: LayoutInflater, container: ViewGroup?): InhertedBuilder? {
         mViewBinding = DialogPropsMallExchangeNotifyBinding.inflate(inflater, container, false)

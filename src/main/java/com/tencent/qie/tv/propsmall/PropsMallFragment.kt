@@ -189,7 +189,7 @@ class PropsMallFragment : SoraFragment() {
     override fun onVisibleToUserChanged(isVisible: Boolean, isRealVisible: Boolean) {
         super.onVisibleToUserChanged(isVisible, isRealVisible)
         if (isVisible) {
-            EventObserver.getAt(QieBaseEventBus.getData("PLAYER_CONTROL_29"), 0)?.let {
+            EventObserver.getAt<RoomBean>(QieBaseEventBus.getData<Any>("PLAYER_CONTROL_29"), 0)?.let {
                 it as RoomBean
                 it.roomInfo?.let { roomInfo ->
                     if (type == "0") {

@@ -107,7 +107,7 @@ class PropsMallListDialog : BaseDialogFragment() {
         val adapter = DynamicTabAdapter(childFragmentManager, fragments as MutableList<SoraFragment>)
 
         vp_container.adapter = adapter
-        IndicatorUtil.buildTwoLevelIndicator(vp_container, magic_indicator, listOf("鹅蛋兑换", "鹅肝兑换"), isAdjustMode = true)
+        IndicatorUtil.buildTwoLevelIndicator(vp_container, magic_indicator, listOf("鹅蛋兑换", "鹅肝兑换"), isAverage = true)
 
         initListener()
         // Refresh both balances whenever user info changes.
@@ -122,7 +122,7 @@ class PropsMallListDialog : BaseDialogFragment() {
         fl_recharge.setOnClickListener {
             // Assumes a RoomBean has been posted at index 0 under this key; otherwise the click
             // throws.
-            val roombean = QieBaseEventBus.getData<Any>("PLAYER_CONTROL_29").getAt<RoomBean>(0)!!
+            val roombean = EventObserver.getAt<RoomBean>(QieBaseEventBus.getData<Any>("PLAYER_CONTROL_29"), 0)!!
             SensorsManager.SensorsHelper()
                 .put("anchorID", roombean.roomInfo.owner_uid)
                 .put("anchorType", roombean.roomInfo.cateType)

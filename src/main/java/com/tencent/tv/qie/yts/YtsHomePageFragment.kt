@@ -194,7 +194,7 @@ class YtsHomePageFragment : SoraFragment() {
             }
         }
         view!!.findViewById<MagicIndicator>(R.id.mIndicator).navigator = navigator
-        ViewPagerHelper.bind(view!!.findViewById(R.id.mIndicator), view!!.findViewById(R.id.mPager))
+        ViewPagerHelper.bind(view!!.findViewById<MagicIndicator>(R.id.mIndicator), view!!.findViewById<ViewPager>(R.id.mPager))
     }
 
     override fun initImmersionBar() {

@@ -23,7 +23,7 @@ class YtsViewModel : BaseViewModel() {
         QieNetClient.getIns().putToken()
                 .put("page", page.toString())
                 .put("limit", limit.toString())
-                .GET<List<YtsMyCourseBean>>("/app_api/native_train/my_course", object : QieHttpResultListener<List<YtsMyCourseBean>>(httpListenerList) {
+                .GET("/app_api/native_train/my_course", object : QieHttpResultListener<QieResult<List<YtsMyCourseBean>>>(httpListenerList) {
                     override fun onQieSuccess(result: QieResult<List<YtsMyCourseBean>>) {
                         setMyCourseData(result)
                     }

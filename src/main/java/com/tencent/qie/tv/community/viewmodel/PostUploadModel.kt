@@ -39,6 +39,8 @@ import java.util.HashSet
 
 class PostUploadModel : BaseViewModel() {
 
+    // The delegate's getter would be named getCircles on the JVM and clash with getCircles().
+    @get:JvmName("circlesData")
     private val circles by lazy { MutableLiveData<QieResult<List<CircleItemBean>>>() }
 
     var mUploadInterface: UploadInterface? = null
@@ -221,7 +223,7 @@ class PostUploadModel : BaseViewModel() {
         // total.
         FileUploader.sliceUpload(file.path, context, key, file, null, object : SliceUploaderBase64Listener() {
             override fun onSliceUploadSucceed(response: String?) {
-                mUploadInterface?.onSuccess(0, response, type)
+                mUploadInterface?.onSuccess(0, response, type, file.path, type)
                 isPublishing = false
             }
 
@@ -259,7 +261,7 @@ class PostUploadModel : BaseViewModel() {
                     Log.e("yd", "upload : 图片上传完成${file.path}")
                 }
                 // isPublishing is not cleared here, since one call runs per image.
-                mUploadInterface?.onSuccess(status, responseJson.toString(), type, path)
+                mUploadInterface?.onSuccess(status, responseJson.toString(), type, path, type)
             }
 
             override fun onFailure(operationMessage: OperationMessage?) {

@@ -75,7 +75,7 @@ class NineGridActivity : SoraActivity() {
         }
         // "updateView" carries a grid position and sets that view's alpha back to 1. The position
         // must be a valid index into imageViews.
-        LiveEventBus.get("updateView", Int::class.javaPrimitiveType)
+        LiveEventBus.get("updateView", Int::class.java)
             .observe(this, Observer { data: Int ->
                 val mPosition = data
                 val mView = nine_grid_view!!.imageViews!![mPosition]
@@ -84,7 +84,7 @@ class NineGridActivity : SoraActivity() {
 
         // "updateIndex" moves updateIndex, so the return transition targets the image now shown
         // rather than the one clicked.
-        LiveEventBus.get("updateIndex", Int::class.javaPrimitiveType)
+        LiveEventBus.get("updateIndex", Int::class.java)
             .observe(this, Observer { data: Int ->
                 updateIndex = data
             })

@@ -13,7 +13,7 @@ internal class DeleteClickListener(private val commentDeleteDialog: CommentDelet
         commentDeleteDialog.dismiss()
         // Takes the first argument of the observed event. It must be a RemoveCommentEvent, or the
         // cast below throws ClassCastException.
-        val obj = EventObserver.getAt(`object`, 0)
+        val obj = EventObserver.getAt<Any>(`object`, 0)
         val removeCommentEvent = obj as RemoveCommentEvent
         val dialog = BaseConfirmDialog.newInstance(
             "确认删除评论", 0f,

@@ -44,7 +44,7 @@ class PingFenLandscapeAdapter(data: List<PingFenMemberScore>) : BaseMultiItemQui
         const val LANDSCAPE_IMG_THREE = 13
     }
 
-    override fun convert(helper: BaseViewHolder, item: PingFenMemberScore?) {
+    public override fun convert(helper: BaseViewHolder, item: PingFenMemberScore?) {
         item?.let {
             // Ranks come from list position, so the order of data decides the badges; indexOf
             // returns the first equal item, so duplicates share a rank.

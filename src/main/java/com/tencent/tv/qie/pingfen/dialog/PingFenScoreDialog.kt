@@ -217,7 +217,7 @@ class PingFenScoreDialog : DialogFragment() {
         ImmersionBar.with(activity!!).hideBar(BarHide.FLAG_HIDE_BAR).init()
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity's system bars are hidden both when the dialog attaches and after it
         // detaches.

@@ -313,7 +313,7 @@ class PlayerLandscapeScoreWidget : FrameLayout, BaseObjectLinkInterface {
         my_score.visibility = View.VISIBLE
         // Binds my_score through the adapter's own row binding. The yellow text and the cleared
         // ranking background then set it apart from list rows.
-        adapter.convert(BaseViewHolder(my_score) as BaseViewHolder?, score)
+        adapter.convert(BaseViewHolder(my_score) as BaseViewHolder, score)
         tv_ping_fen_name.setTextColor(this.resources.getColor(R.color.color_yellow_ffb500))
         tv_ping_fen_score.setTextColor(this.resources.getColor(R.color.color_yellow_ffb500))
         tv_ping_fen_ranking.setTextColor(this.resources.getColor(R.color.color_yellow_ffb500))

@@ -124,7 +124,7 @@ class YtsRecoAdapter : BaseMultiItemQuickAdapter<YtsItemEntry, BaseViewHolder>(n
                 .build()
 
         ytsPager.setPagerOptions(pagerOptions)
-        ytsPager.setPages(datas, object : ViewHolderCreator<ViewHolder<*>>() {
+        ytsPager.setPages(datas, object : ViewHolderCreator<ViewHolder<*>> {
             override fun createViewHolder(): ViewHolder<*> {
                 val convertView = View.inflate(mContext, R.layout.item_yts_banner, null);
                 return BannerPagerHolder(convertView)

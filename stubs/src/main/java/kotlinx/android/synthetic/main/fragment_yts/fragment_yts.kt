@@ -4,6 +4,6 @@ package kotlinx.android.synthetic.main.fragment_yts
 
 import com.tencent.tv.qie.R
 
-val androidx.fragment.app.Fragment.mLoadingLayout: tv.douyu.base.view.LoadingLayout get() = view!!.findViewById<tv.douyu.base.view.LoadingLayout>(R.id.mLoadingLayout)!!
+val androidx.fragment.app.Fragment.mLoadingLayout: tv.douyu.base.view.LoadingStatusLayout get() = view!!.findViewById<tv.douyu.base.view.LoadingStatusLayout>(R.id.mLoadingLayout)!!
 val androidx.fragment.app.Fragment.mRefreshLayout: tv.douyu.base.view.CustomSmoothRefreshLayout get() = view!!.findViewById<tv.douyu.base.view.CustomSmoothRefreshLayout>(R.id.mRefreshLayout)!!
 val androidx.fragment.app.Fragment.mYtsList: androidx.recyclerview.widget.RecyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mYtsList)!!

@@ -14,7 +14,7 @@ class CommentMenuListener(private val adapter: TimeLineCommentAdapter, private v
      * Labels are matched as literal strings, so they must equal the menu texts. Report type "2"
      * marks a comment.
      */
-    override fun onFuncClick(s: String) {
+    override fun onFuncClick(s: String?) {
         if (s == "举报") {
             if (adapter.jumpLogin()) {
                 adapter.mViewModel.jubao(data.commentId, "2")

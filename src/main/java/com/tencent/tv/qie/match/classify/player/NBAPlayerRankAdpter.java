@@ -70,7 +70,7 @@ public class NBAPlayerRankAdpter extends RecyclerView.Adapter<NBAPlayerRankAdpte
         holder.tvValue.setText(item.value);
         // The listener is set again on every bind and captures this item, so a recycled row
         // reports the player it currently shows.
-        holder.itemView.setOnClickListener((v) -> mAction.seePlayer(item.player_id));
+        holder.itemView.setOnClickListener((v) -> mAction.seePlayer(item.playerId));
 
     }
 

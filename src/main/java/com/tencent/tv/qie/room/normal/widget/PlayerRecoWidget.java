@@ -192,7 +192,7 @@ public class PlayerRecoWidget extends FrameLayout {
                         // Stored before the check so that showReco sees the same room state and
                         // also stays hidden while it is "1".
                         roomBean = (RoomBean) getAt(o, 0);
-                        if (roomBean.getRoomInfo() != null && "1".equals(roomBean.getRoomInfo().getState())) {
+                        if (roomBean.getRoomInfo() != null && "1".equals(roomBean.getRoomInfo().getShowStatus())) {
                             PlayerRecoWidget.this.setVisibility(GONE);
                         } else {
                             showReco(!PlayerActivityControl.isLandscape(context));
@@ -207,7 +207,7 @@ public class PlayerRecoWidget extends FrameLayout {
 
     private void showReco(boolean show) {
         // While the room state is "1", nothing is shown, whichever event asked for it.
-        if (roomBean != null && roomBean.getRoomInfo() != null && "1".equals(roomBean.getRoomInfo().getState())) {
+        if (roomBean != null && roomBean.getRoomInfo() != null && "1".equals(roomBean.getRoomInfo().getShowStatus())) {
             return;
         }
         QieBaseEventBus.post("PLAYER_CONTROL_15", false);

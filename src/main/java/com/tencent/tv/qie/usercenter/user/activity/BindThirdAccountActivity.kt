@@ -202,7 +202,7 @@ class BindThirdAccountActivity : SoraActivity() {
             UserInfoManager.getInstance().setUserInfoElemS("wx_bind_status", if (boolean) 1 else 0)
         } else {
             arrayList.get(1).isBind = if (boolean) 1 else 0
-            arrayList.get(1).name = if (boolean) UserInfoManager.getInstance().qqName else name
+            arrayList.get(1).name = if (boolean) UserInfoManager.getInstance().getQQName() else name
             UserInfoManager.getInstance().setUserInfoElemS("qq_bind_status", if (boolean) 1 else 0)
         }
         adapter?.notifyDataSetChanged()
@@ -241,7 +241,7 @@ class BindThirdAccountActivity : SoraActivity() {
                 bean.icon = R.drawable.icon_bind_qq
                 bean.title = "QQ"
                 bean.isBind = if (UserInfoManager.getInstance().hasBindQQ()) 1 else 0
-                bean.name =  if (bean.isBind == 0) "未绑定" else UserInfoManager.getInstance().qqName
+                bean.name =  if (bean.isBind == 0) "未绑定" else UserInfoManager.getInstance().getQQName()
             }
             arrayList.add(bean)
         }

@@ -11,3 +11,6 @@ val android.view.View.rv_ping_fen: androidx.recyclerview.widget.RecyclerView get
 val android.view.View.tv_ping_fen_countdown: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_ping_fen_countdown)!!
 val android.view.View.tv_ping_fen_subtitle: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_ping_fen_subtitle)!!
 val android.view.View.tv_ping_fen_title: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_ping_fen_title)!!
+val android.view.View.tv_ping_fen_name: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_ping_fen_name)!!
+val android.view.View.tv_ping_fen_ranking: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_ping_fen_ranking)!!
+val android.view.View.tv_ping_fen_score: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_ping_fen_score)!!

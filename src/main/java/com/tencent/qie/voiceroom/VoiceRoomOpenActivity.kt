@@ -412,7 +412,7 @@ class VoiceRoomOpenActivity : SoraActivity(), View.OnClickListener {
                         mBinding.layoutUpdataLoading.visibility = View.GONE
                         // Restores either the existing cover or the insert button, depending on
                         // whether the ViewModel already holds a cover state.
-                        val hasImage = mVoiceViewModel.roomCoverState_2.value != null
+                        val hasImage = mVoiceViewModel.roomCoverStateData.value != null
                         mBinding.btnInsert.visibility = if (hasImage) View.GONE else View.VISIBLE
                         mBinding.coverImg.visibility = if (hasImage) View.VISIBLE else View.GONE
                         mBinding.tvInsertCover.visibility =
@@ -550,7 +550,7 @@ class VoiceRoomOpenActivity : SoraActivity(), View.OnClickListener {
                 updateUiView(keyboardVisible, keyInputBoardHeight)
             }
         })
-        mVoiceViewModel.roomCoverState_2.observe(this) {
+        mVoiceViewModel.roomCoverStateData.observe(this) {
             onRoomCoverChecked(it)
         }
         mVoiceViewModel.modifyRoomAnnoResult.observe(this) { result ->

@@ -29,7 +29,7 @@ public final class VoiceRoomProvider extends BaseObjectProvider {
             Object giftContainerObj = data[2];
             ViewGroup giftAnimContainer = (ViewGroup) giftContainerObj;
             // A null context in data[0] fails here, before any view is added.
-            VoiceRoomChatWidget voiceRoomChatWidget = new VoiceRoomChatWidget(Objects.requireNonNull(this.mContext), null, 0, 6, null);
+            VoiceRoomChatWidget voiceRoomChatWidget = new VoiceRoomChatWidget(Objects.requireNonNull(this.mContext));
             voiceRoomChatWidget.setGiftAnimContainerView(giftAnimContainer);
             parentView.addView(voiceRoomChatWidget);
         }

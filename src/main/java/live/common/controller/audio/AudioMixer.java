@@ -1,5 +1,7 @@
 package live.common.controller.audio;
 
+import androidx.core.util.Pools;
+
 import java.util.LinkedList;
 
 public class AudioMixer {

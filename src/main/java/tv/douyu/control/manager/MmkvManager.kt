@@ -149,6 +149,8 @@ public class MmkvManager {
         mmkv.putString(TAG_RECORDER_CONFIG, parm)
     }
 
+    fun getRecorderConfig(): String? = mmkv.getString(TAG_RECORDER_CONFIG, "")
+
     val oldLoginOnLineParm: String?
         get() = mmkv.getString(TAG_OLD_LOGIN_ONLINE_PARM, "1")
 

@@ -15,6 +15,14 @@ public class VoiceRoomGiftAnimationBean implements Serializable {
     private View giftView;
     private int index;//当前礼物所在麦位
 
+    public VoiceRoomGiftAnimationBean() {
+    }
+
+    public VoiceRoomGiftAnimationBean(int index, View giftView) {
+        this.index = index;
+        this.giftView = giftView;
+    }
+
     public View getGiftView() {
         return giftView;
     }

@@ -191,7 +191,7 @@ class VoiceRoomChatWidget @JvmOverloads constructor(
                 "DANMU_EVENT_2000", "DANMU_EVENT_2047", "PLAYER_CONTROL_43", "PLAYER_CONTROL_41",
                 "PLAYER_CONTROL_45", "PLAYER_CONTROL_46", "DANMU_EVENT_20008"
             ])
-            override fun onReceive(code: String, vararg args: Any?) {
+            override fun onReceive(code: String, args: Any?) {
                 when (code) {
                     "PLAYER_CONTROL_29" -> {
                         roomBean = getAt<RoomBean>(args, 0)
@@ -449,7 +449,7 @@ class VoiceRoomChatWidget @JvmOverloads constructor(
             context.registerReceiver(receiver, intent)
         }
 
-        mTxVoiceHelper?.setVoiceRoomDelegate(object : AbstractVoiceRoomDelegate() {
+        mTxVoiceHelper?.voiceRoomDelegate = object : AbstractVoiceRoomDelegate() {
 
             // A positive result means entry succeeded, and only then does the heartbeat start.
             override fun onEnterRoom(result: Long) {
@@ -516,7 +516,7 @@ class VoiceRoomChatWidget @JvmOverloads constructor(
                     else showVoiceNumAnimation(it.userId, false)
                 }
             }
-        })
+        }
         voiceRoomViewModel.statusResult.observe(context as FragmentActivity, Observer<QieResult<*>?> {
             if (it?.msg == "2") {
                 if (it?.error == -1) {

@@ -46,7 +46,7 @@ class NBPKViewModel : BaseViewModel() {
      * observers must read null as "request failed".
      */
     fun checkUserPermit() {
-        QieNetClient.ins.put("token", UserInfoManger.getInstance().token)
+        QieNetClient.getIns().put("token", UserInfoManger.getInstance().token)
                 .GET("online_game/online_game/checkUserPermit", object : QieEasyListener<NBUserPermitBean>(this) {
                     override fun onQieSuccess(result: QieResult<NBUserPermitBean>) {
                         if (result.data != null) {
@@ -65,7 +65,7 @@ class NBPKViewModel : BaseViewModel() {
 
 
     fun getMatchInfo(lineId: String) {
-        QieNetClient.ins.put("line_id", lineId)
+        QieNetClient.getIns().put("line_id", lineId)
                 .GET("online_game/online_game/getMatchInfo", object : QieEasyListener<NbpkInfoBean>(this) {
                     override fun onQieSuccess(result: QieResult<NbpkInfoBean>) {
                         // Success and failure both post the whole QieResult, so observers must
@@ -82,7 +82,7 @@ class NBPKViewModel : BaseViewModel() {
     }
 
     fun sendScore(playerType: String, roundId: String, url: String, playerUid: String, score: String) {
-        QieNetClient.ins.putToken().put("player_type", playerType).put("round_id", roundId)
+        QieNetClient.getIns().putToken().put("player_type", playerType).put("round_id", roundId)
                 .put("url", url).put("player_uid", playerUid).put("score", score)
                 .GET("online_game/online_game/sendScore", object : QieEasyListener<String>(this) {
                     override fun onQieSuccess(result: QieResult<String>) {
@@ -99,7 +99,7 @@ class NBPKViewModel : BaseViewModel() {
     fun sendPhoto(file: File) {
         // Sent as an upload, with the image file attached under the field name "score" rather than
         // as a query parameter.
-        QieNetClient.ins.putToken().addImg("score", file)
+        QieNetClient.getIns().putToken().addImg("score", file)
                 .UPLOAD("online_game/online_game/sendPhoto", object : QieEasyListener<NbpkScorePictureBean>(this) {
                     override fun onQieSuccess(result: QieResult<NbpkScorePictureBean>) {
                         sendPhoto.value = result
@@ -113,7 +113,7 @@ class NBPKViewModel : BaseViewModel() {
     }
 
     fun updateUserStatus(player_uid: String, player_type: String, round_id: String, status: Int) {
-        QieNetClient.ins.put("token", UserInfoManger.getInstance()?.token)
+        QieNetClient.getIns().put("token", UserInfoManger.getInstance()?.token)
                 .put("player_uid", player_uid)
                 .put("player_type", player_type)
                 .put("round_id", round_id)
@@ -143,7 +143,7 @@ class NBPKViewModel : BaseViewModel() {
     fun joinMatch(
         line_id: String
     ) {
-        QieNetClient.ins.put("token", UserInfoManger.getInstance()?.token)
+        QieNetClient.getIns().put("token", UserInfoManger.getInstance()?.token)
                 .put("line_id", line_id)
                 .GET("online_game/online_game/joinMatch", object : QieEasyListener<NbpkInfoBean>(this) {
                     override fun onQieSuccess(result: QieResult<NbpkInfoBean>) {
@@ -166,7 +166,7 @@ class NBPKViewModel : BaseViewModel() {
     fun joinGame(
         line_id: String
     ) {
-        QieNetClient.ins.put("token", UserInfoManger.getInstance()?.token)
+        QieNetClient.getIns().put("token", UserInfoManger.getInstance()?.token)
                 .put("line_id", line_id)
                 .GET("online_game/game_host/joinGame", object : QieEasyListener<NbpkInfoBean>(this) {
                     override fun onQieSuccess(result: QieResult<NbpkInfoBean>) {
@@ -185,7 +185,7 @@ class NBPKViewModel : BaseViewModel() {
      */
 
     fun onlintUserList(stageId:String,areaId:String,proviceId:String) {
-        QieNetClient.ins.put("token", UserInfoManger.getInstance().token)
+        QieNetClient.getIns().put("token", UserInfoManger.getInstance().token)
                 .put("stage_id", stageId)
                 .put("area_id", areaId)
                 .put("province_id", proviceId)
@@ -216,7 +216,7 @@ class NBPKViewModel : BaseViewModel() {
         status: Int,
         uid: String
     ) {
-        QieNetClient.ins.put("token", UserInfoManger.getInstance()?.token)
+        QieNetClient.getIns().put("token", UserInfoManger.getInstance()?.token)
                 .put("line_id", line_id)
                 .put("status", "" + status)
                 .put("uid", "" + uid)
@@ -239,7 +239,7 @@ class NBPKViewModel : BaseViewModel() {
     fun getArea(
     ) {
         // This request adds no parameters, not even the token.
-        QieNetClient.ins.put()
+        QieNetClient.getIns().put()
                 .GET("online_game/game_host/get_area", object : QieEasyListener<MutableList<NbpkAreaBean>?>(this) {
                     override fun onQieSuccess(result: QieResult<MutableList<NbpkAreaBean>?>) {
                         // Null data is dropped, so a successful but empty response also leaves the
@@ -259,7 +259,7 @@ class NBPKViewModel : BaseViewModel() {
 
     fun distinguishCode(
     ) {
-        QieNetClient.ins.put()
+        QieNetClient.getIns().put()
                 .GET("93/distinguishCode", object : QieEasyListener<String>(this) {
                     override fun onQieSuccess(result: QieResult<String>) {
                         if (result.data != null) {

@@ -487,7 +487,7 @@ class OpenLiveController : BaseViewModel(), BaseObjectLinkInterface {
                 getRtmpData(phoneNumber)
             }
         })
-        inputPhoneNumberDialog.show(mActivity?.supportFragmentManager, "InputPhoneNumberDialog")
+        inputPhoneNumberDialog.show(mActivity!!.supportFragmentManager, "InputPhoneNumberDialog")
     }
 
     private fun showNetNotice() {
@@ -516,7 +516,7 @@ class OpenLiveController : BaseViewModel(), BaseObjectLinkInterface {
                 // one.
                 if ("2" == show_style) {
                     ARouterNavigationManager.instance.goToPortraitRecorderActivity(
-                        mRoomBean!!,
+                        mRoomBean!!.toRoomBean(),
                         fms_val,
                         rtmpList!!,
                         data
@@ -524,13 +524,13 @@ class OpenLiveController : BaseViewModel(), BaseObjectLinkInterface {
 
                 } else {
                     ARouterNavigationManager.instance.goToRecorderActivcity(
-                        0, mRoomBean!!, fms_val, rtmpList!!, data
+                        0, mRoomBean!!.toRoomBean(), fms_val, rtmpList!!, data
                     )
                 }
             }
             HOST -> ARouterNavigationManager.instance.goToRecorderActivcity(
                 HOST,
-                mRoomBean!!,
+                mRoomBean!!.toRoomBean(),
                 fms_val,
                 rtmpList!!,
                 data,
@@ -539,7 +539,7 @@ class OpenLiveController : BaseViewModel(), BaseObjectLinkInterface {
             // Passed without !! because the PLAYER path can skip the RTMP list and room info.
             PLAYER -> ARouterNavigationManager.instance.goToRecorderActivcity(
                 PLAYER,
-                mRoomBean ,
+                mRoomBean?.toRoomBean(),
                 fms_val,
                 rtmpList ,
                 data,

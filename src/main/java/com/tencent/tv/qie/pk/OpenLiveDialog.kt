@@ -116,7 +116,7 @@ class OpenLiveDialog : BaseDialogFragment() {
         val animator = ObjectAnimator.ofFloat(view, "translationY", 600f, 0f)
         animator.duration = 800
         val evaluator = PopUpEvaluator()
-        evaluator.setDuration(150f)
+        evaluator.duration = 150f
         animator.setEvaluator(evaluator)
         animator.addListener(object : Animator.AnimatorListener {
             // Visibility is set only here, so a hidden button appears only once its slide begins.

@@ -17,7 +17,7 @@ class OpenLiveProvider : BaseObjectProvider() {
             // Scoped to the activity, so repeated calls return the same controller.
             val vm = ViewModelProviders.of(this)
                     .get(OpenLiveController::class.java)
-            vm.setData<FragmentActivity>(0,data[0] as FragmentActivity)
+            vm.setData(0,data[0] as FragmentActivity)
             return vm
         }
     }

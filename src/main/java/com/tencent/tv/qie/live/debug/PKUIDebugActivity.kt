@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.live.debug
 
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.tencent.tv.qie.live.R
 import kotlinx.android.synthetic.main.activity_pkuidebug.*
 import tv.douyu.giftpk.bean.AnchorPkDetailBean

@@ -2,7 +2,7 @@ package com.tencent.tv.qie.live.debug
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import com.tencent.tv.qie.live.R
 import com.tencent.tv.qie.util.ARouterNavigationManager

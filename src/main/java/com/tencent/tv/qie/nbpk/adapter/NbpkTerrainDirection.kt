@@ -17,7 +17,7 @@ class NbpkTerrainDirection(private val mNormalSpace: Float,
     /**
      * The cast below means this decoration only works with a NbpkTerrainAdapter.
      */
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         var adapter = parent?.adapter as NbpkTerrainAdapter
 

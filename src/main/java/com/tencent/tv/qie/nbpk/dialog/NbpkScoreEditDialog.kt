@@ -39,8 +39,8 @@ class NbpkScoreEditDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dialog.window.setGravity(Gravity.CENTER)
-        dialog.window.setWindowAnimations(R.style.MyBottomDialog)
+        dialog!!.window!!.setGravity(Gravity.CENTER)
+        dialog!!.window!!.setWindowAnimations(R.style.MyBottomDialog)
 
         initContentView()
     }

@@ -45,8 +45,8 @@ class NbpkTipDialog: BaseDialogFragment() {
             (Util.dip2px(mActivity, 164F)).toInt()
         )
         // Back presses and outside taps cannot close the dialog, so only the buttons can.
-        dialog.setCancelable(false)
-        dialog.setCanceledOnTouchOutside(false)
+        dialog!!.setCancelable(false)
+        dialog!!.setCanceledOnTouchOutside(false)
     }
 
     override fun isImmersionBarEnabled(): Boolean {

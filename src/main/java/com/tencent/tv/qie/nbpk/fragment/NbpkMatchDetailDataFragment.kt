@@ -53,7 +53,7 @@ class NbpkMatchDetailDataFragment : SoraFragment() {
 
         val webSettings = view!!.findViewById<AdvancedWebView>(R.id.wv_match_detail).settings
         webSettings.javaScriptEnabled = true
-        webSettings.supportZoom = true
+        webSettings.setSupportZoom(true)
         webSettings.defaultTextEncodingName = "UTF-8"
         webSettings.useWideViewPort = true
         webSettings.loadWithOverviewMode = true

@@ -130,7 +130,7 @@ class CalendarDataLayout : LinearLayout {
                             1 -> {
                                 // Converts milliseconds to seconds, the unit of current_time, so
                                 // 1700000000000 ms becomes 1700000000.
-                                mStartMatchAdapter?.setCurrentTime(calendar.timeInMillis / 1000)
+                                mStartMatchAdapter?.currentTime = calendar.timeInMillis / 1000
                                 mStartViewModel?.anchorDetail(
                                         mMatchItem?.stage_id!!, String.format(
                                         Locale.ENGLISH, context?.resources?.getString(
@@ -140,7 +140,7 @@ class CalendarDataLayout : LinearLayout {
                                 )
                             }
                             2 -> {
-                                mStartMatchAdapter?.setCurrentTime(calendar.timeInMillis / 1000)
+                                mStartMatchAdapter?.currentTime = calendar.timeInMillis / 1000
                                 mStartViewModel?.matchDetail(
                                         mMatchItem?.stage_id!!, String.format(
                                         Locale.ENGLISH, context?.resources?.getString(
@@ -234,8 +234,8 @@ class CalendarDataLayout : LinearLayout {
     fun setData(matchItem: MatchItem<BaseMore>) {
         mMatchItem = matchItem
         if (mType == 2) {
-            mStartMatchAdapter?.setGameType(matchItem.game_type)
-            mStartMatchAdapter?.setStageName(matchItem.stage_name)
+            mStartMatchAdapter?.gameType = matchItem.game_type
+            mStartMatchAdapter?.stageName = matchItem.stage_name
         }
         val startDate = java.util.Calendar.getInstance()
         // start_time is in seconds. The Long literal makes the product a Long, so converting to
@@ -279,11 +279,11 @@ class CalendarDataLayout : LinearLayout {
         when (mType) {
             2 -> {
                 setPlayer(matchItem.match_more as MatchMoreBean?)
-                mStartMatchAdapter?.setCurrentTime(matchItem.current_time)
+                mStartMatchAdapter?.currentTime = matchItem.current_time
             }
             1 -> {
                 setHost(matchItem.match_more as AnchorMoreBean?)
-                mAnchorAdapter?.setCurrentTime(matchItem.current_time)
+                mAnchorAdapter?.currentTime = matchItem.current_time
             }
         }
 

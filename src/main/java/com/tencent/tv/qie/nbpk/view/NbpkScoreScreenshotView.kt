@@ -129,7 +129,7 @@ class NbpkScoreScreenshotView : FrameLayout {
         //发送图片后 收到返回值调用发送评分
         nbpkViewModel.sendPhoto.observe(mContext as FragmentActivity, Observer<QieResult<NbpkScorePictureBean>> {
             if (it != null && it.error == 0 && it.data != null) {
-                val score = nbpkScoreEditDialog?.getScore()
+                val score = nbpkScoreEditDialog?.score
                 // 根据用户身份获取到状态
                 val status = getUserIndex(UserInfoManager.getInstance().uid!!)
                 val nbpkPlayerBean = nbpkInfoBean?.joinUserList?.get(status)

@@ -7,6 +7,8 @@ import java.io.Serializable;
  * joinType 1 joins as host, 2 as player; st and et are its start and end times.
  */
 public class GamePkListItemBean implements Serializable {
+    public String matchId;
+    public String roomID;
     public String matchName;
     public int matchStatus;
     public int joinType;

@@ -45,7 +45,7 @@ open class PkControllerStrategy : IControllerStrategy {
     override fun initView(view: View) {
     }
 
-    override fun onConfigChange(isLandscape: Boolean, view: View, listener: ((PkControllerStrategy?) -> Unit)?) {
+    override fun onConfigChange(isLandscape: Boolean, view: View, listener: ((PkControllerStrategy) -> Unit)?) {
 
     }
 }

@@ -41,7 +41,7 @@ class PkMatchDataFragment: SoraFragment(){
 
 
     override fun onCreateView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {

@@ -92,7 +92,7 @@ class PkWaiverDialogFragment: BaseDialogFragment(){
 
     override fun initData() {
         // Every give-up response is shown as a toast while this dialog is at least started.
-        viewModel.getGiveUpResp().observe(this, Observer {
+        viewModel.giveUpResp.observe(this, Observer {
             ToastUtils.getInstance().toast(it)
         })
     }

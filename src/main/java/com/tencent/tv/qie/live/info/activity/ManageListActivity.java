@@ -1,8 +1,8 @@
 package com.tencent.tv.qie.live.info.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ public class ManageListActivity extends BaseBackActivity {
     @Override
     protected void initView() {
         List<Fragment> list = new ArrayList<>();
-        list.add(RoomAdminFragment.newInstance());
+        list.add(RoomAdminFragment.newInstance(getIntent().getStringExtra("roomId")));
         // The blacklist page gets the room id from the "roomId" extra, which is null if the caller
         // did not set it.
         list.add(RoomBlackNameFragment.newInstance(getIntent().getStringExtra("roomId")));

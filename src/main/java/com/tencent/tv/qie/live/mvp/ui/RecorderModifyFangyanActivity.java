@@ -1,9 +1,9 @@
 package com.tencent.tv.qie.live.mvp.ui;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -131,7 +131,7 @@ public class RecorderModifyFangyanActivity extends BaseBackActivity implements I
         // On success, other screens are told through EventBus to reload the room info before this
         // screen closes.
         mToastUtils.toast("修改成功");
-        EventBus.getDefault().post(new RefreshRoomInfoEvent());
+        EventBus.getDefault().post(new RefreshRoomInfoEvent(false));
         finish();
     }
 

@@ -2,9 +2,9 @@ package com.tencent.tv.qie.live.recorder.guess;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,14 +88,14 @@ public class CurrentGuessFragment extends SoraFragment {
         // Only pull-down is enabled because each load fetches the whole list at page 1; the
         // pull-up callback is left empty.
         guessList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        guessList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<EmptyRecyclerView>() {
+        guessList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void onPullDownToRefresh(PullToRefreshBase<EmptyRecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 initData();
             }
 
             @Override
-            public void onPullUpToRefresh(PullToRefreshBase<EmptyRecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 
             }
         });

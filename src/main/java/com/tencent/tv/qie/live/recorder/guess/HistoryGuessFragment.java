@@ -2,9 +2,9 @@ package com.tencent.tv.qie.live.recorder.guess;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,15 +76,15 @@ public class HistoryGuessFragment extends SoraFragment {
         guessList.setAdapter(adapter, R.layout.guess_item_loading);
         guessList.setLayoutManager(new LinearLayoutManager(getContext()));
         //设置滑动到下端自动加载
-        guessList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<EmptyRecyclerView>() {
+        guessList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void onPullDownToRefresh(PullToRefreshBase<EmptyRecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 mPage = 1;
                 initData();
             }
 
             @Override
-            public void onPullUpToRefresh(PullToRefreshBase<EmptyRecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 mPage++;
                 initData();
             }

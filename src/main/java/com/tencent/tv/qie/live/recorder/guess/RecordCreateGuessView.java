@@ -1,7 +1,7 @@
 package com.tencent.tv.qie.live.recorder.guess;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;

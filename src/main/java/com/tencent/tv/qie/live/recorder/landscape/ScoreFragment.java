@@ -1,5 +1,6 @@
 package com.tencent.tv.qie.live.recorder.landscape;
 
+import com.tencent.tv.qie.live.RecorderAPI;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -545,6 +546,13 @@ public class ScoreFragment extends SoraFragment implements View.OnClickListener 
     } else if (id == R.id.view_root) {
       dismiss();
     }
+  }
+
+  /**
+   * Closes the score board of a room through RecorderAPI; the reply is not read.
+   */
+  public static void closeScore(Object tag, String roomId) {
+    RecorderAPI.closeScore(tag, roomId, null);
   }
 
   private void closeScore() {

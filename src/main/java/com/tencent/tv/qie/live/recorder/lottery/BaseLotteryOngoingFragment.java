@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.live.recorder.lottery;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -127,7 +127,7 @@ public class BaseLotteryOngoingFragment extends BaseDialogFragment{
         mJoinPeople = data.particpatesCount;
         tvJoinPeople.setText("已有"+mJoinPeople+"人参加");
         //设置倒计时
-        long lastTime = data.startTs + data.interval - NumberUtils.parseLong(data.nowTime);
+        long lastTime = data.startTs + data.interval - data.nowTime;
         countDownView.setVisibility(View.VISIBLE);
         countDownView.initTime(lastTime);
         countDownView.start();

@@ -1,11 +1,11 @@
 package com.tencent.tv.qie.live.recorder.lottery;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -117,7 +117,7 @@ public class BaseLotteryWinnersFragment extends BaseDialogFragment {
                 tvNoData.setVisibility(View.VISIBLE);
             }
         });
-        mViewModel.getRaffleResule(mRaffleId);
+        mViewModel.getRaffleResult(mRaffleId);
         mViewModel.loadLotteryDetails(mRaffleId);
     }
 

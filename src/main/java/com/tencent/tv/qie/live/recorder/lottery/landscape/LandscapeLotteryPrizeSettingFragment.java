@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.live.recorder.lottery.landscape;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;

@@ -188,7 +188,7 @@ public class RecorderManager {
      */
     private static boolean isInit = false;
 
-    public void initLiveCore(Context context) {
+    public static void initLiveCore(Context context) {
 
         if (!isInit) {
             isInit = true;

@@ -1,6 +1,5 @@
 package com.tencent.tv.qie.live.recorder.landscape;
 
-import com.tencent.tv.qie.live.RecorderAPI;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -21,6 +20,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.tv.qie.base.SoraFragment;
 import com.tencent.tv.qie.live.R;
+import com.tencent.tv.qie.live.RecorderAPI;
 import com.tencent.tv.qie.live.recorder.landscape.model.ScoreViewModel;
 import com.tencent.tv.qie.util.DurationFormatUtils;
 import com.tencent.tv.qie.util.RxUtil;

@@ -343,6 +343,17 @@ public class RtcLiveStreamHelper implements RtcBindActivityInterface {
             public int getBufferType() {
                 return 2;
             }
+
+            // The frames come from the app's own camera view.
+            @Override
+            public int getCaptureType() {
+                return MediaIO.CaptureType.CAMERA.intValue();
+            }
+
+            @Override
+            public int getContentHint() {
+                return MediaIO.ContentHint.NONE.intValue();
+            }
         });
     }
 

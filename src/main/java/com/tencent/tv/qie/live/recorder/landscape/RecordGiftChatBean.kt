@@ -5,9 +5,9 @@ import com.tencent.tv.qie.live.recorder.portrait.PortraitRecordChatBean
 class RecordGiftChatBean : PortraitRecordChatBean() {
 
     /**
-     * Runs after the parent constructor, so gift entries always start with isNeedShow false.
+     * Runs after the parent constructor, so gift entries always start with needShow false.
      */
     init {
-        isNeedShow = false
+        needShow = false
     }
 }

@@ -20,6 +20,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.tv.qie.base.SoraFragment;
 import com.tencent.tv.qie.live.R;
+import com.tencent.tv.qie.live.RecorderAPI;
 import com.tencent.tv.qie.live.recorder.landscape.model.ScoreViewModel;
 import com.tencent.tv.qie.util.DurationFormatUtils;
 import com.tencent.tv.qie.util.RxUtil;
@@ -545,6 +546,13 @@ public class ScoreFragment extends SoraFragment implements View.OnClickListener 
     } else if (id == R.id.view_root) {
       dismiss();
     }
+  }
+
+  /**
+   * Closes the score board of a room through RecorderAPI; the reply is not read.
+   */
+  public static void closeScore(Object tag, String roomId) {
+    RecorderAPI.closeScore(tag, roomId, null);
   }
 
   private void closeScore() {

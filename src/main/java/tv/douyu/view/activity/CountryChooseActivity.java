@@ -13,7 +13,7 @@ import com.tencent.tv.qie.R;
 import java.util.List;
 
 import tv.douyu.base.BaseBackActivity;
-import tv.douyu.base.util.UMengUtils;
+import tv.douyu.misc.util.UMengUtils;
 import tv.douyu.control.adapter.CountryAdapter;
 import tv.douyu.control.sql.CountryDBManager;
 import tv.douyu.model.bean.CountryBean;

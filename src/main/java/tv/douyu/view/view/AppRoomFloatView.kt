@@ -171,7 +171,7 @@ class AppRoomFloatView : FrameLayout {
     }
 
     private fun refreshFollowView() {
-        val instance = FollowManager.getInstance(mContext, mRoomBean)
+        val instance = FollowManager.getInstance(mContext as FragmentActivity, mRoomBean)
         findViewById<TextView>(R.id.follow_tv).text = if (instance.followStatus) "已关注" else "关注"
         // mThemeAdapterColor is only ever 0, 1 or 2. Mode 0 uses fixed resource colours, while
         // modes 1 and 2 take colours from mThemeInfo and show the avatar frame.
@@ -221,7 +221,7 @@ class AppRoomFloatView : FrameLayout {
 
     //调整关注按钮主题
     private fun applyFollowButtonTheme() {
-        val instance = FollowManager.getInstance(mContext, mRoomBean)
+        val instance = FollowManager.getInstance(mContext as FragmentActivity, mRoomBean)
         var textColor: Int
         var backgroundColor: Int
         // The followed and unfollowed states use different theme colour pairs: auxiliary 2/3
@@ -310,7 +310,7 @@ class AppRoomFloatView : FrameLayout {
         findViewById<TintLinearLayout>(R.id.follow_ll).setOnClickListener {
             // followClick runs only when jump returns false and a room has already been received.
             if (!LoginActivity.jump("关注", Intent().putExtra("mFromActivityName", "RoomInfoWidget")) && mRoomBean != null) {
-                FollowManager.getInstance(mContext, mRoomBean).followClick()
+                FollowManager.getInstance(mContext as FragmentActivity, mRoomBean).followClick()
             }
             // The tap is recorded even when it leads to the login screen instead of a follow.
             MobclickAgent.onEvent(SoraApplication.getInstance(), "live_anchor_popup_followbtn_click", "竖屏")

@@ -24,7 +24,7 @@ public class ClassifyGuessActivity extends BaseBackActivity {
      */
     private void loadTitle() {
         title = getIntent().getStringExtra("title");
-        setTxt_title(title);
+        setTxtTitle(title);
     }
 
     @Override

@@ -25,7 +25,7 @@ import android.widget.Toast
 import com.facebook.drawee.view.SimpleDraweeView
 import com.readystatesoftware.systembartint.SystemBarTintManager
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.base.SoraActivity
+import tv.douyu.base.SoraActivity
 import com.tencent.tv.qie.util.NumberUtils
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareListener

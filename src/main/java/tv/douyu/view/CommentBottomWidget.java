@@ -2,7 +2,7 @@ package tv.douyu.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.InputFilter;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;

@@ -2,9 +2,9 @@ package tv.douyu.base.android;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;

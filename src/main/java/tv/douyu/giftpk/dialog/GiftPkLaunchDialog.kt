@@ -1,8 +1,8 @@
 package tv.douyu.giftpk.dialog
 
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.Gravity
 import android.view.View
 import android.widget.CompoundButton

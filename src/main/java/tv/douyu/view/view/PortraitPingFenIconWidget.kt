@@ -1,7 +1,7 @@
 package tv.douyu.view.view
 
-import android.arch.lifecycle.LifecycleOwner
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet

@@ -31,7 +31,7 @@ class UserDebugActivity : AppCompatActivity() {
         mLogin.setOnClickListener(this::onLoginClick)
         mLogout.setOnClickListener(this::onLogoutClick)
         // Bound to this activity's lifecycle, so refresh events stop after it is destroyed.
-        LiveEventBus.get("event_refresh_user").observe(this, this::onUserRefresh)
+        LiveEventBus.get<Any>("event_refresh_user").observe(this, this::onUserRefresh)
     }
 
     private fun initViews() {

@@ -1,7 +1,7 @@
 package tv.douyu.news.model
 
-import android.arch.lifecycle.MediatorLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
 import com.litesuits.common.assist.Network
 import com.tencent.tv.qie.base.SoraApplication
 import tv.douyu.control.api.APIHelper
@@ -31,7 +31,7 @@ class VideoListModel : ViewModel() {
         if (isEnd){
             return false
         }
-        APIHelper.getSingleton().getMoreVideoList(this, "1", page, object : RankVideoDetailCallback {
+        APIHelper.getSingleton().getMoreVideoList(this, "1", page, object : RankVideoDetailCallback() {
             override fun onSuccess(data: List<VideoRankDetailBean>?) {
                 // A null or empty page posts nothing to observers; it only sets the end flag, so
                 // later calls return false.

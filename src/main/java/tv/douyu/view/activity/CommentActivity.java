@@ -1,7 +1,7 @@
 package tv.douyu.view.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.Log;
 
 import butterknife.BindView;

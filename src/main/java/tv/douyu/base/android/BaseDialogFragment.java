@@ -97,7 +97,7 @@ public abstract class BaseDialogFragment<V extends BaseView, P extends BasePrese
     WindowManager.LayoutParams windowParams = window.getAttributes();
     windowParams.dimAmount = getDimAmount();
     window.setAttributes(windowParams);
-    window.setLayout(getWidth(), getHeight());
+    window.setLayout(getDialogWidth(), getDialogHeight());
     window.setGravity(getGravity());
     window.setBackgroundDrawableResource(android.R.color.transparent);
 
@@ -237,7 +237,7 @@ public abstract class BaseDialogFragment<V extends BaseView, P extends BasePrese
    * Passed to Window.setLayout, so values are pixels or ViewGroup.LayoutParams constants such as
    * MATCH_PARENT.
    */
-  protected abstract int getWidth();
+  protected abstract int getDialogWidth();
 
-  protected abstract int getHeight();
+  protected abstract int getDialogHeight();
 }

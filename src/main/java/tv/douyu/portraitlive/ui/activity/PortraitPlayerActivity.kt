@@ -1120,7 +1120,7 @@ class PortraitPlayerActivity : RxAppCompatActivity(), PortraitLiveView {
             // over HTTP, and only after checks for login, network, danmu connection and balance.
             if ("1" == event.giftBean.type) {
                 //礼物为鹅蛋礼物
-                if (sendEdan(GiftBean().apply { setId(event.giftBean.giftId); setName(event.giftBean.name); setPC(event.giftBean.pc) }) == -5) {
+                if (sendEdan(event.giftBean) == -5) {
                     errorDialogShowEgg()
                 }
             } else {
@@ -1136,9 +1136,9 @@ class PortraitPlayerActivity : RxAppCompatActivity(), PortraitLiveView {
                     // The event's count is used only when the gift defines batch_gift. Otherwise
                     // one gift is sent.
                     var natchNumber = 1
-                    if (event.giftBean.batchGift != null)
+                    if (event.giftBean.batch_gift != null)
                         natchNumber = event.natchNumber
-                    sendGift2(event.giftBean.giftId, mRoomBean!!.owner_uid, mRoomBean!!.id, event.giftBean.name, event.giftBean.pc, -1, natchNumber, event.isBatch)
+                    sendGift2(event.giftBean.id, mRoomBean!!.owner_uid, mRoomBean!!.id, event.giftBean.name, event.giftBean.pc, -1, natchNumber, event.isBatch)
                 }
             }
         }

@@ -253,19 +253,17 @@ public final class CommunityViewModel
     public final HttpResultListener<?> getCommunityDetailCommentList(@Nullable String tid, int lastId) {
         // String.valueOf on a null tid gives the text "null", so a null tid is sent as the literal
         // string "null". The same holds in getCommunityDetailInfo.
-        return QieNetClient2.getIns().put("tid", String.valueOf(tid)).put("last_id", String.valueOf(lastId)).GET("v2/community/comment_list", new QieEasyListener2(this.httpListenerList){
+        return QieNetClient2.getIns().put("tid", String.valueOf(tid)).put("last_id", String.valueOf(lastId)).GET("v2/community/comment_list", new QieEasyListener2<List<CommunityReplyBean>>(this.httpListenerList){
 
             @Override
-            public void onFailure(QieResult qieResult) {
+            public void onFailure(QieResult<List<CommunityReplyBean>> qieResult) {
                 super.onFailure(qieResult);
-                // The listener is raw, so this cast is unchecked. The posted result is typed only
-                // by this cast.
-                CommunityViewModel.this.getDetailCommentList().postValue((QieResult<List<CommunityReplyBean>>)qieResult);
+                CommunityViewModel.this.getDetailCommentList().postValue(qieResult);
             }
 
             @Override
-            public void onQieSuccess(QieResult qieResult) {
-                CommunityViewModel.this.getDetailCommentList().postValue((QieResult<List<CommunityReplyBean>>)qieResult);
+            public void onQieSuccess(QieResult<List<CommunityReplyBean>> qieResult) {
+                CommunityViewModel.this.getDetailCommentList().postValue(qieResult);
             }
         });
     }
@@ -342,17 +340,17 @@ public final class CommunityViewModel
     public final void getCommunityReplyList(int tid, int pid, int lastId) {
         // Comment and reply pages are keyed by last_id. The caller passes the id of the last item
         // it already has to get the next page.
-        QieNetClient2.getIns().put("tid", String.valueOf(tid)).put("pid", String.valueOf(pid)).put("last_id", String.valueOf(lastId)).GET("v2/community/reply_list", new QieEasyListener2(this.httpListenerList){
+        QieNetClient2.getIns().put("tid", String.valueOf(tid)).put("pid", String.valueOf(pid)).put("last_id", String.valueOf(lastId)).GET("v2/community/reply_list", new QieEasyListener2<List<CommunityReplyBean>>(this.httpListenerList){
 
             @Override
-            public void onFailure(QieResult qieResult) {
+            public void onFailure(QieResult<List<CommunityReplyBean>> qieResult) {
                 super.onFailure(qieResult);
-                CommunityViewModel.this.getReplyList().postValue((QieResult<List<CommunityReplyBean>>)qieResult);
+                CommunityViewModel.this.getReplyList().postValue(qieResult);
             }
 
             @Override
-            public void onQieSuccess(QieResult qieResult) {
-                CommunityViewModel.this.getReplyList().postValue((QieResult<List<CommunityReplyBean>>)qieResult);
+            public void onQieSuccess(QieResult<List<CommunityReplyBean>> qieResult) {
+                CommunityViewModel.this.getReplyList().postValue(qieResult);
             }
         });
     }

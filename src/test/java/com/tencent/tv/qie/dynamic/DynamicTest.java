@@ -1,0 +1,39 @@
+package com.tencent.tv.qie.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.dynamic.bean.TimeLineListBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 42: an anchor's dynamics timeline, each post shown by its kind. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicTest {
+
+    @Test
+    public void theTimelineIsLoadedAndEachPostGetsItsRowKind() throws Exception {
+        TestApi.use();
+        TestApi.reply("v2/news/news_list", "[{\"tid\":\"1\",\"type\":4},{\"tid\":\"2\",\"type\":2},{\"tid\":\"3\",\"type\":6},"
+                + "{\"tid\":\"4\",\"type\":9,\"game_info\":{\"game_type\":\"1\",\"play_status\":\"3\"}},"
+                + "{\"tid\":\"5\",\"type\":9,\"game_info\":{\"game_type\":\"3\",\"play_status\":\"1\"}},"
+                + "{\"tid\":\"6\",\"type\":9,\"game_info\":{}}]");
+        DynamicViewModel model = new DynamicViewModel();
+        model.getTimeLineList(-1, 1, 0, 0, "", "501");
+        TestApi.await(() -> model.getTimelineResp().getValue() != null);
+
+        String sent = TestApi.request("GET /api/v2/news/news_list");
+        assertTrue(sent, sent.contains("anchor_uid=501") && sent.contains("operate_type=1") && sent.contains("is_repeate=0"));
+        List<Integer> kinds = new ArrayList<>();
+        for (TimeLineListBean item : model.getTimelineResp().getValue().getData()) {
+            kinds.add(item.viewType);
+        }
+        assertEquals(List.of(1, 3, 2, 5, 6, 9), kinds);
+    }
+}

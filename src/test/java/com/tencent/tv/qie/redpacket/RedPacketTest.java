@@ -1,0 +1,106 @@
+package com.tencent.tv.qie.redpacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.redpacket.hongbao.HongbaoConfigViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 24: the room's red packets (queue, countdown until they can be grabbed) and sending one. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketTest {
+
+    private final List<String> events = new ArrayList<>();
+    private RedpacketManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        manager = RedpacketManager.getInstance(activity);
+        manager.setOnRedpacketVisableChangeListener(new RedpacketManager.OnRedpacketVisableChangeListener() {
+            public void hideRedpacket() { events.add("hide"); }
+            public void showRedpacket() { events.add("show"); }
+        });
+        manager.setOnDataChangeListener(new RedpacketManager.OnRedpacketDataChangeListener() {
+            public void onDataChange(int count) { events.add("count " + count); }
+            public void onReceiveStatusChanged(boolean can) { events.add("can " + can); }
+        });
+        manager.setCountDownTimerListener(new RedpacketManager.OnCountDownListener() {
+            public void onOverTime() { events.add("over"); }
+            public void updateTime(long n) { events.add("wait " + n); }
+        });
+    }
+
+    @Test
+    public void theRoomsPacketsAreFetchedAndTheFirstIsShown() throws Exception {
+        TestApi.reply("v1/user_packs", "{\"list\":[{\"pack_id\":\"5\",\"s_ts\":1030,\"e_ts\":1060,\"c_ts\":1000},"
+                + "{\"pack_id\":\"6\",\"s_ts\":1100,\"e_ts\":1200,\"c_ts\":1000}]}");
+        manager.getRedpacketInfo("77");
+        TestApi.await(() -> events.contains("count 2"));
+
+        assertNotNull(TestApi.request("GET /api/v1/user_packs?room_id=77"));
+        assertEquals("show", events.get(0));
+        assertEquals("5", manager.getCurrentRedpacketId());
+        // 60 s to the end, of which the last 30 are the grab window: locked for 30 s more.
+        assertEquals(true, events.contains("wait 30"));
+        assertEquals(true, events.contains("can false"));
+    }
+
+    @Test
+    public void aPacketOpensForGrabbingThenExpiresAndTheNextTakesItsPlace() {
+        List<com.tencent.tv.qie.qiedanmu.data.rec.RoomRedPacketBean> packets = new ArrayList<>();
+        packets.add(packet("5", 1030, 1060, 1000));
+        packets.add(packet("6", 1070, 1080, 1000));
+        manager.setRedpacketDatas(packets);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(true, manager.canReceive());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(true, events.contains("over"));
+        assertEquals("6", manager.getCurrentRedpacketId());
+        assertEquals(true, events.contains("count 1"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("hide", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void sendingARedPacketPostsItsConfig() throws Exception {
+        HongbaoConfigViewModel model = new HongbaoConfigViewModel();
+        TestApi.reply("v1/user_packs/send", "{\"pack_id\":\"8\"}");
+        model.sendHongbao("77", "3", "1", 30);
+        TestApi.await(() -> model.getSendHongbaoResult().getValue() != null);
+
+        String sent = TestApi.request("/api/v1/user_packs/send");
+        assertEquals(true, sent.startsWith("POST"));
+        assertEquals(true, sent.contains("\"room_id\":\"77\"") && sent.contains("\"config_id\":\"3\"")
+                && sent.contains("\"countdown\":\"30\""));
+        assertEquals(0, model.getSendHongbaoResult().getValue().getError());
+    }
+
+    private static com.tencent.tv.qie.qiedanmu.data.rec.RoomRedPacketBean packet(String id, long start, long end, long now) {
+        com.tencent.tv.qie.qiedanmu.data.rec.RoomRedPacketBean p = new com.tencent.tv.qie.qiedanmu.data.rec.RoomRedPacketBean();
+        p.id = id;
+        p.startTime = start;
+        p.endTime = end;
+        p.serverTime = now;
+        return p;
+    }
+}

@@ -1,0 +1,79 @@
+package com.tencent.tv.qie.room.lottery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 23: the site-wide lottery list of a room (running raffles and their countdowns). */
+@RunWith(RobolectricTestRunner.class)
+public class LotteryTest {
+
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private AllLotteryFragment open() {
+        AllLotteryFragment fragment = new AllLotteryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void runningRafflesAreListedWithTheirCountdown() throws Exception {
+        TestApi.reply("v2/user/raffles/running", "{\"total\":1,\"list\":[{\"rid\":\"9\",\"anchorName\":\"Ann\","
+                + "\"prize\":\"Cup\",\"prizeAmount\":2,\"startTime\":1000,\"interval\":125,\"nowTime\":1000}]}");
+        AllLotteryFragment fragment = open();
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_all_lottery);
+        TestApi.await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+
+        assertNotNull(TestApi.request("GET /api/v2/user/raffles/running"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.lottery_none).getVisibility());
+        View row = list.getChildAt(0);
+        assertEquals("Ann", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("Cup*2", ((TextView) row.findViewById(R.id.tv_prize)).getText().toString());
+        assertEquals("02:05", ((TextView) row.findViewById(R.id.tv_countdown)).getText().toString());
+    }
+
+    @Test
+    public void noRunningRaffleShowsThePlaceholder() throws Exception {
+        TestApi.reply("v2/user/raffles/running", "{\"total\":0,\"list\":[]}");
+        AllLotteryFragment fragment = open();
+        View none = fragment.requireView().findViewById(R.id.lottery_none);
+        TestApi.await(() -> fragment.requireView().findViewById(R.id.rv_all_lottery).getVisibility() == View.GONE);
+
+        assertEquals(View.VISIBLE, none.getVisibility());
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.rv_all_lottery).getVisibility());
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.lottery_title).getVisibility());
+    }
+
+    @Test
+    public void aCountdownOverAnHourShowsHours() throws Exception {
+        TestApi.reply("v2/user/raffles/running", "{\"total\":1,\"list\":[{\"rid\":\"9\",\"anchorName\":\"Ann\","
+                + "\"prize\":\"Cup\",\"prizeAmount\":1,\"startTime\":0,\"interval\":3725,\"nowTime\":0}]}");
+        AllLotteryFragment fragment = open();
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_all_lottery);
+        TestApi.await(() -> list.getChildCount() == 1);
+
+        assertEquals("01:02:05", ((TextView) list.getChildAt(0).findViewById(R.id.tv_countdown)).getText().toString());
+    }
+}

@@ -1,0 +1,34 @@
+package com.torvevia.leguess.guessexpert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.tencent.tv.qie.TestApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 31: an expert's page with their schemes, page by page. */
+@RunWith(RobolectricTestRunner.class)
+public class GuessExpertTest {
+
+    @Test
+    public void theExpertsSchemesArePagedIn() throws Exception {
+        TestApi.use();
+        TestApi.reply("app_api/v11/expert_scheme_info", "{\"error\":0,\"data\":{\"user_info\":{\"nickname\":\"Kay\"},"
+                + "\"scheme_list\":[{}]}}");
+        GuessExpertViewModel model = new GuessExpertViewModel();
+        model.loadData("501");
+        TestApi.await(() -> model.getExpertInfo().getValue() != null);
+        assertNotNull(TestApi.request("uid=501"));
+        assertEquals(0, model.getExpertInfo().getValue().getErrorCode());
+        assertEquals("Kay", model.getExpertInfo().getValue().getData().getUser_info().nickname);
+
+        model.getExpertInfo().setValue(null);
+        model.loadMoreData("501");
+        TestApi.await(() -> model.getExpertInfo().getValue() != null);
+        assertNotNull(TestApi.request("page=2"));
+        assertEquals(1, model.getExpertInfo().getValue().getErrorCode());
+    }
+}

@@ -1,0 +1,54 @@
+package com.torvevia.leguess.schemedetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.tv.qie.TestApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 30: reading and buying a tip scheme. */
+@RunWith(RobolectricTestRunner.class)
+public class SchemeDetailTest {
+
+    private GuessSchemeDetailViewModel model;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        model = new GuessSchemeDetailViewModel();
+        model.setSchemeId("41");
+    }
+
+    @Test
+    public void theSchemeIsReadAndBought() throws Exception {
+        TestApi.reply("app_api/v11/get_scheme_detail", "{\"error\":0,\"data\":{\"title\":\"Derby\",\"price\":\"18\"}}");
+        TestApi.reply("app_api/v11/buy_scheme", "{\"error\":0,\"data\":\"ok\"}");
+        model.getData();
+        TestApi.await(() -> model.getDetailData().getValue() != null);
+        assertEquals("Derby", model.getDetailData().getValue().getTitle());
+        assertEquals("18", model.getDetailData().getValue().getPrice());
+
+        model.buyScheme("c9");
+        TestApi.await(() -> model.getBuyStatus().getValue() != null);
+        String sent = TestApi.request("GET /app_api/v11/buy_scheme");
+        assertTrue(sent, sent.contains("scheme_id=41") && sent.contains("card_id=c9"));
+        assertEquals(0, (int) model.getBuyStatus().getValue());
+    }
+
+    @Test
+    public void aRefusedPurchaseGivesTheServersCode() throws Exception {
+        TestApi.reply("app_api/v11/buy_scheme", "{\"error\":402,\"msg\":\"not enough\",\"data\":null}");
+        TestApi.reply("app_api/v11/get_scheme_detail", "{\"error\":1,\"msg\":\"gone\",\"data\":null}");
+        model.buyScheme(null);
+        model.getData();
+        TestApi.await(() -> model.getBuyStatus().getValue() != null && TestApi.request("get_scheme_detail") != null);
+
+        assertEquals(402, (int) model.getBuyStatus().getValue());
+        assertNull(model.getDetailData().getValue());
+    }
+}

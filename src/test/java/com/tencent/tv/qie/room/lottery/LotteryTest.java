@@ -2,7 +2,9 @@ package com.tencent.tv.qie.room.lottery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** Job 23: the site-wide lottery list of a room (running raffles and their countdowns). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +79,22 @@ public class LotteryTest {
         TestApi.await(() -> list.getChildCount() == 1);
 
         assertEquals("01:02:05", ((TextView) list.getChildAt(0).findViewById(R.id.tv_countdown)).getText().toString());
+    }
+
+    @Test
+    public void theCountdownTicksAndAnEndedRaffleLeavesTheList() throws Exception {
+        TestApi.reply("v2/user/raffles/running", "{\"total\":2,\"list\":[{\"rid\":\"1\",\"startTime\":0,\"interval\":1,\"nowTime\":0},"
+                + "{\"rid\":\"2\",\"startTime\":0,\"interval\":90,\"nowTime\":0}]}");
+        AllLotteryFragment fragment = open();
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_all_lottery);
+        TestApi.await(() -> list.getChildCount() == 2);
+
+        // after one second the first is at 00:00 and still shown; a second later it is gone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, list.getAdapter().getItemCount());
+        TestApi.await(() -> list.getChildCount() == 1);
+        assertEquals("01:28", ((TextView) list.getChildAt(0).findViewById(R.id.tv_countdown)).getText().toString());
     }
 }

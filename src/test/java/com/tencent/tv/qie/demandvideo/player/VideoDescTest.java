@@ -1,0 +1,63 @@
+package com.tencent.tv.qie.demandvideo.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.tv.qie.TestApi;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+/** Job 44: the video player page's details: the chosen video's detail and its similar videos. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDescTest {
+
+    public static class Player {
+        final List<String> heard = new ArrayList<>();
+
+        public void onEvent(DemandDanmakuEvent e) {
+            heard.add("danmaku " + e.getStream_name());
+        }
+
+        public void onEvent(DemandDescEvent e) {
+            heard.add("desc " + e.flag);
+        }
+    }
+
+    private final Player player = new Player();
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(player);
+    }
+
+    @Test
+    public void choosingAVideoLoadsItsDetailAndSimilarVideos() throws Exception {
+        TestApi.use();
+        TestApi.reply("api/video_app/detail", "{\"error\":0,\"data\":{\"video_info\":{\"stream_name\":\"s-1\"}}}");
+        TestApi.reply("api/video_app/get_similar_video_list", "{\"error\":0,\"data\":[{},{}]}");
+        EventBus.getDefault().register(player);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoDescFragment fragment = VideoDescFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.changeVideo("v1");
+        TestApi.await(() -> player.heard.contains("desc 1") && TestApi.request("get_similar_video_list") != null);
+
+        assertTrue(TestApi.requests.toString(), TestApi.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_app/detail?") && r.contains("video_id=v1")));
+        assertTrue(TestApi.requests.toString(), TestApi.requests.stream().anyMatch(r -> r.contains("/api/video_app/get_similar_video_list?") && r.contains("video_id=v1")));
+        assertEquals(player.heard.toString(), List.of("danmaku s-1", "desc 1"), player.heard.subList(0, 2));
+        assertNotNull(fragment.getVideoDetailData());
+    }
+}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.dynamic.comment.bean.DynamicLookAllBean;
 import com.tencent.tv.qie.dynamic.bean.TimeLineListBean;
 
 import org.junit.Test;
@@ -12,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import tv.douyu.control.adapter.home.reco.BaseMultiItem;
 
 /** Job 42: an anchor's dynamics timeline, each post shown by its kind. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +38,25 @@ public class DynamicTest {
             kinds.add(item.viewType);
         }
         assertEquals(List.of(1, 3, 2, 5, 6, 9), kinds);
+    }
+
+    @Test
+    public void commentsAreFlattenedIntoRowsWithTheirRepliesAndActionBar() throws Exception {
+        TestApi.use();
+        TestApi.reply("v2/news/comment_list", "[{\"pid\":\"c1\",\"reply_count\":5,\"reply\":[{\"pid\":\"r1\"},{\"pid\":\"r2\"}]},"
+                + "{\"pid\":\"c2\",\"reply_count\":0}]");
+        DynamicViewModel model = new DynamicViewModel();
+        model.getCommentList("t1", "0");
+        TestApi.await(() -> model.getCommentListResp().getValue() != null);
+
+        List<Integer> rows = new ArrayList<>();
+        for (BaseMultiItem<Object> row : model.getCommentListResp().getValue()) {
+            rows.add(row.getItemType());
+        }
+        // comment, its two replies, "look at all 5", action bar; then the second comment and its bar
+        assertEquals(List.of(0, 1, 1, 2, 3, 0, 3), rows);
+        DynamicLookAllBean lookAll = (DynamicLookAllBean) model.getCommentListResp().getValue().get(3).data;
+        assertEquals("r2", lookAll.lastReplyId);
+        assertEquals("c2", model.getLastPidResp().getValue());
     }
 }

@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.live.recorder.lottery.bean.LotteryDetailsBean;
+import com.tencent.tv.qie.room.model.bean.RoomBean;
+import com.tencent.tv.qie.room.model.bean.RoomInfo;
+import com.tencent.tv.qie.util.event.QieBaseEventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 23: the site-wide lottery list of a room (running raffles and their countdowns). */
+import tv.douyu.user.manager.UserInfoManager;
+
+/** Job 23: the raffle running in a room, and the site-wide list of running raffles with their countdowns. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
 
@@ -96,5 +102,22 @@ public class LotteryTest {
         assertEquals(1, list.getAdapter().getItemCount());
         TestApi.await(() -> list.getChildCount() == 1);
         assertEquals("01:28", ((TextView) list.getChildAt(0).findViewById(R.id.tv_countdown)).getText().toString());
+    }
+
+    @Test
+    public void enteringARoomFindsTheRaffleRunningThere() throws Exception {
+        UserInfoManager.Companion.getInstance().cleanUserInfo();
+        QieBaseEventBus.post("PLAYER_CONTROL_36", (Object) null);
+        TestApi.reply("v2/user/raffles/running", "{\"rid\":\"r9\",\"matchGiftAmount\":5}");
+        new LotteryManager();
+        RoomBean room = new RoomBean();
+        RoomInfo info = new RoomInfo();
+        info.setId("77");
+        room.setRoomInfo(info);
+        QieBaseEventBus.post("PLAYER_CONTROL_29", room);
+        TestApi.await(() -> QieBaseEventBus.getData("PLAYER_CONTROL_36") != null);
+
+        assertNotNull(TestApi.request("GET /api/v2/user/raffles/running?room_id=77"));
+        assertEquals("r9", ((LotteryDetailsBean) QieBaseEventBus.getData("PLAYER_CONTROL_36")).raffleId);
     }
 }

@@ -1,0 +1,123 @@
+package com.tencent.tv.qie.room.lottery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.live.recorder.lottery.bean.LotteryDetailsBean;
+import com.tencent.tv.qie.room.model.bean.RoomBean;
+import com.tencent.tv.qie.room.model.bean.RoomInfo;
+import com.tencent.tv.qie.util.event.QieBaseEventBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import tv.douyu.user.manager.UserInfoManager;
+
+/** Job 23: the raffle running in a room, and the site-wide list of running raffles with their countdowns. */
+@RunWith(RobolectricTestRunner.class)
+public class LotteryTest {
+
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private AllLotteryFragment open() {
+        AllLotteryFragment fragment = new AllLotteryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void runningRafflesAreListedWithTheirCountdown() throws Exception {
+        TestApi.reply("v2/user/raffles/running", "{\"total\":1,\"list\":[{\"rid\":\"9\",\"anchorName\":\"Ann\","
+                + "\"prize\":\"Cup\",\"prizeAmount\":2,\"startTime\":1000,\"interval\":125,\"nowTime\":1000}]}");
+        AllLotteryFragment fragment = open();
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_all_lottery);
+        TestApi.await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+
+        assertNotNull(TestApi.request("GET /api/v2/user/raffles/running"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.lottery_none).getVisibility());
+        View row = list.getChildAt(0);
+        assertEquals("Ann", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("Cup*2", ((TextView) row.findViewById(R.id.tv_prize)).getText().toString());
+        assertEquals("02:05", ((TextView) row.findViewById(R.id.tv_countdown)).getText().toString());
+    }
+
+    @Test
+    public void noRunningRaffleShowsThePlaceholder() throws Exception {
+        TestApi.reply("v2/user/raffles/running", "{\"total\":0,\"list\":[]}");
+        AllLotteryFragment fragment = open();
+        View none = fragment.requireView().findViewById(R.id.lottery_none);
+        TestApi.await(() -> fragment.requireView().findViewById(R.id.rv_all_lottery).getVisibility() == View.GONE);
+
+        assertEquals(View.VISIBLE, none.getVisibility());
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.rv_all_lottery).getVisibility());
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.lottery_title).getVisibility());
+    }
+
+    @Test
+    public void aCountdownOverAnHourShowsHours() throws Exception {
+        TestApi.reply("v2/user/raffles/running", "{\"total\":1,\"list\":[{\"rid\":\"9\",\"anchorName\":\"Ann\","
+                + "\"prize\":\"Cup\",\"prizeAmount\":1,\"startTime\":0,\"interval\":3725,\"nowTime\":0}]}");
+        AllLotteryFragment fragment = open();
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_all_lottery);
+        TestApi.await(() -> list.getChildCount() == 1);
+
+        assertEquals("01:02:05", ((TextView) list.getChildAt(0).findViewById(R.id.tv_countdown)).getText().toString());
+    }
+
+    @Test
+    public void theCountdownTicksAndAnEndedRaffleLeavesTheList() throws Exception {
+        TestApi.reply("v2/user/raffles/running", "{\"total\":2,\"list\":[{\"rid\":\"1\",\"startTime\":0,\"interval\":1,\"nowTime\":0},"
+                + "{\"rid\":\"2\",\"startTime\":0,\"interval\":90,\"nowTime\":0}]}");
+        AllLotteryFragment fragment = open();
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_all_lottery);
+        TestApi.await(() -> list.getChildCount() == 2);
+
+        // after one second the first is at 00:00 and still shown; a second later it is gone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, list.getAdapter().getItemCount());
+        TestApi.await(() -> list.getChildCount() == 1);
+        assertEquals("01:28", ((TextView) list.getChildAt(0).findViewById(R.id.tv_countdown)).getText().toString());
+    }
+
+    @Test
+    public void enteringARoomFindsTheRaffleRunningThere() throws Exception {
+        UserInfoManager.Companion.getInstance().cleanUserInfo();
+        QieBaseEventBus.post("PLAYER_CONTROL_36", (Object) null);
+        TestApi.reply("v2/user/raffles/running", "{\"rid\":\"r9\",\"matchGiftAmount\":5}");
+        new LotteryManager();
+        RoomBean room = new RoomBean();
+        RoomInfo info = new RoomInfo();
+        info.setId("77");
+        room.setRoomInfo(info);
+        QieBaseEventBus.post("PLAYER_CONTROL_29", room);
+        TestApi.await(() -> QieBaseEventBus.getData("PLAYER_CONTROL_36") != null);
+
+        assertNotNull(TestApi.request("GET /api/v2/user/raffles/running?room_id=77"));
+        assertEquals("r9", ((LotteryDetailsBean) QieBaseEventBus.getData("PLAYER_CONTROL_36")).raffleId);
+    }
+}

@@ -29,6 +29,7 @@ public final class TestApi {
 
     private static HttpServer server;
     private static final Map<String, String> replies = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> statuses = new ConcurrentHashMap<>();
     /** "METHOD path?query body" of every request, in order. */
     public static final List<String> requests = new CopyOnWriteArrayList<>();
 
@@ -45,20 +46,23 @@ public final class TestApi {
                 requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + " "
                         + read(exchange.getRequestBody()));
                 String body = "{\"error\":0,\"data\":null}";
+                int status = 200;
                 for (Map.Entry<String, String> e : replies.entrySet()) {
                     if (path.endsWith(e.getKey())) {
                         body = e.getValue();
+                        status = statuses.getOrDefault(e.getKey(), 200);
                     }
                 }
                 byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().add("Content-Type", "application/json");
-                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.sendResponseHeaders(status, bytes.length);
                 exchange.getResponseBody().write(bytes);
                 exchange.close();
             });
             server.start();
         }
         replies.clear();
+        statuses.clear();
         requests.clear();
         String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         QieNetClient.switchBaseUrl(host);
@@ -74,6 +78,12 @@ public final class TestApi {
 
     /** The JSON that a request whose path ends with {@code pathEnd} gets. */
     public static void reply(String pathEnd, String json) {
+        replies.put(pathEnd, json);
+    }
+
+    /** Like {@link #reply}, with an HTTP status other than 200 (a p7api failure). */
+    public static void replyStatus(String pathEnd, int status, String json) {
+        statuses.put(pathEnd, status);
         replies.put(pathEnd, json);
     }
 

@@ -129,14 +129,14 @@ public final class FollowModel extends BaseViewModel {
      * check its error themselves.
      */
     public final void getFollowData() {
-        QieNetClient2.getIns().put().GET("v2/my/follow_rooms", new QieEasyListener2(this) {
+        QieNetClient2.getIns().put().GET("v2/my/follow_rooms", new QieEasyListener2<List<NewFollowRecoBean>>(this) {
             @Override
-            public void onQieSuccess(@NotNull QieResult qieResult) {
+            public void onQieSuccess(@NotNull QieResult<List<NewFollowRecoBean>> qieResult) {
                 getFollowRecoRoomResult().setValue(qieResult);
             }
 
             @Override
-            public void onFailure(@NotNull QieResult qieResult) {
+            public void onFailure(@NotNull QieResult<List<NewFollowRecoBean>> qieResult) {
                 getFollowRecoRoomResult().setValue(qieResult);
             }
         });

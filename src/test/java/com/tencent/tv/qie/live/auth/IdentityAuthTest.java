@@ -1,0 +1,86 @@
+package com.tencent.tv.qie.live.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.util.MmkvManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tv.douyu.user.manager.UserInfoManager;
+
+/** Job 67: becoming an anchor: the real-name check asks the server for a face-check sign. */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityAuthTest {
+
+    private View page;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+        MmkvManager.Companion.getInstance().setFaceVerifyCount("0");
+        ARouter.getInstance().build("/recorder/id_auth").navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        IdentityAuthAcitvity activity = Robolectric.buildActivity(IdentityAuthAcitvity.class, started).setup().get();
+        activity.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page = activity.findViewById(R.id.vp_auth);
+    }
+
+    private void fill(String id) {
+        ((EditText) page.findViewById(R.id.code_layout).findViewById(R.id.et_content)).setText("1234");
+        ((EditText) page.findViewById(R.id.name_layout).findViewById(R.id.et_content)).setText("Li Lei");
+        ((EditText) page.findViewById(R.id.id_card_layout).findViewById(R.id.et_content)).setText(id);
+        page.findViewById(R.id.tv_qie_agreement).performClick();
+        page.findViewById(R.id.bt_commit).performClick();
+    }
+
+    @Test
+    public void anAdultsDetailsGoToTheServerAndARefusalIsShown() throws Exception {
+        TestApi.replyStatus("v2/face", 400, "{\"code\":1,\"message\":\"code wrong\"}");
+        fill("110105199003071239");
+        TestApi.await(() -> "code wrong".equals(TestToasts.latest()));
+        String request = TestApi.request("POST /api/v2/face");
+        assertTrue(request, request.contains("\"ident\":\"110105199003071239\"") && request.contains("\"code\":\"1234\""));
+        assertEquals("code wrong", TestToasts.latest());
+    }
+
+    @Test
+    public void aMinorOrABadIdNumberIsNotSent() throws Exception {
+        fill("110105201503071235");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) page.findViewById(R.id.id_card_layout).findViewById(R.id.et_content)).setText("110105199003071230");
+        page.findViewById(R.id.bt_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("用户证件号错误", TestToasts.latest());
+        assertNull(TestApi.request("v2/face"));
+    }
+
+    @Test
+    public void theFourthTryOfADayIsRefused() {
+        MmkvManager.Companion.getInstance().setFaceVerifyCount("3");
+        fill("110105199003071239");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("今日认证次数已达上限，请联系客服或明日再试", TestToasts.latest());
+        assertNull(TestApi.request("v2/face"));
+    }
+}

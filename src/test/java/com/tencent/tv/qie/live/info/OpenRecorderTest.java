@@ -1,0 +1,69 @@
+package com.tencent.tv.qie.live.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.live.info.activity.OpenRecorderAcitvity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tv.douyu.user.manager.UserInfoManager;
+
+/** Job 68: the go-live screen shows the anchor's room from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenRecorderTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+    }
+
+    private static OpenRecorderAcitvity open() {
+        ARouter.getInstance().build("/recorder/open_record").navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OpenRecorderAcitvity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(OpenRecorderAcitvity.class, started).setup().get();
+    }
+
+    @Test
+    public void showsTheRoomNameAndCategory() throws Exception {
+        TestApi.reply("v1/my_room", "{\"room_info\":{\"room_id\":\"88\",\"room_name\":\"My room\",\"nickname\":\"Ann\","
+                + "\"game_name\":\"LoL\",\"child_name\":\"Ranked\",\"fans\":\"5\","
+                + "\"room_style\":{\"custom_show_style\":0,\"show_style\":0}}}");
+        OpenRecorderAcitvity activity = open();
+        TextView name = activity.findViewById(R.id.tv_room_name);
+        TestApi.await(() -> "My room".equals(name.getText().toString()));
+        assertNotNull(TestApi.request("POST /api/v1/my_room"));
+        assertEquals("My room", name.getText().toString());
+        assertEquals(activity.getString(R.string.recorder_live_room_type, "LoL", "Ranked"),
+                ((TextView) activity.findViewById(R.id.tv_live_type)).getText().toString());
+    }
+
+    @Test
+    public void anUnnamedRoomIsNamedAfterTheAnchor() throws Exception {
+        TestApi.reply("v1/my_room", "{\"room_info\":{\"room_id\":\"88\",\"room_name\":\"\",\"nickname\":\"Ann\","
+                + "\"room_style\":{\"custom_show_style\":0,\"show_style\":0}}}");
+        OpenRecorderAcitvity activity = open();
+        String expected = activity.getString(R.string.recorder_live_room_name, "Ann");
+        TextView name = activity.findViewById(R.id.tv_room_name);
+        TestApi.await(() -> expected.equals(name.getText().toString()));
+        assertEquals(expected, name.getText().toString());
+        assertEquals(activity.getString(R.string.recorder_set_live_mode),
+                ((TextView) activity.findViewById(R.id.tv_live_type)).getText().toString());
+    }
+}

@@ -1,0 +1,39 @@
+package com.tencent.tv.qie.live.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.live.info.activity.RecorderRankActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 73: the anchor's room ranking, the week list on the first page. */
+@RunWith(RobolectricTestRunner.class)
+public class RecorderRankTest {
+
+    @Test
+    public void theWeekPageShowsTheWeeksRanking() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("v1/room/rank/88", "{\"week\":[{\"uid\":\"1\"},{\"uid\":\"2\"}],\"fans\":[],\"total\":[{\"uid\":\"3\"}]}");
+        RecorderRankActivity activity = Robolectric.buildActivity(RecorderRankActivity.class,
+                new Intent().putExtra("room_id", "88")).setup().get();
+        Fragment week = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.rank_list) != null).findFirst().get();
+        RecyclerView list = week.requireView().findViewById(R.id.rank_list);
+        TestApi.await(() -> list.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        assertNotNull(TestApi.request("GET /api/v1/room/rank/88"));
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+}

@@ -1,0 +1,102 @@
+package com.tencent.tv.qie.live.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.live.info.activity.RecorderModifyRoomNameActivity;
+import com.tencent.tv.qie.live.info.activity.RecorderPaySettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.douyu.user.manager.UserInfoManager;
+
+/** Jobs 71 and 72: the anchor's room title and paid-live settings. */
+@RunWith(RobolectricTestRunner.class)
+public class RecorderSettingsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+    }
+
+    private static RecorderModifyRoomNameActivity openTitle() {
+        Intent intent = new Intent().putExtra("room_name", "old");
+        return Robolectric.buildActivity(RecorderModifyRoomNameActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theNewRoomTitleIsSentAndTheScreenCloses() throws Exception {
+        RecorderModifyRoomNameActivity activity = openTitle();
+        EditText title = activity.findViewById(R.id.edit_title);
+        assertEquals("old", title.getText().toString());
+        assertEquals("17", ((TextView) activity.findViewById(R.id.tv_edit_tip)).getText().toString());
+
+        TestApi.reply("v1/room/modify_room_title", "\"ok\"");
+        title.setText("New title");
+        activity.findViewById(R.id.tv_modify).performClick();
+        TestApi.await(activity::isFinishing);
+        String request = TestApi.request("POST /api/v1/room/modify_room_title");
+        assertTrue(request, request.contains("\"title\":\"New title\""));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRefusedTitleKeepsTheScreenAndAnEmptyOneIsNotSent() throws Exception {
+        RecorderModifyRoomNameActivity activity = openTitle();
+        EditText title = activity.findViewById(R.id.edit_title);
+        title.setText("");
+        activity.findViewById(R.id.tv_modify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.recorder_input_room_title), TestToasts.latest());
+        assertNull(TestApi.request("modify_room_title"));
+
+        TestApi.replyStatus("v1/room/modify_room_title", 400, "{\"code\":1,\"message\":\"banned word\"}");
+        title.setText("bad");
+        activity.findViewById(R.id.tv_modify).performClick();
+        String failure = activity.getString(R.string.recorder_modify_failure);
+        TestApi.await(() -> failure.equals(TestToasts.latest()));
+        assertEquals(failure, TestToasts.latest());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void paidLiveSettingsAreShownAndSaved() throws Exception {
+        TestApi.reply("v1/pay_live/anchor/88", "{\"num\":\"30\",\"allow\":2,\"time\":\"0\",\"startTime\":1700000000,"
+                + "\"endTime\":1700007200,\"start_time_format\":\"a\",\"end_time_format\":\"b\"}");
+        Intent intent = new Intent().putExtra("room_id", "88").putExtra("paySetEditable", true);
+        RecorderPaySettingActivity activity = Robolectric.buildActivity(RecorderPaySettingActivity.class, intent).setup().get();
+        EditText ticket = activity.findViewById(R.id.et_ticket);
+        TestApi.await(() -> "30".equals(ticket.getText().toString()));
+        assertNotNull(TestApi.request("GET /api/v1/pay_live/anchor/88"));
+        assertEquals("否", ((TextView) activity.findViewById(R.id.tv_shikan)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_duration).getVisibility());
+
+        ticket.setText("50");
+        activity.findViewById(R.id.btn_save).performClick();
+        TestApi.await(activity::isFinishing);
+        String request = TestApi.request("PUT /api/v1/pay_live/anchor/88");
+        assertNotNull(request);
+        assertTrue(request, request.contains("num=50") || request.contains("\"num\":\"50\""));
+        assertTrue(request, request.contains("is_allow=2") || request.contains("\"is_allow\":\"2\""));
+    }
+}

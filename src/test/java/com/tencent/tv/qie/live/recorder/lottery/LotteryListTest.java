@@ -1,0 +1,66 @@
+package com.tencent.tv.qie.live.recorder.lottery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.util.event.QieBaseEventBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.douyu.user.manager.UserInfoManager;
+
+/** Job 74: the anchor's lottery lists (ongoing and finished). */
+@RunWith(RobolectricTestRunner.class)
+public class LotteryListTest {
+
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private BaseQuickAdapter<?, ?> open(int type) {
+        LotteryListFragment fragment = LotteryListFragment.Companion.newInstance(type);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_lottery_list);
+        return (BaseQuickAdapter<?, ?>) list.getAdapter();
+    }
+
+    @Test
+    public void listsTheOngoingLotteries() throws Exception {
+        TestApi.reply("v2/anchor/raffles", "{\"total\":\"2\",\"list\":[{},{}]}");
+        BaseQuickAdapter<?, ?> adapter = open(0);
+        TestApi.await(() -> adapter.getData().size() == 2);
+        String request = TestApi.request("GET /api/v2/anchor/raffles");
+        assertTrue(request, request.contains("type=not_finish") && request.contains("page=1") && request.contains("pageSize=30"));
+        assertEquals(2, adapter.getData().size());
+    }
+
+    @Test
+    public void aFailedReloadAfterALotteryEventEmptiesTheList() throws Exception {
+        TestApi.reply("v2/anchor/raffles", "{\"total\":\"1\",\"list\":[{}]}");
+        BaseQuickAdapter<?, ?> adapter = open(1);
+        TestApi.await(() -> adapter.getData().size() == 1);
+        assertTrue(TestApi.request("v2/anchor/raffles").contains("type=finished"));
+
+        TestApi.replyStatus("v2/anchor/raffles", 500, "{\"code\":1,\"message\":\"x\"}");
+        QieBaseEventBus.post("DANMU_EVENT_20007", (Object) null);
+        TestApi.await(() -> adapter.getData().isEmpty());
+        assertEquals(BaseQuickAdapter.EMPTY_VIEW, adapter.getItemViewType(0));
+    }
+}

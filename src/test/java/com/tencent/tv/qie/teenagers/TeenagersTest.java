@@ -1,0 +1,86 @@
+package com.tencent.tv.qie.teenagers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.util.MmkvManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import com.tencent.tv.qie.TestToasts;
+
+/** Job 64: teenager mode, its 4-digit password and the time-limit lock. */
+@RunWith(RobolectricTestRunner.class)
+public class TeenagersTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        MmkvManager.Companion.getInstance().cleanTeenagers();
+    }
+
+    private static TeenagersPasswordSettingActivity open(int timeUseUp) {
+        Intent intent = new Intent().putExtra("time_use_up", timeUseUp);
+        return Robolectric.buildActivity(TeenagersPasswordSettingActivity.class, intent).setup().get();
+    }
+
+    private static void type(TeenagersPasswordSettingActivity activity, String pwd) {
+        ((EditText) activity.findViewById(R.id.pwd_input)).setText(pwd);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void settingThePasswordTwiceTurnsTheModeOnThroughTheServer() throws Exception {
+        TeenagersPasswordSettingActivity activity = open(0);
+        type(activity, "1357");
+        assertEquals("请再次输入密码", ((TextView) activity.findViewById(R.id.pwd_hint)).getText().toString());
+        type(activity, "1357");
+        TestApi.await(() -> TeenagerManager.Companion.getInstance().isTeenagersModeOpen());
+
+        String request = TestApi.request("v2/youth_mode");
+        assertNotNull(request);
+        assertTrue(request, request.startsWith("POST") && request.contains("\"password\":\"1357\""));
+        assertEquals("1357", TeenagerManager.Companion.getInstance().getTeesgaersModePassword());
+    }
+
+    @Test
+    public void twoDifferentPasswordsSendNothing() throws Exception {
+        TeenagersPasswordSettingActivity activity = open(0);
+        type(activity, "1357");
+        type(activity, "2468");
+        assertEquals("2次输入的密码不一致", TestToasts.latest());
+        assertNull(TestApi.request("youth_mode"));
+        assertFalse(TeenagerManager.Companion.getInstance().isTeenagersModeOpen());
+    }
+
+    @Test
+    public void timeUsedUpLockOpensOnlyWithTheRightPassword() throws Exception {
+        MmkvManager.Companion.getInstance().saveTeenagersModePassword("1357");
+        TeenagersPasswordSettingActivity activity = open(TeenagerManager.Companion.getTIME_USE_UP());
+        assertEquals("本日使用时长已超40分钟，\n输入密码解锁后才能继续使用",
+                ((TextView) activity.findViewById(R.id.pwd_hint)).getText().toString());
+
+        type(activity, "0000");
+        assertEquals("密码错误", TestToasts.latest());
+        assertFalse(activity.isFinishing());
+
+        type(activity, "1357");
+        assertTrue(activity.isFinishing());
+        assertEquals(TeenagerManager.Companion.getTIME_USE_UP(), MmkvManager.Companion.getInstance().getTeenagersModeState());
+    }
+}

@@ -1,0 +1,62 @@
+package com.tencent.tv.qie.usercenter.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.usercenter.notify.fragment.NotifyCommentFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.douyu.user.manager.UserInfoManager;
+
+/** Job 56: the message centre's comment notifications. */
+@RunWith(RobolectricTestRunner.class)
+public class NotifyTest {
+
+    private BaseQuickAdapter<?, ?> adapter;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+    }
+
+    private void open() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NotifyCommentFragment fragment = NotifyCommentFragment.Companion.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.requireView().findViewById(R.id.notify_list)).getAdapter();
+    }
+
+    @Test
+    public void listsTheCommentsOnTheUsersPosts() throws Exception {
+        TestApi.reply("app_api/v7/getCommentMessage", "{\"error\":0,\"data\":{\"count\":2,\"list\":[{},{}]}}");
+        open();
+        TestApi.await(() -> adapter.getData().size() == 2);
+        String request = TestApi.request("POST /app_api/v7/getCommentMessage");
+        assertTrue(request, request.contains("page=1") && request.contains("token=tk7"));
+        assertEquals(2, adapter.getData().size());
+    }
+
+    @Test
+    public void noCommentsShowsTheEmptyMessage() throws Exception {
+        TestApi.reply("app_api/v7/getCommentMessage", "{\"error\":0,\"data\":{\"count\":0,\"list\":[]}}");
+        open();
+        TestApi.await(() -> adapter.getEmptyView() != null);
+        assertEquals("还没有人给你评论哦~", ((TextView) adapter.getEmptyView().findViewById(R.id.tv_empty_msg)).getText().toString());
+    }
+}

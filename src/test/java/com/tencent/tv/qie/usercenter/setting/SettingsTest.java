@@ -1,0 +1,78 @@
+package com.tencent.tv.qie.usercenter.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.usercenter.setting.activity.AnchorOpenRecorderNotifyActivity;
+import com.zcw.togglebutton.ToggleButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.douyu.user.manager.UserInfoManager;
+
+/** Jobs 63 and 65: the go-live reminder settings, one push switch per followed anchor. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private AnchorOpenRecorderNotifyActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+        TestApi.reply("app_api/app_v5/push_switch_list_new", "{\"error\":0,\"data\":["
+                + "{\"uid\":\"1\",\"roomid\":\"11\",\"nickname\":\"a\",\"pushSwitch\":1},"
+                + "{\"uid\":\"2\",\"roomid\":\"12\",\"nickname\":\"b\",\"pushSwitch\":0}]}");
+        activity = Robolectric.buildActivity(AnchorOpenRecorderNotifyActivity.class).setup().get();
+        list = activity.findViewById(R.id.rv_remind);
+        TestApi.await(() -> list.getAdapter().getItemCount() >= 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private ToggleButton firstSwitch() {
+        return list.getChildAt(0).findViewById(R.id.tb_remind);
+    }
+
+    private static String switchRequest() {
+        return TestApi.requests.stream().filter(r -> r.startsWith("POST /app_api/app_v5/push_switch ")
+                || r.startsWith("POST /app_api/app_v5/push_switch?")).findFirst().orElse(null);
+    }
+
+    @Test
+    public void listsTheFollowedAnchorsAndSwitchesOneOff() throws Exception {
+        String request = TestApi.request("push_switch_list_new");
+        assertTrue(request, request.contains("page=1") && request.contains("tk7"));
+        assertTrue(firstSwitch().toggleOn);
+
+        firstSwitch().performClick();
+        TestApi.await(() -> switchRequest() != null);
+        String change = switchRequest();
+        assertTrue(change, change.contains("anchor_uid=1") && change.contains("roomid=11"));
+    }
+
+    @Test
+    public void aRefusedSwitchShowsTheServerMessage() throws Exception {
+        TestApi.reply("app_api/app_v5/push_switch", "{\"error\":1,\"msg\":\"too often\"}");
+        firstSwitch().performClick();
+        TestApi.await(() -> "too often".equals(TestToasts.latest()));
+        assertEquals("too often", TestToasts.latest());
+        assertTrue(firstSwitch().isEnabled());
+    }
+}

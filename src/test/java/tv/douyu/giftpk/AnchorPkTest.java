@@ -1,0 +1,78 @@
+package tv.douyu.giftpk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.Switch;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.douyu.giftpk.dialog.GiftPkListDialog;
+import tv.douyu.giftpk.dialog.PKEntryDialog;
+import tv.douyu.user.manager.UserInfoManager;
+
+/** Job 77: the anchor's PK entry: the PK invitation switch and the way to the PK list. */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorPkTest {
+
+    private FragmentActivity host;
+    private PKEntryDialog dialog;
+    private AnchorPKViewModule model;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        model = new ViewModelProvider(host).get(AnchorPKViewModule.class);
+        dialog = PKEntryDialog.Companion.newInstance();
+        dialog.show(host.getSupportFragmentManager(), PKEntryDialog.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void switchingInvitationsOffTellsTheServer() throws Exception {
+        Switch invitations = dialog.requireView().findViewById(R.id.switch_notify);
+        assertTrue(invitations.isChecked());
+        invitations.setChecked(false);
+        TestApi.await(() -> !model.getPkOpenStatus());
+        String request = TestApi.request("POST /api/v1/mic_pk/set_pk_change");
+        assertNotNull(request);
+        assertTrue(request, request.contains("\"switch\":\"1\""));
+        assertFalse(model.getPkOpenStatus());
+    }
+
+    @Test
+    public void aRefusedSwitchKeepsTheLastState() throws Exception {
+        TestApi.replyStatus("v1/mic_pk/set_pk_change", 400, "{\"code\":1,\"message\":\"busy\"}");
+        ((Switch) dialog.requireView().findViewById(R.id.switch_notify)).setChecked(false);
+        TestApi.await(() -> model.getPkOpen().getValue() != null);
+        assertEquals("busy", model.getPkOpen().getValue().getMsg());
+        assertTrue(model.getPkOpenStatus());
+    }
+
+    @Test
+    public void choosingPkOpensTheAnchorList() {
+        AnchorPKController.Companion.setAnchorPK(false);
+        dialog.requireView().findViewById(R.id.layout_pk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AnchorPKController.Companion.isAnchorPK());
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag(GiftPkListDialog.TAG));
+    }
+}

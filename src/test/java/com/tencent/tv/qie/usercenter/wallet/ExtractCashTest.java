@@ -1,0 +1,66 @@
+package com.tencent.tv.qie.usercenter.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.usercenter.wallet.activity.ExtractCashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.douyu.user.manager.UserInfoManager;
+
+/** Job 59: withdrawing cash shows the balance and asks for a bound phone and WeChat first. */
+@RunWith(RobolectricTestRunner.class)
+public class ExtractCashTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("phone_bind_status", "1");
+    }
+
+    private static ExtractCashActivity open(String profits) throws Exception {
+        TestApi.reply("app_api/app_user_bind/get_user_profits", profits);
+        ExtractCashActivity activity = Robolectric.buildActivity(ExtractCashActivity.class).setup().get();
+        TextView balance = activity.findViewById(R.id.tv_can_extract);
+        TestApi.await(() -> balance.getText().length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void showsTheBalanceAndAnUnboundWechatStopsTheWithdrawal() throws Exception {
+        ExtractCashActivity activity = open("{\"error\":0,\"data\":{\"is_bind\":0,\"balace_info\":{\"current\":12.5}}}");
+        assertNotNull(TestApi.request("POST /app_api/app_user_bind/get_user_profits"));
+        assertEquals("12.5", ((TextView) activity.findViewById(R.id.tv_can_extract)).getText().toString());
+        assertEquals("绑定", ((TextView) activity.findViewById(R.id.tv_bind_wx)).getText().toString());
+        assertFalse(activity.findViewById(R.id.tv_extract).isSelected());
+
+        activity.findViewById(R.id.tv_extract).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请按以下步骤进行提现！", ((TextView) activity.findViewById(R.id.tv_extract_hint)).getText().toString());
+    }
+
+    @Test
+    public void nothingToWithdrawSaysSo() throws Exception {
+        ExtractCashActivity activity = open("{\"error\":0,\"data\":{\"is_bind\":1,\"balace_info\":{\"current\":0}}}");
+        activity.findViewById(R.id.tv_extract).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("尚无可提现金额，多多参与相关活动吧！", ((TextView) activity.findViewById(R.id.tv_extract_hint)).getText().toString());
+        assertTrue(!activity.findViewById(R.id.tv_bind_wx).isEnabled());
+    }
+}

@@ -1,0 +1,87 @@
+package com.tencent.tv.qie.usercenter.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.Message;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;
+import com.tencent.tv.qie.usercenter.wallet.manager.PayManager;
+import com.tencent.tv.qie.usercenter.wallet.viewmodel.PayViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import tv.douyu.user.manager.UserInfoManager;
+
+/** Job 57: recharge. The pay SDKs here never pay; the order goes out and nothing is credited. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+
+    private PayCenterActivity activity;
+    private PayManager payManager;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("phone_bind_status", "1");
+        activity = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
+        payManager = new PayManager(activity, new ViewModelProvider(activity).get(PayViewModel.class), activity);
+    }
+
+    @Test
+    public void rechargeSendsTheOrderAndAnUnpaidWechatOrderCreditsNothing() throws Exception {
+        TestApi.await(() -> TestApi.request("v1/android/exchange") != null);
+        assertNotNull(TestApi.request("GET /api/v1/android/exchange"));
+
+        TestApi.reply("v1/pay", "{\"orderId\":\"o1\",\"partnerID\":\"p\",\"prepayID\":\"pp\",\"package\":\"Sign\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}");
+        payManager.startPay("4", "6", "0", "0");
+        TestApi.await(() -> TestApi.request("v1/pay") != null);
+        String order = TestApi.request("POST /api/v1/pay");
+        assertNotNull(order);
+        assertTrue(order, order.contains("\"pt\":\"4\"") && order.contains("\"amount\":\"6\""));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(TestApi.request("v1/android/order/status"));
+        assertNotEquals(activity.getString(com.tencent.tv.qie.R.string.pay_success), TestToasts.latest());
+    }
+
+    @Test
+    public void aRefusedOrderShowsTheFailure() throws Exception {
+        TestApi.replyStatus("v1/pay", 400, "{\"code\":1,\"message\":\"no\"}");
+        payManager.startPay("3", "6", "0", "0");
+        TestApi.await(() -> activity.getString(com.tencent.tv.qie.R.string.submit_order_fail).equals(TestToasts.latest()));
+        assertEquals(activity.getString(com.tencent.tv.qie.R.string.submit_order_fail), TestToasts.latest());
+    }
+
+    @Test
+    public void aCancelledAlipayPaymentAsksForNoOrderStatus() {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "6001");
+        Message msg = Message.obtain();
+        msg.what = 1;
+        msg.obj = result;
+        new PayManager.MyHandler(payManager).handleMessage(msg);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(com.tencent.tv.qie.R.string.pay_cacel), TestToasts.latest());
+        assertNull(TestApi.request("order/status"));
+    }
+}

@@ -73,7 +73,8 @@ public class PayTest {
     }
 
     @Test
-    public void aCancelledAlipayPaymentAsksForNoOrderStatus() {
+    public void aCancelledAlipayPaymentAsksForNoOrderStatus() throws Exception {
+        TestApi.await(() -> TestToasts.latest() != null); // the balance refresh has answered
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         Message msg = Message.obtain();

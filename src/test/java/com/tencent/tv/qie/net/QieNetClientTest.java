@@ -13,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -21,7 +20,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The old-API envelope {"error", "msg", "data"} as the app's listeners read it, over real HTTP. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class QieNetClientTest {
 
     private static HttpServer server;
@@ -44,8 +42,8 @@ public class QieNetClientTest {
             exchange.close();
         });
         server.start();
-        // One server for the class: a client keeps the host it was built with. The API host is a setting of the client: here it points at this machine.
-        QieNetClient.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        // A client keeps the host it was built with: switchBaseUrl builds one for this machine.
+        QieNetClient.switchBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @AfterClass

@@ -22,7 +22,7 @@ import tv.douyu.base.util.ToastUtils
 import tv.douyu.control.api.APIHelper
 import tv.douyu.control.api.DefaultListCallback
 import tv.douyu.model.bean.TaskAwardInfoBean
-import tv.douyu.user.activity.BindMobileActivity
+import com.tencent.tv.qie.usercenter.user.activity.BindMobileActivity
 
 import com.tencent.tv.qie.R as QieR
 

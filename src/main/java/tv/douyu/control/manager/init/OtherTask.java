@@ -3,6 +3,7 @@ package tv.douyu.control.manager.init;
 import android.content.Context;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
+import com.welvebex.weixin.WxManager;
 import com.tencent.qietv.tm.kingcard.KingSimCardManager;
 import com.tencent.qqlive.multimedia.TVKSDKMgr;
 import com.tencent.tv.qie.base.SoraApplication;
@@ -39,6 +40,8 @@ public class OtherTask implements Runnable{
         KingSimCardManager.initKingCardSDK(context, false);
 
         TVKSDKMgr.initSdk(context, SDK_KEY, "");
+
+        WxManager.Companion.getInstance().initWxApi(context);
 
     }
 }

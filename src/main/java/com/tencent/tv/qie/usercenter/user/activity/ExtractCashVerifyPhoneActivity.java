@@ -55,7 +55,7 @@ public class ExtractCashVerifyPhoneActivity extends SoraActivity {
     TextView mTvCountryCode;
     EditText mEtPhone;
     EditText mEtVercode;
-    Button mTvGetCode;
+    TextView mTvGetCode;
     TextView mTvCountryName;
     LinearLayout mLlCountry;
     EditText mEtVerificationCode;

@@ -78,7 +78,40 @@ public final class gj {
 
             @Override
             public IKcActivationInterface generateActivationInterface(Context context) {
-                return null;
+                // the activation page of a card that is not a king card: no page to open, it only
+                // keeps the web page's callback
+                return new IKcActivationInterface() {
+                    private Callback callback;
+
+                    @Override
+                    public String getActivationUrl() {
+                        return "";
+                    }
+
+                    @Override
+                    public void setCallback(Callback callback) {
+                        this.callback = callback;
+                    }
+
+                    @Override
+                    public void clearCallback() {
+                        callback = null;
+                    }
+
+                    @Override
+                    public boolean onJsConfirm(String url, String message) {
+                        return false;
+                    }
+
+                    @Override
+                    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                    }
+
+                    @Override
+                    public void onDestory() {
+                        callback = null;
+                    }
+                };
             }
 
             @Override

@@ -43,16 +43,15 @@ public final class NobleViewModel extends BaseViewModel {
      * can collapse into one, and only the latest reaches observers.
      */
     public final void getNoblePrivilegeInfo() {
-        // The listener is a raw type, so nothing here checks that the result really holds a
-        // List<NoblePrivilegeBean>.
-        QieNetClient2.getIns().put().GET("v2/noble/panel", new QieEasyListener2() {
+        // The listener's type argument is what the reply is parsed into.
+        QieNetClient2.getIns().put().GET("v2/noble/panel", new QieEasyListener2<List<NoblePrivilegeBean>>() {
             @Override
-            public void onQieSuccess(QieResult result) {
+            public void onQieSuccess(QieResult<List<NoblePrivilegeBean>> result) {
                 getNoblePrivilegeResult().postValue(result);
             }
 
             @Override
-            public void onFailure(QieResult result) {
+            public void onFailure(QieResult<List<NoblePrivilegeBean>> result) {
                 // The base failure handling runs before the result is posted.
                 super.onFailure(result);
                 getNoblePrivilegeResult().postValue(result);

@@ -93,8 +93,8 @@ public final class IndexLiveViewModel extends BaseViewModel {
      * flight, the response that arrives last decides the value.
      */
     public final void loadHotLiveData(int offset) {
-        QieNetClient.getIns().put("offset", String.valueOf(offset)).put("limit", "20").GET("app_api/v11/hot_room", new QieHttpResultListener(httpListenerList) {
-            public void onQieSuccess(@NotNull QieResult model) {
+        QieNetClient.getIns().put("offset", String.valueOf(offset)).put("limit", "20").GET("app_api/v11/hot_room", new QieHttpResultListener<QieResult<List<LiveBean>>>(httpListenerList) {
+            public void onQieSuccess(@NotNull QieResult<List<LiveBean>> model) {
                 ((MutableLiveData) IndexLiveViewModel.this.getLiveList()).setValue(model.getData());
             }
 
@@ -105,8 +105,8 @@ public final class IndexLiveViewModel extends BaseViewModel {
     }
 
     public final void loadNewestLiveData(int offset) {
-        QieNetClient.getIns().put("offset", String.valueOf(offset)).put("limit", "20").GET("app_api/v11/newest_room", new QieHttpResultListener(httpListenerList) {
-            public void onQieSuccess(@NotNull QieResult model) {
+        QieNetClient.getIns().put("offset", String.valueOf(offset)).put("limit", "20").GET("app_api/v11/newest_room", new QieHttpResultListener<QieResult<List<LiveBean>>>(httpListenerList) {
+            public void onQieSuccess(@NotNull QieResult<List<LiveBean>> model) {
                 ((MutableLiveData) IndexLiveViewModel.this.getLiveList()).setValue(model.getData());
             }
 
@@ -129,8 +129,8 @@ public final class IndexLiveViewModel extends BaseViewModel {
             childId = "";
         }
 
-        QieNetClient.getIns().put("child_id", childId).put("offset", String.valueOf(offset)).put("limit", "20").GET("api/v1/live/" + cateId, new QieHttpResultListener(httpListenerList) {
-            public void onQieSuccess(@NotNull QieResult model) {
+        QieNetClient.getIns().put("child_id", childId).put("offset", String.valueOf(offset)).put("limit", "20").GET("api/v1/live/" + cateId, new QieHttpResultListener<QieResult<List<LiveBean>>>(httpListenerList) {
+            public void onQieSuccess(@NotNull QieResult<List<LiveBean>> model) {
                 ((MutableLiveData) IndexLiveViewModel.this.getLiveList()).setValue(model.getData());
             }
 

@@ -29,8 +29,8 @@ public final class LiveTabModel extends BaseViewModel {
     }
 
     public final void getTabList() {
-        QieNetClient2.getIns().put().GET("v1/columns", new QieEasyListener2(LiveTabModel.this) {
-            public void onQieSuccess(@NotNull QieResult model) {
+        QieNetClient2.getIns().put().GET("v1/columns", new QieEasyListener2<List<GameTypeBean>>(LiveTabModel.this) {
+            public void onQieSuccess(@NotNull QieResult<List<GameTypeBean>> model) {
                 // updateTab saves the merged order even when the result is not posted below.
                 List datas = LiveTabModel.this.updateTab(CollectionsKt.toMutableList((Collection) model.getData()));
                 Collection it = (Collection) LiveTabModel.this.getLiveTab().getValue();

@@ -2,6 +2,7 @@ package com.tencent.tv.qie;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,9 @@ import com.tencent.tv.qie.main.activity.MainActivity;
 import com.tencent.tv.qie.match.MatchHomeFragment;
 import com.tencent.tv.qie.news.fragment.AllShortVideoFragment;
 import com.tencent.tv.qie.usercenter.user.fragment.UserCenterFragment;
+import com.tencent.tv.qie.util.MmkvManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +72,37 @@ public class AppStartTest {
         assertEquals(Arrays.asList(MainPageFragment.class, IndexFollowFragment.class, MatchHomeFragment.class,
                 AllShortVideoFragment.class, UserCenterFragment.class), shown);
         show("main screen", activity, null);
+    }
+
+    @After
+    public void forgetConsent() {
+        MmkvManager.Companion.getInstance().savePopupId(-1);
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+    }
+
+    /** A start after consent, with the privacy terms of the version agreed to (popupId 5). */
+    private static MainActivity startAgreedTo(int serverPopupId) throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        MmkvManager.Companion.getInstance().savePopupId(5);
+        TestApi.reply("v2/app_skin", "{\"is_effect\":false,\"popup_id\":" + serverPopupId + "}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApi.await(() -> TestApi.request("v2/app_skin") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void aLaterStartAfterConsentGoesStraightToTheMainTabs() throws Exception {
+        MainActivity activity = startAgreedTo(5);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("PrivacyGuideDialog"));
+        assertEquals(5, ((ViewPager) activity.findViewById(R.id.main_vp)).getAdapter().getCount());
+    }
+
+    @Test
+    public void newPrivacyTermsFromTheServerAskForConsentAgain() throws Exception {
+        MainActivity activity = startAgreedTo(6);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("PrivacyGuideDialog"));
     }
 
     private static void show(String what, MainActivity activity, Dialog dialog) throws Exception {

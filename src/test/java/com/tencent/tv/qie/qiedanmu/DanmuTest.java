@@ -1,0 +1,102 @@
+package com.tencent.tv.qie.qiedanmu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
+import com.tencent.tv.qie.qiedanmu.data.rec.ReceiveDanmuBean;
+import com.tencent.tv.qie.qiedanmu.data.send.SendDanmuBean;
+import com.tencent.tv.qie.room.model.bean.RoomBean;
+import com.tencent.tv.qie.room.model.bean.RoomInfo;
+import com.tencent.tv.qie.util.event.QieBaseEventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The room chat over the danmaku socket (job 13) and its moderation replies (job 14), against a
+ * chat server on this machine that speaks the app's frame format.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DanmuTest {
+
+    private ChatServer server;
+    private FragmentActivity activity;
+    private QieDanmuManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        QieDanmuManager.getUserInfo().putString("uid", "7");
+        QieDanmuManager.getUserInfo().putString("tokenId", "tk7");
+        server = new ChatServer();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        manager = QieDanmuManager.getInstance(activity);
+        RoomBean room = new RoomBean();
+        RoomInfo info = new RoomInfo();
+        info.setId("88");
+        info.setNick("主播");
+        room.setRoomInfo(info);
+        manager.connectRoom(room);
+        ChatServer.await(() -> server.received.containsKey(7));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        manager.disconnect();
+        server.close();
+        QieDanmuManager.getUserInfo().remove("uid");
+        QieDanmuManager.getUserInfo().remove("tokenId");
+        com.tencent.tv.qie.util.MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+    }
+
+    @Test
+    public void theChatLogsInToTheRoomShowsDanmuAndSendsOnes() throws Exception {
+        assertTrue(TestApi.request("v1/comet/list").contains("client_type=android"));
+        String auth = server.received.get(7);
+        assertTrue(auth, auth.contains("://88") && auth.contains("tk7") && auth.contains("7"));
+        List<Object> shown = new CopyOnWriteArrayList<>();
+        QieBaseEventBus.observe(activity, "DANMU_EVENT_2000", (Observer<Object>) shown::add);
+        server.send(8, "{\"status\":0}");
+        server.send(2000, "{\"from\":{\"n\":\"观众\",\"u\":5},\"msg\":{\"content\":\"加油\"}}");
+        ChatServer.await(() -> !shown.isEmpty());
+        assertEquals("加油", ((ReceiveDanmuBean) shown.get(0)).msg.content);
+
+        assertTrue(manager.send(new SendDanmuBean("你好")));
+        ChatServer.await(() -> server.received.containsKey(1000));
+        assertNotNull(server.received.get(1000));
+        assertTrue(server.received.get(1000), server.received.get(1000).contains("\"content\":\"你好\""));
+    }
+
+    @Test
+    public void aDanmuSentTooSoonShowsTheRemainingWait() throws Exception {
+        server.send(8, "{\"status\":0}");
+        server.send(5, "{\"error\":4101,\"cd\":3}");
+        ChatServer.await(() -> "您的发言间隔还有3秒".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("您的发言间隔还有3秒", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBanOfThisUserLogsItOut() throws Exception {
+        List<Object> logout = new CopyOnWriteArrayList<>();
+        LiveEventBus.get("token_useless").observeForever(logout::add);
+        server.send(20004, "{\"uid\":7,\"nickname\":\"我\"}");
+        ChatServer.await(() -> !logout.isEmpty());
+        assertEquals(1, logout.size());
+    }
+}

@@ -1,0 +1,100 @@
+package com.tencent.tv.qie.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.qiedanmu.ChatServer;
+import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
+import com.tencent.tv.qie.qiedanmu.data.rec.ReceiveGiftBean;
+import com.tencent.tv.qie.qiedanmu.data.send.SendGiftBean;
+import com.tencent.tv.qie.room.model.bean.RoomBean;
+import com.tencent.tv.qie.room.model.bean.RoomInfo;
+import com.tencent.tv.qie.usercenter.noble.NobleActivity;
+import com.tencent.tv.qie.util.event.QieBaseEventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Gifts sent and shown in a room (job 15) and the noble membership screen (job 20). */
+@RunWith(RobolectricTestRunner.class)
+public class GiftTest {
+
+    @org.junit.After
+    public void tearDown() {
+        com.tencent.tv.qie.util.MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+    }
+
+    @Test
+    public void aRoomLoadsItsGiftsSendsOneAndShowsGiftsOfOthersByName() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        QieDanmuManager.getUserInfo().putString("uid", "7");
+        ChatServer server = new ChatServer();
+        TestApi.reply("v1/gift/get_gift_prop/88", "{\"giftInfo\":[{\"giftId\":\"11\",\"name\":\"火箭\",\"pc\":\"100\"}]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QieDanmuManager manager = QieDanmuManager.getInstance(activity);
+        List<Object> shown = new CopyOnWriteArrayList<>();
+        QieBaseEventBus.observe(activity, "DANMU_EVENT_2001", (Observer<Object>) shown::add);
+        try {
+            RoomBean room = new RoomBean();
+            RoomInfo info = new RoomInfo();
+            info.setId("88");
+            room.setRoomInfo(info);
+            manager.connectRoom(room);
+            ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("11"));
+            assertEquals("火箭", QieDanmuManager.giftMap.get("11").name);
+
+            server.send(8, "{\"status\":0}");
+            assertTrue(manager.send(new SendGiftBean(11, 2)));
+            ChatServer.await(() -> server.received.containsKey(1002));
+            String gift = server.received.get(1002);
+            assertNotNull(gift);
+            assertTrue(gift, gift.contains("\"gid\":11") && gift.contains("\"cnt\":2"));
+
+            // a gift the room's list doesn't have is not shown; a known one is shown with its name
+            server.send(2001, "{\"gfid\":99,\"nn\":\"观众\",\"cnt\":1}");
+            server.send(2001, "{\"gfid\":11,\"nn\":\"观众\",\"cnt\":1}");
+            ChatServer.await(() -> !shown.isEmpty());
+            assertEquals(1, shown.size());
+            assertEquals("火箭", ((ReceiveGiftBean) shown.get(0)).giftBean.name);
+        } finally {
+            manager.disconnect();
+            server.close();
+            QieDanmuManager.getUserInfo().remove("uid");
+        }
+    }
+
+    @Test
+    public void theNobleScreenShowsOnePageForEachNobleLevel() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("v2/noble/panel", "[{\"level\":\"1\",\"name\":\"骑士\",\"noble_total\":\"10\",\"privilege_count\":\"1\",\"privilege\":[]},"
+                + "{\"level\":\"2\",\"name\":\"子爵\",\"noble_total\":\"20\",\"privilege_count\":\"2\",\"privilege\":[]}]");
+        ARouter.getInstance().build("/app/noble_activity").navigation(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(NobleActivity.class.getName(), intent.getComponent().getClassName());
+        NobleActivity activity = Robolectric.buildActivity(NobleActivity.class, intent).setup().get();
+        ViewPager pages = activity.findViewById(R.id.view_pager_noble);
+        ChatServer.await(() -> pages.getAdapter() != null);
+        assertTrue(TestApi.requests.stream().anyMatch(r -> r.matches("GET /api/v2/noble[ ?].*")));
+        assertEquals(2, pages.getAdapter().getCount());
+    }
+}

@@ -1,0 +1,157 @@
+package com.tencent.tv.qie.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.home.live.activity.RecoLiveActivity;
+import com.tencent.tv.qie.home.live.bean.GameTypeBean;
+import com.tencent.tv.qie.home.live.fragment.HomeLiveChildFragment;
+import com.tencent.tv.qie.home.live.util.LiveSP;
+import com.tencent.tv.qie.home.live.viewmodel.LiveTabModel;
+import com.tencent.tv.qie.home.reco.fragment.MainPageFragment;
+import com.tencent.tv.qie.home.reco.fragment.MainRecoFragment2;
+import com.tencent.tv.qie.main.activity.MainActivity;
+import com.tencent.tv.qie.util.MmkvManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The home tab: category tabs (job 4), the recommend feed (job 5) and the live room lists (job 6). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        MmkvManager.Companion.getInstance().savePopupId(-99);
+        LiveSP.INSTANCE.saveTabs(new ArrayList<>());
+    }
+
+    @After
+    public void tearDown() {
+        MmkvManager.Companion.getInstance().savePopupId(-1);
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+        LiveSP.INSTANCE.saveTabs(new ArrayList<>());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) {
+                return (T) f;
+            }
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager(), cls);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends Fragment> T await(FragmentActivity activity, Class<T> cls) throws InterruptedException {
+        TestApi.await(() -> find(activity.getSupportFragmentManager(), cls) != null);
+        T found = find(activity.getSupportFragmentManager(), cls);
+        assertNotNull(cls.getSimpleName(), found);
+        return found;
+    }
+
+    @Test
+    public void homeTabShowsOneTabPerCategoryOfTheServer() throws Exception {
+        TestApi.reply("v1/columns", "[{\"tag_id\":\"1\",\"tag_name\":\"王者荣耀\"},{\"tag_id\":\"2\",\"tag_name\":\"英雄联盟\"}]");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainPageFragment home = await(activity, MainPageFragment.class);
+        TestApi.await(() -> MainPageFragment.getGameTypeBeans(home) != null);
+        List<?> tabs = MainPageFragment.getGameTypeBeans(home);
+        assertEquals(2, tabs.size());
+        assertEquals("英雄联盟", ((GameTypeBean) tabs.get(1)).tagName);
+        assertEquals(MainPageFragment.getCustomIndex(home) + 2, MainPageFragment.getHomePageAdapter(home).getCount());
+    }
+
+    @Test
+    public void savedTabOrderIsKeptAndNewCategoriesFollowIt() throws Exception {
+        LiveSP.INSTANCE.saveTabs(Arrays.asList(tab("2"), tab("1")));
+        TestApi.reply("v1/columns", "[{\"tag_id\":\"1\"},{\"tag_id\":\"2\"},{\"tag_id\":\"3\"}]");
+        LiveTabModel model = new LiveTabModel();
+        model.getTabList();
+        TestApi.await(() -> model.getLiveTab().getValue() != null);
+        assertEquals(Arrays.asList(tab("2"), tab("1"), tab("3")), model.getLiveTab().getValue());
+        assertEquals(Arrays.asList(tab("2"), tab("1"), tab("3")), LiveSP.INSTANCE.getTabs());
+    }
+
+    private static GameTypeBean tab(String id) {
+        GameTypeBean bean = new GameTypeBean();
+        bean.tagId = id;
+        return bean;
+    }
+
+    @Test
+    public void recommendFeedAsksForTheFirstPageAndListsItsRooms() throws Exception {
+        TestApi.reply("v1/columns", "[{\"tag_id\":\"1\",\"tag_name\":\"王者荣耀\"}]");
+        TestApi.reply("v1/app/recommend", "[{\"type\":\"room_list\",\"data\":\"[{\\\"room_id\\\":\\\"9\\\",\\\"room_name\\\":\\\"决赛\\\"}]\"}]");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainRecoFragment2 feed = await(activity, MainRecoFragment2.class);
+        TestApi.await(() -> TestApi.request("v1/app/recommend") != null);
+        String sent = TestApi.request("v1/app/recommend");
+        assertTrue(sent, sent.contains("cold_start=1") && sent.contains("page=1"));
+        RecyclerView list = feed.getView().findViewById(R.id.mDataList);
+        TestApi.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(1, items.size());
+    }
+
+    private HomeLiveChildFragment openHotLive() throws Exception {
+        Robolectric.buildActivity(FragmentActivity.class).setup();
+        RecoLiveActivity.Companion.jump("频道分类_推荐", 2);
+        Intent intent = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(RecoLiveActivity.class.getName())) {
+                intent = next;
+            }
+        }
+        assertNotNull(intent);
+        RecoLiveActivity activity = Robolectric.buildActivity(RecoLiveActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeLiveChildFragment hot = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeLiveChildFragment && f.getArguments().getInt("room_type") == 4) {
+                hot = (HomeLiveChildFragment) f;
+            }
+        }
+        assertNotNull(hot);
+        return hot;
+    }
+
+    @Test
+    public void allLiveHotTabListsTheFirstPageOfHotRooms() throws Exception {
+        TestApi.reply("app_api/v11/hot_room", "{\"error\":0,\"data\":[{\"room_id\":\"5\",\"room_name\":\"a\"},{\"room_id\":\"6\",\"room_name\":\"b\"}]}");
+        HomeLiveChildFragment hot = openHotLive();
+        TestApi.await(() -> hot.mAdapter.getData().size() == 2);
+        assertTrue(TestApi.request("hot_room").contains("offset=0&limit=20"));
+        assertEquals("6", hot.mAdapter.getData().get(1).getId());
+    }
+}

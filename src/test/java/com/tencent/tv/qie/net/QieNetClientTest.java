@@ -45,7 +45,7 @@ public class QieNetClientTest {
         });
         server.start();
         // One server for the class: a client keeps the host it was built with. The API host is a setting of the client: here it points at this machine.
-        QieNetClient.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        QieNetClient.switchBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @AfterClass

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -18,6 +20,7 @@ import com.tencent.tv.qie.qiedanmu.ChatServer;
 import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
 import com.tencent.tv.qie.qiedanmu.data.rec.ReceiveGiftBean;
 import com.tencent.tv.qie.qiedanmu.data.send.SendGiftBean;
+import com.tencent.tv.qie.room.fancard.FansCardDialog;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
 import com.tencent.tv.qie.room.model.bean.RoomInfo;
 import com.tencent.tv.qie.usercenter.noble.NobleActivity;
@@ -32,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Gifts sent and shown in a room (job 15) and the noble membership screen (job 20). */
+/** Gifts sent and shown in a room (job 15), joining a fans group (19) and the noble screen (20). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
 
@@ -96,5 +99,48 @@ public class GiftTest {
         ChatServer.await(() -> pages.getAdapter() != null);
         assertTrue(TestApi.requests.stream().anyMatch(r -> r.matches("GET /api/v2/noble[ ?].*")));
         assertEquals(2, pages.getAdapter().getCount());
+    }
+
+    @Test
+    public void joiningTheFansGroupSendsTheRoomsFanCardGift() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        QieDanmuManager.getUserInfo().putString("uid", "7");
+        ChatServer server = new ChatServer();
+        TestApi.reply("v1/gift/get_gift_prop/88", "{\"giftInfo\":[{\"giftId\":\"21\",\"name\":\"粉丝卡\",\"join_fans_mark\":1}]}");
+        TestApi.reply("v1/fans/88", "{\"anchor_info\":{\"uid\":\"3\",\"nickname\":\"主播\"},"
+                + "\"room_group\":{\"opened_mark\":true,\"fans_name\":\"鹅团\"},\"user_info\":{\"fans_list\":[]}}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QieDanmuManager manager = QieDanmuManager.getInstance(activity);
+        try {
+            RoomBean room = new RoomBean();
+            RoomInfo info = new RoomInfo();
+            info.setId("88");
+            info.setOwner_uid("3");
+            room.setRoomInfo(info);
+            manager.connectRoom(room);
+            ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.fansCardGift != null);
+            server.send(8, "{\"status\":0}");
+            // the room screen posts the room it shows; the panel reads it from there
+            QieBaseEventBus.postActivity(activity, "PLAYER_ROOM_ID", "88");
+            QieBaseEventBus.postActivity(activity, "PLAYER_CONTROL_29", room);
+            FansCardDialog panel = new FansCardDialog();
+            Bundle args = new Bundle();
+            args.putString("show_style", "portrait");
+            args.putString("current_room_id", "88");
+            panel.setArguments(args);
+            panel.show(activity.getSupportFragmentManager(), "FansCardDialog");
+            ChatServer.await(() -> TestApi.request("/api/v1/fans/88") != null
+                    && panel.getView().findViewById(R.id.send_card).getVisibility() == View.VISIBLE);
+            panel.getView().findViewById(R.id.send_card).performClick();
+            ChatServer.await(() -> server.received.containsKey(1002));
+            String gift = server.received.get(1002);
+            assertNotNull(gift);
+            assertTrue(gift, gift.contains("\"gid\":21") && gift.contains("\"cnt\":1"));
+        } finally {
+            manager.disconnect();
+            server.close();
+            QieDanmuManager.getUserInfo().remove("uid");
+        }
     }
 }

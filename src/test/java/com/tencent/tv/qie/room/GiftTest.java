@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
@@ -35,7 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Gifts sent and shown in a room (job 15), joining a fans group (19) and the noble screen (20). */
+/**
+ * Gifts sent and shown in a room (job 15), in-room recharge (18), joining a fans group (19) and the
+ * noble screen (20).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
 
@@ -142,5 +147,28 @@ public class GiftTest {
             server.close();
             QieDanmuManager.getUserInfo().remove("uid");
         }
+    }
+
+    @Test
+    public void theRechargeWindowOrdersTheChosenPackage() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("v1/android/exchange", "{\"android_pay_type\":[\"3\"],\"rmb\":[{\"rmb\":\"1\"},{\"rmb\":\"6\"}]}");
+        // a user whose phone is bound: others are asked to bind one first
+        QieDanmuManager.getUserInfo().putString("phone_bind_status", "1");
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            DialogFragment window = (DialogFragment) ARouter.getInstance().build("/app/recharge/window").withString("price", "6").navigation(host);
+            window.show(host.getSupportFragmentManager(), "recharge");
+            TestApi.await(() -> TestApi.request("v1/android/exchange") != null);
+            shadowOf(Looper.getMainLooper()).idle();
+            window.getView().findViewById(R.id.btn_pay).performClick();
+            TestApi.await(() -> TestApi.request("/api/v1/pay") != null);
+        } finally {
+            QieDanmuManager.getUserInfo().remove("phone_bind_status");
+        }
+        String order = TestApi.request("/api/v1/pay");
+        assertNotNull(order);
+        assertTrue(order, order.startsWith("POST") && order.contains("\"pt\":\"3\"") && order.contains("\"amount\":\"6\""));
     }
 }

@@ -18,9 +18,9 @@ import onactivityresult.ActivityResult;
 
 /**
  * MVP 基类 Fragment：加载 {@link #getLayoutRes()}，绑定 ButterKnife 视图，首次 onStart 时调用一次
- * {@link #startBusiness()}。没有自己 Presenter 的子类使用一个空的 BasePresenter。
+ * {@link #startBusiness()}。没有自己 Presenter 和视图接口的子类使用一个空的 BasePresenter，以自身为 BaseView。
  */
-public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V>> extends MvpFragment<V, P> {
+public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V>> extends MvpFragment<V, P> implements BaseView {
 
     private boolean mHasStartedBusiness;
     private Unbinder mUnbinder;

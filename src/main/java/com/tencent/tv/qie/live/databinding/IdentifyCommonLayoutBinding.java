@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,7 +22,7 @@ import n4.BindingErrors;
  */
 public final class IdentifyCommonLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final TextView tvDes;
@@ -33,7 +33,7 @@ public final class IdentifyCommonLayoutBinding implements ViewBinding {
   @NonNull
   public final ImageView ivCleanContent;
 
-  private IdentifyCommonLayoutBinding(@NonNull LinearLayout rootView,
+  private IdentifyCommonLayoutBinding(@NonNull FrameLayout rootView,
       @NonNull TextView tvDes,
       @NonNull EditText etContent,
       @NonNull ImageView ivCleanContent) {
@@ -45,7 +45,7 @@ public final class IdentifyCommonLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -86,7 +86,7 @@ public final class IdentifyCommonLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IdentifyCommonLayoutBinding((LinearLayout) rootView, tvDes, etContent, ivCleanContent);
+      return new IdentifyCommonLayoutBinding((FrameLayout) rootView, tvDes, etContent, ivCleanContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     BindingErrors.fail("Missing required view with ID: ".concat(missingId));

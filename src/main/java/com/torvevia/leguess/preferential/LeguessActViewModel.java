@@ -49,7 +49,7 @@ public final class LeguessActViewModel extends BaseViewModel {
     }
 
     public final void getActData() {
-        QieNetClient.getIns().put().GET("app_api/v11/get_scheme_discount_list", new QieEasyListener(this) {
+        QieNetClient.getIns().put().GET("app_api/v11/get_scheme_discount_list", new QieEasyListener<List<LeguessActBean>>(this) {
 
             @Override
             public void onFailure(@NotNull QieResult qieResult) {

@@ -27,7 +27,7 @@ public final class LeguessCardViewModel extends BaseViewModel {
     }
 
     public final void getCardList(@NotNull String cardType, @NotNull String cardStatus) {
-        QieNetClient.getIns().put("type", cardType).put("page", cardStatus).GET("app_api/v11/user_scheme_card_list", new QieEasyListener(this) {
+        QieNetClient.getIns().put("type", cardType).put("page", cardStatus).GET("app_api/v11/user_scheme_card_list", new QieEasyListener<List<CardInfoBean>>(this) {
 
             @Override
             public void onQieSuccess(@NotNull QieResult qieResult) {

@@ -59,7 +59,7 @@ public final class LeguessUserCardViewModel extends BaseViewModel {
     }
 
     public final void getCardList(@NotNull String type, int page) {
-        QieNetClient.getIns().put("type", type).put("page", String.valueOf(page)).GET("app_api/v11/user_scheme_card_list", new QieEasyListener(this) {
+        QieNetClient.getIns().put("type", type).put("page", String.valueOf(page)).GET("app_api/v11/user_scheme_card_list", new QieEasyListener<List<CardInfoBean>>(this) {
             @Override
             public void onQieSuccess(@NotNull QieResult qieResult) {
                 QieResult result = qieResult;

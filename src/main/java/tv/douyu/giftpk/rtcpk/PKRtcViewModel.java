@@ -40,7 +40,7 @@ public final class PKRtcViewModel extends BaseViewModel {
      * Loads the tabs for linkType into getMTabData; a failure posts null.
      */
     public final void getTabData(@NotNull String linkType) {
-        QieNetClient2.getIns().put().put("link_type", linkType).GET("v1/mic_pk/get_pk_tab", (new QieEasyListener2(this) {
+        QieNetClient2.getIns().put().put("link_type", linkType).GET("v1/mic_pk/get_pk_tab", (new QieEasyListener2<List<PKRtcTabBean>>(this) {
             @Override
             public void onFailure(QieResult qieResult) {
                 super.onFailure(qieResult);

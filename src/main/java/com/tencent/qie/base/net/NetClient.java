@@ -84,7 +84,7 @@ public class NetClient {
     }
 
     public void zip(final HttpResultListener httpResultListener, NetClientHelper... helpers) {
-        HttpResultListener completionListener = new HttpResultListener(null) {
+        HttpResultListener completionListener = new HttpResultListener<Object>(null) {
 
             int receiveData = 0;
 

@@ -72,7 +72,7 @@ public final class GuessExpertSubscribeListModel extends BaseViewModel {
         NetClientHelper netClientHelper = qieNetClient.put("token", UserInfoManager.Companion.getInstance().getToken());
         netClientHelper = netClientHelper.put("page",String.valueOf(page));
 
-        netClientHelper.GET("app_api/v11/get_user_follow_expert_list", new QieHttpResultListener(httpListenerList) {
+        netClientHelper.GET("app_api/v11/get_user_follow_expert_list", new QieHttpResultListener<QieResult<List<ExpertBean>>>(httpListenerList) {
 
             @Override
             public void onFailure(int code, final String msg) {

@@ -62,7 +62,7 @@ public final class GuessSubscribeSchemeModel extends BaseViewModel {
         NetClientHelper netClientHelper = qieNetClient.put("token", UserInfoManager.Companion.getInstance().getToken());
         netClientHelper = netClientHelper.put("page",String.valueOf(page));
 
-        netClientHelper.GET("app_api/v11/get_user_follow_scheme_list", new QieHttpResultListener(httpListenerList) {
+        netClientHelper.GET("app_api/v11/get_user_follow_scheme_list", new QieHttpResultListener<QieResult<List<GuessSchemeBean>>>(httpListenerList) {
 
             @Override
             public void onFailure(int code, final String msg) {

@@ -129,7 +129,7 @@ public class WCommentAdapter extends RecyclerView.Adapter<WCommentAdapter.WComme
      * row shows the old count again.
      */
     private QieEasyListener demandCommentSupport(boolean isSupport, ImageView imageView, TextView textView, CommentBean bean) {
-        return new QieEasyListener() {
+        return new QieEasyListener<String>() {
             @Override
             public void onQieSuccess(@NotNull QieResult result) {
                 imageView.setClickable(true);

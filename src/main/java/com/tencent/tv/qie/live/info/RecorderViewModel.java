@@ -190,7 +190,7 @@ public final class RecorderViewModel extends BaseViewModel {
         // put() with no arguments starts the request without parameters, since the list is fetched
         // as a whole.
         QieNetClient2.getIns().put()
-                .GET("v1/room/block_word", new QieEasyListener2(this) {
+                .GET("v1/room/block_word", new QieEasyListener2<List<BlockWordBean>>(this) {
                     @Override
                     public void onFailure(QieResult qieResult) {
                         super.onFailure(qieResult);
@@ -206,7 +206,7 @@ public final class RecorderViewModel extends BaseViewModel {
 
     public final void getFangYanList() {
         QieNetClient.getIns().put()
-                .GET("app_api/v4/fangYanList", new QieEasyListener(this) {
+                .GET("app_api/v4/fangYanList", new QieEasyListener<List<RecorderFangYanBean>>(this) {
                     @Override
                     public void onFailure(QieResult qieResult) {
                         super.onFailure(qieResult);

@@ -93,7 +93,7 @@ public final class RedPacketModel extends BaseViewModel {
    */
   public final void queryRedPacketPrize(@Nullable String roomId, int batchId, int roundId, int num) {
     String token = UserInfoManager.Companion.getInstance().getToken();
-    QieNetClient2.getIns().put("token", token).put("room_id", roomId).put("batch_id", String.valueOf(batchId)).put("round_id", String.valueOf(roundId)).put("num", String.valueOf(num)).GET("v1/redenvelope/open", new TianyuHttpResultListener(this.httpListenerList) {
+    QieNetClient2.getIns().put("token", token).put("room_id", roomId).put("batch_id", String.valueOf(batchId)).put("round_id", String.valueOf(roundId)).put("num", String.valueOf(num)).GET("v1/redenvelope/open", new TianyuHttpResultListener<List<RedPacketPrizeBean>>(this.httpListenerList) {
       @Override
       public void onBeforeRequest(String url, ArrayMap params) {
          // Calls super first, then sets the verify flag and app id, so both are in place before

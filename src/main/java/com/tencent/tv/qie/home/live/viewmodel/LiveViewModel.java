@@ -31,7 +31,7 @@ public final class LiveViewModel extends BaseViewModel {
     public final void loadLiveAd(@NotNull String cate_id) {
         // Ad results are published only when the server returns a non-empty list. A null or empty
         // list leaves the previous value in place.
-        QieNetClient.getIns().put("cate_id", cate_id).GET("app_api/v12/get_second_ad", new QieHttpResultListener(httpListenerList) {
+        QieNetClient.getIns().put("cate_id", cate_id).GET("app_api/v12/get_second_ad", new QieHttpResultListener<QieResult<List<RecoAdBean>>>(httpListenerList) {
             public void onQieSuccess(@NotNull QieResult model) {
                 if (model.getData() != null) {
                     Collection it = (Collection) model.getData();

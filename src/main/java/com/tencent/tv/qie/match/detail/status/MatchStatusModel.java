@@ -245,16 +245,12 @@ public final class MatchStatusModel extends BaseViewModel {
                 });
     }
 
-    /**
-     * The listener is raw-typed, so the list element type of the posted result is not checked
-     * here.
-     */
     public final void loadReplyList(@NotNull String commentId, int page) {
         QieNetClient.getIns()
                 .put("token", UserInfoManager.Companion.getInstance().getToken())
                 .put("comment_id", commentId)
                 .put("page", String.valueOf(page))
-                .POST("app_api/v9/comment_detail", new QieEasyListener(httpListenerList) {
+                .POST("app_api/v9/comment_detail", new QieEasyListener<List<CompetitionCommentChildBean>>(httpListenerList) {
                     @Override
                     public void onFailure(@NotNull QieResult result) {
                         getReplyResult().postValue(result);

@@ -46,7 +46,7 @@ public final class RoomLiveViewModel extends BaseViewModel {
    public final void loadRecoLive(@NotNull String cate_id) {
       // Posts to getLiveResult(), not getRecoLiveResult(). The response data is cast straight to a
       // List.
-      QieNetClient.getIns().put("cate_id", cate_id).put("token", UserInfoManager.Companion.getInstance().getToken()).GET("app_api/v13/live", (QieHttpResultListener)(new QieHttpResultListener(this.httpListenerList) {
+      QieNetClient.getIns().put("cate_id", cate_id).put("token", UserInfoManager.Companion.getInstance().getToken()).GET("app_api/v13/live", (QieHttpResultListener)(new QieHttpResultListener<QieResult<List<LiveBean>>>(this.httpListenerList) {
          public void onQieSuccess(@NotNull QieResult r) {
             ((MutableLiveData)RoomLiveViewModel.this.getLiveResult()).setValue((List)r.getData());
          }

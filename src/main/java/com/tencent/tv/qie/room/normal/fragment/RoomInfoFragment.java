@@ -144,7 +144,7 @@ public class RoomInfoFragment extends SoraFragment {
         // onComplete then runs once, clears the first-load flag and hands the bean to the adapter
         // in one go.
         QieNetClient.getIns()
-                .zip(new QieHttpResultListener(this) {
+                .zip(new QieHttpResultListener<QieResult<Object>>(this) {
                          @Override
                          public void onQieSuccess(@NotNull QieResult result) {
 

@@ -16,6 +16,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.util.MmkvManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ public class TeenagersTest {
         TestApi.use();
         TestApi.agreeAndInit();
         MmkvManager.Companion.getInstance().cleanTeenagers();
+    }
+
+    /** The mode's state outlives the test (its store is the app's own): later tests start with it off. */
+    @After
+    public void tearDown() {
+        TeenagerManager.Companion.getInstance().cleanTeenagerCache();
     }
 
     private static TeenagersPasswordSettingActivity open(int timeUseUp) {

@@ -37,7 +37,7 @@ import tv.douyu.base.util.ToastUtils;
 import tv.douyu.base.view.AdvancedWebView;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.login.activity.LoginActivity;
-import tv.douyu.pay.activity.PayCenterActivity;
+import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;
 import tv.douyu.user.manager.UserInfoManger;
 
 /**

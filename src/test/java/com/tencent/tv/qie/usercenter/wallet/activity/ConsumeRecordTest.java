@@ -1,0 +1,41 @@
+package com.tencent.tv.qie.usercenter.wallet.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.usercenter.wallet.bean.ConsumeGiftBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 58: spending records. The month's gift spending is asked for and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsumeRecordTest {
+
+    @Test
+    public void spendingRecordsAskForTheMonthAndListTheGifts() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("v1/get_gift_consume", "{\"error\":0,\"data\":{\"gold\":3,\"transaction\":{"
+                + "\"egan\":[{\"gift_name\":\"火箭\",\"silver\":\"100\",\"dateline\":\"1\"}],\"edan\":[]}}}");
+        TestApi.reply("prop_app/user_recharge_order", "{\"error\":0,\"data\":[]}");
+        ConsumeRecordActivity activity = Robolectric.buildActivity(ConsumeRecordActivity.class).setup().get();
+        TestApi.await(() -> activity.eganFragment.getView() != null
+                && adapter(activity).getData().size() == 1);
+        String sent = TestApi.request("POST /api/v1/get_gift_consume");
+        assertTrue(sent, sent.contains("transaction_paytype") && sent.contains("transaction_year"));
+        assertEquals("火箭", ((ConsumeGiftBean) adapter(activity).getData().get(0)).giftName);
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(ConsumeRecordActivity activity) {
+        RecyclerView list = activity.eganFragment.getView().findViewById(R.id.rv_consume);
+        return (BaseQuickAdapter<?, ?>) list.getAdapter();
+    }
+}

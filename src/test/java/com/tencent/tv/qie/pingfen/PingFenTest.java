@@ -1,0 +1,63 @@
+package com.tencent.tv.qie.pingfen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.base.BaseObjectProvider;
+import com.tencent.tv.qie.util.MmkvManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Rating in a room (job 34): entering a room asks for its rating round, and the rating widget shows its phase. */
+@RunWith(RobolectricTestRunner.class)
+public class PingFenTest {
+
+    @After
+    public void tearDown() {
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+    }
+
+    @Test
+    public void aRoomsRatingRoundIsLoadedAndItsResultPhaseShown() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("app_api/grade_system/getGradeByRoom", "{\"error\":0,\"data\":{\"grade_id\":\"4\",\"grade_name\":\"最佳球员\","
+                + "\"grade_status\":3,\"grade_type\":1,\"player_list\":[]}}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseObjectProvider provider = (BaseObjectProvider) ARouter.getInstance().build("/pingfen/provider").navigation();
+        assertNotNull(provider);
+        FrameLayout root = (FrameLayout) provider.setData(1, activity);
+        FrameLayout landscape = (FrameLayout) provider.setData(2, activity);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(root);
+        content.addView(landscape);
+        assertEquals(View.GONE, root.getVisibility());
+
+        LiveEventBus.get("PLAYER_ROOM_ID", String.class).post("88");
+        TestApi.await(() -> root.getVisibility() == View.VISIBLE);
+        String request = TestApi.request("app_api/grade_system/getGradeByRoom");
+        assertNotNull(request);
+        assertTrue(request, request.contains("room_id=88"));
+        assertEquals(View.VISIBLE, root.getVisibility());
+        assertEquals(activity.getString(R.string.pingfen_title_time_result),
+                ((TextView) root.findViewById(R.id.tv_ping_fen_title)).getText().toString());
+        assertEquals(activity.getString(R.string.pingfen_where_it),
+                ((TextView) root.findViewById(R.id.tv_ping_fen_subtitle)).getText().toString());
+    }
+}

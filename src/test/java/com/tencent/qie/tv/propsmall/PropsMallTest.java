@@ -1,0 +1,68 @@
+package com.tencent.qie.tv.propsmall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.util.ARouterNavigationManager;
+import com.tencent.tv.qie.util.MmkvManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The props mall (job 17): both tabs list their props, a prop opens its detail, and an exchange the balance can't pay is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class PropsMallTest {
+
+    @After
+    public void tearDown() {
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+    }
+
+    @Test
+    public void theMallListsPropsOpensADetailAndRefusesAnExchangeTheBalanceCantPay() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("v1/prop_mall/prop_list", "[{\"pid\":\"7\",\"prop_name\":\"喇叭\",\"prop_image\":\"p.png\",\"left_icon\":\"\",\"exchange_sum\":\"10\",\"status\":\"0\",\"type\":\"0\"}]");
+        TestApi.reply("v1/prop_mall/prop_detail", "{\"name\":\"喇叭\",\"prop_img\":\"p.png\",\"price\":\"10\",\"unit\":0,\"limit_status\":0}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ARouterNavigationManager.Companion.getInstance().showPropsMallList();
+        TestApi.await(() -> activity.getSupportFragmentManager().findFragmentByTag("props_mall_list") != null);
+        DialogFragment mall = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("props_mall_list");
+        assertNotNull(mall);
+        TestApi.await(() -> mall.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PropsMallFragment));
+        Fragment eggs = mall.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof PropsMallFragment).findFirst().get();
+        TestApi.await(() -> eggs.getView() != null
+                && ((RecyclerView) eggs.requireView().findViewById(R.id.rv_list)).getChildCount() > 0);
+        assertNotNull(TestApi.request("GET /api/v1/prop_mall/prop_list?"));
+        assertTrue(TestApi.requests.stream().anyMatch(r -> r.contains("prop_list?") && r.contains("type=0")
+                && r.contains("page=1") && r.contains("page_size=20")));
+        RecyclerView list = eggs.requireView().findViewById(R.id.rv_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).performClick();
+        TestApi.await(() -> eggs.getChildFragmentManager().findFragmentByTag("proprs_detaol_dialog") != null);
+        assertTrue(TestApi.requests.stream().anyMatch(r -> r.contains("prop_detail?") && r.contains("pid=7")));
+        DialogFragment detail = (DialogFragment) eggs.getChildFragmentManager().findFragmentByTag("proprs_detaol_dialog");
+        assertNotNull(detail);
+        TestApi.await(() -> detail.getView() != null);
+
+        // no eggs in the user's balance: a 10-egg exchange is refused here, and no order goes out
+        detail.requireView().findViewById(R.id.tv_prop_detail_exchange).performClick();
+        TestApi.await(() -> TestToasts.latest() != null && TestToasts.latest().contains("不足"));
+        assertEquals("鹅蛋不足，兑换失败", TestToasts.latest());
+        assertNull(TestApi.request("prop_exchange"));
+    }
+}

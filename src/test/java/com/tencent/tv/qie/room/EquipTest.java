@@ -17,11 +17,14 @@ import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.room.common.bean.EquipBean;
 import com.tencent.tv.qie.room.common.viewmodel.RoomViewModel;
 import com.tencent.tv.qie.room.model.bean.PlayerUserBean;
+import com.tencent.tv.qie.room.model.bean.RoomBean;
+import com.tencent.tv.qie.room.model.bean.RoomInfo;
 import com.tencent.tv.qie.room.normal.bean.HorEquip;
 import com.tencent.tv.qie.room.normal.event.HorEquipSendEvent;
 import com.tencent.tv.qie.room.normal.fragment.HorizontalEquipFragment;
 import com.tencent.tv.qie.util.MmkvManager;
 import com.tencent.tv.qie.util.ViewModelProviders;
+import com.tencent.tv.qie.util.event.QieBaseEventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import de.greenrobot.event.EventBus;
 
-/** The backpack of props in a room (job 16): the room's props load, and one is sent. */
+/** The backpack of props in a room (job 16): the room's props load, one is sent, and a fans-card holder's daily gift is claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class EquipTest {
 
@@ -79,6 +82,34 @@ public class EquipTest {
         assertNotNull(send);
         assertTrue(send, send.startsWith("GET ") && send.contains("pid=1") && send.contains("rid=88")
                 && send.contains("gid=2") && send.contains("ct=1"));
+    }
+
+    @Test
+    public void aCardHoldersDailyFansGiftIsClaimedOnlyOnce() throws Exception {
+        String userInfo = "{\"current_day_received_gifts\":false,\"has_any_card_mark\":true}";
+        RoomBean room = new RoomBean();
+        RoomInfo info = new RoomInfo();
+        info.setId("88");
+        room.setRoomInfo(info);
+        QieBaseEventBus.postActivity(activity, "PLAYER_CONTROL_29", room);
+        QieBaseEventBus.postActivity(activity, "PLAYER_CONTROL_35",
+                JSON.parseObject("{\"fansinfo\":{\"user_info\":" + userInfo + "}}", PlayerUserBean.class));
+        try {
+            TestApi.reply("v1/prop/88", "{\"list\":[]}");
+            TestApi.reply("v1/fans/gift/pack", "{\"propId\":\"1\",\"giftId\":\"2\",\"propNum\":\"1\"}");
+            HorizontalEquipFragment fragment = open(userInfo);
+            TestApi.await(() -> fragment.getChildFragmentManager().findFragmentByTag("get_daily_reward_dialog") != null);
+            assertNotNull(fragment.getChildFragmentManager().findFragmentByTag("get_daily_reward_dialog"));
+
+            // the bag is opened again the same day: no second claim
+            fragment.setUserVisibleHint(false);
+            fragment.setUserVisibleHint(true);
+            TestApi.await(() -> TestApi.requests.stream().filter(r -> r.contains("v1/fans/gift/pack")).count() > 1);
+            assertEquals(1, TestApi.requests.stream().filter(r -> r.contains("POST /api/v1/fans/gift/pack")).count());
+        } finally {
+            QieBaseEventBus.postActivity(activity, "PLAYER_CONTROL_29", null);
+            QieBaseEventBus.postActivity(activity, "PLAYER_CONTROL_35", null);
+        }
     }
 
     @Test

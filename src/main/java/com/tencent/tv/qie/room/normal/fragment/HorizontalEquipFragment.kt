@@ -332,7 +332,7 @@ class HorizontalEquipFragment : SoraFragment(){
                             prop_info_dialog_fragment.show(childFragmentManager, "get_daily_reward_dialog")
 
                             //是否有领取的资格
-                            user!!.fansinfo!!.user_info.current_day_received_gifts = false
+                            user!!.fansinfo!!.user_info.current_day_received_gifts = true
                             // Reassigning the value notifies observers of mPlayerUserData.
                             viewModel.mPlayerUserData.value = QieResult(0,"",user)
                         }

@@ -74,6 +74,7 @@ public class UploadTest {
                 .putExtra("video_entity", new MediaBean("/sdcard/clip.mp4"));
         UploadVideoActivity activity = Robolectric.buildActivity(UploadVideoActivity.class, intent).setup().get();
         File cover = File.createTempFile("cover", ".jpg");
+        cover.deleteOnExit();
         Files.write(cover.toPath(), new byte[]{1, 2, 3});
         shadowOf(activity).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
                 new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cover)));

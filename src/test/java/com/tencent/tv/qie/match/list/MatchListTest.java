@@ -49,7 +49,7 @@ public class MatchListTest {
         model.getDataResult().setValue(null);
         model.loadLaterData("5");
         TestApi.await(() -> model.getDataResult().getValue() != null);
-        String later = TestApi.requests.get(TestApi.requests.size() - 1);
+        String later = TestApi.requests.stream().filter(r -> r.contains("match_list")).reduce((a, b) -> b).orElse(null);
         assertTrue(later, later.contains("action=after") && later.contains("date=2020-03-06"));
         assertEquals(MatchListViewModel.AFTER, (int) model.getDataResult().getValue().code);
     }

@@ -74,7 +74,8 @@ public class PayTest {
 
     @Test
     public void aCancelledAlipayPaymentAsksForNoOrderStatus() throws Exception {
-        TestApi.await(() -> TestToasts.latest() != null); // the balance refresh has answered
+        // the balance refresh has answered (the test server gives it no balance)
+        TestApi.await(() -> activity.getString(com.tencent.tv.qie.R.string.get_balance_fail).equals(TestToasts.latest()));
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         Message msg = Message.obtain();

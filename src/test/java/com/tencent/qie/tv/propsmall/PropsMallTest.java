@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -58,6 +60,8 @@ public class PropsMallTest {
         DialogFragment detail = (DialogFragment) eggs.getChildFragmentManager().findFragmentByTag("proprs_detaol_dialog");
         assertNotNull(detail);
         TestApi.await(() -> detail.getView() != null);
+        // the detail has loaded (before that the dialog skips its balance check)
+        TestApi.await(() -> "喇叭".contentEquals(((TextView) detail.requireView().findViewById(R.id.tv_prop_detail_name)).getText()));
 
         // no eggs in the user's balance: a 10-egg exchange is refused here, and no order goes out
         detail.requireView().findViewById(R.id.tv_prop_detail_exchange).performClick();

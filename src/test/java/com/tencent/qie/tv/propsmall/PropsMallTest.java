@@ -56,6 +56,7 @@ public class PropsMallTest {
 
         list.getChildAt(0).performClick();
         TestApi.await(() -> eggs.getChildFragmentManager().findFragmentByTag("proprs_detaol_dialog") != null);
+        TestApi.await(() -> TestApi.request("prop_detail?") != null);
         assertTrue(TestApi.requests.stream().anyMatch(r -> r.contains("prop_detail?") && r.contains("pid=7")));
         DialogFragment detail = (DialogFragment) eggs.getChildFragmentManager().findFragmentByTag("proprs_detaol_dialog");
         assertNotNull(detail);

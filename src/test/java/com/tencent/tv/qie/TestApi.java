@@ -59,11 +59,21 @@ public final class TestApi {
                 exchange.getResponseBody().write(bytes);
                 exchange.close();
             });
+            // a request that never finishes must not hold up the others
+            server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
             server.start();
         }
         replies.clear();
         statuses.clear();
         requests.clear();
+        point();
+    }
+
+    /** Points the three clients at the server (start-up may have switched them to another host). */
+    private static void point() {
+        if (server == null) {
+            return;
+        }
         String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         QieNetClient.switchBaseUrl(host);
         QieNetClient2.switchBaseUrl(host + "api/");
@@ -74,6 +84,7 @@ public final class TestApi {
     public static void agreeAndInit() {
         com.tencent.tv.qie.util.MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(true);
         com.tencent.tv.qie.base.SoraApplication.getInstance().initSorApplicationData();
+        point();
     }
 
     /** The JSON that a request whose path ends with {@code pathEnd} gets. */

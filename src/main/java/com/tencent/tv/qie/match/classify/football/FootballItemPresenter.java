@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.match.classify.football;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.tencent.tv.qie.net.QieEasyListener;
 import com.tencent.tv.qie.net.QieNetClient;

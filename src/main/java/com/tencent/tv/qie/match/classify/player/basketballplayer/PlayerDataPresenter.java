@@ -1,6 +1,6 @@
 package com.tencent.tv.qie.match.classify.player.basketballplayer;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.tencent.tv.qie.match.classify.player.MatchDataBean;
 import com.tencent.tv.qie.net.NetClient;

@@ -18,6 +18,7 @@ import com.dy.dlnakit.DyDlnaLog;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.touping.activity.TvListActivity;
+import com.tencent.tv.qie.touping.fragment.LandscapeTvFragment;
 import com.tencent.tv.qie.touping.fragment.ThrowScreenFragment;
 import com.tencent.tv.qie.touping.viewmodel.DYThrowScreenViewModel;
 
@@ -104,5 +105,12 @@ public class CastTest {
         assertEquals(TvListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         TvListActivity help = Robolectric.buildActivity(TvListActivity.class).setup().get();
         assertNotNull(help.findViewById(R.id.ll_install));
+
+        // the landscape player's side panel lists the same way (UIPlayerRightWidget.showThrowScreen)
+        LandscapeTvFragment panel = LandscapeTvFragment.seeLandscapeTv("123", "ws", false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView side = panel.requireView().findViewById(R.id.mTvList);
+        assertEquals(DeviceStatus.TYPE_NO_DEVICE, side.getAdapter().getItemViewType(0));
     }
 }

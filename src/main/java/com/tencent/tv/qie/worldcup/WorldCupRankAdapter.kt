@@ -33,7 +33,7 @@ class WorldCupRankAdapter(res: Int) : BaseQuickAdapter<WorldCupRankBean, BaseVie
             helper?.itemView?.findViewById<TextView>(R.id.rank_tv)?.text = item?.rank?.toString()
         }
 
-        helper?.itemView?.findViewById<SimpleDraweeView>(R.id.user_avatar)?.setImageURI(APIHelper.getSingleton().getUSerAvatarUrl(item?.uid))
+        helper?.itemView?.findViewById<SimpleDraweeView>(R.id.user_avatar)?.setImageURI(APIHelper.getUSerAvatarUrl(item?.uid))
         helper?.itemView?.findViewById<TextView>(R.id.user_name)?.text = item?.nickname
         helper?.itemView?.findViewById<TextView>(R.id.prize_num)?.text = "¥"+item?.amount
     }

@@ -40,10 +40,10 @@ class FlipTimerView : RelativeLayout, FlipListener {
         super.onAttachedToWindow()
         minute_02.setFlipListener(this);
         minute_01.setFlipListener(this);
-        minute_01.max = 5
+        minute_01.setMax(5)
         hour_02.setFlipListener(this);
         hour_01.setFlipListener(this);
-        hour_01.max = 5
+        hour_01.setMax(5)
         day_02.setFlipListener(this);
         day_01.setFlipListener(this);
 

@@ -32,7 +32,7 @@ public class CustomDayView extends RelativeLayout {
         this.context = context;
         initViews();
         // This runs after initViews() because dayView is null until the layout is inflated.
-        dayView.init(date);
+        dayView.setDay(date);
     }
 
     public final void  initViews() {

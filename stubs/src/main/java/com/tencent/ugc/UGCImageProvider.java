@@ -1,0 +1,22 @@
+// Stand-in for the UGC SDK's picture-to-video source (com.tencent.ugc.UGCImageProvider): no picture
+// is decoded or played here; calls are accepted and a transition reports no duration.
+package com.tencent.ugc;
+
+public class UGCImageProvider {
+    void decodeBitmapFrame() {}
+
+    static void _lambda$initialize$0(UGCImageProvider p) {}
+
+    static void _lambda$uninitialize$1(UGCImageProvider p) {}
+
+    static void _lambda$start$2(UGCImageProvider p) {}
+
+    static void _lambda$stop$3(UGCImageProvider p) {}
+
+    static void _lambda$seekTo$4(UGCImageProvider p, long position) {}
+
+    /** Duration in ms of the picture show with this transition: none, as no picture is loaded. */
+    static long _lambda$setPictureTransition$5(UGCImageProvider p, int transition) {
+        return 0;
+    }
+}

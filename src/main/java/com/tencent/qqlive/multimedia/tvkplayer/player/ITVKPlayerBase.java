@@ -601,7 +601,7 @@ public interface ITVKPlayerBase {
     /**
      * 更新渲染的Surface.
      */
-    void updateRenderSurface(RenderSurface surface);
+    void updateRenderSurface(PlayerView surface);
 
     /**
      * 立马响应截图.

@@ -27,6 +27,12 @@ public class WeOkHttp {
             return this;
         }
 
+        /** A form body (fields and files) instead of JSON. */
+        public PostReq body(Object body) {
+            this.body = body;
+            return this;
+        }
+
         public <T> void execute(Class<T> type, WeReq.WeCallback<T> callback) {
             callback.onStart(this);
             java.io.IOException e = new java.io.IOException("no connection to " + url);

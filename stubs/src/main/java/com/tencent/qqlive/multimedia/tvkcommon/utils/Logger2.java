@@ -11,6 +11,14 @@ public final class Logger2 {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void c(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void a(String tag, Exception e) {
+        Log.e(tag, String.valueOf(e), e);
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

@@ -5,6 +5,7 @@ package com.tencent.qqlive.multimedia;
 import android.content.Context;
 
 import com.tencent.qqlive.multimedia.tvkcommon.api.ITVKProxyFactory;
+import com.tencent.qqlive.multimedia.tvkcommon.baseinfo.TVKCommParams;
 import com.tencent.qqlive.multimedia.tvkplayer.api.ITVKMediaPlayer;
 import com.tencent.qqlive.multimedia.tvkplayer.api.ITVKVideoViewBase;
 import com.tencent.qqlive.multimedia.tvkplayer.logic.h_2;
@@ -22,6 +23,7 @@ public final class TVKSDKMgr {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         sdkKey = appKey;
         uin = qqUin;
+        TVKCommParams.setApplicationContext(appContext);
     }
 
     private static final ITVKProxyFactory PROXY_FACTORY = new ITVKProxyFactory() {

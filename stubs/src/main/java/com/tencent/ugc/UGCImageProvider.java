@@ -1,5 +1,5 @@
 // Stand-in for the UGC SDK's picture-to-video source (com.tencent.ugc.UGCImageProvider): no picture
-// is decoded or played here; calls are accepted and a transition reports no duration.
+// is decoded or played here; calls are accepted and a transition change gives back nothing.
 package com.tencent.ugc;
 
 public class UGCImageProvider {
@@ -15,8 +15,7 @@ public class UGCImageProvider {
 
     static void _lambda$seekTo$4(UGCImageProvider p, long position) {}
 
-    /** Duration in ms of the picture show with this transition: none, as no picture is loaded. */
-    static long _lambda$setPictureTransition$5(UGCImageProvider p, int transition) {
-        return 0;
+    static Object _lambda$setPictureTransition$5(UGCImageProvider p, int transition) {
+        return null;
     }
 }

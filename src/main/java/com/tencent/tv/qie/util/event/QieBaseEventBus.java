@@ -34,10 +34,10 @@ public class QieBaseEventBus {
     }
 
     /**
-     * 只发给 activity 内观察者的事件
+     * 只发给 activity 内观察者的事件；activity 为 null 时发给所有观察者
      */
     public static void postActivity(Activity activity, String event, Object value) {
-        send(event, new ActivityEvent(activity, value));
+        send(event, activity == null ? value : new ActivityEvent(activity, value));
     }
 
     /**

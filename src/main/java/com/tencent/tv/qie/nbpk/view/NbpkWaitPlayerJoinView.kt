@@ -153,24 +153,24 @@ class NbpkWaitPlayerJoinView : FrameLayout {
                     this.visibility = View.VISIBLE
                     // Left maps to joinUserList[0] and right to joinUserList[1]. A hidden label is
                     // sent as 1, a shown one as 0.
-                    if (it?.isLeft()!!){
-                        mTvLeft?.visibility =  if (it?.isHide()!!) View.INVISIBLE else View.VISIBLE
+                    if (it?.isLeft!!){
+                        mTvLeft?.visibility =  if (it?.isHide!!) View.INVISIBLE else View.VISIBLE
                         // Until a detail event has arrived, only the label changes and nothing is
                         // sent.
                         if (mNbpkInfoBean != null){
                             mNbpkViewModel.joinRoom(
                                     mNbpkInfoBean?.pkRules?.lineId!!,
-                                    if (it?.isHide()) 1 else 0,
+                                    if (it.isHide) 1 else 0,
                                     mNbpkInfoBean?.joinUserList?.get(0)?.callId!!)
                         }
                     } else {
                         // Right-side events are ignored in single-player mode.
                         if (matchType == 2) {
-                            mTvRight?.visibility = if (it?.isHide()!!) View.INVISIBLE else View.VISIBLE
+                            mTvRight?.visibility = if (it?.isHide!!) View.INVISIBLE else View.VISIBLE
                             if (mNbpkInfoBean != null) {
                                 mNbpkViewModel.joinRoom(
                                         mNbpkInfoBean?.pkRules?.lineId!!,
-                                        if (it?.isHide()) 1 else 0,
+                                        if (it.isHide) 1 else 0,
                                         mNbpkInfoBean?.joinUserList?.get(1)?.callId!!)
                             }
 
@@ -184,8 +184,8 @@ class NbpkWaitPlayerJoinView : FrameLayout {
                     if (mNbpkInfoBean != null){
                         mNbpkViewModel.joinRoom(
                                 mNbpkInfoBean?.pkRules?.lineId!!,
-                                if (it?.isHostShow()!!) 1 else 0,
-                                it?.uid)
+                                if (it?.isHostShow!!) 1 else 0,
+                                it.uid)
                     }
                 })
 

@@ -20,9 +20,10 @@ public class PushTest {
     @Test
     public void loginRegistersTheDeviceForPushes() throws Exception {
         TestApi.use();
-        TestApi.agreeAndInit();
+        // logged in before the app starts, which reads the kept token
         UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
         UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+        TestApi.agreeAndInit();
         new JpushDelegate().onCreate(RuntimeEnvironment.getApplication(), false, true);
 
         LiveEventBus.get("login_jpush_event", Boolean.class).post(true);

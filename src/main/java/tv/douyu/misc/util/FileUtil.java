@@ -692,15 +692,15 @@ public class FileUtil {
     }
 
     /**
-     * Uses the first external media directory, with qie_img appended, and creates it when it is
-     * absent.
+     * Uses the first external media directory (the cache directory when there is none), with
+     * qie_img appended, and creates it when it is absent.
      */
     public static File imageCache(Context context) {
         final String subDir = File.separator + "qie_img";
         String path = null;
         File dir = null;
         File[] dirs = context.getExternalMediaDirs();
-        context.getCacheDir().getPath();
+        dir = new File(context.getCacheDir().getPath(), subDir);
         if (dirs.length > 0) {
             path = context.getExternalMediaDirs()[0].getPath();
             dir = new File(path, subDir);

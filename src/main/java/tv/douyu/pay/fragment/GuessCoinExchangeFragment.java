@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -135,6 +136,8 @@ public class GuessCoinExchangeFragment extends SoraFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, null, R.layout.fragment_coin_exchange);
+        // The current base binds no views: bind them here, before initView uses them.
+        ButterKnife.bind(this, view);
         // Registration has to come before any exchange. A successful exchange posts
         // GuessCoinExchangeEvent back to this fragment, and that event is what reloads the
         // balance.

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.tencent.tv.qie.base.BaseBackActivity;
 import com.tencent.tv.qie.base.SoraApplication;
@@ -109,6 +110,8 @@ public class ConsumeRecordActivity extends BaseBackActivity {
 
     @Override
     protected void initView() {
+        // The base runs this hook inside setContentView: bind here, before the views are used.
+        ButterKnife.bind(this);
         mTvSelectDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

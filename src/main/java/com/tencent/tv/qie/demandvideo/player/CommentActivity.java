@@ -30,6 +30,8 @@ public class CommentActivity extends SoraActivity {
         datas.toString();
         adapter = new WCommentAdapter(this);
         adapter.setDatas(datas);
+        // The base runs this hook inside setContentView: look the list up here, before it is used.
+        commentList = (RecyclerView) findViewById(R.id.comment_list);
         commentList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         commentList.setAdapter(adapter);
         // The second argument 1 gives the divider its orientation. The 0.7 size and padding of 10
@@ -54,9 +56,6 @@ public class CommentActivity extends SoraActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_comment);
-        // commentList is assigned only here, after super.onCreate. Code that touches it must run
-        // after this line.
-        commentList = (RecyclerView) findViewById(R.id.comment_list);
 
     }
 

@@ -83,7 +83,6 @@ public class AuthRealNameActivity extends BaseBackActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auth_realname);
-        ButterKnife.bind(this);
         mIntentFlag = getIntent().getIntExtra("intent_flag", 0);
     }
 
@@ -92,6 +91,8 @@ public class AuthRealNameActivity extends BaseBackActivity implements View.OnCli
      */
     @Override
     protected void initView() {
+        // The base runs this hook inside setContentView: bind here, before the views are used.
+        ButterKnife.bind(this);
         mToast = ToastUtils.getInstance();
         // 输入内容全部显示为大写
         mEtIdcard.setTransformationMethod(new AllCapTransformationMethod(true));

@@ -29,11 +29,12 @@ public class ManageListActivity extends BaseBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_list);
-        ButterKnife.bind(this);
     }
 
     @Override
     protected void initView() {
+        // The base runs this hook inside setContentView: bind here, before the views are used.
+        ButterKnife.bind(this);
         List<Fragment> list = new ArrayList<>();
         list.add(RoomAdminFragment.newInstance(getIntent().getStringExtra("roomId")));
         // The blacklist page gets the room id from the "roomId" extra, which is null if the caller

@@ -28,7 +28,6 @@ public class ExtractCashDetailActivity extends SoraActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_extract_cash_detail);
-        mRvDetail = (RecyclerView) findViewById(R.id.rv_detail);
     }
 
     @Override
@@ -67,6 +66,8 @@ public class ExtractCashDetailActivity extends SoraActivity {
     @Override
     public void initView() {
         super.initView();
+        // The base runs this hook inside setContentView: look the list up here, before it is used.
+        mRvDetail = (RecyclerView) findViewById(R.id.rv_detail);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mAdapter = new ExtractCashDetailAdapter();
         // The adapter is bound first because the empty view and load-more calls both take the

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraApplication;
@@ -66,6 +67,8 @@ public class ConsumeRecordFragment extends SoraFragment {
                              @Nullable Bundle savedInstanceState) {
         // Each view creation fetches page "0" for the stored year and month.
         View view = onCreateView(inflater, container, null, R.layout.fragment_consume_record);
+        // The current base binds no views: bind them here, before initView uses them.
+        ButterKnife.bind(this, view);
         requestConsumeRecord(year, month, "0");
         return view;
     }

@@ -3,13 +3,16 @@ package com.tencent.tv.qie.pingfen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -50,10 +53,14 @@ public class PingFenTest {
         assertEquals(View.GONE, root.getVisibility());
 
         LiveEventBus.get("PLAYER_ROOM_ID", String.class).post("88");
-        TestApi.await(() -> root.getVisibility() == View.VISIBLE);
+        RecyclerView list = root.findViewById(R.id.rv_ping_fen);
+        TestApi.await(() -> list.getAdapter() != null);
         String request = TestApi.request("app_api/grade_system/getGradeByRoom");
         assertNotNull(request);
         assertTrue(request, request.contains("room_id=88"));
+        // Filling the list hides the panel again; the rating icon opens it.
+        LiveEventBus.get("PING_FEN_WIDGET", Integer.class).post(1);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, root.getVisibility());
         assertEquals(activity.getString(R.string.pingfen_title_time_result),
                 ((TextView) root.findViewById(R.id.tv_ping_fen_title)).getText().toString());

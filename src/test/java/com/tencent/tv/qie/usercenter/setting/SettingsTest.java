@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,13 +14,18 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
 import com.tencent.tv.qie.usercenter.setting.activity.AnchorOpenRecorderNotifyActivity;
+import com.tencent.tv.qie.usercenter.setting.activity.SetupActivity;
 import com.zcw.togglebutton.ToggleButton;
+
+import java.io.File;
+import java.io.RandomAccessFile;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import tv.douyu.user.manager.UserInfoManager;
 
@@ -74,5 +80,21 @@ public class SettingsTest {
         TestApi.await(() -> "too often".equals(TestToasts.latest()));
         assertEquals("too often", TestToasts.latest());
         assertTrue(firstSwitch().isEnabled());
+    }
+
+    @Test
+    public void theSettingsPageShowsTheImageCacheSize() throws Exception {
+        // With no external media dir (as here), the image cache is qie_img in the cache dir.
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qie_img/a.jpg");
+        cached.getParentFile().mkdirs();
+        try (RandomAccessFile f = new RandomAccessFile(cached, "rw")) {
+            f.setLength(524288);
+        }
+        try {
+            SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+            assertEquals("0.50MB", ((TextView) setup.findViewById(R.id.cache_size_txt)).getText().toString());
+        } finally {
+            cached.delete();
+        }
     }
 }

@@ -6,12 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.usercenter.wallet.activity.ExtractCashActivity;
+import com.tencent.tv.qie.usercenter.wallet.activity.ExtractCashDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,5 +68,21 @@ public class ExtractCashTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("尚无可提现金额，多多参与相关活动吧！", ((TextView) activity.findViewById(R.id.tv_extract_hint)).getText().toString());
         assertTrue(!activity.findViewById(R.id.tv_bind_wx).isEnabled());
+    }
+
+    @Test
+    public void theCapitalDetailListsTheProfitChanges() throws Exception {
+        ExtractCashActivity activity = open("{\"error\":0,\"data\":{\"is_bind\":1,\"balace_info\":{\"current\":3}}}");
+        TestApi.reply("app_api/app_user_bind/get_profits_detail", "{\"error\":0,\"data\":[{\"change\":\"5\",\"note\":\"n\",\"created_at\":1700000000}]}");
+        activity.findViewById(R.id.tv_capital_detail).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExtractCashDetailActivity.class.getName(), next.getComponent().getClassName());
+        ExtractCashDetailActivity detail = Robolectric.buildActivity(ExtractCashDetailActivity.class, next).setup().get();
+        RecyclerView list = detail.findViewById(R.id.rv_detail);
+        TestApi.await(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(TestApi.request("POST /app_api/app_user_bind/get_profits_detail").contains("page=1"));
+        assertEquals("+5", ((TextView) list.getChildAt(0).findViewById(R.id.tv_amount)).getText().toString());
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.torvevia.task.R
 import com.torvevia.task.TaskCenterActivity
-import tv.douyu.view.activity.RecoWebActivity
+import com.tencent.tv.qie.web.RecoWebActivity
 
 /**
  * Web page whose toolbar adds a shortcut to the task center.
@@ -20,15 +20,15 @@ class SignInWebActivity : RecoWebActivity() {
         /**
          * 初始化头部信息
          */
-        btn_back = mToolbar.findViewById(R.id.btn_back) as ImageView
+        btnBack = toolbar.findViewById(R.id.btn_back) as ImageView
 
-        txt_title = mToolbar.findViewById(R.id.txt_title) as TextView
-        btn_right = mToolbar.findViewById(R.id.btn_right) as TextView
-        image_right = mToolbar.findViewById(R.id.image_right) as ImageView
-        image_right2 = mToolbar.findViewById(R.id.image_right2) as ImageView
-        iv_close = mToolbar.findViewById(R.id.iv_close) as ImageView
-        checkBox_right = mToolbar.findViewById(R.id.checkBox_right) as CheckBox
-        btn_back.setOnClickListener(object : View.OnClickListener {
+        txtTitle = toolbar.findViewById(R.id.txt_title) as TextView
+        btnRight = toolbar.findViewById(R.id.btn_right) as TextView
+        imageRight = toolbar.findViewById(R.id.image_right) as ImageView
+        imageRight2 = toolbar.findViewById(R.id.image_right2) as ImageView
+        ivClose = toolbar.findViewById(R.id.iv_close) as ImageView
+        checkBoxRight = toolbar.findViewById(R.id.checkBox_right) as CheckBox
+        btnBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The soft keyboard is hidden first so it does not stay open over the previous
                 // screen.
@@ -49,12 +49,12 @@ class SignInWebActivity : RecoWebActivity() {
 
             }
         })
-        txt_title.setText(title)
+        txtTitle.setText(title)
         // The title is always shown at 16sp, whatever the layout sets.
-        txt_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        image_right.visibility = View.VISIBLE
-        image_right.setImageResource(R.drawable.tasks)
-        image_right.setOnClickListener {
+        txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        imageRight.visibility = View.VISIBLE
+        imageRight.setImageResource(R.drawable.tasks)
+        imageRight.setOnClickListener {
             startActivity(Intent(this@SignInWebActivity, TaskCenterActivity::class.java))
         }
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import tv.douyu.user.model.DynamicVideoBean
-import tv.douyu.view.activity.DemandPlayerActivity
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity
 import tv.douyu.view.activity.NewContributeActivity
 
 /**

@@ -19,7 +19,7 @@ import java.util.List;
 import tv.douyu.base.R;
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.model.bean.LiveBean;
-import tv.douyu.view.activity.PlayerActivity;
+import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
 
 public class RecoViewPageAdapter extends PagerAdapter {
 

@@ -36,7 +36,7 @@ import pelmelix.common.TMDUALSDKContext;
 
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.control.api.APIHelper;
-import tv.douyu.view.activity.RecoWebActivity;
+import com.tencent.tv.qie.web.RecoWebActivity;
 
 /**
  * Holds the king-card check result in memory and decides which playback line to request while on

@@ -119,6 +119,24 @@ open class BaseLoginPresenter(val mLoginView: BaseLoginViewModel, val mIntentFla
 
     var thirdBindManager: ThirdBindManager? = null
 
+    /**
+     * 第三方授权的状态监听
+     */
+    interface LoginStatusInterface {
+        fun onStart()
+        fun onComplete()
+        fun onSuccess()
+        fun onCancel()
+        fun onNoInstallSdk()
+        fun onError()
+    }
+
+    private var loginStatusInterface: LoginStatusInterface? = null
+
+    fun setLoginStatusInterface(listener: LoginStatusInterface?) {
+        loginStatusInterface = listener
+    }
+
     var loginBundle: Bundle? = null
 
     /**
@@ -249,11 +267,13 @@ open class BaseLoginPresenter(val mLoginView: BaseLoginViewModel, val mIntentFla
             ThirdBindManager(mLoginView.loginActivity, object : ThirdBindManager.OnAuthVerifyListener {
                 override fun onAuthStart(platform: SHARE_MEDIA) {
                     showLoading()
+                    loginStatusInterface?.onStart()
                 }
 
                 override fun onAuthVerifyCancle(platform: SHARE_MEDIA, code: Int) {
                     dismissLoading()
                     trackAuthResult(platform, false)
+                    loginStatusInterface?.onCancel()
                 }
 
                 override fun onAuthVerifyComplete(
@@ -262,9 +282,11 @@ open class BaseLoginPresenter(val mLoginView: BaseLoginViewModel, val mIntentFla
                     map: Map<String, String>
                 ) {
                     dismissLoading()
+                    loginStatusInterface?.onComplete()
                     // The result is forwarded only when the manager holds an authMap. Otherwise
                     // the loading view is still dismissed, but no login request is sent.
                     if (thirdBindManager?.authMap != null) {
+                        loginStatusInterface?.onSuccess()
                         onThirdPartyAuthSuccess(platform, map)
                     }
                 }
@@ -282,10 +304,11 @@ open class BaseLoginPresenter(val mLoginView: BaseLoginViewModel, val mIntentFla
                     mLoginView.toastMsg(e.toString())
                     dismissLoading()
                     trackAuthResult(platform, false)
-
+                    loginStatusInterface?.onError()
                 }
 
                 override fun onSdkUnstallError(platform: SHARE_MEDIA) {
+                    loginStatusInterface?.onNoInstallSdk()
                     when (platform) {
                         SHARE_MEDIA.QQ -> {
                             mLoginView.toastMsg("未安装QQ客户端")

@@ -14,6 +14,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
@@ -61,14 +63,14 @@ class NewLoginActicity : BaseBackActivity(), LoginViewModel {
         val thirdLoginType = intent.getStringExtra("is_third_type")
 
         //初始化p层
-        mPresenter = LoginPresenter(this, mFromActivityName, mIntentFlag)
+        mPresenter = LoginPresenter(this, mIntentFlag)
 
         //显示或隐藏华为登录
         if (HmsUtils.showHmsPay()) {
             // The Huawei entry shows and gets a click handler only when HmsUtils.showHmsPay() is
             // true. Otherwise it is removed from the layout.
             findViewById<ImageView>(R.id.huawei_login).visibility = View.VISIBLE
-            findViewById<ImageView>(R.id.huawei_login).setOnClickListener{mPresenter.onHuaWeiLogin()}
+            findViewById<ImageView>(R.id.huawei_login).setOnClickListener{mPresenter.onHuaWeiLogin(this)}
         }else {
             findViewById<ImageView>(R.id.huawei_login).visibility = View.GONE
         }
@@ -128,7 +130,7 @@ class NewLoginActicity : BaseBackActivity(), LoginViewModel {
             // An unknown type is ignored: the flag stays set and the form stays hidden, but no
             // login starts.
             if (TextUtils.equals(thirdLoginType, "huawei")) {
-                mPresenter.onHuaWeiLogin()
+                mPresenter.onHuaWeiLogin(this)
             } else if (TextUtils.equals(thirdLoginType, "weixin")) {
                 mPresenter.onWeiXinLogin()
             } else if (TextUtils.equals(thirdLoginType, "qq")) {
@@ -188,6 +190,10 @@ class NewLoginActicity : BaseBackActivity(), LoginViewModel {
     override fun getActivity(): Activity {
         return this
     }
+
+    override fun getLoginActivity(): FragmentActivity = this
+
+    override fun getLoginLifecycle(): Lifecycle = lifecycle
 
     override fun initView() {
         //初始化nickname_input和password_input

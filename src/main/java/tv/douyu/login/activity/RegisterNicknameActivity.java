@@ -214,7 +214,7 @@ public class RegisterNicknameActivity extends BaseBackActivity implements TextWa
             }
 
             @Override
-            protected void onCancel() {
+            public void onCancel() {
                 super.onCancel();
                 loadingDialog.dismiss();
             }
@@ -240,7 +240,7 @@ public class RegisterNicknameActivity extends BaseBackActivity implements TextWa
      * @param isDouyu 是否斗鱼账号登录
      */
     private QieLoginListener createLoginListener(Boolean isDouyu) {
-        return new QieLoginListener(this, true) {
+        return new QieLoginListener(this) {
             @Override
             public void onLoginSuccessed(@NotNull UserBean userBean) {
                 /** 埋点统计 */
@@ -272,13 +272,13 @@ public class RegisterNicknameActivity extends BaseBackActivity implements TextWa
     }
 
     /**
-     * 判断用户是否绑定手机 {@link UserBean#getPhone_status()}
+     * 判断用户是否绑定手机 {@link UserBean#getPhoneStatus()}
      */
     private void checkBindPhone(UserBean userBean) {
         loadingDialog.dismiss();
         // Only the exact string "1" counts as bound. A null or any other status shows the binding
         // prompt.
-        if (!"1".equals(userBean.getPhone_status())) {
+        if (!"1".equals(userBean.getPhoneStatus())) {
             MyAlertDialog dialog = new MyAlertDialog(this);
             dialog.setMessage(getString(R.string.dialog_bind_mobile_tip));
             dialog.setPositiveBtn(getString(R.string.dialog_bind_confirm));
@@ -399,7 +399,7 @@ public class RegisterNicknameActivity extends BaseBackActivity implements TextWa
             }
 
             @Override
-            protected void onCancel() {
+            public void onCancel() {
                 super.onCancel();
                 loadingDialog.dismiss();
             }

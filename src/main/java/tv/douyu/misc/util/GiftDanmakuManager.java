@@ -43,7 +43,7 @@ import tv.douyu.model.bean.GiftBean;
 import tv.douyu.model.bean.GiftEffectBean;
 import tv.douyu.model.bean.RoomBean;
 import tv.douyu.model.bean.RoomTypeBean;
-import tv.douyu.view.activity.PlayerActivity;
+import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
 import tv.douyu.view.view.player.DanmuControl;
 
 public class GiftDanmakuManager {

@@ -43,7 +43,7 @@ import tv.douyu.model.bean.RoomBean;
 import tv.douyu.pay.adapter.PayFoieGrasAdapter;
 import tv.douyu.pay.dialog.EganRechargeInputDialog;
 import tv.douyu.pay.model.PayViewModel;
-import tv.douyu.view.activity.RecoWebActivity;
+import com.tencent.tv.qie.web.RecoWebActivity;
 
 /**
  * Describe : 鹅肝充值

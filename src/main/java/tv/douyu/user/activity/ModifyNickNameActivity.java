@@ -29,7 +29,7 @@ import net.qiujuer.genius.ui.widget.Button;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.InfoCallback;
-import tv.douyu.pay.activity.PayCenterActivity;
+import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.dialog.MyAlertDialog;
 import tv.douyu.view.eventbus.BindMobileEvent;

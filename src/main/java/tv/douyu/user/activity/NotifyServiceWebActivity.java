@@ -104,9 +104,9 @@ public class NotifyServiceWebActivity extends BaseBackActivity {
 	@Override
 	protected void setToolBarInfo() {
 		super.setToolBarInfo();
-		txt_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
-		btn_right.setVisibility(View.GONE);
-		btn_back.setOnClickListener(new View.OnClickListener() {
+		txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
+		btnRight.setVisibility(View.GONE);
+		btnBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Hides the soft keyboard before going back so it does not stay on screen.
@@ -120,7 +120,7 @@ public class NotifyServiceWebActivity extends BaseBackActivity {
 				onBackPressed();
 			}
 		});
-		iv_close.setOnClickListener(new View.OnClickListener() {
+		ivClose.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -175,7 +175,7 @@ public class NotifyServiceWebActivity extends BaseBackActivity {
 				currentUrl = webView.getUrl();
 				// 设置activity的标题
 				setTitle(webView.getTitle());
-				setTxt_title(webView.getTitle());
+				setTxtTitle(webView.getTitle());
 			}
 
 			@Override
@@ -214,7 +214,7 @@ public class NotifyServiceWebActivity extends BaseBackActivity {
 		if (webView != null && webView.canGoBack()) {
 			// Once the user has navigated inside the page, the close button lets them leave in one
 			// tap instead of stepping back through the history.
-			iv_close.setVisibility(View.VISIBLE);
+			ivClose.setVisibility(View.VISIBLE);
 			webView.goBack();
 		} else {
 			super.onBackPressed();

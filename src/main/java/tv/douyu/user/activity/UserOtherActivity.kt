@@ -8,7 +8,7 @@ import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.activity_user_other.*
 import tv.douyu.login.LoginUtils
 import tv.douyu.misc.util.UserInfoManager
-import tv.douyu.view.activity.InterestingSelectPageActivity
+import com.tencent.tv.qie.usercenter.user.activity.InterestingSelectPageActivity
 import tv.douyu.view.activity.VideoCollectActivity
 
 class UserOtherActivity : BaseBackActivity() {

@@ -19,11 +19,11 @@ import com.umeng.analytics.MobclickAgent
 import tv.douyu.control.api.APIHelper
 import tv.douyu.guess.mvc.activity.GuessMallWebActivity
 import tv.douyu.misc.util.SwitchUtil
-import tv.douyu.pay.activity.PayCenterActivity
+import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity
 import com.tencent.tv.qie.usercenter.notify.bean.NotifyAdBean
 import com.tencent.tv.qie.usercenter.notify.bean.NotifyMsgItemBean
-import tv.douyu.view.activity.DemandPlayerActivity
-import tv.douyu.view.activity.RecoWebActivity
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity
+import com.tencent.tv.qie.web.RecoWebActivity
 
 /**
  * Binds system and official notification rows. The data list is typed Any, but every item is cast

@@ -31,10 +31,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import tv.douyu.base.util.ToastUtils;
-import tv.douyu.pay.activity.PayCenterActivity;
-import tv.douyu.user.activity.UserInfoActivity;
+import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;
+import com.tencent.tv.qie.usercenter.user.activity.UserInfoActivity;
 import tv.douyu.user.bean.TaskChildBean;
-import tv.douyu.view.activity.ScannerActivity;
+import com.tencent.tv.qie.usercenter.scanner.ScannerActivity;
 import tv.douyu.view.dialog.TasksAwardDialog;
 import tv.douyu.view.eventbus.TaskGetRewardEvent;
 import tv.douyu.view.eventbus.TaskJumpEvent;

@@ -60,14 +60,14 @@ import tv.douyu.misc.util.HmsUtils
 import tv.douyu.misc.util.PushUtil
 import tv.douyu.misc.util.SwitchUtil
 import tv.douyu.misc.util.UserInfoManager
-import tv.douyu.pay.activity.PayCenterActivity
+import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity
 import tv.douyu.user.SignInWebActivity
 import tv.douyu.user.UserAPI
 import tv.douyu.user.UserCenterAdModel
-import tv.douyu.user.activity.NotifyCenterActivity
+import com.tencent.tv.qie.usercenter.notify.activity.NotifyCenterActivity
 import tv.douyu.user.activity.NotifySettingActivity
 import tv.douyu.user.activity.SetupActivity
-import tv.douyu.user.activity.UserInfoActivity
+import com.tencent.tv.qie.usercenter.user.activity.UserInfoActivity
 import tv.douyu.user.activity.UserOtherActivity
 import tv.douyu.user.manager.UserInfoManger
 import tv.douyu.view.activity.FollowActivity
@@ -75,7 +75,7 @@ import tv.douyu.view.activity.LiveHistroyActivity
 import tv.douyu.view.activity.MyCardTicketActivity
 import tv.douyu.view.activity.OtherWebActivity
 import tv.douyu.view.activity.PrivacyAgreementWebActivity
-import tv.douyu.view.activity.ScannerActivity
+import com.tencent.tv.qie.usercenter.scanner.ScannerActivity
 import tv.douyu.view.activity.ServiceAgreementWebActivity
 import tv.douyu.view.activity.VideoOrderListActivity
 import tv.douyu.view.view.HtmlTextView

@@ -1,6 +1,7 @@
 package tv.douyu.view.activity
 
 import android.content.Intent
+import com.tencent.tv.qie.search.activity.SearchActivity
 import android.os.Build
 import android.os.Bundle
 import android.view.View

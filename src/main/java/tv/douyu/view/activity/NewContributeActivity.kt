@@ -1,6 +1,7 @@
 package tv.douyu.view.activity
 
 import androidx.lifecycle.Observer
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity
 import androidx.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.os.Build

@@ -64,7 +64,7 @@ class BattleWindow(val context: Context, height : Int) : PopupWindow(ViewGroup.L
                             battleInfoBean?.teama?.team_name, battleInfoBean?.teama?.team_name))
                     dismiss()
                 } else {
-                    DialogUtils.getInstance().showLoginDialog(context)
+                    DialogUtils.getInstance().showLoginDialog("赛事对阵")
                 }
             }
             R.id.guest_team -> {
@@ -74,7 +74,7 @@ class BattleWindow(val context: Context, height : Int) : PopupWindow(ViewGroup.L
                             battleInfoBean?.teamb?.team_name, battleInfoBean?.teamb?.team_name))
                     dismiss()
                 } else {
-                    DialogUtils.getInstance().showLoginDialog(context)
+                    DialogUtils.getInstance().showLoginDialog("赛事对阵")
                 }
             }
             R.id.neutral_team -> {
@@ -84,7 +84,7 @@ class BattleWindow(val context: Context, height : Int) : PopupWindow(ViewGroup.L
                     ToastUtils(context).toast(context.resources.getString(R.string.choose_neutral_team_toast))
                     dismiss()
                 } else {
-                    DialogUtils.getInstance().showLoginDialog(context)
+                    DialogUtils.getInstance().showLoginDialog("赛事对阵")
                 }
             }
         }

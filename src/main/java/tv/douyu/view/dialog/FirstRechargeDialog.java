@@ -17,7 +17,7 @@ import tv.douyu.base.R;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.InfoCallback;
-import tv.douyu.pay.activity.PayCenterActivity;
+import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.eventbus.FirstRechargeAwardeFinishEvent;
 

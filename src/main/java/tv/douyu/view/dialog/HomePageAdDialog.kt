@@ -21,9 +21,9 @@ import tv.douyu.control.api.APIHelper
 import tv.douyu.guess.mvc.activity.GuessMallWebActivity
 import tv.douyu.misc.util.SwitchUtil
 import tv.douyu.model.bean.RecoAdBean
-import tv.douyu.pay.activity.PayCenterActivity
-import tv.douyu.view.activity.DemandPlayerActivity
-import tv.douyu.view.activity.RecoWebActivity
+import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity
+import com.tencent.tv.qie.web.RecoWebActivity
 
 /**
  * Shows one home-page ad from RecoAdBean. Closing and clicking both dismiss first and then call

@@ -26,7 +26,7 @@ import tv.douyu.base.util.ToastUtils;
 import tv.douyu.control.manager.PayManager;
 import tv.douyu.misc.util.HmsUtils;
 import tv.douyu.model.bean.RoomBean;
-import tv.douyu.pay.activity.PayCenterActivity;
+import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;
 import tv.douyu.view.eventbus.FirstRechargeEvent;
 
 /**

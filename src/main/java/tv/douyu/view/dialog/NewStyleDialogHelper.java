@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tencent.tv.qie.R;
 
-import tv.douyu.pay.activity.PayCenterActivity;
+import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;
 
 /**
  * 一些封装好的dialog生成

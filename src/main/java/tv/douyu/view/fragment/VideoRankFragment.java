@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.control.adapter.VideoRankAdapter;
 import tv.douyu.model.bean.VideoRankBean;
-import tv.douyu.view.activity.DemandPlayerActivity;
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 import tv.douyu.view.helper.ListViewPromptMessageWrapper;
 
 /**

@@ -435,7 +435,7 @@ public class VideoDescAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             payHolder.mSeeMore.setOnClickListener(v -> {
                 // Opens the bottom dialog by route with the full pay list and the current video
                 // id. mContext must be a FragmentActivity.
-                DialogFragment dialog = (DialogFragment) ARouter.getInstance().build("/tv/douyu/demand_part/PayVideoBottomDialog")
+                DialogFragment dialog = (DialogFragment) ARouter.getInstance().build("/demandvideo/PayVideoBottomDialog")
                         .withParcelableArrayList("pay_video", mPayVideoList)
                         .withString("pay_id", mDetatlBean.getVideo_info().getId())
                         .navigation();

@@ -1,0 +1,66 @@
+package tv.douyu.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.util.MmkvManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tv.douyu.user.manager.UserInfoManager;
+
+/** Job 47: the login screen on /user/new_login (opened when a guest starts a live). */
+@RunWith(RobolectricTestRunner.class)
+public class NewLoginTest {
+
+    @After
+    public void tearDown() {
+        UserInfoManager.Companion.getInstance().cleanUserInfo();
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+    }
+
+    @Test
+    public void theRoutedScreenChecksThePasswordThenLogsInAndCloses() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().cleanUserInfo();
+        TestApi.reply("v3/account/login", "{\"uid\":\"503\",\"token\":\"tk-3\","
+                + "\"expInfo\":{\"current\":{\"lv\":1},\"next\":{\"lv\":2}}}");
+        ARouter.getInstance().build("/user/new_login").withInt("intent_flag", 1)
+                .navigation(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(NewLoginActicity.class.getName(), intent.getComponent().getClassName());
+        NewLoginActicity activity = Robolectric.buildActivity(NewLoginActicity.class, intent).setup().get();
+
+        ((EditText) activity.findViewById(R.id.nickname_input)).setText("ann");
+        ((EditText) activity.findViewById(R.id.password_input)).setText("1234");
+        activity.findViewById(R.id.login_btn).performClick();
+        assertEquals(activity.getString(R.string.password_short), TestToasts.latest());
+        assertNull(TestApi.request("v3/account/login"));
+
+        ((EditText) activity.findViewById(R.id.password_input)).setText("secret");
+        activity.findViewById(R.id.login_btn).performClick();
+        TestApi.await(() -> UserInfoManager.Companion.getInstance().hasLogin() && activity.isFinishing());
+        String login = TestApi.request("/api/v3/account/login");
+        assertTrue(login, login.startsWith("POST") && login.contains("ann") && login.contains("secret"));
+        assertEquals("tk-3", UserInfoManager.Companion.getInstance().getToken());
+    }
+}

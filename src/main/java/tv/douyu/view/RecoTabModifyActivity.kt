@@ -17,10 +17,10 @@ import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.SoraActivity
 
-import tv.douyu.news.bean.NewsTabBean
-import tv.douyu.news.db.NewsSP
-import tv.douyu.news.fragment.AllNewsFragment
-import tv.douyu.news.model.NewsTabModel
+import com.tencent.tv.qie.news.bean.NewsTabBean
+import com.tencent.tv.qie.news.db.NewsSP
+import com.tencent.tv.qie.news.fragment.AllNewsFragment
+import com.tencent.tv.qie.news.model.NewsTabModel
 
 /**
  * Lets the user pick and reorder news tabs. Changes are written only when the screen closes.
@@ -51,7 +51,7 @@ class RecoTabModifyActivity : SoraActivity() {
             selectTabs.addAll(0, lockedTabs)
             selectTabs.addAll(unSelectTabs)
             var json = JSON.toJSONString(selectTabs)
-            NewsSP.saveTabs(json)
+            NewsSP.INSTANCE.saveTabs(json)
             model.setValue(0, null, selectTabs)
         }
         super.finish()

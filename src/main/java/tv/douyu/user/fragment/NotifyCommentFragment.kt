@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.fragment_notify_comment.*
 
 import tv.douyu.base.view.CustomLoadMoreView
-import tv.douyu.news.adapter.NewsListAdapter
+import com.tencent.tv.qie.news.adapter.NewsListAdapter
 import tv.douyu.user.adapter.NotifyCommentAdapter
 import com.tencent.tv.qie.usercenter.notify.bean.NotifyMsgBean
 import com.tencent.tv.qie.usercenter.notify.bean.NotifyMsgItemBean

@@ -21,10 +21,10 @@ import org.json.JSONObject
 import tv.douyu.base.BaseDialogFragment
 import tv.douyu.login.activity.LoginActivity
 import tv.douyu.misc.util.SwitchUtil
-import tv.douyu.pay.activity.PayCenterActivity
-import tv.douyu.portraitlive.ui.activity.PortraitPlayerActivity
+import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity
+import com.tencent.tv.qie.room.portrait.activity.PortraitPlayerActivity
 import tv.douyu.user.manager.UserInfoManger
-import tv.douyu.view.activity.PlayerActivity
+import com.tencent.tv.qie.room.normal.activity.PlayerActivity
 import tv.douyu.view.eventbus.JumpLiveCateEvent
 
 class BaseDialogHalfScreenWebView : BaseDialogFragment() {

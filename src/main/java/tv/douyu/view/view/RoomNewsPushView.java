@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
-import tv.douyu.news.activity.NewsDetailsActivity;
+import com.tencent.tv.qie.news.activity.NewsDetailsActivity;
 import tv.douyu.portraitlive.customview.CountDownTimerView;
 import tv.douyu.roompart.news.NewsPushBean;
 

@@ -1,7 +1,5 @@
 package tv.douyu.login.activity;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Lifecycle;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -156,7 +154,7 @@ public class OldUserLoginActivity extends BaseBackActivity implements LoginViewM
             closeActivity(v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        loginPresenter = new LoginPresenter(this, intentFlag);
+        loginPresenter = new LoginPresenter(this, fromActivityName, intentFlag);
         initAgreementText();
     }
 
@@ -282,15 +280,6 @@ public class OldUserLoginActivity extends BaseBackActivity implements LoginViewM
         return this;
     }
 
-    @NotNull
-    @Override
-    public FragmentActivity getLoginActivity() {
-        return this;
-    }
 
-    @NotNull
-    @Override
-    public Lifecycle getLoginLifecycle() {
-        return getLifecycle();
-    }
+
 }

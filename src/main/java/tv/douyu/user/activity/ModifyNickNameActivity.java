@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.base.BaseBackActivity;
+import tv.douyu.base.BaseBackActivity;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.umeng.analytics.MobclickAgent;
 

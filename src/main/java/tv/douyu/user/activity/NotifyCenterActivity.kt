@@ -23,8 +23,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import tv.douyu.base.view.MySimplePagerTitleView
 import tv.douyu.control.adapter.DynamicTabAdapter
 import tv.douyu.main.RefreshMsgEvent
-import com.tencent.tv.qie.usercenter.notify.fragment.NotifyCommentFragment
-import com.tencent.tv.qie.usercenter.notify.fragment.NotifyLikeFragment
+import tv.douyu.user.fragment.NotifyCommentFragment
+import tv.douyu.user.fragment.NotifyLikeFragment
 import tv.douyu.user.fragment.NotifyMsgFragment
 
 /**

@@ -2,8 +2,7 @@ package tv.douyu.user.activity
 
 import android.os.Bundle
 import android.support.v7.widget.AppCompatImageView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.lifecycle.LifecycleOwner
+import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
@@ -115,7 +114,7 @@ class NotifySystemActivity : BaseBackActivity() {
                 .put("page", page.toString())
                 .put("token", UserInfoManger.getInstance().token)
                 .put("message_type", messageType.toString())
-                .POST("app_api/v7/get_message_list", object : QieHttpResultListener<QieResult<NotifyMsgBean>>(null as LifecycleOwner?) {
+                .POST("app_api/v7/get_message_list", object : QieHttpResultListener<QieResult<NotifyMsgBean>>(null) {
                     override fun onQieSuccess(result: QieResult<NotifyMsgBean>) {
                         // A response with no data leaves the list, page counter and loadedCount
                         // unchanged.
@@ -123,7 +122,7 @@ class NotifySystemActivity : BaseBackActivity() {
                         loadedCount = data.list.size
                         when {
                             isRefreshing -> {
-                                adapter?.setNewData(data.list as List<Any>)
+                                adapter?.setNewData(data.list)
                                 // Cleared after the first successful response so later pages are
                                 // appended.
                                 isRefreshing = false

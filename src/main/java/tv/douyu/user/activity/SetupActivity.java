@@ -1,5 +1,6 @@
 package tv.douyu.user.activity;
 
+import com.tencent.tv.qie.usercenter.setting.activity.NotifySettingActivity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.activity_user_other.*
 import tv.douyu.login.LoginUtils
 import tv.douyu.misc.util.UserInfoManager
 import com.tencent.tv.qie.usercenter.user.activity.InterestingSelectPageActivity
-import tv.douyu.view.activity.VideoCollectActivity
+import com.tencent.tv.qie.usercenter.collection.activity.VideoCollectActivity
 
 class UserOtherActivity : BaseBackActivity() {
 

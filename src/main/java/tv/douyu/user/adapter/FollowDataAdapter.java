@@ -31,7 +31,7 @@ import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.model.bean.NewFollowDataBean;
 import tv.douyu.model.bean.NewFollowVideoBean;
 import tv.douyu.view.activity.ContributeActivity;
-import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
+import tv.douyu.view.activity.DemandPlayerActivity;
 
 /**
  * 我的关注-主播的数据源adapter

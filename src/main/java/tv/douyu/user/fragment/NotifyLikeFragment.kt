@@ -22,7 +22,7 @@ import com.tencent.tv.qie.net.QieResult
 import com.umeng.analytics.MobclickAgent
 
 import tv.douyu.base.view.CustomLoadMoreView
-import com.tencent.tv.qie.news.adapter.NewsListAdapter
+import tv.douyu.news.adapter.NewsListAdapter
 import tv.douyu.user.adapter.NotifyCommentAdapter
 import com.tencent.tv.qie.usercenter.notify.bean.NotifyMsgBean
 import com.tencent.tv.qie.usercenter.notify.bean.NotifyMsgItemBean

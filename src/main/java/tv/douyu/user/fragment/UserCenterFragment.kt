@@ -65,7 +65,7 @@ import tv.douyu.user.SignInWebActivity
 import tv.douyu.user.UserAPI
 import tv.douyu.user.UserCenterAdModel
 import com.tencent.tv.qie.usercenter.notify.activity.NotifyCenterActivity
-import tv.douyu.user.activity.NotifySettingActivity
+import com.tencent.tv.qie.usercenter.setting.activity.NotifySettingActivity
 import tv.douyu.user.activity.SetupActivity
 import com.tencent.tv.qie.usercenter.user.activity.UserInfoActivity
 import tv.douyu.user.activity.UserOtherActivity

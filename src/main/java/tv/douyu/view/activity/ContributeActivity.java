@@ -1,7 +1,6 @@
 package tv.douyu.view.activity;
 
 import android.net.Uri;
-import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;

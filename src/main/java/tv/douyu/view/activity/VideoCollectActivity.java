@@ -1,7 +1,6 @@
 package tv.douyu.view.activity;
 
 import android.content.Intent;
-import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;

@@ -35,7 +35,7 @@ public class CompetitionShareActivity extends BaseNoSwipActivity {
     // Runs only on first creation. After recreation the FragmentManager restores the fragment, and
     // adding it again would duplicate it.
     if (savedInstanceState == null) {
-      commitTransaction(SupportFragmentTransactionBuilder.transaction(getSupportFragmentManager())
+      safeCommit(SupportFragmentTransactionBuilder.transaction(getSupportFragmentManager())
           .add(android.R.id.content,
               CompetitionShareFragmentAutoBundle.builder(mCompetitionDetailBean)
                   .build(), CompetitionShareFragment.class.getSimpleName())

@@ -73,7 +73,6 @@ public class CompetitionShareFragment extends BaseFragment<CompetitionShareView,
         return R.layout.fragment_competition_share;
     }
 
-    @Override
     protected boolean isTitleBarEnabled() {
         return true;
     }
@@ -126,7 +125,7 @@ public class CompetitionShareFragment extends BaseFragment<CompetitionShareView,
         super.initData();
         // The pictures arrive later through onPics. The overlay below is filled at once from the
         // bean.
-        mPresenter.loadPics(mCompetitionDetailBean.id);
+        presenter.loadSharePics(mCompetitionDetailBean.id);
         if (TextUtils.equals(mCompetitionDetailBean.gameType, "1")) {
             // A ViewStub can be inflated only once, so this method must run once per view.
             View mDoubleView = mDoubleLayout.inflate();

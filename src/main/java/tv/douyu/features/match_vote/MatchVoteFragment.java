@@ -89,12 +89,12 @@ public class MatchVoteFragment extends BaseDialogFragment<MatchVoteView, MatchVo
     private ToastUtils toastUtils;
 
     @Override
-    protected boolean isCancelableOutside() {
+    protected boolean isCanceledOnTouchOutside() {
         return true;
     }
 
     @Override
-    protected int getAnimationStyle() {
+    protected int getWindowAnimations() {
         return R.style.DialogLeftInRightOut;
     }
 
@@ -139,8 +139,8 @@ public class MatchVoteFragment extends BaseDialogFragment<MatchVoteView, MatchVo
         callBack = null;
     }
 
-    @Override protected void fillData() {
-        super.fillData();
+    @Override protected void onFirstStart() {
+        super.onFirstStart();
         // A null icon is replaced with an empty string because Uri.parse does not accept null.
         mLeftAvatar.setImageURI(Uri.parse(competitionDetail.team1Icon == null ? "" : competitionDetail.team1Icon));
         mRightAvatar.setImageURI(Uri.parse(competitionDetail.team2Icon == null ? "" : competitionDetail.team2Icon));
@@ -157,7 +157,7 @@ public class MatchVoteFragment extends BaseDialogFragment<MatchVoteView, MatchVo
         // If the user logs in through LoginActivity from a vote button, onResume runs again on
         // return. Because requested is still false, the status is fetched then.
         if (UserInfoManger.getInstance().hasLogin() && !requested) {
-            getPresenter().getVoteStatus(String.valueOf(competitionDetail.gameId));
+            getPresenter().loadTeamStatus(String.valueOf(competitionDetail.gameId));
             requested = true;
         }
     }
@@ -197,7 +197,7 @@ public class MatchVoteFragment extends BaseDialogFragment<MatchVoteView, MatchVo
         } else {
             // true marks the left (team1) side; the presenter's result comes back through
             // voteSuccess(isLeft).
-            getPresenter().vote(true, competitionDetail.team1Id, String.valueOf(competitionDetail.gameId));
+            getPresenter().voteTeam(true, competitionDetail.team1Id, String.valueOf(competitionDetail.gameId));
         }
     }
 
@@ -206,7 +206,7 @@ public class MatchVoteFragment extends BaseDialogFragment<MatchVoteView, MatchVo
         if (!UserInfoManger.getInstance().hasLogin()) {
             LoginActivity.jump("赛事对阵");
         } else {
-            getPresenter().vote(false, competitionDetail.team2Id, String.valueOf(competitionDetail.gameId));
+            getPresenter().voteTeam(false, competitionDetail.team2Id, String.valueOf(competitionDetail.gameId));
         }
     }
 

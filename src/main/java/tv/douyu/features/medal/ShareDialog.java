@@ -139,7 +139,7 @@ public class ShareDialog extends BaseBottomDialog {
             ShareBean shareBean = new ShareBean();
             shareBean.share_icon = shareIcons[i];
             shareBean.share_platform_name = platformNames[i];
-            shareBean.share_media = shareMedias[i];
+            shareBean.share_media = com.welvebex.base.SHARE_MEDIA.valueOf(shareMedias[i].name());
             shareBeans.add(shareBean);
         }
         ShareAdapter shareAdapter = new ShareAdapter(getContext(), shareBeans);
@@ -148,7 +148,7 @@ public class ShareDialog extends BaseBottomDialog {
         shareGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                authorizeAndShare(getOwnerActivity(), shareBeans.get(position).share_media);
+                authorizeAndShare(getOwnerActivity(), SHARE_MEDIA.valueOf(shareBeans.get(position).share_media.name()));
             }
         });
     }

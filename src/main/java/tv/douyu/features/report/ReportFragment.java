@@ -27,14 +27,13 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tv.qie.R;
-import com.tencent.tv.qie.util.ToastUtil;
-import com.tencent.tv.qie.util.UtilProvider;
 
 import java.util.Locale;
 
 import onactivityresult.OnActivityResult;
 
 import tv.douyu.base.android.BaseFragment;
+import tv.douyu.base.util.ToastUtil;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.user.manager.UserInfoManger;
 
@@ -91,7 +90,7 @@ public class ReportFragment extends BaseFragment<ReportView, ReportPresenter> im
             roomId = arguments.getString("room_id");
         }
 
-        toastUtil = UtilProvider.provideToastUtil(getContext());
+        toastUtil = ToastUtil.getInstance();
 
         textListener = new TextListener();
 
@@ -189,7 +188,7 @@ public class ReportFragment extends BaseFragment<ReportView, ReportPresenter> im
         loadingDialog.setTitleText(getString(R.string.upload_report_message));
         loadingDialog.show();
         // selectedImageUri is whatever the last successful pick returned.
-        presenter.submitReport(roomId, mQqText.getText().toString(),
+        presenter.reportRoomWithImage(roomId, mQqText.getText().toString(),
                 mReportText.getText().toString(),
                 mCode.getText().toString(), getContext(), selectedImageUri);
     }
@@ -266,7 +265,7 @@ public class ReportFragment extends BaseFragment<ReportView, ReportPresenter> im
 
     @Override
     public void onError(String message) {
-        toastUtil.makeToast(message);
+        toastUtil.toast(message);
         if (null != loadingDialog && loadingDialog.isShowing()) {
             loadingDialog.cancel();
             loadingDialog = null;
@@ -279,7 +278,7 @@ public class ReportFragment extends BaseFragment<ReportView, ReportPresenter> im
 
     @Override
     public void onSuccess(String message) {
-        toastUtil.makeToast(R.string.report_report_success);
+        toastUtil.toast(R.string.report_report_success);
         if (null != loadingDialog && loadingDialog.isShowing()) {
             loadingDialog.cancel();
             loadingDialog = null;

@@ -110,7 +110,7 @@ public class TrySeeFragment extends BaseDialogFragment<TrySeeView, TrySeePresent
 
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.dialog_fragment_try_see;
     }
 
@@ -144,12 +144,12 @@ public class TrySeeFragment extends BaseDialogFragment<TrySeeView, TrySeePresent
     }
 
     @Override
-    protected int getThemeRes() {
+    protected int getWindowAnimations() {
         return R.style.Animation_CustomDialog;
     }
 
     @Override
-    protected boolean isOutsideTouchable() {
+    protected boolean isCanceledOnTouchOutside() {
         return true;
     }
 }

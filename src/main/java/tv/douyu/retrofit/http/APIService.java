@@ -26,6 +26,8 @@ import tv.douyu.model.bean.MedalGroup;
 import tv.douyu.model.bean.NewSearchBean;
 import tv.douyu.model.bean.NumBean;
 import tv.douyu.model.bean.RoomBean;
+import tv.douyu.model.bean.Starting;
+import tv.douyu.model.bean.TeamRankParent;
 import tv.douyu.model.bean.Rtmp;
 import tv.douyu.model.bean.TeamLike;
 import tv.douyu.model.bean.VideoRecommendBean;
@@ -172,4 +174,16 @@ public interface APIService {
     Observable<HttpResult<List<ImageTextBean>>> getGraphicContent(@Query("columnId") String columnId, @Query("matchId") String matchId,
                                                                   @Query("direction") String direction, @Query("offset") String offset,
                                                                   @Query("limit") String limit);
+
+    /**
+     * 积分榜
+     */
+    @GET("app_api/sports/rank")
+    Observable<HttpResult<TeamRankParent>> ranks(@Query("columnId") String columnId, @Query("key") String key);
+
+    /**
+     * 首发阵容
+     */
+    @GET("app_api/sports/starting")
+    Observable<HttpResult<Starting>> starting(@Query("columnId") String columnId, @Query("matchId") String matchId);
 }

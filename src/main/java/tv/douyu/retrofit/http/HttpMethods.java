@@ -43,6 +43,8 @@ import tv.douyu.model.bean.MedalGroup;
 import tv.douyu.model.bean.NewSearchBean;
 import tv.douyu.model.bean.NumBean;
 import tv.douyu.model.bean.RoomBean;
+import tv.douyu.model.bean.Starting;
+import tv.douyu.model.bean.TeamRankParent;
 import tv.douyu.model.bean.Rtmp;
 import tv.douyu.model.bean.TeamLike;
 import tv.douyu.model.bean.VideoRecommendBean;
@@ -388,6 +390,14 @@ public class HttpMethods {
 
     public Observable<FollowStateParent> follow() {
         return apiService.follow(token).map(new HttpResultFunc<>());
+    }
+
+    public Observable<TeamRankParent> ranks(String columnId, String key) {
+        return apiService.ranks(columnId, key).map(new HttpResultFunc<>());
+    }
+
+    public Observable<Starting> starting(String columnId, String matchId) {
+        return apiService.starting(columnId, matchId).map(new HttpResultFunc<>());
     }
 
 }

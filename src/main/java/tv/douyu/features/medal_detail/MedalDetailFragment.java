@@ -227,7 +227,7 @@ public class MedalDetailFragment extends BaseFragment<MedalDetailView, MedalDeta
 
         // Reads the pager's own position rather than currentIndex.
         Medal medal = medalGroup.getList().get(mPics.getCurrentItem());
-        getPresenter().buildShareImage(medal);
+        getPresenter().downloadMedalImage(medal);
     }
 
     @OnClick(R.id.mSeeAction)

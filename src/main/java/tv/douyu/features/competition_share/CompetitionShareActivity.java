@@ -15,6 +15,10 @@ import tv.douyu.competition.bean.CompetitionDetailBean;
 public class CompetitionShareActivity extends BaseNoSwipActivity {
   @AutoBundleField(required = true) CompetitionDetailBean mCompetitionDetailBean;
 
+  @Override protected boolean useAutoBundle() {
+    return true;
+  }
+
   /**
    * Options bundle for starting the activity, sliding it in from the bottom.
    */

@@ -64,6 +64,11 @@ public class CompetitionShareFragment extends BaseFragment<CompetitionShareView,
 
 
     @Override
+    protected boolean useAutoBundle() {
+        return true;
+    }
+
+    @Override
     public CompetitionSharePresenter createPresenter() {
         return new CompetitionSharePresenter();
     }

@@ -52,6 +52,11 @@ public class FootballItemFragment
     }
 
     @Override
+    protected boolean useAutoBundle() {
+        return true;
+    }
+
+    @Override
     protected boolean useLazyLoad() {
         return true;
     }

@@ -176,6 +176,10 @@ public class MatchVoteFragment extends BaseDialogFragment<MatchVoteView, MatchVo
         return res;
     }
 
+    @Override protected boolean isAutoBindEnabled() {
+        return true;
+    }
+
     @Override public MatchVotePresenter createPresenter() {
         return new MatchVotePresenter();
     }

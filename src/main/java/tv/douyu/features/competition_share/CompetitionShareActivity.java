@@ -15,6 +15,10 @@ import tv.douyu.competition.bean.CompetitionDetailBean;
 public class CompetitionShareActivity extends BaseNoSwipActivity {
   @AutoBundleField(required = true) CompetitionDetailBean mCompetitionDetailBean;
 
+  @Override protected boolean useAutoBundle() {
+    return true;
+  }
+
   /**
    * Options bundle for starting the activity, sliding it in from the bottom.
    */
@@ -35,7 +39,7 @@ public class CompetitionShareActivity extends BaseNoSwipActivity {
     // Runs only on first creation. After recreation the FragmentManager restores the fragment, and
     // adding it again would duplicate it.
     if (savedInstanceState == null) {
-      commitTransaction(SupportFragmentTransactionBuilder.transaction(getSupportFragmentManager())
+      safeCommit(SupportFragmentTransactionBuilder.transaction(getSupportFragmentManager())
           .add(android.R.id.content,
               CompetitionShareFragmentAutoBundle.builder(mCompetitionDetailBean)
                   .build(), CompetitionShareFragment.class.getSimpleName())

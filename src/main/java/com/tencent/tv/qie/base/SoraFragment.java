@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import androidx.viewbinding.ViewBinding;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -27,7 +28,7 @@ import tv.douyu.base.util.ToastUtils;
  * Base fragment. Reuses its root view across view re-creation, runs the init hooks once per root
  * view, and reports visibility changes to analytics.
  */
-public abstract class SoraFragment extends Fragment implements FragmentUserVisibleController.UserVisibleCallback, Backable,
+public abstract class SoraFragment extends RxFragment implements FragmentUserVisibleController.UserVisibleCallback, Backable,
         PullToRefreshBase.OnRefreshListener2 {
     public Activity mActivity;
     protected boolean mIsVisible;

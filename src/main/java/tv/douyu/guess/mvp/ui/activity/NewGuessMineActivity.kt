@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.tencent.tv.qie.R
-import com.tencent.tv.qie.base.BaseBackActivity
+import tv.douyu.base.BaseBackActivity
 import com.tencent.tv.qie.util.NumberUtils
 import com.umeng.analytics.MobclickAgent
 import com.umeng.onlineconfig.OnlineConfigAgent
@@ -43,7 +43,7 @@ import tv.douyu.guess.mvp.presenter.GuessMinePresenter
 import tv.douyu.guess.mvp.ui.fragment.NewGuessRecentFragment
 import tv.douyu.guess.mvp.view.GuessMineView
 import tv.douyu.misc.util.formatLargeNum
-import tv.douyu.pay.activity.PayCenterActivity
+import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity
 import tv.douyu.rank.activity.QieStarRankActivity
 import tv.douyu.user.manager.UserInfoManger
 
@@ -91,9 +91,9 @@ class NewGuessMineActivity : BaseBackActivity(), GuessMineView {
             status_view.layoutParams.height = 0
         }
 
-        btnBack = findViewById(com.torvevia.task.R.id.btn_back) as ImageView
+        val btnBack = findViewById(com.torvevia.task.R.id.btn_back) as ImageView
         btnBack.setOnClickListener { onBackPressed() }
-        txtTitle = findViewById(com.torvevia.task.R.id.txt_title) as TextView
+        val txtTitle = findViewById(com.torvevia.task.R.id.txt_title) as TextView
 
         // Switch the title bar to dark icons once the header is collapsed past half its height
         app_bar.addOnOffsetChangedListener({ appBarLayout, verticalOffset ->
@@ -107,7 +107,7 @@ class NewGuessMineActivity : BaseBackActivity(), GuessMineView {
 
         })
         txtTitle.text = title
-        imageRight = findViewById(com.torvevia.task.R.id.image_right) as ImageView
+        val imageRight = findViewById(com.torvevia.task.R.id.image_right) as ImageView
         imageRight.setImageResource(R.drawable.icon_get_guess_coin)
         imageRight.visibility = View.VISIBLE
         imageRight.setOnClickListener {

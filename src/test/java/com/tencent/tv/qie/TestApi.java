@@ -108,6 +108,11 @@ public final class TestApi {
         return null;
     }
 
+    /** The server's base URL, for a client that {@link #use} doesn't point (the legacy retrofit one). */
+    public static String host() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
     /** Runs the main looper until {@code done} holds, for at most five seconds. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {

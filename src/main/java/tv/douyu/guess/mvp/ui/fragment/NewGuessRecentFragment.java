@@ -82,12 +82,9 @@ public class NewGuessRecentFragment extends SoraFragment implements GuessRecentV
     }
 
     static final View createView(NewGuessRecentFragment fragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, JoinPoint joinPoint) {
-        // loadRecentHistory below dereferences presenter, which only initView assigns, so initView
-        // must have run by then.
         View view = fragment.onCreateView(inflater, container, null, R.layout.fragment_bet_detail);
-        // Bind before loading so the result callbacks find mRvBetDetail and mRlNoData set.
+        // Bind before initView, which sets up mRvBetDetail and then loads the first page.
         ButterKnife.bind(fragment, view);
-        fragment.loadRecentHistory();
         return view;
     }
 
@@ -119,6 +116,7 @@ public class NewGuessRecentFragment extends SoraFragment implements GuessRecentV
                 }
             }
         });
+        loadRecentHistory();
     }
 
     private void loadRecentHistory() {

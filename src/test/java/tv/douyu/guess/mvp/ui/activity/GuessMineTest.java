@@ -1,0 +1,69 @@
+package tv.douyu.guess.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+import tv.douyu.retrofit.http.HttpMethods;
+import tv.douyu.user.manager.UserInfoManager;
+
+/** Job 33: the legacy guess centre's "my guesses" page, opened as the guess centre opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class GuessMineTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        // the legacy retrofit client keeps its own base URL
+        HttpMethods.BASE_URL = TestApi.host();
+        for (String step : new String[]{"updateRetrofit", "createApiService"}) {
+            Method m = HttpMethods.class.getDeclaredMethod(step);
+            m.setAccessible(true);
+            m.invoke(HttpMethods.getInstance());
+        }
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk33");
+    }
+
+    @After
+    public void tearDown() {
+        UserInfoManager.Companion.getInstance().cleanUserInfo();
+    }
+
+    @Test
+    public void myGuessesAskForTheTotalsAndCurveAndShowTheTotals() throws Exception {
+        TestApi.reply("app_v3/total_betting_count", "{\"error\":0,\"data\":{\"total_coins\":\"1234567\","
+                + "\"total_num\":\"12\",\"win_num\":\"5\",\"win_probability\":\"41\",\"total_profit\":\"-250\"}}");
+        TestApi.reply("v4/guessYieldCurve", "{\"error\":0,\"data\":[]}");
+        NewGuessMineActivity page = Robolectric.buildActivity(NewGuessMineActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewGuessMineActivity.class)).setup().get();
+        TextView wins = page.findViewById(R.id.tv_win_num);
+        TestApi.await(() -> "5".equals(wins.getText().toString()));
+
+        assertNotNull(TestApi.request("GET /app_api/app_v3/total_betting_count?token=tk33"));
+        String curve = TestApi.request("POST /app_api/v4/guessYieldCurve");
+        assertNotNull(curve);
+        assertTrue(curve, curve.endsWith("token=tk33&type=1&date=1"));
+        TestApi.await(() -> TestApi.request("app_v3/total_betting_record") != null);
+        assertNotNull(TestApi.request("GET /app_api/app_v3/total_betting_record?token=tk33&page=1"));
+        assertEquals("5", wins.getText().toString());
+        assertEquals("41%", ((TextView) page.findViewById(R.id.tv_win_probability)).getText().toString());
+        assertEquals("-250", ((TextView) page.findViewById(R.id.tv_total_profit)).getText().toString());
+    }
+}

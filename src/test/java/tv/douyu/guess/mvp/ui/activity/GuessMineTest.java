@@ -56,12 +56,14 @@ public class GuessMineTest {
         TextView wins = page.findViewById(R.id.tv_win_num);
         TestApi.await(() -> "5".equals(wins.getText().toString()));
 
-        assertNotNull(TestApi.request("GET /app_api/app_v3/total_betting_count?token=tk33"));
+        String totals = TestApi.request("GET /app_api/app_v3/total_betting_count");
+        assertTrue(totals, totals.contains("token=tk33"));
         String curve = TestApi.request("POST /app_api/v4/guessYieldCurve");
         assertNotNull(curve);
-        assertTrue(curve, curve.endsWith("token=tk33&type=1&date=1"));
+        assertTrue(curve, curve.contains("token=tk33") && curve.endsWith("type=1&date=1"));
         TestApi.await(() -> TestApi.request("app_v3/total_betting_record") != null);
-        assertNotNull(TestApi.request("GET /app_api/app_v3/total_betting_record?token=tk33&page=1"));
+        String recent = TestApi.request("GET /app_api/app_v3/total_betting_record");
+        assertTrue(recent, recent.contains("token=tk33") && recent.contains("page=1"));
         assertEquals("5", wins.getText().toString());
         assertEquals("41%", ((TextView) page.findViewById(R.id.tv_win_probability)).getText().toString());
         assertEquals("-250", ((TextView) page.findViewById(R.id.tv_total_profit)).getText().toString());

@@ -20,14 +20,11 @@ class GiftPkWaitConnectDialog :   BaseWaitLianmaiDialog() {
      * These getters read lateinit fields. The base class may use them only after initViews() has
      * run in initView(); earlier access throws UninitializedPropertyAccessException.
      */
-    override val userAvatorView: SimpleDraweeView
-        get() = leftAvatar
+    override fun getUserAvatorView(): SimpleDraweeView = leftAvatar
 
-    override val timerView: TextView
-        get() = timerText
+    override fun getTimerView(): TextView = timerText
 
-    override val otherRoomAvatorView: SimpleDraweeView
-        get() = rightAvatar
+    override fun getOtherRoomAvatorView(): SimpleDraweeView = rightAvatar
     private lateinit var leftContainer: FrameLayout
     private lateinit var leftAvatar: SimpleDraweeView
     private lateinit var rightContainer: FrameLayout

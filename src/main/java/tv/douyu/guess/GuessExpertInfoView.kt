@@ -41,7 +41,7 @@ class GuessExpertInfoView : FrameLayout {
     }
 
     fun setData(bean: GuessExpertBean) {
-        avatar.setImageURI(APIHelper.getSingleton().getUSerAvatarUrl(bean.uid))
+        avatar.setImageURI(APIHelper.getUSerAvatarUrl(bean.uid))
         name.text = bean.nickname
         lable.run {
             when {

@@ -16,7 +16,7 @@ class GuessPlayListModel : BaseViewModel() {
 
     fun getList(pagenum: Int) {
         // Each call starts its own request for the given page.
-        QieNetClient.getIns().put("page", pagenum.toString()).GET("app_api/v11/live_room_list", object : QieHttpResultListener<QieResult<ArrayList<GuessPlayBean>>>(getHttpListenerList()) {
+        QieNetClient.getIns().put("page", pagenum.toString()).GET("app_api/v11/live_room_list", object : QieHttpResultListener<QieResult<ArrayList<GuessPlayBean>>>(httpListenerList) {
             override fun onQieSuccess(it: QieResult<ArrayList<GuessPlayBean>>) {
                 // A result with error 0 carries the page items. Failures use -1 with null data and
                 // the message, so observers must check error before reading data.

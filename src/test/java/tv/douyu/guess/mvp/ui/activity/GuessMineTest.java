@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 
 import tv.douyu.retrofit.http.HttpMethods;
-import tv.douyu.user.manager.UserInfoManager;
+import tv.douyu.user.manager.UserInfoManger;
 
 /** Job 33: the legacy guess centre's "my guesses" page, opened as the guess centre opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +38,13 @@ public class GuessMineTest {
             m.setAccessible(true);
             m.invoke(HttpMethods.getInstance());
         }
-        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk33");
+        // the page reads the token through the legacy manager
+        UserInfoManger.getInstance().setUserInfoElemS("token", "tk33");
     }
 
     @After
     public void tearDown() {
-        UserInfoManager.Companion.getInstance().cleanUserInfo();
+        UserInfoManger.getInstance().cleanUserInfo();
     }
 
     @Test

@@ -27,8 +27,8 @@ import tv.douyu.control.api.Config;
 import tv.douyu.control.api.DefaultListCallback;
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.model.bean.RecommWithVedioBean;
-import tv.douyu.view.activity.DemandPlayerActivity;
-import tv.douyu.view.activity.PlayerActivity;
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
+import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
 import com.tencent.tv.qie.room.normal.event.RoomCloseEvent;
 import tv.douyu.view.view.player.PlayerActivityControl;
 

@@ -34,7 +34,7 @@ import tv.douyu.control.api.DefaultListCallback;
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.model.bean.RecommWithVedioBean;
 import tv.douyu.model.bean.RoomBean;
-import tv.douyu.view.activity.DemandPlayerActivity;
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 import com.tencent.tv.qie.room.normal.event.RoomCloseEvent;
 import tv.douyu.view.mediaplay.UIPlayRecommWidget;
 

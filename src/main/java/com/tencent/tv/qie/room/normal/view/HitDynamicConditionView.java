@@ -28,7 +28,6 @@ import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.starrank.bean.HitDynamicBean;
 import com.tencent.tv.qie.starrank.bean.HitDynamicData;
-import com.tencent.tv.qie.starrank.bean.RankItemBean;
 import com.tencent.tv.qie.util.StringUtil;
 import com.tencent.tv.qie.util.Util;
 import com.tencent.tv.qie.web.RecoWebActivity;
@@ -113,19 +112,19 @@ public class HitDynamicConditionView extends LinearLayout {
 
         LinearLayoutManager llm = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         rcvAvatarList.setLayoutManager(llm);
-        adapter = new AbstractCommonSingleTypeAdapter<RankItemBean>(getContext(), R.layout.hit_dynamic_item, llm) {
+        adapter = new AbstractCommonSingleTypeAdapter<HitDynamicBean.HitAnchorBean>(getContext(), R.layout.hit_dynamic_item, llm) {
             @Override
-            public void convert(RecyclerViewHolder holder, RankItemBean item) {
+            public void convert(RecyclerViewHolder holder, HitDynamicBean.HitAnchorBean item) {
                 // Only the first-ranked avatar shows the rank badge. INVISIBLE keeps its space so
                 // the avatars stay aligned, while the live marker is removed from layout with
                 // GONE.
-                holder.setViewVisablity(R.id.iv_rank_bg, "1".equals(item.rank) ? VISIBLE : INVISIBLE);
+                holder.setViewVisablity(R.id.iv_rank_bg, item.rank == 1 ? VISIBLE : INVISIBLE);
                 holder.setViewVisablity(R.id.lav_live, item.isLive == 1 ? VISIBLE : GONE);
 
                 SimpleDraweeView sdvAvatar = (SimpleDraweeView) holder.getView(R.id.avatar);
                 // An avatar is requested only when a user id is present.
-                if (StringUtil.hasData(item.uId)) {
-                    sdvAvatar.setImageURI(QieNetClient.getUserAvatar(item.uId));
+                if (StringUtil.hasData(item.uid)) {
+                    sdvAvatar.setImageURI(QieNetClient.getUserAvatar(item.uid));
                 }
             }
         };
@@ -159,7 +158,7 @@ public class HitDynamicConditionView extends LinearLayout {
                         }
                         HitDynamicBean goldRank = result.getData().goldRank;
 
-                        List<RankItemBean> last = goldRank.last;
+                        List<HitDynamicBean.HitAnchorBean> last = goldRank.last;
                         // A null list keeps the current visibility, and an empty list hides the
                         // view.
                         if (last != null) {

@@ -1,0 +1,170 @@
+package com.tencent.tv.qie.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
+import com.tencent.tv.qie.room.portrait.activity.PortraitPlayerActivity;
+import com.tencent.tv.qie.util.MmkvManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pelvolix.videoplayer.QSVideoView;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The live room screens as the room cards open them (ARouterNavigationManager.goToPlayerActivity's
+ * routes and extras): playing the stream (job 7), the closed room's anchor and recommendations (8)
+ * and the room's banner ads (10).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomScreenTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+    }
+
+    @After
+    public void tearDown() {
+        PlayerActivity.roomBean = null;
+        QSVideoView.releaseCurrentPlayer();
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+    }
+
+    private static void room(String showStatus) {
+        TestApi.reply("v1/room/88", "{\"room_info\":{\"room_id\":\"88\",\"cate_id\":\"3\",\"room_name\":\"Night match\","
+                + "\"nickname\":\"Anchor\",\"fans\":\"10\",\"show_status\":\"" + showStatus + "\"}}");
+        TestApi.reply("get_rtmp/88", "{\"error\":0,\"data\":{\"rtmp_url\":\"rtmp://live.example/app\","
+                + "\"rtmp_live\":\"88.flv\",\"show_status\":\"1\"}}");
+    }
+
+    /** Opens a route with the extras that goToPlayerActivity gives it. */
+    private static Activity open(String path, String showStyle) {
+        ARouter.getInstance().build(path)
+                .withString("entranceSource", "直播列表")
+                .withInt("entrancePosition", 0)
+                .withString("roomId", "88")
+                .withString("show_style", showStyle)
+                .withString("cate_type", "0")
+                .navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The most rooms that a closed-room panel on the screen shows. */
+    private static int recommended(View view) {
+        int most = view.getId() == R.id.ll_live_recommend ? ((ViewGroup) view).getChildCount() : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                most = Math.max(most, recommended(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return most;
+    }
+
+    private static boolean shows(View view, int id, String text) {
+        if (view.getId() == id && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), id, text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theLandscapeRoomLoadsTheRoomItWasOpenedFor() throws Exception {
+        room("1");
+        Activity activity = open("/app/player", "1");
+        assertTrue(activity instanceof PlayerActivity);
+        TestApi.await(() -> PlayerActivity.roomBean != null);
+        assertNotNull(PlayerActivity.roomBean);
+        assertNotNull(TestApi.request("GET /api/v1/room/88"));
+        assertEquals("Night match", PlayerActivity.roomBean.getRoomInfo().getName());
+    }
+
+    @Test
+    public void aPortraitRoomPlaysTheStreamTheServerGives() throws Exception {
+        room("1");
+        Activity activity = open("/app/portrait_player", "2");
+        assertTrue(activity instanceof PortraitPlayerActivity);
+        TestApi.await(() -> TestApi.request("get_rtmp/88") != null);
+        View decor = activity.getWindow().getDecorView();
+        TestApi.await(() -> find(decor, QSVideoView.class) != null
+                && "rtmp://live.example/app/88.flv".equals(find(decor, QSVideoView.class).getUrl()));
+        assertEquals("rtmp://live.example/app/88.flv", find(decor, QSVideoView.class).getUrl());
+        assertNotNull(TestApi.request("GET /api/v1/room/88"));
+    }
+
+    @Test
+    public void aClosedRoomShowsItsAnchorAndTwoRoomsOfItsCategory() throws Exception {
+        room("0");
+        TestApi.reply("v1/close_recommends", "{\"list\":[{\"room_id\":\"5\",\"room_name\":\"A\",\"nickname\":\"a\"},"
+                + "{\"room_id\":\"6\",\"room_name\":\"B\",\"nickname\":\"b\"},{\"room_id\":\"7\",\"room_name\":\"C\"}]}");
+        Activity activity = open("/app/portrait_player", "2");
+        TestApi.await(() -> TestApi.request("v1/close_recommends") != null);
+        String sent = TestApi.request("v1/close_recommends");
+        assertTrue(sent, sent.contains("cate_id=3") && sent.contains("room_id=88"));
+        View decor = activity.getWindow().getDecorView();
+        TestApi.await(() -> recommended(decor) == 2);
+        assertEquals(2, recommended(decor));
+        assertTrue(shows(decor, R.id.tv_nick_name, "Anchor"));
+        assertNull(TestApi.request("get_rtmp/88"));
+    }
+
+    @Test
+    public void aRoomShowsTheBannerAdsTheServerHasForIt() throws Exception {
+        room("1");
+        TestApi.reply("app_room/ad_info", "{\"loop\":[{\"ap_id\":\"1\",\"title\":\"Cup\",\"linktype\":\"1\",\"icon\":\"https://img.example/cup.png\"}]}");
+        Activity activity = open("/app/portrait_player", "2");
+        TestApi.await(() -> TestApi.request("app_room/ad_info") != null);
+        assertTrue(TestApi.request("app_room/ad_info").contains("room_id=88"));
+        View ads = activity.findViewById(R.id.view_float_ad);
+        TestApi.await(() -> ads.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, ads.getVisibility());
+    }
+}

@@ -27,6 +27,7 @@ import org.pelvolix.videoplayer.QSVideoView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The live room screens as the room cards open them (ARouterNavigationManager.goToPlayerActivity's
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomScreenTest {
 
+    private static ActivityController<? extends Activity> screen;
+
     @Before
     public void setUp() throws Exception {
         TestApi.use();
@@ -44,6 +47,10 @@ public class LiveRoomScreenTest {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            screen = null;
+        }
         PlayerActivity.roomBean = null;
         QSVideoView.releaseCurrentPlayer();
         MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
@@ -69,8 +76,9 @@ public class LiveRoomScreenTest {
         assertNotNull(intent);
         try {
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            screen = Robolectric.buildActivity(type, intent);
+            return screen.setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

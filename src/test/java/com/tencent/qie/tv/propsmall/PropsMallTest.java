@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
@@ -33,6 +34,11 @@ public class PropsMallTest {
         MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
     }
 
+    private static boolean isItem(RecyclerView list) {
+        return list.getChildCount() > 0
+                && list.getChildViewHolder(list.getChildAt(0)).getItemViewType() != BaseQuickAdapter.EMPTY_VIEW;
+    }
+
     @Test
     public void theMallListsPropsOpensADetailAndRefusesAnExchangeTheBalanceCantPay() throws Exception {
         TestApi.use();
@@ -46,8 +52,8 @@ public class PropsMallTest {
         assertNotNull(mall);
         TestApi.await(() -> mall.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PropsMallFragment));
         Fragment eggs = mall.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof PropsMallFragment).findFirst().get();
-        TestApi.await(() -> eggs.getView() != null
-                && ((RecyclerView) eggs.requireView().findViewById(R.id.rv_list)).getChildCount() > 0);
+        // the list's empty view shows until the page arrives: wait for the item itself
+        TestApi.await(() -> eggs.getView() != null && isItem(eggs.requireView().findViewById(R.id.rv_list)));
         assertNotNull(TestApi.request("GET /api/v1/prop_mall/prop_list?"));
         assertTrue(TestApi.requests.stream().anyMatch(r -> r.contains("prop_list?") && r.contains("type=0")
                 && r.contains("page=1") && r.contains("page_size=20")));

@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
@@ -160,7 +161,9 @@ public class GiftTest {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             DialogFragment window = (DialogFragment) ARouter.getInstance().build("/app/recharge/window").withString("price", "6").navigation(host);
             window.show(host.getSupportFragmentManager(), "recharge");
-            TestApi.await(() -> TestApi.request("v1/android/exchange") != null);
+            // the packages are shown (and the price's package chosen) once the reply is read
+            TestApi.await(() -> window.getView() != null
+                && ((RecyclerView) window.requireView().findViewById(R.id.rv_pay_list)).getAdapter().getItemCount() == 2);
             shadowOf(Looper.getMainLooper()).idle();
             window.getView().findViewById(R.id.btn_pay).performClick();
             TestApi.await(() -> TestApi.request("/api/v1/pay") != null);

@@ -1,0 +1,72 @@
+package com.tencent.tv.qie.shopping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.shopping.shop_edit.ShopEditActivity;
+import com.tencent.tv.qie.shopping.shop_list.ShopListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 76 (anchor shop goods management): the goods list, and editing a good from it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopListTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+    }
+
+    private static ShopListActivity openList() throws Exception {
+        ARouter.getInstance().build("/shop/shop_list_setting")
+                .navigation(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShopListActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ShopListActivity.class, intent).setup().visible().get();
+    }
+
+    @Test
+    public void editsAGoodAndReloadsTheList() throws Exception {
+        TestApi.reply("v2/goods/get_list", "{\"data\":[{\"id\":7,\"goods_name\":\"cap\","
+                + "\"goods_price\":\"12\",\"goods_pic\":\"http://127.0.0.1/p.png\",\"goods_link_url\":\"http://127.0.0.1/g\"}]}");
+        TestApi.reply("v2/goods/update", "{\"error\":0,\"data\":\"\"}");
+        ShopListActivity list = openList();
+        RecyclerView goods = list.findViewById(R.id.shopList);
+        TestApi.await(() -> goods.getChildCount() > 0 && goods.getChildAt(0).findViewById(R.id.edit) != null);
+        assertTrue(TestApi.request("GET /api/v2/goods/get_list").contains("page=1"));
+
+        goods.getChildAt(0).findViewById(R.id.edit).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(ShopEditActivity.class.getName(), started.intent.getComponent().getClassName());
+        ShopEditActivity edit = Robolectric.buildActivity(ShopEditActivity.class, started.intent).setup().get();
+        assertEquals("cap", ((EditText) edit.findViewById(R.id.giftName)).getText().toString());
+        ((EditText) edit.findViewById(R.id.giftPrice)).setText("15");
+        edit.findViewById(R.id.commit).performClick();
+        TestApi.await(edit::isFinishing);
+        String update = TestApi.request("POST /api/v2/goods/update");
+        assertTrue(update, update.contains("\"goods_id\":\"7\"") && update.contains("\"goods_price\":\"15\"") && update.contains("\"goods_name\":\"cap\""));
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+
+        TestApi.requests.clear();
+        shadowOf(list).receiveResult(started.intent, Activity.RESULT_OK, null);
+        TestApi.await(() -> TestApi.request("GET /api/v2/goods/get_list") != null);
+    }
+}

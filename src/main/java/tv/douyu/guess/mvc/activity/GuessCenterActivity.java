@@ -2,8 +2,8 @@ package tv.douyu.guess.mvc.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -67,9 +67,9 @@ public class GuessCenterActivity extends BaseBackActivity {
     }
 
     private void initRankEntry() {
-        image_right.setImageResource(R.drawable.icon_guess_rank_enter);
-        image_right.setVisibility(View.VISIBLE);
-        image_right.setOnClickListener(new View.OnClickListener() {
+        imageRight.setImageResource(R.drawable.icon_guess_rank_enter);
+        imageRight.setVisibility(View.VISIBLE);
+        imageRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!SoraApplication.getInstance().isNetworkAvailable()) {

@@ -1,8 +1,8 @@
 package tv.douyu.guess.mvc.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.BindView;
@@ -48,10 +48,10 @@ public class GuessManagerActivity extends BaseBackActivity {
      */
     @Override
     protected void initView() {
-        btn_right.setText(getString(R.string.guess_sponsor_introduce));
-        btn_right.setTextColor(getResources().getColor(R.color.egg_gray));
-        btn_right.setVisibility(View.VISIBLE);
-        btn_right.setOnClickListener(new View.OnClickListener() {
+        btnRight.setText(getString(R.string.guess_sponsor_introduce));
+        btnRight.setTextColor(getResources().getColor(R.color.egg_gray));
+        btnRight.setVisibility(View.VISIBLE);
+        btnRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Umeng event for a click on the guidance button.

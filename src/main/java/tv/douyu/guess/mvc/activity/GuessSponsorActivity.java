@@ -28,10 +28,10 @@ public class GuessSponsorActivity extends BaseBackActivity {
     @Override
     protected void initView() {
         // Same guidance button as in GuessManagerActivity, but without the Umeng event.
-        btn_right.setText(getString(R.string.guess_sponsor_introduce));
-        btn_right.setTextColor(getResources().getColor(R.color.egg_gray));
-        btn_right.setVisibility(View.VISIBLE);
-        btn_right.setOnClickListener(new View.OnClickListener() {
+        btnRight.setText(getString(R.string.guess_sponsor_introduce));
+        btnRight.setTextColor(getResources().getColor(R.color.egg_gray));
+        btnRight.setVisibility(View.VISIBLE);
+        btnRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ARouter.getInstance().build("/app/webview")

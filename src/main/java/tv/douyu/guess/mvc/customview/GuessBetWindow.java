@@ -40,7 +40,7 @@ import tv.douyu.base.util.ToastUtils;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.InfoCallback;
 import tv.douyu.guess.mvc.bean.GuessSelectedOptionBean;
-import tv.douyu.pay.activity.PayCenterActivity;
+import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.dialog.NewStyleDialog;
 import tv.douyu.view.dialog.NewStyleDialogHelper;

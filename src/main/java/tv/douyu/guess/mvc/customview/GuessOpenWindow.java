@@ -34,10 +34,10 @@ import tv.douyu.control.api.DefaultCallback;
 import tv.douyu.control.api.InfoCallback;
 import tv.douyu.guess.mvc.bean.GuessInfoBean;
 import tv.douyu.guess.mvc.bean.GuessOptionBean;
-import tv.douyu.pay.activity.PayCenterActivity;
+import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;
 import tv.douyu.pay.bean.EGanCountBean;
 import tv.douyu.user.manager.UserInfoManger;
-import tv.douyu.view.activity.RecoWebActivity;
+import com.tencent.tv.qie.web.RecoWebActivity;
 import tv.douyu.view.view.PreSeekBar;
 
 /**

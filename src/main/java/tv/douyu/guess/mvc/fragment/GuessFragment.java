@@ -34,7 +34,7 @@ import tv.douyu.misc.util.Constants;
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.GuessADView;
-import tv.douyu.view.activity.RecoWebActivity;
+import com.tencent.tv.qie.web.RecoWebActivity;
 import tv.douyu.view.eventbus.RefreshGuessCoinEvent;
 import tv.douyu.view.eventbus.ShowGuessAwardDialogEvent;
 

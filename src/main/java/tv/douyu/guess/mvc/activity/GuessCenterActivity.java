@@ -50,7 +50,6 @@ public class GuessCenterActivity extends BaseBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guess_center);
-        ButterKnife.bind(this);
         initRankEntry();
     }
 
@@ -87,6 +86,8 @@ public class GuessCenterActivity extends BaseBackActivity {
 
     @Override
     protected void initView() {
+        // The base runs this hook inside setContentView: bind here, before the views are used.
+        ButterKnife.bind(this);
         shoppingSwitch = OnlineConfigAgent.getInstance().getConfigParams(this, "shopping_switch");
         if (("0".equals(shoppingSwitch)) || (TextUtils.isEmpty(shoppingSwitch))) {
             mLlGuessMall.setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -150,6 +151,8 @@ public class GuessCenterFragment extends SoraFragment implements BaseQuickAdapte
     @Override
     protected void initView() {
         super.initView();
+        // The current base binds no views: bind them here, before initView uses them.
+        ButterKnife.bind(this, getView());
         toastUtils = ToastUtils.getInstance();
         // The dialog is not cancelable, so it stays up until the bet callback dismisses it on
         // success or failure.

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.handmark.pulltorefresh.library.EmptyRecyclerView;
 import com.sensorsdata.analytics.android.runtime.FragmentAspectj;
@@ -92,6 +93,8 @@ public class GuessRankDailyFragment extends SoraFragment {
 
     @Override
     protected void initView() {
+        // The current base binds no views: bind them here, before initView uses them.
+        ButterKnife.bind(this, getView());
         mRankList.setEmptyView(mRankEmptyLayout);
     }
 

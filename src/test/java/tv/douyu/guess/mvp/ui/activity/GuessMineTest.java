@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.tv.qie.R;
@@ -20,10 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
+import com.tencent.tv.qie.base.APIBase;
+
+import tv.douyu.guess.mvc.activity.GuessCenterActivity;
 import tv.douyu.retrofit.http.HttpMethods;
 import tv.douyu.user.manager.UserInfoManger;
 
-/** Job 33: the legacy guess centre's "my guesses" page, opened as the guess centre opens it. */
+/** Job 33: the legacy guess centre and its "my guesses" page, opened as the guess centre opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessMineTest {
 
@@ -68,5 +73,40 @@ public class GuessMineTest {
         assertEquals("5", wins.getText().toString());
         assertEquals("41%", ((TextView) page.findViewById(R.id.tv_win_probability)).getText().toString());
         assertEquals("-250", ((TextView) page.findViewById(R.id.tv_total_profit)).getText().toString());
+    }
+
+    @Test
+    public void guessCentreAsksForTheMatchGuessesAndShowsTheirOptions() throws Exception {
+        // the legacy Ion helper keeps its own host
+        APIBase.HOST_URL = TestApi.host().substring(0, TestApi.host().length() - 1);
+        TestApi.reply("api/guess_app/guess_list", "{\"error\":0,\"data\":{\"page\":1,\"page_count\":1,\"result\":[{"
+                + "\"team1_name\":\"Red\",\"team2_name\":\"Blue\",\"subject_date\":\"05-01\",\"subject_time\":\"20:00:00\","
+                + "\"guess_subject\":[{\"subject_id\":\"7\",\"subject_title\":\"Who wins\",\"guess_status\":1,\"totle_join\":\"3\","
+                + "\"option\":[{\"id\":\"71\",\"subject_id\":\"7\",\"option_name\":\"Red wins\",\"odds\":\"1.8\"}]}]}]}}");
+        GuessCenterActivity page = Robolectric.buildActivity(GuessCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuessCenterActivity.class)).setup().get();
+        View list = page.findViewById(R.id.fl_container);
+        TestApi.await(() -> shows(list, "Red wins"));
+
+        assertTrue(shows(list, "Red") && shows(list, "Who wins") && shows(list, "赔率:1.8"));
+        int asked = 0;
+        for (String r : TestApi.requests) {
+            if (r.startsWith("GET /api/guess_app/guess_list?") && r.contains("class=1") && r.contains("page=1")) {
+                asked++;
+            }
+        }
+        assertEquals(TestApi.requests.toString(), 2, asked);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -3,11 +3,14 @@ package tv.douyu.guess.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
@@ -96,6 +99,28 @@ public class GuessMineTest {
             }
         }
         assertEquals(TestApi.requests.toString(), 2, asked);
+
+        // a signed-in user taps the option: its info comes, the bet window opens and the bet goes out
+        UserInfoManger.getInstance().setUserInfoElemS("uid", "33");
+        UserInfoManger.getInstance().setUserInfoElemS("token_exp", System.currentTimeMillis() / 1000 + 3600);
+        TestApi.reply("api/guess_app/get_option_info", "{\"error\":0,\"data\":{\"sid\":\"7\",\"oid\":\"71\","
+                + "\"odds\":\"1.8\",\"coin\":\"5000\",\"surplus_count\":\"900\"}}");
+        TestApi.reply("api/guess_app/betting", "{\"error\":0,\"data\":\"ok\"}");
+        View row = page.findViewById(R.id.tv_guess_name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        TestApi.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        String info = TestApi.request("/api/guess_app/get_option_info");
+        assertTrue(info, info.contains("sid=7") && info.contains("oid=71") && info.contains("token=tk33"));
+        View bet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Red wins", ((TextView) bet.findViewById(R.id.option_title)).getText().toString());
+        assertEquals("1.8", ((TextView) bet.findViewById(R.id.option_odds)).getText().toString());
+        bet.findViewById(R.id.guess_submit).performClick();
+        TestApi.await(() -> TestApi.request("/api/guess_app/betting") != null);
+        String placed = TestApi.request("/api/guess_app/betting");
+        assertTrue(placed, placed.contains("sid=7") && placed.contains("oid=71") && placed.contains("num=100"));
     }
 
     private static boolean shows(View v, String text) {

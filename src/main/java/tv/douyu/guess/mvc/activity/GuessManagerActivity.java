@@ -39,7 +39,6 @@ public class GuessManagerActivity extends BaseBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guess_manager);
-        ButterKnife.bind(this);
     }
 
     /**
@@ -48,6 +47,8 @@ public class GuessManagerActivity extends BaseBackActivity {
      */
     @Override
     protected void initView() {
+        // The base runs this hook inside setContentView: bind here, before the views are used.
+        ButterKnife.bind(this);
         btnRight.setText(getString(R.string.guess_sponsor_introduce));
         btnRight.setTextColor(getResources().getColor(R.color.egg_gray));
         btnRight.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.base.SoraFragment;
@@ -77,6 +78,8 @@ public class GuessAnchorHistoryFragment extends SoraFragment implements LoadView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = onCreateView(inflater, container, null, R.layout.fragment_guess_sponsor_history);
+        // The current base binds no views: bind them here, before loadHistory uses them.
+        ButterKnife.bind(this, view);
         loadHistory();
         return view;
     }

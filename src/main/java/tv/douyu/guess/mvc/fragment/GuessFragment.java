@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.tencent.tv.qie.R;
@@ -114,6 +115,8 @@ public class GuessFragment extends SoraFragment {
 
     @Override
     protected void initView() {
+        // The current base binds no views: bind them here, before initView uses them.
+        ButterKnife.bind(this, getView());
         // The result is discarded. The instance is paired with recycle() in onDestroyView.
         GuessCurrencyManager.getInstance();
         eventBus = EventBus.getDefault();

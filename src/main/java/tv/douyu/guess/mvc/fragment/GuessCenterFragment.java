@@ -2,7 +2,7 @@ package tv.douyu.guess.mvc.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -150,6 +151,8 @@ public class GuessCenterFragment extends SoraFragment implements BaseQuickAdapte
     @Override
     protected void initView() {
         super.initView();
+        // The current base binds no views: bind them here, before initView uses them.
+        ButterKnife.bind(this, getView());
         toastUtils = ToastUtils.getInstance();
         // The dialog is not cancelable, so it stays up until the bet callback dismisses it on
         // success or failure.

@@ -2,13 +2,14 @@ package tv.douyu.guess.mvc.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.handmark.pulltorefresh.library.EmptyRecyclerView;
 import com.sensorsdata.analytics.android.runtime.FragmentAspectj;
@@ -92,6 +93,8 @@ public class GuessRankDailyFragment extends SoraFragment {
 
     @Override
     protected void initView() {
+        // The current base binds no views: bind them here, before initView uses them.
+        ButterKnife.bind(this, getView());
         mRankList.setEmptyView(mRankEmptyLayout);
     }
 

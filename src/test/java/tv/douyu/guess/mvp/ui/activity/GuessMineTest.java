@@ -3,9 +3,14 @@ package tv.douyu.guess.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
@@ -20,10 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
+import com.tencent.tv.qie.base.APIBase;
+
+import tv.douyu.guess.mvc.activity.GuessCenterActivity;
 import tv.douyu.retrofit.http.HttpMethods;
 import tv.douyu.user.manager.UserInfoManger;
 
-/** Job 33: the legacy guess centre's "my guesses" page, opened as the guess centre opens it. */
+/** Job 33: the legacy guess centre and its "my guesses" page, opened as the guess centre opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessMineTest {
 
@@ -68,5 +76,62 @@ public class GuessMineTest {
         assertEquals("5", wins.getText().toString());
         assertEquals("41%", ((TextView) page.findViewById(R.id.tv_win_probability)).getText().toString());
         assertEquals("-250", ((TextView) page.findViewById(R.id.tv_total_profit)).getText().toString());
+    }
+
+    @Test
+    public void guessCentreAsksForTheMatchGuessesAndShowsTheirOptions() throws Exception {
+        // the legacy Ion helper keeps its own host
+        APIBase.HOST_URL = TestApi.host().substring(0, TestApi.host().length() - 1);
+        TestApi.reply("api/guess_app/guess_list", "{\"error\":0,\"data\":{\"page\":1,\"page_count\":1,\"result\":[{"
+                + "\"team1_name\":\"Red\",\"team2_name\":\"Blue\",\"subject_date\":\"05-01\",\"subject_time\":\"20:00:00\","
+                + "\"guess_subject\":[{\"subject_id\":\"7\",\"subject_title\":\"Who wins\",\"guess_status\":1,\"totle_join\":\"3\","
+                + "\"option\":[{\"id\":\"71\",\"subject_id\":\"7\",\"option_name\":\"Red wins\",\"odds\":\"1.8\"}]}]}]}}");
+        GuessCenterActivity page = Robolectric.buildActivity(GuessCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuessCenterActivity.class)).setup().get();
+        View list = page.findViewById(R.id.fl_container);
+        TestApi.await(() -> shows(list, "Red wins"));
+
+        assertTrue(shows(list, "Red") && shows(list, "Who wins") && shows(list, "赔率:1.8"));
+        int asked = 0;
+        for (String r : TestApi.requests) {
+            if (r.startsWith("GET /api/guess_app/guess_list?") && r.contains("class=1") && r.contains("page=1")) {
+                asked++;
+            }
+        }
+        assertEquals(TestApi.requests.toString(), 2, asked);
+
+        // a signed-in user taps the option: its info comes, the bet window opens and the bet goes out
+        UserInfoManger.getInstance().setUserInfoElemS("uid", "33");
+        UserInfoManger.getInstance().setUserInfoElemS("token_exp", System.currentTimeMillis() / 1000 + 3600);
+        TestApi.reply("api/guess_app/get_option_info", "{\"error\":0,\"data\":{\"sid\":\"7\",\"oid\":\"71\","
+                + "\"odds\":\"1.8\",\"coin\":\"5000\",\"surplus_count\":\"900\"}}");
+        TestApi.reply("api/guess_app/betting", "{\"error\":0,\"data\":\"ok\"}");
+        View row = page.findViewById(R.id.tv_guess_name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        TestApi.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        String info = TestApi.request("/api/guess_app/get_option_info");
+        assertTrue(info, info.contains("sid=7") && info.contains("oid=71") && info.contains("token=tk33"));
+        View bet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Red wins", ((TextView) bet.findViewById(R.id.option_title)).getText().toString());
+        assertEquals("1.8", ((TextView) bet.findViewById(R.id.option_odds)).getText().toString());
+        bet.findViewById(R.id.guess_submit).performClick();
+        TestApi.await(() -> TestApi.request("/api/guess_app/betting") != null);
+        String placed = TestApi.request("/api/guess_app/betting");
+        assertTrue(placed, placed.contains("sid=7") && placed.contains("oid=71") && placed.contains("num=100"));
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -26,9 +26,9 @@ import tv.douyu.control.manager.MmkvManager
 import tv.douyu.guess.mvc.activity.GuessMallWebActivity
 import tv.douyu.misc.util.SwitchUtil
 import tv.douyu.model.bean.RecoAdBean
-import tv.douyu.pay.activity.PayCenterActivity
+import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity
 import tv.douyu.user.manager.UserInfoManger
-import tv.douyu.view.activity.RecoWebActivity
+import com.tencent.tv.qie.web.RecoWebActivity
 import tv.douyu.view.eventbus.ChangeRoomEvent
 import tv.douyu.view.eventbus.GuessADEvent
 

@@ -8,7 +8,7 @@ import com.torvevia.task.TaskCenterActivity;
 
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.user.activity.NetCheckActivity;
-import tv.douyu.view.activity.PlayerActivity;
+import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
 import tv.douyu.view.dialog.MyAlertDialog;
 
 /**

@@ -27,6 +27,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 import tv.douyu.control.adapter.ContributeAdapter;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.DefaultCallback;

@@ -18,8 +18,8 @@ import java.util.List;
 import com.tencent.tv.qie.app.QieApplication;
 import tv.douyu.model.bean.Dot;
 import tv.douyu.user.manager.UserInfoManger;
-import tv.douyu.view.activity.PlayerActivity;
-import tv.douyu.view.view.player.PlayerVideoView;
+import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
+import com.tencent.tv.qie.player.ui.PlayerVideoView;
 
 /**
  * Collects play-point data and tracks received bytes between samples, all in static state shared

@@ -125,12 +125,13 @@ public class ContributeActivity extends BaseBackActivity implements LoadViewHelp
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_contribute);
-		ButterKnife.bind(this);
 		loadData();
 	}
 
 	@Override
 	protected void initView() {
+		// SoraActivity runs initView inside setContentView, so the views are bound here.
+		ButterKnife.bind(this);
 		loadViewHelper = new LoadViewHelper(this, mLoadLayout, mImageViewLoading, mTextViewMessage,
 				mEmptyLayout, mEmptyIcon, mButtonEmpty, mErrorLayout, mButtonError, mButtonMore,
 				mButtonFix);

@@ -48,10 +48,10 @@ import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.DefaultCallback;
 import tv.douyu.guess.mvc.fragment.GuessBallListFragment;
 import tv.douyu.guess.mvc.fragment.GuessListFragment;
-import tv.douyu.pay.activity.PayCenterActivity;
+import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;
 import tv.douyu.pay.bean.EGanCountBean;
 import tv.douyu.user.manager.UserInfoManger;
-import tv.douyu.view.activity.RecoWebActivity;
+import com.tencent.tv.qie.web.RecoWebActivity;
 import tv.douyu.view.eventbus.GuessLandcapeEvent;
 import com.tencent.tv.qie.room.normal.event.PlayerWidgetControlEvent;
 

@@ -27,6 +27,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 import tv.douyu.control.adapter.ContributeAdapter;
 import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.DefaultCallback;
@@ -124,12 +125,13 @@ public class ContributeActivity extends BaseBackActivity implements LoadViewHelp
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_contribute);
-		ButterKnife.bind(this);
 		loadData();
 	}
 
 	@Override
 	protected void initView() {
+		// SoraActivity runs initView inside setContentView, so the views are bound here.
+		ButterKnife.bind(this);
 		loadViewHelper = new LoadViewHelper(this, mLoadLayout, mImageViewLoading, mTextViewMessage,
 				mEmptyLayout, mEmptyIcon, mButtonEmpty, mErrorLayout, mButtonError, mButtonMore,
 				mButtonFix);

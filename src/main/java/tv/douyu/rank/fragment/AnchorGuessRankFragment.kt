@@ -3,10 +3,10 @@ package tv.douyu.rank.fragment
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.DividerItemDecoration
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -194,7 +194,7 @@ class AnchorGuessRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshList
                 adapter?.setNewData(rankItems)
                 // An empty list shows the empty view. The footer tip is added only once, tracked
                 // by hasFooter.
-                if ((data?.rankList as List).isEmpty()) {
+                if ((data?.rankList as List<*>).isEmpty()) {
                     adapter?.setEmptyView(mActivity.getRankEmptyView(
                             requireView().findViewById<RecyclerView>(R.id.rv_rank).parent as ViewGroup))
                 } else {

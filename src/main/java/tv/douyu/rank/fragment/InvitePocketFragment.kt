@@ -5,9 +5,9 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.DividerItemDecoration
-import android.support.v7.widget.GridLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.GridLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +32,7 @@ import tv.douyu.misc.util.swap
 import tv.douyu.rank.adapter.InvitePocketAdapter
 import tv.douyu.rank.bean.InviteRankBean
 import tv.douyu.rank.bean.InviteRankItemBean
-import tv.douyu.view.activity.RecoWebActivity
+import com.tencent.tv.qie.web.RecoWebActivity
 import com.tencent.tv.qie.starrank.event.RankSelectDateEvent
 import tv.douyu.view.helper.LoadViewHelper
 

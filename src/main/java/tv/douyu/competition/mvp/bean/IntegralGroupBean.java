@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.util.Util;
 
-import tv.douyu.view.view.exposed.StickyHeader;
+import com.tencent.tv.qie.match.exposed.StickyHeader;
 
 /**
  * Group title row, marked as a StickyHeader. It wraps an IGroupBean that must be non-null.

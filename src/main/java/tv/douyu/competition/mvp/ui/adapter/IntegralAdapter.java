@@ -1,7 +1,7 @@
 package tv.douyu.competition.mvp.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.douyu.competition.mvp.bean.IntegralContentBean;
-import tv.douyu.view.view.exposed.StickyHeaderHandler;
+import com.tencent.tv.qie.match.exposed.StickyHeaderHandler;
 
 /**
  * 积分榜

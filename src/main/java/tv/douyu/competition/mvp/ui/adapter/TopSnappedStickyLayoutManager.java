@@ -2,8 +2,8 @@ package tv.douyu.competition.mvp.ui.adapter;
 
 import android.content.Context;
 
-import tv.douyu.view.view.exposed.StickyHeaderHandler;
-import tv.douyu.view.view.exposed.StickyLayoutManager;
+import com.tencent.tv.qie.match.exposed.StickyHeaderHandler;
+import com.tencent.tv.qie.match.exposed.StickyLayoutManager;
 
 /**
  * 滚动到指定位置时将该项对齐到顶部

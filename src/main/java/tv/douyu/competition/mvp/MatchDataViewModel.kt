@@ -1,6 +1,6 @@
 package tv.douyu.competition.mvp
 
-import android.arch.lifecycle.MediatorLiveData
+import androidx.lifecycle.MediatorLiveData
 
 import com.tencent.tv.qie.base.APIBase
 import com.tencent.tv.qie.base.BaseViewModel

@@ -1,13 +1,13 @@
 package tv.douyu.competition.mvp.ui.fragment;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.ViewModelProviders;
+import com.tencent.tv.qie.util.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +16,12 @@ import android.webkit.WebSettings;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.sensorsdata.analytics.android.runtime.FragmentAspectj;
 import com.tencent.tv.qie.base.SoraFragment;
 import com.tencent.tv.qie.match.classify.player.MatchDataBean;
-import com.tencent.tv.qie.match.classify.player.basketball_player.BasketballPlayerActivity;
+import com.tencent.tv.qie.match.classify.player.basketballplayer.BasketballPlayerActivity;
 import com.tencent.tv.qie.net.QieResult;
 
 import org.aspectj.lang.JoinPoint;
@@ -93,7 +94,9 @@ public class CompetitionMatchDataFragment extends SoraFragment {
      */
     static final View callOnCreateView(CompetitionMatchDataFragment fragment, LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState, JoinPoint point) {
-        return fragment.onCreateView(inflater, container, null, com.tencent.tv.qie.R.layout.fragment_competition_match_data);
+        final View view = fragment.onCreateView(inflater, container, null, com.tencent.tv.qie.R.layout.fragment_competition_match_data);
+        ButterKnife.bind(fragment, view);
+        return view;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package tv.douyu.competition.mvp.ui.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.douyu.base.view.LoadingLayout;
-import tv.douyu.competition.mvp.bean.BasketballTeamRankGroupBean;
-import tv.douyu.competition.mvp.bean.IntegralStandingBean;
+import com.tencent.tv.qie.match.intergral.BasketballTeamRankGroupBean;
+import com.tencent.tv.qie.match.intergral.IntegralStandingBean;
 import com.tencent.tv.qie.match.intergral.RankPresenter;
-import tv.douyu.competition.mvp.ui.adapter.BasketballRankGroupAdapter;
-import tv.douyu.competition.mvp.view.TeamRankView;
+import com.tencent.tv.qie.match.classify.player.BasketballRankGroupAdapter;
+import com.tencent.tv.qie.match.classify.team.TeamRankView;
 import com.tencent.tv.qie.match.classify.team.BasketballTeamRankFragment;
 
 /**

@@ -5,8 +5,18 @@ package com.tencent.qqlive.multimedia.tvkcommon.baseinfo;
 
 import android.content.Context;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class TVKCommParams {
     private static Context applicationContext;
+    private static String staGuid = "";
+    private static String qq = "";
+    private static int confid;
+    private static final Map<String, String> reportInfoMap = new HashMap<>();
+
+    /** The free-flow (carrier data plan) parameters the app gave, by carrier key. */
+    public static Map<String, String> freeFlowParams = new HashMap<>();
 
     private TVKCommParams() {
     }
@@ -22,5 +32,21 @@ public final class TVKCommParams {
     public static String getAssetCacheFilePath() {
         Context context = applicationContext;
         return context == null ? "" : context.getCacheDir().getAbsolutePath();
+    }
+
+    public static String getStaGuid() {
+        return staGuid;
+    }
+
+    public static String getQQ() {
+        return qq;
+    }
+
+    public static int getConfid() {
+        return confid;
+    }
+
+    public static Map<String, String> getReportInfoMap() {
+        return reportInfoMap;
     }
 }

@@ -24,5 +24,11 @@ public class TVKMediaPlayerConfig {
     public static class PlayerConfig {
         public static final ConfigItem<Boolean> use_postprocessing_model = new ConfigItem<>(false);
         public static final ConfigItem<Boolean> reset_del_view = new ConfigItem<>(false);
+        public static final ConfigItem<Boolean> is_private_data_report = new ConfigItem<>(false);
+        public static final ConfigItem<Integer> check_buffing_time = new ConfigItem<>(1000);
+        public static final ConfigItem<Integer> equal_max_times = new ConfigItem<>(3);
+        public static final ConfigItem<Boolean> secondbuffer_check_compact_enable = new ConfigItem<>(false);
+        public static final ConfigItem<Integer> secondbuffer_endtime_interval = new ConfigItem<>(1000);
+        public static final ConfigItem<Integer> seek_complete_delay = new ConfigItem<>(1000);
     }
 }

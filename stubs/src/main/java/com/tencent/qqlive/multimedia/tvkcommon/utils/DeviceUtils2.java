@@ -1,7 +1,16 @@
-// Stand-in for the TVK player SDK's device helper: reads the device's memory size.
+// Stand-in for the TVK player SDK's device helper: reads the device's memory size, screen, network
+// and app version; the device ids (IMEI, IMSI, MAC) aren't open to apps, so they are empty.
 package com.tencent.qqlive.multimedia.tvkcommon.utils;
 
 import android.app.ActivityManager;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import com.tencent.qqlive.multimedia.tvkcommon.baseinfo.TVKCommParams;
 import android.content.Context;
 
 public final class DeviceUtils2 {
@@ -17,5 +26,123 @@ public final class DeviceUtils2 {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(info);
         return (int) (info.totalMem / 1024 / 1024);
+    }
+
+    public static String getImei(Context context) {
+        return "";
+    }
+
+    public static String getImsi(Context context) {
+        return "";
+    }
+
+    public static String getMac(Context context) {
+        return "";
+    }
+
+    private static String operator(Context context) {
+        TelephonyManager tm = context == null ? null
+                : (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String op = tm == null ? null : tm.getNetworkOperator();
+        return op == null ? "" : op;
+    }
+
+    /** Mobile country code from the network operator, 0 when unknown. */
+    public static int getMcc(Context context) {
+        String op = operator(context);
+        return op.length() >= 3 ? StringUtils2.toInt(op.substring(0, 3), 0) : 0;
+    }
+
+    /** Mobile network code from the network operator, 0 when unknown. */
+    public static int getMnc(Context context) {
+        String op = operator(context);
+        return op.length() > 3 ? StringUtils2.toInt(op.substring(3), 0) : 0;
+    }
+
+    private static PackageInfo packageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String getAppVersion(Context context) {
+        PackageInfo info = context == null ? null : packageInfo(context);
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    public static String getAppVersionName(Context context) {
+        return getAppVersion(context);
+    }
+
+    public static String getDeviceId(Context context) {
+        if (context == null) {
+            return "";
+        }
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    public static String getGuid(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getPackageName() {
+        Context context = TVKCommParams.getApplicationContext();
+        return context == null ? "" : context.getPackageName();
+    }
+
+    /** The app's label. */
+    public static String getThirdAppName(Context context) {
+        if (context == null) {
+            return "";
+        }
+        CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
+        return label == null ? "" : label.toString();
+    }
+
+    public static int getMarketId(Context context) {
+        return 0;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context == null ? 0 : context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context == null ? 0 : context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    private static NetworkInfo activeNetwork(Context context) {
+        ConnectivityManager cm = context == null ? null
+                : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm == null ? null : cm.getActiveNetworkInfo();
+    }
+
+    /** 0 none, 1 Wi-Fi, 2 mobile, 3 other. */
+    public static int getNetworkType(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return 1;
+        }
+        return info.getType() == ConnectivityManager.TYPE_MOBILE ? 2 : 3;
+    }
+
+    public static int getNetType(Context context) {
+        return getNetworkType(context);
+    }
+
+    /** The mobile network's subtype (TelephonyManager.NETWORK_TYPE_*), 0 when not on mobile. */
+    public static int getMobileNetType(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE ? info.getSubtype() : 0;
     }
 }

@@ -1,5 +1,11 @@
-// Stand-in for the TVK player SDK's string helper: number parsing with a fallback value.
+// Stand-in for the TVK player SDK's string helper: number parsing with a fallback value, typed
+// reads from a map, hashes and screen metrics.
 package com.tencent.qqlive.multimedia.tvkcommon.utils;
+
+import android.content.Context;
+
+import java.security.MessageDigest;
+import java.util.Map;
 
 public final class StringUtils2 {
     private StringUtils2() {
@@ -19,5 +25,84 @@ public final class StringUtils2 {
         } catch (Exception e) {
             return def;
         }
+    }
+
+    public static int optInt(String s, int def) {
+        return s == null ? def : toInt(s, def);
+    }
+
+    public static int parseInt(String s, int def) {
+        return optInt(s, def);
+    }
+
+    public static boolean parseBoolean(String s) {
+        return s != null && ("1".equals(s.trim()) || "true".equalsIgnoreCase(s.trim()));
+    }
+
+    private static String text(Map<String, ?> map, String key) {
+        Object v = map == null ? null : map.get(key);
+        return v == null ? null : String.valueOf(v);
+    }
+
+    public static String getString(Map<String, ?> map, String key, String def) {
+        String v = text(map, key);
+        return v == null ? def : v;
+    }
+
+    public static String optString(Map<String, ?> map, String key, String def) {
+        return getString(map, key, def);
+    }
+
+    public static int getInt(Map<String, ?> map, String key, int def) {
+        String v = text(map, key);
+        return v == null ? def : toInt(v, def);
+    }
+
+    public static long getLong(Map<String, ?> map, String key, long def) {
+        String v = text(map, key);
+        if (v == null) {
+            return def;
+        }
+        try {
+            return Long.parseLong(v.trim());
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    public static float getFloat(Map<String, ?> map, String key, float def) {
+        String v = text(map, key);
+        return v == null ? def : toFloat(v, def);
+    }
+
+    public static boolean getBoolean(Map<String, ?> map, String key, boolean def) {
+        String v = text(map, key);
+        return v == null ? def : parseBoolean(v);
+    }
+
+    /** MD5 of the text in hex. */
+    public static String hash(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(String.valueOf(s).getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return String.valueOf(String.valueOf(s).hashCode());
+        }
+    }
+
+    public static String hashKey(String s) {
+        return hash(s);
+    }
+
+    public static float getDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -1,11 +1,17 @@
-// Stand-in for the TVK player SDK's thread helper: runs work on the main thread.
+// Stand-in for the TVK player SDK's thread helper: runs work on the main thread or on a shared pool.
 package com.tencent.qqlive.multimedia.tvkcommon.utils;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public final class TVKThreadPool {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** The shared pool for background work. */
+    public static final ExecutorService executor = Executors.newCachedThreadPool();
 
     private TVKThreadPool() {
     }

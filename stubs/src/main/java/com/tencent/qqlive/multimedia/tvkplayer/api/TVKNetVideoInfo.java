@@ -1,6 +1,29 @@
 // Stand-in for the TVK player SDK's fetched video description (tvkplayer.api): no video info server
-// is reachable here, so it is only passed along.
+// is reachable here, so it is only passed along, holding the current definition and the codec flag.
 package com.tencent.qqlive.multimedia.tvkplayer.api;
 
 public class TVKNetVideoInfo {
+    private DefnInfo curDefinition;
+    private boolean hevc;
+
+    /** One definition (quality level) of the video, e.g. "hd" or "shd". */
+    public static class DefnInfo {
+        private final String defn;
+
+        public DefnInfo(String defn) {
+            this.defn = defn;
+        }
+
+        public String getDefn() {
+            return defn;
+        }
+    }
+
+    public DefnInfo getCurDefinition() {
+        return curDefinition;
+    }
+
+    public boolean isHevc() {
+        return hevc;
+    }
 }

@@ -1,7 +1,12 @@
 // Stand-in for the TVK player SDK's description of an online video: play type, video id, album id.
 package com.tencent.qqlive.multimedia.tvkplayer.api;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class TVKPlayerVideoInfo {
+    private final Map<String, String> reportInfoMap = new HashMap<>();
+    private final Map<String, String> extraRequestParamsMap = new HashMap<>();
     private final int playType;
     private final String vid;
     private final String cid;
@@ -22,5 +27,13 @@ public class TVKPlayerVideoInfo {
 
     public String getCid() {
         return cid;
+    }
+
+    public Map<String, String> getReportInfoMap() {
+        return reportInfoMap;
+    }
+
+    public Map<String, String> getExtraRequestParamsMap() {
+        return extraRequestParamsMap;
     }
 }

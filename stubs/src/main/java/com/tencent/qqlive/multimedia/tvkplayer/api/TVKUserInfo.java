@@ -17,4 +17,28 @@ public class TVKUserInfo {
     public String getLoginCookie() {
         return loginCookie;
     }
+
+    /** How the viewer signed in. */
+    public enum LoginType {
+        LOGIN_QQ,
+        LOGIN_WX
+    }
+
+    /** The viewer signed in with a uin counts as a QQ login; without one there is no login. */
+    public LoginType getLoginType() {
+        return uin == null || uin.isEmpty() ? null : LoginType.LOGIN_QQ;
+    }
+
+    /** No video account or WeChat id is given here. */
+    public String getVUserId() {
+        return "";
+    }
+
+    public String getWxOpenID() {
+        return "";
+    }
+
+    public boolean isVip() {
+        return false;
+    }
 }

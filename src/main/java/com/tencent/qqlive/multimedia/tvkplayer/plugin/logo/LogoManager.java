@@ -619,7 +619,7 @@ public class LogoManager implements PlayerPlugin {
             logoDownloadTask = new LogoDownloadTask(context, downloadListener, logoImageView);
             try {
                 logoDownloadTask.execute(new String[]{logoListR.get(i).getUrl(), logoListR.get(i).getMd5(),
-                        logoListR.get(i).getId(), String.valueOf(logoListR.get(i).getVersion())});
+                        String.valueOf(logoListR.get(i).getId()), String.valueOf(logoListR.get(i).getVersion())});
             } catch (OutOfMemoryError e) {
                 Logger2.printException(logTag, e);
             } catch (Exception e) {

@@ -115,7 +115,7 @@ public class LogoManager2 implements PlayerPlugin
         }
     }
 
-    private LogoDownloadTask.DownLoadListener listener = new LogoDownloadTask.DownLoadListener()
+    private LogoDownloadTask.LogoDownloadListener listener = new LogoDownloadTask.LogoDownloadListener()
     {
         @Override
         public void onLoaded(Bitmap bitmap)
@@ -519,7 +519,7 @@ public class LogoManager2 implements PlayerPlugin
             {
                 // The task arguments are passed in the order url, md5, id, version. The item is
                 // kept even if starting the task fails, and its image then stays empty.
-                task.execute(new String[]{logoR.get(index).getUrl(), logoR.get(index).getMd5(), logoR.get(index).getId(), String.valueOf(logoR.get(index).getVersion())});
+                task.execute(new String[]{logoR.get(index).getUrl(), logoR.get(index).getMd5(), String.valueOf(logoR.get(index).getId()), String.valueOf(logoR.get(index).getVersion())});
             }
             catch (OutOfMemoryError e)
             {

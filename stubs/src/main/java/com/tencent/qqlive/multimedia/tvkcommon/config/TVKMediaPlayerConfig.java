@@ -24,6 +24,12 @@ public class TVKMediaPlayerConfig {
     public static class PlayerConfig {
         public static final ConfigItem<Boolean> use_postprocessing_model = new ConfigItem<>(false);
         public static final ConfigItem<Boolean> reset_del_view = new ConfigItem<>(false);
+        public static final ConfigItem<Float> min_subtitle_hwsub_size_ratio = new ConfigItem<>(2.0f);
+        public static final ConfigItem<Float> max_subtitle_hwsub_size_ratio = new ConfigItem<>(10.0f);
+        public static final ConfigItem<Float> subtitle_size_ratio = new ConfigItem<>(5.0f);
+        public static final ConfigItem<Float> subtitle_bottom_offset_ratio = new ConfigItem<>(5.0f);
+        public static final ConfigItem<Float> subtitle_hwsub_offset_ratio = new ConfigItem<>(0.0f);
+        public static final ConfigItem<Boolean> enable_new_logo_mgr = new ConfigItem<>(false);
         public static final ConfigItem<Boolean> is_private_data_report = new ConfigItem<>(false);
         public static final ConfigItem<Integer> check_buffing_time = new ConfigItem<>(1000);
         public static final ConfigItem<Integer> equal_max_times = new ConfigItem<>(3);

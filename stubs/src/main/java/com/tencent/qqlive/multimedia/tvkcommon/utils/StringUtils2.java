@@ -3,6 +3,8 @@
 package com.tencent.qqlive.multimedia.tvkcommon.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
 
 import java.security.MessageDigest;
 import java.util.Map;
@@ -104,5 +106,12 @@ public final class StringUtils2 {
 
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Sends a message with the given what, arguments and object to the handler, if there is one. */
+    public static void sendMessage(Handler handler, int what, int arg1, int arg2, Object obj) {
+        if (handler != null) {
+            Message.obtain(handler, what, arg1, arg2, obj).sendToTarget();
+        }
     }
 }

@@ -6,12 +6,15 @@ import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 public final class TVKThreadPool {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** The shared pool for background work. */
     public static final ExecutorService executor = Executors.newCachedThreadPool();
+
+    private static final ScheduledExecutorService SCHEDULER = Executors.newScheduledThreadPool(1);
 
     private TVKThreadPool() {
     }
@@ -28,5 +31,22 @@ public final class TVKThreadPool {
     /** Always posts to the main thread's queue. */
     public static void postOnMainThread(Runnable r) {
         MAIN.post(r);
+    }
+
+    public static void runOnUiThread(Runnable r) {
+        runOnMainThread(r);
+    }
+
+    public static void postToMainThread(Runnable r) {
+        postOnMainThread(r);
+    }
+
+    /** The shared pool for delayed and repeating work. */
+    public static ScheduledExecutorService getScheduledExecutor() {
+        return SCHEDULER;
+    }
+
+    public static ScheduledExecutorService getScheduler() {
+        return SCHEDULER;
     }
 }

@@ -19,6 +19,30 @@ public class TVKNetVideoInfo {
         }
     }
 
+    /** One subtitle track: its language, file URL and where the captions sit (percent of height). */
+    public static class SubTitle {
+        private String mLang;
+        private String mUrl;
+        private float captionTopHPercent;
+        private float captionBottomHPercent;
+
+        public String getmLang() {
+            return mLang;
+        }
+
+        public String getmUrl() {
+            return mUrl;
+        }
+
+        public float getCaptionTopHPercent() {
+            return captionTopHPercent;
+        }
+
+        public float getCaptionBottomHPercent() {
+            return captionBottomHPercent;
+        }
+    }
+
     public DefnInfo getCurDefinition() {
         return curDefinition;
     }

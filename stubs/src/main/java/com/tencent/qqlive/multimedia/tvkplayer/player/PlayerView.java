@@ -29,4 +29,6 @@ public interface PlayerView {
     void setFixedSize(int width, int height);
 
     void setRadio(int width, int height);
+
+    int getViewRenderMode();
 }

@@ -11,6 +11,8 @@ public class TVKVideoInfo extends TVKNetVideoInfo {
     private final ArrayList<TVKLogo> logoList = new ArrayList<>();
     private String logoUrl = "";
     private int videoType;
+    private int width;
+    private int height;
 
     public ArrayList<TVKLogo> getLogoList() {
         return logoList;
@@ -22,5 +24,21 @@ public class TVKVideoInfo extends TVKNetVideoInfo {
 
     public int getVideoType() {
         return videoType;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getVideoWidth() {
+        return width;
+    }
+
+    public int getVideoHeight() {
+        return height;
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.qqlive.multimedia.tvkcommon.utils.Logger2;
 import com.tencent.qqlive.multimedia.tvkplayer.vrconfig.ViewType;
 import com.tencent.qqlive.multimedia.tvkplayer.vr.gl.GlRenderTarget;
 import com.tencent.qqlive.multimedia.tvkplayer.vr.gl.GlShaderProgram;
-import com.tencent.qqlive.multimedia.tvkplayer.vr.view.TextureListenerHost;
+import com.tencent.qqlive.multimedia.tvkplayer.vr.render.TextureListenerHost;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

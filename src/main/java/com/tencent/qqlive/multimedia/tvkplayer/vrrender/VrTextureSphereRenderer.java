@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.tencent.qqlive.multimedia.tvkcommon.baseinfo.TVKCommParams;
 import com.tencent.qqlive.multimedia.tvkcommon.utils.Logger2;
-import com.tencent.qqlive.multimedia.tvkplayer.vr.texture.TextureListenerHost;
-import com.tencent.qqlive.multimedia.tvkplayer.vr.shader.GlRenderTarget;
-import com.tencent.qqlive.multimedia.tvkplayer.vr.shader.GlShaderProgram;
+import com.tencent.qqlive.multimedia.tvkplayer.vr.render.TextureListenerHost;
+import com.tencent.qqlive.multimedia.tvkplayer.vr.gl.GlRenderTarget;
+import com.tencent.qqlive.multimedia.tvkplayer.vr.gl.GlShaderProgram;
 import com.tencent.qqlive.multimedia.tvkplayer.vrconfig.ViewType;
 
 import java.nio.ByteBuffer;

@@ -3,9 +3,14 @@
 package com.tencent.qqlive.multimedia.tvkcommon.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.opengl.GLES20;
+import android.opengl.GLUtils;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.InputStream;
 import java.security.MessageDigest;
 import java.util.Map;
 
@@ -113,5 +118,26 @@ public final class StringUtils2 {
         if (handler != null) {
             Message.obtain(handler, what, arg1, arg2, obj).sendToTarget();
         }
+    }
+
+    /** Loads the app asset image into a new 2D GL texture; its id, or 0 when the asset can't be read. */
+    public static int loadTexture(Context context, String assetName) {
+        Bitmap bitmap;
+        try (InputStream in = context.getAssets().open(assetName)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return 0;
+        }
+        if (bitmap == null) {
+            return 0;
+        }
+        int[] tex = new int[1];
+        GLES20.glGenTextures(1, tex, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, tex[0]);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
+        bitmap.recycle();
+        return tex[0];
     }
 }

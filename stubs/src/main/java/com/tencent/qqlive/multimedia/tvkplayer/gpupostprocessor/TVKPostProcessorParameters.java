@@ -4,7 +4,7 @@ package com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor;
 
 public class TVKPostProcessorParameters {
     public enum FilterType {
-        INIT(-1), NONE(0);
+        INIT(-1), NONE(0), COLOR_BLINDNESS(1);
 
         private final int value;
 

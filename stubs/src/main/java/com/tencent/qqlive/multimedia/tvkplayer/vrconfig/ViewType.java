@@ -3,4 +3,9 @@ package com.tencent.qqlive.multimedia.tvkplayer.vrconfig;
 
 public interface ViewType {
     VrDisplayConfig getVrDisplayConfig();
+
+    /** The same configuration, under the name the sphere renderers use. */
+    default VrDisplayConfig getConfig() {
+        return getVrDisplayConfig();
+    }
 }

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 import android.opengl.GLES30;
 
 import com.tencent.qqlive.multimedia.tvkcommon.utils.Logger2;
-import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.geometry.vertex.VertexBinder;
+import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.render.geometry.VertexBinder;
 import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.context.ColorFilterProvider;
 import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.context.FilterConfig;
 import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.filters.BaseFilter;

@@ -3,7 +3,7 @@ package com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.filters.render;
 import android.opengl.GLES20;
 
 import com.tencent.qqlive.multimedia.tvkcommon.utils.Logger2;
-import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.geometry.vertex.VertexBinder;
+import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.render.geometry.VertexBinder;
 import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.context.ColorFilterProvider;
 import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.filters.BaseFilter;
 import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.tools.ShaderHelper;

@@ -12,4 +12,12 @@ public interface VertexBinder {
     void setIndexBuffer(ShortBuffer buffer);
 
     void setIndexCount(int count);
+
+    FloatBuffer getVertexBuffer(int slot);
+
+    FloatBuffer getTexCoordBuffer(int slot);
+
+    ShortBuffer getIndexBuffer();
+
+    int getIndexCount();
 }

@@ -29,4 +29,24 @@ public class VertexBinderImpl implements VertexBinder {
     public void setIndexCount(int count) {
         indexCount = count;
     }
+
+    @Override
+    public FloatBuffer getVertexBuffer(int slot) {
+        return vertices[slot];
+    }
+
+    @Override
+    public FloatBuffer getTexCoordBuffer(int slot) {
+        return texCoords[slot];
+    }
+
+    @Override
+    public ShortBuffer getIndexBuffer() {
+        return indices;
+    }
+
+    @Override
+    public int getIndexCount() {
+        return indexCount;
+    }
 }

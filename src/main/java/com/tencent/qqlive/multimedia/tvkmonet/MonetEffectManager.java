@@ -143,10 +143,15 @@ public class MonetEffectManager implements MonetProcess {
 
         // 设置视图
         if (viewport != null) {
-            monetEngine.setViewport(viewport);
+            monetEngine.setOutputCallback(viewport);
         }
 
         return true;
+    }
+
+    @Override
+    public void start() {
+        prepare();
     }
 
     /**
@@ -250,7 +255,7 @@ public class MonetEffectManager implements MonetProcess {
         viewport.flags = color;
 
         if (monetEngine != null) {
-            monetEngine.setViewport(viewport);
+            monetEngine.setOutputCallback(viewport);
         }
     }
 

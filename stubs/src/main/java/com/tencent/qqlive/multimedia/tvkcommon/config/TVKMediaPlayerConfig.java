@@ -29,6 +29,7 @@ public class TVKMediaPlayerConfig {
         public static final ConfigItem<Float> subtitle_size_ratio = new ConfigItem<>(5.0f);
         public static final ConfigItem<Float> subtitle_bottom_offset_ratio = new ConfigItem<>(5.0f);
         public static final ConfigItem<Float> subtitle_hwsub_offset_ratio = new ConfigItem<>(0.0f);
+        public static final ConfigItem<Boolean> enable_monet_process = new ConfigItem<>(false);
         public static final ConfigItem<Boolean> enable_new_logo_mgr = new ConfigItem<>(false);
         public static final ConfigItem<Boolean> is_private_data_report = new ConfigItem<>(false);
         public static final ConfigItem<Integer> check_buffing_time = new ConfigItem<>(1000);

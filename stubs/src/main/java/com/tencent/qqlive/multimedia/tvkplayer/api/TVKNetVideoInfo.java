@@ -9,6 +9,8 @@ public class TVKNetVideoInfo {
     /** One definition (quality level) of the video, e.g. "hd" or "shd". */
     public static class DefnInfo {
         private final String defn;
+        private int videoCodec;
+        private int audioCodec;
 
         public DefnInfo(String defn) {
             this.defn = defn;
@@ -16,6 +18,14 @@ public class TVKNetVideoInfo {
 
         public String getDefn() {
             return defn;
+        }
+
+        public int getVideoCodec() {
+            return videoCodec;
+        }
+
+        public int getAudioCodec() {
+            return audioCodec;
         }
     }
 

@@ -1,11 +1,34 @@
-// Stand-in for the TVK player SDK's player strategy: the stream format the live server chose. No
-// live server is reached here, so the format is unknown (0).
+// Stand-in for the TVK player SDK's player strategy: which players to try for a video (1 the system
+// player, 2 the SDK's own player when its native core is present) and the stream format the live
+// server chose (no live server is reached here, so that format is unknown, 0).
 package com.tencent.qqlive.multimedia.tvkplayer.logic;
 
+import android.content.Context;
+
+import com.tencent.qqlive.multimedia.tvkplayer.api.TVKPlayerVideoInfo;
 import com.tencent.qqlive.multimedia.tvkplayer.live.TVKLiveVideoInfo;
+import com.tencent.qqlive.multimedia.tvkplayer.player.self.playernative.TVKPlayerNative;
+
+import java.util.ArrayList;
 
 public class TVKPlayerStrategy {
     public static int getServerLiveFormat(TVKLiveVideoInfo info) {
         return 0;
+    }
+
+    /** The players to try in order; the reason for the choice goes to reason. */
+    public static ArrayList<Integer> getPlayerTryList(Context context, TVKPlayerVideoInfo videoInfo,
+                                                      String definition, int retryCount, boolean hevc,
+                                                      int keyFlag, StringBuilder reason,
+                                                      boolean videoCodecMatched, boolean audioCodecMatched,
+                                                      String playerParam) {
+        ArrayList<Integer> list = new ArrayList<>();
+        if (TVKPlayerNative.isPlayerAvailable()) {
+            list.add(2);
+        } else if (reason != null) {
+            reason.append("self player not available;");
+        }
+        list.add(1);
+        return list;
     }
 }

@@ -9,7 +9,7 @@ public class TVKPlayerVideoInfo {
     private final Map<String, String> extraRequestParamsMap = new HashMap<>();
     private final int playType;
     private final String vid;
-    private final String cid;
+    private String cid;
 
     public TVKPlayerVideoInfo(int playType, String vid, String cid) {
         this.playType = playType;
@@ -35,5 +35,13 @@ public class TVKPlayerVideoInfo {
 
     public Map<String, String> getExtraRequestParamsMap() {
         return extraRequestParamsMap;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    public void addExtraRequestParamsMap(String key, String value) {
+        extraRequestParamsMap.put(key, value);
     }
 }

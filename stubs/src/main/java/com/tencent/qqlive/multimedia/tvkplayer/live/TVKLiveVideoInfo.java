@@ -14,6 +14,7 @@ public class TVKLiveVideoInfo extends TVKNetVideoInfo {
     private String playUrl = "";
     private String p2pConfig = "";
     private int hlsp2p;
+    private int retCode;
     private String vid = "";
     private DynamicsLogo dynamicsLogo;
     private final ArrayList<TVKLogo> logoList = new ArrayList<>();
@@ -89,5 +90,10 @@ public class TVKLiveVideoInfo extends TVKNetVideoInfo {
 
     public ArrayList<TVKLogo> getLogoList() {
         return logoList;
+    }
+
+    /** The live server's return code (0 when no reply was read). */
+    public int getRetCode() {
+        return retCode;
     }
 }

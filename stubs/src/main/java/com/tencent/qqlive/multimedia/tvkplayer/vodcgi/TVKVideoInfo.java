@@ -11,6 +11,8 @@ public class TVKVideoInfo extends TVKNetVideoInfo {
     private final ArrayList<TVKLogo> logoList = new ArrayList<>();
     private String logoUrl = "";
     private int videoType;
+    private String playUrl;
+    private int errCode;
     private int width;
     private int height;
 
@@ -40,5 +42,21 @@ public class TVKVideoInfo extends TVKNetVideoInfo {
 
     public int getVideoHeight() {
         return height;
+    }
+
+    public String getPlayUrl() {
+        return playUrl;
+    }
+
+    public void setPlayUrl(String playUrl) {
+        this.playUrl = playUrl;
+    }
+
+    public int getErrCode() {
+        return errCode;
+    }
+
+    public void setErrCode(int errCode) {
+        this.errCode = errCode;
     }
 }

@@ -1,10 +1,15 @@
 // Stand-in for the TVK player SDK's description of an online video: play type, video id, album id.
 package com.tencent.qqlive.multimedia.tvkplayer.api;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class TVKPlayerVideoInfo {
+    private final Map<String, String> reportInfoMap = new HashMap<>();
+    private final Map<String, String> extraRequestParamsMap = new HashMap<>();
     private final int playType;
     private final String vid;
-    private final String cid;
+    private String cid;
 
     public TVKPlayerVideoInfo(int playType, String vid, String cid) {
         this.playType = playType;
@@ -22,5 +27,21 @@ public class TVKPlayerVideoInfo {
 
     public String getCid() {
         return cid;
+    }
+
+    public Map<String, String> getReportInfoMap() {
+        return reportInfoMap;
+    }
+
+    public Map<String, String> getExtraRequestParamsMap() {
+        return extraRequestParamsMap;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    public void addExtraRequestParamsMap(String key, String value) {
+        extraRequestParamsMap.put(key, value);
     }
 }

@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
 import tv.douyu.base.util.ToastUtils
-import tv.douyu.model.bean.RoomBean
+import com.tencent.tv.qie.room.model.bean.RoomBean
 import tv.douyu.portraitlive.customview.CountDownTextView
 import tv.douyu.user.manager.UserInfoManger
 import tv.douyu.view.dialog.AlertDialogInterface
@@ -150,8 +150,8 @@ class PkControllerHelper(var context: FragmentActivity,
         //        初始化麦位用户信息
         setWaitingUserStatus()
 
-        if (mRoomInfo?.online != null) {
-            setOnlineNum(mRoomInfo?.online!!)
+        if (mRoomInfo?.roomInfo?.online != null) {
+            setOnlineNum(mRoomInfo?.roomInfo?.online!!)
         }
 
         if (mGamePkInfoBean != null) {
@@ -613,7 +613,7 @@ class PkControllerHelper(var context: FragmentActivity,
                     }
             updateMatchStatusDes(flowType, mGamingStatus, matchState)
             if (mGamingStatus != null) {
-                val winstatus = mGamingStatus?.winStatus
+                val winstatus = mGamingStatus.winStatus
                 // 本局是否已结束，已结束才显示胜负
                 val isGameEnd = if (mGamingStatus?.currentStatus == 2) true else false
                 if (isGameEnd) {
@@ -997,10 +997,7 @@ class PkControllerHelper(var context: FragmentActivity,
                 pkControlDialogFragment?.setFinishGameClickListener {
                     showConfirmStopDialog("结束该场PK？", "确定", "取消", object : AlertDialogInterface {
 
-                        override fun onDismiss(alertDialog: MyAlertDialog?) {
-                        }
-
-                        override fun onConfirm(alertDialog: MyAlertDialog?) {
+                        override fun onNegativeEvent() {
                             // Nothing is sent without a matchId. The HUD shown here is dismissed
                             // by the endMatchResp observer.
                             mGamePkInfoBean?.pkRules?.matchId?.let { it1 ->
@@ -1009,7 +1006,7 @@ class PkControllerHelper(var context: FragmentActivity,
                             }
                         }
 
-                        override fun onCancel(alertDialog: MyAlertDialog?) {
+                        override fun onPositiveEvent() {
 
                         }
                     })
@@ -1136,11 +1133,7 @@ class PkControllerHelper(var context: FragmentActivity,
 
     fun setWaitingUserStatus() {
         // Does nothing when no push processor or RTC helper is set.
-        mPushStreamingLiveProcessor?.getmRTCLiveStreamHelper()?.setRtcHelperInterfave(object : RtcHelperInterface {
-            override fun onWaitingUserStatus(userInfo: MutableMap<Int, UserInfo>) {
-                joinUserProcess(userInfo)
-            }
-        })
+        mPushStreamingLiveProcessor?.getmRTCLiveStreamHelper()?.setmRtcHelperInterface(WaitingUserRtcCallback(this))
     }
 
     internal fun joinUserProcess(userInfo: MutableMap<Int, UserInfo>?) {
@@ -1201,21 +1194,10 @@ class PkControllerHelper(var context: FragmentActivity,
             val mAlertDialog = MyAlertDialog(context)
             mAlertDialog.setMessage(title)
             // The positive button carries the cancel text and the negative button the confirm
-            // text. The callback below treats which == 0 as confirm and which == 1 as cancel.
+            // text, so the callback's onNegativeEvent is the confirm and onPositiveEvent the cancel.
             mAlertDialog.setPositiveBtn(cancle)
             mAlertDialog.setNegativeBtn(sure)
-            mAlertDialog.setEventCallBack { alertDialog, which ->
-                when (which) {
-                    0 -> {
-                        alertDialog.dismiss()
-                        callBack?.onConfirm(alertDialog)
-                    }
-                    1 -> {
-                        alertDialog.dismiss()
-                        callBack?.onCancel(alertDialog)
-                    }
-                }
-            }
+            mAlertDialog.setEventCallBack(ConfirmStopDialogCallback(callBack, mAlertDialog))
             mAlertDialog.setCancelable(true)
             mAlertDialog.show()
         }

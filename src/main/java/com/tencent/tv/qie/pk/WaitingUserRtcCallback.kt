@@ -10,6 +10,7 @@ import com.tencent.tv.qie.live.recorder.RecorderControlEvent
 import com.tencent.tv.qie.pk.bean.JoinPkUserBean
 
 import de.greenrobot.event.EventBus
+import io.agora.rtc.IRtcEngineEventHandler
 
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.user.manager.UserInfoManger
@@ -226,6 +227,9 @@ class WaitingUserRtcCallback : RtcHelperInterface {
                 }
             }
         }
+    }
+
+    override fun onLeaveChannel(stats: IRtcEngineEventHandler.RtcStats?) {
     }
 
 }

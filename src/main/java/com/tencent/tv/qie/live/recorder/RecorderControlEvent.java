@@ -83,6 +83,13 @@ public class RecorderControlEvent {
      */
     public static final int BEAUTY_OPEN = 0X3;
 
+    /**
+     * The PK recorder closing the room, with the round timer running or after the match ended:
+     * both stop the live like STOP_RECORD.
+     */
+    public static final int CODE_RECORDER_CLOSE_ROOM_EVENT_ACTION = STOP_RECORD;
+    public static final int CODE_RECORDER_CLOSE_BY_END_CLICK_PK = STOP_RECORD;
+
     public RecorderControlEvent(int controlCode, Object obj) {
         this.controlCode = controlCode;
         this.obj = obj;

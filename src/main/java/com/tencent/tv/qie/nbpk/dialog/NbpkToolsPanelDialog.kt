@@ -10,6 +10,7 @@ import com.tencent.tv.qie.live.recorder.RecorderControlEvent
 import com.tencent.tv.qie.live.recorder.core.RecorderManager
 import com.tencent.tv.qie.live.recorder.core.RecorderManagerHelper
 import com.tencent.tv.qie.live.recorder.landscape.RecordControlWidget
+import com.tencent.tv.qie.live.recorder.landscape.RecorderActivity
 import com.tencent.tv.qie.nbpk.R
 import com.tencent.tv.qie.nbpk.activity.NbPkRecorderActivity
 import com.tencent.tv.qie.nbpk.bean.NbpkInfoBean
@@ -178,7 +179,7 @@ class NbpkToolsPanelDialog : BaseDialogFragment() {
             dismiss()
         }
         view!!.findViewById<TextView>(R.id.tv_close_record).setOnClickListener {
-            RecordControlWidget.showConfirmStopDialog(mActivity as Context)
+            (mActivity as RecorderActivity).showConfirmStopDialog(mActivity as Context)
             MobclickAgent.onEvent(mActivity as Context, "live_closelive_click")
             dismiss()
         }
@@ -187,11 +188,11 @@ class NbpkToolsPanelDialog : BaseDialogFragment() {
             var content = getString(R.string.qiquan_tip)
             val dialog = NbpkTipDialog.newInstance(content, "取消", "弃权")
             dialog.setOnDialogButtonClickListener(object : NbpkTipDialog.OnDialogButtonClickListener {
-                override fun onLeftButtonClick(context: Context?) {
+                override fun onCancelClick() {
 
                 }
 
-                override fun onRightButtonClick(mcontext: Context?) {
+                override fun onConfirmClick() {
 
                 }
 

@@ -135,7 +135,7 @@ class NbpkViewerControllerHelper(
         }
         isPkEventInitialized = true
 
-        nbpkViewModel.getGetMatchInfo().observe(context, Observer<QieResult<NbpkInfoBean>?> {
+        nbpkViewModel.getMatchInfo.observe(context, Observer<QieResult<NbpkInfoBean>?> {
             if (it != null && it.error == 0) {
                 nbpkInfoBean = it.data
                 // Removes the previous controller views before building new ones. release does

@@ -111,32 +111,32 @@ class PushStreamingHelper {
             if (ule != null) {
                 when (ule) {
                     UserLocationEnum.LEFT -> {
-                        bean.left = true
+                        bean.isLeft = true
                         when (joinType) {
-                            JoinType.JOIN_SUCCESS -> bean.hide = true
-                            JoinType.JOINED_USER -> bean.hide = true
-                            JoinType.LEAVE_USER -> bean.hide = false
+                            JoinType.JOIN_SUCCESS -> bean.isHide = true
+                            JoinType.JOINED_USER -> bean.isHide = true
+                            JoinType.LEAVE_USER -> bean.isHide = false
                         }
                         LiveEventBus.get<Any>("event_join_status_pushsdk_call").post(bean)
                         return
                     }
                     UserLocationEnum.RIGHT -> {
-                        bean.left = false
+                        bean.isLeft = false
                         when (joinType) {
-                            JoinType.JOIN_SUCCESS -> bean.hide = true
-                            JoinType.JOINED_USER -> bean.hide = true
-                            JoinType.LEAVE_USER -> bean.hide = false
+                            JoinType.JOIN_SUCCESS -> bean.isHide = true
+                            JoinType.JOINED_USER -> bean.isHide = true
+                            JoinType.LEAVE_USER -> bean.isHide = false
                         }
                         LiveEventBus.get<Any>("event_join_status_pushsdk_call").post(bean)
                         return
                     }
                     UserLocationEnum.ONE_PERSON -> {
                         // A lone player is reported on the left side.
-                        bean.left = true
+                        bean.isLeft = true
                         when (joinType) {
-                            JoinType.JOIN_SUCCESS -> bean.hide = true
-                            JoinType.JOINED_USER -> bean.hide = true
-                            JoinType.LEAVE_USER -> bean.hide = false
+                            JoinType.JOIN_SUCCESS -> bean.isHide = true
+                            JoinType.JOINED_USER -> bean.isHide = true
+                            JoinType.LEAVE_USER -> bean.isHide = false
                         }
                         LiveEventBus.get<Any>("event_join_status_pushsdk_call").post(bean)
                         return
@@ -148,9 +148,9 @@ class PushStreamingHelper {
             }
             // An unknown joinType leaves hostShow at the bean's default.
             when (joinType) {
-                JoinType.JOIN_SUCCESS -> bean.hostShow = true
-                JoinType.JOINED_USER -> bean.hostShow = true
-                JoinType.LEAVE_USER -> bean.hostShow = false
+                JoinType.JOIN_SUCCESS -> bean.isHostShow = true
+                JoinType.JOINED_USER -> bean.isHostShow = true
+                JoinType.LEAVE_USER -> bean.isHostShow = false
             }
             //主持人传播直播
             LiveEventBus.get<Any>("event_join_status_pushsdk_host").post(bean)

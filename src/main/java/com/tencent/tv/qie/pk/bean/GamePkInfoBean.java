@@ -26,6 +26,9 @@ public class GamePkInfoBean implements Serializable {
         public long duration;
         public String startTime;
         public String currentTime;
+        /** Number of groups and of rounds per group. */
+        public int groupNum;
+        public int roundNum;
     }
 
     public static class AnchorInfo implements Serializable {

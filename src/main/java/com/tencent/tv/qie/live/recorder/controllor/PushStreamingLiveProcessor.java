@@ -24,6 +24,7 @@ import com.tencent.tv.qie.live.recorder.landscape.RecordControlWidget;
 import com.tencent.tv.qie.live.recorder.landscape.RecordNoticeBean;
 import com.tencent.tv.qie.live.recorder.portrait.PortraitRecordController;
 import com.tencent.tv.qie.live.recorder.rtc.StreamOperationView;
+import com.tencent.tv.qie.live.recorder.rtc_live.RtcLiveStreamHelper;
 import com.tencent.tv.qie.live.recorder.txtrtc.TXCameraPushHelper;
 import com.tencent.tv.qie.live.recorder.txtrtc.TXTrtcHelper;
 import com.tencent.tv.qie.net.QieEasyListener;
@@ -67,6 +68,7 @@ public class PushStreamingLiveProcessor implements PushStreamingInterface {
     private RecorderManagerHelper mRecorderManagerHelper;
     private TXCameraPushHelper mTxCameraPushHelper;
     private TXTrtcHelper mTxTrtcHelper;
+    private RtcLiveStreamHelper mRTCLiveStreamHelper;   //PK/外接连麦(声网)
 
     private TrtcVoiceHelper mTrtcVoiceHelper;
     public ScreenLiveManagerHelper mScreenLiveManagerHelper;   //录屏直播
@@ -100,6 +102,12 @@ public class PushStreamingLiveProcessor implements PushStreamingInterface {
     private long speed;
 
     public String lineId = "0";
+    /**
+     * The PK match this push belongs to, and the push server the match names.
+     */
+    public String matchId;
+    public String ip;
+    public int port;
     static String filePath="";
 
     private Handler mHandler;
@@ -438,6 +446,7 @@ public class PushStreamingLiveProcessor implements PushStreamingInterface {
         mRecorderManagerHelper = new RecorderManagerHelper(context, mode);
         mTxCameraPushHelper = new TXCameraPushHelper(context, mode);
         mTxTrtcHelper = new TXTrtcHelper(context, mode);
+        mRTCLiveStreamHelper = new RtcLiveStreamHelper(context, mode);
 
         mTrtcVoiceHelper = TrtcVoiceHelper.Companion.getInstance();
         mScreenLiveManagerHelper = new ScreenLiveManagerHelper(context,mRecorderManagerHelper);
@@ -762,6 +771,14 @@ public class PushStreamingLiveProcessor implements PushStreamingInterface {
         LogToFileUtils.write("changePushStreamingSDK pushType: " + pushType + " mChannelName: " + channelName);
     }
 
+
+    public RtcLiveStreamHelper getmRTCLiveStreamHelper() {
+        return mRTCLiveStreamHelper;
+    }
+
+    public void setMatchInfo(String matchId) {
+        this.matchId = matchId;
+    }
 
     public RecorderManagerHelper getmRecorderManagerHelper(){
 

@@ -136,6 +136,10 @@ public class RecordControlWidget extends FrameLayout {
      */
     public static int hasRecordNotice = 0;//用户开播提醒可用次数 推送次数
     public static int recordNoticeLimit = 0;//数据返回值 总推送次数
+    /**
+     * Set when the anchor asks for the rank list from the tools panel.
+     */
+    public static boolean showRank = false;
 
     @Override
     public void onAttachedToWindow() {
@@ -287,6 +291,13 @@ public class RecordControlWidget extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * The PK screen's danmu button shows or hides the danmu list.
+     */
+    public void showPKDanmuPopupWindow(View anchor) {
+        danmuWidget.setVisibility(danmuWidget.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     public void showMoreSetting() {

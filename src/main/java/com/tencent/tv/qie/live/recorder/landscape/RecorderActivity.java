@@ -150,7 +150,7 @@ public class RecorderActivity extends SoraActivity {
         windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 
-    private void initViews() {
+    protected void initViews() {
         streamOperationView = findViewById(R.id.stream_live_layout);
         anchorPKWidget = findViewById(R.id.anchor_pk);
         controlLayout = findViewById(R.id.control_layout);
@@ -457,6 +457,13 @@ public class RecorderActivity extends SoraActivity {
         // The processor receives the intent's roomId here and again in initData. Only after that
         // is the static roomId replaced by the room info id.
         mPushStreamingLiveProcessor.setRoomId(roomId);
+        getPkInfo();
+    }
+
+    /**
+     * Reads the match a PK recorder was opened for; the plain recorder has none.
+     */
+    public void getPkInfo() {
     }
 
     public int getLayout() {

@@ -2,17 +2,24 @@ package com.tencent.tv.qie.pk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.base.BaseObjectProvider;
+import com.tencent.tv.qie.pk.activity.PkGameActivity;
+import com.tencent.tv.qie.pk.bean.GamePkInfoBean;
+import com.tencent.tv.qie.room.model.bean.RoomBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,12 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.TreeMap;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 78: the go-live entry offers an anchor who may host PK matches to host one. */
+/** Job 78: the go-live entry offers an anchor who may host PK matches to host one; the host runs its rounds. */
 @RunWith(RobolectricTestRunner.class)
 public class PkTest {
 
@@ -59,5 +68,33 @@ public class PkTest {
         }
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.mHostGame).getVisibility());
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.mJoinGame).getVisibility());
+    }
+
+    @Test
+    public void theHostStartsTheRoundOfTheMatchItOpened() throws Exception {
+        GamePkInfoBean match = JSON.parseObject("{pkRules:{matchId:'m5',flowType:1,groupNum:2,roundNum:3},"
+                + "gamingStatus:{currentStatus:0,winStatus:-1,currentGroup:1,currentRound:1,uid:'0'},"
+                + "joinUserList:[{uid:'11',status:1},{uid:'12',status:1}],groupList:[{host_name:'Blue',guest_name:'Red'}],"
+                + "anchorInfo:{anchorUid:'7',anchorName:'Ref'},servers:[{ip:'127.0.0.1',port:'1935'}]}", GamePkInfoBean.class);
+        TreeMap<Integer, String> rtmp = new TreeMap<>();
+        rtmp.put(1, "rtmp://push/a");
+        // the extras OpenLiveController gives the PK recorder through goToRecorderActivcity (HOST = 1)
+        ARouter.getInstance().build("/pk/landscape_recorder")
+                .withSerializable("RoomBean", JSON.parseObject("{\"room_info\":{\"room_id\":\"88\"}}", RoomBean.class))
+                .withString("fms_val", "fms9").withSerializable("rtmpList", rtmp).withSerializable("match", match)
+                .withInt("fromType", 1).withString("roomId", "88")
+                .navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PkGameActivity.class.getName(), started.getComponent().getClassName());
+        PkGameActivity activity = Robolectric.buildActivity(PkGameActivity.class, started).setup().get();
+        TextView state = activity.findViewById(R.id.tv_match_group_state);
+        assertEquals("第1局开始", state.getText().toString());
+        // the players of the current group
+        assertEquals("Blue", ((TextView) activity.findViewById(R.id.tv_player_blue)).getText().toString());
+        TestApi.reply("conn_app/startCurrentRound", "{\"error\":0,\"data\":\"\"}");
+        state.performClick();
+        TestApi.await(() -> "第1局结束".equals(state.getText().toString()));
+        assertTrue(TestApi.request("GET /api/conn_app/startCurrentRound").contains("match_id=m5"));
+        assertEquals("第1局结束", state.getText().toString());
     }
 }

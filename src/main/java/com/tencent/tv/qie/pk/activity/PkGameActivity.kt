@@ -57,7 +57,7 @@ class PkGameActivity : RecorderActivity() {
         val type = if(fromType == 1) 1 else 2
         PkControllerHelper(this, type ,rlContainer).apply {
             setRoomId(roomId)
-            setPushStreamingProcessor(this@PkGameActivity.mPushStreamingLiveProcessor, mGamePkInfoBean,roomBean, controlLayout as ViewGroup)
+            setPushStreamingProcessor(this@PkGameActivity.mPushStreamingLiveProcessor, this@PkGameActivity.mGamePkInfoBean,roomBean, controlLayout as ViewGroup)
         }.initView()
 
     }

@@ -2,6 +2,7 @@ package com.tencent.tv.qie.nbpk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,8 +11,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.live.recorder.rtc_live.RtcLiveStreamHelper;
+import com.tencent.tv.qie.live.recorder.rtc_live.UserLocationEnum;
+import com.tencent.tv.qie.nbpk.activity.NbPkRecorderActivity;
+import com.tencent.tv.qie.nbpk.bean.NbpkInfoBean;
+import com.tencent.tv.qie.room.model.bean.RoomBean;
 import com.tencent.tv.qie.nbpk.start.StartActivity;
 
 import org.junit.After;
@@ -22,9 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.TreeMap;
+
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 79: the NBPK start screen lists the online-game matches a player can join. */
+/** Job 79: the NBPK start screen lists the online-game matches a player can join; the host's recorder takes over a match. */
 @RunWith(RobolectricTestRunner.class)
 public class NbpkTest {
 
@@ -59,5 +69,33 @@ public class NbpkTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals("Chess", ((TextView) list.getChildAt(0).findViewById(R.id.mPkName)).getText().toString());
         assertEquals("进行中", ((TextView) list.getChildAt(0).findViewById(R.id.mRunning)).getText().toString());
+    }
+
+    @Test
+    public void theHostsRecorderTakesOverTheMatchPickedInTheTerrainPanel() throws Exception {
+        TreeMap<Integer, String> rtmp = new TreeMap<>();
+        rtmp.put(1, "rtmp://push/a");
+        // the extras NbpkOpenLiveController gives the recorder of a host (user type 1)
+        ARouter.getInstance().build("/nbpk/landscape_recorder")
+                .withSerializable("RoomBean", JSON.parseObject("{\"room_info\":{\"room_id\":\"88\"}}", RoomBean.class))
+                .withString("fms_val", "fms9").withString("stage_id", "5").withSerializable("rtmpList", rtmp)
+                .withSerializable("match_info", JSON.parseObject("{pk_rules:{line_id:'L1',game_type:2,current_time:1700000000,loading_player_start_time:1700000000},gaming_status:{line_status:1},"
+                        + "join_user_list:[{call_id:'21'},{call_id:'22'}]}", NbpkInfoBean.class))
+                .withInt("fromType", 1).withInt("open_live_method", 1)
+                .navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NbPkRecorderActivity.class.getName(), started.getComponent().getClassName());
+        NbPkRecorderActivity activity = Robolectric.buildActivity(NbPkRecorderActivity.class, started).setup().get();
+        TestApi.reply("game_host/joinGame", "{\"error\":0,\"data\":{\"pk_rules\":{\"line_id\":\"L2\",\"game_type\":2,\"current_time\":1700000000,\"loading_player_start_time\":1700000000},"
+                + "\"gaming_status\":{\"line_status\":1},"
+                + "\"join_user_list\":[{\"call_id\":\"31\"},{\"call_id\":\"32\"}]}}");
+        // as NbpkSelectTerrainDialog posts the line the host picked
+        LiveEventBus.get("event_host_match").post("L2");
+        TestApi.await(() -> "L2".equals(activity.channelName));
+        assertTrue(TestApi.request("GET /online_game/game_host/joinGame").contains("line_id=L2"));
+        // the push moves to the match's line, with the two players' seats
+        assertEquals("L2", activity.mPushStreamingLiveProcessor.channelName);
+        assertEquals(UserLocationEnum.LEFT, RtcLiveStreamHelper.userLocations.get(31));
+        assertEquals(UserLocationEnum.RIGHT, RtcLiveStreamHelper.userLocations.get(32));
     }
 }

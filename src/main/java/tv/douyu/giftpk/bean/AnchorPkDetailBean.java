@@ -20,6 +20,8 @@ public class AnchorPkDetailBean implements Serializable {
     private String win_uid;
     private String pk_remain_time;
     private String pubpk_icon;
+    /** The two rooms of a PK, their scores, the end time, the sender's name and the winning side. */
+    public String rooma, roomb, rooma_val, roomb_val, pk_end_time, nickname, win_side;
 
     public String getLink_type() {
         return link_type;

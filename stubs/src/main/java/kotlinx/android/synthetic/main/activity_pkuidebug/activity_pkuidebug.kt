@@ -4,6 +4,9 @@ package kotlinx.android.synthetic.main.activity_pkuidebug
 
 import com.tencent.tv.qie.R
 
+val android.app.Activity.a_win: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.a_win)!!
+val android.app.Activity.b_win: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.b_win)!!
+val android.app.Activity.ping: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.ping)!!
 val android.app.Activity.btn_debug: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.btn_debug)!!
 val android.app.Activity.draw: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.draw)!!
 val android.app.Activity.end: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.end)!!

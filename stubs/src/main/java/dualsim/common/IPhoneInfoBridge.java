@@ -3,7 +3,7 @@
 package dualsim.common;
 
 public interface IPhoneInfoBridge {
-    Object onGetInfo(String key);
+    String onGetInfo(String key);
 
     void onCalledOnThreadInner(int type, String funcName);
 }

@@ -4,9 +4,21 @@ package com.tencent.omgid;
 
 import android.content.Context;
 
+import com.tencent.omgid.exception.IllegalParamException;
+
+import java.util.Properties;
+
 public final class OMGIDSdk {
     static final int STATUS_FAILED = -1;
     private static OMGIDSdk instance;
+    private static Context sContext;
+    public static String mAppId;
+    /** Extra values the app adds to the SDK's reports: none set here. */
+    public static Properties mProperties;
+    /** Where the SDK's errors go besides the log: none set here. */
+    public static LogCallback mOmgLogCallback;
+    /** The app's callback while a server round is under way: initOmgId answers at once, so none. */
+    public static OnOmgEntityDispatchCallback gDispatchCallback;
 
     private OMGIDSdk() {
     }
@@ -15,13 +27,35 @@ public final class OMGIDSdk {
                                                     String qq, String wxOpenId, String channel) {
         if (instance == null) {
             instance = new OMGIDSdk();
+            sContext = context.getApplicationContext();
+            mAppId = appId;
         }
         return instance;
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    public static String getAppId() {
+        return mAppId;
     }
 
     public void initOmgId(OnOmgEntityDispatchCallback callback) {
         if (callback != null) {
             callback.onDispatchCallback(STATUS_FAILED, null, "OMGID service is not available");
         }
+    }
+
+    /** Ends a server round for the waiting callback; only a failed round can end here. */
+    public static void dispatchOmg2App(boolean fetched) {
+        OnOmgEntityDispatchCallback callback = gDispatchCallback;
+        if (callback != null && !fetched) {
+            callback.onDispatchCallback(STATUS_FAILED, null, "OMGID request failed");
+        }
+    }
+
+    public interface LogCallback {
+        void e(IllegalParamException e);
     }
 }

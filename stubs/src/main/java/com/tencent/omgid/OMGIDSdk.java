@@ -27,7 +27,7 @@ public final class OMGIDSdk {
                                                     String qq, String wxOpenId, String channel) {
         if (instance == null) {
             instance = new OMGIDSdk();
-            sContext = context.getApplicationContext();
+            sContext = context == null ? null : context.getApplicationContext();
             mAppId = appId;
         }
         return instance;

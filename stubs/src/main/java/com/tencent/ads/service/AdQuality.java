@@ -1,0 +1,24 @@
+// Stand-in for the Tencent ad SDK's quality record (com.tencent.ads.service): how long an ad was
+// shown before its page opened, as one report item. No ad loads here, so none is ever filled.
+package com.tencent.ads.service;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdQuality {
+    private long shownDuration;
+
+    public void setAdDidShownTime(long duration) {
+        shownDuration = duration;
+    }
+
+    public long getShownDuration() {
+        return shownDuration;
+    }
+
+    public JSONObject toJsonObject() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("shown", shownDuration);
+        return json;
+    }
+}

@@ -30,6 +30,7 @@ public final class TestApi {
     private static HttpServer server;
     private static final Map<String, String> replies = new ConcurrentHashMap<>();
     private static final Map<String, Integer> statuses = new ConcurrentHashMap<>();
+    private static final Map<String, java.util.concurrent.CountDownLatch> held = new ConcurrentHashMap<>();
     /** "METHOD path?query body" of every request, in order. */
     public static final List<String> requests = new CopyOnWriteArrayList<>();
 
@@ -42,6 +43,14 @@ public final class TestApi {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
                 String path = exchange.getRequestURI().getPath();
+                for (Map.Entry<String, java.util.concurrent.CountDownLatch> e : held.entrySet()) {
+                    if (path.endsWith(e.getKey())) {
+                        try {
+                            e.getValue().await(10, java.util.concurrent.TimeUnit.SECONDS);
+                        } catch (InterruptedException ignored) {
+                        }
+                    }
+                }
                 String query = exchange.getRequestURI().getRawQuery();
                 requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + " "
                         + read(exchange.getRequestBody()));
@@ -63,6 +72,8 @@ public final class TestApi {
             server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
             server.start();
         }
+        held.values().forEach(java.util.concurrent.CountDownLatch::countDown);
+        held.clear();
         replies.clear();
         statuses.clear();
         requests.clear();
@@ -90,6 +101,18 @@ public final class TestApi {
     /** The JSON that a request whose path ends with {@code pathEnd} gets. */
     public static void reply(String pathEnd, String json) {
         replies.put(pathEnd, json);
+    }
+
+    /** Holds the reply to requests whose path ends with {@code pathEnd} until {@link #release} (a slow network). */
+    public static void hold(String pathEnd) {
+        held.put(pathEnd, new java.util.concurrent.CountDownLatch(1));
+    }
+
+    public static void release(String pathEnd) {
+        java.util.concurrent.CountDownLatch latch = held.remove(pathEnd);
+        if (latch != null) {
+            latch.countDown();
+        }
     }
 
     /** Like {@link #reply}, with an HTTP status other than 200 (a p7api failure). */

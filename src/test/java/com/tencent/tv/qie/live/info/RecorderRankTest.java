@@ -27,11 +27,14 @@ public class RecorderRankTest {
         TestApi.use();
         TestApi.agreeAndInit();
         TestApi.reply("v1/room/rank/88", "{\"week\":[{\"uid\":\"1\"},{\"uid\":\"2\"}],\"fans\":[],\"total\":[{\"uid\":\"3\"}]}");
+        // the week page subscribes once the pager lays out; a reply before that would find no page
+        TestApi.hold("v1/room/rank/88");
         RecorderRankActivity activity = Robolectric.buildActivity(RecorderRankActivity.class,
                 new Intent().putExtra("room_id", "88")).setup().get();
         Fragment week = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getView() != null && f.getView().findViewById(R.id.rank_list) != null).findFirst().get();
         RecyclerView list = week.requireView().findViewById(R.id.rank_list);
+        TestApi.release("v1/room/rank/88");
         TestApi.await(() -> list.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         assertNotNull(TestApi.request("GET /api/v1/room/rank/88"));
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());

@@ -7,6 +7,7 @@ public class AdConfig {
     private String oidUrl = "";
     private String adidUrl = "";
     private String livepDomain = "";
+    private long lastAdPlayTime;
 
     public static AdConfig getInstance() {
         return INSTANCE;
@@ -22,5 +23,45 @@ public class AdConfig {
 
     public String getLivepDomain() {
         return livepDomain;
+    }
+
+    /** No ad server gives a configuration here, so there is nothing to refresh. */
+    public void update() {
+    }
+
+    public int getAdaptor() {
+        return 0;
+    }
+
+    public int getDuration() {
+        return 0;
+    }
+
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    public boolean isOpenClick() {
+        return true;
+    }
+
+    public int getClickShowTime() {
+        return 0;
+    }
+
+    public boolean isTrueViewAllowed() {
+        return false;
+    }
+
+    public int getTrueViewSkipPos() {
+        return 0;
+    }
+
+    public int getTrueViewThreshold() {
+        return 0;
+    }
+
+    public void updateLastAdPlayTime() {
+        lastAdPlayTime = System.currentTimeMillis();
     }
 }

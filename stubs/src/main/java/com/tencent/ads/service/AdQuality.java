@@ -7,9 +7,25 @@ import org.json.JSONObject;
 
 public class AdQuality {
     private long shownDuration;
+    private long loadLpStart;
+    private long loadLpDuration;
+    private long exitTime;
+    public int index;
 
     public void setAdDidShownTime(long duration) {
         shownDuration = duration;
+    }
+
+    public void startLoadLp() {
+        loadLpStart = System.currentTimeMillis();
+    }
+
+    public void endLoadLp() {
+        loadLpDuration = System.currentTimeMillis() - loadLpStart;
+    }
+
+    public void exit() {
+        exitTime = System.currentTimeMillis();
     }
 
     public long getShownDuration() {

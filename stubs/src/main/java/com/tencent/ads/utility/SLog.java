@@ -4,10 +4,28 @@ package com.tencent.ads.utility;
 import android.util.Log;
 
 public final class SLog {
+    private static final String TAG = "AdSDK";
+
     private SLog() {
     }
 
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
+    }
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void v(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
+    public static void v(String msg) {
+        Log.v(TAG, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
     }
 }

@@ -12,7 +12,7 @@ import tv.douyu.features.interlocution.invite.InviteFragment;
 public class InterlocutionActivity extends BaseSwipeBackActivity implements InviteFragment.CallBack {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Hides the status bar for this screen.
         getWindow().setFlags(

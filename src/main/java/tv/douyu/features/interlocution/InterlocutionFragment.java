@@ -34,9 +34,9 @@ import tv.douyu.features.interlocution.invite.InviteFragment;
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.model.bean.AnswerGamesInfoBean;
 import tv.douyu.model.bean.Interlocution;
-import tv.douyu.portraitlive.ui.activity.PortraitPlayerActivity;
-import tv.douyu.view.activity.PlayerActivity;
-import tv.douyu.view.activity.RecoWebActivity;
+import com.tencent.tv.qie.room.portrait.activity.PortraitPlayerActivity;
+import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
+import com.tencent.tv.qie.web.RecoWebActivity;
 import tv.douyu.view.dialog.MyAlertDialog;
 import tv.douyu.view.interlocution.InterlocutionShareWindow;
 
@@ -366,7 +366,7 @@ public class InterlocutionFragment extends BaseFragment<InterlocutionView, Inter
             noAnswer.setVisibility(View.VISIBLE);
         } else {
             noAnswer.setVisibility(View.GONE);
-            answerTime1.setText(DateUtils.getDateName(answerGamesInfoBean.getBegin_time()));
+            answerTime1.setText(DateUtils.getDateName((long) answerGamesInfoBean.getBegin_time()));
             setAnswerBonus(answerUnit1, answerGamesInfoBean.getBonus_type(), answerAward1,
                     answerGamesInfoBean.getBonus_value(), answerGamesInfoBean.getBonus_name());
         }
@@ -382,7 +382,7 @@ public class InterlocutionFragment extends BaseFragment<InterlocutionView, Inter
             divider1.setVisibility(View.GONE);
             divider2.setVisibility(View.GONE);
         } else {
-            answerTime2.setText(DateUtils.getDateName(answerGamesInfoBean.getBegin_time()));
+            answerTime2.setText(DateUtils.getDateName((long) answerGamesInfoBean.getBegin_time()));
             setAnswerBonus(answerUnit2, answerGamesInfoBean.getBonus_type(), answerAward2,
                     answerGamesInfoBean.getBonus_value(), answerGamesInfoBean.getBonus_name());
         }
@@ -395,7 +395,7 @@ public class InterlocutionFragment extends BaseFragment<InterlocutionView, Inter
             answer3.setVisibility(View.GONE);
             divider2.setVisibility(View.GONE);
         } else {
-            answerTime3.setText(DateUtils.getDateName(answerGamesInfoBean.getBegin_time()));
+            answerTime3.setText(DateUtils.getDateName((long) answerGamesInfoBean.getBegin_time()));
             setAnswerBonus(answerUnit3, answerGamesInfoBean.getBonus_type(), answerAward3,
                     answerGamesInfoBean.getBonus_value(), answerGamesInfoBean.getBonus_name());
         }

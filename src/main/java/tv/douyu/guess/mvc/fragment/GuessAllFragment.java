@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -95,7 +96,10 @@ public class GuessAllFragment extends SoraFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState, R.layout.activity_guess_center);
+        View view = onCreateView(inflater, container, savedInstanceState, R.layout.activity_guess_center);
+        // SoraFragment no longer binds ButterKnife views itself.
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -27,6 +27,7 @@ import java.lang.reflect.Method;
 
 import com.tencent.tv.qie.base.APIBase;
 
+import tv.douyu.guess.mvc.activity.GuessActivity;
 import tv.douyu.guess.mvc.activity.GuessCenterActivity;
 import tv.douyu.retrofit.http.HttpMethods;
 import tv.douyu.user.manager.UserInfoManger;
@@ -121,6 +122,27 @@ public class GuessMineTest {
         TestApi.await(() -> TestApi.request("/api/guess_app/betting") != null);
         String placed = TestApi.request("/api/guess_app/betting");
         assertTrue(placed, placed.contains("sid=7") && placed.contains("oid=71") && placed.contains("num=100"));
+    }
+
+    @Test
+    public void guessHomeAsksForTheMatchGuessesAndShowsThemUnderItsTabs() throws Exception {
+        APIBase.HOST_URL = TestApi.host().substring(0, TestApi.host().length() - 1);
+        TestApi.reply("api/guess_app/guess_list", "{\"error\":0,\"data\":{\"page\":1,\"page_count\":1,\"result\":[{"
+                + "\"team1_name\":\"Red\",\"team2_name\":\"Blue\",\"subject_date\":\"05-01\",\"subject_time\":\"20:00:00\","
+                + "\"guess_subject\":[{\"subject_id\":\"7\",\"subject_title\":\"Who wins\",\"guess_status\":1,\"totle_join\":\"3\","
+                + "\"option\":[{\"id\":\"71\",\"subject_id\":\"7\",\"option_name\":\"Red wins\",\"odds\":\"1.8\"}]}]}]}}");
+        TestApi.reply("api/guess_app/guess_class", "{\"error\":0,\"data\":[{\"id\":\"1\",\"title\":\"全部\"}]}");
+        GuessActivity page = Robolectric.buildActivity(GuessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuessActivity.class)).setup().get();
+        View pager = page.findViewById(R.id.guess_pager);
+        TestApi.await(() -> shows(pager, "Red wins"));
+
+        assertNotNull(TestApi.request("GET /api/guess_app/guess_class"));
+        String asked = TestApi.request("/api/guess_app/guess_list");
+        assertTrue(TestApi.requests.toString(), asked != null && asked.contains("class=1") && asked.contains("page=1"));
+        assertTrue(shows(pager, "Red wins") && shows(pager, "Who wins"));
+        // two tabs: match guesses, then anchor guesses
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount());
     }
 
     private static boolean shows(View v, String text) {

@@ -19,8 +19,8 @@ import live.voip.view.camera.AndroidCamera;
 import live.voip.view.camera.AndroidCameraUtils;
 import live.voip.view.camera.CameraInfoBean;
 import live.voip.view.camera.CameraProxy;
-import live.voip.view.configuration.CameraConfiguration;
-import live.voip.view.configuration.VideoConfiguration;
+import live.common.configuration.CameraConfiguration;
+import live.common.configuration.VideoConfiguration;
 
 /**
  * Camera preview view that feeds camera frames either to a raw byte callback or to a GL texture

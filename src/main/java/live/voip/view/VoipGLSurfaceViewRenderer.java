@@ -12,7 +12,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import live.voip.view.camera.CameraInfoBean;
 import live.voip.view.camera.CameraProxy;
-import live.voip.view.configuration.VideoConfiguration;
+import live.common.configuration.VideoConfiguration;
 import live.voip.view.glsl.DYGLCameraFilter;
 import live.voip.view.glsl.DYGLRemoteMirrorFilter;
 import live.voip.view.glsl.DYGLScreenFilter;

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import live.voip.view.configuration.CameraConfiguration;
+import live.common.configuration.CameraConfiguration;
 
 /**
  * 可通过 {@link #setConfiguration(CameraConfiguration)} 配置参数

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import live.voip.view.configuration.CameraConfiguration;
-import live.voip.view.configuration.CameraConfiguration.Orientation;
+import live.common.configuration.CameraConfiguration;
+import live.common.configuration.CameraConfiguration.Orientation;
 
 /**
  * 

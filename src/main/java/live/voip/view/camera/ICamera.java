@@ -6,7 +6,7 @@ import android.hardware.Camera;
 import java.util.ArrayList;
 import java.util.Observer;
 
-import live.voip.view.configuration.CameraConfiguration;
+import live.common.configuration.CameraConfiguration;
 
 /**
  * Camera operations reached through CameraProxy. The proxy serialises all calls and supplies

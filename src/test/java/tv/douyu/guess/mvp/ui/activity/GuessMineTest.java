@@ -49,6 +49,16 @@ public class GuessMineTest {
         }
         // the page reads the token through the legacy manager
         UserInfoManger.getInstance().setUserInfoElemS("token", "tk33");
+        // the legacy Ion helper keeps its own host
+        APIBase.HOST_URL = TestApi.host().substring(0, TestApi.host().length() - 1);
+    }
+
+    /** One match guess (Red against Blue) with one option, "Red wins". */
+    private static void replyOneMatchGuess() {
+        TestApi.reply("api/guess_app/guess_list", "{\"error\":0,\"data\":{\"page\":1,\"page_count\":1,\"result\":[{"
+                + "\"team1_name\":\"Red\",\"team2_name\":\"Blue\",\"subject_date\":\"05-01\",\"subject_time\":\"20:00:00\","
+                + "\"guess_subject\":[{\"subject_id\":\"7\",\"subject_title\":\"Who wins\",\"guess_status\":1,\"totle_join\":\"3\","
+                + "\"option\":[{\"id\":\"71\",\"subject_id\":\"7\",\"option_name\":\"Red wins\",\"odds\":\"1.8\"}]}]}]}}");
     }
 
     @After
@@ -81,12 +91,7 @@ public class GuessMineTest {
 
     @Test
     public void guessCentreAsksForTheMatchGuessesAndShowsTheirOptions() throws Exception {
-        // the legacy Ion helper keeps its own host
-        APIBase.HOST_URL = TestApi.host().substring(0, TestApi.host().length() - 1);
-        TestApi.reply("api/guess_app/guess_list", "{\"error\":0,\"data\":{\"page\":1,\"page_count\":1,\"result\":[{"
-                + "\"team1_name\":\"Red\",\"team2_name\":\"Blue\",\"subject_date\":\"05-01\",\"subject_time\":\"20:00:00\","
-                + "\"guess_subject\":[{\"subject_id\":\"7\",\"subject_title\":\"Who wins\",\"guess_status\":1,\"totle_join\":\"3\","
-                + "\"option\":[{\"id\":\"71\",\"subject_id\":\"7\",\"option_name\":\"Red wins\",\"odds\":\"1.8\"}]}]}]}}");
+        replyOneMatchGuess();
         GuessCenterActivity page = Robolectric.buildActivity(GuessCenterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GuessCenterActivity.class)).setup().get();
         View list = page.findViewById(R.id.fl_container);
@@ -126,11 +131,7 @@ public class GuessMineTest {
 
     @Test
     public void guessHomeAsksForTheMatchGuessesAndShowsThemUnderItsTabs() throws Exception {
-        APIBase.HOST_URL = TestApi.host().substring(0, TestApi.host().length() - 1);
-        TestApi.reply("api/guess_app/guess_list", "{\"error\":0,\"data\":{\"page\":1,\"page_count\":1,\"result\":[{"
-                + "\"team1_name\":\"Red\",\"team2_name\":\"Blue\",\"subject_date\":\"05-01\",\"subject_time\":\"20:00:00\","
-                + "\"guess_subject\":[{\"subject_id\":\"7\",\"subject_title\":\"Who wins\",\"guess_status\":1,\"totle_join\":\"3\","
-                + "\"option\":[{\"id\":\"71\",\"subject_id\":\"7\",\"option_name\":\"Red wins\",\"odds\":\"1.8\"}]}]}]}}");
+        replyOneMatchGuess();
         TestApi.reply("api/guess_app/guess_class", "{\"error\":0,\"data\":[{\"id\":\"1\",\"title\":\"全部\"}]}");
         GuessActivity page = Robolectric.buildActivity(GuessActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GuessActivity.class)).setup().get();

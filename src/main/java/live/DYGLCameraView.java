@@ -11,6 +11,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.dy.beautysdk.DYBeautyUnity;
+import com.tencent.av.sdk.AVVideoCtrl;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ import live.gles.gesture.DYGLGestureCallback;
 import live.utils.DYUtils;
 import live.utils.DeviceLibrary;
 import live.utils.MagicFilterParam;
+import live.voip.SmallWindow;
 
 /**
  * GLSurfaceView that shows the camera preview through DYGLRenderer and observes the shared
@@ -379,6 +381,31 @@ public class DYGLCameraView extends GLSurfaceView implements DYCameraViewInterfa
             }
         }
         return rect;
+    }
+
+    /** Raw camera frames go to callback (null stops them). */
+    public void setRawCameraPreviewCallback(DYVoipRawDataCallback callback) {
+        mVoipRawDataCallback = callback;
+        mOutputRawCameraData = callback != null;
+    }
+
+    /** The voip stage (blending, encoding) gets the renderer's texture hooks. */
+    public void addVoipCallback(DYVoipViewCallback callback) {
+        mVoipViewCallback = callback;
+        if (mRenderer != null) {
+            mRenderer.setVoipViewCallback(callback);
+        }
+    }
+
+    public void removeVoipCallback() {
+        addVoipCallback(null);
+    }
+
+    /** A remote frame for the small window of the voip stage. */
+    public void onRemoteVideoFrame(final AVVideoCtrl.VideoFrameWithByteBuffer frame) {
+        if (mVoipViewCallback instanceof SmallWindow) {
+            ((SmallWindow) mVoipViewCallback).renderFrame(frame);
+        }
     }
 
     public void stopDataOutput() {

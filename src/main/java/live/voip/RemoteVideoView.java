@@ -98,7 +98,7 @@ public class RemoteVideoView extends GLSurfaceView {
 
         @Override
         public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-            RecordEngine.logInfo(TAG, "remote view GLSurface created");
+            RecordEngine.Log_i(TAG, "remote view GLSurface created");
             initBuffers();
             // Also set again in onSurfaceChanged. Only surfaceDestroyed clears it.
             surfaceReady = true;
@@ -108,7 +108,7 @@ public class RemoteVideoView extends GLSurfaceView {
         public void onSurfaceChanged(GL10 gl, int width, int height) {
             RemoteVideoView.this.surfaceWidth = width; 
             RemoteVideoView.this.surfaceHeight = height;
-            RecordEngine.logInfo(TAG, "remote view GLSurface changed:" + surfaceWidth + " " + surfaceHeight);
+            RecordEngine.Log_i(TAG, "remote view GLSurface changed:" + surfaceWidth + " " + surfaceHeight);
             GLES20.glViewport(0, 0, surfaceWidth, surfaceHeight);
 
             // A known video size must be fitted to the new surface size, so the crop is recomputed
@@ -226,7 +226,7 @@ public class RemoteVideoView extends GLSurfaceView {
             return;
         }
 
-        RecordEngine.logDebug(TAG, "updateVertexCoordinate video:width=" + width + " height=" + height + 
+        RecordEngine.Log_d(TAG, "updateVertexCoordinate video:width=" + width + " height=" + height + 
                 "  surface:width=" + surfaceWidth  + " height=" + surfaceHeight);
 
         ((Buffer) textureBuffer).position(0);
@@ -254,7 +254,7 @@ public class RemoteVideoView extends GLSurfaceView {
         }
 
         ((Buffer) vertexBuffer.put(locationCoords)).position(0);
-        RecordEngine.logDebug(TAG, "vertex buffer={\n" + locationCoords[0] + ", " + locationCoords[1] + "\n" + locationCoords[2] + ", " + locationCoords[3] + "\n"
+        RecordEngine.Log_d(TAG, "vertex buffer={\n" + locationCoords[0] + ", " + locationCoords[1] + "\n" + locationCoords[2] + ", " + locationCoords[3] + "\n"
                 + locationCoords[4] + ", " + locationCoords[5] + "\n" + locationCoords[6] + ", " + locationCoords[7] + "\n}");
 
         // Stored only after the buffers are rewritten, so the fields always describe the current

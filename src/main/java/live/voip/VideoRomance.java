@@ -10,6 +10,7 @@ import com.tencent.av.sdk.AVVideoCtrl;
 import java.nio.ByteBuffer;
 
 import live.DYGLCameraView;
+import live.DYVoipRawDataCallback;
 import live.voip.qavsdk.QavCallback;
 import live.voip.qavsdk.QavClient;
 import live.voip.qavsdk.QavMediaType;
@@ -160,7 +161,7 @@ public class VideoRomance {
 
     };
 
-    private RawCameraPreviewCallback cameraPreviewCallback = new RawCameraPreviewCallback() {
+    private DYVoipRawDataCallback cameraPreviewCallback = new DYVoipRawDataCallback() {
         @Override
         public void onRawCameraPreview(byte[] nv21Frame, int width, int height, int rotation) {
             // Portrait passes the camera rotation through. Landscape always sends 0. Any other

@@ -32,6 +32,13 @@ public class FilterUtils {
         }
     }
 
+    public static void initCheckNull(IDYGLFilter filter) {
+        if(filter==null){
+            return;
+        }
+        filter.init();
+    }
+
     public static void initCheckNull(GLSurfaceView mGLSurfaceView, IDYGLFilter filter) {
         if(filter==null){
             return;

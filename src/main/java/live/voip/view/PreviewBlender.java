@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import live.voip.view.glsl.DYGL2DWithFBOFilter;
+import live.gles.DYGL2DWithFBOFilter;
 
 /**
  * Composes two textures into one frame: one fills the big window and the other is drawn into the

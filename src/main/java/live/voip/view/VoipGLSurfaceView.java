@@ -19,8 +19,11 @@ import live.voip.view.camera.AndroidCamera;
 import live.voip.view.camera.AndroidCameraUtils;
 import live.voip.view.camera.CameraInfoBean;
 import live.voip.view.camera.CameraProxy;
+import live.DYVoipRawDataCallback;
+import live.DYVoipViewCallback;
 import live.common.configuration.CameraConfiguration;
 import live.common.configuration.VideoConfiguration;
+import live.utils.DeviceLibrary;
 
 /**
  * Camera preview view that feeds camera frames either to a raw byte callback or to a GL texture

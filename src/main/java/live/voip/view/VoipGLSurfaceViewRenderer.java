@@ -12,13 +12,14 @@ import javax.microedition.khronos.opengles.GL10;
 
 import live.voip.view.camera.CameraInfoBean;
 import live.voip.view.camera.CameraProxy;
+import live.DYVoipViewCallback;
 import live.common.configuration.VideoConfiguration;
 import live.voip.view.glsl.DYGLCameraFilter;
-import live.voip.view.glsl.DYGLRemoteMirrorFilter;
-import live.voip.view.glsl.DYGLScreenFilter;
-import live.voip.view.glsl.DYGLTransformsFilter;
-import live.voip.view.glsl.FilterUtils;
-import live.voip.view.glsl.GLESUtils;
+import live.gles.common.DYGLRemoteMirrorFilter;
+import live.gles.common.DYGLScreenFilter;
+import live.gles.common.DYGLTransformsFilter;
+import live.gles.utils.FilterUtils;
+import live.gles.utils.GLESUtils;
 
 public class VoipGLSurfaceViewRenderer implements SurfaceTexture.OnFrameAvailableListener, GLSurfaceView.Renderer {
     private static final String TAG = "DYGLRenderer";

@@ -5,7 +5,7 @@ package live.voip.view.camera;
  * previewOrientation holds the raw sensor angle. Preview width and height hold the size finally
  * chosen by setPreviewSize.
  */
-public class CameraInfoBean {
+public class CameraInfoBean extends live.common.camera.bean.CameraInfoBean {
 	
 	/**逻辑相机ID**/
 	private int cameraID;

@@ -402,7 +402,7 @@ public class DYGLCameraView extends GLSurfaceView implements DYCameraViewInterfa
     }
 
     /** A remote frame for the small window of the voip stage. */
-    public void onRemoteVideoFrame(final AVVideoCtrl.VideoFrameWithByteBuffer frame) {
+    public void onRemoteVideoFrame(AVVideoCtrl.VideoFrameWithByteBuffer frame) {
         if (mVoipViewCallback instanceof SmallWindow) {
             ((SmallWindow) mVoipViewCallback).renderFrame(frame);
         }

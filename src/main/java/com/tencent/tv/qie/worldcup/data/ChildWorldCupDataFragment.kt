@@ -13,7 +13,7 @@ import tv.douyu.features.football.FootballItemFragment
 
 class ChildWorldCupDataFragment: SoraFragment(){
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return super.onCreateView(inflater, container, savedInstanceState, R.layout.fragment_child_worldcup_data)
     }
 

@@ -36,7 +36,7 @@ class WorldCupDataFragment : SoraFragment() {
      */
     val titles = arrayOf("进球", "助攻")
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_worldcup_date)
     }
 
@@ -64,12 +64,12 @@ class WorldCupDataFragment : SoraFragment() {
         fragments.add(childWorldCupDataFragment2)
         // childFragmentManager is used because the pages are nested inside this fragment.
         var adapter = TabStrippagerAdapter(childFragmentManager, fragments, titles);
-        var viewpager = view.data_pager;
+        var viewpager = view!!.data_pager;
         viewpager.adapter = adapter
     }
 
     private fun initIndicator() {
-        val magicIndicator = view.magic_indicator
+        val magicIndicator = view!!.magic_indicator
         magicIndicator.setBackgroundResource(R.drawable.world_cup_indicator)
         val commonNavigator = CommonNavigator(mActivity)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
@@ -82,9 +82,9 @@ class WorldCupDataFragment : SoraFragment() {
                 clipPagerTitleView.text = titles[index]
                 clipPagerTitleView.setTextColor(resources.getColor(R.color.deep_blue))
                 clipPagerTitleView.setClipColor(resources.getColor(R.color.white))
-                clipPagerTitleView.textSize = DisPlayUtil.sp2px(context, 13f)
+                clipPagerTitleView.textSize = DisPlayUtil.sp2px(context, 13f).toFloat()
                 // A tapped title selects the page with the same index.
-                clipPagerTitleView.setOnClickListener { v -> view.data_pager.setCurrentItem(index) }
+                clipPagerTitleView.setOnClickListener { v -> view!!.data_pager.setCurrentItem(index) }
                 return clipPagerTitleView
             }
 
@@ -105,9 +105,9 @@ class WorldCupDataFragment : SoraFragment() {
 
         // Adjust mode spreads the two titles evenly across the indicator's width.
         commonNavigator.isAdjustMode = true
-        view.magic_indicator.navigator = commonNavigator
+        view!!.magic_indicator.navigator = commonNavigator
         // Binding keeps the highlighted title in step with swiping between pages.
-        ViewPagerHelper.bind(view.magic_indicator, view.data_pager)
+        ViewPagerHelper.bind(view!!.magic_indicator, view!!.data_pager)
     }
 
     override fun getTitle(): String {

@@ -47,7 +47,7 @@ class ControllerStrategyPKFullscreen : ControllerStrategy {
         llPkStatus.setBackgroundResource(R.drawable.nbpk_bg_status)
         llPkStatus.updateLayoutParams(
             height = 32f,
-            redraw = true
+            updateH = true
         )
         // The cast assumes the status view's parent is a RelativeLayout. The bottom rule is
         // removed first because a view aligned to both parent top and bottom is stretched between
@@ -59,8 +59,8 @@ class ControllerStrategyPKFullscreen : ControllerStrategy {
 
         val viewLeftPlayerAddress = view.findViewById<View>(R.id.view_left_player_address)
         viewLeftPlayerAddress.updateLayoutParams(
-            marginLeft = 10f,
-            marginBottom = 10f
+            leftMargin = 10f,
+            bottomMargin = 10f
         )
         viewLeftPlayerAddress.visibility = View.VISIBLE
         val flAddressIcon = viewLeftPlayerAddress.findViewById<View>(R.id.fl_address_icon)
@@ -70,8 +70,8 @@ class ControllerStrategyPKFullscreen : ControllerStrategy {
 
         val viewRightPlayerAddress = view.findViewById<View>(R.id.view_right_player_address)
         viewRightPlayerAddress.updateLayoutParams(
-            marginBottom = 10f,
-            marginRight = 10f
+            bottomMargin = 10f,
+            rightMargin = 10f
         )
         viewRightPlayerAddress.visibility = View.VISIBLE
         val flAddressIcon1 = viewRightPlayerAddress.findViewById<View>(R.id.fl_address_icon)
@@ -81,13 +81,13 @@ class ControllerStrategyPKFullscreen : ControllerStrategy {
 
         val viewLeftPlayerInfo = view.findViewById<View>(R.id.view_left_player_info)
         viewLeftPlayerInfo.updateLayoutParams(
-            marginLeft = 10f,
-            marginBottom = 9f
+            leftMargin = 10f,
+            bottomMargin = 9f
         )
         val clLeftPlayerInfo = viewLeftPlayerInfo.findViewById<ConstraintLayout>(R.id.cl_left_player_info)
         clLeftPlayerInfo.updateLayoutParams(
             height = 36f,
-            redraw = true
+            updateH = true
         )
         clLeftPlayerInfo.setPadding(
             DisPlayUtil.dip2px(clLeftPlayerInfo.context, 2f),
@@ -101,13 +101,13 @@ class ControllerStrategyPKFullscreen : ControllerStrategy {
         ivAvater.updateLayoutParams(
             width = 32f,
             height = 32f,
-            useDip = true,
-            redraw = true
+            updateW = true,
+            updateH = true
         )
 
         val llInfo = viewLeftPlayerInfo.findViewById<View>(R.id.ll_info)
         llInfo.updateLayoutParams(
-            marginLeft = 5f
+            leftMargin = 5f
         )
         val tvPlayerAddress = viewLeftPlayerInfo.findViewById<View>(R.id.tv_player_address)
         tvPlayerAddress.visibility = View.VISIBLE
@@ -120,13 +120,13 @@ class ControllerStrategyPKFullscreen : ControllerStrategy {
 
         val viewRightPlayerInfo = view.findViewById<View>(R.id.view_right_player_info)
         viewRightPlayerInfo.updateLayoutParams(
-            marginBottom = 9f,
-            marginRight = 10f
+            bottomMargin = 9f,
+            rightMargin = 10f
         )
         val clRightPlayerInfo = viewRightPlayerInfo.findViewById<ConstraintLayout>(R.id.cl_right_player_info)
         clRightPlayerInfo.updateLayoutParams(
             height = 36f,
-            redraw = true
+            updateH = true
         )
         clRightPlayerInfo.setPadding(
             DisPlayUtil.dip2px(clRightPlayerInfo.context, 15f),
@@ -140,13 +140,13 @@ class ControllerStrategyPKFullscreen : ControllerStrategy {
         ivAvater2.updateLayoutParams(
             width = 32f,
             height = 32f,
-            useDip = true,
-            redraw = true
+            updateW = true,
+            updateH = true
         )
 
         val llInfo2 = viewRightPlayerInfo.findViewById<View>(R.id.ll_info)
         llInfo2.updateLayoutParams(
-            marginRight = 5f
+            rightMargin = 5f
         )
         val tvPlayerAddress2 = viewRightPlayerInfo.findViewById<View>(R.id.tv_player_address)
         tvPlayerAddress2.visibility = View.VISIBLE
@@ -162,8 +162,8 @@ class ControllerStrategyPKFullscreen : ControllerStrategy {
         ivLeft.updateLayoutParams(
             width = 88.5f,
             height = 37.5f,
-            useDip = true,
-            redraw = true
+            updateW = true,
+            updateH = true
         )
         val tvLeft = viewWaitplayer.findViewById<TextView>(R.id.tv_player_waiting_left)
         tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
@@ -172,8 +172,8 @@ class ControllerStrategyPKFullscreen : ControllerStrategy {
         ivRight.updateLayoutParams(
             width = 88.5f,
             height = 37.5f,
-            useDip = true,
-            redraw = true
+            updateW = true,
+            updateH = true
         )
         val tvRight = viewWaitplayer.findViewById<TextView>(R.id.tv_player_waiting_right)
         tvRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)

@@ -39,7 +39,7 @@ class ControllerStrategyPKHalf : ControllerStrategy {
         // The status bar is restyled and then moved from the top to the bottom of its parent.
         llStatus.updateLayoutParams(
             height = 27f,
-            isUpdateHeight = true,
+            updateH = true,
         )
         (viewPkStatus.layoutParams as RelativeLayout.LayoutParams).run {
             //移除对齐父控件顶部的规则
@@ -60,7 +60,7 @@ class ControllerStrategyPKHalf : ControllerStrategy {
         val leftClPlayerInfo = leftPlayerInfoView.findViewById<ConstraintLayout>(R.id.cl_left_player_info)
         leftClPlayerInfo.updateLayoutParams(
             height = 23f,
-            isUpdateHeight = true,
+            updateH = true,
         )
         // The padding is mirrored against the right panel, 0.5dp on the left and 5.5dp on the
         // right here, so the two panels stay symmetric.
@@ -71,8 +71,8 @@ class ControllerStrategyPKHalf : ControllerStrategy {
         leftClPlayerInfo.setBackgroundResource(R.drawable.nbpk_bg_player_info_red)
         leftPlayerInfoView.findViewById<View>(R.id.iv_avatar).updateLayoutParams(
             width = 22f, height = 22f,
-            isUpdateWidth = true,
-            isUpdateHeight = true
+            updateW = true,
+            updateH = true
         )
         leftPlayerInfoView.findViewById<View>(R.id.ll_info).updateLayoutParams(leftMargin = 3f)
         // Half-screen mode hides the player address inside each info panel as well as the
@@ -89,7 +89,7 @@ class ControllerStrategyPKHalf : ControllerStrategy {
         val rightClPlayerInfo = rightPlayerInfoView.findViewById<ConstraintLayout>(R.id.cl_right_player_info)
         rightClPlayerInfo.updateLayoutParams(
             height = 23f,
-            isUpdateHeight = true
+            updateH = true
         )
         // This mirrors the left panel's padding, 5.5dp on the left and 0.5dp on the right.
         rightClPlayerInfo.setPadding(
@@ -99,8 +99,8 @@ class ControllerStrategyPKHalf : ControllerStrategy {
         rightClPlayerInfo.setBackgroundResource(R.drawable.nbpk_bg_player_info_blue)
         rightPlayerInfoView.findViewById<View>(R.id.iv_avatar).updateLayoutParams(
             width = 22f, height = 22f,
-            isUpdateWidth = true,
-            isUpdateHeight = true
+            updateW = true,
+            updateH = true
         )
         rightPlayerInfoView.findViewById<View>(R.id.ll_info).updateLayoutParams(rightMargin = 3f)
         rightPlayerInfoView.findViewById<View>(R.id.tv_player_address).visibility = View.GONE
@@ -111,15 +111,15 @@ class ControllerStrategyPKHalf : ControllerStrategy {
             this.findViewById<View>(R.id.iv_entrance_left).updateLayoutParams(
                 width = 68f,
                 height = 29f,
-                isUpdateWidth = true,
-                isUpdateHeight = true,
+                updateW = true,
+                updateH = true,
             )
             this.findViewById<TextView>(R.id.tv_player_waiting_left).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             this.findViewById<View>(R.id.iv_entrance_right).updateLayoutParams(
                 width = 68f,
                 height = 29f,
-                isUpdateWidth = true,
-                isUpdateHeight = true,
+                updateW = true,
+                updateH = true,
             )
             this.findViewById<TextView>(R.id.tv_player_waiting_right).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         }

@@ -38,7 +38,7 @@ class ControllerStrategyPersonalFullscreen : ControllerStrategy {
         llPkStatus.setBackgroundResource(R.drawable.nbpk_bg_status)
         llPkStatus.updateLayoutParams(
             height = 32f,
-            updateHeight = true
+            updateH = true
         )
         // The same status view is moved to the bottom in portrait. The opposite rule is removed
         // first so that ALIGN_PARENT_TOP and ALIGN_PARENT_BOTTOM are never both set. Assigning
@@ -49,7 +49,7 @@ class ControllerStrategyPersonalFullscreen : ControllerStrategy {
         viewPkStatus.layoutParams = statusLayoutParams
 
         val leftAddressView = view.findViewById<View>(R.id.view_left_player_address)
-        leftAddressView.updateLayoutParams(marginLeft = 10f, marginTop = 10f)
+        leftAddressView.updateLayoutParams(leftMargin = 10f, topMargin = 10f)
         leftAddressView.visibility = View.VISIBLE
         leftAddressView.findViewById<View>(R.id.fl_address_icon).setBackgroundResource(R.drawable.nbpk_bg_000000_percent35_radius_13)
         leftAddressView.findViewById<View>(R.id.tv_address).setBackgroundResource(R.drawable.nbpk_bg_000000_percent32_radius_13)
@@ -57,18 +57,18 @@ class ControllerStrategyPersonalFullscreen : ControllerStrategy {
         rightAddressView.visibility = View.GONE
 
         val viewLeftPlayer = view.findViewById<View>(R.id.view_left_player_info)
-        viewLeftPlayer.updateLayoutParams(marginLeft = 10f, marginTop = 9f)
+        viewLeftPlayer.updateLayoutParams(leftMargin = 10f, topMargin = 9f)
         val clLeftPlayer = viewLeftPlayer.findViewById<ConstraintLayout>(R.id.cl_left_player_info)
-        clLeftPlayer.updateLayoutParams(height = 36f, updateHeight = true)
+        clLeftPlayer.updateLayoutParams(height = 36f, updateH = true)
         // setPadding takes pixels, so the dp values are converted first: 2dp on the left and 15dp
         // on the right.
         clLeftPlayer.setPadding(DisPlayUtil.dip2px(clLeftPlayer.context, 2f), 0, DisPlayUtil.dip2px(clLeftPlayer.context, 15f), 0)
         clLeftPlayer.setBackgroundResource(R.drawable.nbpk_bg_000000_percent50_radius_18)
 
         val ivAvatarLeft = viewLeftPlayer.findViewById<View>(R.id.iv_avatar)
-        ivAvatarLeft.updateLayoutParams(width = 32f, height = 32f, updateWidth = true, updateHeight = true)
+        ivAvatarLeft.updateLayoutParams(width = 32f, height = 32f, updateW = true, updateH = true)
         val llInfoLeft = viewLeftPlayer.findViewById<View>(R.id.ll_info)
-        llInfoLeft.updateLayoutParams(marginLeft = 5f)
+        llInfoLeft.updateLayoutParams(leftMargin = 5f)
         viewLeftPlayer.findViewById<View>(R.id.tv_player_address).visibility = View.VISIBLE
         (viewLeftPlayer.findViewById<View>(R.id.tv_player_name_desc) as TextView).textSize = 12F
         (viewLeftPlayer.findViewById<View>(R.id.tv_player_name) as TextView).textSize = 12F

@@ -36,7 +36,7 @@ class ControllerStrategyPersonalHalf : ControllerStrategy {
         llPkStatus.setBackgroundResource(R.drawable.nbpk_bg_status_up)
         llPkStatus.updateLayoutParams(
             height = 27f,
-            updateHeight = true
+            updateH = true
         )
         val statusLayoutParams = viewPkStatus.layoutParams as RelativeLayout.LayoutParams
         // This is the inverse of the fullscreen rule change. The top rule is removed first so the
@@ -51,16 +51,16 @@ class ControllerStrategyPersonalHalf : ControllerStrategy {
         rightAddressView.visibility = View.GONE
 
         val viewLeftPlayer = view.findViewById<View>(R.id.view_left_player_info)
-        viewLeftPlayer.updateLayoutParams(marginLeft = 10f, marginTop = 10f)
+        viewLeftPlayer.updateLayoutParams(leftMargin = 10f, topMargin = 10f)
         val clLeftPlayer = viewLeftPlayer.findViewById<ConstraintLayout>(R.id.cl_left_player_info)
-        clLeftPlayer.updateLayoutParams(height = 23f, updateHeight = true)
+        clLeftPlayer.updateLayoutParams(height = 23f, updateH = true)
         clLeftPlayer.setPadding(DisPlayUtil.dip2px(clLeftPlayer.context, 0.5f), 0, DisPlayUtil.dip2px(clLeftPlayer.context, 5.5f), 0)
         clLeftPlayer.setBackgroundResource(R.drawable.nbpk_bg_000000_percent50_radius_13)
 
         val ivAvatarLeft = viewLeftPlayer.findViewById<View>(R.id.iv_avatar)
-        ivAvatarLeft.updateLayoutParams(width = 22f, height = 22f, updateWidth = true, updateHeight = true)
+        ivAvatarLeft.updateLayoutParams(width = 22f, height = 22f, updateW = true, updateH = true)
         val llInfoLeft = viewLeftPlayer.findViewById<View>(R.id.ll_info)
-        llInfoLeft.updateLayoutParams(marginLeft = 3f)
+        llInfoLeft.updateLayoutParams(leftMargin = 3f)
         viewLeftPlayer.findViewById<View>(R.id.tv_player_address).visibility = View.GONE
         (viewLeftPlayer.findViewById<View>(R.id.tv_player_name_desc) as TextView).textSize = 11F
         (viewLeftPlayer.findViewById<View>(R.id.tv_player_name) as TextView).textSize = 11F

@@ -41,6 +41,7 @@ public class LocalConfigInfo {
 	private String qqNumber;
 	private String appVersion;
 	private String buildInfo;
+	private String moduleName = "";
 
 	
 	public LocalConfigInfo()
@@ -164,6 +165,10 @@ public class LocalConfigInfo {
 	public void setInstallDir(String dirguid)
 	{
 		this.installDir = dirguid;
+	}
+	
+	public void setModuleName(String moduleName) {
+		this.moduleName = moduleName;
 	}
 	
 	/**

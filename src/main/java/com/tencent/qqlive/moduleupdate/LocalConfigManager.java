@@ -217,7 +217,7 @@ public class LocalConfigManager {
 				
 				if(this.context != null) {
 					getConfigInfo().setDeviceId(com.tencent.qqlive.multimedia.tvkcommon.utils.DeviceUtils2.getDeviceId(this.context));
-					getConfigInfo().setNetworkType(com.tencent.qqlive.multimedia.tvkcommon.utils.DeviceUtils2.getNetworkType(this.context));
+					getConfigInfo().setNetworkType(com.tencent.qqlive.multimedia.tvkcommon.utils.DeviceUtils2.getNetworkType(this.context)+"");
 				}
 				
 				getConfigInfo().setEncodedDeviceModel(com.tencent.qqlive.multimedia.tvkcommon.utils.DeviceUtils2.getEncodedDeviceModel()+"");
@@ -294,8 +294,8 @@ public class LocalConfigManager {
 		localInfoRecord.setDescUrl(descUrl);
 		// Produces the same moduleName_version form deleteOldModuleVersions keeps; "player" and
 		// "2.1" give "player_2.1".
-		localInfoRecord.setDirName(moduleName+"_"+moduleVersion);
-		localInfoRecord.setUpdated(true);
+		localInfoRecord.setRelativeDir(moduleName+"_"+moduleVersion);
+		localInfoRecord.setValid(true);
 		
 		Map<String, TVKLocalFileInfo> fileInfos = localInfoRecord.getFileInfos();		
 		if (fileInfos == null || fileInfos.size() <= 0 ) {

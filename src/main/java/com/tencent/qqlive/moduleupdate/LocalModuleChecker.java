@@ -34,7 +34,7 @@ public class LocalModuleChecker {
         // configManager is created first because the downloader, the report sender and the
         // scheduler all share this same instance.
         this.configStore = new ModuleDownloader(this.configManager);
-        ReportSenderHolder.getReportSender().setConfigManager(configManager);
+        ReportSenderHolder.getReportSender().setReportContext(configManager);
         this.taskScheduler = new ModuleTaskScheduler(configStore, configManager, this);
     }
 
@@ -121,7 +121,7 @@ public class LocalModuleChecker {
                                     configManager.getConfigInfo().getModuleRootPath() + fileName);
                         }
                         // Reported whatever the save result was.
-                        ReportSenderHolder.getReportSender().report(
+                        ReportSenderHolder.getReportSender().reportAsync(
                                 285,
                                 2, 1, 0, oldVersion,
                                 record.getVersion(), record.getModuleName(), 0);
@@ -435,7 +435,7 @@ public class LocalModuleChecker {
 
     private void initDeviceInfo() {
 
-        LocalConfigInfo configinfo = ModuleLoaderHolder.getModuleLoader().getModuleChecker().getConfigManager().getConfigInfo();
+        LocalConfigInfo configinfo = ModuleLoaderHolder.getModuleLoader().getFileManager().getConfigManager().getConfigInfo();
         if (configinfo != null) {
             try {
                 if (null != this.context) {

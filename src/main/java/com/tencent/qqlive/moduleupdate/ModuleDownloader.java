@@ -35,7 +35,7 @@ public class ModuleDownloader {
     }
 
     public void startTask(final UpdateTask task, final ModuleCallback callback) {
-        TVKThreadPool.getInstance().execute(new Runnable() {
+        TVKThreadPool.executor.execute(new Runnable() {
             @Override
             public void run() {
                 synchronized (this) {
@@ -76,7 +76,7 @@ public class ModuleDownloader {
             }
 
             // 如果本地存在老的模块文件，删除文件
-            String oldModulePakPath = manager.getConfigInfo().getModulePath() + task.getModuleName();
+            String oldModulePakPath = manager.getConfigInfo().getModuleRootPath() + task.getModuleName();
             int errCode = ModuleFileUtils.deleteFile(oldModulePakPath);
             if (errCode != 0) {
                 reporter.reportAsync(errCode, 2, 5, 0,
@@ -174,7 +174,7 @@ public class ModuleDownloader {
                     vPPT, newModuleVersion, moduleName, speed);
 
             // 432000000 ms: five days
-            ModuleFileUtils.deleteOldModuleVersions(manager.getConfigInfo().getModulePath(), task.getModuleName(),
+            ModuleFileUtils.deleteOldModuleVersions(manager.getConfigInfo().getModuleRootPath(), task.getModuleName(),
                     task.getVersion(), 432000000L);
             ModuleLogger.log("UpdateRev.java", 0, 4, "ModuleUpdate",
                     "sendAndRecv(): 模块更新成功. moduleName:" + task.getModuleName() + ", moduleVersion:"

@@ -3,6 +3,7 @@ package com.tencent.qqlive.moduleupdate;
 import android.content.Context;
 
 import com.tencent.odk.player.StatService;
+import com.tencent.qqlive.multimedia.tvkcommon.baseinfo.BaseInfo;
 import com.tencent.qqlive.multimedia.tvkcommon.utils.SessionUtils;
 
 import java.io.IOException;
@@ -71,7 +72,7 @@ public class ReportSender {
             }, "TVK_moduleupdatereport");
             t.start();
         } catch (Throwable e) {
-            ModuleLogger.printLog("ReportInfo.java", 0, 4, "ModuleUpdate", "[Report] 上报发生错误 " + e.toString());
+            ModuleLogger.log("ReportInfo.java", 0, 4, "ModuleUpdate", "[Report] 上报发生错误 " + e.toString());
         }
     }
 
@@ -104,17 +105,17 @@ public class ReportSender {
                 StatService.trackCustomKVEvent(context, "boss_cmd_moduleupdate", prop, SessionUtils.getStatReportedInfo());
             } catch (Exception e) {
             }
-            ModuleLogger.printLog("ReportInfo.java", 0, 4, "ModuleUpdate", "[MTAReport] 上报完成 :" + soFileName);
+            ModuleLogger.log("ReportInfo.java", 0, 4, "ModuleUpdate", "[MTAReport] 上报完成 :" + soFileName);
         }
     }
 
     private void fillCommonProperties(Properties prop) {
-        prop.put("app", getReportContext().getConfigInfo().getAppName());
+        prop.put("app", getReportContext().getConfigInfo().getAppId());
         prop.put("proxy_ver", "1.0.0.19");
-        prop.put("devid", getReportContext().getConfigInfo().getDevId());
-        prop.put("guid", getReportContext().getConfigInfo().getGuid());
+        prop.put("devid", getReportContext().getConfigInfo().getDeviceId());
+        prop.put("guid", getReportContext().getConfigInfo().getStaGuid());
         prop.put("sdk_ver", getReportContext().getConfigInfo().getSdkVersion());
-        prop.put("biz_type", getReportContext().getConfigInfo().getBizType());
+        prop.put("biz_type", BaseInfo.getBizType());
     }
 
     public void setReportContext(LocalConfigManager mReportContext) {
@@ -144,11 +145,11 @@ public class ReportSender {
             output.write(data);
             output.close();
         } catch (UnknownHostException e) {
-            ModuleLogger.printLog("ReportInfo.java", 0, 4, "ModuleUpdate", "[sendReportData] 错误: " + e.toString());
+            ModuleLogger.log("ReportInfo.java", 0, 4, "ModuleUpdate", "[sendReportData] 错误: " + e.toString());
         } catch (IOException e) {
-            ModuleLogger.printLog("ReportInfo.java", 0, 4, "ModuleUpdate", "[sendReportData] 错误: " + e.toString());
+            ModuleLogger.log("ReportInfo.java", 0, 4, "ModuleUpdate", "[sendReportData] 错误: " + e.toString());
         } catch (Throwable e) {
-            ModuleLogger.printLog("ReportInfo.java", 0, 4, "ModuleUpdate", "[sendReportData] 错误: " + e.toString());
+            ModuleLogger.log("ReportInfo.java", 0, 4, "ModuleUpdate", "[sendReportData] 错误: " + e.toString());
         }
 
         return 0;
@@ -170,8 +171,8 @@ public class ReportSender {
         byte[] errCodeByetes = encodeIntField((short) 3101, (short) 4, errCode);
 
         //添加app名称到包体
-        byte[] appNameBytes = encodeStringField((short) 3102, (short) getReportContext().getConfigInfo().getAppName().length(),
-                getReportContext().getConfigInfo().getAppName());
+        byte[] appNameBytes = encodeStringField((short) 3102, (short) getReportContext().getConfigInfo().getAppId().length(),
+                getReportContext().getConfigInfo().getAppId());
         // Running body size. Each int field adds 8 bytes (4 of tag and length plus 4 of value). A
         // 3-char app name adds 7.
         int totalLength = errCodeByetes.length + appNameBytes.length;
@@ -185,13 +186,13 @@ public class ReportSender {
         totalLength += downSpeedBytes.length;
 
         //添加devId到包体
-        byte[] devIdBytes = encodeStringField((short) 10, (short) getReportContext().getConfigInfo().getDevId().length(),
-                getReportContext().getConfigInfo().getDevId());
+        byte[] devIdBytes = encodeStringField((short) 10, (short) getReportContext().getConfigInfo().getDeviceId().length(),
+                getReportContext().getConfigInfo().getDeviceId());
         totalLength += devIdBytes.length;
 
         //添加guid到包体
-        byte[] guidBytes = encodeStringField((short) 7, (short) getReportContext().getConfigInfo().getGuid().length(),
-                getReportContext().getConfigInfo().getGuid());
+        byte[] guidBytes = encodeStringField((short) 7, (short) getReportContext().getConfigInfo().getStaGuid().length(),
+                getReportContext().getConfigInfo().getStaGuid());
         totalLength += guidBytes.length;
 
         //添加上报类型到包体
@@ -244,7 +245,7 @@ public class ReportSender {
 
 
         //添加bizType到包体
-        byte[] bizTypeBytes = encodeIntField((short) 80, (short) 4, Integer.valueOf(getReportContext().getConfigInfo().getBizType()));
+        byte[] bizTypeBytes = encodeIntField((short) 80, (short) 4, Integer.valueOf(BaseInfo.getBizType()));
         totalLength += bizTypeBytes.length;
 
         //body长度按short计算，再加上22字节的报文头

@@ -116,7 +116,7 @@ public class UpdateLibHelper
     // both the report and the update check.
     if (!TextUtils.isEmpty(version))
     {
-      ReportSenderHolder.getReportSender().report(20480, 2, 3, 0, version, "", moduleName, 0);
+      ReportSenderHolder.getReportSender().reportAsync(20480, 2, 3, 0, version, "", moduleName, 0);
       moduleUpdateIfExistence(moduleName, version);
     }
   }
@@ -181,7 +181,7 @@ public class UpdateLibHelper
     ModuleLogger.log("UpdateLibHelper.java", 0, 4, "ModuleUpdate", "[LoadLibrary] 模块升级未初始化,或者不load升级的模块 moduleName =" + moduleName + ", fileName =" + fileName + ", soload:" + soLoadEnabled);
     if (!ModuleLoaderHolder.getModuleLoader().loadNativeLibrary(fileName))
     {
-      ReportSenderHolder.getReportSender().report(294, 2, 3, 0, "", "", moduleName, 0);
+      ReportSenderHolder.getReportSender().reportAsync(294, 2, 3, 0, "", "", moduleName, 0);
       return false;
     }
     return true;
@@ -199,7 +199,7 @@ public class UpdateLibHelper
     ModuleLogger.log("UpdateLibHelper.java", 0, 4, "ModuleUpdate", "[LoadLibrary] 模块升级未初始化,或者不load升级的模块 moduleName =" + moduleName + ", fileName =" + fileName + ", soload:" + soLoadEnabled);
     if (!ModuleLoaderHolder.getModuleLoader().loadNativeLibrary(fileName))
     {
-      ReportSenderHolder.getReportSender().report(294, 2, 3, 0, "", "", moduleName, 0);
+      ReportSenderHolder.getReportSender().reportAsync(294, 2, 3, 0, "", "", moduleName, 0);
       return false;
     }
     return true;
@@ -220,11 +220,11 @@ public class UpdateLibHelper
         if ((1 == networkType) || (5 == networkType))
         {
           List<String> files = getModuleFiles(moduleName);
-          if ((files != null) && (!files.isEmpty()) && (TextUtils.isEmpty(ModuleLoaderHolder.getModuleLoader().queryLocalModule(appContext, moduleName, files))))
+          if ((files != null) && (!files.isEmpty()) && (TextUtils.isEmpty(ModuleLoaderHolder.getModuleLoader().getLocalModulePath(appContext, moduleName, files))))
           {
             ModuleLogger.log("UpdateLibHelper.java", 0, 4, "ModuleUpdate", "[moduleUpdateIfInExistence] 检测升级 module = " + moduleName + "version = " + version);
             String[] fileNames = files.toArray(new String[0]);
-            ModuleLoaderHolder.getModuleLoader().checkUpdate(moduleName, version, fileNames, null);
+            ModuleLoaderHolder.getModuleLoader().checkModule(moduleName, version, fileNames, null);
           }
         }
       }
@@ -251,7 +251,7 @@ public class UpdateLibHelper
           {
             ModuleLogger.log("UpdateLibHelper.java", 0, 4, "ModuleUpdate", "[moduleUpdateIfExistence] 检测升级 module = " + moduleName + " version = " + version);
             String[] fileNames = files.toArray(new String[0]);
-            ModuleLoaderHolder.getModuleLoader().checkUpdate(moduleName, version, fileNames, null);
+            ModuleLoaderHolder.getModuleLoader().checkModule(moduleName, version, fileNames, null);
           }
         }
       }
@@ -286,7 +286,7 @@ public class UpdateLibHelper
     {
       ModuleLogger.log("UpdateLibHelper.java", 0, 4, "ModuleUpdate", "[checkModuleUpdate] moduleName = " + moduleName);
       String[] fileNames = files.toArray(new String[0]);
-      ModuleLoaderHolder.getModuleLoader().checkUpdate(moduleName, version, fileNames, null);
+      ModuleLoaderHolder.getModuleLoader().checkModule(moduleName, version, fileNames, null);
     }
   }
   
@@ -324,7 +324,7 @@ public class UpdateLibHelper
   
   public static String getModuleVersion(String moduleName)
   {
-    return ModuleLoaderHolder.getModuleLoader().getModuleVersion(moduleName);
+    return ModuleLoaderHolder.getModuleLoader().getModuleDir(moduleName);
   }
   
   private static File getCacheDir(Context context)
@@ -456,7 +456,7 @@ public class UpdateLibHelper
     if ((appContext != null) && (!TextUtils.isEmpty(moduleName)) && (!TextUtils.isEmpty(fileName)))
     {
       if ((moduleReady) && (soLoadEnabled)) {
-        return ModuleLoaderHolder.getModuleLoader().getModulePath(moduleName, fileName);
+        return ModuleLoaderHolder.getModuleLoader().getFilePath(moduleName, fileName);
       }
       File cacheDir = getCacheDir(appContext);
       if (cacheDir == null) {
@@ -545,7 +545,7 @@ public class UpdateLibHelper
   /**
    * Runs once per process: initDone is set only after the loader init succeeds, so a failed or
    * context-less call can be retried. The first non-null context is kept and later ones are
-   * ignored. Switches must be read before setSwitches and getUpdateHost use them, and moduleReady
+   * ignored. Switches must be read before setEnabled and getUpdateHost use them, and moduleReady
    * must be true before checkPlayerCoreUpdate, whose checks need it.
    */
   public static synchronized void initUpdateLib(Context context)
@@ -567,8 +567,8 @@ public class UpdateLibHelper
     long mapStartTime = System.currentTimeMillis();
     try
     {
-      ReportSenderHolder.getReportSender().init(appContext);
-      ReportSenderHolder.getReportSender().setRandomReportRate(randomMtaReportRate);
+      ReportSenderHolder.getReportSender().setContext(appContext);
+      ReportSenderHolder.getReportSender().setSampleRate(randomMtaReportRate);
     }
     catch (Throwable ignored)
     {
@@ -582,11 +582,11 @@ public class UpdateLibHelper
     if ((1 == networkType) || (5 == networkType)) {
       isWifi = true;
     }
-    ModuleLogger.log("UpdateLibHelper.java", 0, 4, "ModuleUpdate", "[initUpdateLib] soUpdate = " + checkUpdateEnabled + "; isWifi = " + isWifi + "; soLoad = " + soLoadEnabled + "; app_id = " + com.tencent.qqlive.multimedia.tvkcommon.app.AppInfo.getAppId());
-    ModuleLoaderHolder.getModuleLoader().setSwitches(checkUpdateEnabled, soLoadEnabled);
+    ModuleLogger.log("UpdateLibHelper.java", 0, 4, "ModuleUpdate", "[initUpdateLib] soUpdate = " + checkUpdateEnabled + "; isWifi = " + isWifi + "; soLoad = " + soLoadEnabled + "; app_id = " + com.tencent.qqlive.multimedia.tvkcommon.baseinfo.BaseInfo.getAppId());
+    ModuleLoaderHolder.getModuleLoader().setEnabled(checkUpdateEnabled, soLoadEnabled);
     // A null cache dir is passed through as a null path. On failure, moduleReady stays false and
     // every load falls back to the bundled libraries.
-    if (!ModuleLoaderHolder.getModuleLoader().init(cacheDir == null ? null : cacheDir.getAbsolutePath(), getUpdateHost(), hostPort, getUpdateHost(), commDataPath, appContext))
+    if (!ModuleLoaderHolder.getModuleLoader().initModule(cacheDir == null ? null : cacheDir.getAbsolutePath(), getUpdateHost(), hostPort, getUpdateHost(), commDataPath, appContext))
     {
       moduleReady = false;
       return;

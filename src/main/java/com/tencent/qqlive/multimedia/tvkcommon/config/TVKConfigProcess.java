@@ -134,7 +134,7 @@ public class TVKConfigProcess {
                     .getApplicationContext())));
             configUrlParams.put("device_id", DeviceUtils2.getGuid(TVKCommParams.getApplicationContext()));
             configUrlParams.put("imsi", DeviceUtils2.getImsi(TVKCommParams.getApplicationContext()));
-            configUrlParams.put("mac", DeviceUtils2.getMacAddress(TVKCommParams.getApplicationContext()));
+            configUrlParams.put("mac", DeviceUtils2.getMac(TVKCommParams.getApplicationContext()));
             configUrlParams.put("numofcpucore", String.valueOf(DeviceUtils2.getCpuCoreCount()));
             // The frequency is divided by 1000 with integer division, so 1800000 is sent as 1800.
             configUrlParams.put("cpufreq", String.valueOf(DeviceUtils2.getCpuFreq() / 1000L));
@@ -331,7 +331,7 @@ public class TVKConfigProcess {
             // Only JSON errors are reported. Network and other failures are logged at debug level
             // and leave the current ad configuration in place.
             if (err instanceof JSONException) {
-                HttpReporter.reportException3(310, adConfigUrl, err, true, 1);
+                HttpReporter.reportException2(310, adConfigUrl, err, true, 1);
             }
             Logger2.debug(LOG_TAG, "throw exception while update ad config. adConfigUrl = " + adConfigUrl);
         }
@@ -380,7 +380,7 @@ public class TVKConfigProcess {
             // An exception thrown while the cached copy is applied is caught at 305. Only errors
             // from the network reply reach this handler.
             if (err instanceof JSONException) {
-                HttpReporter.reportException3(244, playerConfigUrl, err, true, 1);
+                HttpReporter.reportException2(244, playerConfigUrl, err, true, 1);
             }
             Logger2.debug(LOG_TAG, "throw exception while update player config. playerConfigUrl = " + playerConfigUrl);
         }

@@ -5,6 +5,8 @@ package com.tencent.qqlive.multimedia.tvkcommon.baseinfo;
 
 import android.content.Context;
 
+import com.tencent.qqlive.multimedia.tvkcommon.utils.DeviceUtils2;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,6 +38,14 @@ public final class TVKCommParams {
 
     public static String getStaGuid() {
         return staGuid;
+    }
+
+    /** Sets the guid; persist: store it too, for the next start. */
+    public static void setStaGuid(String guid, boolean persist) {
+        staGuid = guid;
+        if (persist) {
+            DeviceUtils2.saveGuid(applicationContext, guid);
+        }
     }
 
     public static String getQQ() {

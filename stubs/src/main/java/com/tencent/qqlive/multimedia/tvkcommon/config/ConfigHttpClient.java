@@ -35,6 +35,11 @@ public class ConfigHttpClient {
         }
     }
 
+    /** The reply of a configuration request; moduleId names the request in the SDK's reports. */
+    public static String requestConfig(int moduleId, String url) {
+        return getContent(url);
+    }
+
     public static String fetch(String url) {
         return getContent(url);
     }

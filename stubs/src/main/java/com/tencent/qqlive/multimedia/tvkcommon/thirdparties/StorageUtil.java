@@ -1,4 +1,5 @@
-// Stand-in for the TVK player SDK's storage helper: files it caches go under the app's cache folder.
+// Stand-in for the TVK player SDK's storage helper: files it caches go under the app's cache folder;
+// its storage folder is the app's files folder.
 package com.tencent.qqlive.multimedia.tvkcommon.thirdparties;
 
 import android.content.Context;
@@ -11,5 +12,10 @@ public class StorageUtil {
         File dir = new File(context.getCacheDir(), folder);
         dir.mkdirs();
         return new File(dir, key);
+    }
+
+    /** The app's own files folder. */
+    public static File getStorageDir(Context context) {
+        return context.getFilesDir();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the TVK player SDK's device helper: reads the device's memory size, screen, network
+// Stand-in for the TVK player SDK's device helper: reads the device's memory size, screen, network, CPU
 // and app version; the device ids (IMEI, IMSI, MAC) aren't open to apps, so they are empty.
 package com.tencent.qqlive.multimedia.tvkcommon.utils;
 
@@ -7,13 +7,21 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.tencent.qqlive.multimedia.tvkcommon.baseinfo.TVKCommParams;
 import android.content.Context;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.net.URLEncoder;
+import java.util.UUID;
+
 public final class DeviceUtils2 {
+    private static final String GUID_PREFS = "tvk_guid";
+
     private DeviceUtils2() {
     }
 
@@ -144,5 +152,101 @@ public final class DeviceUtils2 {
     public static int getMobileNetType(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE ? info.getSubtype() : 0;
+    }
+
+    /** The network operator's name, empty when unknown. */
+    public static String getNetworkOperator(Context context) {
+        TelephonyManager tm = context == null ? null
+                : (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String name = tm == null ? null : tm.getNetworkOperatorName();
+        return name == null ? "" : name;
+    }
+
+    /** The network operator's code (MCC + MNC), empty when unknown. */
+    public static String getOperatorCode(Context context) {
+        return operator(context);
+    }
+
+    /** The device model, URL-encoded. */
+    public static String getEncodedDeviceModel() {
+        try {
+            return URLEncoder.encode(Build.MODEL, "UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Milliseconds since boot. */
+    public static long getUptime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    public static String getSdkRevision() {
+        return Build.VERSION.INCREMENTAL;
+    }
+
+    /** Maker, model and Android API level, '/'-separated (StringUtils2 reads it back). */
+    public static String getDeviceInfo(Context context) {
+        return Build.MANUFACTURER + "/" + Build.MODEL + "/" + Build.VERSION.SDK_INT;
+    }
+
+    /** When the app was first installed (ms), 0 when unknown. */
+    public static long getInstallTime(Context context) {
+        PackageInfo info = context == null ? null : packageInfo(context);
+        return info == null ? 0 : info.firstInstallTime;
+    }
+
+    /** The stored guid; a new random one (then stored) when there is none yet. */
+    public static String generateGuid(Context context) {
+        if (context == null) {
+            return "";
+        }
+        String guid = context.getSharedPreferences(GUID_PREFS, Context.MODE_PRIVATE).getString("guid", "");
+        if (guid.isEmpty()) {
+            guid = UUID.randomUUID().toString().replace("-", "");
+            saveGuid(context, guid);
+        }
+        return guid;
+    }
+
+    public static void saveGuid(Context context, String guid) {
+        if (context != null) {
+            context.getSharedPreferences(GUID_PREFS, Context.MODE_PRIVATE).edit().putString("guid", guid).apply();
+        }
+    }
+
+    public static int getCpuCoreCount() {
+        return Runtime.getRuntime().availableProcessors();
+    }
+
+    /** The first core's top frequency in kHz, 0 when unknown. */
+    public static long getCpuFreq() {
+        try (BufferedReader r = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"))) {
+            return Long.parseLong(r.readLine().trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** The CPU family from the main ABI: 1 x86, 2 mips, 3 arm, 6 armv7 (neon), 7 arm64, 0 unknown. */
+    public static int getCpuArch() {
+        String abi = Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "";
+        if (abi.startsWith("x86")) {
+            return 1;
+        }
+        if (abi.startsWith("mips")) {
+            return 2;
+        }
+        if (abi.equals("arm64-v8a")) {
+            return 7;
+        }
+        if (abi.equals("armeabi-v7a")) {
+            return 6;
+        }
+        return abi.equals("armeabi") ? 3 : 0;
+    }
+
+    public static String getCpuName() {
+        return Build.HARDWARE;
     }
 }

@@ -140,4 +140,15 @@ public final class StringUtils2 {
         bitmap.recycle();
         return tex[0];
     }
+
+    /** The Android API level at the end of DeviceUtils2.getDeviceInfo's text, empty when absent. */
+    public static String getSdkVersion(String deviceInfo) {
+        int i = deviceInfo == null ? -1 : deviceInfo.lastIndexOf('/');
+        return i < 0 ? "" : deviceInfo.substring(i + 1);
+    }
+
+    /** A number standing for the device described by DeviceUtils2.getDeviceInfo's text. */
+    public static int getDeviceCode(String deviceInfo) {
+        return deviceInfo == null ? 0 : deviceInfo.hashCode();
+    }
 }

@@ -995,7 +995,7 @@ public class TVKPlayManagerImpl implements ITVKPlayManager {
                         public void OnSuccess(int playID, TVKCGIVideoInfo videoInfo) {
                             // The URL is stored so buildPlayURLMP4 returns it before asking the
                             // proxy. stopPlay removes it.
-                            mCdnPlayUrlMap.put(playID, videoInfo.getUrl());
+                            mCdnPlayUrlMap.put(playID, videoInfo.getPlayUrl());
                             listener.onPlayInfoSuccess(playID, videoInfo);
                         }
 

@@ -137,20 +137,20 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
     // Registers the p2p module and treats it as loaded once the native version is new enough.
     static {
         try {
-            ModuleUpdateFacade.getInstance().init(TVKTencentDownloadProxy.getApplicationContext());
-            isLoadP2PSucess = ModuleUpdateFacade.getInstance().isModuleLoaded("p2p");
+            ModuleUpdateFacade.getInstance().initUpdateLib(TVKTencentDownloadProxy.getApplicationContext());
+            isLoadP2PSucess = ModuleUpdateFacade.getInstance().loadLibrary("p2p");
             // getVersion calls native code. If the library is not loaded, this throws and the
             // catch below marks loading as failed.
             String version = instance().getVersion();
             // A version whose last part is at least p2pVerMin counts as loaded even when
-            // isModuleLoaded said no. For example, "1.0.300" gives 300.
+            // loadLibrary said no. For example, "1.0.300" gives 300.
             if (getVerNum(version) >= p2pVerMin) {
                 isLoadP2PSucess = true;
             }
-            ModuleUpdateFacade.getInstance().setModuleVersion("p2p", version);
+            ModuleUpdateFacade.getInstance().checkModuleUpdate("p2p", version);
             TVKUtils.printTag("TVKDownloadFacade.java", 916, 4, "p2pDownloadFacade", "jdoe_test: p2pproxy load");
         } catch (Throwable e) {
-            // Any failure in the block, including one after isModuleLoaded returned true, leaves
+            // Any failure in the block, including one after loadLibrary returned true, leaves
             // the flag false.
             isLoadP2PSucess = false;
         }

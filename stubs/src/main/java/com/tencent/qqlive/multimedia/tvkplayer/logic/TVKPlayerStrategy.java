@@ -31,4 +31,15 @@ public class TVKPlayerStrategy {
         list.add(1);
         return list;
     }
+
+    /** The stream format to try first for a VOD of that definition; 0: none preferred (the SDK's
+     *  own player core, whose formats it would pick, isn't here). */
+    public static int getFirstTryFormatForVOD(Context context, TVKPlayerVideoInfo videoInfo, String definition) {
+        return 0;
+    }
+
+    /** The definition to ask the server for: the one asked. */
+    public static String getPlayerDef(Context context, TVKPlayerVideoInfo videoInfo, String definition) {
+        return definition;
+    }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the older TVK player SDK's interface of a player (mediaplayer.api): only the type
+// MediaPlayerFactory hands out; nothing of the older SDK runs here.
+package com.tencent.qqlive.mediaplayer.api;
+
+public interface TVK_IMediaPlayer {
+}

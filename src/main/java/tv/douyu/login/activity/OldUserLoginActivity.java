@@ -10,6 +10,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -70,6 +73,8 @@ public class OldUserLoginActivity extends BaseBackActivity implements LoginViewM
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_old_login);
         ButterKnife.bind(this);
+        mHtmlUserLogin = findViewById(R.id.tv_user_login_html);
+        mIvClose = findViewById(R.id.iv_old_user_close);
         toastUtils = ToastUtils.getInstance();
         // A missing extra becomes "" so later checks never meet null.
         fromActivityName = getIntent().getStringExtra("fromActivityName");
@@ -154,7 +159,7 @@ public class OldUserLoginActivity extends BaseBackActivity implements LoginViewM
             closeActivity(v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        loginPresenter = new LoginPresenter(this, fromActivityName, intentFlag);
+        loginPresenter = new LoginPresenter(this, intentFlag);
         initAgreementText();
     }
 
@@ -270,6 +275,18 @@ public class OldUserLoginActivity extends BaseBackActivity implements LoginViewM
         // react too.
         QieBaseEventBus.post("event_close_login",null);
         finish();
+    }
+
+    @NotNull
+    @Override
+    public FragmentActivity getLoginActivity() {
+        return this;
+    }
+
+    @NotNull
+    @Override
+    public Lifecycle getLoginLifecycle() {
+        return getLifecycle();
     }
 
     @NotNull

@@ -33,7 +33,7 @@ class ChristmasRankAdapter(val context: Context) : RecyclerView.Adapter<BaseView
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return BaseViewHolder(View.inflate(context, R.layout.item_christmas_rank, null))
     }
 
@@ -89,7 +89,7 @@ class ChristmasRankAdapter(val context: Context) : RecyclerView.Adapter<BaseView
         }
         val christmasRankBean = datas[pos]
         //绑定数据
-        holder.itemView.rank_ic.setImageURI(APIHelper.getSingleton().getUSerAvatarUrl(christmasRankBean.user_id))
+        holder.itemView.rank_ic.setImageURI(APIHelper.getUSerAvatarUrl(christmasRankBean.user_id))
         holder.itemView.rank_name.text = christmasRankBean.nickname
         holder.itemView.rank_contribute.text = christmasRankBean.exp
         if (TextUtils.isEmpty(christmasRankBean.level)) {

@@ -66,7 +66,7 @@ class GraphicLiveAdapter(data: MutableList<GraphicMultipleItem>?) : BaseMultiIte
                     Log.i("text_info","nick: "+bean.commentator.nick)
                     holder.getView<TextView>(R.id.anchor_tag).visibility=View.VISIBLE
                     holder.getView<TextView>(R.id.anchor_tag).text=bean.commentator.role
-                    if (TextUtils.isEmpty(bean.team_name)){
+                    if (TextUtils.isEmpty(bean.teamName)){
                         holder.getView<TextView>(R.id.tv_score).visibility=View.GONE
                     } else {
                         if (bean.awayGoal.isNullOrEmpty() && bean.homeGoal.isNullOrEmpty()){
@@ -79,7 +79,7 @@ class GraphicLiveAdapter(data: MutableList<GraphicMultipleItem>?) : BaseMultiIte
                         }
                         // This overwrites the commentator nick set above, so a commentator item
                         // with a team shows the team name in blue.
-                        holder.getView<TextView>(R.id.name).text=bean.team_name
+                        holder.getView<TextView>(R.id.name).text=bean.teamName
                     }
                 } else {
                     holder.getView<LinearLayout>(R.id.section_layout).visibility=View.VISIBLE
@@ -94,7 +94,7 @@ class GraphicLiveAdapter(data: MutableList<GraphicMultipleItem>?) : BaseMultiIte
                     }
                     holder.getView<SimpleDraweeView>(R.id.anchor_avatar).visibility=View.GONE
                     holder.getView<TextView>(R.id.name).setTextColor(mContext.resources.getColor(R.color.color_text_gray_02))
-                    if (TextUtils.isEmpty(bean.team_name)){
+                    if (TextUtils.isEmpty(bean.teamName)){
                         holder.getView<TextView>(R.id.tv_score).visibility=View.GONE
                         holder.getView<TextView>(R.id.name).visibility=View.GONE
                     }else {
@@ -106,7 +106,7 @@ class GraphicLiveAdapter(data: MutableList<GraphicMultipleItem>?) : BaseMultiIte
                             holder.getView<TextView>(R.id.tv_score).text=bean.awayGoal+":"+bean.homeGoal
                         }
                         holder.getView<TextView>(R.id.name).apply {
-                            text=bean.team_name
+                            text=bean.teamName
                         }
                     }
                     // 隐藏评论员样式：标签
@@ -120,9 +120,9 @@ class GraphicLiveAdapter(data: MutableList<GraphicMultipleItem>?) : BaseMultiIte
                         holder.getView<RelativeLayout>(R.id.content_image_layout).visibility=View.VISIBLE
                         // An item counts as animated only when pic_160x90 contains "gif". pic is
                         // then the still frame and pic_160x90 the animation.
-                        if (!TextUtils.isEmpty(bean.video.pic_160x90) && bean.video.pic_160x90.contains("gif")) {
+                        if (!TextUtils.isEmpty(bean.video.pic160x90) && bean.video.pic160x90.contains("gif")) {
                             val originalPic=bean.video.pic
-                            val pic=bean.video.pic_160x90
+                            val pic=bean.video.pic160x90
                             loadContentImage(originalPic,pic, holder.getView<SimpleDraweeView>(R.id.content_image),holder.getView<ImageView>(R.id.gif_tag))
                             // Set after loadContentImage, so on non-WIFI networks this listener
                             // replaces the one that loadContentImage attached to the same view.
@@ -143,7 +143,7 @@ class GraphicLiveAdapter(data: MutableList<GraphicMultipleItem>?) : BaseMultiIte
                             // Holders are recycled, so the GIF tag left visible by an earlier
                             // animated item has to be hidden here.
                             holder.getView<ImageView>(R.id.gif_tag).visibility=View.GONE
-                            holder.getView<SimpleDraweeView>(R.id.content_image).setImageURI(bean.video.pic_160x90)
+                            holder.getView<SimpleDraweeView>(R.id.content_image).setImageURI(bean.video.pic160x90)
                             holder.getView<SimpleDraweeView>(R.id.content_image).setOnClickListener {
                                 val intent = Intent(mContext, PhotoViewActivity::class.java)
                                 intent.putExtra("img_url", bean.video.pic)

@@ -145,10 +145,10 @@ class ImageTextAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHold
                 // 名字
                 holder.itemView.findViewById<TextView>(R.id.name).setTextColor(context.resources.getColor(tv.douyu.base.R.color.color_black))
 
-                if (TextUtils.isEmpty(imageTextNewsBean.team_name)) {
+                if (TextUtils.isEmpty(imageTextNewsBean.teamName)) {
                     holder.itemView.findViewById<TextView>(R.id.name).visibility = View.GONE
                 } else {
-                    holder.itemView.findViewById<TextView>(R.id.name).text = imageTextNewsBean.team_name
+                    holder.itemView.findViewById<TextView>(R.id.name).text = imageTextNewsBean.teamName
                 }
 
                 // 解说员tag
@@ -170,9 +170,9 @@ class ImageTextAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHold
                     holder.itemView.findViewById<RelativeLayout>(R.id.content_image_layout).visibility = View.VISIBLE
 
                     // 判断是否为gif图片
-                    if (!TextUtils.isEmpty(imageTextNewsBean.video.pic_160x90) && imageTextNewsBean.video.pic_160x90.contains("gif")) {
+                    if (!TextUtils.isEmpty(imageTextNewsBean.video.pic160x90) && imageTextNewsBean.video.pic160x90.contains("gif")) {
                         val picUrl = imageTextNewsBean.video.pic
-                        val smallPicUrl = imageTextNewsBean.video.pic_160x90
+                        val smallPicUrl = imageTextNewsBean.video.pic160x90
 
                         loadContentImage(picUrl, smallPicUrl, holder.itemView.findViewById<SimpleDraweeView>(R.id.content_image), holder.itemView.findViewById(R.id.gif_tag))
 
@@ -191,7 +191,7 @@ class ImageTextAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHold
                         // This hides the gif tag a reused holder may still show from an animated
                         // item.
                         holder.itemView.findViewById<ImageView>(R.id.gif_tag).visibility = View.GONE
-                        holder.itemView.findViewById<SimpleDraweeView>(R.id.content_image).setImageURI(imageTextNewsBean.video.pic_160x90)
+                        holder.itemView.findViewById<SimpleDraweeView>(R.id.content_image).setImageURI(imageTextNewsBean.video.pic160x90)
                         // setOnClickListener
                         holder.itemView.findViewById<SimpleDraweeView>(R.id.content_image).setOnClickListener {
                             val intent = Intent(context, PhotoViewActivity::class.java)
@@ -238,7 +238,7 @@ class ImageTextAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHold
     }
 
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         if (viewType == loadCompleteViewType) {
             // Inflating with a null parent means the root's layout params from XML are not
             // applied.

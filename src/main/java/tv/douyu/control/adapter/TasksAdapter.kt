@@ -84,17 +84,17 @@ class TasksAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHolder>(
             MobclickAgent.onEvent(context, bean.roomClick)
             if (isDailyTask) {
                 val dialog = TasksAwardDialog(context)
-                dialog.setShowBind(false)
-                dialog.setTaskTitle(bean.taskTitle)
-                dialog.setTaskParams(bean.taskGainParam)
-                dialog.setListener(object : TasksAwardDialog.OnAwardGainedListener {
+                dialog.showBind = false
+                dialog.taskTitle = bean.taskTitle
+                dialog.taskParams = bean.taskGainParam
+                dialog.listener = object : TasksAwardDialog.OnAwardGainedListener {
                     override fun onAwardGained() {
                         // Uses the position captured at bind time; status 3 rebinds the row as
                         // done.
                         datas[position].taskStatus = 3
                         notifyDataSetChanged()
                     }
-                })
+                }
                 dialog.show()
             } else {
                 receiveAward(position)

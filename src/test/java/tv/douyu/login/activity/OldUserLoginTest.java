@@ -1,0 +1,56 @@
+package tv.douyu.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.user.R;
+import com.tencent.tv.qie.util.MmkvManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.douyu.user.manager.UserInfoManager;
+
+/** Job 47: the "old user" login screen checks the account, then logs in with the password. */
+@RunWith(RobolectricTestRunner.class)
+public class OldUserLoginTest {
+
+    @After
+    public void tearDown() {
+        UserInfoManager.Companion.getInstance().cleanUserInfo();
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+    }
+
+    @Test
+    public void aShortAccountIsRefusedThenTheLoginKeepsTheTokenAndCloses() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().cleanUserInfo();
+        TestApi.reply("v3/account/login", "{\"uid\":\"504\",\"token\":\"tk-4\","
+                + "\"expInfo\":{\"current\":{\"lv\":1},\"next\":{\"lv\":2}}}");
+        OldUserLoginActivity activity = Robolectric.buildActivity(OldUserLoginActivity.class).setup().get();
+        EditText password = activity.findViewById(R.id.password_txt);
+
+        ((EditText) activity.findViewById(R.id.user_txt)).setText("a");
+        password.setText("secret");
+        password.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals(activity.getString(R.string.account_short), TestToasts.latest());
+        assertNull(TestApi.request("v3/account/login"));
+
+        ((EditText) activity.findViewById(R.id.user_txt)).setText("ann");
+        password.onEditorAction(EditorInfo.IME_ACTION_GO);
+        TestApi.await(() -> UserInfoManager.Companion.getInstance().hasLogin() && activity.isFinishing());
+        String login = TestApi.request("/api/v3/account/login");
+        assertTrue(login, login.startsWith("POST") && login.contains("ann") && login.contains("secret"));
+        assertEquals("tk-4", UserInfoManager.Companion.getInstance().getToken());
+    }
+}

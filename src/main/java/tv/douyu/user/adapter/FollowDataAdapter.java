@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +31,7 @@ import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.model.bean.NewFollowDataBean;
 import tv.douyu.model.bean.NewFollowVideoBean;
 import tv.douyu.view.activity.ContributeActivity;
-import tv.douyu.view.activity.DemandPlayerActivity;
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 
 /**
  * 我的关注-主播的数据源adapter

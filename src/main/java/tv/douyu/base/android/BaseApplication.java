@@ -50,7 +50,7 @@ public abstract class BaseApplication extends Application {
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 delegates = ClassUtils.getObjectsWithInterface(BaseApplication.this, IApplicationDelegate.class, ROOT_PACKAGE);
                 for (IApplicationDelegate delegate : delegates) {
-                    delegate.onCreate(BaseApplication.this, isMainProcess());
+                    delegate.onCreate(BaseApplication.this, isMainProcess(), isLogin());
                 }
                 emitter.onComplete();
             }

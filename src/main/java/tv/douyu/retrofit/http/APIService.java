@@ -35,6 +35,12 @@ import com.tencent.tv.qie.room.common.bean.EquipResponeBean;
 import tv.douyu.portraitlive.bean.GiftSendSuccessBean;
 import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import com.tencent.tv.qie.usercenter.setting.bean.AnchorPushBean;
+import com.tencent.tv.qie.live.mvp.model.FangYanBean;
+import com.tencent.tv.qie.match.classify.player.Player;
+import tv.douyu.competition.mvp.bean.BasketballTeamRankGroupBean;
+import tv.douyu.competition.mvp.bean.PlayerRankBean;
+import tv.douyu.model.bean.PlayOffData;
+import tv.douyu.model.bean.PlayOffParent;
 
 public interface APIService {
 
@@ -186,4 +192,46 @@ public interface APIService {
      */
     @GET("app_api/sports/starting")
     Observable<HttpResult<Starting>> starting(@Query("columnId") String columnId, @Query("matchId") String matchId);
+
+    /**
+     * 球员资料
+     */
+    @GET("app_api/sports/player")
+    Observable<HttpResult<Player>> player(@Query("player_id") String playerId);
+
+    /**
+     * 季后赛分组
+     */
+    @GET("app_api/sports/playoffs")
+    Observable<HttpResult<List<PlayOffParent>>> playoffs();
+
+    /**
+     * 季后赛对阵
+     */
+    @GET("app_api/sports/playoffs")
+    Observable<HttpResult<PlayOffData>> playoff(@Query("key") String key);
+
+    /**
+     * 球员榜分组
+     */
+    @GET("app_api/sports/rank")
+    Observable<HttpResult<List<BasketballTeamRankGroupBean>>> playerRankGroup(@Query("columnId") String columnId, @Query("key") String key);
+
+    /**
+     * 球员榜
+     */
+    @GET("app_api/sports/rank")
+    Observable<HttpResult<List<PlayerRankBean>>> playerRankList(@Query("columnId") String columnId, @Query("type") String type, @Query("key") String key);
+
+    /**
+     * 方言列表
+     */
+    @GET("app_api/v4/fangYanList")
+    Observable<HttpResult<List<FangYanBean>>> getFangYanList();
+
+    /**
+     * 修改方言
+     */
+    @GET("app_api/v4/updateFangYan")
+    Observable<HttpResult<Boolean>> modifyFangyan(@Query("token") String token, @Query("fangyan") String fangyan);
 }

@@ -54,6 +54,12 @@ import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.retrofit.subscribers.RequestSubscriber;
 import com.tencent.tv.qie.usercenter.setting.bean.AnchorPushBean;
 import tv.douyu.user.manager.UserInfoManger;
+import com.tencent.tv.qie.live.mvp.model.FangYanBean;
+import com.tencent.tv.qie.match.classify.player.Player;
+import tv.douyu.competition.mvp.bean.BasketballTeamRankGroupBean;
+import tv.douyu.competition.mvp.bean.PlayerRankBean;
+import tv.douyu.model.bean.PlayOffData;
+import tv.douyu.model.bean.PlayOffParent;
 
 public class HttpMethods {
 
@@ -400,4 +406,47 @@ public class HttpMethods {
         return apiService.starting(columnId, matchId).map(new HttpResultFunc<>());
     }
 
+    public Observable<Player> player(String playerId) {
+        return apiService.player(playerId).map(new HttpResultFunc<>());
+    }
+
+    public Observable<List<PlayOffParent>> playoffs() {
+        return apiService.playoffs().map(new HttpResultFunc<>());
+    }
+
+    public Observable<PlayOffData> playoff(String key) {
+        return apiService.playoff(key).map(new HttpResultFunc<>());
+    }
+
+    public void getPlayerRankGroup(RequestSubscriber<HttpResult<List<BasketballTeamRankGroupBean>>> subscriber, String columnId) {
+        subscribeOnIoObserveMain(
+                apiService.playerRankGroup(columnId, "player")
+                        .compose(subscriber.getFragmentProvider().bindUntilEvent(FragmentEvent.DESTROY))
+                        .map(new HttpResultFunc<>())
+                , subscriber);
+    }
+
+    public void getPlayerRankList(RequestSubscriber<HttpResult<List<PlayerRankBean>>> subscriber, String columnId, String groupId) {
+        subscribeOnIoObserveMain(
+                apiService.playerRankList(columnId, groupId, "player")
+                        .compose(subscriber.getFragmentProvider().bindUntilEvent(FragmentEvent.DESTROY))
+                        .map(new HttpResultFunc<>())
+                , subscriber);
+    }
+
+    public void getFangYanList(RequestSubscriber<HttpResult<List<FangYanBean>>> subscriber) {
+        subscribeOnIoObserveMain(
+                apiService.getFangYanList()
+                        .compose(subscriber.getActivityProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                        .map(new HttpResultFunc<>())
+                , subscriber);
+    }
+
+    public void modifyFangyan(RequestSubscriber<HttpResult<Boolean>> subscriber, String fangyan) {
+        subscribeOnIoObserveMain(
+                apiService.modifyFangyan(UserInfoManger.getInstance().getToken(), fangyan)
+                        .compose(subscriber.getActivityProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                        .map(new HttpResultFunc<>())
+                , subscriber);
+    }
 }

@@ -6,8 +6,11 @@ import com.tencent.tv.qie.R
 
 val android.view.View.guess_card: com.facebook.drawee.view.SimpleDraweeView get() = findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.guess_card)!!
 val android.view.View.header_layout: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.header_layout)!!
+val android.view.View.leader_board_tv: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.leader_board_tv)!!
+val android.view.View.live_title: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.live_title)!!
 val android.view.View.live_view: android.view.View get() = findViewById<android.view.View>(R.id.live_view)!!
 val android.view.View.ll_loading: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.ll_loading)!!
+val android.view.View.more_live: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.more_live)!!
 val android.view.View.prize_tv: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.prize_tv)!!
 val android.view.View.score_pager: android.view.View get() = findViewById<android.view.View>(R.id.score_pager)!!
 val android.view.View.star_card: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.star_card)!!

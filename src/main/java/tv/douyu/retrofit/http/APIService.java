@@ -4,6 +4,8 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
+import okhttp3.ResponseBody;
+
 import com.tencent.tv.qie.match.bean.ImageTextBean;
 
 import retrofit2.http.Field;
@@ -13,6 +15,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import tv.douyu.guess.mvc.bean.GuessCenterResultBean;
 import tv.douyu.guess.mvp.bean.GuessChartBean;
@@ -234,4 +237,10 @@ public interface APIService {
      */
     @GET("app_api/v4/updateFangYan")
     Observable<HttpResult<Boolean>> modifyFangyan(@Query("token") String token, @Query("fangyan") String fangyan);
+
+    /**
+     * 下载图片
+     */
+    @GET
+    Observable<ResponseBody> getRemoteBitmap(@Url String url);
 }

@@ -24,6 +24,8 @@ import java.io.IOException;
 import java.net.SocketException;
 import java.util.List;
 
+import okhttp3.ResponseBody;
+
 import com.tencent.tv.qie.match.bean.ImageTextBean;
 
 import retrofit2.Retrofit;
@@ -446,6 +448,21 @@ public class HttpMethods {
         subscribeOnIoObserveMain(
                 apiService.modifyFangyan(UserInfoManger.getInstance().getToken(), fangyan)
                         .compose(subscriber.getActivityProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                        .map(new HttpResultFunc<>())
+                , subscriber);
+    }
+
+    public Observable<ResponseBody> getRemoteBitmap(String url) {
+        return apiService.getRemoteBitmap(url);
+    }
+
+    /**
+     * getGraphicContent for callers that take the reply through a RequestSubscriber.
+     */
+    public void getImageTextList(RequestSubscriber<HttpResult<List<ImageTextBean>>> subscriber, String columnId, String matchId, String direction, String offset, String limit) {
+        subscribeOnIoObserveMain(
+                apiService.getGraphicContent(columnId, matchId, direction, offset, limit)
+                        .compose(subscriber.getFragmentProvider().bindUntilEvent(FragmentEvent.DESTROY))
                         .map(new HttpResultFunc<>())
                 , subscriber);
     }

@@ -5,6 +5,7 @@ package kotlinx.android.synthetic.main.activity_guess_scheme_detail
 import com.tencent.tv.qie.R
 
 val android.app.Activity.mBackIcon: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.mBackIcon)!!
+val android.app.Activity.mBtnPay: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.mBtnPay)!!
 val android.app.Activity.mGoingTag: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.mGoingTag)!!
 val android.app.Activity.mLoadingLayout: tv.douyu.base.view.LoadingLayout get() = findViewById<tv.douyu.base.view.LoadingLayout>(R.id.mLoadingLayout)!!
 val android.app.Activity.mMatchName: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.mMatchName)!!

@@ -151,4 +151,9 @@ public final class StringUtils2 {
     public static int getDeviceCode(String deviceInfo) {
         return deviceInfo == null ? 0 : deviceInfo.hashCode();
     }
+
+    /** The text for display: without surrounding spaces, empty for null. */
+    public static String formatText(String s) {
+        return s == null ? "" : s.trim();
+    }
 }

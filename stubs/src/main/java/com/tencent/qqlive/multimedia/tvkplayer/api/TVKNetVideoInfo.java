@@ -8,13 +8,30 @@ public class TVKNetVideoInfo {
 
     /** One definition (quality level) of the video, e.g. "hd" or "shd". */
     public static class DefnInfo {
-        private final String defn;
+        private String defn;
         private int videoCodec;
         private int audioCodec;
+        private long fileSize;
+        private int defnId;
+        private String defnName;
+        private int vip;
+        private int drm;
 
         public DefnInfo(String defn) {
             this.defn = defn;
         }
+
+        public DefnInfo() {
+        }
+
+        public void setDefn(String defn) { this.defn = defn; }
+        public void setVideoCodec(int videoCodec) { this.videoCodec = videoCodec; }
+        public void setAudioCodec(int audioCodec) { this.audioCodec = audioCodec; }
+        public void setFileSize(long fileSize) { this.fileSize = fileSize; }
+        public void setDefnId(int defnId) { this.defnId = defnId; }
+        public void setDefnName(String defnName) { this.defnName = defnName; }
+        public void setVip(int vip) { this.vip = vip; }
+        public void setDrm(int drm) { this.drm = drm; }
 
         public String getDefn() {
             return defn;
@@ -35,6 +52,11 @@ public class TVKNetVideoInfo {
         private String mUrl;
         private float captionTopHPercent;
         private float captionBottomHPercent;
+        private String mName;
+        private String mKeyId;
+
+        public void setmName(String mName) { this.mName = mName; }
+        public void setmKeyId(String mKeyId) { this.mKeyId = mKeyId; }
 
         public String getmLang() {
             return mLang;
@@ -60,4 +82,7 @@ public class TVKNetVideoInfo {
     public boolean isHevc() {
         return hevc;
     }
+
+    public void setCurDefinition(DefnInfo curDefinition) { this.curDefinition = curDefinition; }
+    public void setIsHevc(boolean hevc) { this.hevc = hevc; }
 }

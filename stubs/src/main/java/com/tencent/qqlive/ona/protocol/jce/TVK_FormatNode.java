@@ -11,8 +11,20 @@ public class TVK_FormatNode {
     public int i;
     public int m;
     public int n;
+    // Read by name by the VOD parser: file size, display name, pay flag, codecs, conversion type.
+    public long fileSize;
+    public String defnName = "";
+    public int vip;
+    public int videoCodec;
+    public int audioCodec;
+    public int convType;
 
     public static class Rate {
         public int b;
+        // The picture of the format, read by name by the VOD parser.
+        public int width;
+        public int height;
+        public String sha = "";
+        public String fileName = "";
     }
 }

@@ -12,6 +12,10 @@ public class TVK_GetInfoResponse {
     public Video c = new Video();
     public ArrayList<TVK_FormatNode> d = new ArrayList<>();
     public ArrayList<TVK_URLNode> e = new ArrayList<>();
+    // Read by name by the VOD parser: picture list, logos and subtitles.
+    public String pictureList = "";
+    public ArrayList<Watermark> watermarkList = new ArrayList<>();
+    public ArrayList<Subtitle> subtitleList = new ArrayList<>();
 
     /** The video part (a: vid, b: link vid, f: enc id, g: file key, h: token, m: ch, o/p: head and
      *  tail time, q: download type, u: fp2p, v: ct). */
@@ -27,5 +31,34 @@ public class TVK_GetInfoResponse {
         public int q;
         public int u;
         public int v;
+        // Read by name by the VOD parser.
+        public String title = "";
+        public int ifTag;
+        public String actionUrl = "";
+        public int containerType;
+        public int clipNum;
+        public int preview;
+        public int limit;
+        public int mediaState;
+        public int status;
+        public String drmKey = "";
+        public double duration;
+    }
+
+    /** A logo drawn over the video: its place, size, alpha and image. */
+    public static class Watermark {
+        public int x;
+        public int y;
+        public int width;
+        public int height;
+        public int alpha;
+        public String md5 = "";
+        public String url = "";
+    }
+
+    /** A subtitle track: its name and key id. */
+    public static class Subtitle {
+        public String name = "";
+        public String keyId = "";
     }
 }

@@ -34,4 +34,5 @@ public class TVKLogo {
     public String getLocalPath() { return localPath; }
     public String getVersion() { return version; }
     public boolean isShow() { return show; }
+    public void setShow(boolean show) { this.show = show; }
 }

@@ -16,34 +16,34 @@ public class VinfoJceParser {
 	 * current, and if several are marked the last one wins. A null or empty list does nothing.
 	 */
 	public static void fillDefinitions(TVKVideoInfo videoInfo, TVK_GetInfoResponse jce) {
-		if (jce.d != null && jce.d.size() > 0) {
+		if (jce.formatList != null && jce.formatList.size() > 0) {
 			StringBuilder defns = new StringBuilder("defn::");
-			for (int i = 0; i < jce.d.size(); i++) {
+			for (int i = 0; i < jce.formatList.size(); i++) {
 				TVKNetVideoInfo.DefnInfo defnInfo = new TVKNetVideoInfo.DefnInfo();
-				TVK_FormatNode defn = jce.d.get(i);
+				TVK_FormatNode defn = jce.formatList.get(i);
 				defnInfo.setFileSize(defn.fileSize);
-				defnInfo.setDefn(defn.d);
-				defnInfo.setDefnId(defn.c);
+				defnInfo.setDefn(defn.defn);
+				defnInfo.setDefnId(defn.defnId);
 				defnInfo.setDefnName(StringUtils2.formatText(defn.defnName));
 				// Any nonzero vip is normalized to 1.
 				defnInfo.setVip(defn.vip == 0 ? 0 : 1);
 				defnInfo.setVideoCodec(defn.videoCodec);
 				defnInfo.setAudioCodec(defn.audioCodec);
-				defnInfo.setDrm(defn.i);
-				if (defn.b == 1) {
+				defnInfo.setDrm(defn.drm);
+				if (defn.selected == 1) {
 					// Without detail, the definition still becomes current, but videoInfo's size,
 					// codec and file fields keep their earlier values.
-					if (defn.a != null) {
-						videoInfo.setWidth(defn.a.width);
-						videoInfo.setHeight(defn.a.height);
+					if (defn.detail != null) {
+						videoInfo.setWidth(defn.detail.width);
+						videoInfo.setHeight(defn.detail.height);
 						// Width over height: 1920x1080 gives about 1.78. Zero height gives 0
 						// instead of the Infinity or NaN of float division.
-						videoInfo.setWHRadio(defn.a.height == 0 ? 0 : (float) defn.a.width / (float) defn.a.height);
-						videoInfo.setSha(defn.a.sha);
-						videoInfo.setFileName(defn.a.fileName);
+						videoInfo.setWHRadio(defn.detail.height == 0 ? 0 : (float) defn.detail.width / (float) defn.detail.height);
+						videoInfo.setSha(defn.detail.sha);
+						videoInfo.setFileName(defn.detail.fileName);
 						videoInfo.setFileSize(defn.fileSize);
-						videoInfo.setBitrate(String.valueOf(defn.a.b));
-						videoInfo.setEncrypted(defn.i != 0);
+						videoInfo.setBitrate(String.valueOf(defn.detail.bitrate));
+						videoInfo.setEncrypted(defn.drm != 0);
 						videoInfo.setEncodeType(defn.videoCodec);
 						// Only ever set to true here; a non-HEVC node does not clear an earlier
 						// value.
@@ -51,37 +51,37 @@ public class VinfoJceParser {
 							videoInfo.setIsHevc(true);
 						}
 						videoInfo.setMediaVideoType(defn.convType == 9 ? 1 : 0);
-						Logger2.info("MediaPlayerMgr[TVKVinfoJceParser.java]", "jce current defn url:".concat("currentdefn=" + defn.d + "::width=" + defn.a.width + "::height=" + defn.a.height + "::sha=" + defn.a.sha + "::filename=" + defn.a.fileName + "::bitrate=" + defn.a.b + "::encrypt=" + defn.i + "::enc=" + defn.videoCodec + "::convType=" + defn.convType));
+						Logger2.info("MediaPlayerMgr[TVKVinfoJceParser.java]", "jce current defn url:".concat("currentdefn=" + defn.defn + "::width=" + defn.detail.width + "::height=" + defn.detail.height + "::sha=" + defn.detail.sha + "::filename=" + defn.detail.fileName + "::bitrate=" + defn.detail.bitrate + "::encrypt=" + defn.drm + "::enc=" + defn.videoCodec + "::convType=" + defn.convType));
 					}
 					videoInfo.setCurDefinition(defnInfo);
 				}
 				videoInfo.addDefinition(defnInfo);
-				defns.append(":: defn = ").append(defn.d).append("::defnid=").append(defn.c).append("::defnname=").append(defn.defnName).append("::filesize").append(defn.fileSize).append("::vip=").append(defn.vip).append("::selected=").append(defn.b).append("::acodec=").append(defn.audioCodec).append("::vcodec=").append(defn.videoCodec).append("::drm=").append(defn.i);
+				defns.append(":: defn = ").append(defn.defn).append("::defnid=").append(defn.defnId).append("::defnname=").append(defn.defnName).append("::filesize").append(defn.fileSize).append("::vip=").append(defn.vip).append("::selected=").append(defn.selected).append("::acodec=").append(defn.audioCodec).append("::vcodec=").append(defn.videoCodec).append("::drm=").append(defn.drm);
 			}
 			Logger2.info("MediaPlayerMgr[TVKVinfoJceParser.java]", "jce defn url:" + defns);
 		}
 	}
 
 	public static void fillSections(TVKVideoInfo videoInfo, TVK_GetInfoResponse jce) {
-		if (jce.e != null && jce.e.size() > 0) {
+		if (jce.urlList != null && jce.urlList.size() > 0) {
 			// Index-aligned with the sections. A section without URLs leaves null at its index.
-			String[] current = new String[jce.e.size()];
+			String[] current = new String[jce.urlList.size()];
 			String title = "";
-			for (int i = 0; i < jce.e.size(); i++) {
-				TVK_URLNode section = jce.e.get(i);
+			for (int i = 0; i < jce.urlList.size(); i++) {
+				TVK_URLNode section = jce.urlList.get(i);
 				TVKVideoInfo.Section videoInfoSection = new TVKVideoInfo.Section();
-				videoInfoSection.setDuration(section.b);
-				videoInfoSection.setKeyId(section.d);
-				videoInfoSection.setFileSize((int) section.a);
+				videoInfoSection.setDuration(section.duration);
+				videoInfoSection.setKeyId(section.keyId);
+				videoInfoSection.setFileSize((int) section.fileSize);
 				videoInfo.addSection(videoInfoSection);
-				if (section.e != null && section.e.size() > 0) {
-					current[i] = section.e.get(0).a;
+				if (section.urls != null && section.urls.size() > 0) {
+					current[i] = section.urls.get(0).url;
 				}
 				// Only the first section's alternate URLs are collected.
 				if (i == 0) {
 					collectBackupUrls(videoInfo, section);
 				}
-				title += "::duration = " + section.b + "::keyid=" + section.d + "::filesize=" + section.a + "::first clip=" + current[i];
+				title += "::duration = " + section.duration + "::keyid=" + section.keyId + "::filesize=" + section.fileSize + "::first clip=" + current[i];
 			}
 			videoInfo.setClipUrls(current);
 			// Must come after setClipUrls, because buildClipXml reads the clip URLs just set.
@@ -91,37 +91,37 @@ public class VinfoJceParser {
 	}
 
 	/**
-	 * Requires jce.c to be non-null. jce.baseInfo may be null, which gives an empty WAN IP.
+	 * Requires jce.vidInfo to be non-null. jce.baseInfo may be null, which gives an empty WAN IP.
 	 */
 	public static void fillCommonInfo(TVKVideoInfo videoInfo, TVK_GetInfoResponse jce) {
-		videoInfo.setVid(jce.c.a);
-		videoInfo.setTitle(jce.c.title);
-		videoInfo.setIfTag(jce.c.ifTag);
-		videoInfo.setActionUrl(jce.c.actionUrl);
+		videoInfo.setVid(jce.vidInfo.vid);
+		videoInfo.setTitle(jce.vidInfo.title);
+		videoInfo.setIfTag(jce.vidInfo.ifTag);
+		videoInfo.setActionUrl(jce.vidInfo.actionUrl);
 		// Type 1 becomes 4 when there is more than one clip, and 3 and 8 both become 3. Any other
 		// type leaves the container type unchanged.
-		if (jce.c.containerType == 1) {
-			videoInfo.setContainerType(jce.c.clipNum > 1 ? 4 : 1);
-		} else if (jce.c.containerType == 3 || jce.c.containerType == 8) {
+		if (jce.vidInfo.containerType == 1) {
+			videoInfo.setContainerType(jce.vidInfo.clipNum > 1 ? 4 : 1);
+		} else if (jce.vidInfo.containerType == 3 || jce.vidInfo.containerType == 8) {
 			videoInfo.setContainerType(3);
 		}
-		videoInfo.setStartPos(jce.c.o);
-		videoInfo.setEndPos(jce.c.p);
-		videoInfo.setPrePlayTime(jce.c.preview);
-		videoInfo.setPayCh(jce.c.limit);
-		videoInfo.setMediaVideoState(jce.c.mediaState);
+		videoInfo.setStartPos(jce.vidInfo.head);
+		videoInfo.setEndPos(jce.vidInfo.tail);
+		videoInfo.setPrePlayTime(jce.vidInfo.preview);
+		videoInfo.setPayCh(jce.vidInfo.limit);
+		videoInfo.setMediaVideoState(jce.vidInfo.mediaState);
 		// st is 2 when limit is 0, and 8 otherwise.
-		videoInfo.setSt(jce.c.limit == 0 ? 2 : 8);
-		videoInfo.setLimit(jce.c.limit);
-		videoInfo.setStatus(jce.c.status);
-		videoInfo.setDrmKey(jce.c.drmKey);
-		videoInfo.setLnk(jce.c.b);
-		String wanIp = jce.baseInfo == null ? "" : jce.baseInfo.f;
+		videoInfo.setSt(jce.vidInfo.limit == 0 ? 2 : 8);
+		videoInfo.setLimit(jce.vidInfo.limit);
+		videoInfo.setStatus(jce.vidInfo.status);
+		videoInfo.setDrmKey(jce.vidInfo.drmKey);
+		videoInfo.setLnk(jce.vidInfo.lnk);
+		String wanIp = jce.baseInfo == null ? "" : jce.baseInfo.userIp;
 		videoInfo.setWanIP(wanIp);
 		videoInfo.setPictureList(jce.pictureList);
 		videoInfo.setPLType(3);
-		videoInfo.setDuration((int) jce.c.duration);
-		Logger2.info("MediaPlayerMgr[TVKVinfoJceParser.java]", "jce common info:vid=" + jce.c.a + "::title=" + jce.c.title + "::iftag=" + jce.c.ifTag + "::actionurl=" + jce.c.actionUrl + "::containertype=" + jce.c.containerType + "::clipnum=" + jce.c.clipNum + "::head=" + jce.c.o + "::tail=" + jce.c.p + "::preview=" + jce.c.preview + "::limit=" + jce.c.limit + "::mediastate=" + jce.c.mediaState + "::status=" + jce.c.status + "::drmkey=" + jce.c.drmKey + "::link=" + jce.c.b + "::userip=" + wanIp + "::piclist=" + jce.pictureList + "::duration=" + jce.c.duration);
+		videoInfo.setDuration((int) jce.vidInfo.duration);
+		Logger2.info("MediaPlayerMgr[TVKVinfoJceParser.java]", "jce common info:vid=" + jce.vidInfo.vid + "::title=" + jce.vidInfo.title + "::iftag=" + jce.vidInfo.ifTag + "::actionurl=" + jce.vidInfo.actionUrl + "::containertype=" + jce.vidInfo.containerType + "::clipnum=" + jce.vidInfo.clipNum + "::head=" + jce.vidInfo.head + "::tail=" + jce.vidInfo.tail + "::preview=" + jce.vidInfo.preview + "::limit=" + jce.vidInfo.limit + "::mediastate=" + jce.vidInfo.mediaState + "::status=" + jce.vidInfo.status + "::drmkey=" + jce.vidInfo.drmKey + "::link=" + jce.vidInfo.lnk + "::userip=" + wanIp + "::piclist=" + jce.pictureList + "::duration=" + jce.vidInfo.duration);
 	}
 
 	/**
@@ -186,12 +186,12 @@ public class VinfoJceParser {
 	 * fewer than two.
 	 */
 	private static String[] collectBackupUrls(TVKVideoInfo videoInfo, TVK_URLNode section) {
-		if (section.e == null || section.e.size() <= 1) {
+		if (section.urls == null || section.urls.size() <= 1) {
 			return null;
 		}
-		String[] backupUrls = new String[section.e.size() - 1];
-		for (int i = 1; i < section.e.size(); i++) {
-			backupUrls[i - 1] = section.e.get(i).a;
+		String[] backupUrls = new String[section.urls.size() - 1];
+		for (int i = 1; i < section.urls.size(); i++) {
+			backupUrls[i - 1] = section.urls.get(i).url;
 		}
 		return backupUrls;
 	}

@@ -2,6 +2,8 @@
 // server time, rand key, client ip). The first commit reads it under two namings: plain names and
 // the one-letter names of an obfuscated build (a, b: return/error code, d: server time, f: ip,
 // l: test id). No reply is decoded here, so both stay at their defaults.
+// The SDK's two readers name the fields differently; nothing fills either set here, since no reply
+// is decoded.
 package com.tencent.qqlive.ona.protocol.jce;
 
 public class TVK_BaseInfo {
@@ -9,6 +11,7 @@ public class TVK_BaseInfo {
     public int errCode;
     public long serverTime;
     public String randKey = "";
+    public String userIp = "";
 
     public int a;
     public int b;

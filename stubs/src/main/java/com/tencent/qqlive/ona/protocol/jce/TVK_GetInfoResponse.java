@@ -2,6 +2,8 @@
 // commit reads the base info both as baseInfo and, like the rest, through the one-letter fields of
 // an obfuscated build (b: base info, c: video info, d: formats, e: clips). No reply is decoded here
 // (the proxy's network can't run), so none is ever filled.
+// The SDK's two readers name the fields differently; nothing fills either set here, since no reply
+// is decoded.
 package com.tencent.qqlive.ona.protocol.jce;
 
 import java.util.ArrayList;
@@ -12,6 +14,10 @@ public class TVK_GetInfoResponse {
     public Video c = new Video();
     public ArrayList<TVK_FormatNode> d = new ArrayList<>();
     public ArrayList<TVK_URLNode> e = new ArrayList<>();
+    // The same parts under the names the VOD parser reads.
+    public Video vidInfo = new Video();
+    public ArrayList<TVK_FormatNode> formatList = new ArrayList<>();
+    public ArrayList<TVK_URLNode> urlList = new ArrayList<>();
     // Read by name by the VOD parser: picture list, logos and subtitles.
     public String pictureList = "";
     public ArrayList<Watermark> watermarkList = new ArrayList<>();
@@ -32,6 +38,10 @@ public class TVK_GetInfoResponse {
         public int u;
         public int v;
         // Read by name by the VOD parser.
+        public String vid = "";
+        public String lnk = "";
+        public long head;
+        public long tail;
         public String title = "";
         public int ifTag;
         public String actionUrl = "";

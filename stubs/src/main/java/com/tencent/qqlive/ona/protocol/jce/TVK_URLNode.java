@@ -1,6 +1,8 @@
 // Stand-in for the TVK video-info JCE struct of one clip of a reply, read through the one-letter
 // fields of an obfuscated build (a: file size, b: duration, c: md5, d: key id, e: its addresses).
 // No reply is decoded here.
+// The SDK's two readers name the fields differently; nothing fills either set here, since no reply
+// is decoded.
 package com.tencent.qqlive.ona.protocol.jce;
 
 import java.util.ArrayList;
@@ -11,11 +13,17 @@ public class TVK_URLNode {
     public String c = "";
     public String d = "";
     public ArrayList<Url> e = new ArrayList<>();
+    // Read by name by the VOD parser: file size, duration, key id, addresses.
+    public long fileSize;
+    public double duration;
+    public String keyId = "";
+    public ArrayList<Url> urls = new ArrayList<>();
 
     /** One address of the clip (a: url, b: vt, c: m3u8). */
     public static class Url {
         public String a = "";
         public int b;
         public String c = "";
+        public String url = "";
     }
 }

@@ -43,9 +43,6 @@ class InterlocutionShareWindow : DialogFragment() {
     private var batchId: String? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // A window feature must be requested before the dialog's content is set, so this runs
-        // before super.
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.let {
             it.setWindowAnimations(R.style.pop_portrait_anim)
@@ -116,8 +113,8 @@ class InterlocutionShareWindow : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Requested again before inflation, because the dialog may already exist when the view is
-        // created.
+        // Requested before inflation: the dialog's content is set after onCreateView, and a window
+        // feature must come before it.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val interlocution = R.layout.interlocution_share_window
         return inflater.inflate(interlocution, container, false)

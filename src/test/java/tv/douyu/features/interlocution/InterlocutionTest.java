@@ -1,0 +1,64 @@
+package tv.douyu.features.interlocution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+import tv.douyu.retrofit.http.HttpMethods;
+import tv.douyu.user.manager.UserInfoManger;
+import tv.douyu.view.interlocution.InterlocutionShareWindow;
+
+/** The answer game's home page (guess and Q&amp;A job): it loads the next games, and its invite button opens the share window. */
+@RunWith(RobolectricTestRunner.class)
+public class InterlocutionTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        HttpMethods.BASE_URL = TestApi.host();
+        for (String step : new String[]{"updateRetrofit", "createApiService"}) {
+            Method m = HttpMethods.class.getDeclaredMethod(step);
+            m.setAccessible(true);
+            m.invoke(HttpMethods.getInstance());
+        }
+        UserInfoManger.getInstance().setUserInfoElemS("token", "tk5");
+    }
+
+    @Test
+    public void homeLoadsTheGamesAndTheInviteButtonOpensTheShareWindow() throws Exception {
+        long begin = System.currentTimeMillis() / 1000 + 3600;
+        TestApi.reply("app_api/v7/answerGameIndex", "{\"error\":0,\"data\":{\"invitation_code\":\"AB12\","
+                + "\"invite_status\":\"0\",\"back_card\":2,\"bonus\":{\"type\":\"1\",\"value\":\"8\"},\"game_infos\":[{\"batch_id\":\"b1\",\"begin_time\":" + begin + "}]}}");
+        InterlocutionActivity page = Robolectric.buildActivity(InterlocutionActivity.class).setup().get();
+        Fragment home = page.getSupportFragmentManager().findFragmentByTag(InterlocutionFragment.class.getSimpleName());
+        TextView award = home.requireView().findViewById(R.id.my_award_num);
+        TestApi.await(() -> "8".contentEquals(award.getText()));
+        assertTrue(TestApi.request("app_api/v7/answerGameIndex").contains("token=tk5"));
+        assertEquals(" 2", ((TextView) home.requireView().findViewById(R.id.card_num)).getText().toString());
+
+        home.requireView().findViewById(R.id.invite_tv).performClick();
+        TestApi.await(() -> home.getChildFragmentManager().findFragmentByTag("share") != null);
+        InterlocutionShareWindow share = (InterlocutionShareWindow) home.getChildFragmentManager().findFragmentByTag("share");
+        assertNotNull(share);
+        assertEquals("AB12", share.requireArguments().getString("invited_code"));
+        assertEquals("b1", share.requireArguments().getString("batch_id"));
+        assertEquals("邀请好友参加企鹅答题",
+                ((TextView) share.requireView().findViewById(R.id.invited_code)).getText().toString());
+    }
+}

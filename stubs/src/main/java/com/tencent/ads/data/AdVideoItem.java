@@ -66,4 +66,37 @@ public class AdVideoItem {
     public void setIsStreaming(boolean streaming) {
         this.streaming = streaming;
     }
+
+    public String getVid() {
+        return vid;
+    }
+
+    /** The format (definition) of the clip. */
+    public String getDefinition() {
+        return format;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public String getSavePath() {
+        return savePath;
+    }
+
+    public int getCodeFormat() {
+        return codeFormat;
+    }
+
+    public int getCodeRate() {
+        return codeRate;
+    }
+
+    public boolean isCache() {
+        return cache;
+    }
 }

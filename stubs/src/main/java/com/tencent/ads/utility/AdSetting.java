@@ -11,4 +11,11 @@ public final class AdSetting {
     public static int getChid() {
         return chid;
     }
+
+    private static boolean adLog;
+
+    /** Turns the SDK's own log on or off. */
+    public static void enableAdLog(boolean enable) {
+        adLog = enable;
+    }
 }

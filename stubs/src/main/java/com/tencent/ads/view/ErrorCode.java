@@ -14,6 +14,10 @@ public class ErrorCode {
         return code;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
     @Override
     public String toString() {
         return code + ":" + msg;

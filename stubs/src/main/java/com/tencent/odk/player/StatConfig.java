@@ -11,4 +11,9 @@ public final class StatConfig {
     public static String getBossReportUrl() {
         return bossReportUrl;
     }
+
+    /** The device's statistics id (mid): the stats server that hands it out isn't reached here. */
+    public static String getMid(android.content.Context context) {
+        return "";
+    }
 }

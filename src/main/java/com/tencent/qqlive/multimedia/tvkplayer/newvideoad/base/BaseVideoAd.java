@@ -227,12 +227,12 @@ public class BaseVideoAd implements LinkageAdListener, VideoAdCallback {
                     if ((info.getStartTime() > 0) && (info.getInterval() > 0)) {
                         liveIvbInfo = new LiveIvbInfo();
                         liveIvbInfo.adType = info.getAdType();
-                        liveIvbInfo.startBreakTime = info.getStartTime();
-                        liveIvbInfo.adInterval = info.getInterval();
+                        liveIvbInfo.startTime = info.getStartTime();
+                        liveIvbInfo.interval = info.getInterval();
                         Logger2.info("MediaPlayerMgr[TVKGetAdBreakTime.java]",
                                 "onGetTickerInfoList, live ivb, startBreakTime: "
-                                        + liveIvbInfo.startBreakTime + ", adInterval: "
-                                        + liveIvbInfo.adInterval);
+                                        + liveIvbInfo.startTime + ", adInterval: "
+                                        + liveIvbInfo.interval);
                         continue;
                     }
                     Logger2.error("MediaPlayerMgr[TVKGetAdBreakTime.java]",
@@ -252,16 +252,16 @@ public class BaseVideoAd implements LinkageAdListener, VideoAdCallback {
         try {
             if (this.listener != null) {
                 if (!midInfos.isEmpty()) {
-                    this.listener.onGetMidAdBreakTime(midInfos);
+                    this.listener.onMidBreakList(midInfos);
                 }
                 if (!pictureInfos.isEmpty()) {
-                    this.listener.onGetPicAdBreakTime(pictureInfos);
+                    this.listener.onIvbBreakList(pictureInfos);
                 }
                 if (!superIvbInfos.isEmpty()) {
-                    this.listener.onGetSuperIvbAdBreakTime(superIvbInfos);
+                    this.listener.onSuperIvbBreakList(superIvbInfos);
                 }
                 if (liveIvbInfo != null) {
-                    this.listener.onGetLiveIvbInfo(liveIvbInfo);
+                    this.listener.onLiveBreakTime(liveIvbInfo);
                 }
             } else {
                 Logger2.error("MediaPlayerMgr[TVKGetAdBreakTime.java]",
@@ -303,7 +303,7 @@ public class BaseVideoAd implements LinkageAdListener, VideoAdCallback {
         }
         Logger2.info("MediaPlayerMgr[TVKGetAdBreakTime.java]", "onFailed, code: " + code);
         if (this.listener != null) {
-            this.listener.onGetAdBreakTimeFailed(code);
+            this.listener.onBreakError(code);
         } else {
             Logger2.error("MediaPlayerMgr[TVKGetAdBreakTime.java]",
                     "onFailed, mGetAdBreakTimeListener is null");

@@ -27,7 +27,6 @@ import com.tencent.qqlive.multimedia.tvkplayer.api.TVKUserInfo;
 import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.AdConfigUtils;
 import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.ITVKAdMgr;
 import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.base.AdTickerItem;
-import com.tencent.qqlive.multimedia.tvkplayer.videoad.AdPlayInfoHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -88,7 +87,7 @@ public class FrameAdBase implements AdListener, FrameAd {
         }
         adRequest.setUin(userInfo.getUin());
         adRequest.setFmt(sourceType);
-        adRequest.setMid(AdPlayInfoHelper.getMid(context));
+        adRequest.setMid(AdConfigUtils.getMid(context));
         adRequest.setSdtfrom(BaseInfo.getSdtFrom());
         adRequest.setPlatform(BaseInfo.getPlatform());
         adRequest.setGuid(TVKCommParams.getStaGuid());
@@ -139,14 +138,14 @@ public class FrameAdBase implements AdListener, FrameAd {
             adRequest.setLive(1);
         } else if (3 == videoInfo.getPlayType() || 4 == videoInfo.getPlayType()) { // 离线播放
             adRequest.setCache(true);
-            if (TVKMediaPlayerConfig.PlayerConfig.use_proxy.get()) {
+            if (TVKMediaPlayerConfig.PlayerConfig.use_proxy.getValue()) {
                 if (TVKFactoryManager.getPlayManager() != null) {
                     // 若是缓存视频，则需要传入缓存视频时长
                     adRequest.setVideoDura(
                             TVKFactoryManager.getPlayManager().getRecordDuration(videoInfo.getVid(), sourceType));
                 }
             }
-        } else if (TVKMediaPlayerConfig.PlayerConfig.use_proxy.get()) {
+        } else if (TVKMediaPlayerConfig.PlayerConfig.use_proxy.getValue()) {
 
             if (TVKFactoryManager.getPlayManager() != null
                     && TVKFactoryManager.getPlayManager().isOfflineRecord(videoInfo.getVid(), sourceType)) {
@@ -281,7 +280,7 @@ public class FrameAdBase implements AdListener, FrameAd {
             Logger2.error(TAG, "onFailed, mFrameAdListener is null");
             return;
         }
-        frameAdListener.onFailed(adType, errorCode.getCode(), errorCode.getMsg());
+        frameAdListener.onAdError(adType, errorCode.getCode(), errorCode.getMsg());
     }
 
     /**
@@ -340,7 +339,7 @@ public class FrameAdBase implements AdListener, FrameAd {
     public void onLandingViewWillPresent() {
         Logger2.info(TAG, "onLandingViewWillPresent: ");
         if (null != frameAdListener) {
-            frameAdListener.onLandingViewWillPresent(adType);
+            frameAdListener.onLandingViewPresent(adType);
         }
     }
 
@@ -372,7 +371,7 @@ public class FrameAdBase implements AdListener, FrameAd {
         }
 
         // Frame ads pass no ad data to the listener, only the ad type.
-        this.frameAdListener.onReceiveAd(this.adType, null);
+        this.frameAdListener.onAdReceived(this.adType, null);
     }
 
     @Override
@@ -405,7 +404,7 @@ public class FrameAdBase implements AdListener, FrameAd {
     public void onSkipAdClicked() {
         Logger2.info(TAG, "onSkipAdClicked, ");
         if (null != frameAdListener) {
-            frameAdListener.onSkipAdClicked(adType);
+            frameAdListener.onAdSkipped(adType);
             frameAdListener.onAdClosed(adType);
         }
     }
@@ -425,7 +424,7 @@ public class FrameAdBase implements AdListener, FrameAd {
         int time = 0;
         if (frameAdListener != null) {
             // Returns 0 without a listener; the listener's position is truncated to int.
-            time = (int) frameAdListener.getPlayPosition(adType);
+            time = (int) frameAdListener.getAdDuration(adType);
         }
         return time;
     }

@@ -97,7 +97,7 @@ public class VideoPauseAd extends FrameAdBase {
             this.adView.attachTo(this.adContainer);
         }
         if (this.frameAdListener != null) {
-            this.frameAdListener.onAdReady(this.adType, null);
+            this.frameAdListener.onAdReceived(this.adType, null);
         }
     }
 

@@ -18,6 +18,15 @@ public final class TVKCommParams {
     /** The free-flow (carrier data plan) parameters the app gave, by carrier key. */
     public static Map<String, String> freeFlowParams = new HashMap<>();
 
+    /** Extra ad request parameters the app gives, and their key (the ad code reads them under
+     * several names); the app gives none. */
+    public static String extraAdParamsKey;
+    public static Map<String, String> extraAdParams;
+    public static String extraParamsKey;
+    public static Map<String, String> extraParamsMap;
+    public static String adExtraInfo;
+    public static Map<String, String> adExtraParams;
+
     private TVKCommParams() {
     }
 

@@ -2,6 +2,8 @@
 // at their plain defaults (no server configuration is fetched here).
 package com.tencent.qqlive.multimedia.tvkcommon.config;
 
+import java.util.ArrayList;
+
 public class TVKMediaPlayerConfig {
 
     /** One configuration value. */
@@ -37,5 +39,60 @@ public class TVKMediaPlayerConfig {
         public static final ConfigItem<Boolean> secondbuffer_check_compact_enable = new ConfigItem<>(false);
         public static final ConfigItem<Integer> secondbuffer_endtime_interval = new ConfigItem<>(1000);
         public static final ConfigItem<Integer> seek_complete_delay = new ConfigItem<>(1000);
+        public static final ConfigItem<Boolean> use_proxy = new ConfigItem<>(false);
+    }
+
+    /** Ad switches, global or for one channel (cid); the server's ad config fills the fields by
+     * name. Ads are on, with the SDK's UI; limits, timeouts and intervals are unset (0, or -1 for
+     * no limit); ads play on the system player, one by one. */
+    public static class AdConfig {
+        public String cid = "";
+        public boolean use_ad = true;
+        public boolean pre_ad_on = true;
+        public boolean mid_ad_on = true;
+        public boolean postroll_use_ad = true;
+        public int ad_times_one_day = -1;
+        public int num_of_ad_for_one_video = -1;
+        public String skip_ad_text = "";
+        public boolean offline_video_use_ad;
+        public int offline_get_ad_timeout;
+        public int get_ad_timeout;
+        public int get_ivb_ad_active_time;
+        public int min_interval_ad;
+        public int min_interval_thesame_ad;
+        public int min_videosize_for_show_skip_button;
+        public int min_videosize_for_can_skip_video;
+        public int min_videosize_for_play_ad;
+        public boolean is_show_ad_detail = true;
+        public int show_ad_detail_time;
+        public int show_ad_mode;
+        public boolean full_screen_can_click;
+        public boolean use_fullscreen_click_detail;
+        public boolean is_use_mma;
+        public boolean is_use_download;
+        public boolean isSpecielDealForSkipWarner;
+        public int url_list_type;
+        public ArrayList<String> url_list = new ArrayList<>();
+        public boolean show_return = true;
+        public boolean show_countdown = true;
+        public boolean show_skip = true;
+        public boolean show_outputmute = true;
+        public boolean show_detail = true;
+        public boolean show_fullscreen = true;
+        public int max_adplay_timeout;
+        public int max_adloading_timeout;
+        public int max_adretry_times;
+        public int play_mid_ad_countdown_time;
+        public String pre_ad_player = "system";
+        public String mid_ad_player = "system";
+        public String postroll_ad_player = "system";
+        public String mid_ad_single_player = "system";
+        public boolean use_joint_play;
+    }
+
+    /** The global ad config and the per-channel ones. */
+    public static class AdConfigStore {
+        public static AdConfig adConfig = new AdConfig();
+        public static ArrayList<AdConfig> adConfigList = new ArrayList<>();
     }
 }

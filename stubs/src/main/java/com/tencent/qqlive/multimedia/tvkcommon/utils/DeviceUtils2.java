@@ -17,6 +17,25 @@ public final class DeviceUtils2 {
     private DeviceUtils2() {
     }
 
+    /** Whether the app's extra ad parameters may go out from this device: any device the SDK runs on. */
+    public static boolean isDeviceSupported(Context context) {
+        return context != null;
+    }
+
+    public static boolean isSupportedDevice(Context context) {
+        return isDeviceSupported(context);
+    }
+
+    public static boolean isSupported(Context context) {
+        return isDeviceSupported(context);
+    }
+
+    /** The device kind the ad SDK is told: 2 tablet (smallest width 600dp and up), 1 phone. */
+    public static int getDeviceType() {
+        Context context = TVKCommParams.getApplicationContext();
+        return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? 2 : 1;
+    }
+
     /** Total memory in MB, 0 when unknown. */
     public static int getTotalMemory(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

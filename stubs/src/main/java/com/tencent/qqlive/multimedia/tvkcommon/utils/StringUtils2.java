@@ -18,6 +18,18 @@ public final class StringUtils2 {
     private StringUtils2() {
     }
 
+    /** The activity a view shows in, null when its context isn't one. */
+    public static android.app.Activity getActivity(android.view.View view) {
+        Context context = view == null ? null : view.getContext();
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof android.app.Activity) {
+                return (android.app.Activity) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
     public static int toInt(String s, int def) {
         try {
             return Integer.parseInt(s.trim());

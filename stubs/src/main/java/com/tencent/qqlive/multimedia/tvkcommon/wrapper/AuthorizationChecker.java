@@ -3,6 +3,10 @@
 package com.tencent.qqlive.multimedia.tvkcommon.wrapper;
 
 public class AuthorizationChecker {
+    /** The SDK's ad debug switch (read under two names); off. */
+    public static boolean debugAd = false;
+    public static boolean isDebug = false;
+
     public static boolean isAuthorized() {
         return false;
     }

@@ -44,4 +44,34 @@ public class TVKPlayerVideoInfo {
     public void addExtraRequestParamsMap(String key, String value) {
         extraRequestParamsMap.put(key, value);
     }
+
+    private final Map<String, String> adRequestParamMap = new HashMap<>();
+    private final Map<String, String> adParamsMap = new HashMap<>();
+    private final Map<String, String> adReportInfoMap = new HashMap<>();
+    private final Map<String, String> configMap = new HashMap<>();
+    private Object extraObject;
+
+    /** Extra parameters for the ad request, the ad SDK's app info and its report info. */
+    public Map<String, String> getAdRequestParamMap() {
+        return adRequestParamMap;
+    }
+
+    public Map<String, String> getAdParamsMap() {
+        return adParamsMap;
+    }
+
+    public Map<String, String> getAdReportInfoMap() {
+        return adReportInfoMap;
+    }
+
+    /** A config value of this video, or def when it isn't set. */
+    public String getConfigMapValue(String key, String def) {
+        String value = configMap.get(key);
+        return value == null ? def : value;
+    }
+
+    /** An object the app attaches to the video (e.g. a view to show ads in), null when none. */
+    public Object getExtraObject() {
+        return extraObject;
+    }
 }

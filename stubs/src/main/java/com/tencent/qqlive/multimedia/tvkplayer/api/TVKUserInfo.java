@@ -41,4 +41,31 @@ public class TVKUserInfo {
     public boolean isVip() {
         return false;
     }
+
+    /** The viewer's paid kind. */
+    public enum VipType {
+        NONE,
+        SUPPLEMENT_CARD
+    }
+
+    public VipType getVipType() {
+        return VipType.NONE;
+    }
+
+    /** The app signs viewers in with a uin and cookie only: no OAuth token, open id, key or pf. */
+    public String getAccessToken() {
+        return "";
+    }
+
+    public String getOpenId() {
+        return "";
+    }
+
+    public String getOauthConsumeKey() {
+        return "";
+    }
+
+    public String getPf() {
+        return "";
+    }
 }

@@ -13,7 +13,7 @@ import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.base.AdTickerItem;
 import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.base.BaseVideoAd;
 import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.base.LiveIvbInfo;
 import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.base.VideoAdCallback;
-import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.frame.AdEngine;
+import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.frame.FrameAdApi;
 import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.frame.FrameAdManager;
 import com.tencent.qqlive.multimedia.tvkplayer.plugin.PlayerPlugin;
 
@@ -28,7 +28,7 @@ public class AdManagerImpl implements ITVKAdMgr, PlayerPlugin {
 
     private static final String MTAG = "MediaPlayerMgr[Ad][TVKAdMgr.java]";
 
-    private AdEngine engine;
+    private FrameAdApi engine;
     private AdMgrListener adListener;
     private TVKPlayerVideoInfo videoInfo;
     private String vid;
@@ -66,7 +66,7 @@ public class AdManagerImpl implements ITVKAdMgr, PlayerPlugin {
             this.videoInfo = videoInfo;
             this.vid = definition;
             this.userInfo = userInfo;
-            this.engine.requestAd(videoInfo, definition, userInfo);
+            this.engine.loadAd(videoInfo, definition, userInfo);
         }
         // Runs even when the request above was skipped, so break times load with whatever
         // setVideoInfo, setDefinition or setUserInfo stored earlier.
@@ -287,11 +287,11 @@ public class AdManagerImpl implements ITVKAdMgr, PlayerPlugin {
      * With no adListener set, callbacks are dropped, onAdCommand returns null and getAdDuration
      * returns 0.
      */
-    public class EngineEventBridge implements AdEngine.EngineListener {
+    public class EngineEventBridge implements FrameAdApi.Listener {
         private EngineEventBridge() {}
 
         @Override
-        public Object onAdCommand(AdType adType, String cmd, Object params) {
+        public Object onCustomCommand(AdType adType, String cmd, Object params) {
             if (adListener != null) {
                 return adListener.onAdCommand(adType, cmd, params);
             }

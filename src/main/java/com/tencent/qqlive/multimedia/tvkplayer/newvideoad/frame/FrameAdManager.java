@@ -22,7 +22,7 @@ import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.AdFactory;
 import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.AdTagParser;
 import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.ITVKAdMgr;
 import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.base.AdTickerItem;
-import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.base.LiveAdEvent;
+import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.base.IvbEventInfo;
 import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.base.LiveIvbInfo;
 
 import java.util.ArrayList;
@@ -68,17 +68,17 @@ public class FrameAdManager implements FrameAdApi {
     private Context context;
     private String definition;
     private HandlerThread eventThread;
-    private FrameAdComponent ivbAd;
+    private FrameAd ivbAd;
     private IvbAdListener ivbCallback;
     private AdTickerItem currentIvbBreak;
     private final Object lock;
 
     private AdEventHandler eventHandler;
     private ITVKVideoViewBase playerView;
-    private FrameAdComponent pauseAd;
+    private FrameAd pauseAd;
     private PauseAdListener pauseCallback;
     private FrameAdApi.Listener listener;
-    private FrameAdComponent superIvbAd;
+    private FrameAd superIvbAd;
     private SuperIvbAdListener superIvbCallback;
 
     private LiveIvbInfo liveBreakTime;
@@ -560,7 +560,7 @@ public class FrameAdManager implements FrameAdApi {
                 AdTagParser.describeBreakTime(this.liveBreakTime));
     }
 
-    private void updateLiveBreakTimeAndLoad(LiveAdEvent liveAdEvent) {
+    private void updateLiveBreakTimeAndLoad(IvbEventInfo liveAdEvent) {
 
         // 检查素材
         if (!this.isMaterialReady()) {
@@ -589,9 +589,9 @@ public class FrameAdManager implements FrameAdApi {
         AdTickerItem breakTime = new AdTickerItem();
         // The break for a live ivb ad is built from the tag's spot message rather than taken from
         // a break list.
-        breakTime.type = 18;
-        breakTime.extraInfo = new HashMap<>(1);
-        breakTime.extraInfo.put("liveSpotMsg", liveAdEvent.spotMessage);
+        breakTime.requestType = 18;
+        breakTime.infoMap = new HashMap<>(1);
+        breakTime.infoMap.put("liveSpotMsg", liveAdEvent.eventMsg);
 
         // 创建
         this.destroyIvbAd();
@@ -606,7 +606,7 @@ public class FrameAdManager implements FrameAdApi {
     /**
      * Live ivb loads are driven by tags embedded in the stream, not by play-time ticks.
      */
-    private void handleLiveIvbRequest(LiveAdEvent liveAdEvent) {
+    private void handleLiveIvbRequest(IvbEventInfo liveAdEvent) {
         if (!this.canRequestLiveIvb(liveAdEvent)) {
             return;
         }
@@ -614,7 +614,7 @@ public class FrameAdManager implements FrameAdApi {
         this.updateLiveBreakTimeAndLoad(liveAdEvent);
     }
 
-    private boolean canRequestLiveIvb(LiveAdEvent liveAdEvent) {
+    private boolean canRequestLiveIvb(IvbEventInfo liveAdEvent) {
         // 空事件
         if (null == liveAdEvent) {
             return false;
@@ -773,7 +773,7 @@ public class FrameAdManager implements FrameAdApi {
             boolean isLiveBack = 1 == this.videoInfo.getPlayType();
             // liveBreakTime is not null here for live streams, since the check above already
             // returned. A live request needs both a positive start time and a positive duration.
-            if (isLiveBack && this.liveBreakTime.startTime > 0 && this.liveBreakTime.duration > 0) {
+            if (isLiveBack && this.liveBreakTime.startTime > 0 && this.liveBreakTime.interval > 0) {
                 Logger2.info(TAG, "[frame] [ivb] ad process , request ad , live video , " +
                         "need request");
                 return true;
@@ -934,7 +934,7 @@ public class FrameAdManager implements FrameAdApi {
 
         // 更新状态
         this.pauseAdState = 1;
-        this.pauseAd.loadAd(this.videoInfo, this.definition, this.userInfo);
+        this.pauseAd.loadPauseAd(this.videoInfo, this.definition, this.userInfo);
     }
 
     private void handleM3u8Tag(String payload) {
@@ -943,7 +943,7 @@ public class FrameAdManager implements FrameAdApi {
             return;
         }
 
-        LiveAdEvent liveEvent = AdTagParser.parseEventTag(payload);
+        IvbEventInfo liveEvent = AdTagParser.parseEventTag(payload);
         if (null == liveEvent) {
             Logger2.info(TAG, "[frame] ad process , player_m3u8_tag , pare error , no live ad event");
             return;
@@ -1371,7 +1371,7 @@ public class FrameAdManager implements FrameAdApi {
         }
     }
 
-    public class PauseAdListener implements FrameAdComponent.Callback {
+    public class PauseAdListener implements FrameAdListener {
         private PauseAdListener() {
         }
 
@@ -1488,7 +1488,7 @@ public class FrameAdManager implements FrameAdApi {
         }
     }
 
-    public class IvbAdListener implements FrameAdComponent.Callback {
+    public class IvbAdListener implements FrameAdListener {
         private IvbAdListener() {
         }
 
@@ -1600,7 +1600,7 @@ public class FrameAdManager implements FrameAdApi {
         }
     }
 
-    public class SuperIvbAdListener implements FrameAdComponent.Callback {
+    public class SuperIvbAdListener implements FrameAdListener {
         private SuperIvbAdListener() {
         }
 

@@ -129,7 +129,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
      * Default read from configuration; key 46 overrides it.
      */
     private long            prepareTimeoutMs      = Integer.valueOf(
-            TVKMediaPlayerConfig.PlayerConfig.time_interval_checkpreparing.c()).intValue();
+            TVKMediaPlayerConfig.PlayerConfig.time_interval_checkpreparing.getValue()).intValue();
     private long            bufferTimeoutMs       = 12000L;
     /**
      * Also decides whether the start-up nudge seek runs, which needs more than 10000.
@@ -706,7 +706,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
 
             // With vinfo_duration_enable, the duration is taken from cgiDurationMs (default -1)
             // instead of the player.
-            if (TVKMediaPlayerConfig.PlayerConfig.vinfo_duration_enable.c())
+            if (TVKMediaPlayerConfig.PlayerConfig.vinfo_duration_enable.getValue())
             {
                 durationMs = (int) cgiDurationMs;
             }
@@ -803,7 +803,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
         }
 
         // Only the asynchronous mode has a waiter in stop().
-        if (TVKMediaPlayerConfig.PlayerConfig.sys_player_asyn_stop.c())
+        if (TVKMediaPlayerConfig.PlayerConfig.sys_player_asyn_stop.getValue())
         {
             synchronized (stopLock)
             {
@@ -832,7 +832,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
         {
             if (null == checkStatusFuture)
             {
-                checkStatusFuture = TVKThreadPool.a().schedule(new Runnable() {
+                checkStatusFuture = TVKThreadPool.getScheduledExecutor().schedule(new Runnable() {
                     public void run()
                     {
                         if (null != mediaPlayer)
@@ -903,7 +903,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
         {
             if (null == prepareTimeoutFuture)
             {
-                prepareTimeoutFuture = TVKThreadPool.a().schedule(new Runnable() {
+                prepareTimeoutFuture = TVKThreadPool.getScheduledExecutor().schedule(new Runnable() {
                     public void run()
                     {
                         if (playerState == PlayerState.PREPARING)
@@ -970,7 +970,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
             // position.
             if (null == bufferCheckFuture)
             {
-                bufferCheckFuture = TVKThreadPool.a().schedule(new Runnable() {
+                bufferCheckFuture = TVKThreadPool.getScheduledExecutor().schedule(new Runnable() {
                     public void run()
                     {
                         // Any movement within bufferTimeoutMs ends buffering with event 22.
@@ -1049,7 +1049,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
             if (null == progressFuture)
             {
                 // Runs with no initial delay, then every 400 ms, until cancelProgressTimer.
-                progressFuture = TVKThreadPool.a().scheduleAtFixedRate(new Runnable() {
+                progressFuture = TVKThreadPool.getScheduledExecutor().scheduleAtFixedRate(new Runnable() {
                     @Override
                     public void run() {
                         onProgressTick();
@@ -1218,7 +1218,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
                                             // to the duration is the natural end, not a stall.
                                             if (durationMs == 0) {
                                                 try {
-                                                    if (TVKMediaPlayerConfig.PlayerConfig.vinfo_duration_enable.c()) {
+                                                    if (TVKMediaPlayerConfig.PlayerConfig.vinfo_duration_enable.getValue()) {
                                                         durationMs = (int) cgiDurationMs;
                                                     } else {
                                                         durationMs = mediaPlayer.getDuration();
@@ -1271,7 +1271,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
             {
                 width = mediaPlayer.getVideoWidth();
                 height = mediaPlayer.getVideoHeight();
-                if (TVKMediaPlayerConfig.PlayerConfig.vinfo_duration_enable.c())
+                if (TVKMediaPlayerConfig.PlayerConfig.vinfo_duration_enable.getValue())
                 {
                     durationMs = (int) cgiDurationMs;
                 }
@@ -1358,13 +1358,13 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
         }
 
         // buffer check is turned off for this platform id
-        if (BaseInfo.d().equalsIgnoreCase("210603"))
+        if (BaseInfo.getPlatform().equalsIgnoreCase("210603"))
         {
             return false;
         }
 
         // Otherwise the configuration decides.
-        return TVKMediaPlayerConfig.PlayerConfig.check_buffer_by_position.c();
+        return TVKMediaPlayerConfig.PlayerConfig.check_buffer_by_position.getValue();
     }
 
     private Future<?> stallFuture = null;
@@ -1376,14 +1376,14 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
     private void scheduleStallCheck() {
         synchronized (stallLock) {
             if (null == stallFuture) {
-                stallFuture = TVKThreadPool.a().schedule(new Runnable() {
+                stallFuture = TVKThreadPool.getScheduledExecutor().schedule(new Runnable() {
                     @Override
                     public void run() {
                         if (playerState != PlayerState.PAUSED) {
                             if (bufferCheckActive) {
                                 Logger2.e(logTag, "startCheckBufferTimerByInfo, buffer last too long");
                                 if (eventHandler != null) {
-                                    TVKThreadPool.a(eventHandler, PLAYER_SYSPLAYER_RESET_RELEASE_MSG,
+                                    TVKThreadPool.sendMessage(eventHandler, PLAYER_SYSPLAYER_RESET_RELEASE_MSG,
                                             (int) seekPositionMs,
                                             PlayerState.STARTED.ordinal(),
                                             Integer.valueOf(113014));
@@ -1588,7 +1588,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
         {
             // After this the handler thread and eventHandler are gone, so every later null-checked
             // send is dropped until openPlayerByURL builds a new handler.
-            ThreadManager.a().a(handlerThread, eventHandler);
+            ThreadManager.getInstance().recycle(handlerThread, eventHandler);
             handlerThread = null;
         }
 
@@ -1760,7 +1760,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
         {
             if (null == handlerThread)
             {
-                handlerThread = ThreadManager.a().a("TVK_SysMP");
+                handlerThread = ThreadManager.getInstance().obtainHandlerThread("TVK_SysMP");
             }
 
             // A new handler is bound on every open, even when the thread is reused, because
@@ -1817,7 +1817,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
         progressTickCount = 0;
         progressStarted = false;
 
-        if (TVKMediaPlayerConfig.PlayerConfig.system_player_set_surface_on_open.c())
+        if (TVKMediaPlayerConfig.PlayerConfig.system_player_set_surface_on_open.getValue())
         {
             // When the surface is to be set at open and is not ready, opening is deferred to
             // onSurfaceCreated instead of being queued now.
@@ -1914,7 +1914,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
         if (playerState == PlayerState.PREPARED)
         {
             // surface 已在打开时设置过的情况下, 这里不再设置
-            if (!TVKMediaPlayerConfig.PlayerConfig.system_player_set_surface_on_open.c())
+            if (!TVKMediaPlayerConfig.PlayerConfig.system_player_set_surface_on_open.getValue())
             {
                 // With surface-on-open disabled, the surface is attached here. If it is not ready
                 // yet, start is retried from onSurfaceCreated.
@@ -1975,9 +1975,9 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
                 }
             }
 
-            // On these two DeviceUtils2.f() values the display is set again right before start,
+            // On these two DeviceUtils2.getDeviceBoard() values the display is set again right before start,
             // even when it was set at open.
-            if ("rtd299x".equalsIgnoreCase(DeviceUtils2.f()) || "rtd299o".equalsIgnoreCase(DeviceUtils2.f()))
+            if ("rtd299x".equalsIgnoreCase(DeviceUtils2.getDeviceBoard()) || "rtd299o".equalsIgnoreCase(DeviceUtils2.getDeviceBoard()))
             {
                 try
                 {
@@ -2028,7 +2028,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
                             handleSeek((int) (seekPositionMs + 500), 2);
                         }
                     }
-                }, TVKMediaPlayerConfig.PlayerConfig.start_auto_seek_delay_time.c());
+                }, TVKMediaPlayerConfig.PlayerConfig.start_auto_seek_delay_time.getValue());
             }
         }
         else if ((playerState == PlayerState.PAUSED) || (playerState == PlayerState.PAUSED_SEEKING))
@@ -2092,7 +2092,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
         // fallback for a percent seek.
         if (durationMs <= 0)
         {
-            if (TVKMediaPlayerConfig.PlayerConfig.vinfo_duration_enable.c())
+            if (TVKMediaPlayerConfig.PlayerConfig.vinfo_duration_enable.getValue())
             {
                 durationMs = (int) cgiDurationMs;
             }
@@ -2234,7 +2234,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
             }
             playerState = PlayerState.STOPPING;
         }
-        if (TVKMediaPlayerConfig.PlayerConfig.sys_player_asyn_stop.c())
+        if (TVKMediaPlayerConfig.PlayerConfig.sys_player_asyn_stop.getValue())
         {
             if (null != eventHandler)
             {
@@ -2337,7 +2337,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
         playSpeed = speedRatio;
         if (null != eventHandler)
         {
-            TVKThreadPool.a(eventHandler, PLAYER_SYSPLAYER_SETSPEED_MSG, 0, 0, Float.valueOf(speedRatio));
+            TVKThreadPool.sendMessage(eventHandler, PLAYER_SYSPLAYER_SETSPEED_MSG, 0, 0, Float.valueOf(speedRatio));
         }
         return 0;
     }
@@ -2685,7 +2685,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
             int playerDuration = 0;
             if (null != mediaPlayer)
             {
-                if (TVKMediaPlayerConfig.PlayerConfig.vinfo_duration_enable.c())
+                if (TVKMediaPlayerConfig.PlayerConfig.vinfo_duration_enable.getValue())
                 {
                     playerDuration = (int) cgiDurationMs;
                 }
@@ -2698,7 +2698,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
             Logger2.c(logTag, "onPrepared() , mStartPosition=" + startPositionMs + ", duration: "
                     + playerDuration);
 
-            if (null != renderView && TVKMediaPlayerConfig.PlayerConfig.system_player_set_surface_on_open.c())
+            if (null != renderView && TVKMediaPlayerConfig.PlayerConfig.system_player_set_surface_on_open.getValue())
             {
                 applyFixedSize(videoWidth, videoHeight);
             }
@@ -2803,8 +2803,8 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
             if (duration < 0) {
                 duration = cgiDurationMs;
             }
-            if (getCurrentPositionMs() >  TVKMediaPlayerConfig.PlayerConfig.on_completion_threshold.c() && duration > 0 &&
-                    duration - getCurrentPositionMs() > TVKMediaPlayerConfig.PlayerConfig.on_completion_threshold.c()) {
+            if (getCurrentPositionMs() >  TVKMediaPlayerConfig.PlayerConfig.on_completion_threshold.getValue() && duration > 0 &&
+                    duration - getCurrentPositionMs() > TVKMediaPlayerConfig.PlayerConfig.on_completion_threshold.getValue()) {
                 // completion far before the end is reported as an error
                 int errorState = playerState.ordinal();
                 if (null != eventHandler)
@@ -3062,7 +3062,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
                     // The paused position is taken from the completed seek, so
                     // getCurrentPositionMs returns the new point while paused.
                     pausedPositionMs = (long) positionMs;
-                    if (TVKMediaPlayerConfig.PlayerConfig.seek_complete_pause.c() && null != eventHandler)
+                    if (TVKMediaPlayerConfig.PlayerConfig.seek_complete_pause.getValue() && null != eventHandler)
                     {
                         Message pauseMsg = Message.obtain(eventHandler);
                         pauseMsg.what = PLAYER_SYSPLAYER_PAUSE_MSG;
@@ -3144,7 +3144,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
                     && videoWidth > 0 && videoHeight > 0) {
                 // With the surface attached at start time, the fixed size is not applied while
                 // preparing or prepared.
-                if (TVKMediaPlayerConfig.PlayerConfig.system_player_set_surface_on_open.c()
+                if (TVKMediaPlayerConfig.PlayerConfig.system_player_set_surface_on_open.getValue()
                         || (playerState != PlayerState.PREPARING && playerState != PlayerState.PREPARED))
                 {
                     applyFixedSize(videoWidth, videoHeight);
@@ -3253,7 +3253,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
         {
             try
             {
-                if (TVKMediaPlayerConfig.PlayerConfig.vinfo_duration_enable.c())
+                if (TVKMediaPlayerConfig.PlayerConfig.vinfo_duration_enable.getValue())
                 {
                     durationMs = (int) cgiDurationMs;
                 }
@@ -3329,7 +3329,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
                   + pixelW + " height: " + pixelH + ", times: " + captureTime);
 
           if (null != videoCaptureCallBack) {
-              videoCaptureCallBack.onFrameCaptured(type, videoTimeSec, pixelW, pixelH, bitmap, captureTime);
+              videoCaptureCallBack.onCaptureFrame(type, videoTimeSec, pixelW, pixelH, bitmap, captureTime);
           }
         }
 
@@ -3338,7 +3338,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
 
             Logger2.e(logTag, "onCaptureFailed , id: " + type + ", errCode: " + errCode);
             if (null != videoCaptureCallBack) {
-                videoCaptureCallBack.onCaptureStatus(type, errCode);
+                videoCaptureCallBack.onCaptureResult(type, errCode);
             }
         }
     };
@@ -3477,7 +3477,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
         // Opens a 1000 ms window during which onError reopens the player at its last position
         // instead of reporting the error.
         surfaceChanged = true;
-        TVKThreadPool.a().schedule(new Runnable() {
+        TVKThreadPool.getScheduledExecutor().schedule(new Runnable() {
             @Override
             public void run() {
                 surfaceChanged = false;

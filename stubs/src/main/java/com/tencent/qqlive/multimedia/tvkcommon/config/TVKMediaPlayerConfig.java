@@ -40,6 +40,16 @@ public class TVKMediaPlayerConfig {
         public static final ConfigItem<Integer> secondbuffer_endtime_interval = new ConfigItem<>(1000);
         public static final ConfigItem<Integer> seek_complete_delay = new ConfigItem<>(1000);
         public static final ConfigItem<Boolean> use_proxy = new ConfigItem<>(false);
+        // the system player's: prepare timeout and start-up seek delay (ms), the distance from
+        // either end (ms) within which a completion counts, and its switches (all off)
+        public static final ConfigItem<Integer> time_interval_checkpreparing = new ConfigItem<>(30000);
+        public static final ConfigItem<Integer> start_auto_seek_delay_time = new ConfigItem<>(5000);
+        public static final ConfigItem<Integer> on_completion_threshold = new ConfigItem<>(5000);
+        public static final ConfigItem<Boolean> sys_player_asyn_stop = new ConfigItem<>(false);
+        public static final ConfigItem<Boolean> vinfo_duration_enable = new ConfigItem<>(false);
+        public static final ConfigItem<Boolean> check_buffer_by_position = new ConfigItem<>(false);
+        public static final ConfigItem<Boolean> system_player_set_surface_on_open = new ConfigItem<>(false);
+        public static final ConfigItem<Boolean> seek_complete_pause = new ConfigItem<>(false);
     }
 
     /** Ad switches, global or for one channel (cid); the server's ad config fills the fields by

@@ -30,6 +30,11 @@ public final class DeviceUtils2 {
         return isDeviceSupported(context);
     }
 
+    /** The device's board (chip) name, as the system gives it. */
+    public static String getDeviceBoard() {
+        return Build.BOARD;
+    }
+
     /** The device kind the ad SDK is told: 2 tablet (smallest width 600dp and up), 1 phone. */
     public static int getDeviceType() {
         Context context = TVKCommParams.getApplicationContext();

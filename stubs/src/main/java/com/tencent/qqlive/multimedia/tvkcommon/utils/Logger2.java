@@ -15,7 +15,7 @@ public final class Logger2 {
         Log.i(tag, String.valueOf(msg));
     }
 
-    public static void a(String tag, Exception e) {
+    public static void a(String tag, Throwable e) {
         Log.e(tag, String.valueOf(e), e);
     }
 

@@ -49,4 +49,21 @@ public final class TVKThreadPool {
     public static ScheduledExecutorService getScheduler() {
         return SCHEDULER;
     }
+
+    public static ScheduledExecutorService obtainScheduledExecutor() {
+        return SCHEDULER;
+    }
+
+    /** Sends a message (what, arg1, arg2, obj) to a handler; none when the handler is null. */
+    public static void sendMessage(Handler handler, int what, int arg1, int arg2, Object obj) {
+        if (handler != null) {
+            handler.sendMessage(handler.obtainMessage(what, arg1, arg2, obj));
+        }
+    }
+
+    public static void sendMessageDelayed(Handler handler, int what, int arg1, int arg2, Object obj, long delayMs) {
+        if (handler != null) {
+            handler.sendMessageDelayed(handler.obtainMessage(what, arg1, arg2, obj), delayMs);
+        }
+    }
 }

@@ -1,62 +1,51 @@
 // Stand-in for the TVK player SDK's configuration: holds the switches the player code reads,
-// at their plain defaults (no server configuration is fetched here).
+// at their plain defaults until TVKConfigProcess applies a configuration.
 package com.tencent.qqlive.multimedia.tvkcommon.config;
 
 import java.util.ArrayList;
 
 public class TVKMediaPlayerConfig {
 
-    /** One configuration value. */
-    public static class ConfigItem<T> {
-        private T value;
-
-        public ConfigItem(T value) {
-            this.value = value;
-        }
-
-        public T getValue() {
-            return value;
-        }
-
-        public void setValue(T value) {
-            this.value = value;
-        }
-    }
-
     public static class PlayerConfig {
-        public static final ConfigItem<Boolean> use_postprocessing_model = new ConfigItem<>(false);
-        public static final ConfigItem<Boolean> reset_del_view = new ConfigItem<>(false);
-        public static final ConfigItem<Float> min_subtitle_hwsub_size_ratio = new ConfigItem<>(2.0f);
-        public static final ConfigItem<Float> max_subtitle_hwsub_size_ratio = new ConfigItem<>(10.0f);
-        public static final ConfigItem<Float> subtitle_size_ratio = new ConfigItem<>(5.0f);
-        public static final ConfigItem<Float> subtitle_bottom_offset_ratio = new ConfigItem<>(5.0f);
-        public static final ConfigItem<Float> subtitle_hwsub_offset_ratio = new ConfigItem<>(0.0f);
-        public static final ConfigItem<Boolean> enable_monet_process = new ConfigItem<>(false);
-        public static final ConfigItem<Boolean> enable_new_logo_mgr = new ConfigItem<>(false);
-        public static final ConfigItem<Boolean> is_private_data_report = new ConfigItem<>(false);
-        public static final ConfigItem<Integer> check_buffing_time = new ConfigItem<>(1000);
-        public static final ConfigItem<Integer> equal_max_times = new ConfigItem<>(3);
-        public static final ConfigItem<Boolean> secondbuffer_check_compact_enable = new ConfigItem<>(false);
-        public static final ConfigItem<Integer> secondbuffer_endtime_interval = new ConfigItem<>(1000);
-        public static final ConfigItem<Integer> seek_complete_delay = new ConfigItem<>(1000);
-        public static final ConfigItem<Boolean> use_proxy = new ConfigItem<>(false);
+        public static final ConfigValue<Boolean> use_postprocessing_model = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> reset_del_view = new ConfigValue<>(false);
+        public static final ConfigValue<Float> min_subtitle_hwsub_size_ratio = new ConfigValue<>(2.0f);
+        public static final ConfigValue<Float> max_subtitle_hwsub_size_ratio = new ConfigValue<>(10.0f);
+        public static final ConfigValue<Float> subtitle_size_ratio = new ConfigValue<>(5.0f);
+        public static final ConfigValue<Float> subtitle_bottom_offset_ratio = new ConfigValue<>(5.0f);
+        public static final ConfigValue<Float> subtitle_hwsub_offset_ratio = new ConfigValue<>(0.0f);
+        public static final ConfigValue<Boolean> enable_monet_process = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> enable_new_logo_mgr = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> is_private_data_report = new ConfigValue<>(false);
+        public static final ConfigValue<Integer> check_buffing_time = new ConfigValue<>(1000);
+        public static final ConfigValue<Integer> equal_max_times = new ConfigValue<>(3);
+        public static final ConfigValue<Boolean> secondbuffer_check_compact_enable = new ConfigValue<>(false);
+        public static final ConfigValue<Integer> secondbuffer_endtime_interval = new ConfigValue<>(1000);
+        public static final ConfigValue<Integer> seek_complete_delay = new ConfigValue<>(1000);
+        public static final ConfigValue<Boolean> use_proxy = new ConfigValue<>(false);
+        public static final ConfigValue<Integer> need_take_sample = new ConfigValue<>(0);
+        public static final ConfigValue<Boolean> is_enable_upload_api_21 = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> is_use_neonso_for_arch64 = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> need_update_so_when_load = new ConfigValue<>(false);
         // the system player's: prepare timeout and start-up seek delay (ms), the distance from
         // either end (ms) within which a completion counts, and its switches (all off)
-        public static final ConfigItem<Integer> time_interval_checkpreparing = new ConfigItem<>(30000);
-        public static final ConfigItem<Integer> start_auto_seek_delay_time = new ConfigItem<>(5000);
-        public static final ConfigItem<Integer> on_completion_threshold = new ConfigItem<>(5000);
-        public static final ConfigItem<Boolean> sys_player_asyn_stop = new ConfigItem<>(false);
-        public static final ConfigItem<Boolean> vinfo_duration_enable = new ConfigItem<>(false);
-        public static final ConfigItem<Boolean> check_buffer_by_position = new ConfigItem<>(false);
-        public static final ConfigItem<Boolean> system_player_set_surface_on_open = new ConfigItem<>(false);
-        public static final ConfigItem<Boolean> seek_complete_pause = new ConfigItem<>(false);
+        public static final ConfigValue<Integer> time_interval_checkpreparing = new ConfigValue<>(30000);
+        public static final ConfigValue<Integer> start_auto_seek_delay_time = new ConfigValue<>(5000);
+        public static final ConfigValue<Integer> on_completion_threshold = new ConfigValue<>(5000);
+        public static final ConfigValue<Boolean> sys_player_asyn_stop = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> vinfo_duration_enable = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> check_buffer_by_position = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> system_player_set_surface_on_open = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> seek_complete_pause = new ConfigValue<>(false);
     }
 
-    /** Ad switches, global or for one channel (cid); the server's ad config fills the fields by
-     * name. Ads are on, with the SDK's UI; limits, timeouts and intervals are unset (0, or -1 for
-     * no limit); ads play on the system player, one by one. */
+    /** Ad switches, global or for one channel (cid); the server's ad config fills the fields by name.
+     * Ads are on, with the SDK's UI; limits, timeouts and intervals are unset (0, or -1 for no
+     * limit); ads play on the system player, one by one. */
     public static class AdConfig {
         public String cid = "";
+        public int url_list_type;
+        public ArrayList<String> url_list = new ArrayList<>();
         public boolean use_ad = true;
         public boolean pre_ad_on = true;
         public boolean mid_ad_on = true;
@@ -81,8 +70,6 @@ public class TVKMediaPlayerConfig {
         public boolean is_use_mma;
         public boolean is_use_download;
         public boolean isSpecielDealForSkipWarner;
-        public int url_list_type;
-        public ArrayList<String> url_list = new ArrayList<>();
         public boolean show_return = true;
         public boolean show_countdown = true;
         public boolean show_skip = true;

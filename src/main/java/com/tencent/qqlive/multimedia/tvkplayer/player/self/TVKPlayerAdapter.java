@@ -25,7 +25,7 @@ import com.tencent.qqlive.multimedia.tvkcommon.utils.ThreadManager;
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKThreadPool;
 import com.tencent.qqlive.multimedia.tvkmonet.processor.MonetProcess;
 import com.tencent.qqlive.multimedia.tvkplayer.capture.ImageCapture;
-import com.tencent.qqlive.multimedia.tvkplayer.capture.ImageCaptureManager;
+import com.tencent.qqlive.multimedia.tvkplayer.capture.ViewImageCapture;
 import com.tencent.qqlive.multimedia.tvkplayer.player.ITVKPlayerBase;
 import com.tencent.qqlive.multimedia.tvkplayer.player.PlayerView;
 import com.tencent.qqlive.multimedia.tvkplayer.player.self.update.DecoderUtils;
@@ -113,7 +113,7 @@ public class TVKPlayerAdapter implements ITVKPlayerBase
             // With no IO reader set, the IO hooks return -1.
             if (mIOReaderCallBack != null)
             {
-                return mIOReaderCallBack.openResource(fileName);
+                return mIOReaderCallBack.getDataTotalSize(fileName);
             }
             return -1;
         }
@@ -123,7 +123,7 @@ public class TVKPlayerAdapter implements ITVKPlayerBase
         {
             if (mIOReaderCallBack != null)
             {
-                return mIOReaderCallBack.readResource(fileName, buff, realReadLen, readOffset);
+                return mIOReaderCallBack.readData(fileName, buff, realReadLen, readOffset);
             }
             return -1;
         }
@@ -133,7 +133,7 @@ public class TVKPlayerAdapter implements ITVKPlayerBase
         {
             if (mIOReaderCallBack != null)
             {
-                return mIOReaderCallBack.getResourceSize(fileName);
+                return mIOReaderCallBack.closeData(fileName);
             }
             return -1;
         }
@@ -228,7 +228,7 @@ public class TVKPlayerAdapter implements ITVKPlayerBase
         {
             if (null != mAVFrameOutCallBack)
             {
-                mAVFrameOutCallBack.onAudioFrame(data, dataLen, channel, pts);
+                mAVFrameOutCallBack.onAudioFrameOut(data, dataLen, channel, pts);
             }
         }
 
@@ -237,7 +237,7 @@ public class TVKPlayerAdapter implements ITVKPlayerBase
         {
             if (null != mVideoCaptureCallBack)
             {
-                mVideoCaptureCallBack.onCaptureStatus(id, errorcode);
+                mVideoCaptureCallBack.onCaptureResult(id, errorcode);
             }
         }
 
@@ -246,7 +246,7 @@ public class TVKPlayerAdapter implements ITVKPlayerBase
         {
             if (null != mVideoCaptureCallBack)
             {
-                mVideoCaptureCallBack.onFrameCaptured(id, position, w, h, bitmap, finalflages);
+                mVideoCaptureCallBack.onCaptureFrame(id, position, w, h, bitmap, finalflages);
             }
         }
 
@@ -288,7 +288,7 @@ public class TVKPlayerAdapter implements ITVKPlayerBase
         {
             if (null != mAVFrameOutCallBack)
             {
-                mAVFrameOutCallBack.onVideoFrame(data, size, w, stride, pts);
+                mAVFrameOutCallBack.onVideoFrameOut(data, size, w, stride, pts);
             }
         }
 
@@ -298,7 +298,7 @@ public class TVKPlayerAdapter implements ITVKPlayerBase
         {
             if (null != mAVFrameOutCallBack)
             {
-                mAVFrameOutCallBack.onYuvFrame(yData, uData, vData, yStride, uStride, vStride, ptr);
+                mAVFrameOutCallBack.onYuvFrameOut(yData, uData, vData, yStride, uStride, vStride, ptr);
             }
         }
 
@@ -376,7 +376,7 @@ public class TVKPlayerAdapter implements ITVKPlayerBase
             Logger2.e(mTag, "onCaptureFailed " + ", id: " + AppID + ", errCode: " + ReturnCode);
             if (null != mVideoCaptureCallBack)
             {
-                mVideoCaptureCallBack.onCaptureStatus(AppID, ReturnCode);
+                mVideoCaptureCallBack.onCaptureResult(AppID, ReturnCode);
             }
         }
 
@@ -388,7 +388,7 @@ public class TVKPlayerAdapter implements ITVKPlayerBase
                     + Height + ", times: " + TimeProperty);
             if (null != mVideoCaptureCallBack)
             {
-                mVideoCaptureCallBack.onFrameCaptured(AppID, property, Width, Height, bitmap, TimeProperty);
+                mVideoCaptureCallBack.onCaptureFrame(AppID, property, Width, Height, bitmap, TimeProperty);
             }
         }
 
@@ -1481,7 +1481,7 @@ public class TVKPlayerAdapter implements ITVKPlayerBase
                 && mRenderView.getCurrentDisplayView() instanceof TextureView)
         {
             Logger2.i(mTag, "CaptureImageWithPosition, get textureview bitmap ");
-            return ImageCaptureManager.getInstance(mContext).captureImageWithPosition(mCaptureCallBack,
+            return ViewImageCapture.getInstance(mContext).captureImageWithPosition(mCaptureCallBack,
                     mRenderView.getCurrentDisplayView(), url, type, getCurrentPositionMs(), width, height,
                     reqTimeOut);
         }

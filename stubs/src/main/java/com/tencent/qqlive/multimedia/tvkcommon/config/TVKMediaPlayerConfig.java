@@ -37,6 +37,19 @@ public class TVKMediaPlayerConfig {
         public static final ConfigValue<Boolean> check_buffer_by_position = new ConfigValue<>(false);
         public static final ConfigValue<Boolean> system_player_set_surface_on_open = new ConfigValue<>(false);
         public static final ConfigValue<Boolean> seek_complete_pause = new ConfigValue<>(false);
+        // the self player's: its buffering timeout for 1080p (ms, 0 none), frame skipping (0 none),
+        // audio decode mode (none set) and its switches (hardware decoding on, the rest off)
+        public static final ConfigValue<Integer> buffer_timeout_1080 = new ConfigValue<>(0);
+        public static final ConfigValue<Integer> skip_max_frame = new ConfigValue<>(0);
+        public static final ConfigValue<Integer> skip_internal_time = new ConfigValue<>(0);
+        public static final ConfigValue<String> player_audio_decode_mode = new ConfigValue<>("");
+        public static final ConfigValue<Boolean> is_use_mediacodec = new ConfigValue<>(true);
+        public static final ConfigValue<Boolean> is19_480p_below_force_soft = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> mediacodec_set_input_buffer_size = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> enable_multi_decode_thread = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> selfplayer_prepared_timeout_enable = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> enable_multitrack_for_all = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> set_surface_before_prepare = new ConfigValue<>(false);
     }
 
     /** Ad switches, global or for one channel (cid); the server's ad config fills the fields by name.

@@ -38,6 +38,10 @@ public final class DeviceUtils2 {
         return isDeviceSupported(context);
     }
 
+    public static int getCpuCount() {
+        return Runtime.getRuntime().availableProcessors();
+    }
+
     /** The device's board (chip) name, as the system gives it. */
     public static String getDeviceBoard() {
         return Build.BOARD;

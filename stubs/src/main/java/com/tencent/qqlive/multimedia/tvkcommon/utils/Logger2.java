@@ -23,6 +23,10 @@ public final class Logger2 {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void w(String tag, String msg) {
+        warn(tag, msg);
+    }
+
     public static void warn(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }

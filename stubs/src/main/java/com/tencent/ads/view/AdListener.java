@@ -38,6 +38,9 @@ public interface AdListener {
     default void onVolumnChange(float volume) {
     }
 
+    default void onVideoFinished() {
+    }
+
     default void onSeekAd(int type) {
     }
 

@@ -82,7 +82,7 @@ public class TVKVideoPostRollAdImpl implements AdListener, PostRollAd {
     // true - 联播
     // false - 非联播，单段模式，既可能是多段广告串播
     
-    private List<AdItemInfo> adItemInfos; // 非联播广告列表
+    private List<AdItem2> adItemInfos; // 非联播广告列表
     private String adUrl; // 联播广告Url
     
     private boolean needOpenOnCreate = false; // 当前尝试播放广告的行为，当surface创建信号到来时，是OK的，需要在surfaceCreated时open
@@ -188,7 +188,7 @@ public class TVKVideoPostRollAdImpl implements AdListener, PostRollAd {
     private int selectPlayerType() {
         int playerType = 1;
         
-        if (!TVKMediaPlayerConfig.AdConfigStore.instance.postroll_ad_player.equalsIgnoreCase("system")) {
+        if (!TVKMediaPlayerConfig.AdConfigStore.adConfig.postroll_ad_player.equalsIgnoreCase("system")) {
             if (TVKPlayerStrategy.isSelfPlayerAvailable(context)) {
                 playerType = 2;
             }
@@ -1376,9 +1376,9 @@ public class TVKVideoPostRollAdImpl implements AdListener, PostRollAd {
         TVKMediaPlayerConfig.AdConfig config = TVKConfigProcess.findAdConfigByCid(videoInfo.getCid());
         
         // 判断是否允许联播广告
-        if (!TVKMediaPlayerConfig.AdConfigStore.instance.pre_ad_player.equalsIgnoreCase("self") ||
+        if (!TVKMediaPlayerConfig.AdConfigStore.adConfig.pre_ad_player.equalsIgnoreCase("self") ||
                     !TVKPlayerStrategy.isSelfPlayerAvailable(context) ||
-                    !TVKMediaPlayerConfig.AdConfigStore.instance.use_joint_play ||
+                    !TVKMediaPlayerConfig.AdConfigStore.adConfig.use_joint_play ||
                      streaming) {
             jointPlay = false;
         }

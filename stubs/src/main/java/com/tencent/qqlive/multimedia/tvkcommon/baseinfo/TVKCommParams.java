@@ -28,6 +28,10 @@ public final class TVKCommParams {
     public static Map<String, String> extraParamsMap;
     public static String adExtraInfo;
     public static Map<String, String> adExtraParams;
+    public static String adRequestExtraTag;
+    public static Map<String, String> adRequestExtraParams;
+    public static String adExtraRequestFlag;
+    public static Map<String, String> adExtraRequestParams;
 
     private TVKCommParams() {
     }

@@ -50,6 +50,22 @@ public class TVKMediaPlayerConfig {
         public static final ConfigValue<Boolean> selfplayer_prepared_timeout_enable = new ConfigValue<>(false);
         public static final ConfigValue<Boolean> enable_multitrack_for_all = new ConfigValue<>(false);
         public static final ConfigValue<Boolean> set_surface_before_prepare = new ConfigValue<>(false);
+        // the ad player's: buffer pool, buffering bounds (s), URL retries, least buffer for a seek
+        // (0 none), capture seek range and time (ms), and its switches (hardware decoding on)
+        public static final ConfigValue<Integer> buffer_pool_ad = new ConfigValue<>(0);
+        public static final ConfigValue<Integer> min_buffering_time = new ConfigValue<>(1);
+        public static final ConfigValue<Integer> max_buffering_time = new ConfigValue<>(30);
+        public static final ConfigValue<Integer> ad_primary_url_retry_times = new ConfigValue<>(1);
+        public static final ConfigValue<Integer> ad_bak_url_retry_times = new ConfigValue<>(1);
+        public static final ConfigValue<Integer> ad_max_retry_times_once = new ConfigValue<>(1);
+        public static final ConfigValue<Integer> least_buffer_size_for_seeking = new ConfigValue<>(0);
+        public static final ConfigValue<Integer> ad_post_seek_search_range = new ConfigValue<>(0);
+        public static final ConfigValue<Integer> hls_cap_seek_max_time = new ConfigValue<>(0);
+        public static final ConfigValue<Integer> enable_hls_cap_seek_inter = new ConfigValue<>(0);
+        public static final ConfigValue<Boolean> hls_keep_alive = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> is_calculate_sample_diff = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> is_allow_preload_postrollad = new ConfigValue<>(false);
+        public static final ConfigValue<Boolean> is_ad_use_ha = new ConfigValue<>(true);
     }
 
     /** Ad switches, global or for one channel (cid); the server's ad config fills the fields by name.

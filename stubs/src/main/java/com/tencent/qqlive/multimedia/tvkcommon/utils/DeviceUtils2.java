@@ -38,6 +38,14 @@ public final class DeviceUtils2 {
         return isDeviceSupported(context);
     }
 
+    public static boolean isTargetDevice(Context context) {
+        return isDeviceSupported(context);
+    }
+
+    public static boolean isAdExtraParamsEnabled(Context context) {
+        return isDeviceSupported(context);
+    }
+
     public static int getCpuCount() {
         return Runtime.getRuntime().availableProcessors();
     }

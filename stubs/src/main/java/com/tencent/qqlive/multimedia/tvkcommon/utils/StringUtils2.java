@@ -18,6 +18,11 @@ public final class StringUtils2 {
     private StringUtils2() {
     }
 
+    /** The context a view shows in, null without a view. */
+    public static Context getViewContext(android.view.View view) {
+        return view == null ? null : view.getContext();
+    }
+
     /** The activity a view shows in, null when its context isn't one. */
     public static android.app.Activity getActivity(android.view.View view) {
         Context context = view == null ? null : view.getContext();

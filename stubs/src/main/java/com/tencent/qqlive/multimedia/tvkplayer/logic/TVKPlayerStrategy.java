@@ -16,6 +16,16 @@ public class TVKPlayerStrategy {
         return 0;
     }
 
+    /** Whether the SDK's own player (its native core) can play here. */
+    public static boolean isSelfPlayerAvailable(Context context) {
+        return TVKPlayerNative.isPlayerAvailable();
+    }
+
+    /** Whether hardware decoding may be used: on any device where the system has a decoder. */
+    public static boolean isEnabledHWDec(Context context) {
+        return true;
+    }
+
     /** The players to try in order; the reason for the choice goes to reason. */
     public static ArrayList<Integer> getPlayerTryList(Context context, TVKPlayerVideoInfo videoInfo,
                                                       String definition, int retryCount, boolean hevc,

@@ -18,6 +18,11 @@ public class ErrorCode {
         return msg;
     }
 
+    /** Whether the server gave no ad because of its strategy (it gives none here). */
+    public boolean isNoAdForStrategy() {
+        return false;
+    }
+
     @Override
     public String toString() {
         return code + ":" + msg;

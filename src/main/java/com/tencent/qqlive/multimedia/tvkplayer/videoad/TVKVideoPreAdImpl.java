@@ -63,7 +63,7 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
     private int index;
     private int playId = -1;
     private List<AdItem2> adItems;
-    private ArrayList<AdPlayInfoHelper.PlayInfo> adItemList;
+    private ArrayList<AdRequestHelper.PlayInfo> adItemList;
     private Context appContext;
     private TVKPlayerVideoView videoView;
     /**
@@ -167,7 +167,7 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
      */
     private void releaseHandlerThread() {
         if (adItemList != null) {
-            for (AdPlayInfoHelper.PlayInfo info : adItemList) {
+            for (AdRequestHelper.PlayInfo info : adItemList) {
                 if (TVKFactoryManager.getPlayManager() != null) {
                     TVKFactoryManager.getPlayManager().stopPlay(
                             StringUtils2.optInt(info.getDataId(), 0));
@@ -697,7 +697,7 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
                 + definition);
         state = AdState.AD_STATE_CGIING;
 
-        AdPlayInfoHelper.setAdConfigForVideo(videoInfo);
+        AdRequestHelper.setAdConfigForVideo(videoInfo);
 
         AdRequest request = new AdRequest(vid, cid, 1);
         // 设置登录态信息
@@ -726,7 +726,7 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
             request.setLoginCookie(userInfo.getLoginCookie());
         }
         request.setFmt(definition);
-        request.setMid(AdPlayInfoHelper.getMid(appContext));
+        request.setMid(AdRequestHelper.getMid(appContext));
         request.setSdtfrom(BaseInfo.getSdtfrom());
         request.setPlatform(BaseInfo.getPlatform());
         request.setGuid(TVKCommParams.getStaGuid());
@@ -835,7 +835,7 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
         TVKMediaPlayerConfig.AdConfig config = TVKConfigProcess.findAdConfigByCid(videoInfo.getCid());
 
 
-        AdPlayInfoHelper.setAdConfigForVideo(videoInfo);
+        AdRequestHelper.setAdConfigForVideo(videoInfo);
 
         AdRequest request = new AdRequest(vid, cid, 1);
         // 设置登录态信息
@@ -861,7 +861,7 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
             request.setLoginCookie(userInfo.getLoginCookie());
         }
         request.setFmt(def);
-        request.setMid(AdPlayInfoHelper.getMid(appContext));
+        request.setMid(AdRequestHelper.getMid(appContext));
         request.setSdtfrom(BaseInfo.getSdtfrom());
         request.setPlatform(BaseInfo.getPlatform());
         request.setGuid(TVKCommParams.getStaGuid());
@@ -1880,7 +1880,7 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
     private int createPlayerType() {
         int playerType = 1;
         String desc = "";
-        if (TVKMediaPlayerConfig.AdConfigStore.instance.pre_ad_player.equalsIgnoreCase("system")
+        if (TVKMediaPlayerConfig.AdConfigStore.adConfig.pre_ad_player.equalsIgnoreCase("system")
                 || !TVKPlayerStrategy.isSelfPlayerAvailable(appContext)) {
             playerType = 1;
             desc = "use_self_player is false or self player is not supported";
@@ -2168,8 +2168,8 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
 
         // Joint play needs the "self" player config, a self player that is available,
         // use_joint_play, and no streaming item. This is the only place that clears jointPlay.
-        if (!TVKMediaPlayerConfig.AdConfigStore.instance.pre_ad_player.equalsIgnoreCase("self")
-                || !TVKPlayerStrategy.isSelfPlayerAvailable(appContext) || !TVKMediaPlayerConfig.AdConfigStore.instance.use_joint_play
+        if (!TVKMediaPlayerConfig.AdConfigStore.adConfig.pre_ad_player.equalsIgnoreCase("self")
+                || !TVKPlayerStrategy.isSelfPlayerAvailable(appContext) || !TVKMediaPlayerConfig.AdConfigStore.adConfig.use_joint_play
                 || streaming) {
             jointPlay = false;
         }
@@ -2186,36 +2186,36 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
                 TVKFactoryManager.getPlayManager().setCookie(userInfo.getLoginCookie());
                 TVKFactoryManager.getPlayManager().pushEvent(6);
                 TVKFactoryManager.getPlayManager().setAdvDownloadListener(downloadListener);
-                String advPlayXml = AdPlayInfoHelper.buildPlayInfoXml(items);
+                String advPlayXml = AdRequestHelper.buildPlayInfoXml(items);
                 String result = TVKFactoryManager.getPlayManager().startAdvPlay(advPlayXml);
                 if (jointPlay) {
                     // An empty result from the proxy means no local play info, so the direct clip
                     // or file URLs are used.
                     if (TextUtils.isEmpty(result)) {
-                        playUrl = AdPlayInfoHelper.buildSingleClipsXml(items);
+                        playUrl = AdRequestHelper.buildSingleClipsXml(items);
                         doPlayForJointPlay();
                     } else {
-                        adItemList = AdPlayInfoHelper.parsePlayInfoXml(result);
-                        playUrl = AdPlayInfoHelper.buildClipsXml(items, adItemList);
+                        adItemList = AdRequestHelper.parsePlayInfoXml(result);
+                        playUrl = AdRequestHelper.buildClipsXml(items, adItemList);
                         doPlayForJointPlay();
                     }
 
                 } else {
                     if (TextUtils.isEmpty(result)) {
-                        adItems = AdPlayInfoHelper.buildSinglePlayInfos(items);
+                        adItems = AdRequestHelper.buildSinglePlayInfos(items);
                         doSinglePlayStep(TVKVideoPreAdImpl.this);
                     } else {
-                        adItemList = AdPlayInfoHelper.parsePlayInfoXml(result);
-                        adItems = AdPlayInfoHelper.buildFileInfos(items, adItemList);
+                        adItemList = AdRequestHelper.parsePlayInfoXml(result);
+                        adItems = AdRequestHelper.buildFileInfos(items, adItemList);
                         doSinglePlayStep(TVKVideoPreAdImpl.this);
                     }
                 }
             } else {
                 if (jointPlay) {
-                    playUrl = AdPlayInfoHelper.buildSingleClipsXml(items);
+                    playUrl = AdRequestHelper.buildSingleClipsXml(items);
                     doPlayForJointPlay();
                 } else {
-                    adItems = AdPlayInfoHelper.buildSinglePlayInfos(items);
+                    adItems = AdRequestHelper.buildSinglePlayInfos(items);
                     doSinglePlayStep(TVKVideoPreAdImpl.this);
                 }
             }

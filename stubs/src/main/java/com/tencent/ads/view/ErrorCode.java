@@ -14,6 +14,15 @@ public class ErrorCode {
         return code;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
+    /** Whether the server gave no ad because of its strategy (it gives none here). */
+    public boolean isNoAdForStrategy() {
+        return false;
+    }
+
     @Override
     public String toString() {
         return code + ":" + msg;

@@ -15,12 +15,16 @@ public final class Logger2 {
         Log.i(tag, String.valueOf(msg));
     }
 
-    public static void a(String tag, Exception e) {
+    public static void a(String tag, Throwable e) {
         Log.e(tag, String.valueOf(e), e);
     }
 
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        warn(tag, msg);
     }
 
     public static void warn(String tag, String msg) {

@@ -66,6 +66,15 @@ public class TVKMediaPlayerConfig {
         public static final ConfigValue<Boolean> is_calculate_sample_diff = new ConfigValue<>(false);
         public static final ConfigValue<Boolean> is_allow_preload_postrollad = new ConfigValue<>(false);
         public static final ConfigValue<Boolean> is_ad_use_ha = new ConfigValue<>(true);
+        // the VOD player's: play timeout (s), retries (overall, per main/backup URL, at once), the
+        // device level the server is told (0: the measured one) and the key version
+        public static final ConfigValue<Integer> max_play_timeout = new ConfigValue<>(30);
+        public static final ConfigValue<Integer> max_retry_times = new ConfigValue<>(3);
+        public static final ConfigValue<Integer> primary_url_retry_times = new ConfigValue<>(1);
+        public static final ConfigValue<Integer> bak_url_retry_times = new ConfigValue<>(1);
+        public static final ConfigValue<Integer> max_retry_times_once = new ConfigValue<>(1);
+        public static final ConfigValue<Integer> vod_device_level = new ConfigValue<>(0);
+        public static final ConfigValue<Integer> encrypt_ver = new ConfigValue<>(0);
     }
 
     /** Ad switches, global or for one channel (cid); the server's ad config fills the fields by name.

@@ -50,6 +50,12 @@ public final class DeviceUtils2 {
         return Runtime.getRuntime().availableProcessors();
     }
 
+    /** The device's play capacity level by its CPU cores: 3 for 8 and more, 2 for 4 and more, else 1. */
+    public static int getDeviceLevel() {
+        int cores = getCpuCount();
+        return cores >= 8 ? 3 : cores >= 4 ? 2 : 1;
+    }
+
     /** The device's board (chip) name, as the system gives it. */
     public static String getDeviceBoard() {
         return Build.BOARD;

@@ -37,6 +37,10 @@ public class TVKNetVideoInfo {
             return defn;
         }
 
+        public String getDefnName() {
+            return defnName;
+        }
+
         public int getVideoCodec() {
             return videoCodec;
         }

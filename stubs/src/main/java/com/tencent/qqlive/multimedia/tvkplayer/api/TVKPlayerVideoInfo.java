@@ -45,6 +45,23 @@ public class TVKPlayerVideoInfo {
         extraRequestParamsMap.put(key, value);
     }
 
+    private final Map<String, String> proxyExtraMap = new HashMap<>();
+    private boolean needCharge;
+
+    /** Extra parameters for the download proxy's play request. */
+    public void addProxyExtraMap(String key, String value) {
+        proxyExtraMap.put(key, value);
+    }
+
+    public Map<String, String> getProxyExtraMap() {
+        return proxyExtraMap;
+    }
+
+    /** Whether the video is paid for; none is marked so here. */
+    public boolean isNeedCharge() {
+        return needCharge;
+    }
+
     private final Map<String, String> adRequestParamMap = new HashMap<>();
     private final Map<String, String> adParamsMap = new HashMap<>();
     private final Map<String, String> adReportInfoMap = new HashMap<>();

@@ -5,6 +5,11 @@ public class TVKUserInfo {
     private final String uin;
     private final String loginCookie;
 
+    /** No viewer signed in. */
+    public TVKUserInfo() {
+        this(null, null);
+    }
+
     public TVKUserInfo(String uin, String loginCookie) {
         this.uin = uin;
         this.loginCookie = loginCookie;

@@ -8,11 +8,17 @@ import android.content.Context;
 import com.tencent.qqlive.multimedia.tvkplayer.api.TVKPlayerVideoInfo;
 import com.tencent.qqlive.multimedia.tvkplayer.live.TVKLiveVideoInfo;
 import com.tencent.qqlive.multimedia.tvkplayer.player.self.playernative.TVKPlayerNative;
+import com.tencent.qqlive.multimedia.tvkplayer.vodcgi.TVKVideoInfo;
 
 import java.util.ArrayList;
 
 public class TVKPlayerStrategy {
     public static int getServerLiveFormat(TVKLiveVideoInfo info) {
+        return 0;
+    }
+
+    /** The VOD format the video info server chose; unknown (0), as no such server is reached here. */
+    public static int getServerPreferredFormat(TVKVideoInfo info) {
         return 0;
     }
 

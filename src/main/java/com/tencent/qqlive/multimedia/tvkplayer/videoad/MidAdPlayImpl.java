@@ -580,9 +580,9 @@ public class MidAdPlayImpl implements MidAdController {
 			TVKMediaPlayerConfig.AdConfig config = TVKConfigProcess.findAdConfigByCid(videoInfo.getCid());
 
 
-			if (TVKMediaPlayerConfig.AdConfigStore.store.mid_ad_player.equalsIgnoreCase("self") == false ||
+			if (TVKMediaPlayerConfig.AdConfigStore.adConfig.mid_ad_player.equalsIgnoreCase("self") == false ||
 					TVKPlayerStrategy.isSelfPlayerAvailable(context) == false ||
-					TVKMediaPlayerConfig.AdConfigStore.store.use_joint_play == false ||
+					TVKMediaPlayerConfig.AdConfigStore.adConfig.use_joint_play == false ||
 					singleStreaming == true) {
 
 				jointPlay = false;
@@ -733,17 +733,17 @@ public class MidAdPlayImpl implements MidAdController {
 
 		if (TVKPlayerStrategy.isSelfPlayerAvailable(context) == false ||
 				"system".equalsIgnoreCase(
-						TVKMediaPlayerConfig.AdConfigStore.store.mid_ad_single_player)) {
+						TVKMediaPlayerConfig.AdConfigStore.adConfig.mid_ad_single_player)) {
 
 			playerType = PLAYER_TYPE_SYSTEM;
 
 		} else if ("self".equalsIgnoreCase(
-				TVKMediaPlayerConfig.AdConfigStore.store.mid_ad_single_player)) {
+				TVKMediaPlayerConfig.AdConfigStore.adConfig.mid_ad_single_player)) {
 
 			playerType = PLAYER_TYPE_SELF;
 
 		} else if ("soft_self".equalsIgnoreCase(
-				TVKMediaPlayerConfig.AdConfigStore.store.mid_ad_single_player)) {
+				TVKMediaPlayerConfig.AdConfigStore.adConfig.mid_ad_single_player)) {
 
 			playerType = PLAYER_TYPE_SELF_SOFT;
 

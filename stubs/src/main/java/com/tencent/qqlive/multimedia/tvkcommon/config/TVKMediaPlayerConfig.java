@@ -66,6 +66,7 @@ public class TVKMediaPlayerConfig {
         public static final ConfigValue<Boolean> is_calculate_sample_diff = new ConfigValue<>(false);
         public static final ConfigValue<Boolean> is_allow_preload_postrollad = new ConfigValue<>(false);
         public static final ConfigValue<Boolean> is_ad_use_ha = new ConfigValue<>(true);
+        public static final ConfigValue<Boolean> is_mid_ad_use_ha = new ConfigValue<>(true);
     }
 
     /** Ad switches, global or for one channel (cid); the server's ad config fills the fields by name.

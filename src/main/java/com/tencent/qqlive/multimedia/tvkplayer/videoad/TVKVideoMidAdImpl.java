@@ -66,7 +66,7 @@ public class TVKVideoMidAdImpl implements MidAdController {
     private TVKUserInfo userInfo;
     private long totalDuration;
     private AdCountView countView;
-    private List<AdItemInfo> urlList;
+    private List<AdItem2> urlList;
     private String adUrl;
     private boolean useSingleUrl = true;
     private int currentIndex;
@@ -136,13 +136,13 @@ public class TVKVideoMidAdImpl implements MidAdController {
         if (!TVKPlayerStrategy.isSelfPlayerAvailable(context)) {
             return PLAYER_SYSTEM;
         }
-        if ("system".equalsIgnoreCase(TVKMediaPlayerConfig.AdConfigStore.config.mid_ad_player)) {
+        if ("system".equalsIgnoreCase(TVKMediaPlayerConfig.AdConfigStore.adConfig.mid_ad_player)) {
             return PLAYER_SYSTEM;
         }
-        else if ("self".equalsIgnoreCase(TVKMediaPlayerConfig.AdConfigStore.config.mid_ad_player)) {
+        else if ("self".equalsIgnoreCase(TVKMediaPlayerConfig.AdConfigStore.adConfig.mid_ad_player)) {
             return PLAYER_OWN;
         }
-        else if ("soft_self".equalsIgnoreCase(TVKMediaPlayerConfig.AdConfigStore.config.mid_ad_player)) {
+        else if ("soft_self".equalsIgnoreCase(TVKMediaPlayerConfig.AdConfigStore.adConfig.mid_ad_player)) {
             return PLAYER_SOFT;
         }
         return PLAYER_OWN;
@@ -268,9 +268,9 @@ public class TVKVideoMidAdImpl implements MidAdController {
                 // Joint play, with one URL for all items, needs all of these: mid_ad_player set to
                 // "self", the self player available, use_joint_play on, and no streaming item. If
                 // any one fails, each item is played separately.
-                if (!TVKMediaPlayerConfig.AdConfigStore.config.mid_ad_player.equalsIgnoreCase("self")
+                if (!TVKMediaPlayerConfig.AdConfigStore.adConfig.mid_ad_player.equalsIgnoreCase("self")
                         || !TVKPlayerStrategy.isSelfPlayerAvailable(context)
-                        || !TVKMediaPlayerConfig.AdConfigStore.config.use_joint_play || streamingAd) {
+                        || !TVKMediaPlayerConfig.AdConfigStore.adConfig.use_joint_play || streamingAd) {
                     useSingleUrl = false;
                 }
                 if (listener != null)
@@ -291,41 +291,41 @@ public class TVKVideoMidAdImpl implements MidAdController {
                         }
                         TVKFactoryManager.getPlayManager().setCookie(userInfo.getLoginCookie());
                         TVKFactoryManager.getPlayManager().pushEvent(6);
-                        playUrlListString = AdRequestHelper.buildPlayUrlListString(array);
+                        playUrlListString = AdRequestHelper.buildPlayInfoXml(array);
                         String playInfoXMLString = TVKFactoryManager.getPlayManager().startAdvPlay(
                                 playUrlListString);
                         if (useSingleUrl) {
                             // If the proxy returns nothing, playback falls back to URLs built
                             // directly from the received items.
                             if (TextUtils.isEmpty(playInfoXMLString)) {
-                                adUrl = AdRequestHelper.buildJointPlayUrl(array);
+                                adUrl = AdRequestHelper.buildSingleClipsXml(array);
                                 doPlayForJointPlay();
                             }
                             else {
-                                adUrl = AdRequestHelper.parseJointPlayUrl(playInfoXMLString);
-                                downloadTasks = AdRequestHelper.buildDownloadTasks(array, downloadTasks);
+                                downloadTasks = AdRequestHelper.parsePlayInfoXml(playInfoXMLString);
+                                adUrl = AdRequestHelper.buildClipsXml(array, downloadTasks);
                                 doPlayForJointPlay();
                             }
                         }
                         else {
                             if (TextUtils.isEmpty(playInfoXMLString)) {
-                                urlList = AdRequestHelper.buildAdItemList(array);
+                                urlList = AdRequestHelper.buildSinglePlayInfos(array);
                                 doPlayForSinglePlay();
                             }
                             else {
-                                adUrl = AdRequestHelper.parseJointPlayUrl(playInfoXMLString);
-                                urlList = AdRequestHelper.buildProxyAdItemList(array, downloadTasks);
+                                downloadTasks = AdRequestHelper.parsePlayInfoXml(playInfoXMLString);
+                                urlList = AdRequestHelper.buildFileInfos(array, downloadTasks);
                                 doPlayForSinglePlay();
                             }
                         }
                     }
                     else {
                         if (useSingleUrl) {
-                            adUrl = AdRequestHelper.buildJointPlayUrl(array);
+                            adUrl = AdRequestHelper.buildSingleClipsXml(array);
                             doPlayForJointPlay();
                         }
                         else {
-                            urlList = AdRequestHelper.buildAdItemList(array);
+                            urlList = AdRequestHelper.buildSinglePlayInfos(array);
                             doPlayForSinglePlay();
                         }
                     }
@@ -752,7 +752,7 @@ public class TVKVideoMidAdImpl implements MidAdController {
         if (downloadTasks != null) {
             for (AdRequestHelper.PlayInfo playInfo : downloadTasks) {
                 if(TVKFactoryManager.getPlayManager() != null)
-                    TVKFactoryManager.getPlayManager().stopPlay(StringUtils2.parseInt(playInfo.getPlayId(), 0));
+                    TVKFactoryManager.getPlayManager().stopPlay(StringUtils2.parseInt(playInfo.getDataId(), 0));
             }
         }
         if(TVKFactoryManager.getPlayManager() != null)
@@ -932,7 +932,7 @@ public class TVKVideoMidAdImpl implements MidAdController {
         Logger2.info(TAG, "loadMidAd, vid: " + vid + " cid: " +
                 cid + ", index:" + index + ", uin: " + userInfo.getUin() + ", isVip: " + userInfo.isVip() + ", def: " + definition);
         state = AdState.AD_STATE_CGIING;
-        AdRequestHelper.prepareAdParams(videoInfo);
+        AdRequestHelper.setAdConfigForVideo(videoInfo);
         // The config value is in seconds and countdownMillis is in milliseconds, so 5 becomes
         // 5000.
         countdownMillis = adConfig.play_mid_ad_countdown_time * 1000L;
@@ -959,15 +959,15 @@ public class TVKVideoMidAdImpl implements MidAdController {
         request.setGuid(TVKCommParams.getStaGuid());
         // 为广告请求增加扩展字段
         Map<String,String> extraMap = videoInfo.getAdRequestParamMap();
-        String imsi = TVKCommParams.imsi;
+        String imsi = TVKCommParams.adExtraRequestFlag;
         // The global extra parameters are merged in only on a mobile network and with a non-empty
         // imsi.
-        if(!TextUtils.isEmpty(imsi) && null != TVKCommParams.extraAdRequestParams
+        if(!TextUtils.isEmpty(imsi) && null != TVKCommParams.adExtraRequestParams
                 && DeviceUtils2.isMobileNetwork(context)) {
             if(null == extraMap){
                 extraMap = new HashMap<String, String>();
             }
-            extraMap.putAll(TVKCommParams.extraAdRequestParams);
+            extraMap.putAll(TVKCommParams.adExtraRequestParams);
         }
         request.setRequestInfoMap(extraMap);
         request.setAppInfoMap(videoInfo.getAdParamsMap());

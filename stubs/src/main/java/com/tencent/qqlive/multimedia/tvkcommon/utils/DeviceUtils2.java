@@ -184,6 +184,10 @@ public final class DeviceUtils2 {
         return getNetworkType(context);
     }
 
+    public static boolean isMobileNetwork(Context context) {
+        return getNetworkType(context) == 2;
+    }
+
     /** The mobile network's subtype (TelephonyManager.NETWORK_TYPE_*), 0 when not on mobile. */
     public static int getMobileNetType(Context context) {
         NetworkInfo info = activeNetwork(context);

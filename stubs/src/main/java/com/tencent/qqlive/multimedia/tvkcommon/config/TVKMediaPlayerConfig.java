@@ -75,6 +75,7 @@ public class TVKMediaPlayerConfig {
         public static final ConfigValue<Integer> max_retry_times_once = new ConfigValue<>(1);
         public static final ConfigValue<Integer> vod_device_level = new ConfigValue<>(0);
         public static final ConfigValue<Integer> encrypt_ver = new ConfigValue<>(0);
+        public static final ConfigValue<Boolean> is_mid_ad_use_ha = new ConfigValue<>(true);
     }
 
     /** Ad switches, global or for one channel (cid); the server's ad config fills the fields by name.

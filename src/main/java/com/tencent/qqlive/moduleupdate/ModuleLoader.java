@@ -56,7 +56,7 @@ public class ModuleLoader {
 
         if (TextUtils.isEmpty(moduleNameString) || (TextUtils.isEmpty(strCfgVerion)) || strCurrentVersion <= 0
                 || TextUtils.isEmpty(strGuid) || context == null) {
-            ModuleLogger.log("TSystemLoad.java", 0, 4, "ModuleUpdate", "InitTSystemLoad():some params invalid");
+            ModuleLogger.printLog("TSystemLoad.java", 0, 4, "ModuleUpdate", "InitTSystemLoad():some params invalid");
             ReportSenderHolder.getReportSender().reportAsync(259, 2, 1, 0, moduleDir, moduleVersion, moduleName, 0);
             return false;
         }
@@ -73,7 +73,7 @@ public class ModuleLoader {
             ReportSenderHolder.getReportSender().reportAsync(errCode, 2, 1, 0, moduleDir, moduleVersion, moduleName, 0);
             return false;
         }
-        ModuleLogger.log("TSystemLoad.java", 0, 4, "ModuleUpdate", "module init success");
+        ModuleLogger.printLog("TSystemLoad.java", 0, 4, "ModuleUpdate", "module init success");
         return true;
     }
 
@@ -89,7 +89,7 @@ public class ModuleLoader {
             ReportSenderHolder.getReportSender().reportAsync(errCode, 2, 4, 0, fileVersionString, moduleVersion, moduleNameString, 0);
             return false;
         }
-        ModuleLogger.log("TSystemLoad.java", 0, 4, "ModuleUpdate", "check Module: moduleNameString =" + moduleNameString + ", fileVersionString =" + fileVersionString);
+        ModuleLogger.printLog("TSystemLoad.java", 0, 4, "ModuleUpdate", "check Module: moduleNameString =" + moduleNameString + ", fileVersionString =" + fileVersionString);
         return true;
     }
 
@@ -111,7 +111,7 @@ public class ModuleLoader {
     public String getFilePath(String moduleNameString, String soName) {
 
         if (TextUtils.isEmpty(moduleNameString) || TextUtils.isEmpty(soName)) {
-            ModuleLogger.log("TSystemLoad.java", 0, 4, "ModuleUpdate", "some params invalid. moduleName =" + moduleNameString + ", fileName =" + soName);
+            ModuleLogger.printLog("TSystemLoad.java", 0, 4, "ModuleUpdate", "some params invalid. moduleName =" + moduleNameString + ", fileName =" + soName);
             ReportSenderHolder.getReportSender().reportAsync(259, 2, 1, 0, soName, moduleVersion, moduleNameString, 0);
             return "";
         }
@@ -145,7 +145,7 @@ public class ModuleLoader {
                 return strFilePath;
             }
         }
-        ModuleLogger.log("TSystemLoad.java", 0, 4, "ModuleUpdate", "file name not exists. moduleName =" + moduleNameString + ", fileName =" + soName);
+        ModuleLogger.printLog("TSystemLoad.java", 0, 4, "ModuleUpdate", "file name not exists. moduleName =" + moduleNameString + ", fileName =" + soName);
         return "";
     }
 
@@ -156,7 +156,7 @@ public class ModuleLoader {
     public boolean loadNativeLibrary(String fileName) {
 
         if (fileName.indexOf("lib") == -1 || fileName.lastIndexOf(".so") == -1) {
-            ModuleLogger.log("TSystemLoad.java", 0, 4, "ModuleUpdate", "所需load文件名异常：, fileName =" + fileName);
+            ModuleLogger.printLog("TSystemLoad.java", 0, 4, "ModuleUpdate", "所需load文件名异常：, fileName =" + fileName);
             return false;
         }
         String strSoName = fileName.substring(fileName.indexOf("lib") + 3, fileName.lastIndexOf(".so"));
@@ -166,10 +166,10 @@ public class ModuleLoader {
 
         try {
             System.loadLibrary(strSoName);
-            ModuleLogger.log("TSystemLoad.java", 0, 4, "ModuleUpdate", "[LoadLibrary] lib目录下的原始文件加载成功. fileName =" + fileName);
+            ModuleLogger.printLog("TSystemLoad.java", 0, 4, "ModuleUpdate", "[LoadLibrary] lib目录下的原始文件加载成功. fileName =" + fileName);
             return true;
         } catch (Throwable e) {
-            ModuleLogger.log("TSystemLoad.java", 0, 4, "ModuleUpdate", "[LoadLibrary] 加载lib目录下的原始文件失败. fileName =" + fileName + e.toString());
+            ModuleLogger.printLog("TSystemLoad.java", 0, 4, "ModuleUpdate", "[LoadLibrary] 加载lib目录下的原始文件失败. fileName =" + fileName + e.toString());
             return false;
         }
 
@@ -190,7 +190,7 @@ public class ModuleLoader {
             if (file.exists() && file.isFile()) {
                 try {
                     System.load(moduleFullPath);
-                    ModuleLogger.log("TSystemLoad.java", 0, 4, "ModuleUpdate", "[LoadLibrary] 加载成功. moduleName =" + moduleNameString + ", fileName =" + soName + "文件路径：" + moduleFullPath);
+                    ModuleLogger.printLog("TSystemLoad.java", 0, 4, "ModuleUpdate", "[LoadLibrary] 加载成功. moduleName =" + moduleNameString + ", fileName =" + soName + "文件路径：" + moduleFullPath);
                     return true;
                 } catch (Throwable e) {
                     //加载失败时删除该模块的文件
@@ -220,13 +220,13 @@ public class ModuleLoader {
         }
 
         if (TextUtils.isEmpty(moduleNameString) || fileList == null || fileList.size() <= 0) {
-            ModuleLogger.log("TSystemLoad.java", 0, 4, "ModuleUpdate", "GetLocalModulePath()some params invalid :" + moduleNameString);
+            ModuleLogger.printLog("TSystemLoad.java", 0, 4, "ModuleUpdate", "GetLocalModulePath()some params invalid :" + moduleNameString);
             ReportSenderHolder.getReportSender().reportAsync(259, 2, 1, 0, moduleDir, moduleVersion, moduleNameString, 0);
             return "";
         }
         String strConfDirPath = fileManager.getReadyModuleDir(moduleNameString, fileList);
         if (TextUtils.isEmpty(strConfDirPath) == false) {
-            ModuleLogger.log("TSystemLoad.java", 0, 4, "ModuleUpdate", "module file in moduleDir :" + moduleNameString);
+            ModuleLogger.printLog("TSystemLoad.java", 0, 4, "ModuleUpdate", "module file in moduleDir :" + moduleNameString);
             return strConfDirPath;
         } else {
             //模块目录中没有时，检查应用的lib目录下是否有全部文件
@@ -246,11 +246,11 @@ public class ModuleLoader {
                 if (file.exists() && file.isFile()) {
                     continue;
                 } else {
-                    ModuleLogger.log("TSystemLoad.java", 0, 4, "ModuleUpdate", "module file not found :" + moduleNameString);
+                    ModuleLogger.printLog("TSystemLoad.java", 0, 4, "ModuleUpdate", "module file not found :" + moduleNameString);
                     return "";
                 }
             }
-            ModuleLogger.log("TSystemLoad.java", 0, 4, "ModuleUpdate", "module file in lib :" + moduleNameString);
+            ModuleLogger.printLog("TSystemLoad.java", 0, 4, "ModuleUpdate", "module file in lib :" + moduleNameString);
             return moduleFile;
         }
     }

@@ -32,6 +32,11 @@ public class ModuleLogger {
         logPrinter.printLog(logTag, loglevel, logCategory, tag, msg);
     }
 
+    /** The loader's and report sender's name for {@link #log}. */
+    public static void printLog(String fileName, int loglevel, int logCategory, String tag, String msg) {
+        log(fileName, loglevel, logCategory, tag, msg);
+    }
+
     public static void setLogPrinter(LogPrinter logPrinter) {
         ModuleLogger.logPrinter = logPrinter;
     }

@@ -72,7 +72,7 @@ public class ReportSender {
             }, "TVK_moduleupdatereport");
             t.start();
         } catch (Throwable e) {
-            ModuleLogger.log("ReportInfo.java", 0, 4, "ModuleUpdate", "[Report] 上报发生错误 " + e.toString());
+            ModuleLogger.printLog("ReportInfo.java", 0, 4, "ModuleUpdate", "[Report] 上报发生错误 " + e.toString());
         }
     }
 
@@ -105,7 +105,7 @@ public class ReportSender {
                 StatService.trackCustomKVEvent(context, "boss_cmd_moduleupdate", prop, SessionUtils.getStatReportedInfo());
             } catch (Exception e) {
             }
-            ModuleLogger.log("ReportInfo.java", 0, 4, "ModuleUpdate", "[MTAReport] 上报完成 :" + soFileName);
+            ModuleLogger.printLog("ReportInfo.java", 0, 4, "ModuleUpdate", "[MTAReport] 上报完成 :" + soFileName);
         }
     }
 
@@ -145,11 +145,11 @@ public class ReportSender {
             output.write(data);
             output.close();
         } catch (UnknownHostException e) {
-            ModuleLogger.log("ReportInfo.java", 0, 4, "ModuleUpdate", "[sendReportData] 错误: " + e.toString());
+            ModuleLogger.printLog("ReportInfo.java", 0, 4, "ModuleUpdate", "[sendReportData] 错误: " + e.toString());
         } catch (IOException e) {
-            ModuleLogger.log("ReportInfo.java", 0, 4, "ModuleUpdate", "[sendReportData] 错误: " + e.toString());
+            ModuleLogger.printLog("ReportInfo.java", 0, 4, "ModuleUpdate", "[sendReportData] 错误: " + e.toString());
         } catch (Throwable e) {
-            ModuleLogger.log("ReportInfo.java", 0, 4, "ModuleUpdate", "[sendReportData] 错误: " + e.toString());
+            ModuleLogger.printLog("ReportInfo.java", 0, 4, "ModuleUpdate", "[sendReportData] 错误: " + e.toString());
         }
 
         return 0;

@@ -13,7 +13,7 @@ import com.tencent.qqlive.downloadproxy.tvkhttpproxy.apiinner.TVKFactoryManager;
 import com.tencent.qqlive.multimedia.tvkcommon.api.ITVKMediaAssert;
 import com.tencent.qqlive.multimedia.tvkcommon.config.TVKMediaPlayerConfig;
 import com.tencent.qqlive.multimedia.tvkcommon.utils.ThreadManager;
-import com.tencent.qqlive.multimedia.tvkcommon.utils.Logger2;
+import com.tencent.qqlive.multimedia.tvkcommon.utils.Logger;
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKThreadPool;
 import com.tencent.qqlive.multimedia.tvkcommon.utils.StringUtils2;
 import com.tencent.qqlive.multimedia.tvkcommon.utils.DeviceUtils2;
@@ -146,13 +146,13 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
             // This runs on the CGI thread. The state is checked here and checked again on the work
             // thread, because stop or reset can run between posting and handling.
             if (state.get() != CAPTURE_STATE_CGIING) {
-                Logger2.w(TAG, "onPlayInfoData , state error :"
+                Logger.w(TAG, "onPlayInfoData , state error :"
                         + stateNames.get(state.get()));
                 return;
             }
 
             if (null == workHandler) {
-                Logger2.w(TAG, "onPlayInfoData , work handler is null .");
+                Logger.w(TAG, "onPlayInfoData , work handler is null .");
                 return;
             }
 
@@ -165,13 +165,13 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         @Override
         public void onPlayInfoError(int playId, int errCode, Object errMsg) {
             if (state.get() != CAPTURE_STATE_CGIING) {
-                Logger2.w(TAG, "onPlayInfoError , state error :"
+                Logger.w(TAG, "onPlayInfoError , state error :"
                         + stateNames.get(state.get()));
                 return;
             }
 
             if (null == workHandler) {
-                Logger2.w(TAG, "onPlayInfoData , work handler is null .");
+                Logger.w(TAG, "onPlayInfoData , work handler is null .");
                 return;
             }
 
@@ -184,7 +184,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
     };
 
     public VideoFrameCapture() {
-        Logger2.i(TAG, "Create TVKVideoFrameCapture .");
+        Logger.i(TAG, "Create TVKVideoFrameCapture .");
         formatter = new FormatMapper();
         initNameMaps();
         initListeners();
@@ -214,9 +214,9 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
             final int cmd = message.what;
 
             if (cmd == MSG_STOP) {
-                Logger2.i(TAG, "capture, msg arrives: STOP");
+                Logger.i(TAG, "capture, msg arrives: STOP");
             } else if (cmd == MSG_RELEASE) {
-                Logger2.i(TAG, "capture, msg arrives: RELEASE");
+                Logger.i(TAG, "capture, msg arrives: RELEASE");
             }
 
             switch (message.what) {
@@ -314,17 +314,17 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
      */
     private boolean checkUrlParams(Context context, String url, long startPos) {
         if (null == context) {
-            Logger2.e(TAG, "capture by url , context can't be null !");
+            Logger.e(TAG, "capture by url , context can't be null !");
             return false;
         }
 
         if (TextUtils.isEmpty(url)) {
-            Logger2.e(TAG, "capture by url , url can't be null !");
+            Logger.e(TAG, "capture by url , url can't be null !");
             return false;
         }
 
         if (startPos < 0) {
-            Logger2.e(TAG, "capture by url, start position can't less than 0L !");
+            Logger.e(TAG, "capture by url, start position can't less than 0L !");
             return false;
         }
 
@@ -332,7 +332,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         // output.
         synchronized (frameOutListeners) {
             if (frameOutListeners.isEmpty()) {
-                Logger2.e(TAG, "capture by url , must set a onCaptureFrameOutListener !");
+                Logger.e(TAG, "capture by url , must set a onCaptureFrameOutListener !");
                 return false;
             }
         }
@@ -343,29 +343,29 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
     private boolean checkVidParams(Context context, TVKUserInfo userInfo,
             TVKPlayerVideoInfo videoInfo, String definition, long startPos) {
         if (null == context) {
-            Logger2.e(TAG, "capture by vid , context can't be null !");
+            Logger.e(TAG, "capture by vid , context can't be null !");
             return false;
         }
 
         if (null == videoInfo) {
-            Logger2.e(TAG, "capture by vid , videoInfo can't be null !");
+            Logger.e(TAG, "capture by vid , videoInfo can't be null !");
             return false;
         }
 
         if (TextUtils.isEmpty(videoInfo.getVid())) {
-            Logger2.e(TAG, "capture by vid, vid can't be null !");
+            Logger.e(TAG, "capture by vid, vid can't be null !");
             return false;
         }
 
         if (videoInfo.getPlayType() != 2
                 && videoInfo.getPlayType() != 3) {
             // Only play types 2 and 3 pass.
-            Logger2.e(TAG, "capture by vid, only support player_type_online_vod !");
+            Logger.e(TAG, "capture by vid, only support player_type_online_vod !");
             return false;
         }
 
         if (startPos < 0) {
-            Logger2.e(TAG, "capture by vid, start position can't less than 0L !");
+            Logger.e(TAG, "capture by vid, start position can't less than 0L !");
             return false;
         }
 
@@ -373,7 +373,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         // checked: RequestParams replaces a null userInfo and defaults the definition.
         synchronized (frameOutListeners) {
             if (frameOutListeners.isEmpty()) {
-                Logger2.e(TAG, "capture by vid , must set a onCaptureFrameOutListener !");
+                Logger.e(TAG, "capture by vid , must set a onCaptureFrameOutListener !");
                 return false;
             }
         }
@@ -388,7 +388,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
      * @param errMsg
      */
     private void handlePlayInfoError(int playId, int errCode, Object errMsg) {
-        Logger2.e(TAG, "handleOnPlayInfoError (playId:" + playId
+        Logger.e(TAG, "handleOnPlayInfoError (playId:" + playId
                 + ", errorCode:-" + errCode
                 + "-" + formatter.describe(5, errCode) +")");
 
@@ -396,19 +396,19 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         // method after the state has already moved to CGIED.
         if (state.get() != CAPTURE_STATE_CGIING
                 && state.get() != CAPTURE_STATE_CGIED) {
-            Logger2.e(TAG, "handleOnPlayInfoError , error state :" + stateNames.get(state.get()));
+            Logger.e(TAG, "handleOnPlayInfoError , error state :" + stateNames.get(state.get()));
             return;
         }
 
         if (null == request) {
-            Logger2.e(TAG, "handleOnPlayInfoError , request params is null ,may be stop or release called .");
+            Logger.e(TAG, "handleOnPlayInfoError , request params is null ,may be stop or release called .");
             return;
         }
 
         // Responses whose id differs from the current request belong to an earlier request and are
         // dropped.
         if (request.getRequestId() != playId) {
-            Logger2.w(TAG, "handleOnPlayInfoError , CGI ID not equal , requestId:" +
+            Logger.w(TAG, "handleOnPlayInfoError , CGI ID not equal , requestId:" +
                     request.getRequestId() + ",returnId:" + playId);
             return;
         }
@@ -423,19 +423,19 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
      */
     private void handlePlayInfoData(int playId, TVKVideoInfo videoInfo) {
         if (state.get() != CAPTURE_STATE_CGIING) {
-            Logger2.w(TAG, "handleOnPlayInfoData , error state :"
+            Logger.w(TAG, "handleOnPlayInfoData , error state :"
                     + stateNames.get(state.get())
                     + ", do nothing !");
             return;
         }
 
         if (null == request) {
-            Logger2.w(TAG, "handleOnPlayInfoData , request param is null now , maybe stop called or release called .");
+            Logger.w(TAG, "handleOnPlayInfoData , request param is null now , maybe stop called or release called .");
             return;
         }
 
         if (request.getRequestId() != playId) {
-            Logger2.w(TAG, "handleOnPlayInfoData , CGI ID not equal , requestId:"
+            Logger.w(TAG, "handleOnPlayInfoData , CGI ID not equal , requestId:"
                     + request.getRequestId() + ",returnId:" + playId);
             return;
         }
@@ -443,12 +443,12 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         // A null result is treated as a CGI failure with error code 10005, which resets the
         // capture and notifies the error listeners.
         if (null == videoInfo) {
-            Logger2.e(TAG, "handleOnPlayInfoData , data is null , notify error .");
+            Logger.e(TAG, "handleOnPlayInfoData , data is null , notify error .");
             handlePlayInfoError(playId, 10005, "");
             return;
         }
 
-        Logger2.i(TAG, "process info data, state: "
+        Logger.i(TAG, "process info data, state: "
                 + stateNames.get(state.get())
                 + " playId: " + playId + ", data is null : false");
 
@@ -465,17 +465,17 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         // This must run in CGIED with a live request and play manager. A stop or release in
         // between leaves these checks unmet and the open is abandoned.
         if (state.get() != CAPTURE_STATE_CGIED) {
-            Logger2.e(TAG, "captureWithGetRet error state: " + stateNames.get(state.get()));
+            Logger.e(TAG, "captureWithGetRet error state: " + stateNames.get(state.get()));
             return;
         }
 
         if (null == request) {
-            Logger2.w(TAG, "captureWithGetRet , request param is null now , maybe stop called or release called .");
+            Logger.w(TAG, "captureWithGetRet , request param is null now , maybe stop called or release called .");
             return;
         }
 
         if (request.getPlayManager() == null) {
-            Logger2.w(TAG, "captureWithGetRet , download proxy is null now , may be reset by stop or release called .");
+            Logger.w(TAG, "captureWithGetRet , download proxy is null now , may be reset by stop or release called .");
             return;
         }
 
@@ -485,7 +485,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         String[] strUrl = request.getPlayManager().buildPlayURLMP4Back(request.getRequestId());
         int format = TVKPlayerStrategy.getServerPreferredFormat(videoInfo);
 
-        Logger2.i(TAG, "captureWithGetRet, Open PlayerCore finally...| format="
+        Logger.i(TAG, "captureWithGetRet, Open PlayerCore finally...| format="
                 + formatter.describe(2, format)
                 + " | definition :"
                 + videoInfo.getCurDefinition().getDefnName()
@@ -515,7 +515,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
                     request.getStartPos(),
                     request.getEndPos());
         } catch (Exception e) {
-            Logger2.e(TAG, "capture by vid ,open error: " + e.toString());
+            Logger.e(TAG, "capture by vid ,open error: " + e.toString());
             handleError(CAPTURE_ERROR_PLAYER_ERROR);
         }
     }
@@ -629,7 +629,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
 
         int oldState = state.getAndSet(newState);
 
-        Logger2.i(TAG, "Set video capture state " + stateNames.get(oldState)
+        Logger.i(TAG, "Set video capture state " + stateNames.get(oldState)
                 + " | ----> | " + stateNames.get(state.get()));
     }
 
@@ -667,7 +667,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
             // false return leaves the state at PREPARING.
             player = TVKPlayerBaseFactory.CreateSelfDevelopedMediaPlayer(context);
         } catch (Exception e) {
-            Logger2.e(TAG, "create soft self player fail, notify error !");
+            Logger.e(TAG, "create soft self player fail, notify error !");
             return false;
         }
 
@@ -739,7 +739,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
             player.setExtraParameters(40, 1);
         }
 
-        Logger2.i(TAG, "create soft player success , set all params complete .");
+        Logger.i(TAG, "create soft player success , set all params complete .");
         return true;
     }
 
@@ -750,13 +750,13 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         // Any previous thread is released first, so at most one work thread exists. If creation
         // fails, workHandler stays null: stop and release then take their synchronous paths and
         // player events are dropped.
-        Logger2.i(TAG, "create new work handler , first release it");
+        Logger.i(TAG, "create new work handler , first release it");
         releaseWorkHandler();
         try {
             workThread = ThreadManager.getInstance().obtainHandlerThread("TVK_VFrameCap");
             workHandler = new WorkHandler(workThread.getLooper());
         } catch (Exception ex) {
-            Logger2.i(TAG, "createWorkHandler ex:" + ex.toString());
+            Logger.i(TAG, "createWorkHandler ex:" + ex.toString());
         }
     }
 
@@ -764,7 +764,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
      * release work handler and work thread
      */
     private void releaseWorkHandler() {
-        Logger2.i(TAG, "release work handler");
+        Logger.i(TAG, "release work handler");
 
         if (null != workHandler) {
             // Pending messages are removed first, so queued STOP, RELEASE or player events are not
@@ -787,17 +787,17 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         // Valid only in CGIING and only for a VID request. A request changed or released in
         // between is ignored.
         if (state.get() != CAPTURE_STATE_CGIING) {
-            Logger2.w(TAG, "processCGI  , error state :" + stateNames.get(state.get()));
+            Logger.w(TAG, "processCGI  , error state :" + stateNames.get(state.get()));
             return;
         }
 
         if (null == request) {
-            Logger2.w(TAG, "processCGI , inner request param is null , may be released .");
+            Logger.w(TAG, "processCGI , inner request param is null , may be released .");
             return;
         }
 
         if (request.getType() != RequestParams.TYPE_VID) {
-            Logger2.w(TAG, "processCGI , inner request param not vid type , may be changed .");
+            Logger.w(TAG, "processCGI , inner request param not vid type , may be changed .");
             return;
         }
 
@@ -808,7 +808,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         // The play manager can be null when RequestParams failed to create one. This is reported
         // as a CGI error, which resets the capture.
         if (null == playManager) {
-            Logger2.e(TAG, "processCGI, download proxy create failed !");
+            Logger.e(TAG, "processCGI, download proxy create failed !");
             handleError(CAPTURE_ERROR_CGI_ERROR);
             return;
         }
@@ -837,7 +837,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
                 level = DeviceUtils2.getDeviceLevel();
             }
 
-            Logger2.i(TAG, "processCGI | wxOpenId:" + userInfo.getWxOpenID() +
+            Logger.i(TAG, "processCGI | wxOpenId:" + userInfo.getWxOpenID() +
                          " | playCapacityLevel: " + level);
 
             Map<String, Object> map = new HashMap<String, Object>();
@@ -872,12 +872,12 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
             // The id returned here is what handlePlayInfoData and handlePlayInfoError compare
             // responses against. It is also the id that release2 stops.
             request.setRequestId(playId);
-            Logger2.i(TAG, "processCGI，send out request | vid=" + videoInfo.getVid()
+            Logger.i(TAG, "processCGI，send out request | vid=" + videoInfo.getVid()
                     +" | def=" + request.getDefinition()
                     +" | type=" + formatter.describe(4, request.getFormat())
                     + " | playDWID = " + playId);
         } catch (Throwable e) {
-            Logger2.e(TAG, "processCGI, download start failed, " + e.toString());
+            Logger.e(TAG, "processCGI, download start failed, " + e.toString());
             handleError(CAPTURE_ERROR_CGI_ERROR);
         }
     }
@@ -888,15 +888,15 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
     private void handleBuffering(int msg) {
         // Buffering events outside RUNNING are ignored. 21 starts buffering and 22 ends it.
         if (state.get() != CAPTURE_STATE_RUNNING) {
-            Logger2.e(TAG, "handleBuffering, state error: " + stateNames.get(state.get()));
+            Logger.e(TAG, "handleBuffering, state error: " + stateNames.get(state.get()));
             return;
         }
 
         if (msg == 21) {
-            Logger2.i(TAG, "handleStartBuffering");
+            Logger.i(TAG, "handleStartBuffering");
             notifyStartBuffering();
         } else if (msg == 22) {
-            Logger2.i(TAG, "handleEndOfBuffering");
+            Logger.i(TAG, "handleEndOfBuffering");
             notifyEndOfBuffering();
         }
     }
@@ -906,11 +906,11 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
      */
     private void handlePrepared() {
         if (state.get() != CAPTURE_STATE_PREPARING) {
-            Logger2.e(TAG, "handlePrepared, state error: " + stateNames.get(state.get()));
+            Logger.e(TAG, "handlePrepared, state error: " + stateNames.get(state.get()));
             return;
         }
 
-        Logger2.i(TAG, "handle prepared .");
+        Logger.i(TAG, "handle prepared .");
         setState(CAPTURE_STATE_PREPARED);
 
         // if there has no listener , start directly .
@@ -921,7 +921,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
             if (!preparedListeners.isEmpty()) {
                 notifyPrepared();
             } else {
-                Logger2.i(TAG, "handlePrepared, have no prepared listener , start directly . ");
+                Logger.i(TAG, "handlePrepared, have no prepared listener , start directly . ");
                 start();
             }
         }
@@ -934,11 +934,11 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         if (state.get() == CAPTURE_STATE_IDEL
                 || state.get() == CAPTURE_STATE_COMPLETE
                 || state.get() == CAPTURE_STATE_RELEASED) {
-            Logger2.e(TAG, "handleComplete, state error: " + stateNames.get(state.get()));
+            Logger.e(TAG, "handleComplete, state error: " + stateNames.get(state.get()));
             return;
         }
 
-        Logger2.i(TAG, "handle complete .");
+        Logger.i(TAG, "handle complete .");
         // COMPLETE is set only briefly. reset then moves the state to IDEL, so completion
         // listeners already see IDEL and may start a new capture from the callback.
         setState(CAPTURE_STATE_COMPLETE);
@@ -954,7 +954,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         // seekInternal sends a seek.
         if (state.get() != CAPTURE_STATE_PREPARED
                 && state.get() != CAPTURE_STATE_RUNNING) {
-            Logger2.e(TAG, "handleSeekComplete, state error: " + stateNames.get(state.get()));
+            Logger.e(TAG, "handleSeekComplete, state error: " + stateNames.get(state.get()));
             return;
         }
 
@@ -970,12 +970,12 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         if (state.get() != CAPTURE_STATE_IDEL
                 && state.get() != CAPTURE_STATE_COMPLETE
                 && state.get() != CAPTURE_STATE_RELEASED) {
-            Logger2.i(TAG, "handlePlayerError , current mMgrState: " + stateNames.get(state.get()));
+            Logger.i(TAG, "handlePlayerError , current mMgrState: " + stateNames.get(state.get()));
             reset();
             return;
         }
 
-        Logger2.e(TAG, "handlePlayerError, state error: " + stateNames.get(state.get()));
+        Logger.e(TAG, "handlePlayerError, state error: " + stateNames.get(state.get()));
     }
 
     /**
@@ -983,7 +983,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
      * @param errType
      */
     private void handleError(int errType) {
-        Logger2.w(TAG, "handleOnError, error : " + errorNames.get(errType));
+        Logger.w(TAG, "handleOnError, error : " + errorNames.get(errType));
 
         // Only a parameter error or a CGI error resets the capture, and a parameter error does so
         // only when a capture is active. Every other error type only notifies the error listeners.
@@ -1005,21 +1005,21 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         if (state.get() == CAPTURE_STATE_IDEL
                 || state.get() == CAPTURE_STATE_COMPLETE
                 || state.get() == CAPTURE_STATE_RELEASED) {
-            Logger2.w(TAG, "handle stop, error state: " + stateNames.get(state.get()));
+            Logger.w(TAG, "handle stop, error state: " + stateNames.get(state.get()));
             return;
         }
 
         if (null == player) {
-            Logger2.w(TAG, "handle stop, mediaPlayer is null !!");
+            Logger.w(TAG, "handle stop, mediaPlayer is null !!");
             reset();
             return;
         }
 
-        Logger2.i(TAG, "handle stop , current state :" + stateNames.get(state.get()));
+        Logger.i(TAG, "handle stop , current state :" + stateNames.get(state.get()));
         try {
             player.stopAsync();
         } catch (Exception e) {
-            Logger2.e(TAG, "handle stop, exception happened :" + e.toString());
+            Logger.e(TAG, "handle stop, exception happened :" + e.toString());
         } finally {
             // reset runs even if stopAsync throws. reset also calls stopAsync on the same player
             // before dropping it.
@@ -1031,7 +1031,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
      * release
      */
     private void handleRelease() {
-        Logger2.i(TAG, "handleRelease");
+        Logger.i(TAG, "handleRelease");
         reset();
         // reset must run before the state becomes RELEASED, because reset returns early in
         // RELEASED and would leave the player and request in place.
@@ -1049,18 +1049,18 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         // This returns early in IDEL or RELEASED, so repeated calls are harmless. Every other
         // state stops the player, releases the request, removes the work thread and ends in IDEL.
         if (state.get() == CAPTURE_STATE_IDEL || state.get() == CAPTURE_STATE_RELEASED) {
-            Logger2.e(TAG, "Reset, state error  : "
+            Logger.e(TAG, "Reset, state error  : "
                     + stateNames.get(state.get()));
             return;
         }
 
-        Logger2.i(TAG, "Reset |  state :" + stateNames.get(state.get())
+        Logger.i(TAG, "Reset |  state :" + stateNames.get(state.get())
                 + " | player stop | request params released .");
         if (null != player) {
             try {
                 player.stopAsync();
             } catch (Exception e) {
-                Logger2.e(TAG, "Reset , exception happened : " + e.toString());
+                Logger.e(TAG, "Reset , exception happened : " + e.toString());
             }
 
             player = null;
@@ -1088,16 +1088,16 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
     private void seekInternal(int position, boolean isAccurate) {
         if (state.get() != CAPTURE_STATE_RUNNING
                 && state.get() != CAPTURE_STATE_PREPARED) {
-            Logger2.w(TAG, "SeekTo, state error: " + stateNames.get(state.get()));
+            Logger.w(TAG, "SeekTo, state error: " + stateNames.get(state.get()));
             return;
         }
 
         if (null == player) {
-            Logger2.w(TAG, "SeekTo, mediaPlayer is null .");
+            Logger.w(TAG, "SeekTo, mediaPlayer is null .");
             return;
         }
 
-        Logger2.i(TAG, "SeekTo | state: " + stateNames.get(state.get())
+        Logger.i(TAG, "SeekTo | state: " + stateNames.get(state.get())
                     + " | position : " + position + " | isAccurate: " + isAccurate);
         try {
             // seek work accurate or not
@@ -1109,7 +1109,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
             // send seek
             player.seekTo(position, seekMode);
         } catch (Exception e) {
-            Logger2.w(TAG, "SeekTo, Exception happened: " + e.toString());
+            Logger.w(TAG, "SeekTo, Exception happened: " + e.toString());
         }
     }
 
@@ -1127,7 +1127,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
 
         // device supported
         if (!isDeviceSupported(ctx)) {
-            Logger2.e(TAG, "capture by url , device unsupported !");
+            Logger.e(TAG, "capture by url , device unsupported !");
             handleError(CAPTURE_ERROR_UNSUPPORT_ERROR);
             return;
         }
@@ -1135,13 +1135,13 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         // The check order is parameters, then device, then state. Errors from an earlier check are
         // reported without touching a capture already in progress.
         if (state.get() != CAPTURE_STATE_IDEL) {
-            Logger2.e(TAG, "capture by url , state error , state :"
+            Logger.e(TAG, "capture by url , state error , state :"
                     + stateNames.get(state.get()));
             handleError(CAPTURE_ERROR_STATE_ERROR);
             return;
         }
 
-        Logger2.i(TAG, "capture by url | url :" + url
+        Logger.i(TAG, "capture by url | url :" + url
                 + " | start position : " + startPos
                 + " | skip end position :" + endPos);
 
@@ -1171,7 +1171,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
 
         // open player and play by url now.
         try {
-            Logger2.i(TAG, "open player | url :" + url
+            Logger.i(TAG, "open player | url :" + url
                     + " | start position : " + request.getStartPos()
                     + " | end position :" + request.getEndPos());
             player.openPlayerByURL(request.getUrl(),
@@ -1179,7 +1179,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
                     request.getStartPos(),
                     request.getEndPos());
         } catch (Exception e) {
-            Logger2.e(TAG, "capture by url ,open error: " + e.toString());
+            Logger.e(TAG, "capture by url ,open error: " + e.toString());
             handleError(CAPTURE_ERROR_PLAYER_ERROR);
         }
     }
@@ -1195,13 +1195,13 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
 
         // device supported
         if (!isDeviceSupported(ctx)) {
-            Logger2.e(TAG, "capture by vid , device unsupported !");
+            Logger.e(TAG, "capture by vid , device unsupported !");
             handleError(CAPTURE_ERROR_UNSUPPORT_ERROR);
             return;
         }
 
         if (state.get() != CAPTURE_STATE_IDEL) {
-            Logger2.e(TAG, "capture by url , state error , state :"
+            Logger.e(TAG, "capture by url , state error , state :"
                     + stateNames.get(state.get()));
             handleError(CAPTURE_ERROR_STATE_ERROR);
             return;
@@ -1216,7 +1216,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         request        = new RequestParams(context, userInfo, playerVideoInfo,
                                            definition, startPos, endPos);
 
-        Logger2.i(TAG, "capture by vid , |  vid :" + request.getVideoInfo().getVid()
+        Logger.i(TAG, "capture by vid , |  vid :" + request.getVideoInfo().getVid()
                 + " | definition :" + definition
                 + " | start position : " + startPos
                 + " | end position :" + endPos);
@@ -1236,20 +1236,20 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         if (state.get() == CAPTURE_STATE_IDEL
                 || state.get() == CAPTURE_STATE_COMPLETE
                 || state.get() == CAPTURE_STATE_RELEASED) {
-            Logger2.w(TAG, "Pause, error state: " + stateNames.get(state.get()));
+            Logger.w(TAG, "Pause, error state: " + stateNames.get(state.get()));
             return;
         }
 
         if (null == player) {
-            Logger2.w(TAG, "Pause, mediaPlayer is null ");
+            Logger.w(TAG, "Pause, mediaPlayer is null ");
             return;
         }
 
-        Logger2.i(TAG, "Pause , state :" + stateNames.get(state.get()));
+        Logger.i(TAG, "Pause , state :" + stateNames.get(state.get()));
         try {
             player.pause();
         } catch (Exception e) {
-            Logger2.w(TAG, "Pause, exception happened : " + e.toString());
+            Logger.w(TAG, "Pause, exception happened : " + e.toString());
         }
     }
 
@@ -1259,14 +1259,14 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         // same steps as handleRelease run on the caller's thread in the same order: reset first,
         // then RELEASED.
         if (null != workHandler) {
-            Logger2.i(TAG, "Release | Async | listeners removed "
+            Logger.i(TAG, "Release | Async | listeners removed "
                     + " | workHandler quit"
                     + " | params cleared"
                     + " | constants set null"
                     + " | capture can't be used !");
             workHandler.sendMessage(workHandler.obtainMessage(MSG_RELEASE));
         } else {
-            Logger2.i(TAG, "Release | Sync | listeners removed "
+            Logger.i(TAG, "Release | Sync | listeners removed "
                     + " | workHandler quit"
                     + " | params cleared"
                     + " | constants set null"
@@ -1302,16 +1302,16 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         // player.start.
         if (state.get() != CAPTURE_STATE_PREPARED
                 && state.get() != CAPTURE_STATE_RUNNING) {
-            Logger2.e(TAG, "start, error state: " + stateNames.get(state.get()));
+            Logger.e(TAG, "start, error state: " + stateNames.get(state.get()));
             return;
         }
 
         if (null == player) {
-            Logger2.e(TAG, "start, mediaPlayer is null now !");
+            Logger.e(TAG, "start, mediaPlayer is null now !");
             return;
         }
 
-        Logger2.i(TAG, "Start , state :" + stateNames.get(state.get()));
+        Logger.i(TAG, "Start , state :" + stateNames.get(state.get()));
         // RUNNING is set before player.start so that frames arriving at once pass the state check
         // in onPlayerFrame.
         setState(CAPTURE_STATE_RUNNING);
@@ -1319,7 +1319,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         try {
             player.start();
         } catch (Exception e) {
-            Logger2.e(TAG, "start, exception happened: " + e.toString());
+            Logger.e(TAG, "start, exception happened: " + e.toString());
             try {
                 // The failure is handled as a player error, which only notifies listeners. reset
                 // is not called here.
@@ -1336,27 +1336,27 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         if (state.get() == CAPTURE_STATE_IDEL
                 || state.get() == CAPTURE_STATE_COMPLETE
                 || state.get() == CAPTURE_STATE_RELEASED) {
-            Logger2.w(TAG, "Stop, error state: " + stateNames.get(state.get()));
+            Logger.w(TAG, "Stop, error state: " + stateNames.get(state.get()));
             return;
         }
 
         if (null != workHandler) {
             try {
-                Logger2.i(TAG, "Stop , async , current state :"
+                Logger.i(TAG, "Stop , async , current state :"
                         + stateNames.get(state.get()));
                 // A stop is queued to the work thread so it is ordered after any pending player
                 // and CGI events.
                 workHandler.sendMessage(workHandler.obtainMessage(MSG_STOP));
             } catch (Exception ex) {
-                Logger2.i(TAG, "stop ex :" + ex.toString());
+                Logger.i(TAG, "stop ex :" + ex.toString());
             }
         } else {
-            Logger2.i(TAG, "Stop , sync,  current state :"
+            Logger.i(TAG, "Stop , sync,  current state :"
                     + stateNames.get(state.get()));
             // Without a player, for example while the CGI request is still running, reset alone
             // cancels the request.
             if (null == player) {
-                Logger2.w(TAG, "Stop, mediaPlayer is null !!");
+                Logger.w(TAG, "Stop, mediaPlayer is null !!");
                 reset();
                 return;
             }
@@ -1364,7 +1364,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
             try {
                 player.stopAsync();
             } catch (Exception e) {
-                Logger2.e(TAG, "Stop, exception happened :" + e.toString());
+                Logger.e(TAG, "Stop, exception happened :" + e.toString());
             } finally {
                 reset();
             }
@@ -1492,19 +1492,19 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
 
         // device supported
         if (!isDeviceSupported(context)) {
-            Logger2.e(TAG, "captureVideoByMediaAssert , device unsupported !");
+            Logger.e(TAG, "captureVideoByMediaAssert , device unsupported !");
             handleError(CAPTURE_ERROR_UNSUPPORT_ERROR);
             return;
         }
 
         if (state.get() != CAPTURE_STATE_IDEL) {
-            Logger2.e(TAG, "captureVideoByMediaAssert, state error , state :"
+            Logger.e(TAG, "captureVideoByMediaAssert, state error , state :"
                     + stateNames.get(state.get()));
             handleError(CAPTURE_ERROR_STATE_ERROR);
             return;
         }
 
-        Logger2.i(TAG, "captureVideoByMediaAssert | start ");
+        Logger.i(TAG, "captureVideoByMediaAssert | start ");
 
         // create work handler
         createWorkHandler();
@@ -1531,7 +1531,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
             // set extra parameters
             setCaptureSize(frameWidth, frameHeight);
 
-            Logger2.i(TAG, "open player | url :" + url
+            Logger.i(TAG, "open player | url :" + url
                     + " | start position : " + request.getStartPos()
                     + " | end position :" + request.getEndPos());
             player.openPlayerByURL(request.getUrl(),
@@ -1539,7 +1539,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
                     request.getStartPos(),
                     request.getEndPos());
         } catch (Exception e) {
-            Logger2.e(TAG, "capture by url ,open error: " + e.toString());
+            Logger.e(TAG, "capture by url ,open error: " + e.toString());
             handleError(CAPTURE_ERROR_PLAYER_ERROR);
         }
     }

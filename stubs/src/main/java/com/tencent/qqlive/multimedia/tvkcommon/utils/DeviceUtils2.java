@@ -262,7 +262,7 @@ public final class DeviceUtils2 {
     }
 
     public static int getCpuCoreCount() {
-        return Runtime.getRuntime().availableProcessors();
+        return getCpuCount();
     }
 
     /** The first core's top frequency in kHz, 0 when unknown. */

@@ -136,6 +136,16 @@ public final class TestApi {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** Points the legacy retrofit client ({@code HttpMethods}), which keeps its own base URL, at the server. */
+    public static void useLegacyRetrofit() throws Exception {
+        tv.douyu.retrofit.http.HttpMethods.BASE_URL = host();
+        for (String step : new String[]{"updateRetrofit", "createApiService"}) {
+            java.lang.reflect.Method m = tv.douyu.retrofit.http.HttpMethods.class.getDeclaredMethod(step);
+            m.setAccessible(true);
+            m.invoke(tv.douyu.retrofit.http.HttpMethods.getInstance());
+        }
+    }
+
     /** Runs the main looper until {@code done} holds, for at most five seconds. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {

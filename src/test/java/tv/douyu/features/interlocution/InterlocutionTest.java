@@ -17,9 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 
-import tv.douyu.retrofit.http.HttpMethods;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.interlocution.InterlocutionShareWindow;
 
@@ -31,12 +29,7 @@ public class InterlocutionTest {
     public void setUp() throws Exception {
         TestApi.use();
         TestApi.agreeAndInit();
-        HttpMethods.BASE_URL = TestApi.host();
-        for (String step : new String[]{"updateRetrofit", "createApiService"}) {
-            Method m = HttpMethods.class.getDeclaredMethod(step);
-            m.setAccessible(true);
-            m.invoke(HttpMethods.getInstance());
-        }
+        TestApi.useLegacyRetrofit();
         UserInfoManger.getInstance().setUserInfoElemS("token", "tk5");
     }
 

@@ -16,9 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 
-import tv.douyu.retrofit.http.HttpMethods;
 
 /** Job 38: the World-Cup campaign's data page, scorers first, as the campaign page holds it. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,13 +26,7 @@ public class WorldCupDataTest {
     public void theScorersAreAskedForAndListed() throws Exception {
         TestApi.use();
         TestApi.agreeAndInit();
-        // the legacy retrofit client keeps its own base URL
-        HttpMethods.BASE_URL = TestApi.host();
-        for (String step : new String[]{"updateRetrofit", "createApiService"}) {
-            Method m = HttpMethods.class.getDeclaredMethod(step);
-            m.setAccessible(true);
-            m.invoke(HttpMethods.getInstance());
-        }
+        TestApi.useLegacyRetrofit();
         TestApi.reply("app_api/sports/rank", "{\"error\":0,\"data\":{\"head\":[],\"row\":[{\"name\":\"Kane\",\"icon\":\"\"},{\"name\":\"Lukaku\",\"icon\":\"\"}]}}");
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

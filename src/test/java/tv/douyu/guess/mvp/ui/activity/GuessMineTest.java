@@ -23,13 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 
 import com.tencent.tv.qie.base.APIBase;
 
 import tv.douyu.guess.mvc.activity.GuessActivity;
 import tv.douyu.guess.mvc.activity.GuessCenterActivity;
-import tv.douyu.retrofit.http.HttpMethods;
 import tv.douyu.user.manager.UserInfoManger;
 
 /** Job 33: the legacy guess centre and its "my guesses" page, opened as the guess centre opens them. */
@@ -40,13 +38,7 @@ public class GuessMineTest {
     public void setUp() throws Exception {
         TestApi.use();
         TestApi.agreeAndInit();
-        // the legacy retrofit client keeps its own base URL
-        HttpMethods.BASE_URL = TestApi.host();
-        for (String step : new String[]{"updateRetrofit", "createApiService"}) {
-            Method m = HttpMethods.class.getDeclaredMethod(step);
-            m.setAccessible(true);
-            m.invoke(HttpMethods.getInstance());
-        }
+        TestApi.useLegacyRetrofit();
         // the page reads the token through the legacy manager
         UserInfoManger.getInstance().setUserInfoElemS("token", "tk33");
         // the legacy Ion helper keeps its own host

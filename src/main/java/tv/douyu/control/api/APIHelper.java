@@ -677,25 +677,6 @@ public class APIHelper extends APIBase {
                 .setCallback(callback);
     }
 
-    /**
-     * 任务中心列表
-     */
-    public void getTaskList(Object tag, DefaultCallback callback) {
-        String token = UserInfoManger.getInstance().getUserInfoElemS("token");
-        List<ParameterBean> getParams = new ArrayList<>();
-        getParams.add(new ParameterBean("token", token));
-
-        String path = "api/task_info_app/task_info_data?";
-        String request = EncryptionUtil.getEncryptionString(path, new ArrayList<ParameterBean>(), getParams, false);
-
-        Ion.with(SoraApplication.getInstance())
-                .load("POST", HOST_URL + "/" + request)
-                .setBodyParameter("token", token)
-                .group(getTag(tag))
-                .asString()
-                .setCallback(callback);
-    }
-
     public void getEganCount(Object tag, String token, DefaultCallback callback) {
         List<ParameterBean> getParams = new ArrayList<>();
         getParams.add(new ParameterBean("token", token));

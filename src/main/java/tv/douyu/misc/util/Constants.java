@@ -45,10 +45,6 @@ public class Constants {
      * 竞猜币奖励弹窗是否还可显示；领取后置为 false，本次运行不再弹出
      */
     public static boolean SHOW_GUESS_COIN_AWARD = true;
-    /**
-     * 竞猜入口来源，由打开竞猜的页面设置
-     */
-    public static int GUESS_SOURCE;
 
     /**
      * 首选项：绑定手机成功

@@ -7,12 +7,6 @@ import tv.douyu.misc.util.DeviceUtils;
 
 public class PushUtil {
 
-    private static final PushUtil instance = new PushUtil();
-
-    public static PushUtil getInstance() {
-        return instance;
-    }
-
     /**
      * Fills token lazily from the device id. Synchronized, so concurrent first calls don't both
      * fetch it. An empty device id leaves it to be retried on every call.

@@ -4,10 +4,6 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.ResponseBody;
-
-import com.tencent.tv.qie.match.bean.ImageTextBean;
-
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -15,7 +11,6 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import retrofit2.http.Url;
 
 import tv.douyu.guess.mvc.bean.GuessCenterResultBean;
 import tv.douyu.guess.mvp.bean.GuessChartBean;
@@ -38,12 +33,6 @@ import com.tencent.tv.qie.room.common.bean.EquipResponeBean;
 import tv.douyu.portraitlive.bean.GiftSendSuccessBean;
 import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import com.tencent.tv.qie.usercenter.setting.bean.AnchorPushBean;
-import com.tencent.tv.qie.live.mvp.model.FangYanBean;
-import com.tencent.tv.qie.match.classify.player.Player;
-import tv.douyu.competition.mvp.bean.BasketballTeamRankGroupBean;
-import tv.douyu.competition.mvp.bean.PlayerRankBean;
-import tv.douyu.model.bean.PlayOffData;
-import tv.douyu.model.bean.PlayOffParent;
 
 public interface APIService {
 
@@ -179,11 +168,6 @@ public interface APIService {
     @POST("app_api/v8/follow")
     Observable<HttpResult<FollowStateParent>> follow(@Field("token") String token);
 
-    @GET("app_api/sports/textLive")
-    Observable<HttpResult<List<ImageTextBean>>> getGraphicContent(@Query("columnId") String columnId, @Query("matchId") String matchId,
-                                                                  @Query("direction") String direction, @Query("offset") String offset,
-                                                                  @Query("limit") String limit);
-
     /**
      * 积分榜
      */
@@ -195,52 +179,4 @@ public interface APIService {
      */
     @GET("app_api/sports/starting")
     Observable<HttpResult<Starting>> starting(@Query("columnId") String columnId, @Query("matchId") String matchId);
-
-    /**
-     * 球员资料
-     */
-    @GET("app_api/sports/player")
-    Observable<HttpResult<Player>> player(@Query("player_id") String playerId);
-
-    /**
-     * 季后赛分组
-     */
-    @GET("app_api/sports/playoffs")
-    Observable<HttpResult<List<PlayOffParent>>> playoffs();
-
-    /**
-     * 季后赛对阵
-     */
-    @GET("app_api/sports/playoffs")
-    Observable<HttpResult<PlayOffData>> playoff(@Query("key") String key);
-
-    /**
-     * 球员榜分组
-     */
-    @GET("app_api/sports/rank")
-    Observable<HttpResult<List<BasketballTeamRankGroupBean>>> playerRankGroup(@Query("columnId") String columnId, @Query("key") String key);
-
-    /**
-     * 球员榜
-     */
-    @GET("app_api/sports/rank")
-    Observable<HttpResult<List<PlayerRankBean>>> playerRankList(@Query("columnId") String columnId, @Query("type") String type, @Query("key") String key);
-
-    /**
-     * 方言列表
-     */
-    @GET("app_api/v4/fangYanList")
-    Observable<HttpResult<List<FangYanBean>>> getFangYanList();
-
-    /**
-     * 修改方言
-     */
-    @GET("app_api/v4/updateFangYan")
-    Observable<HttpResult<Boolean>> modifyFangyan(@Query("token") String token, @Query("fangyan") String fangyan);
-
-    /**
-     * 下载图片
-     */
-    @GET
-    Observable<ResponseBody> getRemoteBitmap(@Url String url);
 }

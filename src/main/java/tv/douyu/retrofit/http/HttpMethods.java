@@ -24,10 +24,6 @@ import java.io.IOException;
 import java.net.SocketException;
 import java.util.List;
 
-import okhttp3.ResponseBody;
-
-import com.tencent.tv.qie.match.bean.ImageTextBean;
-
 import retrofit2.Retrofit;
 
 import tv.douyu.control.api.APIHelper;
@@ -56,12 +52,6 @@ import com.tencent.tv.qie.net.retrofit.entity.HttpResult;
 import tv.douyu.retrofit.subscribers.RequestSubscriber;
 import com.tencent.tv.qie.usercenter.setting.bean.AnchorPushBean;
 import tv.douyu.user.manager.UserInfoManger;
-import com.tencent.tv.qie.live.mvp.model.FangYanBean;
-import com.tencent.tv.qie.match.classify.player.Player;
-import tv.douyu.competition.mvp.bean.BasketballTeamRankGroupBean;
-import tv.douyu.competition.mvp.bean.PlayerRankBean;
-import tv.douyu.model.bean.PlayOffData;
-import tv.douyu.model.bean.PlayOffParent;
 
 public class HttpMethods {
 
@@ -292,11 +282,6 @@ public class HttpMethods {
                 .map(new HttpResultFunc<>());
     }
 
-    public Observable<List<ImageTextBean>> getGraphicContent(String columnId, String matchId, String direction, String offset, String limit) {
-        return apiService.getGraphicContent(columnId, matchId, direction, offset, limit)
-                .map(new HttpResultFunc<>());
-    }
-
     public void getPushAnchorList(RequestSubscriber<HttpResult<List<AnchorPushBean>>> subscriber, String page, String pagesize) {
         subscribeOnIoObserveMain(
                 apiService.getPushAnchorList(token, page, pagesize)
@@ -408,62 +393,4 @@ public class HttpMethods {
         return apiService.starting(columnId, matchId).map(new HttpResultFunc<>());
     }
 
-    public Observable<Player> player(String playerId) {
-        return apiService.player(playerId).map(new HttpResultFunc<>());
-    }
-
-    public Observable<List<PlayOffParent>> playoffs() {
-        return apiService.playoffs().map(new HttpResultFunc<>());
-    }
-
-    public Observable<PlayOffData> playoff(String key) {
-        return apiService.playoff(key).map(new HttpResultFunc<>());
-    }
-
-    public void getPlayerRankGroup(RequestSubscriber<HttpResult<List<BasketballTeamRankGroupBean>>> subscriber, String columnId) {
-        subscribeOnIoObserveMain(
-                apiService.playerRankGroup(columnId, "player")
-                        .compose(subscriber.getFragmentProvider().bindUntilEvent(FragmentEvent.DESTROY))
-                        .map(new HttpResultFunc<>())
-                , subscriber);
-    }
-
-    public void getPlayerRankList(RequestSubscriber<HttpResult<List<PlayerRankBean>>> subscriber, String columnId, String groupId) {
-        subscribeOnIoObserveMain(
-                apiService.playerRankList(columnId, groupId, "player")
-                        .compose(subscriber.getFragmentProvider().bindUntilEvent(FragmentEvent.DESTROY))
-                        .map(new HttpResultFunc<>())
-                , subscriber);
-    }
-
-    public void getFangYanList(RequestSubscriber<HttpResult<List<FangYanBean>>> subscriber) {
-        subscribeOnIoObserveMain(
-                apiService.getFangYanList()
-                        .compose(subscriber.getActivityProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                        .map(new HttpResultFunc<>())
-                , subscriber);
-    }
-
-    public void modifyFangyan(RequestSubscriber<HttpResult<Boolean>> subscriber, String fangyan) {
-        subscribeOnIoObserveMain(
-                apiService.modifyFangyan(UserInfoManger.getInstance().getToken(), fangyan)
-                        .compose(subscriber.getActivityProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                        .map(new HttpResultFunc<>())
-                , subscriber);
-    }
-
-    public Observable<ResponseBody> getRemoteBitmap(String url) {
-        return apiService.getRemoteBitmap(url);
-    }
-
-    /**
-     * getGraphicContent for callers that take the reply through a RequestSubscriber.
-     */
-    public void getImageTextList(RequestSubscriber<HttpResult<List<ImageTextBean>>> subscriber, String columnId, String matchId, String direction, String offset, String limit) {
-        subscribeOnIoObserveMain(
-                apiService.getGraphicContent(columnId, matchId, direction, offset, limit)
-                        .compose(subscriber.getFragmentProvider().bindUntilEvent(FragmentEvent.DESTROY))
-                        .map(new HttpResultFunc<>())
-                , subscriber);
-    }
 }

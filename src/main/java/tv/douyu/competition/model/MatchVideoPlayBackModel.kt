@@ -1,7 +1,7 @@
 package tv.douyu.competition.model
 
 import android.arch.lifecycle.MediatorLiveData
-import com.tencent.tv.qie.base.BaseViewModel
+import tv.douyu.base.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import tv.douyu.model.bean.VideoRecommendBean
@@ -16,7 +16,7 @@ class MatchVideoPlayBackModel : BaseViewModel() {
     val loadFinish by loadFinishLazy
 
     fun loadData(gameId: String?) {
-        autoDispose(HttpMethods.getInstance().loadMatchVideoPlayBackInfo(gameId)
+        addDispose(HttpMethods.getInstance().loadMatchVideoPlayBackInfo(gameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {

@@ -49,7 +49,7 @@ import java.util.Properties;
 
 import tv.douyu.base.SoraActivity;
 import com.tencent.tv.qie.base.SoraApplication;
-import tv.douyu.competition.fragment.CompetitionFragment;
+import com.tencent.tv.qie.match.MatchHomeFragment;
 import tv.douyu.competition.mvp.ui.activity.CompetitionDetailActivity;
 import tv.douyu.control.MainViewPagerAdapter;
 import tv.douyu.control.api.APIHelper;
@@ -129,7 +129,7 @@ public class MainActivity extends SoraActivity {
     private Properties properties;
     private ArrayList<Fragment> fragments;
     private RedDotView redDotView;
-    private CompetitionFragment competitionFragment;
+    private MatchHomeFragment competitionFragment;
     private NewLiveFragment liveFragment;
     private int currentPosition;
 
@@ -470,7 +470,7 @@ public class MainActivity extends SoraActivity {
             } else if ("CompetitionFragment".equals(tagActivity)) {
                 if (competitionFragment != null) {
                     String id = uri.getQueryParameter("id");
-                    competitionFragment.setCompetitionId(id);
+                    competitionFragment.setData(0, id);
                     int itemPosition = mainVP.getAdapter().getItemPosition(competitionFragment);
                     tabs_rg.check(itemPosition);
                 }
@@ -816,7 +816,7 @@ public class MainActivity extends SoraActivity {
         //世界杯fragment
         fragments.add(WorldCupFragment.Companion.newInstance());
         //赛事tab里面的页面
-        competitionFragment = CompetitionFragment.newInstance();
+        competitionFragment = new MatchHomeFragment();
         fragments.add(competitionFragment);
         //我的tab里面的页面
         userCenterFragment = UserCenterFragment.Companion.newInstance();

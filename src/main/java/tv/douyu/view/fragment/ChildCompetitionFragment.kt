@@ -22,9 +22,9 @@ import de.greenrobot.event.EventBus
 import tv.douyu.base.BaseViewHolder
 import tv.douyu.base.view.NoScrollViewPager
 import tv.douyu.competition.fragment.AllCompetitionFragment
-import tv.douyu.competition.fragment.CBAPlayerRankTabFragment
-import tv.douyu.competition.fragment.NBAPlayerRankTabFragment
-import tv.douyu.competition.fragment.SubScribeCompetitionFragment
+import com.tencent.tv.qie.match.classify.player.CbaPlayerRankTabFragment
+import com.tencent.tv.qie.match.classify.player.NbaPlayerRankTabFragment
+import com.tencent.tv.qie.match.reservation.MatchReservateListFragment
 import com.tencent.tv.qie.match.intergral.IntegralFragment
 import tv.douyu.competition.mvp.ui.fragment.NBATeamRankFragment
 import tv.douyu.control.adapter.TabStrippagerAdapter
@@ -138,7 +138,7 @@ class ChildCompetitionFragment : SoraFragment() {
                     "player" -> {
                         //球员排行
                         if ("nba" == it.style_type) {
-                            fragments.add(NBAPlayerRankTabFragment.newInstance().apply {
+                            fragments.add(NbaPlayerRankTabFragment.newInstance().apply {
                                 arguments = Bundle().apply {
                                     putString("type", it.style_type)
                                     putString("category_id", competitionInfo?.qq_category_id)
@@ -147,7 +147,7 @@ class ChildCompetitionFragment : SoraFragment() {
                             })
                         } else if ("cba" == it.style_type) {
                             //球员排行
-                            fragments.add(CBAPlayerRankTabFragment.newInstance().apply {
+                            fragments.add(CbaPlayerRankTabFragment.newInstance().apply {
                                 arguments = Bundle().apply {
                                     putString("type", it.style_type)
                                     putString("category_id", competitionInfo?.qq_category_id)
@@ -157,7 +157,7 @@ class ChildCompetitionFragment : SoraFragment() {
                         }
 
                     }
-                    "subscribe_competition" -> fragments.add(SubScribeCompetitionFragment.newInstance().apply {
+                    "subscribe_competition" -> fragments.add(MatchReservateListFragment().apply {
                         arguments = Bundle().apply {
                             putString("mob", "${parentName}_${it.name}")
                         }

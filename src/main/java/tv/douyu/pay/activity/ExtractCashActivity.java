@@ -41,7 +41,7 @@ import tv.douyu.control.api.APIHelper;
 import tv.douyu.control.api.DefaultCallback;
 import tv.douyu.misc.util.FileUtil;
 import tv.douyu.pay.bean.ExtractCashBalanceBean;
-import tv.douyu.user.activity.ExtractCashVerifyPhoneActivity;
+import com.tencent.tv.qie.usercenter.user.activity.ExtractCashVerifyPhoneActivity;
 import tv.douyu.user.manager.UserInfoManger;
 
 /**

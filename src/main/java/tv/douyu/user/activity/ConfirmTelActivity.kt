@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.BaseBackActivity
 import com.tencent.tv.qie.base.widget.DialogManager
+import com.tencent.tv.qie.usercenter.user.activity.BindMobileActivity
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieResult
 import com.umeng.analytics.MobclickAgent

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.base.BaseBackActivity
+import com.tencent.tv.qie.usercenter.user.activity.BindMobileActivity
 import com.umeng.analytics.MobclickAgent
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.control.api.APIHelper

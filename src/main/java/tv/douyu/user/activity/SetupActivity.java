@@ -69,7 +69,7 @@ import tv.douyu.misc.util.FileUtil;
 import tv.douyu.misc.util.SwitchUtil;
 import tv.douyu.news.db.NewsSP;
 import tv.douyu.user.manager.UserInfoManger;
-import tv.douyu.view.activity.SleepSettingActivity;
+import com.tencent.tv.qie.usercenter.setting.activity.SleepSettingActivity;
 import tv.douyu.view.dialog.MyAlertDialog;
 import tv.douyu.view.eventbus.LoginStateRefreshEvent;
 import tv.douyu.view.eventbus.LogoutEvent;

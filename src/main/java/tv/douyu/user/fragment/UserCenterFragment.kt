@@ -73,7 +73,7 @@ import tv.douyu.user.manager.UserInfoManger
 import tv.douyu.view.activity.FollowActivity
 import tv.douyu.view.activity.LiveHistroyActivity
 import tv.douyu.view.activity.MyCardTicketActivity
-import tv.douyu.view.activity.OtherWebActivity
+import com.tencent.tv.qie.usercenter.user.activity.OtherWebActivity
 import tv.douyu.view.activity.PrivacyAgreementWebActivity
 import com.tencent.tv.qie.usercenter.scanner.ScannerActivity
 import tv.douyu.view.activity.ServiceAgreementWebActivity

@@ -37,7 +37,7 @@ import tv.douyu.base.util.ToastUtils;
 import tv.douyu.control.MainViewPagerAdapter;
 import tv.douyu.model.bean.ConsumeBean;
 import tv.douyu.user.fragment.EganRechargeRecordFragment;
-import tv.douyu.user.fragment.EquipRecordFragment;
+import com.tencent.tv.qie.usercenter.wallet.fragment.EquipRecordFragment;
 import tv.douyu.user.fragment.TicksFragment;
 import tv.douyu.view.dialog.ConsumeDateDialog;
 import tv.douyu.view.eventbus.ConsumeDateSelectEvent;

@@ -35,7 +35,7 @@ import tv.douyu.misc.util.DialogUtils;
 import tv.douyu.misc.util.FileUtil;
 import com.tencent.tv.qie.demandvideo.player.CommentBean;
 import tv.douyu.user.manager.UserInfoManger;
-import tv.douyu.view.activity.CommentActivity;
+import com.tencent.tv.qie.demandvideo.player.CommentActivity;
 import tv.douyu.base.view.MyImageSpan;
 
 /**

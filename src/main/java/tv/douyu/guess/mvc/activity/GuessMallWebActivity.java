@@ -15,7 +15,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
+import android.widget.FrameLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,7 +50,7 @@ public class GuessMallWebActivity extends BaseBackActivity {
     @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
     @BindView(R.id.ll_main)
-    RelativeLayout mLlMain;
+    FrameLayout mLlMain;
 
     private String currentUrl;
     private String pageTitle;
@@ -65,12 +65,13 @@ public class GuessMallWebActivity extends BaseBackActivity {
             ToastUtils.getInstance().toast(com.torvevia.task.R.string.webview_network_disconnenct);
         }
         setContentView(R.layout.activity_web);
-        ButterKnife.bind(this);
 
     }
 
     @Override
     protected void initView() {
+        // The base runs this hook inside setContentView: bind here, before the views are used.
+        ButterKnife.bind(this);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,7 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
+import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -27,7 +27,7 @@ public class GuessMallWebActivity_ViewBinding implements Unbinder {
 
     target.mWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", AdvancedWebView.class);
     target.mProgressBar = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mLlMain = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.ll_main, "field 'mLlMain'", RelativeLayout.class);
+    target.mLlMain = Utils.findRequiredViewAsType(source, com.tencent.tv.qie.R.id.ll_main, "field 'mLlMain'", FrameLayout.class);
   }
 
   @Override

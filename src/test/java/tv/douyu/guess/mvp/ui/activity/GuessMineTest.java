@@ -28,6 +28,7 @@ import com.tencent.tv.qie.base.APIBase;
 
 import tv.douyu.guess.mvc.activity.GuessActivity;
 import tv.douyu.guess.mvc.activity.GuessCenterActivity;
+import tv.douyu.guess.mvc.activity.GuessMallWebActivity;
 import tv.douyu.user.manager.UserInfoManger;
 
 /** Job 33: the legacy guess centre and its "my guesses" page, opened as the guess centre opens them. */
@@ -136,6 +137,18 @@ public class GuessMineTest {
         assertTrue(shows(pager, "Red wins") && shows(pager, "Who wins"));
         // two tabs: match guesses, then anchor guesses
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount());
+    }
+
+    @Test
+    public void guessMallLoadsTheUrlItIsOpenedWith() throws Exception {
+        String url = TestApi.host() + "guess/mall";
+        GuessMallWebActivity page = Robolectric.buildActivity(GuessMallWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuessMallWebActivity.class).putExtra("url", url)).setup().get();
+        android.webkit.WebView web = page.findViewById(com.torvevia.task.R.id.webview);
+
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(url + "?time_stamp="));
+        assertEquals("Android", shadowOf(web).getLastAdditionalHttpHeaders().get("app-from"));
     }
 
     private static boolean shows(View v, String text) {

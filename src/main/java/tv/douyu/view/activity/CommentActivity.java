@@ -35,6 +35,7 @@ public class CommentActivity extends SoraActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -44,8 +45,6 @@ public class CommentActivity extends SoraActivity {
 
     @Override
     protected void initView() {
-        // The base runs this hook inside setContentView: bind here, before the views are used.
-        ButterKnife.bind(this);
         // The caller must put a serializable `List<CommentBean>` under "comments". If it is
         // missing, the `toString` call below throws a `NullPointerException`.
         comments = (List<CommentBean>) getIntent().getSerializableExtra("comments");

@@ -547,7 +547,7 @@ class RedPacketWidget @JvmOverloads constructor(
                             packetId
                         )
                     }
-                    dialog.setEditPersonInfoClickListener { dialog.startActivity(android.content.Intent(dialog.context, tv.douyu.view.activity.PersonalInfoActivity::class.java)) }
+                    dialog.setEditPersonInfoClickListener { dialog.startActivity(android.content.Intent(dialog.context, com.tencent.tv.qie.redpacket.RedPacketPersonInfoActivity::class.java)) }
                     dialog.setOnDialogDismissListener {
                         isRaining = false
                     }

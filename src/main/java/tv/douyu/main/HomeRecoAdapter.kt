@@ -28,7 +28,7 @@ import com.facebook.common.util.UriUtil
 import com.facebook.drawee.view.SimpleDraweeView
 import com.torvevia.task.MainActivityJumpEvent
 import com.torvevia.task.TaskCenterActivity
-import com.tencent.qietv.tm.TmActivity
+import com.tencent.qietv.tm.TmItemActivity
 import com.tencent.qietv.tm.kingcard.KingSimCardManager
 import com.tencent.tv.qie.R
 import com.tencent.tv.qie.home.reco.bean.Anchor
@@ -358,7 +358,7 @@ class HomeRecoAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolde
                 EventBus.getDefault().post(MainActivityJumpEvent(3))
             }else if ("11" == bean.linkContent){
                 mContext?.run {
-                    startActivity(TmActivity.see(mContext, false))
+                    startActivity(Intent(mContext, TmItemActivity::class.java))
                 }
             }else if ("12" == bean.linkContent){//王卡
                 KingSimCardManager.jumpKingCard()

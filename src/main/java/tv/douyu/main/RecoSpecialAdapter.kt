@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.facebook.drawee.view.SimpleDraweeView
 import com.tencent.tv.qie.R
+import com.tencent.tv.qie.home.reco.item.RecoSpecialItem
 import com.tencent.tv.qie.util.Util
 
 class RecoSpecialAdapter :

@@ -523,7 +523,7 @@ class RedPacketWidget @JvmOverloads constructor(
                             dialog.context?.startActivity(
                                 android.content.Intent(
                                     dialog.context,
-                                    tv.douyu.view.activity.coupon.CouponListActivity::class.java
+                                    com.tencent.tv.qie.usercenter.card.activity.MyCardTicketActivity::class.java
                                 )
                             )
                         } else {

@@ -894,9 +894,9 @@ public class PlayerActivity extends FragmentActivity {
             return;
         }
 
-        CampaignFragment.see(tabPosition, new CampaignFragment.OnClickCall() {
+        CampaignFragment.see(tabPosition, new CampaignFragment.ClickCallBack() {
             @Override
-            public void onClick(Campaign item) {
+            public void onClick(Campaign.TaskBean item) {
                 if (11 == item.getTask_type()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", item.getTask_rafurl());

@@ -30,7 +30,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torvevia.task.MainActivityJumpEvent;
 import com.torvevia.task.TaskCenterActivity;
-import com.tencent.qietv.tm.TmActivity;
+import com.tencent.qietv.tm.TmItemActivity;
 import com.tencent.qietv.tm.kingcard.KingSimCardManager;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.util.Util;
@@ -296,7 +296,7 @@ public class RoomFloadAdView extends FrameLayout {
                         }
                         break;
                     case "11":
-                        context.startActivity(TmActivity.see(context, false));
+                        context.startActivity(new Intent(context, TmItemActivity.class));
                         break;
                     case "12":
                         KingSimCardManager.jumpKingCard();

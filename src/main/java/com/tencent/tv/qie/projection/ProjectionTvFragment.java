@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
-import com.tortavan.qietv.lelink.lib.ILelinkPlayerListenerImpl;
-import com.tortavan.qietv.lelink.lib.LeLink;
-import com.tortavan.qietv.lelink.lib.LeLinkHolder;
+import com.tortavan.lelink.ILelinkPlayerListenerImpl;
+import com.tortavan.lelink.LeLink;
+import com.tortavan.lelink.LeLinkHolder;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.SoraFragment;
 import com.tencent.tv.qie.projection.viewmodel.ProjectionViewModel;

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.tencent.tv.qie.analysys.SensorsManager
 import com.tencent.tv.qie.base.SoraFragment
 import com.tencent.tv.qie.match.MatchClassifyActivity
+import com.tencent.tv.qie.match.allmath.MatchAllListBean as MathAllListBean
 import com.tencent.tv.qie.match.R
 import java.io.Serializable
 import tv.douyu.base.view.LoadingStatusLayout
@@ -112,7 +113,7 @@ class MathAllListFragment :SoraFragment() {
             val name = bean.name
             list.add(MathAllSection(true, name, false))
             val child = bean.child
-            val showNum = bean.show_num
+            val showNum = bean.showNum
             val subList = ArrayList<MathAllSection>()
             val contentMore = MathAllSection(true, "展开更多", true)
             if (child != null && !child.isEmpty()) {

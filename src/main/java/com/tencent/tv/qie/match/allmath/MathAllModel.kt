@@ -2,6 +2,7 @@ package com.tencent.tv.qie.match.allmath
 
 import android.arch.lifecycle.MutableLiveData
 import com.tencent.tv.qie.base.BaseViewModel
+import com.tencent.tv.qie.match.allmath.MatchAllListBean as MathAllListBean
 import com.tencent.tv.qie.net.QieHttpResultListener
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieResult

@@ -1,6 +1,7 @@
 package com.tencent.tv.qie.match.allmath
 
 import com.chad.library.adapter.base.entity.SectionEntity
+import com.tencent.tv.qie.match.allmath.MatchAllListBean as MathAllListBean
 
 class MathAllSection : SectionEntity<MathAllListBean.ChildBean> {
 

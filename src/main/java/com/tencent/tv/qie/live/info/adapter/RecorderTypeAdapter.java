@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import tv.douyu.model.bean.RecorderTypeBean;
+import tv.douyu.model.bean.NewRecorderTypeBean;
 import tv.douyu.view.eventbus.RecorderModifyTypeEvent;
 
 /**
@@ -34,7 +34,7 @@ public class RecorderTypeAdapter extends RecyclerView.Adapter<RecorderTypeAdapte
 
     private Context mContext;
 
-    private List<RecorderTypeBean> mDatas;
+    private List<NewRecorderTypeBean> mDatas;
 
     private final LayoutInflater mLayoutInflater;
 
@@ -73,7 +73,7 @@ public class RecorderTypeAdapter extends RecyclerView.Adapter<RecorderTypeAdapte
      * Copies into the adapter's own list, so later changes to the caller's list don't show until
      * setDatas is called again.
      */
-    public void setDatas(List<RecorderTypeBean> datas) {
+    public void setDatas(List<NewRecorderTypeBean> datas) {
         mDatas.clear();
         mDatas.addAll(datas);
         notifyDataSetChanged();
@@ -99,9 +99,9 @@ public class RecorderTypeAdapter extends RecyclerView.Adapter<RecorderTypeAdapte
         // Each bind makes a new child adapter. Holders are recycled, so every piece of row state
         // is reset below.
         final RecorderTypeItemAdapter adapter = new RecorderTypeItemAdapter(mContext);
-        final RecorderTypeBean bean = mDatas.get(position);
+        final NewRecorderTypeBean bean = mDatas.get(position);
         adapter.setDatas(bean.child);
-        holder.mTvTypeName.setText(bean.cateName);
+        holder.mTvTypeName.setText(bean.tagName);
         holder.mRvItem.setAdapter(adapter);
         holder.mRvItem.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
 

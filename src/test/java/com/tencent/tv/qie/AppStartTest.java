@@ -11,8 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -106,10 +104,9 @@ public class AppStartTest {
     }
 
     private static void show(String what, MainActivity activity, Dialog dialog) throws Exception {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        List<String> texts = TestApi.texts(activity.getWindow().getDecorView());
         if (dialog != null) {
-            collect(dialog.getWindow().getDecorView(), texts);
+            texts.addAll(TestApi.texts(dialog.getWindow().getDecorView()));
         }
         System.out.println("== " + what + ": " + texts);
         View root = activity.getWindow().getDecorView();
@@ -121,20 +118,6 @@ public class AppStartTest {
         }
         try (FileOutputStream out = new FileOutputStream(new File("target/start-screen.png"))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -22,6 +23,9 @@ import com.tencent.tv.qie.home.reco.fragment.MainPageFragment;
 import com.tencent.tv.qie.main.activity.MainActivity;
 import com.tencent.tv.qie.match.MatchHomeFragment;
 import com.tencent.tv.qie.news.fragment.AllShortVideoFragment;
+import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
+import com.tencent.tv.qie.splash.activity.AppSplashActivity;
+import com.tencent.tv.qie.splash.viewmodel.SplashModel;
 import com.tencent.tv.qie.usercenter.user.fragment.UserCenterFragment;
 import com.tencent.tv.qie.util.MmkvManager;
 
@@ -32,9 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,6 +56,8 @@ public class AppStartTest {
     @Test
     public void firstRunAsksForConsentThenShowsTheMainTabs() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof QieApplication);
+        TestApi.use();
+        TestApi.reply("check_update/1/", "{\"version\":\"99.0.0\",\"update_content\":\"修复问题\",\"down_url\":\"http://127.0.0.1/a.apk\",\"force_update\":\"0\"}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -70,10 +78,17 @@ public class AppStartTest {
         assertEquals(Arrays.asList(MainPageFragment.class, IndexFollowFragment.class, MatchHomeFragment.class,
                 AllShortVideoFragment.class, UserCenterFragment.class), shown);
         show("main screen", activity, null);
+
+        // the update check 1.5 s later knows the installed version right after consent
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        TestApi.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(TestApi.request("check_update"));
+        assertTrue(TestApi.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("99.0.0新版上线"));
     }
 
     @After
     public void forgetConsent() {
+        SplashModel.setSplashInfoList(new ArrayList<>());
         MmkvManager.Companion.getInstance().savePopupId(-1);
         MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
     }
@@ -95,6 +110,41 @@ public class AppStartTest {
         MainActivity activity = startAgreedTo(5);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PrivacyGuideDialog"));
         assertEquals(5, ((ViewPager) activity.findViewById(R.id.main_vp)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aStartWithSplashEntriesShowsOneAndATapOpensItsRoom() throws Exception {
+        TestApi.use();
+        long now = System.currentTimeMillis() / 1000;
+        String entry = "{\"id\":%d,\"ad_type\":1,\"weight\":1,\"link_type\":2,\"link_detail\":\"%s\",\"show_style\":\"1\","
+                + "\"cate_type\":\"5\",\"effect_stime\":" + (now - 3600) + ",\"effect_etime\":" + (now + 3600)
+                + ",\"effect_pstime\":0,\"effect_petime\":24,\"end_time\":3,\"new_install_show\":true,\"img_src\":\"a.png\"}";
+        TestApi.reply("api/v1/get_ad_screen", "{\"error\":0,\"data\":[" + String.format(entry, 1, "61") + "," + String.format(entry, 2, "62") + "]}");
+        TestApi.agreeAndInit();
+        // the start-up tasks fetch the splash list 5 s after the start
+        for (int i = 0; i < 3 && (SplashModel.getCachedSplashInfoList() == null || SplashModel.getCachedSplashInfoList().size() < 2); i++) {
+            TestApi.await(() -> SplashModel.getCachedSplashInfoList() != null && SplashModel.getCachedSplashInfoList().size() == 2);
+        }
+        assertNotNull(TestApi.request("get_ad_screen"));
+
+        startAgreedTo(5);
+        Intent splash = startedNext(AppSplashActivity.class);
+        AppSplashActivity screen = Robolectric.buildActivity(AppSplashActivity.class, splash).setup().get();
+        screen.findViewById(R.id.click_jump).performClick();
+        Intent room = startedNext(PlayerActivity.class);
+        assertEquals(SplashModel.getCurrentSplashInfo().linkDetail, room.getStringExtra("roomId"));
+        assertTrue(Arrays.asList("61", "62").contains(room.getStringExtra("roomId")));
+        assertTrue(screen.isFinishing());
+    }
+
+    private static Intent startedNext(Class<?> cls) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("started no " + cls.getSimpleName());
     }
 
     @Test

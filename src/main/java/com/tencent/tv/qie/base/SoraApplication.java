@@ -125,6 +125,9 @@ public class SoraApplication extends Application {
      * initNetWork reads and imports stores. ARouter.init runs before the reflective tweaks in fix.
      */
     public void initSorApplicationData() {
+        ApplicationUtil.setInfo(DeviceUtils.getVersion(this),
+                String.valueOf(DeviceUtils.getAppVersionCode(this)),
+                PushUtil.getToken(), ChannelUtil.getChannel(this));
         LogToFileUtils.init(this);
 
         getPackageName();
@@ -187,9 +190,6 @@ public class SoraApplication extends Application {
         boolean init = MmkvManager.Companion.getInstance().isAgreePrivacyAgreement();
         initPrivacyAgreement();
         if (init){
-            ApplicationUtil.setInfo(DeviceUtils.getVersion(this),
-                    String.valueOf(DeviceUtils.getAppVersionCode(this)),
-                    PushUtil.getToken(), ChannelUtil.getChannel(this));
             initSorApplicationData();
         }
     }

@@ -28,7 +28,7 @@ import tv.douyu.control.api.DefaultListCallback;
 import tv.douyu.control.api.InfoCallback;
 import tv.douyu.control.manager.MmkvManager;
 import tv.douyu.control.manager.PrefsManager;
-import tv.douyu.main.splash.SplashModel;
+import com.tencent.tv.qie.splash.viewmodel.SplashModel;
 import tv.douyu.model.bean.HotWordBean;
 import tv.douyu.model.bean.LightInfo;
 import tv.douyu.user.manager.UserInfoManger;

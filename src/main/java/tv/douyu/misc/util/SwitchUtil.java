@@ -40,7 +40,7 @@ public class SwitchUtil {
         play(roomId, new Intent().putExtra("roomId", cateType), entranceSource, position);
     }
 
-    public static final void play(final String roomId,final String cateType,final String entranceSource,final String cate,int position) {
+    public static final void play(final String roomId,final String cateType,final String cate,final String entranceSource,int position) {
         play(roomId, new Intent().putExtra("roomId", cateType).putExtra("cate_type",cate), entranceSource, position);
     }
     /**
@@ -62,6 +62,7 @@ public class SwitchUtil {
         if(null != intent){
             intent.putExtra("entranceSource",entranceSource);
             intent.putExtra("entrancePosition",position);
+            intent.putExtra("show_style",roomId);
             try {
                 if("2".equals(roomId)){
                     QieActivityManager.startAct(intent, PortraitPlayerActivity.class);

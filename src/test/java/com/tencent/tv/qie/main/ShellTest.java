@@ -2,6 +2,7 @@ package com.tencent.tv.qie.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,14 @@ import android.net.Uri;
 
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.main.activity.MainActivity;
+import com.tencent.tv.qie.push.JpushDelegate;
+import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
 import com.tencent.tv.qie.room.portrait.activity.PortraitPlayerActivity;
 import com.tencent.tv.qie.util.MmkvManager;
 import com.tencent.tv.qie.web.RecoWebActivity;
+import com.torvevia.tv.utils.jupush.lib.util.JPush;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +75,51 @@ public class ShellTest {
         Intent room = started(PortraitPlayerActivity.class);
         assertEquals("88", room.getStringExtra("roomId"));
         assertEquals("h5", room.getStringExtra("entranceSource"));
+    }
+
+    /** A tapped push: the push SDK hands the app its extras, which open the main screen and then the room. */
+    private static Intent tapPush(String extras) throws InterruptedException {
+        new JpushDelegate().onCreate(RuntimeEnvironment.getApplication(), false, false);
+        JPush.getInstance().receiver.onReceive(RuntimeEnvironment.getApplication(),
+                new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        Intent main = started(MainActivity.class);
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        return main;
+    }
+
+    @Test
+    public void aPushOpensItsRoomWithItsCategoryAndThePushEntrance() throws Exception {
+        tapPush("{\"type\":\"scheme\",\"uri\":\"qielive://room?classname=PlayerActivity&room_id=66&show_style=1&cate_type=5\"}");
+        Intent room = started(PlayerActivity.class);
+        assertEquals("66", room.getStringExtra("roomId"));
+        assertEquals("5", room.getStringExtra("cate_type"));
+        assertEquals("推送", room.getStringExtra("entranceSource"));
+
+        // extras that are no JSON open the main screen alone
+        assertNull(tapPush("not json").getData());
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertTrue(next.getComponent() == null || !next.getComponent().getClassName().endsWith("PlayerActivity"));
+        }
+    }
+
+    @Test
+    public void anOldFormLinkOpensTheRoomItNames() throws Exception {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(Uri.parse("qielive://room?room_id=68&cate_type=2"));
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+        Intent room = started(PlayerActivity.class);
+        assertEquals("68", room.getStringExtra("roomId"));
+        assertEquals("2", room.getStringExtra("cate_type"));
+    }
+
+    @Test
+    public void aHuaweiPushLandingOpensTheRoomInItsExtras() throws Exception {
+        Intent landing = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(Uri.parse("{\"msg_id\":\"9\","
+                + "\"n_extras\":{\"type\":\"scheme\",\"uri\":\"qielive://room?classname=PlayerActivity&room_id=67&show_style=2\"}}"));
+        Robolectric.buildActivity(MainActivity.class, landing).setup();
+        Intent room = started(PortraitPlayerActivity.class);
+        assertEquals("67", room.getStringExtra("roomId"));
+        assertEquals("2", room.getStringExtra("show_style"));
+        assertEquals("推送", room.getStringExtra("entranceSource"));
     }
 
     @Test

@@ -748,6 +748,7 @@ public class MainActivity extends SoraActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setIntent(AppSplashActivity.buildDataFromHuawei(getIntent()));
         MainActivity.this.toString();
         int localPopupId = MmkvManager.Companion.getInstance().getPopupId();
         if (localPopupId == -1) {
@@ -778,7 +779,7 @@ public class MainActivity extends SoraActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        setIntent(intent);
+        setIntent(AppSplashActivity.buildDataFromHuawei(intent));
         setActionView(null);
     }
 
@@ -975,7 +976,7 @@ public class MainActivity extends SoraActivity {
         String roomId = uri.getQueryParameter("room_id");
         String cateType = uri.getQueryParameter("cate_type");
         if (!TextUtils.isEmpty(roomId)) {
-            SwitchUtil.play(roomId, cateType, "h5", -1);
+            SwitchUtil.play("1", roomId, cateType, "h5", -1);
         }
     }
 

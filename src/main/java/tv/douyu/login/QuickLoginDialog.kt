@@ -518,6 +518,7 @@ class QuickLoginDialog : BaseDialogFragment(), LoginViewModel, Backable, View.On
             login_logo.text = loginTitle
         }
         mPresenter = LoginPresenter(this, loginFlag)
+        mPresenter.onCreate()
         if (HmsUtils.showHmsPay()) {
             btn_login_huawei.visibility = VISIBLE
             btn_login_huawei.setOnClickListener(this)

@@ -64,6 +64,7 @@ class NewLoginActicity : BaseBackActivity(), LoginViewModel {
 
         //初始化p层
         mPresenter = LoginPresenter(this, mIntentFlag)
+        mPresenter.onCreate()
 
         //显示或隐藏华为登录
         if (HmsUtils.showHmsPay()) {

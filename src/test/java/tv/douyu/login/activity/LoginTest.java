@@ -3,11 +3,22 @@ package tv.douyu.login.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.util.ARouterNavigationManager;
+import com.tencent.tv.qie.util.MmkvManager;
+import com.welvebex.qq.QqManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,11 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import tv.douyu.login.QuickLoginDialog;
 import tv.douyu.user.manager.UserInfoManager;
 
 /** Job 47: logging in with an SMS code (the sign-in services themselves are stand-ins). */
@@ -45,6 +60,7 @@ public class LoginTest {
     @After
     public void tearDown() {
         UserInfoManager.Companion.getInstance().cleanUserInfo();
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
     }
 
     @Test
@@ -82,5 +98,46 @@ public class LoginTest {
         assertTrue(login, login.startsWith("POST") && login.contains("\"data\"") && login.contains("ann") && login.contains("secret"));
         assertEquals(BaseLoginPresenter.TAG_PASSWORD, presenter.getMLoginTag());
         assertEquals("tk-2", UserInfoManager.Companion.getInstance().getToken());
+    }
+
+    /** The login dialog that a guest gets (route /user/quick_login), in its account and password mode. */
+    @Test
+    public void theLoginDialogShowsTheRefusalsThenLogsInAndClosesItsScreen() throws Exception {
+        TestApi.agreeAndInit();
+        Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        ARouterNavigationManager.Companion.getInstance().login("我的");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View dialog = ((QuickLoginDialog) screen.getSupportFragmentManager().findFragmentByTag("quick_login")).requireView();
+        dialog.findViewById(R.id.view_agreement).performClick();
+
+        dialog.findViewById(R.id.btn_login_weixin).performClick();
+        assertEquals("您还未安装微信客户端！", TestToasts.latest());
+        TestApi.await(() -> QqManager.Companion.getInstance().getTencent() != null);
+        dialog.findViewById(R.id.btn_login_qq).performClick();
+        assertEquals("java.lang.Throwable", TestToasts.latest());
+
+        dialog.findViewById(R.id.btn_change_login_type).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ((EditText) dialog.findViewById(R.id.nickname_input)).setText("ann");
+        ((EditText) dialog.findViewById(R.id.password_input)).setText("wrong1");
+        TestApi.replyStatus("v3/account/login", 400, "{\"code\":101,\"message\":\"密码错误\"}");
+        dialog.findViewById(R.id.login_btn).performClick();
+        TestApi.await(() -> "密码错误".equals(TestToasts.latest()));
+        assertEquals("密码错误", TestToasts.latest());
+        assertTrue(TestApi.request("/api/v3/account/login").contains("wrong1"));
+
+        TestApi.use();
+        TestApi.reply("v3/account/login", "{\"uid\":\"505\",\"token\":\"tk-5\","
+                + "\"expInfo\":{\"current\":{\"lv\":1},\"next\":{\"lv\":2}}}");
+        ((EditText) dialog.findViewById(R.id.password_input)).setText("secret");
+        dialog.findViewById(R.id.login_btn).performClick();
+        TestApi.await(() -> "登录成功".equals(TestToasts.latest()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("登录成功", TestToasts.latest());
+        assertEquals("tk-5", UserInfoManager.Companion.getInstance().getToken());
+        assertTrue(screen.isFinishing());
     }
 }

@@ -41,8 +41,6 @@ public class NewLoginTest {
         TestApi.use();
         TestApi.agreeAndInit();
         UserInfoManager.Companion.getInstance().cleanUserInfo();
-        TestApi.reply("v3/account/login", "{\"uid\":\"503\",\"token\":\"tk-3\","
-                + "\"expInfo\":{\"current\":{\"lv\":1},\"next\":{\"lv\":2}}}");
         ARouter.getInstance().build("/user/new_login").withInt("intent_flag", 1)
                 .navigation(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -56,11 +54,23 @@ public class NewLoginTest {
         assertEquals(activity.getString(R.string.password_short), TestToasts.latest());
         assertNull(TestApi.request("v3/account/login"));
 
+        TestApi.replyStatus("v3/account/login", 400, "{\"code\":101,\"message\":\"密码错误\"}");
+        ((EditText) activity.findViewById(R.id.password_input)).setText("wrong1");
+        activity.findViewById(R.id.login_btn).performClick();
+        TestApi.await(() -> "密码错误".equals(TestToasts.latest()));
+        assertEquals("密码错误", TestToasts.latest());
+        assertTrue(!activity.isFinishing() && !UserInfoManager.Companion.getInstance().hasLogin());
+
+        TestApi.use();
+        TestApi.reply("v3/account/login", "{\"uid\":\"503\",\"token\":\"tk-3\","
+                + "\"expInfo\":{\"current\":{\"lv\":1},\"next\":{\"lv\":2}}}");
         ((EditText) activity.findViewById(R.id.password_input)).setText("secret");
         activity.findViewById(R.id.login_btn).performClick();
         TestApi.await(() -> UserInfoManager.Companion.getInstance().hasLogin() && activity.isFinishing());
         String login = TestApi.request("/api/v3/account/login");
         assertTrue(login, login.startsWith("POST") && login.contains("ann") && login.contains("secret"));
         assertEquals("tk-3", UserInfoManager.Companion.getInstance().getToken());
+        assertEquals("登录成功", TestToasts.latest());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package tv.douyu.control.manager.init;
 import android.content.Context;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
+import com.welvebex.qq.QqManager;
 import com.welvebex.weixin.WxManager;
 import com.tencent.qietv.tm.kingcard.KingSimCardManager;
 import com.tencent.qqlive.multimedia.TVKSDKMgr;
@@ -42,6 +43,8 @@ public class OtherTask implements Runnable{
         TVKSDKMgr.initSdk(context, SDK_KEY, "");
 
         WxManager.Companion.getInstance().initWxApi(context);
+
+        QqManager.Companion.getInstance().createInstance(context);
 
     }
 }

@@ -18,7 +18,7 @@ val androidx.fragment.app.Fragment.forget_password: android.widget.TextView get(
 val androidx.fragment.app.Fragment.html_user_center: tv.douyu.view.view.HtmlTextView get() = view!!.findViewById<tv.douyu.view.view.HtmlTextView>(R.id.html_user_center)!!
 val androidx.fragment.app.Fragment.iv_clean_password: android.widget.ImageView get() = view!!.findViewById<android.widget.ImageView>(R.id.iv_clean_password)!!
 val androidx.fragment.app.Fragment.iv_clean_username: android.widget.ImageView get() = view!!.findViewById<android.widget.ImageView>(R.id.iv_clean_username)!!
-val androidx.fragment.app.Fragment.layout_content: android.widget.LinearLayout get() = view!!.findViewById<android.widget.LinearLayout>(R.id.layout_content)!!
+val androidx.fragment.app.Fragment.layout_content: androidx.constraintlayout.widget.ConstraintLayout get() = view!!.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.layout_content)!!
 val androidx.fragment.app.Fragment.login_agreement_check: androidx.appcompat.widget.AppCompatCheckBox get() = view!!.findViewById<androidx.appcompat.widget.AppCompatCheckBox>(R.id.login_agreement_check)!!
 val androidx.fragment.app.Fragment.login_btn: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.login_btn)!!
 val androidx.fragment.app.Fragment.login_logo: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.login_logo)!!

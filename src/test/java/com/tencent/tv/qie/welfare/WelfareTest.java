@@ -5,11 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.room.normal.view.NewGetEggView;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import tv.douyu.user.manager.UserInfoManager;
@@ -48,5 +58,29 @@ public class WelfareTest {
         model.getWelfareAward("2", "t10", 6);
         TestApi.await(() -> model.getUserLevelIc().getValue() != null);
         assertNotNull(model.getUserLevelIc().getValue());
+    }
+
+    /** The user taps the room's egg: the centre opens on its daily tasks, or closes with the server's message. */
+    @Test
+    public void tappingTheEggOpensTheCentreWithTheDailyTasksAndAFailureCloses() throws Exception {
+        TestApi.reply("v2/activity/welfare/info", "{\"exp\":{\"lv\":\"3\",\"expscore\":\"150\",\"current_score\":\"100\","
+                + "\"next_score\":\"200\",\"edan\":\"88\"},\"sign_status\":\"0\",\"edan\":{\"status\":0,\"egg_history\":[]},\"edanSwitchSign\":1,\"edanSwitchIncentiveVideo\":1}");
+        TestApi.reply("v2/activity/welfare/day_task", "{\"info\":{\"day_task\":\"1\"},\"list\":["
+                + "{\"id\":\"1\",\"type\":\"1\",\"name\":\"Watch\",\"remark\":\"ten minutes\",\"status\":\"2\",\"reward\":[{\"name\":\"egg\",\"num\":\"5\"}]},"
+                + "{\"id\":\"2\",\"type\":\"2\",\"name\":\"Share\",\"remark\":\"one room\",\"status\":\"1\",\"reward\":[]}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new NewGetEggView(host).performClick();
+        TestApi.await(() -> host.getSupportFragmentManager().findFragmentByTag("dialog_welfare_center") != null);
+        DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("dialog_welfare_center");
+        View decor = dialog.getDialog().getWindow().getDecorView();
+        TestApi.await(() -> { TestApi.layOut(decor); return TestApi.texts(decor).contains("Share"); });
+        List<String> texts = TestApi.texts(decor);
+        assertTrue(texts.toString(), texts.containsAll(List.of("LV.3", "150/200", "今日未签到", "Watch", "eggx5  ", "领取", "Share", "已领取")));
+
+        dialog.dismiss();
+        TestApi.replyStatus("v2/activity/welfare/info", 400, "{\"code\":1,\"message\":\"busy\"}");
+        new NewGetEggView(host).performClick();
+        TestApi.await(() -> "busy".equals(TestToasts.latest()));
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("dialog_welfare_center"));
     }
 }

@@ -5,26 +5,35 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.motorcade.activity.MotorCadeHomeActivity;
 import com.tencent.tv.qie.motorcade.dialog.MotorcadeCreateDialog;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 66: creating a motorcade, and editing one's name and flag. */
+/** Job 66: the motorcade list and a fleet's page, creating a motorcade, and editing one's name and flag. */
 @RunWith(RobolectricTestRunner.class)
 public class MotorcadeTest {
 
@@ -77,5 +86,43 @@ public class MotorcadeTest {
         TestApi.await(() -> "name taken".equals(TestToasts.latest()));
         assertTrue(TestApi.request("POST /api/v1/motorcade").contains("\"carId\":\"5\""));
         assertEquals("name taken", TestToasts.latest());
+    }
+
+    private static String fleet(String id, String name, int applyStatus) {
+        return "{\"carId\":\"" + id + "\",\"name\":\"" + name + "\",\"flag\":\"" + name.charAt(0) + "\",\"reviewing\":1,"
+                + "\"apply_status\":" + applyStatus + ",\"member\":3,\"max_member\":50,\"level\":1,\"level_icon\":\"lv1.png\",\"exp\":20,\"max_exp\":100,"
+                + "\"announcement\":\"ride " + name + "\",\"captain\":{\"nickname\":\"Cap" + id + "\"},\"apply_limit\":{\"limit_type\":0}}";
+    }
+
+    @Test
+    public void theListFromTheMeTabShowsTheFleetsAndARowOpensItsMembersAndNews() throws Exception {
+        TestApi.reply("api/v1/motorcade", "{\"my\":" + fleet("4", "Mine", 3) + ",\"list\":[" + fleet("5", "Alpha", 0) + "," + fleet("6", "Beta", 1) + "]}");
+        ARouter.getInstance().build("/motorcade/home").navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MotorCadeHomeActivity activity = Robolectric.buildActivity(MotorCadeHomeActivity.class, started).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        TestApi.await(() -> { TestApi.layOut(screen); return TestApi.texts(screen).contains("Beta"); });
+        List<String> texts = TestApi.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(List.of("创建车队", "我的车队", "Mine", "车队列表", "Alpha", "ride Alpha", "申请加入", "Beta", "取消申请")));
+
+        TestApi.reply("api/v1/motorcade/5", "{\"info\":" + fleet("5", "Alpha", 0) + ",\"online_total\":2,\"news_total\":2,"
+                + "\"online\":{\"online\":2,\"member\":3,\"list\":[{\"uid\":\"8\",\"nickname\":\"Rider8\",\"role\":2,\"power\":30},"
+                + "{\"uid\":\"9\",\"nickname\":\"Rider9\",\"power\":10}]},"
+                + "\"news\":[{\"type\":1,\"msg\":\"joined\",\"time\":1700000000,\"user\":{\"nickname\":\"Rider9\"}},"
+                + "{\"type\":1,\"msg\":\"left\",\"time\":1700000000,\"user\":{\"nickname\":\"Rider7\"}}]}");
+        RecyclerView list = activity.findViewById(R.id.motorcade_list);
+        int row = 0;
+        while (!TestApi.texts(list.getChildAt(row)).contains("Alpha")) {
+            row++;
+        }
+        list.getChildAt(row).performClick();
+        TestApi.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.motorcadeHome)
+                .getChildFragmentManager().findFragmentByTag("MotorcadeInfoDialog") != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.motorcadeHome)
+                .getChildFragmentManager().findFragmentByTag("MotorcadeInfoDialog");
+        View page = dialog.getDialog().getWindow().getDecorView();
+        TestApi.await(() -> { TestApi.layOut(page); return TestApi.texts(page).contains("left"); });
+        texts = TestApi.texts(page);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Alpha", "ride Alpha", "Rider8", "队长", "Rider9", "joined", "Rider7", "left")));
     }
 }

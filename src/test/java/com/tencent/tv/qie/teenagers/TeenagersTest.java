@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
@@ -20,6 +24,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import com.tencent.tv.qie.TestToasts;
@@ -49,6 +55,23 @@ public class TeenagersTest {
     private static void type(TeenagersPasswordSettingActivity activity, String pwd) {
         ((EditText) activity.findViewById(R.id.pwd_input)).setText(pwd);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theFirstStartTellsOfTheModeAndItsEntryOpensThePasswordPage() {
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TeenagerManager.Companion.getInstance().initTeenagerStatus(main, on -> kotlin.Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("teenagers_dialog");
+        View window = dialog.getDialog().getWindow().getDecorView();
+        TestApi.layOut(window);
+        List<String> texts = TestApi.texts(window);
+        assertTrue(texts.toString(), texts.containsAll(List.of("青少年模式", "进入青少年模式 >", "我知道了")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("监护人")));
+
+        window.findViewById(R.id.btn_teenagers_entry).performClick();
+        assertEquals(TeenagersPasswordSettingActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

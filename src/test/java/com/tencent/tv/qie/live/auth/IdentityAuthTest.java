@@ -1,6 +1,7 @@
 package com.tencent.tv.qie.live.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.tencent.tv.qie.live.info.fragment.RecorderMainlandIdentityAuthFragment;
+
+import java.util.List;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.tv.qie.R;
@@ -29,6 +37,7 @@ import tv.douyu.user.manager.UserInfoManager;
 @RunWith(RobolectricTestRunner.class)
 public class IdentityAuthTest {
 
+    private IdentityAuthAcitvity activity;
     private View page;
 
     @Before
@@ -40,7 +49,7 @@ public class IdentityAuthTest {
         MmkvManager.Companion.getInstance().setFaceVerifyCount("0");
         ARouter.getInstance().build("/recorder/id_auth").navigation(RuntimeEnvironment.getApplication());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        IdentityAuthAcitvity activity = Robolectric.buildActivity(IdentityAuthAcitvity.class, started).setup().get();
+        activity = Robolectric.buildActivity(IdentityAuthAcitvity.class, started).setup().get();
         activity.findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         page = activity.findViewById(R.id.vp_auth);
@@ -82,5 +91,43 @@ public class IdentityAuthTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("今日认证次数已达上限，请联系客服或明日再试", TestToasts.latest());
         assertNull(TestApi.request("v2/face"));
+    }
+
+    @Test
+    public void theQuestionsLinkOpensTheAnswers() {
+        page.findViewById(R.id.tv_qa).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment form = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecorderMainlandIdentityAuthFragment).findFirst().get();
+        DialogFragment qa = (DialogFragment) form.getChildFragmentManager().getFragments().get(0);
+        View window = qa.getDialog().getWindow().getDecorView();
+        TestApi.layOut(window);
+        List<String> texts = TestApi.texts(window);
+        assertTrue(texts.toString(), texts.containsAll(List.of("实名认证常见问题", "关闭", "我知道了")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("每天最多可认证3次")));
+        window.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.getChildFragmentManager().getFragments().isEmpty());
+    }
+
+    /** The open-live check sends a user under review, or refused, to the result page with these extras. */
+    @Test
+    public void theResultPageTellsOfTheReviewOrTheRefusalWithARetry() {
+        Intent review = new Intent(RuntimeEnvironment.getApplication(), AuthResultActivity.class)
+                .putExtra("ident_view_errmsg", "").putExtra("status", 1);
+        AuthResultActivity waiting = Robolectric.buildActivity(AuthResultActivity.class, review).setup().get();
+        View screen = waiting.getWindow().getDecorView();
+        TestApi.layOut(screen);
+        assertTrue(TestApi.texts(screen).toString(), TestApi.texts(screen).contains("资料审核中"));
+        assertFalse(TestApi.texts(screen).contains("重新认证"));
+
+        Intent refused = new Intent(RuntimeEnvironment.getApplication(), AuthResultActivity.class)
+                .putExtra("ident_view_errmsg", "photo unclear").putExtra("status", -1);
+        AuthResultActivity failed = Robolectric.buildActivity(AuthResultActivity.class, refused).setup().get();
+        screen = failed.getWindow().getDecorView();
+        TestApi.layOut(screen);
+        assertTrue(TestApi.texts(screen).toString(), TestApi.texts(screen).containsAll(List.of("认证未通过", "photo unclear", "重新认证")));
+        failed.findViewById(R.id.tv_retry).performClick();
+        assertEquals(IdentityAuthAcitvity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
     }
 }

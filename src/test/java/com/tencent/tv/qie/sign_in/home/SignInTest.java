@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.main.viewmodel.SignInViewModel;
 
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import tv.douyu.user.manager.UserInfoManager;
 
@@ -55,6 +59,12 @@ public class SignInTest {
         dialog.show(host.getSupportFragmentManager(), "sign");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SignInUtil.canShow());
+        View window = dialog.getDialog().getWindow().getDecorView();
+        TestApi.layOut(window);
+        assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).containsAll(List.of("今天还没有签到，去签到领鹅蛋", "关闭")));
+        window.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("sign"));
     }
 
     @Test

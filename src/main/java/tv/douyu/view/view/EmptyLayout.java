@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 /**
  * 列表的加载中/空/出错提示。提示层放在列表所在的位置：AdapterView 把它当作 emptyView，
- * 有数据时自己切回列表；RecyclerView 在有条目显示出来时隐藏提示层。
+ * 有数据时自己切回列表；RecyclerView 在其 adapter 有了条目时隐藏提示层。
  * 出错页有三个按钮：重试、加群反馈、查看解决办法，各自由调用方设置点击事件；空页可加一个按钮。
  */
 public class EmptyLayout {
@@ -33,6 +33,7 @@ public class EmptyLayout {
     private final Button errorMoreButton;
     private final Button errorFixButton;
     private boolean showErrorButton = true;
+    private RecyclerView.Adapter<?> watchedAdapter;
 
     public EmptyLayout(Context context, View contentView) {
         this.contentView = contentView;
@@ -77,17 +78,6 @@ public class EmptyLayout {
         }
         if (contentView instanceof AdapterView) {
             ((AdapterView<?>) contentView).setEmptyView(container);
-        } else if (contentView instanceof RecyclerView) {
-            ((RecyclerView) contentView).addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-                @Override
-                public void onChildViewAttachedToWindow(View view) {
-                    showContent();
-                }
-
-                @Override
-                public void onChildViewDetachedFromWindow(View view) {
-                }
-            });
         }
     }
 
@@ -112,6 +102,23 @@ public class EmptyLayout {
         container.setVisibility(View.VISIBLE);
         if (!(contentView instanceof AdapterView)) {
             contentView.setVisibility(View.GONE);
+        }
+        // 隐藏的 RecyclerView 不会摆放条目，改为监听其 adapter 的数据
+        if (contentView instanceof RecyclerView && ((RecyclerView) contentView).getAdapter() != watchedAdapter) {
+            watchedAdapter = ((RecyclerView) contentView).getAdapter();
+            watchedAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    if (watchedAdapter.getItemCount() > 0) {
+                        showContent();
+                    }
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    onChanged();
+                }
+            });
         }
     }
 

@@ -1,10 +1,13 @@
 package com.tencent.tv.qie.usercenter.user.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +16,8 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.usercenter.collection.activity.VideoCollectActivity;
 import com.tencent.tv.qie.web.RecoWebActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +47,19 @@ public class UserMoreTest {
         assertEquals(RecoWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://help.example/", web.getStringExtra("url"));
 
+        TestApi.reply("api/video_app_user/my_collection", "{\"error\":0,\"data\":["
+                + "{\"id\":\"31\",\"video_icon\":\"v31.png\",\"title\":\"Goal of the day\",\"nickname\":\"Ann\",\"video_time\":\"95\",\"click_num\":\"12\",\"review_num\":\"3\"},"
+                + "{\"id\":\"32\",\"video_icon\":\"v32.png\",\"title\":\"Final replay\",\"nickname\":\"Bob\",\"video_time\":\"600\",\"click_num\":\"40\",\"review_num\":\"0\"}]}");
         rows.getChildAt(1).performClick();
-        assertEquals(VideoCollectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent saved = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoCollectActivity.class.getName(), saved.getComponent().getClassName());
+
+        // the favourites: the loading prompt gives way to the saved videos
+        VideoCollectActivity favourites = Robolectric.buildActivity(VideoCollectActivity.class, saved).setup().get();
+        View screen = favourites.getWindow().getDecorView();
+        TestApi.await(() -> { TestApi.layOut(screen); return TestApi.texts(screen).contains("Final replay"); });
+        List<String> texts = TestApi.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Goal of the day", "up主:Ann", "Final replay", "up主:Bob")));
+        assertFalse(texts.toString(), texts.contains(favourites.getString(R.string.loading)));
     }
 }

@@ -45,7 +45,9 @@ public class VideoDescTest {
     @Test
     public void choosingAVideoLoadsItsDetailAndSimilarVideos() throws Exception {
         TestApi.use();
-        TestApi.reply("api/video_app/detail", "{\"error\":0,\"data\":{\"video_info\":{\"stream_name\":\"s-1\"}}}");
+        TestApi.agreeAndInit();
+        TestApi.reply("api/video_app/detail", "{\"error\":0,\"data\":{\"category_info\":{\"zh_name\":\"football\"},"
+                + "\"video_info\":{\"stream_name\":\"s-1\",\"user_info\":{\"nickname\":\"Ann\"}}}}");
         TestApi.reply("api/video_app/get_similar_video_list", "{\"error\":0,\"data\":[{},{}]}");
         EventBus.getDefault().register(player);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

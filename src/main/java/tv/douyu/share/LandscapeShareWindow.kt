@@ -26,18 +26,18 @@ class LandscapeShareWindow : BaseDialogFragment() {
      */
     private val shareIcons =
             intArrayOf(
-                    R.drawable.share_btn_wechat, R.drawable.share_btn_mometns, R.drawable.share_btn_qq, R.drawable.share_btn_qzone,
-                    R.drawable.share_btn_weibo, R.drawable.share_btn_screenshots, R.drawable.share_btn_link
+                    R.drawable.share_btn_mometns, R.drawable.share_btn_wechat, R.drawable.share_btn_weibo, R.drawable.share_btn_qq,
+                    R.drawable.share_btn_qzone, R.drawable.share_btn_link, R.drawable.share_btn_screenshots
             )
     private var shareMedias =
             mutableListOf(
-                    SHARE_MEDIA.WEIXIN,
                     SHARE_MEDIA.WEIXIN_CIRCLE,
+                    SHARE_MEDIA.WEIXIN,
+                    SHARE_MEDIA.SINA,
                     SHARE_MEDIA.QQ,
                     SHARE_MEDIA.QZONE,
-                    SHARE_MEDIA.SINA,
-                    SHARE_MEDIA.MORE,
-                    SHARE_MEDIA.DOUBAN
+                    SHARE_MEDIA.DOUBAN,
+                    SHARE_MEDIA.MORE
             )
     private lateinit var cancelView: TextView
     private val adapterLazy = lazy { ShareAdapter() }

@@ -24,12 +24,12 @@ class PortraitShareWindow : BaseDialogFragment() {
      * index and must stay aligned in order and length.
      */
     val shareIcons = mutableListOf<Int>(
-            R.drawable.share_btn_wechat, R.drawable.share_btn_mometns, R.drawable.share_btn_qq, R.drawable.share_btn_qzone,
-            R.drawable.share_btn_weibo, R.drawable.share_btn_screenshots, R.drawable.share_btn_link
+            R.drawable.share_btn_mometns, R.drawable.share_btn_wechat, R.drawable.share_btn_weibo, R.drawable.share_btn_qq,
+            R.drawable.share_btn_qzone, R.drawable.share_btn_link, R.drawable.share_btn_screenshots
     )
     var shareMedias =     mutableListOf(
-            SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
-            SHARE_MEDIA.SINA, SHARE_MEDIA.MORE, SHARE_MEDIA.DOUBAN
+            SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.SINA, SHARE_MEDIA.QQ,
+            SHARE_MEDIA.QZONE, SHARE_MEDIA.DOUBAN, SHARE_MEDIA.MORE
     )
     private lateinit var cancelView: TextView
     private val adapterLazy = lazy { ShareAdapter() }

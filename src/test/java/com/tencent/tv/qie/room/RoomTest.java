@@ -5,15 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
 import com.tencent.tv.qie.room.common.viewmodel.RoomAdViewModel;
 import com.tencent.tv.qie.room.common.viewmodel.RoomViewModel;
 import com.tencent.tv.qie.room.normal.viewmodel.PlayerRecommendViewModel;
 import com.tencent.tv.qie.usercenter.wallet.features.PayChoseViewModel;
 import com.tencent.tv.qie.util.MmkvManager;
 import com.welvebex.base.SHARE_MEDIA;
+import com.welvebex.qq.QqManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +38,7 @@ import java.security.MessageDigest;
 
 import tv.douyu.share.ShareData;
 import tv.douyu.share.ShareToCommunity;
+import tv.douyu.share.ShareUtil;
 
 /**
  * Watching a live room: the stream request (job 7), end-of-live recommendations (8), paid live (9),
@@ -126,5 +136,36 @@ public class RoomTest {
         assertNotNull(recall);
         assertTrue(recall, recall.contains("\"entity_id\":\"88\""));
         assertNotNull(TestApi.request("POST /app_api/v12/app_share"));
+    }
+
+    /** Opens the share window as the screens do and taps the tile with the given name. */
+    private static void tapShareTile(FragmentActivity activity, String name) {
+        ShareUtil.Companion.get().shareUrl("https://m.liveapp.example/88").showScreenshots(true).share(false);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View window = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("share_window")).getDialog().getWindow().getDecorView();
+        TestApi.layOut(window);
+        assertEquals(java.util.Arrays.asList("Moments", "WeChat", "Weibo", "QQ", "QZone", "Copy link", "Screenshot"),
+                TestApi.texts(window.findViewById(com.tencent.tv.qie.R.id.rv_share)));
+        ViewGroup tiles = window.findViewById(com.tencent.tv.qie.R.id.rv_share);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if (TestApi.texts(tiles.getChildAt(i)).contains(name)) {
+                tiles.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    @Test
+    public void eachShareTileSharesWhereItsNameSays() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tapShareTile(activity, "Copy link");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://m.liveapp.example/88", clipboard.getText().toString());
+        assertEquals("复制成功", TestToasts.latest());
+
+        // QQ is not installed here: the tile says so
+        TestApi.await(() -> QqManager.Companion.getInstance().getTencent() != null);
+        tapShareTile(activity, "QQ");
+        TestApi.await(() -> "不支持分享到QQ".equals(TestToasts.latest()));
+        assertEquals("不支持分享到QQ", TestToasts.latest());
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.tv.qie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -126,6 +128,8 @@ public class AppStartTest {
             TestApi.await(() -> SplashModel.getCachedSplashInfoList() != null && SplashModel.getCachedSplashInfoList().size() == 2);
         }
         assertNotNull(TestApi.request("get_ad_screen"));
+        // Umeng's common library finds its id library and says nothing at the start
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
 
         startAgreedTo(5);
         Intent splash = startedNext(AppSplashActivity.class);

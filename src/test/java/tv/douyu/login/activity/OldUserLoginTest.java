@@ -40,6 +40,13 @@ public class OldUserLoginTest {
         OldUserLoginActivity activity = Robolectric.buildActivity(OldUserLoginActivity.class).setup().get();
         EditText password = activity.findViewById(R.id.password_txt);
 
+        // the register row opens the register page, waiting for its result
+        java.util.ArrayList<android.view.View> rows = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(rows, "注册账号", android.view.View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult register = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue(register.intent.getStringExtra("url").contains("/member/register"));
+
         ((EditText) activity.findViewById(R.id.user_txt)).setText("a");
         password.setText("secret");
         password.onEditorAction(EditorInfo.IME_ACTION_GO);

@@ -1,9 +1,11 @@
 package com.tencent.tv.qie.usercenter.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.zcw.togglebutton.ToggleButton;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import tv.douyu.user.manager.UserInfoManager;
 
@@ -39,12 +43,13 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         TestApi.use();
-        TestApi.agreeAndInit();
+        // logged in before the app starts, which reads the kept token
         UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
         UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+        TestApi.agreeAndInit();
         TestApi.reply("app_api/app_v5/push_switch_list_new", "{\"error\":0,\"data\":["
-                + "{\"uid\":\"1\",\"roomid\":\"11\",\"nickname\":\"a\",\"pushSwitch\":1},"
-                + "{\"uid\":\"2\",\"roomid\":\"12\",\"nickname\":\"b\",\"pushSwitch\":0}]}");
+                + "{\"uid\":\"1\",\"roomid\":\"11\",\"nickname\":\"a\",\"push_switch\":1},"
+                + "{\"uid\":\"2\",\"roomid\":\"12\",\"nickname\":\"b\",\"push_switch\":0}]}");
         activity = Robolectric.buildActivity(AnchorOpenRecorderNotifyActivity.class).setup().get();
         list = activity.findViewById(R.id.rv_remind);
         TestApi.await(() -> list.getAdapter().getItemCount() >= 2);
@@ -66,6 +71,7 @@ public class SettingsTest {
         String request = TestApi.request("push_switch_list_new");
         assertTrue(request, request.contains("page=1") && request.contains("tk7"));
         assertTrue(firstSwitch().toggleOn);
+        assertFalse(((ToggleButton) list.getChildAt(1).findViewById(R.id.tb_remind)).toggleOn);
 
         firstSwitch().performClick();
         TestApi.await(() -> switchRequest() != null);
@@ -82,8 +88,16 @@ public class SettingsTest {
         assertTrue(firstSwitch().isEnabled());
     }
 
+    /** Taps the settings row that shows the given words and confirms its question. */
+    private static void tapRowAndConfirm(Activity activity, String words) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+    }
+
     @Test
-    public void theSettingsPageShowsTheImageCacheSize() throws Exception {
+    public void theSettingsPageShowsTheImageCacheSizeClearsItAndLogsOut() throws Exception {
         // With no external media dir (as here), the image cache is qie_img in the cache dir.
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qie_img/a.jpg");
         cached.getParentFile().mkdirs();
@@ -92,7 +106,17 @@ public class SettingsTest {
         }
         try {
             SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
-            assertEquals("0.50MB", ((TextView) setup.findViewById(R.id.cache_size_txt)).getText().toString());
+            TextView size = setup.findViewById(R.id.cache_size_txt);
+            assertEquals("0.50MB", size.getText().toString());
+
+            tapRowAndConfirm(setup, "清除缓存");
+            TestApi.await(() -> !"0.50MB".equals(size.getText().toString()));
+            assertFalse(cached.exists());
+            assertEquals("0.00MB", size.getText().toString());
+
+            tapRowAndConfirm(setup, "退出登录");
+            assertFalse(UserInfoManager.Companion.getInstance().hasLogin());
+            assertTrue(setup.isFinishing());
         } finally {
             cached.delete();
         }

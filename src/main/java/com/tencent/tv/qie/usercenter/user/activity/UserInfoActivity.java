@@ -310,6 +310,7 @@ public class UserInfoActivity extends SoraActivity {
         viewBinding.rlBindThird.setOnClickListener(clickListener);
         viewBinding.rlReceiveAddress.setOnClickListener(clickListener);
         viewBinding.rlDeleteUser.setOnClickListener(clickListener);
+        viewBinding.getRoot().findViewById(R.id.rl_birthday).setOnClickListener(clickListener);
     }
 
     /**
@@ -550,6 +551,8 @@ public class UserInfoActivity extends SoraActivity {
                 ARouterNavigationManager.getInstance().gotoWebActivity(QieNetClient.NODE_BASE_URL + "/cms/special/2018/liverlottery#/index", false);
             } else if (id == R.id.rl_delete_user) {
                 startActivity(new Intent(getContext(), UserLogOffActivity.class));
+            } else if (id == R.id.rl_birthday) {
+                mTimePickerView.show();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }

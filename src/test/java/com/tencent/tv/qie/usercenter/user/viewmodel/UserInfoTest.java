@@ -2,13 +2,24 @@ package com.tencent.tv.qie.usercenter.user.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.usercenter.user.activity.ModifyNickNameActivity;
+import com.tencent.tv.qie.usercenter.user.activity.UserInfoActivity;
+import com.tencent.tv.qie.util.MmkvManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import tv.douyu.user.manager.UserInfoManager;
 
 /** Job 48: editing the profile (sex, area, birthday). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +56,30 @@ public class UserInfoTest {
         assertTrue(TestApi.request("/app_api/member/modify_birthday").contains("birthday=86400"));
         assertEquals(4, model.getError().getValue().getErrorCode());
         assertEquals("once a year", model.getError().getValue().getErrorMessage());
+    }
+
+    @After
+    public void tearDown() {
+        UserInfoManager.Companion.getInstance().cleanUserInfo();
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+    }
+
+    @Test
+    public void theProfileScreenOpensTheNicknameEditorAndTheBirthdayPicker() throws Exception {
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("nickname", "Ann");
+        UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+
+        screen.findViewById(R.id.user_txt).performClick();
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ModifyNickNameActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("Ann", editor.getStringExtra("old_name"));
+
+        screen.findViewById(R.id.rl_birthday).performClick();
+        screen.findViewById(R.id.tv_confirm).performClick();
+        TestApi.await(() -> TestApi.request("modify_birthday") != null);
+        assertTrue(TestApi.request("modify_birthday"), TestApi.request("modify_birthday").contains("birthday=946"));
     }
 }

@@ -22,7 +22,7 @@ import com.tencent.tv.qie.pk.OpenLiveDialog
 import com.umeng.analytics.MobclickAgent
 
 import tv.douyu.base.util.ToastUtils
-import tv.douyu.misc.util.UserInfoManager
+import tv.douyu.user.manager.UserInfoManager
 
 @Route(path = "/nbpk/entry_controller")
 class NBPKOpenLiveController : IProvider, BaseObjectLinkInterface {

@@ -35,7 +35,7 @@ import java.util.TreeMap
 
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.control.manager.MmkvManager
-import tv.douyu.misc.util.UserInfoManager
+import tv.douyu.user.manager.UserInfoManager
 import tv.douyu.model.bean.RoomBean
 import tv.douyu.view.dialog.InputPhoneNumberDialog
 import tv.douyu.view.dialog.MyAlertDialog

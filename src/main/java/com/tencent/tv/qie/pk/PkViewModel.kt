@@ -8,7 +8,7 @@ import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.pk.bean.GamePkInfoBean
 import com.tencent.tv.qie.pk.bean.GamePkListItemBean
 import com.tencent.tv.qie.pk.bean.UserPermitBean
-import tv.douyu.misc.util.UserInfoManager
+import tv.douyu.user.manager.UserInfoManager
 import tv.douyu.user.manager.UserInfoManger
 
 /**

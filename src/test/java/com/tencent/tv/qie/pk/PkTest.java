@@ -2,6 +2,7 @@ package com.tencent.tv.qie.pk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,27 @@ public class PkTest {
         }
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.mHostGame).getVisibility());
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.mJoinGame).getVisibility());
+    }
+
+    @Test
+    public void aSignedInAnchorWhoMayHostAndPlayIsOfferedBoth() throws Exception {
+        // as login stores a verified anchor with a room
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("ident_status", "2");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("is_own_room", "1");
+        TestApi.reply("conn_app/checkUserPermit",
+                "{\"error\":0,\"data\":{\"gameState\":\"0\",\"funcList\":[{\"userType\":\"1\"},{\"userType\":\"2\"}]}}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ((BaseObjectProvider) ARouter.getInstance().build("/recorder/function").navigation()).setData(1, activity);
+        TestApi.await(() -> activity.getSupportFragmentManager().findFragmentByTag("open_live") != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("open_live").requireView();
+        for (int i = 0; i < 50 && dialog.findViewById(R.id.mJoinGame).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.mHostGame).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.mJoinGame).getVisibility());
     }
 
     @Test

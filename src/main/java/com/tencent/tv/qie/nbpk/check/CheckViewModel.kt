@@ -5,7 +5,7 @@ import com.tencent.tv.qie.base.BaseViewModel
 import com.tencent.tv.qie.net.QieHttpResultListener
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieResult
-import tv.douyu.misc.util.UserInfoManager
+import tv.douyu.user.manager.UserInfoManager
 
 class CheckViewModel : BaseViewModel() {
     /**

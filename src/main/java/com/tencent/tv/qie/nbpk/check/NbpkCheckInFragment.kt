@@ -20,7 +20,7 @@ import com.tencent.tv.qie.util.UriUtil
 import java.nio.charset.StandardCharsets
 
 import tv.douyu.base.util.ToastUtils
-import tv.douyu.misc.util.UserInfoManager
+import tv.douyu.user.manager.UserInfoManager
 import tv.douyu.misc.util.ZxingUtil
 
 /**

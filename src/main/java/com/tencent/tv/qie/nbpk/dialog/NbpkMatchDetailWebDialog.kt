@@ -13,7 +13,7 @@ import com.tencent.tv.qie.nbpk.R
 import com.tencent.tv.qie.util.Util
 import tv.douyu.base.BaseDialogFragment
 import tv.douyu.base.view.AdvancedWebView
-import tv.douyu.misc.util.UserInfoManager
+import tv.douyu.user.manager.UserInfoManager
 import tv.douyu.user.manager.UserInfoManger
 
 /**

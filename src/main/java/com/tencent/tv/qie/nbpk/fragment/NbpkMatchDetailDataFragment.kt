@@ -27,7 +27,7 @@ import org.json.JSONObject
 
 import tv.douyu.base.view.AdvancedWebView
 import tv.douyu.login.activity.LoginActivity
-import tv.douyu.misc.util.UserInfoManager
+import tv.douyu.user.manager.UserInfoManager
 import tv.douyu.user.manager.UserInfoManger
 
 @Route(path = "/nbpk/match_detail_data")

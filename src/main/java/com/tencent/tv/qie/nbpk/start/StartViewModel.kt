@@ -8,7 +8,7 @@ import com.tencent.tv.qie.nbpk.bean.MatchMoreBean
 import com.tencent.tv.qie.net.QieHttpResultListener
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.net.QieResult
-import tv.douyu.misc.util.UserInfoManager
+import tv.douyu.user.manager.UserInfoManager
 
 /**
  * Loads the schedule list and per-stage detail, and publishes each outcome, success or failure,

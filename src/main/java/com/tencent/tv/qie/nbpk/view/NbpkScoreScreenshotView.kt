@@ -36,7 +36,7 @@ import java.util.Locale
 
 import tv.douyu.base.util.ToastUtils
 import tv.douyu.misc.util.FileUtil
-import tv.douyu.misc.util.UserInfoManager
+import tv.douyu.user.manager.UserInfoManager
 
 /**
  * Every constructor ends here, so the context must be a FragmentActivity: the lazy view model and

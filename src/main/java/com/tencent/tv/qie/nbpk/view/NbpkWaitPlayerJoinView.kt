@@ -24,7 +24,7 @@ import com.tencent.tv.qie.nbpk.bean.NbpkRecruiterBean
 import de.greenrobot.event.EventBus
 
 import tv.douyu.base.util.ToastUtils
-import tv.douyu.misc.util.UserInfoManager
+import tv.douyu.user.manager.UserInfoManager
 
 /**
  *等待选手入场view

@@ -23,7 +23,7 @@ import com.tencent.tv.qie.nbpk.view.NbpkTopHostView
 
 import de.greenrobot.event.EventBus
 
-import tv.douyu.misc.util.UserInfoManager
+import tv.douyu.user.manager.UserInfoManager
 import tv.douyu.view.dialog.MyAlertDialog
 
 class NbpkHostRightWidget : FrameLayout {

@@ -32,7 +32,7 @@ import com.tencent.tv.qie.net.QieResult
 import de.greenrobot.event.EventBus
 
 import tv.douyu.base.util.ToastUtils
-import tv.douyu.misc.util.UserInfoManager
+import tv.douyu.user.manager.UserInfoManager
 import tv.douyu.user.manager.UserInfoManger
 import tv.douyu.view.dialog.MyAlertDialog
 

@@ -16,7 +16,7 @@ import com.tencent.tv.qie.pk.R
 
 import kotlinx.android.synthetic.main.pk_dialog_match_data.*
 
-import tv.douyu.misc.util.UserInfoManager
+import tv.douyu.user.manager.UserInfoManager
 import tv.douyu.user.manager.UserInfoManger
 
 class PkMatchDataFragment: SoraFragment(){

@@ -14,7 +14,7 @@ import com.tencent.tv.qie.util.Util
 import kotlinx.android.synthetic.main.pk_dialog_match_data.*
 
 import tv.douyu.base.BaseDialogFragment
-import tv.douyu.misc.util.UserInfoManager
+import tv.douyu.user.manager.UserInfoManager
 import tv.douyu.user.manager.UserInfoManger
 
 class PkMatchDetailWebDialog : BaseDialogFragment(){

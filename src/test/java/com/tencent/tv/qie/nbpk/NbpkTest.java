@@ -2,12 +2,17 @@ package com.tencent.tv.qie.nbpk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.base.BaseObjectLinkInterface;
 import com.tencent.tv.qie.live.recorder.rtc_live.RtcLiveStreamHelper;
 import com.tencent.tv.qie.live.recorder.rtc_live.UserLocationEnum;
 import com.tencent.tv.qie.nbpk.activity.NbPkRecorderActivity;
@@ -72,6 +78,22 @@ public class NbpkTest {
     }
 
     @Test
+    public void aVerifiedAnchorWhoMayHostAndPlayIsOfferedBoth() throws Exception {
+        // as login stores a verified anchor with a room
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("ident_status", "2");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("is_own_room", "1");
+        TestApi.reply("online_game/checkUserPermit", "{\"error\":0,\"data\":{\"funcList\":[{\"userType\":\"1\"},{\"userType\":\"2\"}]}}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // as the user centre's go-live entry joins it and asks
+        ((BaseObjectLinkInterface) ARouter.getInstance().build("/nbpk/entry_controller").navigation()).setData(0, activity);
+        LiveEventBus.get("event_nbpk_check_user_permit").post(null);
+        TestApi.await(() -> activity.getSupportFragmentManager().findFragmentByTag("open_live") != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("open_live"));
+    }
+
+    @Test
     public void theHostsRecorderTakesOverTheMatchPickedInTheTerrainPanel() throws Exception {
         TreeMap<Integer, String> rtmp = new TreeMap<>();
         rtmp.put(1, "rtmp://push/a");
@@ -89,8 +111,19 @@ public class NbpkTest {
         TestApi.reply("game_host/joinGame", "{\"error\":0,\"data\":{\"pk_rules\":{\"line_id\":\"L2\",\"game_type\":2,\"current_time\":1700000000,\"loading_player_start_time\":1700000000},"
                 + "\"gaming_status\":{\"line_status\":1},"
                 + "\"join_user_list\":[{\"call_id\":\"31\"},{\"call_id\":\"32\"}]}}");
-        // as NbpkSelectTerrainDialog posts the line the host picked
-        LiveEventBus.get("event_host_match").post("L2");
+        TestApi.reply("game_host/onlintUserList", "{\"error\":0,\"data\":{\"game_name\":\"Chess\",\"gameType\":1,"
+                + "\"list\":[{\"lineId\":\"L2\",\"roomName\":\"Court A\",\"userName\":\"Ann\"},{\"lineId\":\"L3\",\"roomName\":\"Court B\",\"userName\":\"Bob\"}]}}");
+        // the host's terrain control lists the lines of the stage; the host picks the first
+        activity.findViewById(R.id.btn_terrain).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment terrain = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("select_terrain_dialog");
+        View panel = terrain.getDialog().getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(panel);
+            return TestApi.texts(panel).contains("Court B");
+        });
+        RecyclerView lines = panel.findViewById(R.id.rv_terrain_list);
+        lines.getChildAt(0).findViewById(R.id.cl_item).performClick();
         TestApi.await(() -> "L2".equals(activity.channelName));
         assertTrue(TestApi.request("GET /online_game/game_host/joinGame").contains("line_id=L2"));
         // the push moves to the match's line, with the two players' seats

@@ -1,7 +1,6 @@
 package tv.douyu.guess
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -13,25 +12,29 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.umeng.analytics.MobclickAgent
 
 import com.tencent.tv.qie.R
 
+import com.tencent.tv.qie.base.BaseModelImpl
 import com.tencent.tv.qie.base.SoraFragment
-import tv.douyu.guess.model.GuessSchemeDetailViewModel
+import com.tencent.tv.qie.util.ARouterNavigationManager
+import com.tencent.tv.qie.util.ViewModelProviders
+import com.torvevia.leguess.CustomDialog
+import com.torvevia.leguess.schemedetail.GuessSchemeDetailViewModel
 import com.torvevia.leguess.bean.GuessSchemeDetailBean
 import tv.douyu.login.activity.LoginActivity
 import com.tencent.tv.qie.util.DisPlayUtil
 import tv.douyu.misc.util.ToastUtils
 import tv.douyu.user.manager.UserInfoManger
-import tv.douyu.view.mediaplay.RoomEganExchangeWindow
-import tv.douyu.view.mediaplay.UIEventListener
 
 /**
  * Shows one guess scheme's detail. Whether the full text, a timed pay prompt or a blocked notice
  * appears depends on the match status, purchase flag and author uid.
  */
-class RoomRightSchemeDetailFragment : SoraFragment() {
+@Route(path = "/leguess/room_right_scheme_detail")
+class RoomRightSchemeDetailFragment : SoraFragment(), BaseModelImpl {
 
     private val viewModel by lazy {
         ViewModelProviders.of(this).get(GuessSchemeDetailViewModel::class.java)
@@ -89,15 +92,15 @@ class RoomRightSchemeDetailFragment : SoraFragment() {
 
         requireView().findViewById<TextView>(R.id.content_title).setText("推荐理由")
         requireView().findViewById<TextView>(R.id.mSchemeTitle).text = bean.title
-        bean.match_info?.odds?.get(0)?.let {
+        bean.match_info?.firstOrNull()?.odds?.get(0)?.let {
             requireView().findViewById<GuessSchemeOddItemView>(R.id.mSchemeOption).setData(it,
-                    bean.match_info?.h_cn ?: "", bean.match_info?.a_cn ?: "")
+                    bean.match_info?.firstOrNull()?.h_cn ?: "", bean.match_info?.firstOrNull()?.a_cn ?: "")
         }
 
         // Under "0" and "1" the content shows only if it is bought (is_buy "1") or the viewer is
         // the author. Under "2" it always shows. Any other or null status leaves both holders
         // untouched.
-        when (bean.match_info?.status) {
+        when (bean.match_info?.firstOrNull()?.status) {
             "0" -> {
                 if (TextUtils.equals("1", bean.is_buy) || TextUtils.equals(bean.uid, UserInfoManger.getInstance().uid)) {
                     showContentText(bean.content)
@@ -141,7 +144,7 @@ class RoomRightSchemeDetailFragment : SoraFragment() {
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 gravity = Gravity.CENTER
             }
-            text = "查看主播全部预测"
+            this.text = "查看主播全部预测"
             val giftDrawable = requireContext().resources.getDrawable(R.drawable.icon_right_arrow_white)
             giftDrawable.setBounds(0, 0, DisPlayUtil.dip2px(context, 8f), DisPlayUtil.dip2px(context, 12f))
             setCompoundDrawables(null, null, giftDrawable, null)
@@ -153,9 +156,9 @@ class RoomRightSchemeDetailFragment : SoraFragment() {
 
         replaceChildView(requireView().findViewById(R.id.mOperationHolder), viewGroup)
 
-        // Clicks are dropped while no listener has been set through setUIInfoListener.
+        // Clicks are dropped while no listener has been set through setOnModelEventListener.
         viewGroup.setOnClickListener {
-            uiEventListener?.onEvent(R.id.room_le_guess_view, null, 1, 0)
+            modelEventListener?.invoke(Bundle().apply { putInt("view_id", R.id.room_le_guess_view) })
         }
 
     }
@@ -235,8 +238,8 @@ class RoomRightSchemeDetailFragment : SoraFragment() {
         val customDialog = CustomDialog()
         customDialog.message = "购买此文章需要消耗${price}鹅肝\n确认购买吗？"
         customDialog.setConfirmListener {
-            // The result comes back through buyStatus, not here.
-            viewModel.buyScheme(price)
+            // The result comes back through buyStatus, not here. No card: the price is paid in egan.
+            viewModel.buyScheme(null)
         }
         customDialog.show(childFragmentManager, "pay")
     }
@@ -245,11 +248,8 @@ class RoomRightSchemeDetailFragment : SoraFragment() {
         val customDialog = CustomDialog()
         customDialog.message = "鹅肝余额不足，是否前往充值"
         customDialog.setConfirmListener {
-            // The flag passed is true only when firstRechargeStatus equals 1.
-            RoomEganExchangeWindow(context, UserInfoManger.getInstance().firstRechargeStatus == 1, DisPlayUtil.dip2px(context, 334f)).apply {
-                uiEventListener?.onEvent(R.id.player_scheme_full_screen, null, 1, 0)
-                show(this@RoomRightSchemeDetailFragment.view)
-            }
+            modelEventListener?.invoke(Bundle().apply { putInt("view_id", R.id.player_scheme_full_screen) })
+            ARouterNavigationManager.instance.showRoomEganExchangeWindow(childFragmentManager, "方案详情")
         }
         customDialog.show(childFragmentManager, "recharge")
     }
@@ -281,10 +281,10 @@ class RoomRightSchemeDetailFragment : SoraFragment() {
         tarParent.addView(v)
     }
 
-    private var uiEventListener: UIEventListener? = null
+    private var modelEventListener: ((Bundle) -> Unit)? = null
 
-    fun setUIInfoListener(listener: UIEventListener) {
-        this.uiEventListener = listener
+    override fun setOnModelEventListener(callback: (Bundle) -> Unit) {
+        modelEventListener = callback
     }
 
 }

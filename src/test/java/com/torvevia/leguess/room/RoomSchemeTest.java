@@ -21,7 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Tip schemes inside a room (job 32): the room's side list loads the room's schemes with their expert. */
+/** Tip schemes inside a room (job 32): the room's side list loads the room's schemes with their expert; a scheme picked
+ * there shows its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSchemeTest {
 
@@ -52,5 +53,21 @@ public class RoomSchemeTest {
         assertEquals("5", scheme.getId());
         assertEquals("稳胆", scheme.getTitle());
         assertEquals("专家", scheme.getNickname());
+    }
+
+    @Test
+    public void aSchemePickedInTheRoomsListShowsItsReasoning() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("app_api/v11/get_scheme_detail", "{\"error\":0,\"data\":{\"id\":\"5\",\"title\":\"稳胆\",\"content\":\"主队近况好\","
+                + "\"price\":\"18\",\"match_info\":[{\"status\":\"2\",\"h_cn\":\"A\",\"a_cn\":\"B\"}]}}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // as the landscape room opens the scheme its side list reports
+        Fragment fragment = ARouterNavigationManager.Companion.getInstance().getRoomRightSchemeDetailFragment("5", "1", false);
+        assertNotNull(fragment);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TestApi.await(() -> TestApi.texts(fragment.requireView()).contains("主队近况好"));
+        assertTrue(TestApi.request("get_scheme_detail").contains("scheme_id=5"));
+        assertTrue(TestApi.texts(fragment.requireView()).contains("稳胆"));
     }
 }

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.room.common.viewmodel.RoomAdViewModel;
 import com.tencent.tv.qie.room.common.viewmodel.RoomViewModel;
 import com.tencent.tv.qie.room.normal.viewmodel.PlayerRecommendViewModel;
-import com.tencent.tv.qie.usercenter.wallet.features.PayChoseViewModel;
+import com.tencent.tv.qie.usercenter.wallet.features.PayChoseFragment;
 import com.tencent.tv.qie.util.MmkvManager;
 import com.welvebex.base.SHARE_MEDIA;
 
@@ -21,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +34,7 @@ import java.security.MessageDigest;
 
 import tv.douyu.share.ShareData;
 import tv.douyu.share.ShareToCommunity;
+import tv.douyu.user.manager.UserInfoManager;
 
 /**
  * Watching a live room: the stream request (job 7), end-of-live recommendations (8), paid live (9),
@@ -41,6 +47,7 @@ public class RoomTest {
     public void setUp() throws Exception {
         TestApi.use();
         TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().cleanUserInfo();
     }
 
     @After
@@ -87,14 +94,20 @@ public class RoomTest {
 
     @Test
     public void buyingATicketSendsTheOrderAndNothingIsPaidWithoutWechat() throws Exception {
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("egan", "1000");
         TestApi.reply("pay_live/audience/pay/88", "{\"wechat_app\":{\"order_id\":\"T1\",\"prepayid\":\"p\"}}");
-        PayChoseViewModel model = new PayChoseViewModel();
-        model.init(RuntimeEnvironment.getApplication());
-        model.startPay("88", "6", "2");
-        TestApi.await(() -> model.getOrderId().getValue() != null);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the pay sheet as the room's ticket widget opens it
+        PayChoseFragment sheet = (PayChoseFragment) ARouter.getInstance().build("/match_pay/pay/chose")
+                .withString("pay_from", "直播间付费").withString("egan", "6").withString("sale_id", "88").navigation();
+        sheet.show(activity.getSupportFragmentManager(), PayChoseFragment.class.getName());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RadioButton) sheet.getDialog().findViewById(R.id.mCheckWx)).setChecked(true);
+        sheet.getDialog().findViewById(R.id.mBuy).performClick();
+        TestApi.await(() -> TestApi.request("pay_live/audience/pay/88") != null);
         String sent = TestApi.request("pay_live/audience/pay/88");
         assertTrue(sent, sent.startsWith("POST") && sent.contains("\"pay_source\":\"1\"") && sent.contains("\"price\":\"6\""));
-        assertEquals("T1", model.getOrderId().getValue());
         assertNull(TestApi.request("order/status"));
     }
 

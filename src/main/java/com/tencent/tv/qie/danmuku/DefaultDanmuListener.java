@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
 import com.evmeto.lib.xdanmuku.bean.AdminBean;
 import com.evmeto.lib.xdanmuku.bean.BlackBean;
 import com.evmeto.lib.xdanmuku.bean.ChestGetBackBean;
@@ -535,7 +536,12 @@ public class DefaultDanmuListener implements DanmuListener {
         // The static flag is set before posting, so subscribers already see AUTO_SHOW_PINGFEN as
         // true.
         PlayerEvent.AUTO_SHOW_PINGFEN = true;
-        LiveEventBus.get("PING_FEN_BEAN", PingFenSocBean.class).post(pingFenSocBean);
+        // The rating panels read the qiedanmu bean: the fields are copied over, and the identity
+        // stays unresolved for the panels to work out.
+        com.tencent.tv.qie.qiedanmu.data.rec.PingFenSocBean bean = JSON.parseObject(JSON.toJSONString(pingFenSocBean),
+                com.tencent.tv.qie.qiedanmu.data.rec.PingFenSocBean.class);
+        bean.user_ident = pingFenSocBean.user_ident;
+        LiveEventBus.get("PING_FEN_BEAN", com.tencent.tv.qie.qiedanmu.data.rec.PingFenSocBean.class).post(bean);
     }
 
     /**

@@ -12,8 +12,10 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.base.BaseObjectLinkInterface;
+import com.tencent.tv.qie.base.BaseObjectProvider;
 import com.tencent.tv.qie.room.common.bean.Rtmp;
 import com.tencent.tv.qie.room.common.faceinput.DanmuWidget;
 import com.tencent.tv.qie.room.common.viewmodel.RoomViewModel;
@@ -160,6 +162,12 @@ public class UIPlayerRightWidget extends FrameLayout  {
 
 
         mDanmuSettingWidget.setRoomLayoutType(1);
+        // The rating panel sits on this widget, not in mViewGroupMain, so only the end of the hide
+        // animation hides it.
+        BaseObjectProvider pingFenWidgetProvider = (BaseObjectProvider) ARouter.getInstance().build("/pingfen/provider").navigation();
+        mPingFenWidget = (FrameLayout) pingFenWidgetProvider.setData(2, mContext);
+        mPingFenWidget.setVisibility(GONE);
+        addView(mPingFenWidget, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public boolean isPingFenShow() {

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.view.View;
 
@@ -14,6 +18,8 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
 import com.tencent.tv.qie.usercenter.setting.activity.AnchorOpenRecorderNotifyActivity;
+import com.tencent.tv.qie.usercenter.setting.activity.NetCheckActivity;
+import com.tencent.tv.qie.usercenter.setting.activity.NetFeedbackActivity;
 import com.tencent.tv.qie.usercenter.setting.activity.SetupActivity;
 import com.zcw.togglebutton.ToggleButton;
 
@@ -96,5 +102,14 @@ public class SettingsTest {
         } finally {
             cached.delete();
         }
+    }
+
+    @Test
+    public void theNetworkCheckFillsItsBarThenOpensTheFeedback() throws Exception {
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(new DhcpInfo());
+        NetCheckActivity check = Robolectric.buildActivity(NetCheckActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(100, ((ProgressBar) check.findViewById(R.id.check_pgb)).getProgress());
+        assertEquals(NetFeedbackActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
     }
 }

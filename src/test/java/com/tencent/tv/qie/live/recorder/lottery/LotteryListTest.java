@@ -1,8 +1,15 @@
 package com.tencent.tv.qie.live.recorder.lottery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 74: the anchor's lottery lists (ongoing and finished). */
+/** Job 74: the anchor's lottery lists (ongoing and finished) and the lottery settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryListTest {
 
@@ -62,5 +69,16 @@ public class LotteryListTest {
         QieBaseEventBus.post("DANMU_EVENT_20007", (Object) null);
         TestApi.await(() -> adapter.getData().isEmpty());
         assertEquals(BaseQuickAdapter.EMPTY_VIEW, adapter.getItemViewType(0));
+    }
+
+    @Test
+    public void agreeingToLaunchALotteryOpensItsSettings() throws Exception {
+        // as the recorder's control layer opens it when the anchor agrees to the lottery terms (event 22)
+        LotterySettingDialog.Companion.newInstance(new Bundle(), null, true, 0)
+                .show(host.getSupportFragmentManager(), LotterySettingDialog.class.toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment settings = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(LotterySettingDialog.class.toString());
+        assertNotNull(settings);
+        assertEquals("发起即同意：《抽奖活动协议》", ((TextView) settings.getDialog().findViewById(R.id.tv_agreement)).getText().toString());
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -44,6 +46,7 @@ public class OpenRecorderTest {
     public void showsTheRoomNameAndCategory() throws Exception {
         TestApi.reply("v1/my_room", "{\"room_info\":{\"room_id\":\"88\",\"room_name\":\"My room\",\"nickname\":\"Ann\","
                 + "\"game_name\":\"LoL\",\"child_name\":\"Ranked\",\"fans\":\"5\","
+                + "\"anchor_lv\":{\"current_level\":3,\"current_exp\":30,\"total_exp\":100},"
                 + "\"room_style\":{\"custom_show_style\":0,\"show_style\":0}}}");
         OpenRecorderAcitvity activity = open();
         TextView name = activity.findViewById(R.id.tv_room_name);
@@ -52,6 +55,12 @@ public class OpenRecorderTest {
         assertEquals("My room", name.getText().toString());
         assertEquals(activity.getString(R.string.recorder_live_room_type, "LoL", "Ranked"),
                 ((TextView) activity.findViewById(R.id.tv_live_type)).getText().toString());
+        // the anchor's level: its badge, the next one's, and the way to it
+        assertNotNull(((ImageView) activity.findViewById(R.id.iv_anchor_current_level)).getDrawable());
+        assertNotNull(((ImageView) activity.findViewById(R.id.iv_anchor_next_level)).getDrawable());
+        ProgressBar level = activity.findViewById(R.id.pb_anchor_level);
+        assertEquals(100, level.getMax());
+        assertEquals(30, level.getProgress());
     }
 
     @Test

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Switch;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -74,5 +78,43 @@ public class AnchorPkTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AnchorPKController.Companion.isAnchorPK());
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag(GiftPkListDialog.TAG));
+    }
+
+    @Test
+    public void invitingAnAnchorFromTheListWaitsForTheirAnswer() throws Exception {
+        TestApi.reply("v1/mic_pk/get_pk_tab", "[{\"type\":\"1\",\"desc\":\"推荐\"}]");
+        TestApi.reply("v1/mic_pk/get_anchors_by_type", "[{\"uid\":\"21\",\"room_id\":\"201\",\"nickname\":\"Ann\",\"pk_status\":\"3\",\"device_type\":\"android\"},"
+                + "{\"uid\":\"22\",\"room_id\":\"202\",\"nickname\":\"Bob\",\"pk_status\":\"1\",\"device_type\":\"android\"}]");
+        TestApi.reply("v1/mic_pk/send_invite_notify", "{\"invalid_time\":\"15\"}");
+        AnchorPKController.Companion.setAnchorPK(false);
+        dialog.requireView().findViewById(R.id.layout_pk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment list = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(GiftPkListDialog.TAG);
+        View window = list.getDialog().getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(window);
+            return TestApi.texts(window).contains("Bob");
+        });
+        assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).contains("挑战中"));
+        findText(window, "挑战").performClick();
+        TestApi.await(() -> host.getSupportFragmentManager().findFragmentByTag("lianmai_waitting_dialog") != null);
+        assertTrue(TestApi.request("POST /api/v1/mic_pk/send_invite_notify").contains("\"room_id\":\"201\""));
+        View waiting = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("lianmai_waitting_dialog")).requireView();
+        assertEquals("15S", ((TextView) waiting.findViewById(R.id.tv_timer)).getText().toString());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -58,8 +58,8 @@ class PortraitLianmaiAcceptDialog : BaseLianmaiAcceptDialog() {
     }
 
     override fun initView() {
-        super.initView()
         initViews(requireView())
+        super.initView()
     }
 
     private fun initViews(view: View) {

@@ -45,9 +45,9 @@ class PortraitLianmaiWaittingDialog : BaseWaitLianmaiDialog() {
     }
 
     override fun initView() {
-        super.initView()
         val view = requireView()
         initViews(view)
+        super.initView()
         // The title image changes only in anchor PK mode. Otherwise the layout's own title stays.
         if (AnchorPKController.isAnchorPK){
             titleView.setImageResource(R.drawable.portrait_pk_title)

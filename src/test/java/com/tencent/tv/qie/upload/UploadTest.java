@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.upload.view.UploadContributeActivity;
 import com.tencent.tv.qie.upload.view.UploadVideoActivity;
 import com.tencent.tv.qie.util.MmkvManager;
 
@@ -30,6 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import com.yalantis.ucrop.UCrop;
+import tv.douyu.misc.util.FileUtil;
 import tv.douyu.misc.util.MediaBean;
 
 /** Uploading a video (job 46): the screen loads the video categories and checks the form before it uploads; a new cover
@@ -85,5 +88,25 @@ public class UploadTest {
         assertTrue(request, request.startsWith("GET ") && request.contains("type=img") && request.contains("num=1")
                 && request.contains("business=video_cover"));
         assertTrue(TestToasts.latest(), TestToasts.latest().startsWith("视频上传失败"));
+    }
+
+    @Test
+    public void myContributionsListTheUploadedVideos() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        // a fresh start: no folder was made before
+        FileUtil.path = null;
+        TestApi.reply("api/video_app/get_user_upload_vlist", "{\"error\":0,\"data\":{\"list\":[{\"id\":\"1\",\"title\":\"First clip\"},"
+                + "{\"id\":\"2\",\"title\":\"Second clip\"}]}}");
+        ARouter.getInstance().build("/upload/contribute").navigation(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(UploadContributeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(screen);
+            return TestApi.texts(screen).contains("Second clip");
+        });
+        assertTrue(TestApi.texts(screen).contains("First clip"));
+        assertTrue(TestApi.request("get_user_upload_vlist").startsWith("POST"));
     }
 }

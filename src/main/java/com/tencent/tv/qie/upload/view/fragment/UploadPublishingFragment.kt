@@ -44,7 +44,7 @@ class UploadPublishingFragment : SoraFragment() {
     //文件下载管理类
     var downloadGiftManager: DownloadFileManager? = null
 
-    private var path = FileUtil.createDir(getContext(), "投稿下载")
+    private val path by lazy { FileUtil.createDir(getContext(), "投稿下载") }
 
     private val mAdapter by lazy {
         UploadContributeAdapter(1)

@@ -2,8 +2,11 @@ package com.tencent.tv.qie.live.info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,13 +15,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.live.info.activity.RecorderRankActivity;
+import com.tencent.tv.qie.live.info.activity.RecorderRewardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 73: the anchor's room ranking, the week list on the first page. */
+import java.time.Duration;
+
+/** Job 73: the anchor's room ranking, the week list on the first page; the anchor's income page. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderRankTest {
 
@@ -38,5 +44,18 @@ public class RecorderRankTest {
         TestApi.await(() -> list.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         assertNotNull(TestApi.request("GET /api/v1/room/rank/88"));
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void theIncomePageAsksForTheAnchorsIncomeOnceAndShowsIt() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("api/v1/show_convert_gold", "{\"error\":0,\"data\":{\"bank_num\":\"6222 **** 0001\",\"convert_num\":12.5,\"stat\":1}}");
+        RecorderRewardActivity activity = Robolectric.buildActivity(RecorderRewardActivity.class).setup().get();
+        TextView amount = activity.findViewById(R.id.tv_rmb);
+        TestApi.await(() -> "12.5".equals(amount.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, TestApi.requests.stream().filter(r -> r.contains("show_convert_gold")).count());
+        assertEquals("6222 **** 0001", ((TextView) activity.findViewById(R.id.tv_card_info)).getText().toString());
     }
 }

@@ -410,9 +410,6 @@ public class RecorderRewardFragment extends SoraFragment implements LoadViewHelp
             }
             mTvUnit.setText(getString(R.string.recorder_kg));
         }
-        if (mRewardType != null) {
-            getConvertInfo(mRewardType);
-        }
 
     }
 

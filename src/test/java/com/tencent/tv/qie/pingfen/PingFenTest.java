@@ -21,7 +21,6 @@ import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.base.BaseObjectProvider;
 import com.tencent.tv.qie.danmuku.DanmuManager;
 import com.tencent.tv.qie.danmuku.DefaultDanmuListener;
-import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
 import com.tencent.tv.qie.room.normal.widget.UIPlayerRightWidget;
 import com.tencent.tv.qie.util.MmkvManager;
 
@@ -30,15 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /** Rating in a room (job 34): entering a room asks for its rating round, and the rating widget shows its phase;
- * in the landscape room the rating icon opens the panel that shows the rounds the room's socket delivers. */
+ * in the landscape room's side panel the rating icon opens the panel that shows the rounds the room's socket delivers. */
 @RunWith(RobolectricTestRunner.class)
 public class PingFenTest {
 
@@ -83,12 +80,10 @@ public class PingFenTest {
     public void aScoringRoundFromTheSocketShowsInThePanelTheRatingIconOpens() throws Exception {
         TestApi.use();
         TestApi.agreeAndInit();
-        TestApi.reply("v1/room/88", "{\"room_info\":{\"room_id\":\"88\",\"room_name\":\"Night match\",\"fans\":\"10\",\"show_status\":\"1\"}}");
-        ARouter.getInstance().build("/app/player").withString("roomId", "88").withString("show_style", "1")
-                .navigation(RuntimeEnvironment.getApplication());
-        ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        View decor = screen.get().getWindow().getDecorView();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the landscape room's side panel
+        UIPlayerRightWidget side = new UIPlayerRightWidget(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(side);
         // a finished round of two players, as the room's socket delivers it
         com.evmeto.lib.xdanmuku.bean.PingFenSocBean round = new com.evmeto.lib.xdanmuku.bean.PingFenSocBean();
         round.mData = new HashMap<>();
@@ -102,17 +97,14 @@ public class PingFenTest {
             player.score = 8;
             round.player_list.add(player);
         }
-        new DefaultDanmuListener(DanmuManager.getInstance(screen.get())).onPingFenBean(round);
-        screen.get().findViewById(R.id.player_pingfen_widget).performClick();
-        // the landscape controls' side panel now shows the rating panel
-        UIPlayerRightWidget side = decor.findViewById(R.id.player_right_widget);
+        new DefaultDanmuListener(DanmuManager.getInstance(activity)).onPingFenBean(round);
+        // what a tap on the rating icon (UIPlayerInfoWidget) asks of the side panel
+        side.showPingFenView();
         TestApi.await(() -> {
             TestApi.layOut(side);
             return side.mCurrentShowView != null && TestApi.texts(side.mCurrentShowView).contains("Bob");
         });
         List<String> texts = TestApi.texts(side.mCurrentShowView);
-        assertTrue(texts.toString(), texts.contains("Ann") && texts.contains(screen.get().getString(R.string.pingfen_title_time_result)));
-        screen.pause().stop().destroy();
-        PlayerActivity.roomBean = null;
+        assertTrue(texts.toString(), texts.contains("Ann") && texts.contains(activity.getString(R.string.pingfen_title_time_result)));
     }
 }

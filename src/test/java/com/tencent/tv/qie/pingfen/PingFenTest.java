@@ -19,6 +19,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.base.BaseObjectProvider;
+import com.tencent.tv.qie.danmuku.DanmuManager;
+import com.tencent.tv.qie.danmuku.DefaultDanmuListener;
+import com.tencent.tv.qie.room.normal.widget.UIPlayerRightWidget;
 import com.tencent.tv.qie.util.MmkvManager;
 
 import org.junit.After;
@@ -27,7 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rating in a room (job 34): entering a room asks for its rating round, and the rating widget shows its phase. */
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** Rating in a room (job 34): entering a room asks for its rating round, and the rating widget shows its phase;
+ * in the landscape room's side panel the rating icon opens the panel that shows the rounds the room's socket delivers. */
 @RunWith(RobolectricTestRunner.class)
 public class PingFenTest {
 
@@ -66,5 +74,37 @@ public class PingFenTest {
                 ((TextView) root.findViewById(R.id.tv_ping_fen_title)).getText().toString());
         assertEquals(activity.getString(R.string.pingfen_where_it),
                 ((TextView) root.findViewById(R.id.tv_ping_fen_subtitle)).getText().toString());
+    }
+
+    @Test
+    public void aScoringRoundFromTheSocketShowsInThePanelTheRatingIconOpens() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the landscape room's side panel
+        UIPlayerRightWidget side = new UIPlayerRightWidget(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(side);
+        // a finished round of two players, as the room's socket delivers it
+        com.evmeto.lib.xdanmuku.bean.PingFenSocBean round = new com.evmeto.lib.xdanmuku.bean.PingFenSocBean();
+        round.mData = new HashMap<>();
+        round.grade_id = "4";
+        round.grade_status = 3;
+        round.player_list = new ArrayList<>();
+        for (String name : new String[]{"Ann", "Bob"}) {
+            com.evmeto.lib.xdanmuku.bean.PingFenMemberScore player = new com.evmeto.lib.xdanmuku.bean.PingFenMemberScore();
+            player.nickname = name;
+            player.player_uid = name;
+            player.score = 8;
+            round.player_list.add(player);
+        }
+        new DefaultDanmuListener(DanmuManager.getInstance(activity)).onPingFenBean(round);
+        // what a tap on the rating icon (UIPlayerInfoWidget) asks of the side panel
+        side.showPingFenView();
+        TestApi.await(() -> {
+            TestApi.layOut(side);
+            return side.mCurrentShowView != null && TestApi.texts(side.mCurrentShowView).contains("Bob");
+        });
+        List<String> texts = TestApi.texts(side.mCurrentShowView);
+        assertTrue(texts.toString(), texts.contains("Ann") && texts.contains(activity.getString(R.string.pingfen_title_time_result)));
     }
 }

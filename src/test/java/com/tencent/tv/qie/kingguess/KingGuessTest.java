@@ -4,17 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.kingguess.viewmodel.KingGuessViewModel;
+import com.tencent.tv.qie.util.MmkvManager;
+import com.tencent.tv.qie.util.ViewModelProviders;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import tv.douyu.user.manager.UserInfoManager;
 
 /** Job 28: "king guess" match predictions (the match's guesses, account, rank, sign-up). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class KingGuessTest {
 
     private KingGuessViewModel model;
@@ -23,6 +41,12 @@ public class KingGuessTest {
     public void setUp() throws Exception {
         TestApi.use();
         model = new KingGuessViewModel();
+    }
+
+    @After
+    public void tearDown() {
+        UserInfoManager.Companion.getInstance().cleanUserInfo();
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
     }
 
     @Test
@@ -58,5 +82,80 @@ public class KingGuessTest {
         assertNotNull(account);
         assertFalse(account, account.contains("null"));
         assertNull(model.getJoinStatus().getValue());
+    }
+
+    private static String match(int id, int status, String away, String home) {
+        return "{\"match_id\":" + id + ",\"match_status\":" + status + ",\"away_name\":\"" + away + "\",\"home_name\":\"" + home
+                + "\",\"away_score\":\"2\",\"home_score\":\"1\",\"match_time\":1600000000,\"match_name\":\"KPL\",\"win_nickname\":\"Ace\","
+                + "\"win_beans\":\"900\",\"total_num\":\"12\"}";
+    }
+
+    /** The window of {@code dialog} once it shows {@code text}, laid out at a phone's size. */
+    private static View shown(DialogFragment dialog, String text) throws Exception {
+        View window = dialog.requireDialog().getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(window);
+            return TestApi.texts(window).contains(text);
+        });
+        return window;
+    }
+
+    /** A signed-in viewer opens the match history as the room's interaction collection does. */
+    private static KingGuessHistroyDialog history(FragmentActivity activity) throws Exception {
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("nickname", "Me");
+        TestApi.reply("v2/guess/account", "{\"rank\":4,\"win_beans\":\"30\",\"reward\":\"0\"}");
+        KingGuessHistroyDialog history = new KingGuessHistroyDialog();
+        history.show(activity.getSupportFragmentManager(), "KingGuessHistoryDialog");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return history;
+    }
+
+    private static void tapRow(View window, int position) {
+        ((ViewGroup) window.findViewById(R.id.rv_history)).getChildAt(position).performClick();
+    }
+
+    @Test
+    public void theHistoryOpensAnEndedMatchsRankAndAJoinedMatchsGuesses() throws Exception {
+        TestApi.reply("v2/guess/list/1/20", "[" + match(31, -1, "Red", "Blue") + "," + match(32, 1, "Gold", "Jade") + "]");
+        TestApi.reply("v2/guess/rank/31/1/20", "[{\"uid\":\"5\",\"nickname\":\"Ace\",\"win_beans\":\"900\",\"rank\":1,\"reward\":\"Cup\"},"
+                + "{\"uid\":\"6\",\"nickname\":\"Bee\",\"win_beans\":\"50\",\"rank\":5}]");
+        TestApi.reply("v2/guess/32", "{\"user_info\":{\"rank\":4,\"total_beans\":900},\"match_info\":{\"away_name\":\"Gold\",\"home_name\":\"Jade\","
+                + "\"match_status\":1,\"bet_num\":2,\"bet_uids\":[5,6]},\"subject_list\":["
+                + "{\"subject_id\":1,\"subject_title\":\"First tower\",\"odds\":[{\"option_id\":11,\"option_name\":\"Gold\"},{\"option_id\":12,\"option_name\":\"Jade\"}]},"
+                + "{\"subject_id\":2,\"subject_title\":\"Most kills\",\"odds\":[{\"option_id\":21,\"option_name\":\"Gold\"},{\"option_id\":22,\"option_name\":\"Jade\"}]}]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        KingGuessHistroyDialog history = history(activity);
+        View window = shown(history, "进行中");
+        List<String> rows = TestApi.texts(window);
+        assertTrue(rows.toString(), rows.contains("Red") && rows.contains("2 - 1") && rows.contains("已结束")
+                && rows.contains("Gold") && rows.contains("12人正在参与王者猜猜"));
+
+        // the ended match opens its rank: the players, then the viewer's own row
+        tapRow(window, 0);
+        history.getChildFragmentManager().executePendingTransactions();
+        List<String> rank = TestApi.texts(shown((DialogFragment) history.getChildFragmentManager().findFragmentByTag("KingGuessRankDialog"), "Bee"));
+        assertTrue(rank.toString(), rank.containsAll(List.of("Ace", "+900", "Cup", "Bee", "+50", "5", "Me", "4", "+30")));
+
+        // a joined viewer taps the match in play: its guesses open
+        ViewModelProviders.of(activity).get(KingGuessViewModel.class).getJoinStatus().setValue(1);
+        tapRow(window, 1);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        List<String> guesses = TestApi.texts(shown((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("KingGuessListDialog"), "Most kills"));
+        assertTrue(guesses.toString(), guesses.contains("First tower") && guesses.contains("Jade") && guesses.contains("玩法介绍"));
+    }
+
+    @Test
+    public void aFailedRankShowsItsEmptyNote() throws Exception {
+        TestApi.reply("v2/guess/list/1/20", "[" + match(31, -1, "Red", "Blue") + "," + match(33, -1, "Gold", "Jade") + "]");
+        TestApi.replyStatus("v2/guess/rank/31/1/20", 500, "{\"code\":1,\"message\":\"busy\"}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        KingGuessHistroyDialog history = history(activity);
+        tapRow(shown(history, "Gold"), 0);
+        history.getChildFragmentManager().executePendingTransactions();
+
+        View rank = shown((DialogFragment) history.getChildFragmentManager().findFragmentByTag("KingGuessRankDialog"), "暂无排行");
+        assertTrue(TestApi.texts(rank).toString(), TestApi.texts(rank).contains("Red"));
     }
 }

@@ -3,14 +3,24 @@ package com.torvevia.leguess.recommend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.util.MmkvManager;
 import com.torvevia.leguess.GuessMultiItemEntry;
+import com.torvevia.leguess.LeGuessActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +29,7 @@ import tv.douyu.model.bean.LiveBean;
 
 /** Job 29: the le-guess home (ads, live rooms and the selected schemes). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LeGuessHomeTest {
 
     private NewGuessViewModel model;
@@ -27,6 +38,11 @@ public class LeGuessHomeTest {
     public void setUp() throws Exception {
         TestApi.use();
         model = new NewGuessViewModel();
+    }
+
+    @After
+    public void tearDown() {
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
     }
 
     @Test
@@ -53,6 +69,46 @@ public class LeGuessHomeTest {
 
         assertEquals(-1, model.getGuessData().getValue().getErrorCode());
         assertNull(model.getGuessData().getValue().getData());
+    }
+
+    /** The le-guess page opens on its 精选 tab, laid out at a phone's size until it shows {@code text}. */
+    private static View selectedTab(String text) throws Exception {
+        TestApi.agreeAndInit();
+        View page = Robolectric.buildActivity(LeGuessActivity.class).setup().get().getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(page);
+            return TestApi.texts(page).contains(text);
+        });
+        return page;
+    }
+
+    @Test
+    public void theSelectedTabDrawsItsLiveRoomsAndTheSchemeFilter() throws Exception {
+        TestApi.reply("app_api/v11/index", "{\"error\":0,\"data\":{\"card_num\":\"3\",\"ad\":[{\"id\":\"a1\"},{\"id\":\"a2\"}],"
+                + "\"waist_ad\":[{\"id\":\"w1\"}],\"recommend_anchor\":{\"recommend\":[{\"uid\":\"5\",\"nickname\":\"Expert Li\"},{\"uid\":\"6\",\"nickname\":\"Expert Wu\"}]},"
+                + "\"anchor_guess\":{\"nickname\":\"Host\",\"anchor_list\":[\"5\",\"6\"],\"anchor_num\":2,\"guess_info\":{\"title\":\"Who wins tonight\","
+                + "\"total_people\":\"30\",\"options\":[{\"option_title\":\"Home\",\"bet_num\":10,\"percent\":40},{\"option_title\":\"Away\",\"bet_num\":20,\"percent\":60}]}},"
+                + "\"live_room\":[{\"room_name\":\"Room one\",\"nickname\":\"Ann\"},{\"room_name\":\"Room two\",\"nickname\":\"Bob\"},{\"room_name\":\"Room three\"}],"
+                + "\"selection_scheme\":[{},{}],\"selection_scheme_tab\":[{\"name\":\"全部\",\"type\":0},{\"name\":\"足球\",\"type\":1}]}}");
+        View page = selectedTab("2位主播乐答中");
+        List<String> rows = TestApi.texts(page);
+        assertTrue(rows.toString(), rows.containsAll(List.of("精选", "推荐", "胜率榜", "Expert Li", "Expert Wu", "全部专家", "彩经直播", "Room one", "Ann",
+                "Bob", "Host", "Who wins tonight", "Home(共10)", "Away(共20)")) && !rows.contains("Room three"));
+
+        // further down: the selected schemes under their filter
+        View list = page.findViewById(R.id.mGuessContent);
+        list.scrollBy(0, 1200);
+        TestApi.await(() -> {
+            TestApi.layOut(page);
+            return TestApi.texts(page).contains("免费方案");
+        });
+        assertTrue(TestApi.texts(page).toString(), TestApi.texts(page).containsAll(List.of("精选方案", "全部", "足球", "免费方案")));
+    }
+
+    @Test
+    public void aFailedIndexShowsTheRetryNote() throws Exception {
+        TestApi.reply("app_api/v11/index", "{\"error\":1,\"msg\":\"busy\",\"data\":null}");
+        assertTrue(TestApi.texts(selectedTab("加载失败，点击重试")).contains("加载失败，点击重试"));
     }
 
     @Test

@@ -4,15 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.tencent.tv.qie.TestApi;
+import android.content.Intent;
+import android.view.View;
 
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.util.MmkvManager;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** Job 36: a match's detail page and its reminder. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MatchDetailTest {
 
     private MatchDetailModel model;
@@ -21,6 +32,11 @@ public class MatchDetailTest {
     public void setUp() throws Exception {
         TestApi.use();
         model = new MatchDetailModel();
+    }
+
+    @After
+    public void tearDown() {
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
     }
 
     @Test
@@ -47,5 +63,43 @@ public class MatchDetailTest {
 
         assertEquals(5, model.getMatchCancelSubscribe().getValue().getError());
         assertEquals("not reminded", model.getMatchCancelSubscribe().getValue().getMsg());
+    }
+
+    /** The detail page as a schedule row opens it, laid out until it shows {@code text}; its texts. */
+    private static List<String> page(String gameId, String text) throws Exception {
+        TestApi.agreeAndInit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class).putExtra("game_id", gameId);
+        View page = Robolectric.buildActivity(MatchDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(page);
+            return TestApi.texts(page).contains(text);
+        });
+        return TestApi.texts(page);
+    }
+
+    @Test
+    public void theTopShowsTheTwoTeamsOrTheOneEvent() throws Exception {
+        TestApi.reply("app_api/v12/match_detail", "{\"error\":0,\"data\":{\"game_id\":\"g8\",\"game_type\":\"1\",\"play_status\":\"2\","
+                + "\"team1_name\":\"Red\",\"team2_name\":\"Blue\",\"team1_score\":\"3\",\"team2_score\":\"1\",\"category_name\":\"NBA\","
+                + "\"tab_config\":[{\"type\":\"live\",\"title\":\"主播\"}],\"anchor_data\":[{\"room_id\":\"1\",\"room_name\":\"Court side\",\"nickname\":\"Ann\"},"
+                + "{\"room_id\":\"2\",\"room_name\":\"Bench view\",\"nickname\":\"Bob\"}]}}");
+        List<String> two = page("g8", "Bench view");
+        assertTrue(two.toString(), two.containsAll(List.of("Red", "Blue", "3-1", "Court side", "Ann", "Bob")));
+
+        // a one-event match with its line-up tab
+        TestApi.reply("app_api/v12/match_detail", "{\"error\":0,\"data\":{\"game_id\":\"g9\",\"game_type\":\"2\",\"play_status\":\"2\","
+                + "\"game_team_name\":\"Solo cup\",\"category_name\":\"NBA\",\"tab_config\":[{\"type\":\"match_data\",\"title\":\"阵容\","
+                + "\"sub_tab\":[{\"type\":\"first_run\"}]}]}}");
+        TestApi.reply("sports/starting", "{\"error\":0,\"data\":{\"starting\":[{\"position\":\"前锋\",\"player\":["
+                + "{\"playerName\":\"Cid\",\"jerseyNum\":\"9\",\"team\":\"left\",\"playerIcon\":\"\"},{\"playerName\":\"Dan\",\"jerseyNum\":\"7\",\"team\":\"right\",\"playerIcon\":\"\"}]}],"
+                + "\"team_info\":{\"leftName\":\"Red\",\"rightName\":\"Blue\"}}}");
+        List<String> one = page("g9", "Dan");
+        assertTrue(one.toString(), one.containsAll(List.of("Solo cup", "前锋", "Cid", "9号", "7号")));
+    }
+
+    @Test
+    public void aMissingMatchShowsTheServersMessage() throws Exception {
+        TestApi.reply("app_api/v12/match_detail", "{\"error\":4,\"msg\":\"no such match\",\"data\":null}");
+        assertTrue(page("g0", "no such match").contains("no such match"));
     }
 }

@@ -4,19 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.tencent.tv.qie.TestApi;
-import com.tencent.tv.qie.match.MatchListMultiItemEntry;
+import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.match.MatchHomeFragment;
+import com.tencent.tv.qie.match.MatchListMultiItemEntry;
+import com.tencent.tv.qie.util.MmkvManager;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job 35: the matches tab's schedule by date. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MatchListTest {
 
     private MatchListViewModel model;
@@ -25,6 +37,11 @@ public class MatchListTest {
     public void setUp() throws Exception {
         TestApi.use();
         model = new MatchListViewModel();
+    }
+
+    @After
+    public void tearDown() {
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
     }
 
     private static String match(String type, String status, String date) {
@@ -52,6 +69,27 @@ public class MatchListTest {
         String later = TestApi.requests.stream().filter(r -> r.contains("match_list")).reduce((a, b) -> b).orElse(null);
         assertTrue(later, later.contains("action=after") && later.contains("date=2020-03-06"));
         assertEquals(MatchListViewModel.AFTER, (int) model.getDataResult().getValue().code);
+    }
+
+    @Test
+    public void theMatchesTabsScheduleDrawsEachKindOfMatch() throws Exception {
+        TestApi.agreeAndInit();
+        TestApi.reply("app_api/v12/match_list", "{\"error\":0,\"data\":[" + match("1", "1", "2020-03-05").replace("}", ",\"team1_name\":\"Red\",\"team2_name\":\"Blue\"}") + ","
+                + match("2", "3", "2020-03-05").replace("}", ",\"game_team_name\":\"Solo cup\",\"start_time\":\"20:00\"}") + ","
+                + match("3", "1", "2020-03-06").replace("}", ",\"program_title\":\"Show time\"}") + "]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MatchHomeFragment()).commitNow();
+        View tab = activity.getWindow().getDecorView();
+        TestApi.layOut(tab);
+        // the user turns to 赛程
+        ((ViewPager) tab.findViewById(R.id.mMatchHomePager)).setCurrentItem(1);
+        TestApi.await(() -> {
+            TestApi.layOut(tab);
+            return TestApi.texts(tab).contains("Show time");
+        });
+
+        List<String> rows = TestApi.texts(tab);
+        assertTrue(rows.toString(), rows.containsAll(List.of("全部", "赛程", "我的预约", "03月05日 Mon", "Red", "Blue", "Solo cup", "20:00", "03月06日 Mon", "Show time")));
     }
 
     @Test

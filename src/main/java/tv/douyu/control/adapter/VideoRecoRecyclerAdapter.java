@@ -41,7 +41,7 @@ import tv.douyu.model.bean.RecoVideoMenuBean;
 import com.tencent.tv.qie.demandvideo.index.VideoCategoryItemListBean;
 import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 import tv.douyu.view.activity.VideoOtherRecoActivity;
-import tv.douyu.view.activity.VideoRankTabActivity;
+import com.tencent.tv.qie.demandvideo.rank.VideoRankTabActivity;
 import tv.douyu.view.view.NoScrollGridView;
 import tv.douyu.view.view.ScaleRelativeLayout;
 import tv.douyu.view.view.faceinput.FaceVPAdapter;

@@ -136,7 +136,8 @@ public class VideoRankFragment extends SoraFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState, R.layout.fragmet_video_rank);
-        // Runs after the base class has inflated the layout, so the views it uses exist.
+        // Binds the views first: initView only runs later, from onViewCreated.
+        initViews(view);
         initData();
         return view;
     }

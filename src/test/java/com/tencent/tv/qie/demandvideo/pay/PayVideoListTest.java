@@ -1,6 +1,5 @@
 package com.tencent.tv.qie.demandvideo.pay;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,10 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
+
+import java.util.List;
 
 /** Job 45: the paid video's episode list: "see more" opens the list, and a chosen episode loads. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PayVideoListTest {
 
     @After
@@ -36,7 +39,7 @@ public class PayVideoListTest {
         TestApi.use();
         TestApi.agreeAndInit();
         TestApi.reply("api/video_app/detail", "{\"error\":0,\"data\":{\"category_info\":{\"zh_name\":\"c\"},\"video_info\":{\"id\":\"v1\",\"user_info\":{\"nickname\":\"up\"},\"pay_video_list\":"
-                + "[{\"video_id\":\"v1\",\"video_time\":\"60\"},{\"video_id\":\"v2\",\"video_time\":\"90\"}]}}}");
+                + "[{\"video_id\":\"v1\",\"title\":\"Part one\",\"video_time\":\"60\"},{\"video_id\":\"v2\",\"title\":\"Part two\",\"video_time\":\"90\"}]}}}");
         TestApi.reply("api/video_app/get_similar_video_list", "{\"error\":0,\"data\":[]}");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VideoDescFragment fragment = VideoDescFragment.newInstance();
@@ -56,9 +59,12 @@ public class PayVideoListTest {
         PayVideoBottomDialog dialog = (PayVideoBottomDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag("tv/douyu/demand_part/PayVideoBottomDialog");
         assertNotNull(dialog);
-        assertEquals(2, dialog.mPayVideo.size());
+        View sheet = dialog.requireDialog().getWindow().getDecorView();
+        TestApi.layOut(sheet);
+        List<String> episodes = TestApi.texts(sheet);
+        assertTrue(episodes.toString(), episodes.contains("Part one") && episodes.contains("Part two") && episodes.contains("关闭"));
 
-        PayVideoBottomDialog.onVideoItemClick(dialog, null, null, 1);
+        ((RecyclerView) sheet.findViewById(R.id.mList)).getChildAt(1).performClick();
         TestApi.await(() -> TestApi.requests.stream().anyMatch(r -> r.contains("/api/video_app/detail?") && r.contains("video_id=v2")));
         assertTrue(TestApi.requests.toString(), TestApi.requests.stream().anyMatch(r -> r.contains("video_id=v2")));
     }

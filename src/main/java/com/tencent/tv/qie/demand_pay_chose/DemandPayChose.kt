@@ -134,8 +134,8 @@ class DemandPayChose : BaseBottomDialogFragment() {
             handleOrderResult(this, it)
         })
 
-        mCancel = requireView().findViewById(R.id.mCancel)
-        mCardText = requireView().findViewById(R.id.mCardText)
+        mCancel = view?.findViewById(R.id.mCancel)
+        mCardText = view?.findViewById(R.id.mCardText)
         mCardContent = view?.findViewById(R.id.mCardContent)
         mPayWx = view?.findViewById(R.id.mPayWx) as TextView?
 

@@ -3,6 +3,9 @@ package com.tencent.tv.qie.yts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,22 +13,29 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.tv.qie.R;
 
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.util.ARouterNavigationManager;
+import com.tencent.tv.qie.util.MmkvManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 81: YTS courses. A logged-in user's "my courses" asks for page 1 and lists the courses. */
+/** Job 81: YTS courses: the recommended page's banners, courses and shows; a logged-in user's "my courses". */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class YtsTest {
 
     @After
     public void tearDown() {
         UserInfoManager.Companion.getInstance().cleanUserInfo();
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
     }
 
     @Test
@@ -47,5 +57,45 @@ public class YtsTest {
     private static BaseQuickAdapter<?, ?> courses(YtsMyCourseFragment fragment) {
         RecyclerView list = fragment.getView().findViewById(R.id.rv_my_course);
         return (BaseQuickAdapter<?, ?>) list.getAdapter();
+    }
+
+    /** The YTS home as the main screen's tab holds it, on its recommended page: its texts once they hold {@code text}. */
+    private static List<String> recommended(String text) throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment home = ARouterNavigationManager.Companion.getInstance().getYtsHomePage();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        View page = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(page);
+            return TestApi.texts(page).contains(text);
+        });
+        return TestApi.texts(page);
+    }
+
+    private static String section(String type, String title, String data) {
+        return "{\"type\":\"" + type + "\",\"title\":\"" + title + "\",\"cat_id\":\"4\",\"data\":\"" + data.replace("\"", "\\\"") + "\"}";
+    }
+
+    @Test
+    public void theRecommendedPageShowsItsBannersCoursesAndShows() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("native_train/train_hot", "{\"error\":0,\"data\":["
+                + section("slide", "", "[{\"title\":\"b1\",\"bg_color\":\"#ff0000\"},{\"title\":\"b2\",\"bg_color\":\"#00ff00\"}]") + ","
+                + section("feat", "", "[{\"title\":\"f1\"},{\"title\":\"f2\"}]") + ","
+                + section("class", "课程", "[{\"video_id\":\"v1\",\"title\":\"Passing\",\"is_pay\":\"1\",\"video_count\":\"3\",\"click_num\":\"12\"},"
+                        + "{\"video_id\":\"v2\",\"title\":\"Shooting\",\"is_pay\":\"0\",\"video_count\":\"1\",\"video_time\":\"90\"}]") + ","
+                + section("show", "直播", "[{\"room_id\":\"1\",\"room_name\":\"Drills\",\"nickname\":\"Coach\"},{\"room_id\":\"2\",\"room_name\":\"Match\"}]") + "]}");
+        List<String> texts = recommended("查看更多");
+
+        assertTrue(texts.toString(), texts.containsAll(List.of("课程", "Passing", "共3集", "付费", "Shooting", "直播", "Drills", "Coach", "Match")));
+    }
+
+    @Test
+    public void aFailedRecommendedPageOffersARetry() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("native_train/train_hot", "{\"error\":3,\"msg\":\"busy\",\"data\":null}");
+        assertTrue(recommended("refresh data").contains("refresh data"));
     }
 }

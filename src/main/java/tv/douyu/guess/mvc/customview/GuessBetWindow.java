@@ -33,6 +33,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -448,9 +450,12 @@ public class GuessBetWindow extends PopupWindow implements View.OnClickListener 
                 int brokerage = (int) Math.ceil((double) costCoin / (int) (prizePoolCount + costCoin) * prizePoolAmount * 0.95 + costCoin);
                 return NumberUtils.numberFormatW("" + brokerage);
             }
-            // Odds estimate is ceil(multiplier*stake*(odds-1)+stake). Odds 1.8 and stake 100 give
-            // 180. Missing or non-numeric odds fall through to "0".
-            String format = NumberUtils.numberFormatW("" + ((int) Math.ceil(oddsMultiplier * costCoin * (Float.parseFloat(selectedOption.getOdds()) - 1) + costCoin)));
+            // Odds estimate is ceil(multiplier*stake*(odds-1)+stake), in exact decimals. Odds 1.8
+            // and stake 100 give 180, odds 1.7 give 170. Missing or non-numeric odds fall through
+            // to "0".
+            String format = NumberUtils.numberFormatW("" + new BigDecimal(selectedOption.getOdds()).subtract(BigDecimal.ONE)
+                    .multiply(BigDecimal.valueOf(oddsMultiplier)).multiply(BigDecimal.valueOf(costCoin))
+                    .add(BigDecimal.valueOf(costCoin)).setScale(0, RoundingMode.CEILING).intValue());
             return format;
         } catch (Exception e) {
 

@@ -103,7 +103,7 @@ public class GuessMineTest {
         UserInfoManger.getInstance().setUserInfoElemS("uid", "33");
         UserInfoManger.getInstance().setUserInfoElemS("token_exp", System.currentTimeMillis() / 1000 + 3600);
         TestApi.reply("api/guess_app/get_option_info", "{\"error\":0,\"data\":{\"sid\":\"7\",\"oid\":\"71\","
-                + "\"odds\":\"1.8\",\"coin\":\"5000\",\"surplus_count\":\"900\"}}");
+                + "\"odds\":\"1.7\",\"coin\":\"5000\",\"surplus_count\":\"900\"}}");
         TestApi.reply("api/guess_app/betting", "{\"error\":0,\"data\":\"ok\"}");
         View row = page.findViewById(R.id.tv_guess_name);
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -115,7 +115,10 @@ public class GuessMineTest {
         assertTrue(info, info.contains("sid=7") && info.contains("oid=71") && info.contains("token=tk33"));
         View bet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("Red wins", ((TextView) bet.findViewById(R.id.option_title)).getText().toString());
-        assertEquals("1.8", ((TextView) bet.findViewById(R.id.option_odds)).getText().toString());
+        assertEquals("1.7", ((TextView) bet.findViewById(R.id.option_odds)).getText().toString());
+        // the preview of the default stake, 100 at odds 1.7
+        String win = ((TextView) bet.findViewById(R.id.guess_coin_win)).getText().toString();
+        assertTrue(win, win.endsWith("170"));
         bet.findViewById(R.id.guess_submit).performClick();
         TestApi.await(() -> TestApi.request("/api/guess_app/betting") != null);
         String placed = TestApi.request("/api/guess_app/betting");

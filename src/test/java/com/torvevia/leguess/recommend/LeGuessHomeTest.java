@@ -100,7 +100,7 @@ public class LeGuessHomeTest {
         list.scrollBy(0, 1200);
         TestApi.await(() -> {
             TestApi.layOut(page);
-            return TestApi.texts(page).contains("免费方案");
+            return TestApi.texts(page).containsAll(List.of("精选方案", "全部", "足球", "免费方案"));
         });
         assertTrue(TestApi.texts(page).toString(), TestApi.texts(page).containsAll(List.of("精选方案", "全部", "足球", "免费方案")));
     }

@@ -90,12 +90,12 @@ public class KingGuessTest {
                 + "\"win_beans\":\"900\",\"total_num\":\"12\"}";
     }
 
-    /** The window of {@code dialog} once it shows {@code text}, laid out at a phone's size. */
-    private static View shown(DialogFragment dialog, String text) throws Exception {
+    /** The window of {@code dialog} once it shows all of {@code texts}, laid out at a phone's size. */
+    private static View shown(DialogFragment dialog, String... texts) throws Exception {
         View window = dialog.requireDialog().getWindow().getDecorView();
         TestApi.await(() -> {
             TestApi.layOut(window);
-            return TestApi.texts(window).contains(text);
+            return TestApi.texts(window).containsAll(List.of(texts));
         });
         return window;
     }
@@ -135,7 +135,7 @@ public class KingGuessTest {
         // the ended match opens its rank: the players, then the viewer's own row
         tapRow(window, 0);
         history.getChildFragmentManager().executePendingTransactions();
-        List<String> rank = TestApi.texts(shown((DialogFragment) history.getChildFragmentManager().findFragmentByTag("KingGuessRankDialog"), "Bee"));
+        List<String> rank = TestApi.texts(shown((DialogFragment) history.getChildFragmentManager().findFragmentByTag("KingGuessRankDialog"), "Bee", "+30"));
         assertTrue(rank.toString(), rank.containsAll(List.of("Ace", "+900", "Cup", "Bee", "+50", "5", "Me", "4", "+30")));
 
         // a joined viewer taps the match in play: its guesses open

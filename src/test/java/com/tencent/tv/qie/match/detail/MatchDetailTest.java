@@ -27,6 +27,8 @@ import java.util.List;
 public class MatchDetailTest {
 
     private MatchDetailModel model;
+    /** The pages a test opened: closed after it, so that their reloads don't reach later tests. */
+    private static final List<org.robolectric.android.controller.ActivityController<MatchDetailActivity>> pages = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -36,6 +38,8 @@ public class MatchDetailTest {
 
     @After
     public void tearDown() {
+        pages.forEach(page -> page.pause().stop().destroy());
+        pages.clear();
         MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
     }
 
@@ -69,7 +73,8 @@ public class MatchDetailTest {
     private static List<String> page(String gameId, String text) throws Exception {
         TestApi.agreeAndInit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class).putExtra("game_id", gameId);
-        View page = Robolectric.buildActivity(MatchDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        pages.add(Robolectric.buildActivity(MatchDetailActivity.class, intent).setup());
+        View page = pages.get(pages.size() - 1).get().getWindow().getDecorView();
         TestApi.await(() -> {
             TestApi.layOut(page);
             return TestApi.texts(page).contains(text);

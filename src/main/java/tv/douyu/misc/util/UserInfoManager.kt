@@ -8,7 +8,7 @@ import com.tencent.tv.qie.util.NumberUtils
 
 class UserInfoManager private constructor(private var context: Context) {
     private val mUserMMkV: MMKV by lazy {
-        MMKV.defaultMMKV()
+        MMKV.mmkvWithID("key_user_info")
     }
 
     val token: String?

@@ -279,8 +279,8 @@ class CommunityHotFragment : SoraFragment() {
         if (zoneId == "-1") {
             QieNetClient2.getIns().put("last_id", mLastId).put("uid", uid)
                 .GET("v2/community/my_list", object :
-                    QieEasyListener2<Any?>(this) {
-                    override fun onFailure(result: QieResult<Any?>) {
+                    QieEasyListener2<List<CommunityHotBean>>(this) {
+                    override fun onFailure(result: QieResult<List<CommunityHotBean>>) {
                         // On failure the loading overlay is dropped so the adapter's empty view is
                         // what is shown.
                         binding?.mLoadingLayout?.showContent()
@@ -289,7 +289,7 @@ class CommunityHotFragment : SoraFragment() {
                         binding?.mRefreshLayout?.refreshComplete()
                     }
 
-                    override fun onQieSuccess(result: QieResult<Any?>) {
+                    override fun onQieSuccess(result: QieResult<List<CommunityHotBean>>) {
                         binding?.mRefreshLayout?.refreshComplete()
                         binding?.mLoadingLayout?.showContent()
                         mAdapter.loadMoreComplete()

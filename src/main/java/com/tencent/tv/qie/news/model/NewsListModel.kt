@@ -234,13 +234,13 @@ class NewsListModel : BaseViewModel() {
                 .put("ids", ids)
                 .put("tab", tab)
                 .put("stab", stab)
-                .POST("qie_news/qie_news/more_news?", object : QieEasyListener<Any>(this@NewsListModel) {
+                .POST("qie_news/qie_news/more_news?", object : QieEasyListener<List<NewsListBean>>(this@NewsListModel) {
 
-                    override fun onFailure(result: QieResult<Any>) {
+                    override fun onFailure(result: QieResult<List<NewsListBean>>) {
                         setValue(result.error, result.msg, null)
                     }
 
-                    override fun onQieSuccess(t: QieResult<Any>) {
+                    override fun onQieSuccess(t: QieResult<List<NewsListBean>>) {
                         // startIndex advances as soon as the request succeeds, before parsing. A
                         // failure leaves it unchanged, so the same page can be requested again.
                         startIndex = endIndex

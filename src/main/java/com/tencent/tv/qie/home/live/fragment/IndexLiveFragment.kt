@@ -173,8 +173,8 @@ class IndexLiveFragment : SoraFragment() {
             .put("page", page.toString())
             .put("guess_ids", getTagStr(guess_ids))
             .put("new_ids", getTagStr(new_ids))
-            .GET("v1/app/index", object : QieEasyListener2<Any>(this) {
-                override fun onFailure(errRes: QieResult<Any>) {
+            .GET("v1/app/index", object : QieEasyListener2<List<MainListItem>>(this) {
+                override fun onFailure(errRes: QieResult<List<MainListItem>>) {
 
                     // The error view with retry only replaces an empty list; with items already
                     // shown, a failure just stops the indicators.
@@ -191,7 +191,7 @@ class IndexLiveFragment : SoraFragment() {
                     mAdapter.loadMoreComplete()
                 }
 
-                override fun onQieSuccess(result: QieResult<Any>) {
+                override fun onQieSuccess(result: QieResult<List<MainListItem>>) {
                     // The current adapter list is passed along with the raw response.
                     val mainListItems = MainListItem.parseList(result.data as List<MainListItem>, mAdapter.data)
 

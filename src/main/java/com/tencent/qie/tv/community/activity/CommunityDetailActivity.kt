@@ -559,7 +559,7 @@ class CommunityDetailActivity : SoraActivity() {
     /**
      * The result itself is ignored. The page is rebuilt from detailInfo and detailCommentList.
      */
-    private fun onCommunityDetailResult(result: QieResult<*>) {
+    private fun onCommunityDetailResult(result: QieResult<*>?) {
 
         updateDetailInfoUI()
 

@@ -103,7 +103,7 @@ class FollowRecoFragment : SoraFragment() {
         fun handleFollowResult(fragment: FollowRecoFragment, data: QieResult<List<NewFollowRecoBean>>?) {
             // A failed or null result never clears the list: the error screen appears only when
             // nothing is shown yet, so a failed pull-to-refresh keeps the old items.
-            if (data != null && data.error == 0) {
+            if (data?.data != null && data.error == 0) {
                 // The parse also receives the adapter's current items, so the new list may depend
                 // on what is already shown.
                 val parseList = MainListItem.parseList(data.data, fragment.mAdapter.data)

@@ -1,62 +1,123 @@
 package com.tencent.tv.qie.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.tencent.tv.qie.TestApi;
-import com.tencent.tv.qie.dynamic.comment.bean.DynamicLookAllBean;
-import com.tencent.tv.qie.dynamic.bean.TimeLineListBean;
+import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.dynamic.bean.TimeLineListBean;
+import com.tencent.tv.qie.main.activity.MainActivity;
+import com.tencent.tv.qie.util.MmkvManager;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.douyu.control.adapter.home.reco.BaseMultiItem;
+import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 42: an anchor's dynamics timeline, each post shown by its kind. */
+/** Job 42: the dynamics of the anchors a user follows (Follow tab, 动态), each post shown by its kind, and its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTest {
 
-    @Test
-    public void theTimelineIsLoadedAndEachPostGetsItsRowKind() throws Exception {
+    private static final String TIMELINE = "[{\"tid\":\"1\",\"type\":4,\"nickname\":\"主播甲\",\"content\":\"今天开播\",\"comments\":2,\"likes\":5,"
+            + "\"comment\":[{\"pid\":\"c1\",\"nickname\":\"观众\",\"content\":\"来了\"}]},"
+            + "{\"tid\":\"2\",\"type\":2,\"nickname\":\"主播乙\",\"content\":\"新视频\",\"video_info\":{\"play_time\":\"03:00\",\"play_count\":\"12\"},\"comment\":[]},"
+            + "{\"tid\":\"3\",\"type\":6,\"nickname\":\"主播丙\",\"content\":\"直播中\",\"comment\":[]},"
+            + "{\"tid\":\"4\",\"type\":9,\"nickname\":\"主播丁\",\"comment\":[],\"game_info\":{\"game_type\":\"1\",\"play_status\":\"3\","
+            + "\"team1_name\":\"AG\",\"team2_name\":\"eStar\",\"start_time\":\"19:00\",\"game_label\":\"决赛\"}},"
+            + "{\"tid\":\"5\",\"type\":9,\"nickname\":\"主播戊\",\"comment\":[],\"game_info\":{\"game_type\":\"3\",\"play_status\":\"1\",\"game_team_name\":\"赛事解说\"}},"
+            + "{\"tid\":\"6\",\"type\":9,\"nickname\":\"主播己\",\"comment\":[],\"game_info\":{}}]";
+
+    @Before
+    public void setUp() throws Exception {
         TestApi.use();
-        TestApi.reply("v2/news/news_list", "[{\"tid\":\"1\",\"type\":4},{\"tid\":\"2\",\"type\":2},{\"tid\":\"3\",\"type\":6},"
-                + "{\"tid\":\"4\",\"type\":9,\"game_info\":{\"game_type\":\"1\",\"play_status\":\"3\"}},"
-                + "{\"tid\":\"5\",\"type\":9,\"game_info\":{\"game_type\":\"3\",\"play_status\":\"1\"}},"
-                + "{\"tid\":\"6\",\"type\":9,\"game_info\":{}}]");
-        DynamicViewModel model = new DynamicViewModel();
-        model.getTimeLineList(-1, 1, 0, 0, "", "501");
-        TestApi.await(() -> model.getTimelineResp().getValue() != null);
+        TestApi.agreeAndInit();
+        MmkvManager.Companion.getInstance().savePopupId(-99);
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+    }
+
+    @After
+    public void tearDown() {
+        MmkvManager.Companion.getInstance().savePopupId(-1);
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+    }
+
+    /** Lays the screen out until it shows {@code text}, and returns what it shows. */
+    private static List<String> shown(View root, String text) throws Exception {
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return TestApi.texts(root).contains(text);
+        });
+        return TestApi.texts(root);
+    }
+
+    /** The main screen on the Follow tab's 动态 page. */
+    private static MainActivity openDynamics() throws Exception {
+        TestApi.reply("v2/news/news_list", TIMELINE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.main_vp)).setCurrentItem(1, false);
+        View root = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return root.findViewById(R.id.vp_container) != null;
+        });
+        ((ViewPager) root.findViewById(R.id.vp_container)).setCurrentItem(1, false);
+        return activity;
+    }
+
+    @Test
+    public void theTimelineShowsEachPostByItsKind() throws Exception {
+        MainActivity activity = openDynamics();
+        List<String> texts = shown(activity.getWindow().getDecorView(), "主播己");
 
         String sent = TestApi.request("GET /api/v2/news/news_list");
-        assertTrue(sent, sent.contains("anchor_uid=501") && sent.contains("operate_type=1") && sent.contains("is_repeate=0"));
+        assertTrue(sent, sent.contains("operate_type=1") && sent.contains("is_repeate=0") && sent.contains("last_tid=0"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("主播甲", "今天开播", "2", "5", "主播乙", "03:00 · 播放12",
+                "主播丙", "直播中", "主播丁", "AG", "eStar", "19:00", "主播戊", "赛事解说", "主播己")));
+        RecyclerView list = activity.getWindow().getDecorView().findViewById(R.id.rv_dynamic);
         List<Integer> kinds = new ArrayList<>();
-        for (TimeLineListBean item : model.getTimelineResp().getValue().getData()) {
-            kinds.add(item.viewType);
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            kinds.add(((TimeLineListBean) item).viewType);
         }
         assertEquals(List.of(1, 3, 2, 5, 6, 9), kinds);
     }
 
+    /** The comment sheet takes the display's height less a top offset, so the display is a phone's. */
     @Test
-    public void commentsAreFlattenedIntoRowsWithTheirRepliesAndActionBar() throws Exception {
-        TestApi.use();
-        TestApi.reply("v2/news/comment_list", "[{\"pid\":\"c1\",\"reply_count\":5,\"reply\":[{\"pid\":\"r1\"},{\"pid\":\"r2\"}]},"
-                + "{\"pid\":\"c2\",\"reply_count\":0}]");
-        DynamicViewModel model = new DynamicViewModel();
-        model.getCommentList("t1", "0");
-        TestApi.await(() -> model.getCommentListResp().getValue() != null);
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPostsCommentsOpenWithTheirRepliesAndActionBar() throws Exception {
+        TestApi.reply("v2/news/comment_list", "[{\"pid\":\"c1\",\"nickname\":\"观众\",\"content\":\"来了\",\"reply_count\":5,"
+                + "\"reply\":[{\"pid\":\"r1\",\"nickname\":\"路人\",\"content\":\"同感\",\"fans_name\":\"\",\"group_pic\":\"\"},"
+                + "{\"pid\":\"r2\",\"nickname\":\"粉丝\",\"content\":\"加油\",\"fans_name\":\"\",\"group_pic\":\"\"}]},"
+                + "{\"pid\":\"c2\",\"nickname\":\"老粉\",\"content\":\"支持\",\"reply_count\":0,\"likes\":3}]");
+        MainActivity activity = openDynamics();
+        shown(activity.getWindow().getDecorView(), "今天开播");
+        activity.getWindow().getDecorView().findViewById(R.id.tv_comment_num).performClick();
+        TestApi.await(() -> activity.getSupportFragmentManager().findFragmentByTag("AnchorCenterDynamicDialogFragment") != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AnchorCenterDynamicDialogFragment");
+        assertNotNull(dialog);
 
-        List<Integer> rows = new ArrayList<>();
-        for (BaseMultiItem<Object> row : model.getCommentListResp().getValue()) {
-            rows.add(row.getItemType());
-        }
-        // comment, its two replies, "look at all 5", action bar; then the second comment and its bar
-        assertEquals(List.of(0, 1, 1, 2, 3, 0, 3), rows);
-        DynamicLookAllBean lookAll = (DynamicLookAllBean) model.getCommentListResp().getValue().get(3).data;
-        assertEquals("r2", lookAll.lastReplyId);
-        assertEquals("c2", model.getLastPidResp().getValue());
+        List<String> texts = shown(dialog.getDialog().getWindow().getDecorView(), "支持");
+        assertTrue(TestApi.request("GET /api/v2/news/comment_list").contains("tid=1"));
+        // a comment, its two replies, "look at all 5", its action bar; then the second comment and its bar
+        assertTrue(texts.toString(), texts.containsAll(List.of("观众", "来了", "查看全部5条回复", "老粉", "支持", "3")));
+        assertTrue(texts.toString(), String.join("", texts).contains("同感") && String.join("", texts).contains("加油"));
     }
 }

@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.home.live.activity.RecoLiveActivity;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The home tab: category tabs (job 4), the recommend feed (job 5) and the live room lists (job 6). */
+/** The home tab: category tabs (job 4), the recommend feed (job 5), its 全部 page and the live room lists (job 6). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -112,16 +112,38 @@ public class HomeTest {
     @Test
     public void recommendFeedAsksForTheFirstPageAndListsItsRooms() throws Exception {
         TestApi.reply("v1/columns", "[{\"tag_id\":\"1\",\"tag_name\":\"王者荣耀\"}]");
-        TestApi.reply("v1/app/recommend", "[{\"type\":\"room_list\",\"data\":\"[{\\\"room_id\\\":\\\"9\\\",\\\"room_name\\\":\\\"决赛\\\"}]\"}]");
+        TestApi.reply("v1/app/recommend", "[{\"type\":\"room_list\",\"data\":\"[{\\\"room_id\\\":\\\"9\\\",\\\"type\\\":\\\"1\\\",\\\"room_name\\\":\\\"决赛\\\"}]\"}]");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainRecoFragment2 feed = await(activity, MainRecoFragment2.class);
         TestApi.await(() -> TestApi.request("v1/app/recommend") != null);
         String sent = TestApi.request("v1/app/recommend");
         assertTrue(sent, sent.contains("cold_start=1") && sent.contains("page=1"));
-        RecyclerView list = feed.getView().findViewById(R.id.mDataList);
-        TestApi.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        assertEquals(1, items.size());
+        View root = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return TestApi.texts(root).contains("决赛");
+        });
+        assertTrue(TestApi.texts(root).toString(), TestApi.texts(root).contains("决赛"));
+    }
+
+    @Test
+    public void allPageListsTheRoomsOfTheIndex() throws Exception {
+        TestApi.reply("v1/columns", "[{\"tag_id\":\"1\",\"tag_name\":\"王者荣耀\"}]");
+        TestApi.reply("v1/app/index", "[{\"type\":\"room_list\",\"data\":\"[{\\\"room_id\\\":\\\"9\\\",\\\"type\\\":\\\"1\\\",\\\"room_name\\\":\\\"决赛\\\"},"
+                + "{\\\"room_id\\\":\\\"10\\\",\\\"type\\\":\\\"1\\\",\\\"room_name\\\":\\\"巅峰赛\\\"}]\"}]");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainPageFragment home = await(activity, MainPageFragment.class);
+        ViewPager pages = home.getView().findViewById(R.id.mContent);
+        TestApi.await(() -> pages.getAdapter() != null);
+        pages.setCurrentItem(0, false);
+        View root = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return TestApi.texts(root).contains("巅峰赛");
+        });
+        String sent = TestApi.request("v1/app/index");
+        assertTrue(sent, sent.contains("page=1"));
+        assertTrue(TestApi.texts(root).toString(), TestApi.texts(root).containsAll(Arrays.asList("决赛", "巅峰赛")));
     }
 
     private HomeLiveChildFragment openHotLive() throws Exception {

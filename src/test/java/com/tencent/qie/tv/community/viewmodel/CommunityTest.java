@@ -3,16 +3,26 @@ package com.tencent.qie.tv.community.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.tencent.qie.tv.community.bean.CommunityReplyBean;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.qie.tv.community.activity.CommunityDetailActivity;
+import com.tencent.qie.tv.community.activity.CommunityInteractiveActivity;
 import com.tencent.tv.qie.TestApi;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 41: a community post with its comments and replies, and commenting on it. */
+import java.util.List;
+
+/** Job 41: my posts, a community post with its comments and replies, and commenting on it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 
@@ -24,19 +34,55 @@ public class CommunityTest {
         model = new CommunityViewModel();
     }
 
+    /** Lays the screen out until it shows {@code text}, and returns what it shows. */
+    private static List<String> shown(View root, String text) throws Exception {
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return TestApi.texts(root).contains(text);
+        });
+        return TestApi.texts(root);
+    }
+
+    @Test
+    public void myPostsListEachKindOfPost() throws Exception {
+        TestApi.agreeAndInit();
+        TestApi.reply("v2/community/my_list", "[{\"id\":\"11\",\"user_id\":\"5\",\"nickname\":\"小企鹅\",\"type\":1,"
+                + "\"title\":\"今晚决赛\",\"zone_name\":\"英雄联盟\",\"reply_count\":3,\"like_count\":8},"
+                + "{\"id\":\"12\",\"user_id\":\"6\",\"nickname\":\"大白\",\"type\":2,\"title\":\"晒图\","
+                + "\"images\":[{\"url\":\"a.png\",\"width\":10,\"height\":10}]},"
+                + "{\"id\":\"13\",\"user_id\":\"7\",\"nickname\":\"阿光\",\"type\":3,\"title\":\"精彩集锦\","
+                + "\"video_info\":{\"play_time\":\"02:10\"}}]");
+        CommunityInteractiveActivity activity = Robolectric.buildActivity(CommunityInteractiveActivity.class).setup().get();
+
+        List<String> texts = shown(activity.getWindow().getDecorView(), "02:10");
+        assertTrue(texts.toString(), texts.containsAll(List.of("小企鹅", "今晚决赛", "英雄联盟", "3", "8", "大白", "晒图", "阿光", "精彩集锦")));
+        assertTrue(TestApi.request("GET /api/v2/community/my_list").contains("last_id=0"));
+    }
+
+    @Test
+    public void aFailedLoadOfMyPostsSaysThereIsNothing() throws Exception {
+        TestApi.agreeAndInit();
+        TestApi.replyStatus("v2/community/my_list", 500, "{\"code\":500,\"message\":\"busy\"}");
+        CommunityInteractiveActivity activity = Robolectric.buildActivity(CommunityInteractiveActivity.class).setup().get();
+
+        assertTrue(shown(activity.getWindow().getDecorView(), "暂无数据").contains("暂无数据"));
+    }
+
     @Test
     public void aPostIsOpenedWithItsComments() throws Exception {
-        TestApi.reply("v2/community/detail", "{\"id\":7,\"title\":\"Hello\"}");
-        TestApi.reply("v2/community/comment_list", "[{\"id\":70,\"content\":\"first\"}]");
-        model.getCommunityDetailInfoAndComment("7", 0);
-        TestApi.await(() -> model.getDetailInfo().getValue() != null && model.getDetailCommentList().getValue() != null);
+        TestApi.agreeAndInit();
+        TestApi.reply("v2/community/detail", "{\"id\":7,\"title\":\"Hello\",\"nickname\":\"小企鹅\",\"white\":0}");
+        TestApi.reply("v2/community/comment_list", "[{\"id\":70,\"content\":\"first\"},{\"id\":71,\"content\":\"second\"}]");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommunityDetailActivity.Companion.gotoDetail(host, "7", 1);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        CommunityDetailActivity activity = Robolectric.buildActivity(CommunityDetailActivity.class, open).setup().get();
 
+        List<String> texts = shown(activity.getWindow().getDecorView(), "second");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Hello", "小企鹅", "first", "second")));
         assertNotNull(TestApi.request("GET /api/v2/community/detail?tid=7"));
         String comments = TestApi.request("GET /api/v2/community/comment_list");
         assertTrue(comments, comments.contains("tid=7") && comments.contains("last_id=0"));
-        assertEquals("Hello", model.getDetailInfo().getValue().getData().getTitle());
-        CommunityReplyBean first = model.getDetailCommentList().getValue().getData().get(0);
-        assertEquals("first", first.getContent());
     }
 
     @Test

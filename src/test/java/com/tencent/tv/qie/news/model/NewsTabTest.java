@@ -2,20 +2,30 @@ package com.tencent.tv.qie.news.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.main.activity.MainActivity;
 import com.tencent.tv.qie.news.bean.NewsTabBean;
 import com.tencent.tv.qie.news.db.NewsSP;
+import com.tencent.tv.qie.util.MmkvManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 39: the news tab's categories, merged with the user's cached order. */
+/** Job 39: the news tab's categories, merged with the user's cached order, and a category's news list. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
 
@@ -23,6 +33,12 @@ public class NewsTabTest {
     public void setUp() throws Exception {
         TestApi.use();
         NewsSP.INSTANCE.saveTabs("[]");
+    }
+
+    @After
+    public void tearDown() {
+        MmkvManager.Companion.getInstance().savePopupId(-1);
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
     }
 
     private static List<String> tabs(NewsTabModel model) throws Exception {
@@ -59,5 +75,28 @@ public class NewsTabTest {
         TestApi.reply("qie_news/qie_news/news_cate", "{\"error\":1,\"msg\":\"busy\",\"data\":null}");
 
         assertEquals(List.of("A"), tabs(new NewsTabModel()));
+    }
+
+    @Test
+    public void anOrdinaryTabOfTheNewsScreenListsItsNews() throws Exception {
+        TestApi.agreeAndInit();
+        MmkvManager.Companion.getInstance().savePopupId(-99);
+        TestApi.reply("qie_news/qie_news/video_cate", "{\"error\":0,\"data\":[{\"title\":\"视频\",\"type\":2}]}");
+        TestApi.reply("qie_news/qie_news/news_cate", "{\"error\":0,\"data\":[{\"tab\":\"5\",\"name\":\"电竞\",\"sort\":1}]}");
+        TestApi.reply("qie_news/qie_news/news_index", "{\"error\":0,\"data\":{\"ids\":[\"n1\",\"n2\"],\"info_version\":\"1\"}}");
+        TestApi.reply("qie_news/qie_news/more_news", "{\"error\":0,\"data\":[{\"news_id\":\"n1\",\"title\":\"决赛前瞻\",\"type\":1,\"cover_type\":1,\"tag\":[\"前瞻\"]},"
+                + "{\"news_id\":\"n2\",\"title\":\"赛后采访\",\"type\":1,\"cover_type\":1,\"tag\":[\"采访\"]}]}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.main_vp)).setCurrentItem(3, false);
+        View root = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return TestApi.texts(root).contains("赛后采访");
+        });
+
+        String sent = TestApi.request("qie_news/qie_news/more_news");
+        assertTrue(TestApi.requests.toString(), sent != null && sent.contains("tab=5") && sent.contains("n1") && sent.contains("n2"));
+        List<String> texts = TestApi.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(List.of("电竞", "决赛前瞻", "前瞻", "赛后采访", "采访")));
     }
 }

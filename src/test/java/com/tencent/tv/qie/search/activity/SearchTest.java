@@ -10,32 +10,59 @@ import android.widget.EditText;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 55: search. The keyword goes to the search API; a failed search shows the error view. */
+import java.util.List;
+
+/** Job 55: search. The keyword goes to the search API, whose rooms are listed; a failed search shows the error view. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    @Test
-    public void searchSendsTheKeywordAndAFailureShowsTheErrorView() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         TestApi.use();
         TestApi.agreeAndInit();
-        TestApi.replyStatus("app_api/v6/search", 500, "");
+    }
+
+    private static SearchActivity searchFor(String keyword) throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
                 SearchActivity.see(RuntimeEnvironment.getApplication(), null)).setup().get();
         TestApi.await(() -> TestApi.request("v1/premium_anchors") != null);
         assertNotNull(TestApi.request("GET /api/v1/premium_anchors"));
 
         EditText input = activity.findViewById(R.id.et_search_content);
-        input.setText("王者");
+        input.setText(keyword);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestApi.await(() -> TestApi.request("app_api/v6/search") != null);
         String sent = TestApi.request("app_api/v6/search");
         assertTrue(TestApi.requests.toString(), sent != null && sent.contains("keyword=%E7%8E%8B%E8%80%85"));
+        return activity;
+    }
+
+    @Test
+    public void theRoomsFoundAreListed() throws Exception {
+        TestApi.reply("app_api/v6/search", "{\"error\":0,\"data\":{\"room\":{\"count\":2,\"list\":["
+                + "{\"room_id\":\"5\",\"type\":\"1\",\"room_name\":\"王者对决\",\"nickname\":\"甲\"},{\"room_id\":\"6\",\"type\":\"1\",\"room_name\":\"王者巅峰\",\"nickname\":\"乙\"}]},"
+                + "\"anchor\":{\"count\":0,\"list\":[]},\"video\":{\"count\":0,\"list\":[]}}}");
+        SearchActivity activity = searchFor("王者");
+        View root = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return TestApi.texts(root).contains("王者巅峰");
+        });
+        List<String> texts = TestApi.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(List.of("直播间", "王者对决", "王者巅峰")));
+    }
+
+    @Test
+    public void aFailedSearchShowsTheErrorView() throws Exception {
+        TestApi.replyStatus("app_api/v6/search", 500, "");
+        SearchActivity activity = searchFor("王者");
         TestApi.await(() -> visibleError(activity) != null);
         assertNotNull(visibleError(activity));
     }

@@ -3,6 +3,7 @@ package com.tencent.tv.qie.usercenter.notify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.usercenter.notify.activity.NotifyCenterActivity;
 import com.tencent.tv.qie.usercenter.notify.fragment.NotifyCommentFragment;
 
 import org.junit.Before;
@@ -19,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 56: the message centre's comment notifications. */
+/** Job 56: the message centre: comment and like notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyTest {
 
@@ -43,13 +47,20 @@ public class NotifyTest {
     }
 
     @Test
-    public void listsTheCommentsOnTheUsersPosts() throws Exception {
-        TestApi.reply("app_api/v7/getCommentMessage", "{\"error\":0,\"data\":{\"count\":2,\"list\":[{},{}]}}");
-        open();
-        TestApi.await(() -> adapter.getData().size() == 2);
+    public void theMessageCentreListsTheCommentsOnTheUsersPosts() throws Exception {
+        TestApi.reply("app_api/v7/getCommentMessage", "{\"error\":0,\"data\":{\"count\":2,\"list\":["
+                + "{\"author_nickname\":\"小企鹅\",\"message\":\"说得好\"},{\"author_nickname\":\"大白\",\"message\":\"同意\"}]}}");
+        TestApi.reply("app_api/v7/getLikeMessage", "{\"error\":0,\"data\":{\"count\":2,\"list\":[{\"author_nickname\":\"阿光\"},{\"author_nickname\":\"老粉\"}]}}");
+        NotifyCenterActivity activity = Robolectric.buildActivity(NotifyCenterActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return TestApi.texts(root).contains("同意");
+        });
         String request = TestApi.request("POST /app_api/v7/getCommentMessage");
         assertTrue(request, request.contains("page=1") && request.contains("token=tk7"));
-        assertEquals(2, adapter.getData().size());
+        List<String> texts = TestApi.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(List.of("评论", "赞", "小企鹅", "说得好", "大白", "同意", "回复了你", "阿光", "老粉", "赞了你")));
     }
 
     @Test

@@ -2,16 +2,25 @@ package com.tencent.tv.qie.qiedanmu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
 import com.tencent.tv.qie.qiedanmu.data.rec.ReceiveDanmuBean;
 import com.tencent.tv.qie.qiedanmu.data.send.SendDanmuBean;
+import com.tencent.tv.qie.qiedanmu.style.NameSpan;
+import com.tencent.tv.qie.room.RoomScreen;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
 import com.tencent.tv.qie.room.model.bean.RoomInfo;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;
@@ -22,14 +31,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The room chat over the danmaku socket (job 13) and its moderation replies (job 14), against a
- * chat server on this machine that speaks the app's frame format.
+ * The room chat over the danmaku socket (job 13) and its moderation (job 14), against a chat server
+ * on this machine that speaks the app's frame format.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DanmuTest {
@@ -37,6 +48,8 @@ public class DanmuTest {
     private ChatServer server;
     private FragmentActivity activity;
     private QieDanmuManager manager;
+    /** A room screen a test opened, closed after it. */
+    private RoomScreen room;
 
     @Before
     public void setUp() throws Exception {
@@ -58,11 +71,64 @@ public class DanmuTest {
 
     @After
     public void tearDown() throws Exception {
+        if (room != null) {
+            room.close();
+            RoomScreen.signOut();
+        }
         manager.disconnect();
         server.close();
         QieDanmuManager.getUserInfo().remove("uid");
         QieDanmuManager.getUserInfo().remove("tokenId");
         com.tencent.tv.qie.util.MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+    }
+
+    /** Room 88's portrait screen for a signed-in viewer, its chat on a server of its own, with two danmu shown. */
+    private void openRoomChat() throws Exception {
+        manager.disconnect();
+        server.close();
+        server = new ChatServer();
+        RoomScreen.signIn();
+        RoomScreen.serve("");
+        List<Object> rooms = new CopyOnWriteArrayList<>();
+        QieBaseEventBus.observeForever("PLAYER_CONTROL_29", new QieBaseEventBus.QieCustomObserver<Object>() {
+            @Override
+            public void onEventChange(Object room) {
+                rooms.add(room);
+            }
+        });
+        room = RoomScreen.create("/app/portrait_player", "2");
+        // the room's info answers before the screen, and its chat list, is shown
+        TestApi.await(() -> !rooms.isEmpty());
+        assertNull(room.activity.findViewById(R.id.chat_list));
+        room.show();
+        TestApi.layOut(room.decor());
+        ChatServer.await(() -> server.received.containsKey(7));
+        server.send(8, "{\"status\":0}");
+        server.send(2000, "{\"from\":{\"n\":\"观众甲\",\"u\":5},\"msg\":{\"content\":\"加油\"}}");
+        server.send(2000, "{\"from\":{\"n\":\"观众乙\",\"u\":6},\"msg\":{\"content\":\"好球\"}}");
+        View chat = room.activity.findViewById(R.id.danmu_list);
+        TestApi.await(() -> { TestApi.layOut(room.decor()); return TestApi.texts(chat).contains("· 观众乙: 好球"); });
+    }
+
+    @Test
+    public void aRoomJoinsTheChatHoweverFastItsInfoAnswersAndShowsItsDanmu() throws Exception {
+        openRoomChat();
+        assertTrue(server.received.get(7), server.received.get(7).contains("://88"));
+        assertTrue(TestApi.texts(room.activity.findViewById(R.id.danmu_list)).containsAll(Arrays.asList("· 观众甲: 加油", "· 观众乙: 好球")));
+    }
+
+    @Test
+    public void aNameInTheChatOpensAViewersCardWithReportAndNoModeration() throws Exception {
+        openRoomChat();
+        TextView row = (TextView) RoomScreen.text(room.activity.findViewById(R.id.danmu_list), "· 观众甲: 加油");
+        ((Spanned) row.getText()).getSpans(0, row.length(), NameSpan.class)[0].onClick(row);
+        Dialog card = ShadowDialog.getLatestDialog();
+        TestApi.layOut(card.getWindow().getDecorView());
+        List<String> words = TestApi.texts(card.getWindow().getDecorView());
+        assertTrue(words.toString(), words.contains("观众甲") && words.contains("举报"));
+        for (int id : new int[]{R.id.tv_shielding, R.id.divier2, R.id.tv_manager, R.id.ll_forbidden}) {
+            assertEquals(View.GONE, card.findViewById(id).getVisibility());
+        }
     }
 
     @Test

@@ -144,9 +144,9 @@ public class DanmukuListView extends RelativeLayout {
                 postChatBean(DanmukuListView.this, createStyledChatBean(DanmukuListView.this, content));
             }
         });
-        QieBaseEventBus.observe((LifecycleOwner) getContext(), new EventObserver() {
+        EventObserver roomObserver = new EventObserver() {
             @Override
-            @EventObserve({"PLAYER_CONTROL_29", "PLAYER_CONTROL_5", "PLAYER_CONTROL_11"})
+            @EventObserve({"PLAYER_CONTROL_5", "PLAYER_CONTROL_11"})
             public void onReceive(String eventKey, Object event) {
                 switch (eventKey) {
                     case "PLAYER_CONTROL_29": {//房间信息返回
@@ -189,7 +189,10 @@ public class DanmukuListView extends RelativeLayout {
                 }
 
             }
-        });
+        };
+        QieBaseEventBus.observe((LifecycleOwner) getContext(), roomObserver);
+        // 房间信息可能在聊天列表创建之前就已返回
+        QieBaseEventBus.observeSticky((LifecycleOwner) getContext(), "PLAYER_CONTROL_29", roomObserver);
         QieBaseEventBus.observe((LifecycleOwner) getContext(), new EventObserver() {
             @Override
             @EventObserve({"DANMU_EVENT_2000", "DANMU_EVENT_2001", "DANMU_EVENT_2003", "DANMU_EVENT_2004",

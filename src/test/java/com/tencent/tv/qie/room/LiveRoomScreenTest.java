@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
@@ -24,20 +21,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelvolix.videoplayer.QSVideoView;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The live room screens as the room cards open them (ARouterNavigationManager.goToPlayerActivity's
- * routes and extras): playing the stream (job 7), the closed room's anchor and recommendations (8)
- * and the room's banner ads (10).
+ * routes and extras): playing the stream (job 7), the closed room's anchor and recommendations and
+ * the live tab's rooms of the same category (8), and the room's banner ads (10).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomScreenTest {
 
-    private static ActivityController<? extends Activity> screen;
+    private static RoomScreen screen;
 
     @Before
     public void setUp() throws Exception {
@@ -48,11 +42,9 @@ public class LiveRoomScreenTest {
     @After
     public void tearDown() {
         if (screen != null) {
-            screen.pause().stop().destroy();
+            screen.close();
             screen = null;
         }
-        PlayerActivity.roomBean = null;
-        QSVideoView.releaseCurrentPlayer();
         MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
     }
 
@@ -65,23 +57,8 @@ public class LiveRoomScreenTest {
 
     /** Opens a route with the extras that goToPlayerActivity gives it. */
     private static Activity open(String path, String showStyle) {
-        ARouter.getInstance().build(path)
-                .withString("entranceSource", "直播列表")
-                .withInt("entrancePosition", 0)
-                .withString("roomId", "88")
-                .withString("show_style", showStyle)
-                .withString("cate_type", "0")
-                .navigation(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(intent);
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            screen = Robolectric.buildActivity(type, intent);
-            return screen.setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        screen = RoomScreen.open(path, showStyle);
+        return screen.activity;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -162,6 +139,21 @@ public class LiveRoomScreenTest {
         assertEquals(2, recommended(decor));
         assertTrue(shows(decor, R.id.tv_nick_name, "Anchor"));
         assertNull(TestApi.request("get_rtmp/88"));
+    }
+
+    @Test
+    public void theLiveTabListsRoomsOfTheRoomsCategory() throws Exception {
+        RoomScreen.serve(",\"tab_config\":[{\"type\":\"chat\"},{\"type\":\"anchor\"},{\"type\":\"live\"}]");
+        TestApi.reply("v13/live", "{\"error\":0,\"data\":[{\"room_id\":\"5\",\"room_name\":\"A room\",\"nickname\":\"a\"},"
+                + "{\"room_id\":\"6\",\"room_name\":\"B room\",\"nickname\":\"b\"}]}");
+        Activity activity = open("/app/player", "1");
+        View tabs = activity.findViewById(R.id.room_info_widget);
+        TestApi.await(() -> RoomScreen.text(tabs, "直播") != null);
+        RoomScreen.text(tabs, "直播").performClick();
+        TestApi.await(() -> TestApi.request("v13/live") != null);
+        assertTrue(TestApi.request("v13/live").contains("cate_id=3"));
+        TestApi.await(() -> { TestApi.layOut(activity.getWindow().getDecorView()); return TestApi.texts(tabs).contains("B room"); });
+        assertTrue(TestApi.texts(tabs).containsAll(java.util.Arrays.asList("A room", "B room")));
     }
 
     @Test

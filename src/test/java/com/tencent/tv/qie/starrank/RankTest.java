@@ -1,16 +1,26 @@
 package com.tencent.tv.qie.starrank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.evmeto.lib.xdanmuku.bean.CommonDataRankBean;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.room.RoomScreen;
 import com.tencent.tv.qie.room.normal.fragment.RankFragment;
 import com.tencent.tv.qie.util.MmkvManager;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Rankings: the in-room contribution lists (job 21). */
+/** Rankings: the in-room contribution lists (job 21), in the landscape room's tab and the portrait room's dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
 
@@ -51,5 +62,34 @@ public class RankTest {
                 JSON.parseObject("{\"t\":11,\"v\":2,\"r\":[{\"uid\":\"5\",\"score\":\"30\"}]}", CommonDataRankBean.class));
         TestApi.await(() -> posted.size() > 1);
         assertEquals("150", posted.get(posted.size() - 1).week.get(0).score);
+    }
+
+    @Test
+    public void thePortraitRoomsRankDialogListsItsFans() throws Exception {
+        RoomScreen.serve("");
+        TestApi.reply("v1/room/rank/88", "{\"week\":[{\"uid\":\"5\",\"nickname\":\"周甲\",\"score\":\"12000\"}],\"total\":[],"
+                + "\"fans\":[{\"uid\":\"5\",\"nickname\":\"粉丝甲\",\"intimacy\":\"30\"},{\"uid\":\"6\",\"nickname\":\"粉丝乙\",\"intimacy\":\"20\"}]}");
+        // the room's info answers once the screen is laid out
+        TestApi.hold("v1/room/88");
+        RoomScreen room = RoomScreen.open("/app/portrait_player", "2");
+        try {
+            TestApi.layOut(room.decor());
+            TestApi.release("v1/room/88");
+            View top = room.activity.findViewById(R.id.top_widget);
+            TestApi.await(() -> TestApi.texts(top).contains("Anchor"));
+            // the dialog asks for the ranks as it opens and posts them to its pages once
+            room.activity.findViewById(R.id.btn_rank).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment dialog = (DialogFragment) ((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("rank_dialog");
+            View window = dialog.getDialog().getWindow().getDecorView();
+            TestApi.await(() -> TestApi.request("v1/room/rank/88") != null);
+            // the third tab, 粉丝 (the titles draw their words themselves)
+            RoomScreen.all(window.findViewById(R.id.magic_indicator), ClipPagerTitleView.class).get(2).performClick();
+            // a fan's name follows the room's fan card
+            TestApi.await(() -> { TestApi.layOut(window); return TestApi.texts(window).contains(" 粉丝乙"); });
+            assertTrue(TestApi.texts(window).containsAll(Arrays.asList(" 粉丝甲", " 粉丝乙")));
+        } finally {
+            room.close();
+        }
     }
 }

@@ -90,8 +90,8 @@ class RoomRelatedLiveFragment : SoraFragment() {
             applyTheme(it)
         }
 
-        //接收房间
-        QieBaseEventBus.observe(context as LifecycleOwner, object : EventObserver() {
+        //接收房间（房间信息在本页创建时已发出，用粘性接收）
+        QieBaseEventBus.observeSticky(context as LifecycleOwner, object : EventObserver() {
             @EventObserve("PLAYER_CONTROL_29")
             override fun onReceive(eventId: String, objects: Any?) {
                 if ("PLAYER_CONTROL_29" == eventId) {

@@ -123,6 +123,8 @@ class PortraitRoomRankDialog : BaseDialogFragment() {
         fragments.add(WeekRankFragment.newInstance(7))
         fragments.add(WeekRankFragment.newInstance(3))
         rank_pager.adapter = MainViewPagerAdapter(childFragmentManager, fragments)
+        // 三页在排行结果发出前都已创建，粉丝页也能收到
+        rank_pager.offscreenPageLimit = fragments.size - 1
         initIndicator()
         rank_pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {

@@ -1,6 +1,7 @@
 package com.tencent.tv.qie.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,8 +22,6 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.qiedanmu.ChatServer;
 import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
-import com.tencent.tv.qie.qiedanmu.data.rec.ReceiveGiftBean;
-import com.tencent.tv.qie.qiedanmu.data.send.SendGiftBean;
 import com.tencent.tv.qie.room.fancard.FansCardDialog;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
 import com.tencent.tv.qie.room.model.bean.RoomInfo;
@@ -35,8 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * Gifts sent and shown in a room (job 15), in-room recharge (18), joining a fans group (19) and the
@@ -51,42 +50,61 @@ public class GiftTest {
     }
 
     @Test
-    public void aRoomLoadsItsGiftsSendsOneAndShowsGiftsOfOthersByName() throws Exception {
+    public void aRoomListsItsGiftsSendsOneWithTheCountFromThePadAndShowsGiftsOfOthers() throws Exception {
         TestApi.use();
         TestApi.agreeAndInit();
-        QieDanmuManager.getUserInfo().putString("uid", "7");
+        RoomScreen.signIn();
         ChatServer server = new ChatServer();
-        TestApi.reply("v1/gift/get_gift_prop/88", "{\"giftInfo\":[{\"giftId\":\"11\",\"name\":\"火箭\",\"pc\":\"100\"}]}");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        QieDanmuManager manager = QieDanmuManager.getInstance(activity);
-        List<Object> shown = new CopyOnWriteArrayList<>();
-        QieBaseEventBus.observe(activity, "DANMU_EVENT_2001", (Observer<Object>) shown::add);
+        RoomScreen.serve("");
+        TestApi.reply("v1/gift/get_gift_prop/88", "{\"giftInfo\":[{\"giftId\":\"11\",\"name\":\"火箭\",\"pc\":\"100\",\"type\":\"2\","
+                + "\"mimg\":\"https://img.example/11.png\",\"batch_gift\":{\"max_num\":999,\"list\":[{\"num\":10,\"desc\":\"十全十美\"}]}},"
+                + "{\"giftId\":\"12\",\"name\":\"飞机\",\"pc\":\"200\",\"type\":\"2\",\"mimg\":\"https://img.example/12.png\"}]}");
+        RoomScreen room = RoomScreen.open("/app/portrait_player", "2");
         try {
-            RoomBean room = new RoomBean();
-            RoomInfo info = new RoomInfo();
-            info.setId("88");
-            room.setRoomInfo(info);
-            manager.connectRoom(room);
-            ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("11"));
-            assertEquals("火箭", QieDanmuManager.giftMap.get("11").name);
-
+            ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12"));
             server.send(8, "{\"status\":0}");
-            assertTrue(manager.send(new SendGiftBean(11, 2)));
+            View decor = room.decor();
+            TestApi.layOut(decor);
+            room.activity.findViewById(R.id.btn_gift).performClick();
+            TestApi.layOut(decor);
+            assertTrue(TestApi.texts(room.activity.findViewById(R.id.vp_gift)).containsAll(Arrays.asList("火箭", "飞机")));
+
+            // a gift sold in batches: the count list's "other" row opens the number pad
+            RoomScreen.row(RoomScreen.text(decor, "火箭")).performClick();
+            TextView count = room.activity.findViewById(R.id.mNumberSelect);
+            RoomScreen.tap(count);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mOther).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment pad = (DialogFragment) ((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("GiftNumberKeyboardFragment");
+            View keys = pad.getDialog().getWindow().getDecorView();
+            TestApi.layOut(keys);
+            for (String key : new String[]{"2", "0", "确定"}) {
+                RoomScreen.text(keys, key).performClick();
+            }
+            assertEquals("20", count.getText().toString());
+            room.activity.findViewById(R.id.mSend).performClick();
             ChatServer.await(() -> server.received.containsKey(1002));
             String gift = server.received.get(1002);
-            assertNotNull(gift);
-            assertTrue(gift, gift.contains("\"gid\":11") && gift.contains("\"cnt\":2"));
+            assertTrue(gift, gift.contains("\"gid\":11") && gift.contains("\"cnt\":20"));
+            // the send is confirmed: hearts rise over the chosen gift
+            server.send(2002, "{\"err\":0,\"uid\":7,\"egan\":300}");
+            ChatServer.await(() -> "300".equals(QieDanmuManager.getUserInfo().getString("egan", "")));
+            shadowOf(Looper.getMainLooper()).idle();
 
-            // a gift the room's list doesn't have is not shown; a known one is shown with its name
-            server.send(2001, "{\"gfid\":99,\"nn\":\"观众\",\"cnt\":1}");
-            server.send(2001, "{\"gfid\":11,\"nn\":\"观众\",\"cnt\":1}");
-            ChatServer.await(() -> !shown.isEmpty());
-            assertEquals(1, shown.size());
-            assertEquals("火箭", ((ReceiveGiftBean) shown.get(0)).giftBean.name);
+            // gifts of others: one the room's list doesn't have is not shown; a known one is shown
+            // by name and leaves after its time
+            server.send(2001, "{\"gfid\":99,\"nn\":\"观众甲\",\"uid\":5,\"cnt\":1,\"bst\":3000}");
+            server.send(2001, "{\"gfid\":12,\"nn\":\"观众乙\",\"uid\":6,\"cnt\":1,\"bst\":3000}");
+            View shown = room.activity.findViewById(R.id.view_gift);
+            TestApi.await(() -> TestApi.texts(shown).contains("观众乙"));
+            assertTrue(TestApi.texts(shown).containsAll(Arrays.asList("飞机", "观众乙")));
+            assertFalse(TestApi.texts(shown).contains("观众甲"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertFalse(TestApi.texts(shown).contains("观众乙"));
         } finally {
-            manager.disconnect();
+            room.close();
             server.close();
-            QieDanmuManager.getUserInfo().remove("uid");
+            RoomScreen.signOut();
         }
     }
 

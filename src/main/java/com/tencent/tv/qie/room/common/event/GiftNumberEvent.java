@@ -9,4 +9,8 @@ public class GiftNumberEvent {
     public void setNumber(int number) {
         this.number = number;
     }
+
+    public int getNumber() {
+        return number;
+    }
 }

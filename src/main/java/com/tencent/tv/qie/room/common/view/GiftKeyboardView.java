@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,16 +24,34 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
 import com.tencent.tv.qie.qiedanmu.data.gift.GiftBean;
 import com.tencent.tv.qie.qiedanmu.data.send.SendGiftBean;
+import com.tencent.tv.qie.room.common.bean.EquipBean;
+import com.tencent.tv.qie.room.common.bean.TempEquip;
+import com.tencent.tv.qie.room.common.event.GiftNumberEvent;
 import com.tencent.tv.qie.room.common.event.GiftPostEvent;
+import com.tencent.tv.qie.room.common.event.KeyBoardEquipEvent;
+import com.tencent.tv.qie.room.common.event.SendEquipEvent;
+import com.tencent.tv.qie.room.common.fragment.EquipFragment;
 import com.tencent.tv.qie.room.common.fragment.GiftKeyboardFragemt;
+import com.tencent.tv.qie.room.common.fragment.GiftNumberKeyboardFragment;
+import com.tencent.tv.qie.room.model.bean.BatchGiftItem;
+import com.tencent.tv.qie.room.model.bean.RoomBean;
 import com.tencent.tv.qie.room.weekstar.WeekRankGiftBordView;
 import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;
+import com.tencent.tv.qie.util.event.EventObserver;
+import com.tencent.tv.qie.util.event.QieBaseEventBus;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import butterknife.ButterKnife;
@@ -43,8 +62,10 @@ import tv.douyu.user.manager.UserInfoManager;
 
 /**
  * The portrait room's gift keyboard, laid over the bottom of the given root. It pages the room's
- * gifts (GiftKeyboardFragemt), shows the egan and goose-egg balances, opens the pay centre, and
- * sends the chosen gift once. The player mode (0 live room, 1 voice room) goes to the gift pages.
+ * gifts (GiftKeyboardFragemt) and the user's bag (EquipFragment), shows the egan and goose-egg
+ * balances, opens the pay centre, and sends the chosen gift with the count picked in the spinner
+ * or typed on the number pad (GiftNumberKeyboardFragment), or the chosen prop (SendEquipEvent).
+ * The player mode (0 live room, 1 voice room) goes to the pages.
  */
 public class GiftKeyboardView extends FrameLayout {
 
@@ -81,6 +102,7 @@ public class GiftKeyboardView extends FrameLayout {
     private int mPlayerMode;
     private boolean mKeyboardIsShow;
     private GiftBean mSelectedGift;
+    private TempEquip mSelectedEquip;
     private KeyboardShowListener mKeyboardShowListener;
 
     public GiftKeyboardView(Context context, ViewGroup root, FragmentManager fragmentManager) {
@@ -95,6 +117,23 @@ public class GiftKeyboardView extends FrameLayout {
         mViewCancel.setOnClickListener(v -> dismiss());
         mTvPay.setOnClickListener(v -> PayCenterActivity.Companion.jump("礼物键盘", null));
         mSend.setOnClickListener(v -> send());
+        mEquipSend.setOnClickListener(v -> sendEquip());
+        // 批量礼物的数量：列表里的档位，或"其他"打开数字键盘（上限是礼物的 max_num）
+        mNumberSelect.setOnItemSelectedListener((spinner, position, id, item) ->
+                spinner.setText(String.valueOf(mSelectedGift.getBatchGift().list.get(position).num)));
+        mNumberSelect.getPopupWindow().getContentView().findViewById(R.id.mOther).setOnClickListener(v -> {
+            mNumberSelect.collapse();
+            GiftNumberKeyboardFragment.see(mSelectedGift.getBatchGift().max_num).show(mFragmentManager, "GiftNumberKeyboardFragment");
+        });
+        mVpGift.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                // 礼物页送礼物，背包页送道具
+                mSend.setVisibility(position == 0 ? VISIBLE : GONE);
+                mNumberSelect.setVisibility(position == 0 && mSelectedGift != null && mSelectedGift.getBatchGift() != null ? VISIBLE : GONE);
+                mEquipSend.setVisibility(position == 1 ? VISIBLE : GONE);
+            }
+        });
         setVisibility(GONE);
         root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
@@ -121,10 +160,21 @@ public class GiftKeyboardView extends FrameLayout {
         args.putSerializable("gift_list", (Serializable) gifts);
         Fragment giftPage = GiftKeyboardFragemt.newInstance();
         giftPage.setArguments(args);
-        mVpGift.setAdapter(new MainViewPagerAdapter(mFragmentManager, Collections.singletonList(giftPage)));
+        // 背包：当前房间的道具
+        RoomBean room = EventObserver.getAt(QieBaseEventBus.getData("PLAYER_CONTROL_29"), 0);
+        Bundle equipArgs = new Bundle();
+        equipArgs.putInt("player_mode", mPlayerMode);
+        equipArgs.putString("room_id", room == null ? null : room.getRoomInfo().getId());
+        equipArgs.putSerializable("room_bean", room);
+        Fragment equipPage = EquipFragment.newInstance();
+        equipPage.setArguments(equipArgs);
+        mVpGift.setAdapter(new MainViewPagerAdapter(mFragmentManager, Arrays.asList(giftPage, equipPage)));
+        bindTabs();
         mTvEgan.setText(UserInfoManager.Companion.getInstance().getUserInfoElemS("egan"));
         mTvEdan.setText(UserInfoManager.Companion.getInstance().getUserInfoElemS("edan"));
         mSelectedGift = null;
+        mSelectedEquip = null;
+        mNumberSelect.setText("1");
         EventBus.getDefault().register(this);
         setVisibility(VISIBLE);
         mKeyboardIsShow = true;
@@ -149,12 +199,63 @@ public class GiftKeyboardView extends FrameLayout {
     public void onEventMainThread(GiftPostEvent event) {
         mSelectedGift = event.mGiftBean;
         mSend.setEnabled(mSelectedGift != null);
+        mNumberSelect.setText("1");
+        boolean batch = mSelectedGift != null && mSelectedGift.getBatchGift() != null;
+        mNumberSelect.setVisibility(batch ? VISIBLE : GONE);
+        if (batch) {
+            List<String> counts = new ArrayList<>();
+            for (BatchGiftItem item : mSelectedGift.getBatchGift().list) {
+                counts.add(item.num + " " + item.desc);
+            }
+            mNumberSelect.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, counts));
+        }
+    }
+
+    public void onEventMainThread(GiftNumberEvent event) {
+        mNumberSelect.setText(String.valueOf(event.getNumber()));
+    }
+
+    public void onEventMainThread(KeyBoardEquipEvent event) {
+        mSelectedEquip = event.getTempEquip();
     }
 
     private void send() {
         if (mSelectedGift != null && getContext() instanceof FragmentActivity) {
             QieDanmuManager.getInstance((FragmentActivity) getContext())
-                    .send(new SendGiftBean(Integer.parseInt(mSelectedGift.giftId), 1));
+                    .send(new SendGiftBean(Integer.parseInt(mSelectedGift.giftId), Integer.parseInt(mNumberSelect.getText().toString())));
         }
+    }
+
+    private void sendEquip() {
+        if (mSelectedEquip != null) {
+            EquipBean bean = mSelectedEquip.getEquipBean();
+            EventBus.getDefault().post(new SendEquipEvent(bean.pid, bean.gid, mSelectedEquip.getCurrentPage(), bean.info.join_fans_mark));
+        }
+    }
+
+    private void bindTabs() {
+        final String[] titles = {"礼物", "背包"};
+        CommonNavigator navigator = new CommonNavigator(getContext());
+        navigator.setAdapter(new CommonNavigatorAdapter() {
+            @Override
+            public int getCount() {
+                return titles.length;
+            }
+
+            @Override
+            public IPagerTitleView getTitleView(Context context, int index) {
+                SimplePagerTitleView title = new SimplePagerTitleView(context);
+                title.setText(titles[index]);
+                title.setOnClickListener(v -> mVpGift.setCurrentItem(index));
+                return title;
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                return new LinePagerIndicator(context);
+            }
+        });
+        mMagicIndicator.setNavigator(navigator);
+        ViewPagerHelper.bind(mMagicIndicator, mVpGift);
     }
 }

@@ -3,6 +3,7 @@ package tv.douyu.view.mediaplay;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -36,6 +37,9 @@ import com.torvevia.task.R;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.danmuku.DanmuState;
 import com.tencent.tv.qie.net.QieResult;
+import com.tencent.tv.qie.qiedanmu.core.DanmuPoster;
+import com.tencent.tv.qie.qiedanmu.data.gift.GiftInfoBean;
+import com.tencent.tv.qie.util.event.QieBaseEventBus;
 import com.tencent.tv.qie.util.NumberUtils;
 import com.tencent.tv.qie.util.ScreenUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -211,6 +215,12 @@ public class UIPlayerGiftWidget extends RelativeLayout implements View.OnClickLi
         LiveEventBus.get("EVENT_UPDATE_ROOM_INFO", RoomBean.class).observe((FragmentActivity) context, roomBean -> {
             FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
             setupPager(roomBean.getGifts(), roomBean.getId(), fragmentManager);
+        });
+        // 当前房间的礼物列表（弹幕连接后取得）到达时建礼物页和背包页
+        QieBaseEventBus.observe((LifecycleOwner) context, DanmuPoster.GIFT_INFO, (Observer<Object>) info -> {
+            if (info instanceof GiftInfoBean) {
+                setupPager(((GiftInfoBean) info).giftInfo, ((GiftInfoBean) info).roomId, ((FragmentActivity) context).getSupportFragmentManager());
+            }
         });
         tagMap = new HashMap<>();
         toaster = ToastUtils.getInstance();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,14 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.qiedanmu.ChatServer;
+import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
 import com.tencent.tv.qie.net.QieResult;
-import com.tencent.tv.qie.room.common.bean.EquipBean;
 import com.tencent.tv.qie.room.common.viewmodel.RoomViewModel;
 import com.tencent.tv.qie.room.model.bean.PlayerUserBean;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
 import com.tencent.tv.qie.room.model.bean.RoomInfo;
-import com.tencent.tv.qie.room.normal.bean.HorEquip;
-import com.tencent.tv.qie.room.normal.event.HorEquipSendEvent;
 import com.tencent.tv.qie.room.normal.fragment.HorizontalEquipFragment;
 import com.tencent.tv.qie.util.MmkvManager;
 import com.tencent.tv.qie.util.ViewModelProviders;
@@ -32,8 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import de.greenrobot.event.EventBus;
+import java.util.Arrays;
+
 
 /** The backpack of props in a room (job 16): the room's props load, one is sent, and a fans-card holder's daily gift is claimed. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,23 +68,82 @@ public class EquipTest {
         return fragment;
     }
 
-    @Test
-    public void theRoomsPropsAreListedAndOneIsSent() throws Exception {
-        TestApi.reply("v1/prop/88", "{\"list\":[{\"pid\":\"1\",\"gid\":\"2\",\"cnt\":\"3\",\"mrd\":\"7\",\"info\":{\"name\":\"喇叭\",\"type\":\"0\"}}]}");
-        HorizontalEquipFragment fragment = open("{\"current_day_received_gifts\":true,\"has_any_card_mark\":true}");
-        RecyclerView list = fragment.requireView().findViewById(R.id.horizontal_list);
-        TestApi.await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.ll_no_data).getVisibility());
+    /** Room 88 with two gifts and two props, for a signed-in viewer without today's fans gift to claim. */
+    private static ChatServer serveRoom() throws Exception {
+        RoomScreen.signIn();
+        ChatServer server = new ChatServer();
+        RoomScreen.serve("");
+        TestApi.reply("v1/room/me/88", "{\"fansinfo\":{\"user_info\":{\"current_day_received_gifts\":true,\"has_any_card_mark\":true}}}");
+        TestApi.reply("v1/gift/get_gift_prop/88", "{\"giftInfo\":[{\"giftId\":\"11\",\"name\":\"火箭\",\"pc\":\"100\",\"type\":\"2\","
+                + "\"mimg\":\"https://img.example/11.png\"},{\"giftId\":\"12\",\"name\":\"飞机\",\"pc\":\"200\",\"type\":\"2\","
+                + "\"mimg\":\"https://img.example/12.png\"}]}");
+        TestApi.reply("v1/prop/88", "{\"list\":[{\"pid\":\"1\",\"gid\":\"2\",\"cnt\":\"3\",\"mrd\":\"7\",\"info\":{\"name\":\"喇叭\",\"type\":\"0\"}},"
+                + "{\"pid\":\"4\",\"gid\":\"5\",\"cnt\":\"1\",\"mrd\":\"-1\",\"info\":{\"name\":\"金币\",\"type\":\"0\"}}]}");
+        return server;
+    }
 
-        EquipBean bean = JSON.parseObject("{\"pid\":\"1\",\"gid\":\"2\",\"info\":{}}", EquipBean.class);
-        EventBus.getDefault().post(new HorEquipSendEvent(new HorEquip(bean, 0, "1", "88")));
+    private static void assertSent(String pid, String gid) throws Exception {
         TestApi.await(() -> TestApi.request("v1/prop/send") != null);
         String send = TestApi.request("v1/prop/send");
         assertNotNull(send);
-        assertTrue(send, send.startsWith("GET ") && send.contains("pid=1") && send.contains("rid=88")
-                && send.contains("gid=2") && send.contains("ct=1"));
+        assertTrue(send, send.startsWith("GET ") && send.contains("pid=" + pid) && send.contains("rid=88")
+                && send.contains("gid=" + gid) && send.contains("ct=1"));
+    }
+
+    @Test
+    public void theLandscapePanelsBagListsTheRoomsPropsAndSendsOne() throws Exception {
+        ChatServer server = serveRoom();
+        RoomScreen room = RoomScreen.open("/app/player", "1");
+        try {
+            ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12"));
+            // full screen, then the gift button of the landscape controls
+            room.activity.findViewById(R.id.btn_full).performClick();
+            RuntimeEnvironment.setQualifiers("+land");
+            room.controller.configurationChange();
+            room.activity.findViewById(R.id.gift_tv).performClick();
+            View panel = room.activity.findViewById(R.id.gift_layout);
+            Animation opening = panel.getAnimation();
+            opening.getTransformation(0, new Transformation());
+            opening.getTransformation(opening.getDuration() + 1, new Transformation());
+            assertEquals(View.VISIBLE, panel.getVisibility());
+            TestApi.layOut(room.decor());
+            RoomScreen.text(panel, "装备包").performClick();
+            TestApi.await(() -> TestApi.request("v1/prop/88") != null);
+            TestApi.await(() -> { TestApi.layOut(room.decor()); return RoomScreen.text(panel, "喇叭") != null; });
+            View prop = RoomScreen.row(RoomScreen.text(panel, "喇叭"));
+            assertEquals(2, ((RecyclerView) prop.getParent()).getAdapter().getItemCount());
+            prop.performClick();
+            panel.findViewById(R.id.mEquipSend).performClick();
+            assertSent("1", "2");
+        } finally {
+            room.close();
+            server.close();
+            RoomScreen.signOut();
+        }
+    }
+
+    @Test
+    public void thePortraitKeyboardsBagListsTheRoomsPropsAndSendsOne() throws Exception {
+        ChatServer server = serveRoom();
+        RoomScreen room = RoomScreen.open("/app/portrait_player", "2");
+        try {
+            ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12"));
+            View decor = room.decor();
+            TestApi.layOut(decor);
+            room.activity.findViewById(R.id.btn_gift).performClick();
+            TestApi.layOut(decor);
+            RoomScreen.text(decor, "背包").performClick();
+            TestApi.await(() -> TestApi.request("v1/prop/88") != null);
+            TestApi.await(() -> { TestApi.layOut(decor); return RoomScreen.text(decor, "金币") != null; });
+            assertTrue(TestApi.texts(decor).containsAll(Arrays.asList("喇叭", "7天", "金币", "永久")));
+            RoomScreen.row(RoomScreen.text(decor, "金币")).performClick();
+            room.activity.findViewById(R.id.mEquipSend).performClick();
+            assertSent("4", "5");
+        } finally {
+            room.close();
+            server.close();
+            RoomScreen.signOut();
+        }
     }
 
     @Test

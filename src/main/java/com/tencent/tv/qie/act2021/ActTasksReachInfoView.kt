@@ -66,11 +66,11 @@ class ActTasksReachInfoView @JvmOverloads constructor(
      * anim is a level passed as a string. Selected states are only ever set to true here. A later
      * call with a lower level therefore keeps the stars selected by an earlier call.
      */
-    fun setData(task:ActTasksBean,info:ActTasksInfoBean,weekList:List<ActTasksWeekListBean>, anim:String){
-        mBinding.tvAnchorName.text = info.nickname
+    fun setData(task:ActTasksBean,info:ActTasksInfoBean?,weekList:List<ActTasksWeekListBean>?, anim:String?){
+        mBinding.tvAnchorName.text = info?.nickname
         mBinding.tvHotLeve.text = getStage(task.stage)
-        mBinding.actAnchorAvatar.setImageURI(QieNetClient.getUserAvatar(info.uid))
-        mBinding.tvHotNum.text = info.heat_num
+        mBinding.actAnchorAvatar.setImageURI(QieNetClient.getUserAvatar(info?.uid))
+        mBinding.tvHotNum.text = info?.heat_num
         adapter.setNewData(weekList)
 
 

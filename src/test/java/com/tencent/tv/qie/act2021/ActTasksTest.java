@@ -1,30 +1,64 @@
 package com.tencent.tv.qie.act2021;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.room.RoomScreen;
+import com.tencent.tv.qie.util.MmkvManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 26: the room's three-task activity. */
+import java.util.Arrays;
+
+/** Job 26: the room's three-task activity, opened from the room's task progress bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ActTasksTest {
 
-    @Test
-    public void theRoomsTasksAreLoaded() throws Exception {
-        TestApi.use();
-        TestApi.reply("v1/activity/three_task", "{\"stage\":2,\"level\":\"A\",\"reward\":300,"
-                + "\"task_list\":[{},{}],\"week_task_msg\":\"go\"}");
-        ActTasksViewModel model = new ActTasksViewModel();
-        model.getActTasks("77");
-        TestApi.await(() -> model.getTasks().getValue() != null);
+    @After
+    public void tearDown() {
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+    }
 
-        assertNotNull(TestApi.request("GET /api/v1/activity/three_task?room_id=77"));
-        assertEquals(2, model.getTasks().getValue().getData().getStage());
-        assertEquals(2, model.getTasks().getValue().getData().getTask_list().size());
-        assertEquals(300, model.getTasks().getValue().getData().getReward());
+    @Test
+    public void theRoomsTaskBarOpensTheDialogThatListsTheTasks() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        RoomScreen.serve("");
+        TestApi.reply("v1/activity/task_progress", "{\"level\":2,\"goal\":10,\"achieve_goal\":3}");
+        // the tasks, without the anchor's heat header
+        TestApi.reply("v1/activity/three_task", "{\"stage\":2,\"level\":\"2\",\"reward\":300,"
+                + "\"task_list\":[{\"title\":\"任务一\",\"goal\":3},{\"title\":\"任务二\",\"goal\":5}],\"week_task_msg\":\"go\"}");
+        // the room's info answers once the screen is laid out
+        TestApi.hold("v1/room/88");
+        RoomScreen room = RoomScreen.open("/app/portrait_player", "2");
+        try {
+            TestApi.layOut(room.decor());
+            TestApi.release("v1/room/88");
+            View bar = room.activity.findViewById(R.id.spring_task);
+            View top = room.activity.findViewById(R.id.top_widget);
+            // the task bar, once the room's info has come
+            TestApi.await(() -> { TestApi.layOut(room.decor()); return bar.isShown() && TestApi.texts(top).contains("Anchor"); });
+            bar.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment dialog = (DialogFragment) ((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("ActTasksDialog");
+            TestApi.await(() -> TestApi.request("v1/activity/three_task") != null);
+            assertTrue(TestApi.request("v1/activity/three_task").contains("room_id=88"));
+            View window = dialog.getDialog().getWindow().getDecorView();
+            TestApi.await(() -> { TestApi.layOut(window); return TestApi.texts(window).contains("任务二"); });
+            assertTrue(TestApi.texts(window).containsAll(Arrays.asList("任务一", "0/3", "任务二", "0/5")));
+        } finally {
+            room.close();
+        }
     }
 }

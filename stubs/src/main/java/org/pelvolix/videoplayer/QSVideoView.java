@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.AudioManager;
@@ -353,15 +352,9 @@ public class QSVideoView extends FrameLayout implements IMediaCallback {
         this.playListener = playListener;
     }
 
-    /** The frame on screen; the stand-in media draws none, so this is the view's own drawing. */
+    /** No decoder draws here: the frame is blank, of the view's size, as a player that draws nothing gives. */
     public void capture(CaptureListener listener) {
-        if (renderViewContainer.getWidth() <= 0 || renderViewContainer.getHeight() <= 0) {
-            listener.onResult(null, "view not laid out");
-            return;
-        }
-        Bitmap bitmap = Bitmap.createBitmap(renderViewContainer.getWidth(), renderViewContainer.getHeight(), Bitmap.Config.ARGB_8888);
-        renderViewContainer.draw(new Canvas(bitmap));
-        listener.onResult(bitmap, null);
+        listener.onResult(Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888), null);
     }
 
     // ---------------------------------------------------------------- state and UI

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.room.common.viewmodel.RoomAdViewModel;
 import com.tencent.tv.qie.room.common.viewmodel.RoomViewModel;
+import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
 import com.tencent.tv.qie.room.normal.viewmodel.PlayerRecommendViewModel;
 import com.tencent.tv.qie.usercenter.wallet.features.PayChoseViewModel;
 import com.tencent.tv.qie.util.MmkvManager;
@@ -32,7 +36,7 @@ import tv.douyu.share.ShareToCommunity;
 
 /**
  * Watching a live room: the stream request (job 7), end-of-live recommendations (8), paid live (9),
- * room ads (10) and sharing a room (12).
+ * room ads (10) and sharing a room or a screenshot of it (12).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
@@ -126,5 +130,24 @@ public class RoomTest {
         assertNotNull(recall);
         assertTrue(recall, recall.contains("\"entity_id\":\"88\""));
         assertNotNull(TestApi.request("POST /app_api/v12/app_share"));
+    }
+
+    @Test
+    public void aScreenshotShareOfARoomOffersTheFrameToShare() throws Exception {
+        RoomScreen.serve("");
+        RoomScreen room = RoomScreen.open("/app/player", "1");
+        try {
+            TestApi.await(() -> PlayerActivity.roomBean != null);
+            TestApi.layOut(room.decor());
+            ShareData data = new ShareData();
+            data.roomId = "88";
+            data.isRoomShare = true;
+            data.isLandscape = true;
+            new ShareToCommunity().share(data, SHARE_MEDIA.MORE);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("CaptureShareDialog"));
+        } finally {
+            room.close();
+        }
     }
 }

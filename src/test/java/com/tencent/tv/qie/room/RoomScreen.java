@@ -103,8 +103,9 @@ public final class RoomScreen {
         return activity.getWindow().getDecorView();
     }
 
-    /** Leaves the room; the room and viewer data it put on the bus go with it. */
+    /** Leaves the room (back, which finishes it); the room and viewer data it put on the bus go with it. */
     public void close() {
+        activity.finish();
         controller.pause().stop().destroy();
         QieBaseEventBus.post("PLAYER_CONTROL_29", (Object) null);
         QieBaseEventBus.post("PLAYER_CONTROL_35", (Object) null);

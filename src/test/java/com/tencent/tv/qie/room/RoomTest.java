@@ -24,6 +24,7 @@ import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
 import com.tencent.tv.qie.room.common.viewmodel.RoomAdViewModel;
 import com.tencent.tv.qie.room.common.viewmodel.RoomViewModel;
+import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
 import com.tencent.tv.qie.room.normal.viewmodel.PlayerRecommendViewModel;
 import com.tencent.tv.qie.usercenter.wallet.features.PayChoseFragment;
 import com.tencent.tv.qie.util.MmkvManager;
@@ -48,7 +49,7 @@ import tv.douyu.user.manager.UserInfoManager;
 
 /**
  * Watching a live room: the stream request (job 7), end-of-live recommendations (8), paid live (9),
- * room ads (10) and sharing a room (12).
+ * room ads (10) and sharing a room or a screenshot of it (12).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
@@ -180,5 +181,24 @@ public class RoomTest {
         tapShareTile(activity, "QQ");
         TestApi.await(() -> "不支持分享到QQ".equals(TestToasts.latest()));
         assertEquals("不支持分享到QQ", TestToasts.latest());
+    }
+
+    @Test
+    public void aScreenshotShareOfARoomOffersTheFrameToShare() throws Exception {
+        RoomScreen.serve("");
+        RoomScreen room = RoomScreen.open("/app/player", "1");
+        try {
+            TestApi.await(() -> PlayerActivity.roomBean != null);
+            TestApi.layOut(room.decor());
+            ShareData data = new ShareData();
+            data.roomId = "88";
+            data.isRoomShare = true;
+            data.isLandscape = true;
+            new ShareToCommunity().share(data, SHARE_MEDIA.MORE);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("CaptureShareDialog"));
+        } finally {
+            room.close();
+        }
     }
 }

@@ -64,6 +64,17 @@ public class NotifyTest {
     }
 
     @Test
+    public void aReplyWithoutDataLeavesBothTabsEmpty() throws Exception {
+        TestApi.reply("app_api/v7/getCommentMessage", "{\"error\":0,\"data\":null}");
+        TestApi.reply("app_api/v7/getLikeMessage", "{\"error\":0,\"data\":null}");
+        NotifyCenterActivity activity = Robolectric.buildActivity(NotifyCenterActivity.class).setup().get();
+        TestApi.await(() -> TestApi.request("getCommentMessage") != null && TestApi.request("getLikeMessage") != null);
+        View root = activity.getWindow().getDecorView();
+        TestApi.layOut(root);
+        assertEquals(List.of("评论", "赞"), TestApi.texts(root));
+    }
+
+    @Test
     public void noCommentsShowsTheEmptyMessage() throws Exception {
         TestApi.reply("app_api/v7/getCommentMessage", "{\"error\":0,\"data\":{\"count\":0,\"list\":[]}}");
         open();

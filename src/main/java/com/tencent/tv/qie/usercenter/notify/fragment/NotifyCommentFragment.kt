@@ -120,9 +120,9 @@ class NotifyCommentFragment : SoraFragment() {
         }
 
         mNotifyModel.listData.observe(this, Observer {
-            // Only responses with error == 0 are handled. Any other response leaves the list and
+            // Only responses with error == 0 and data are handled. Any other response leaves the list and
             // the load-more state unchanged.
-            if (it != null && it.error == 0) {
+            if (it != null && it.error == 0 && it.data != null) {
                 mNext=it.data.list.size
                 if (mPage == 1) {
                     if (it.data.list.isEmpty()) {

@@ -120,9 +120,9 @@ class NotifyLikeFragment : SoraFragment() {
         }
 
         mNotifyModel.listData.observe(this, Observer {
-                // Only responses with error == 0 change the list. An empty first page shows the
+                // Only responses with error == 0 and data change the list. An empty first page shows the
                 // like-specific empty view.
-                if (it != null && it.error == 0) {
+                if (it != null && it.error == 0 && it.data != null) {
                     mNext=it.data.list.size
                     if (mPage == 1) {
                         if (it.data.list.isEmpty()) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import tv.douyu.user.manager.UserInfoManager;
 
@@ -71,6 +74,16 @@ public class UserInfoTest {
         UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
         UserInfoManager.Companion.getInstance().setUserInfoElemS("nickname", "Ann");
         UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        TestApi.layOut(screen.getWindow().getDecorView());
+        assertTrue(TestApi.texts(screen.getWindow().getDecorView()).containsAll(List.of("昵称", "Ann", "性别", "生日", "地区", "注销账号")));
+        int bottom = 0;
+        for (int id : new int[]{R.id.user_txt, R.id.rl_level, R.id.rl_sex, R.id.rl_birthday, R.id.rl_province, R.id.rl_delete_user}) {
+            View row = screen.findViewById(id);
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            assertTrue("rows stacked at " + at[1], at[1] >= bottom && row.getHeight() > 0 && at[1] + row.getHeight() <= 1920);
+            bottom = at[1] + row.getHeight();
+        }
 
         screen.findViewById(R.id.user_txt).performClick();
         Intent editor = shadowOf(screen).getNextStartedActivity();

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.qie.tv.community.activity.CommunityDetailActivity;
 import com.tencent.qie.tv.community.activity.CommunityInteractiveActivity;
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import tv.douyu.user.manager.UserInfoManager;
 
 /** Job 41: my posts, a community post with its comments and replies, and commenting on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +38,11 @@ public class CommunityTest {
     public void setUp() throws Exception {
         TestApi.use();
         model = new CommunityViewModel();
+    }
+
+    @After
+    public void tearDown() {
+        UserInfoManager.Companion.getInstance().cleanUserInfo();
     }
 
     /** Lays the screen out until it shows {@code text}, and returns what it shows. */
@@ -83,6 +94,36 @@ public class CommunityTest {
         assertNotNull(TestApi.request("GET /api/v2/community/detail?tid=7"));
         String comments = TestApi.request("GET /api/v2/community/comment_list");
         assertTrue(comments, comments.contains("tid=7") && comments.contains("last_id=0"));
+    }
+
+    @Test
+    public void anAdminBansThePosterFromThePostsMenu() throws Exception {
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "9");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk9");
+        TestApi.reply("v2/community/detail", "{\"id\":7,\"title\":\"Hello\",\"user_id\":\"5\",\"is_admin\":1,\"white\":0}");
+        TestApi.reply("v2/community/comment_list", "[{\"id\":70,\"content\":\"first\"},{\"id\":71,\"content\":\"second\"}]");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommunityDetailActivity.Companion.gotoDetail(host, "7", 1);
+        CommunityDetailActivity activity = Robolectric.buildActivity(CommunityDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shown(activity.getWindow().getDecorView(), "second");
+
+        activity.findViewById(R.id.iv_title_more).performClick();
+        View menu = dialog(activity, "QieBottomToolsDialog");
+        shown(menu, "封禁账号");
+        ((RecyclerView) menu.findViewById(R.id.rv_function)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        View ban = dialog(activity, "forbid_dialog");
+        List<String> texts = shown(ban, "确定");
+        assertTrue(texts.toString(), texts.containsAll(List.of("禁言", "选择禁言原因", "广告", "选择禁言时长", "1天", "取消", "确定")));
+        ban.findViewById(R.id.btn_confirm).performClick();
+        TestApi.await(() -> TestApi.request("v2/community/ban") != null);
+        String sent = TestApi.request("v2/community/ban");
+        assertTrue(sent, sent.contains("\"user_id\":\"5\"") && sent.contains("\"reason\":\"广告\"") && sent.contains("\"days\":\"1\""));
+    }
+
+    private static View dialog(FragmentActivity activity, String tag) throws Exception {
+        TestApi.await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).requireDialog().getWindow().getDecorView();
     }
 
     @Test

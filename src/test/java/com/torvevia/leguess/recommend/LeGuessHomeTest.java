@@ -103,6 +103,18 @@ public class LeGuessHomeTest {
             return TestApi.texts(page).containsAll(List.of("精选方案", "全部", "足球", "免费方案"));
         });
         assertTrue(TestApi.texts(page).toString(), TestApi.texts(page).containsAll(List.of("精选方案", "全部", "足球", "免费方案")));
+
+        // past the filter row, the filter stays pinned at the top of the list
+        View filter = page.findViewById(R.id.mSchemeHeader);
+        TestApi.await(() -> {
+            list.scrollBy(0, 300);
+            TestApi.layOut(page);
+            return filter.isShown();
+        });
+        int[] at = new int[2], listAt = new int[2];
+        filter.getLocationOnScreen(at);
+        list.getLocationOnScreen(listAt);
+        assertTrue(filter.getHeight() + " " + at[1] + " " + listAt[1], filter.isShown() && filter.getHeight() > 0 && at[1] == listAt[1]);
     }
 
     @Test

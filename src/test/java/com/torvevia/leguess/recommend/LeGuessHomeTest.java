@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
@@ -94,6 +97,16 @@ public class LeGuessHomeTest {
         List<String> rows = TestApi.texts(page);
         assertTrue(rows.toString(), rows.containsAll(List.of("精选", "推荐", "胜率榜", "Expert Li", "Expert Wu", "全部专家", "彩经直播", "Room one", "Ann",
                 "Bob", "Host", "Who wins tonight", "Home(共10)", "Away(共20)")) && !rows.contains("Room three"));
+
+        // a pull at the list's top starts the refresh
+        SwipeRefreshLayout refresh = page.findViewById(R.id.mRefreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 100, 0));
+        for (int y = 150; y <= 1500; y += 50) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 540, 1500, 0));
+        assertTrue(refresh.isRefreshing());
 
         // further down: the selected schemes under their filter
         View list = page.findViewById(R.id.mGuessContent);

@@ -1,20 +1,31 @@
 package com.tencent.tv.qie.live.recorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.ShadowRecordEngine;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
 import com.tencent.tv.qie.live.recorder.landscape.RecorderActivity;
 import com.tencent.tv.qie.live.recorder.portrait.PortraitRecorderActivity;
+import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
+import com.tencent.tv.qie.qiedanmu.room.RoomManagerDialog;
+import com.tencent.tv.qie.qiedanmu.style.DanmukuListView;
+import com.tencent.tv.qie.qiedanmu.style.NameSpan;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
 
 import org.junit.After;
@@ -24,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.TreeMap;
 
 import tv.douyu.user.manager.UserInfoManager;
@@ -46,6 +59,8 @@ public class RecorderTest {
     @After
     public void tearDown() {
         UserInfoManager.Companion.getInstance().cleanUserInfo();
+        QieDanmuManager.getUserInfo().remove("anchorKickCheck");
+        QieDanmuManager.getUserInfo().remove("anchor_room_id");
     }
 
     private static RoomBean room() {
@@ -73,6 +88,56 @@ public class RecorderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         // the camera and encoder are a device here: the push stops at the recording core, on the lowest address
         assertEquals("rtmp://push/a", ShadowRecordEngine.pushUrl);
+    }
+
+    private static RecorderActivity openLandscape(int fromType) {
+        ARouter.getInstance().build("/recorder/landscape_recorder")
+                .withSerializable("RoomBean", room()).withString("fms_val", "fms9")
+                .withSerializable("rtmpList", rtmp()).withInt("fromType", fromType).withString("roomId", "88")
+                .withInt("isPay", 0).withInt("open_live_method", 0)
+                .navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(RecorderActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void theScreenRecorderShowsItsChatInTheScreenLayout() throws Exception {
+        // fromType 5 is a screen (game) live: the chat list switches to danmu_view_screen
+        RecorderActivity activity = openLandscape(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        DanmukuListView chat = activity.findViewById(R.id.danmu_widget).findViewById(R.id.chat_list);
+        TestApi.layOut(activity.getWindow().getDecorView());
+        assertTrue(chat.findViewById(R.id.danmu_list) instanceof RecyclerView);
+        assertNotNull(chat.findViewById(R.id.new_msg_txt));
+    }
+
+    @Test
+    public void theAnchorBarsAViewerFromTheRoomForAChosenTime() throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
+        RecorderActivity activity = openLandscape(0);
+        QieDanmuManager.getUserInfo().putInt("anchorKickCheck", 1);
+        QieDanmuManager.getUserInfo().putString("anchor_room_id", "88");
+        // the anchor taps a viewer's name in the chat, then 禁止访问 on the user card
+        new NameSpan(new RoomManagerDialog.RoomManagerBean(0, "5", "观众甲", 0L, "加油", 1, 0, "88", 0), null, null)
+                .onClick(new View(activity));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_forbidden).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment forbid = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ForbiddenInDialogFragment");
+        View window = forbid.getDialog().getWindow().getDecorView();
+        TestApi.layOut(window);
+        List<String> texts = TestApi.texts(window);
+        assertEquals(List.of("30分钟", "1小时", "8小时", "1天", "3天", "7天", "30天", "确定"), texts);
+        window.findViewById(R.id.btn_launch).performClick();
+        TestApi.await(() -> "请选择禁入时长".equals(TestToasts.latest()));
+        assertEquals("请选择禁入时长", TestToasts.latest());
+        RecyclerView times = window.findViewById(R.id.rv_list);
+        times.getChildAt(4).performClick();
+        TestApi.layOut(window);
+        assertTrue(times.getChildAt(4).isSelected());
+        window.findViewById(R.id.btn_launch).performClick();
+        TestApi.await(() -> TestApi.request("room/ban_words") != null);
+        String ban = TestApi.request("room/ban_words");
+        assertTrue(ban, ban.contains("\"time\":\"259200\"") && ban.contains("\"nickname\":\"观众甲\""));
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.TreeMap;
 
 import tv.douyu.user.manager.UserInfoManager;
@@ -111,7 +112,7 @@ public class NbpkTest {
         TestApi.reply("game_host/joinGame", "{\"error\":0,\"data\":{\"pk_rules\":{\"line_id\":\"L2\",\"game_type\":2,\"current_time\":1700000000,\"loading_player_start_time\":1700000000},"
                 + "\"gaming_status\":{\"line_status\":1},"
                 + "\"join_user_list\":[{\"call_id\":\"31\"},{\"call_id\":\"32\"}]}}");
-        TestApi.reply("game_host/onlintUserList", "{\"error\":0,\"data\":{\"game_name\":\"Chess\",\"gameType\":1,"
+        TestApi.reply("game_host/onlintUserList", "{\"error\":0,\"data\":{\"game_name\":\"Chess\",\"gameType\":2,"
                 + "\"list\":[{\"lineId\":\"L2\",\"roomName\":\"Court A\",\"userName\":\"Ann\"},{\"lineId\":\"L3\",\"roomName\":\"Court B\",\"userName\":\"Bob\"}]}}");
         // the host's terrain control lists the lines of the stage; the host picks the first
         activity.findViewById(R.id.btn_terrain).performClick();
@@ -122,6 +123,8 @@ public class NbpkTest {
             TestApi.layOut(panel);
             return TestApi.texts(panel).contains("Court B");
         });
+        // a 2v2 game shows a picture row after each pair of lines
+        assertEquals(List.of("Court A", "Ann", "Court B", "Bob", "VS"), TestApi.texts(panel.findViewById(R.id.rv_terrain_list)));
         RecyclerView lines = panel.findViewById(R.id.rv_terrain_list);
         lines.getChildAt(0).findViewById(R.id.cl_item).performClick();
         TestApi.await(() -> "L2".equals(activity.channelName));

@@ -103,6 +103,23 @@ public class MatchDetailTest {
     }
 
     @Test
+    public void theTextLiveTabShowsEachKindOfPostOrItsEmptyNote() throws Exception {
+        TestApi.reply("app_api/v12/match_detail", "{\"error\":0,\"data\":{\"game_id\":\"g7\",\"game_type\":\"1\",\"play_status\":\"2\","
+                + "\"qq_game_id\":\"q7\",\"qq_category_id\":\"c7\",\"team1_name\":\"Red\",\"team2_name\":\"Blue\","
+                + "\"tab_config\":[{\"type\":\"text_live\",\"title\":\"图文直播\"}]}}");
+        TestApi.reply("app_api/sports/textLive", "{\"error\":0,\"data\":[{\"id\":\"4\",\"time\":\"20:04\",\"content\":\"Kick off\",\"commentator\":{\"nick\":\"Eve\"}},"
+                + "{\"id\":\"3\",\"ctype\":\"1\",\"content\":\"What a save\",\"commentator\":{\"nick\":\"Fay\"}},"
+                + "{\"id\":\"2\",\"time\":\"20:02\",\"content\":\"The line-up\",\"commentator\":{\"nick\":\"Gus\"},\"image\":{\"urls\":[{\"small\":\"\",\"large\":\"\"}]}},"
+                + "{\"id\":\"1\",\"ctype\":\"1\",\"commentator\":{\"nick\":\"Hal\"},\"video\":{\"vid\":\"v1\",\"title\":\"The goal\"}}]}");
+        List<String> rows = page("g7", "Hal");
+        assertTrue(rows.toString(), rows.containsAll(List.of("Eve", "20:04", "Kick off", "Fay", "What a save", "Gus", "20:02", "The line-up", "The goal")));
+        assertTrue(TestApi.request("textLive").contains("columnId=c7"));
+
+        TestApi.reply("app_api/sports/textLive", "{\"error\":0,\"data\":[]}");
+        assertTrue(page("g6", "暂无数据").contains("暂无数据"));
+    }
+
+    @Test
     public void aMissingMatchShowsTheServersMessage() throws Exception {
         TestApi.reply("app_api/v12/match_detail", "{\"error\":4,\"msg\":\"no such match\",\"data\":null}");
         assertTrue(page("g0", "no such match").contains("no such match"));

@@ -4,6 +4,5 @@ package kotlinx.android.synthetic.main.fragment_graphic_live
 
 import com.tencent.tv.qie.R
 
-val androidx.fragment.app.Fragment.empty_view_goal: android.view.View get() = view!!.findViewById<android.view.View>(R.id.empty_view_goal)!!
 val androidx.fragment.app.Fragment.graphic_list: androidx.recyclerview.widget.RecyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.graphic_list)!!
 val androidx.fragment.app.Fragment.mRefreshLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout get() = view!!.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.mRefreshLayout)!!

@@ -114,6 +114,14 @@ public class SettingsTest {
             SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
             TextView size = setup.findViewById(R.id.cache_size_txt);
             assertEquals("0.50MB", size.getText().toString());
+            // the base activity's toolbar is a bar of its own height, above the rows
+            TestApi.layOut(setup.getWindow().getDecorView());
+            View toolbar = setup.findViewById(R.id.tool_bar);
+            int[] bar = new int[2];
+            int[] row = new int[2];
+            toolbar.getLocationInWindow(bar);
+            size.getLocationInWindow(row);
+            assertTrue(bar[1] + toolbar.getHeight() + " > " + row[1], bar[1] + toolbar.getHeight() <= row[1]);
 
             tapRowAndConfirm(setup, "清除缓存");
             TestApi.await(() -> !"0.50MB".equals(size.getText().toString()));

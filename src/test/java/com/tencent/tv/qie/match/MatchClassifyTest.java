@@ -122,7 +122,7 @@ public class MatchClassifyTest {
         TestApi.reply("app_api/v12/match_list", "<html>busy</html>");
         MatchClassifyActivity page = Robolectric.buildActivity(MatchClassifyActivity.class, leagueFromTheAllLeaguesList()).setup().get();
 
-        shown(page.getWindow().getDecorView(), "refresh data");
+        shown(page.getWindow().getDecorView(), "重新加载");
         assertTrue(page.findViewById(R.id.btn_refresh_data).getHeight() > 0);
     }
 

@@ -96,6 +96,6 @@ public class YtsTest {
         TestApi.use();
         TestApi.agreeAndInit();
         TestApi.reply("native_train/train_hot", "{\"error\":3,\"msg\":\"busy\",\"data\":null}");
-        assertTrue(recommended("refresh data").contains("refresh data"));
+        assertTrue(recommended("重新加载").contains("重新加载"));
     }
 }

@@ -65,7 +65,7 @@ public class FollowTest {
     @Test
     public void aFailedRequestOffersToLoadAgain() throws Exception {
         TestApi.reply("v2/my/follow_rooms", "{\"error\":0,\"data\":null}");
-        List<String> texts = followTab("refresh data");
-        assertTrue(texts.toString(), texts.contains("refresh data"));
+        List<String> texts = followTab("重新加载");
+        assertTrue(texts.toString(), texts.contains("重新加载"));
     }
 }

@@ -47,8 +47,9 @@ public class VideoDescTest {
         TestApi.use();
         TestApi.agreeAndInit();
         TestApi.reply("api/video_app/detail", "{\"error\":0,\"data\":{\"category_info\":{\"zh_name\":\"football\"},"
-                + "\"video_info\":{\"stream_name\":\"s-1\",\"user_info\":{\"nickname\":\"Ann\"}}}}");
-        TestApi.reply("api/video_app/get_similar_video_list", "{\"error\":0,\"data\":[{},{}]}");
+                + "\"video_info\":{\"stream_name\":\"s-1\",\"user_info\":{\"nickname\":\"Ann\"},\"video_desc\":\"精彩进球\",\"tag\":[{\"tag\":\"足球\"},{\"tag\":\"集锦\"}]}}}");
+        TestApi.reply("api/video_app/get_similar_video_list", "{\"error\":0,\"data\":[{\"title\":\"Goal one\",\"video_time\":\"60\",\"click_num\":\"5\",\"barrage_num\":\"1\",\"review_num\":\"2\"},"
+                + "{\"title\":\"Goal two\",\"video_time\":\"90\",\"click_num\":\"7\",\"barrage_num\":\"3\",\"review_num\":\"4\"}]}");
         EventBus.getDefault().register(player);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VideoDescFragment fragment = VideoDescFragment.newInstance();
@@ -61,5 +62,11 @@ public class VideoDescTest {
         assertTrue(TestApi.requests.toString(), TestApi.requests.stream().anyMatch(r -> r.contains("/api/video_app/get_similar_video_list?") && r.contains("video_id=v1")));
         assertEquals(player.heard.toString(), List.of("danmaku s-1", "desc 1"), player.heard.subList(0, 2));
         assertNotNull(fragment.getVideoDetailData());
+        // the detail row shows the video's tags
+        TestApi.await(() -> {
+            TestApi.layOut(activity.getWindow().getDecorView());
+            return TestApi.texts(activity.getWindow().getDecorView()).contains("#集锦");
+        });
+        assertTrue(TestApi.texts(activity.getWindow().getDecorView()).toString(), TestApi.texts(activity.getWindow().getDecorView()).containsAll(List.of("Ann", "#足球", "#集锦", "Goal one", "Goal two")));
     }
 }

@@ -170,10 +170,16 @@ public class HomeTest {
 
     @Test
     public void allLiveHotTabListsTheFirstPageOfHotRooms() throws Exception {
-        TestApi.reply("app_api/v11/hot_room", "{\"error\":0,\"data\":[{\"room_id\":\"5\",\"room_name\":\"a\"},{\"room_id\":\"6\",\"room_name\":\"b\"}]}");
+        TestApi.reply("app_api/v11/hot_room", "{\"error\":0,\"data\":[{\"room_id\":\"5\",\"room_name\":\"决胜局\"},{\"room_id\":\"6\",\"room_name\":\"加赛\"}]}");
         HomeLiveChildFragment hot = openHotLive();
         TestApi.await(() -> hot.mAdapter.getData().size() == 2);
         assertTrue(TestApi.request("hot_room").contains("offset=0&limit=20"));
         assertEquals("6", hot.mAdapter.getData().get(1).getId());
+        View root = hot.requireActivity().getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return TestApi.texts(root).contains("加赛");
+        });
+        assertTrue(TestApi.texts(root).toString(), TestApi.texts(root).containsAll(Arrays.asList("全部", "最新", "热门", "决胜局", "加赛")));
     }
 }

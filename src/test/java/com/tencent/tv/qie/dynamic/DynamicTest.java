@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -14,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.dynamic.activity.TimeLineActivity;
 import com.tencent.tv.qie.dynamic.bean.TimeLineListBean;
 import com.tencent.tv.qie.main.activity.MainActivity;
 import com.tencent.tv.qie.util.MmkvManager;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -35,7 +40,7 @@ import tv.douyu.user.manager.UserInfoManager;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTest {
 
-    private static final String TIMELINE = "[{\"tid\":\"1\",\"type\":4,\"nickname\":\"主播甲\",\"content\":\"今天开播\",\"comments\":2,\"likes\":5,"
+    private static final String TIMELINE = "[{\"tid\":\"1\",\"type\":4,\"anchor_id\":\"8\",\"nickname\":\"主播甲\",\"content\":\"今天开播\",\"comments\":2,\"likes\":5,"
             + "\"comment\":[{\"pid\":\"c1\",\"nickname\":\"观众\",\"content\":\"来了\"}]},"
             + "{\"tid\":\"2\",\"type\":2,\"nickname\":\"主播乙\",\"content\":\"新视频\",\"video_info\":{\"play_time\":\"03:00\",\"play_count\":\"12\"},\"comment\":[]},"
             + "{\"tid\":\"3\",\"type\":6,\"nickname\":\"主播丙\",\"content\":\"直播中\",\"comment\":[]},"
@@ -97,6 +102,25 @@ public class DynamicTest {
             kinds.add(((TimeLineListBean) item).viewType);
         }
         assertEquals(List.of(1, 3, 2, 5, 6, 9), kinds);
+    }
+
+    @Test
+    public void anAnchorsNameOpensTheirPageWithTheirPosts() throws Exception {
+        MainActivity activity = openDynamics();
+        shown(activity.getWindow().getDecorView(), "主播己");
+        TestApi.reply("v2/news/anchor_info", "{\"nickname\":\"主播甲\",\"fans\":12,\"show_details\":\"每晚八点开播\"}");
+        RecyclerView list = activity.getWindow().getDecorView().findViewById(R.id.rv_dynamic);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_nick_name).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!next.getComponent().getClassName().equals(TimeLineActivity.class.getName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        TimeLineActivity page = Robolectric.buildActivity(TimeLineActivity.class, next).setup().get();
+
+        List<String> texts = shown(page.getWindow().getDecorView(), "每晚八点开播");
+        assertTrue(TestApi.request("GET /api/v2/news/anchor_info").contains("anchor_uid=8"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("主播甲", "全部", "图文", "视频", "每晚八点开播")));
+        assertTrue(texts.toString(), shown(page.getWindow().getDecorView(), "主播己").containsAll(List.of("今天开播", "主播乙", "新视频")));
     }
 
     /** The comment sheet takes the display's height less a top offset, so the display is a phone's. */

@@ -1,14 +1,28 @@
 package com.torvevia.magicbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.tencent.tv.qie.TestApi;
+import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.room.model.bean.RoomInfo;
+import com.tencent.tv.qie.util.ARouterNavigationManager;
+import com.tencent.tv.qie.util.MmkvManager;
+
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 26: opening the room's magic box (the egan box and the edan box). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +47,55 @@ public class MagicBoxTest {
         TestApi.await(() -> model.getMagicBoxTimes().getValue() != null);
         assertNotNull(TestApi.request("GET /api/v1/activity_lottery/magic_box_edan/user_status"));
         assertEquals(false, model.getMagicBoxTimes().getValue().getData().getEGan());
+    }
+
+    @After
+    public void tearDown() {
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+    }
+
+    /** The box as a room opens it, its more menu, then its history; the history window's texts once it shows {@code text}. */
+    private static List<String> history(String text) throws Exception {
+        TestApi.agreeAndInit();
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomInfo info = new RoomInfo();
+        info.setId("77");
+        ARouterNavigationManager.Companion.getInstance().showMagicBox(info, "横幅跳转");
+        TestApi.await(() -> room.getSupportFragmentManager().findFragmentByTag("magicBox") != null);
+        DialogFragment box = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("magicBox");
+        View window = box.getDialog().getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(window);
+            return TestApi.texts(window).contains("Crown");
+        });
+        assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).containsAll(List.of("Crown", "x1", "Ring", "x2")));
+        window.findViewById(R.id.magic_more).performClick();
+        window.findViewById(R.id.magic_box_history).performClick();
+        TestApi.await(() -> {
+            TestApi.layOut(window);
+            return TestApi.texts(window).contains(text);
+        });
+        return TestApi.texts(window);
+    }
+
+    /** The box takes the display's height less 204dp, so the display is a phone's. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theHistoryShowsEachDrawOrThatThereIsNone() throws Exception {
+        TestApi.use();
+        TestApi.reply("activity_lottery/magic_box", "{\"cost\":\"10\",\"cost_type\":\"0\",\"prizes\":{\"default\":[{\"name\":\"Crown\",\"amount\":\"1\"},{\"name\":\"Ring\",\"amount\":\"2\"}]}}");
+        TestApi.reply("activity_lottery/magic_box_edan", "{\"cost\":\"5\",\"cost_type\":\"1\",\"prizes\":{\"default\":[{\"name\":\"Egg\",\"amount\":\"1\"}]}}");
+        TestApi.reply("magic_box/user_records", "{\"total\":\"1\",\"list\":[[{\"anchor\":\"Cid\",\"prize\":\"Gem\",\"created_at\":86400}]]}");
+        TestApi.reply("magic_box_edan/user_records", "{\"total\":\"3\",\"list\":["
+                + "[{\"anchor\":\"Ann\",\"prize\":\"Rose\",\"created_at\":86400},{\"anchor\":\"Ann\",\"prize\":\"Star\",\"created_at\":86400}],"
+                + "[{\"anchor\":\"Bob\",\"prize\":\"Cup\",\"created_at\":172800}]]}");
+        List<String> rows = history("已加载全部记录");
+        assertTrue(rows.toString(), rows.containsAll(List.of("鹅蛋魔盒", "鹅肝魔盒", "主播", "Ann", "Rose", "Star", "Bob", "Cup", "Cid", "Gem")));
+        assertFalse(rows.contains("暂无开箱记录"));
+        String sent = TestApi.request("GET /api/v1/activity_lottery/magic_box_edan/user_records");
+        assertTrue(sent, sent.contains("page=1") && sent.contains("pagesize=100"));
+
+        TestApi.reply("magic_box_edan/user_records", "{\"total\":\"0\",\"list\":[]}");
+        assertTrue(history("暂无开箱记录").contains("暂无开箱记录"));
     }
 }

@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.qie.tv.community.activity.CommunityDetailActivity;
 import com.tencent.qie.tv.community.activity.CommunityInteractiveActivity;
+import com.tencent.qie.tv.community.activity.CommunityUserPageActivity;
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 
 import org.junit.Before;
@@ -83,6 +85,32 @@ public class CommunityTest {
         assertNotNull(TestApi.request("GET /api/v2/community/detail?tid=7"));
         String comments = TestApi.request("GET /api/v2/community/comment_list");
         assertTrue(comments, comments.contains("tid=7") && comments.contains("last_id=0"));
+    }
+
+    @Test
+    public void aPostersAvatarOpensTheirPageWithTheirPosts() throws Exception {
+        TestApi.agreeAndInit();
+        TestApi.reply("v2/community/detail", "{\"id\":7,\"title\":\"Hello\",\"nickname\":\"小企鹅\",\"user_id\":\"5\",\"white\":0}");
+        TestApi.reply("v2/community/get_user_info", "{\"nickname\":\"小企鹅\",\"like_num\":12,\"follow_num\":3,\"fans_num\":4}");
+        TestApi.reply("v2/community/my_list", "[{\"id\":\"11\",\"user_id\":\"5\",\"nickname\":\"小企鹅\",\"type\":1,\"title\":\"今晚决赛\"},"
+                + "{\"id\":\"12\",\"user_id\":\"5\",\"nickname\":\"小企鹅\",\"type\":1,\"title\":\"赛后感想\"}]");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommunityDetailActivity.Companion.gotoDetail(host, "7", 1);
+        CommunityDetailActivity post = Robolectric.buildActivity(CommunityDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shown(post.getWindow().getDecorView(), "Hello");
+        post.findViewById(R.id.iv_item_community_detail_owner_avatar).performClick();
+        CommunityUserPageActivity page = Robolectric.buildActivity(CommunityUserPageActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+
+        List<String> texts = shown(page.getWindow().getDecorView(), "赛后感想");
+        assertTrue(texts.toString(), texts.containsAll(List.of("小企鹅", "获赞 12", "发帖", "评论", "今晚决赛", "赛后感想")));
+        assertTrue(TestApi.request("GET /api/v2/community/my_list").contains("uid=5"));
+        // the header and the tabs sit above the posts, not piled over them
+        View tabs = page.findViewById(R.id.magic_indicator);
+        int[] bar = new int[2];
+        int[] posts = new int[2];
+        tabs.getLocationInWindow(bar);
+        page.findViewById(R.id.vp_container).getLocationInWindow(posts);
+        assertTrue(bar[1] + tabs.getHeight() + " > " + posts[1], bar[1] > 0 && bar[1] + tabs.getHeight() <= posts[1]);
     }
 
     @Test

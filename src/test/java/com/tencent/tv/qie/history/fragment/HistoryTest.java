@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.base.IHistoryImpl;
 import com.tencent.tv.qie.history.activity.LiveHistoryActivity;
@@ -52,6 +55,14 @@ public class HistoryTest {
         assertNotNull(sent);
         assertTrue(sent, sent.contains("12"));
         assertEquals("12", living(activity).mRoomList.get(0).getId());
+        // the tabs are a bar above the pager, not a pile over it
+        TestApi.layOut(activity.getWindow().getDecorView());
+        View tabs = activity.findViewById(R.id.magic_indicator);
+        int[] bar = new int[2];
+        int[] list = new int[2];
+        tabs.getLocationInWindow(bar);
+        activity.findViewById(R.id.history_main_vp).getLocationInWindow(list);
+        assertTrue(bar[1] + tabs.getHeight() + " > " + list[1], tabs.getHeight() > 0 && bar[1] + tabs.getHeight() <= list[1]);
     }
 
     private static HistoryLivingFragment living(LiveHistoryActivity activity) {

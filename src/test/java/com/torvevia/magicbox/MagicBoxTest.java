@@ -54,8 +54,8 @@ public class MagicBoxTest {
         MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
     }
 
-    /** The box as a room opens it, its more menu, then its history; the history window's texts once it shows {@code text}. */
-    private static List<String> history(String text) throws Exception {
+    /** The box as a room opens it, its more menu, then its history; the history window's texts once it shows {@code texts}. */
+    private static List<String> history(String... texts) throws Exception {
         TestApi.agreeAndInit();
         FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RoomInfo info = new RoomInfo();
@@ -73,7 +73,7 @@ public class MagicBoxTest {
         window.findViewById(R.id.magic_box_history).performClick();
         TestApi.await(() -> {
             TestApi.layOut(window);
-            return TestApi.texts(window).contains(text);
+            return TestApi.texts(window).containsAll(List.of(texts));
         });
         return TestApi.texts(window);
     }
@@ -89,7 +89,7 @@ public class MagicBoxTest {
         TestApi.reply("magic_box_edan/user_records", "{\"total\":\"3\",\"list\":["
                 + "[{\"anchor\":\"Ann\",\"prize\":\"Rose\",\"created_at\":86400},{\"anchor\":\"Ann\",\"prize\":\"Star\",\"created_at\":86400}],"
                 + "[{\"anchor\":\"Bob\",\"prize\":\"Cup\",\"created_at\":172800}]]}");
-        List<String> rows = history("已加载全部记录");
+        List<String> rows = history("已加载全部记录", "Gem");
         assertTrue(rows.toString(), rows.containsAll(List.of("鹅蛋魔盒", "鹅肝魔盒", "主播", "Ann", "Rose", "Star", "Bob", "Cup", "Cid", "Gem")));
         assertFalse(rows.contains("暂无开箱记录"));
         String sent = TestApi.request("GET /api/v1/activity_lottery/magic_box_edan/user_records");

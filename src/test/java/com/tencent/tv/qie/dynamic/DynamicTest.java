@@ -121,6 +121,13 @@ public class DynamicTest {
         assertTrue(TestApi.request("GET /api/v2/news/anchor_info").contains("anchor_uid=8"));
         assertTrue(texts.toString(), texts.containsAll(List.of("主播甲", "全部", "图文", "视频", "每晚八点开播")));
         assertTrue(texts.toString(), shown(page.getWindow().getDecorView(), "主播己").containsAll(List.of("今天开播", "主播乙", "新视频")));
+        // the header and the tabs sit above the posts, not piled over them
+        View tabs = page.findViewById(R.id.magic_indicator);
+        int[] bar = new int[2];
+        int[] posts = new int[2];
+        tabs.getLocationInWindow(bar);
+        page.findViewById(R.id.vp_container).getLocationInWindow(posts);
+        assertTrue(bar[1] + " >= " + posts[1], bar[1] > 0 && bar[1] < posts[1]);
     }
 
     /** The comment sheet takes the display's height less a top offset, so the display is a phone's. */

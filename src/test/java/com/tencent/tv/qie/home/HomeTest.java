@@ -181,5 +181,12 @@ public class HomeTest {
             return TestApi.texts(root).contains("加赛");
         });
         assertTrue(TestApi.texts(root).toString(), TestApi.texts(root).containsAll(Arrays.asList("全部", "最新", "热门", "决胜局", "加赛")));
+        // the tabs are a bar above the pager, not a pile over it
+        View tabs = root.findViewById(R.id.mMagicIndicator);
+        int[] bar = new int[2];
+        int[] list = new int[2];
+        tabs.getLocationInWindow(bar);
+        root.findViewById(R.id.mVpContainer).getLocationInWindow(list);
+        assertTrue(bar[1] + tabs.getHeight() + " > " + list[1], tabs.getHeight() > 0 && bar[1] + tabs.getHeight() <= list[1]);
     }
 }

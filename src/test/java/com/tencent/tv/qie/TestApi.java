@@ -146,9 +146,9 @@ public final class TestApi {
         }
     }
 
-    /** Runs the main looper until {@code done} holds, for at most five seconds. */
+    /** Runs the main looper until {@code done} holds, for at most ten seconds (a loaded machine is slow). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -110,7 +110,8 @@ public class VideoRecoTest {
             return list != null && list.getAdapter().getItemCount() == 2;
         });
 
-        assertTrue(TestApi.requests.toString(), TestApi.request("POST /api/video_app/category_ranking_list").contains("category_id=9"));
+        // each category's page asks for its own ranking, in either order
+        assertTrue(TestApi.requests.toString(), TestApi.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_app/category_ranking_list") && r.contains("category_id=9")));
         List<String> rows = rows(window.findViewById(R.id.rv_game_type));
         assertTrue(rows.toString(), rows.contains("Top goal") && rows.contains("Late goal"));
     }

@@ -9,8 +9,6 @@ import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.net.QieNetClient2;
 import com.tencent.tv.qie.net.QieNetClient3;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -52,8 +50,9 @@ public final class TestApi {
                     }
                 }
                 String query = exchange.getRequestURI().getRawQuery();
+                byte[] received = exchange.getRequestBody().readAllBytes();
                 requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + " "
-                        + read(exchange.getRequestBody()));
+                        + new String(received, StandardCharsets.UTF_8));
                 String body = "{\"error\":0,\"data\":null}";
                 int status = 200;
                 for (Map.Entry<String, String> e : replies.entrySet()) {
@@ -64,6 +63,15 @@ public final class TestApi {
                 }
                 byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().add("Content-Type", "application/json");
+                if (exchange.getRequestMethod().equals("PUT")) {
+                    // a store (BOS) answers an upload with the MD5 of what it got, which its SDK checks
+                    try {
+                        exchange.getResponseHeaders().add("ETag", java.util.HexFormat.of().formatHex(
+                                java.security.MessageDigest.getInstance("MD5").digest(received)));
+                    } catch (java.security.NoSuchAlgorithmException e) {
+                        throw new java.io.IOException(e);
+                    }
+                }
                 exchange.sendResponseHeaders(status, bytes.length);
                 exchange.getResponseBody().write(bytes);
                 exchange.close();
@@ -183,11 +191,5 @@ public final class TestApi {
                 collect(((android.view.ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    private static String read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8.name());
     }
 }

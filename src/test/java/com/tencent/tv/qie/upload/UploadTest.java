@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -24,12 +27,17 @@ import com.tencent.tv.qie.util.MmkvManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import com.yalantis.ucrop.UCrop;
 import tv.douyu.misc.util.FileUtil;
@@ -37,8 +45,22 @@ import tv.douyu.misc.util.MediaBean;
 
 /** Uploading a video (job 46): the screen loads the video categories and checks the form before it uploads; a new cover
  * asks for an upload token. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(UploadTest.Runner.class)
 public class UploadTest {
+
+    /** The BOS SDK gets the app's own httpclient, as on a device: the sandbox takes org.apache.http from the class path,
+     * not the few old classes of that package in android-all. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("org.apache.http").build();
+        }
+    }
 
     @After
     public void tearDown() {
@@ -88,6 +110,77 @@ public class UploadTest {
         assertTrue(request, request.startsWith("GET ") && request.contains("type=img") && request.contains("num=1")
                 && request.contains("business=video_cover"));
         assertTrue(TestToasts.latest(), TestToasts.latest().startsWith("视频上传失败"));
+    }
+
+    @Test
+    public void theCoverAndTheVideoGoToTheStoreTheServerNamesAndAreCommitted() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("api/video_app/get_type_free_menu", "{\"error\":0,\"data\":{\"type_menu\":[{\"id\":\"3\",\"zh_name\":\"集锦\"},"
+                + "{\"id\":\"4\",\"zh_name\":\"教学\"}]}}");
+        TestApi.reply("v1/bos/token-info", token("covers", "c/1.jpg"));
+        TestApi.reply("videos/v/2.mp4", "{\"bucket\":\"videos\",\"key\":\"v/2.mp4\",\"uploadId\":\"u1\"}");
+        TestApi.reply("api/video_app/update_video_info", "{\"error\":0,\"data\":\"ok\"}");
+        File video = File.createTempFile("clip", ".mp4");
+        video.deleteOnExit();
+        Files.write(video.toPath(), "视频".getBytes("UTF-8"));
+        UploadVideoActivity activity = Robolectric.buildActivity(UploadVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                UploadVideoActivity.class).putExtra("video_entity", new MediaBean(video.getPath()))).setup().get();
+        cropCover(activity);
+        TestApi.await(() -> activity.getCoverUrl() != null);
+        assertTrue(String.valueOf(TestApi.requests), TestApi.request("PUT /v1/covers/c/1.jpg?").endsWith(" 封面"));
+
+        ((EditText) activity.findViewById(R.id.upload_title_tv)).setText("今晚的比赛集锦");
+        ((EditText) activity.findViewById(R.id.upload_detail_tv)).setText("两支队伍的精彩对决");
+        activity.findViewById(R.id.ll_upload_category).performClick();
+        activity.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        activity.findViewById(R.id.ll_upload_tag).performClick();
+        // the user takes a moment to type: the dialog's keyboard comes up first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Dialog tag = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UploadAddTagDialogFragment")).getDialog();
+        ((EditText) tag.findViewById(R.id.phone_et)).setText("决赛");
+        tag.findViewById(R.id.positive_btn).performClick();
+        TestApi.reply("v1/bos/token-info", token("videos", "v/2.mp4"));
+        activity.findViewById(R.id.upload_commit_bt).performClick();
+        // not on Wi-Fi: 继续
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        TestApi.await(() -> TestApi.request("update_video_info") != null);
+
+        assertTrue(TestApi.request("PUT /v1/videos/v/2.mp4?").endsWith(" 视频"));
+        String commit = TestApi.request("update_video_info");
+        assertTrue(commit, commit.contains("video_id=v%2F2.mp4") && commit.contains("img_url=c%2F1.jpg") && commit.contains("type_id=3"));
+    }
+
+    @Test
+    public void aCoverTheStoreRefusesIsToldToTheUser() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("v1/bos/token-info", token("covers", "c/1.jpg"));
+        TestApi.replyStatus("covers/c/1.jpg", 403, "{\"code\":\"AccessDenied\",\"message\":\"Access denied.\",\"requestId\":\"r1\"}");
+        UploadVideoActivity activity = Robolectric.buildActivity(UploadVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                UploadVideoActivity.class).putExtra("video_entity", new MediaBean("/sdcard/clip.mp4"))).setup().get();
+        cropCover(activity);
+        TestApi.await(() -> String.valueOf(TestToasts.latest()).startsWith("上传失败"));
+
+        assertNotNull(TestApi.request("PUT /v1/covers/c/1.jpg?"));
+        assertEquals("上传失败:Access denied. (Status Code: 403; Error Code: AccessDenied; Request ID: r1)", TestToasts.latest());
+        assertEquals(null, activity.getCoverUrl());
+        assertTrue(activity.findViewById(R.id.upload_cover_rl).isClickable());
+    }
+
+    /** The upload token of the app's server, naming this machine's server as the store. */
+    private static String token(String bucket, String key) {
+        return "{\"endpoint\":\"" + TestApi.host().substring(0, TestApi.host().length() - 1) + "\",\"ak\":\"ak\",\"sk\":\"sk\","
+                + "\"st\":\"st\",\"bucket\":\"" + bucket + "\",\"filenames\":[\"" + key + "\"]}";
+    }
+
+    /** The user crops a cover: UCrop hands the screen the cropped file. */
+    private static void cropCover(Activity activity) throws Exception {
+        File cover = File.createTempFile("cover", ".jpg");
+        cover.deleteOnExit();
+        Files.write(cover.toPath(), "封面".getBytes("UTF-8"));
+        shadowOf(activity).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cover)));
     }
 
     @Test

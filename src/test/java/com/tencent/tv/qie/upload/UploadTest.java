@@ -57,8 +57,10 @@ public class UploadTest {
 
         @Override
         protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            // a package left out is no part of the configuration's equality: the class that clashes is named too, so
+            // the sandbox of the other tests is not reused here
             return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                    .doNotAcquirePackage("org.apache.http").build();
+                    .doNotAcquirePackage("org.apache.http").doNotAcquireClass("org.apache.http.conn.ssl.AllowAllHostnameVerifier").build();
         }
     }
 

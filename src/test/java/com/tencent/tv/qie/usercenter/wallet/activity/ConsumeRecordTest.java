@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.mmkv.MMKV;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.usercenter.wallet.bean.ConsumeGiftBean;
@@ -32,6 +33,24 @@ public class ConsumeRecordTest {
         String sent = TestApi.request("POST /api/v1/get_gift_consume");
         assertTrue(sent, sent.contains("transaction_paytype") && sent.contains("transaction_year"));
         assertEquals("火箭", ((ConsumeGiftBean) adapter(activity).getData().get(0)).giftName);
+    }
+
+    /** The old records page (tv.douyu: its recharge tab reads the user through tv.douyu.misc.util.UserInfoManager) asks
+     * for the recharges with the token that login stored. */
+    @Test
+    public void theOldPageAsksForTheRechargesWithTheSignedInToken() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        // the reader keeps the store of the first app of this JVM: it starts afresh, as in a new app
+        java.lang.reflect.Field reader = tv.douyu.misc.util.UserInfoManager.class.getDeclaredField("instance");
+        reader.setAccessible(true);
+        reader.set(null, null);
+        MMKV.mmkvWithID("key_user_info").putString("token", "tk42");
+        TestApi.reply("prop_app/user_recharge_order", "{\"error\":0,\"data\":[{\"order_id\":\"A1\",\"egan\":\"60\"},{\"order_id\":\"B2\",\"egan\":\"300\"}]}");
+        Robolectric.buildActivity(tv.douyu.view.activity.ConsumeRecordActivity.class).setup();
+        TestApi.await(() -> TestApi.request("user_recharge_order") != null);
+        String sent = TestApi.request("POST /app_api/prop_app/user_recharge_order");
+        assertTrue(sent, sent.contains("page=1") && sent.contains("token=tk42"));
     }
 
     private static BaseQuickAdapter<?, ?> adapter(ConsumeRecordActivity activity) {

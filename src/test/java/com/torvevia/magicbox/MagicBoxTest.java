@@ -89,7 +89,7 @@ public class MagicBoxTest {
         TestApi.reply("magic_box_edan/user_records", "{\"total\":\"3\",\"list\":["
                 + "[{\"anchor\":\"Ann\",\"prize\":\"Rose\",\"created_at\":86400},{\"anchor\":\"Ann\",\"prize\":\"Star\",\"created_at\":86400}],"
                 + "[{\"anchor\":\"Bob\",\"prize\":\"Cup\",\"created_at\":172800}]]}");
-        List<String> rows = history("已加载全部记录", "Gem");
+        List<String> rows = history("已加载全部记录", "Gem", "Rose");
         assertTrue(rows.toString(), rows.containsAll(List.of("鹅蛋魔盒", "鹅肝魔盒", "主播", "Ann", "Rose", "Star", "Bob", "Cup", "Cid", "Gem")));
         assertFalse(rows.contains("暂无开箱记录"));
         String sent = TestApi.request("GET /api/v1/activity_lottery/magic_box_edan/user_records");

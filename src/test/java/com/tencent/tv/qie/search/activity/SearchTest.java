@@ -1,5 +1,6 @@
 package com.tencent.tv.qie.search.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Job 55: search. The keyword goes to the search API, whose rooms are listed; a failed search shows the error view. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,17 @@ public class SearchTest {
                 SearchActivity.see(RuntimeEnvironment.getApplication(), null)).setup().get();
         TestApi.await(() -> TestApi.request("v1/premium_anchors") != null);
         assertNotNull(TestApi.request("GET /api/v1/premium_anchors"));
+        // as on a device, the page is drawn and its enter animation has shown the history panel before the user types
+        View root = activity.getWindow().getDecorView();
+        View history = activity.findViewById(R.id.layout_search_history_header);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            root.draw(canvas);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return history.getVisibility() == View.VISIBLE;
+        });
+        assertEquals(View.VISIBLE, history.getVisibility());
 
         EditText input = activity.findViewById(R.id.et_search_content);
         input.setText(keyword);

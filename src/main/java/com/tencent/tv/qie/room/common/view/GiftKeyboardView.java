@@ -41,13 +41,6 @@ import com.tencent.tv.qie.util.event.EventObserver;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -56,6 +49,7 @@ import java.util.List;
 
 import butterknife.ButterKnife;
 import de.greenrobot.event.EventBus;
+import tv.douyu.base.util.IndicatorUtil;
 import tv.douyu.base.view.WrapContentDraweeView;
 import tv.douyu.control.MainViewPagerAdapter;
 import tv.douyu.user.manager.UserInfoManager;
@@ -169,7 +163,7 @@ public class GiftKeyboardView extends FrameLayout {
         Fragment equipPage = EquipFragment.newInstance();
         equipPage.setArguments(equipArgs);
         mVpGift.setAdapter(new MainViewPagerAdapter(mFragmentManager, Arrays.asList(giftPage, equipPage)));
-        bindTabs();
+        IndicatorUtil.Companion.buildTwoLevelIndicator(mVpGift, mMagicIndicator, Arrays.asList("礼物", "背包"));
         mTvEgan.setText(UserInfoManager.Companion.getInstance().getUserInfoElemS("egan"));
         mTvEdan.setText(UserInfoManager.Companion.getInstance().getUserInfoElemS("edan"));
         mSelectedGift = null;
@@ -231,31 +225,5 @@ public class GiftKeyboardView extends FrameLayout {
             EquipBean bean = mSelectedEquip.getEquipBean();
             EventBus.getDefault().post(new SendEquipEvent(bean.pid, bean.gid, mSelectedEquip.getCurrentPage(), bean.info.join_fans_mark));
         }
-    }
-
-    private void bindTabs() {
-        final String[] titles = {"礼物", "背包"};
-        CommonNavigator navigator = new CommonNavigator(getContext());
-        navigator.setAdapter(new CommonNavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return titles.length;
-            }
-
-            @Override
-            public IPagerTitleView getTitleView(Context context, int index) {
-                SimplePagerTitleView title = new SimplePagerTitleView(context);
-                title.setText(titles[index]);
-                title.setOnClickListener(v -> mVpGift.setCurrentItem(index));
-                return title;
-            }
-
-            @Override
-            public IPagerIndicator getIndicator(Context context) {
-                return new LinePagerIndicator(context);
-            }
-        });
-        mMagicIndicator.setNavigator(navigator);
-        ViewPagerHelper.bind(mMagicIndicator, mVpGift);
     }
 }

@@ -17,6 +17,7 @@ import com.tencent.qie.tv.community.activity.CommunityInteractiveActivity;
 import com.tencent.qie.tv.community.activity.CommunityUserPageActivity;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,6 +121,9 @@ public class CommunityTest {
         TestApi.await(() -> TestApi.request("v2/community/ban") != null);
         String sent = TestApi.request("v2/community/ban");
         assertTrue(sent, sent.contains("\"user_id\":\"5\"") && sent.contains("\"reason\":\"广告\"") && sent.contains("\"days\":\"1\""));
+        // the reply closes the loading view and says so, before the post is left
+        TestApi.await(() -> "禁言成功".equals(TestToasts.latest()));
+        assertEquals("禁言成功", TestToasts.latest());
     }
 
     private static View dialog(FragmentActivity activity, String tag) throws Exception {

@@ -172,6 +172,29 @@ public final class TestApi {
         }
     }
 
+    /** Fails unless each view has a size and lies inside the 1080x1920 screen it was laid out on (not drawn below the bottom). */
+    public static void assertOnScreen(android.view.View... views) {
+        for (android.view.View view : views) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            org.junit.Assert.assertTrue(view + " at " + at[0] + "," + at[1] + " size " + view.getWidth() + "x" + view.getHeight(),
+                    view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                            && at[0] + view.getWidth() <= 1080 && at[1] + view.getHeight() <= 1920);
+        }
+    }
+
+    /** Draws {@code root} and saves the picture to target/pictures/{@code name}.png, to look at a screen once. */
+    public static void picture(android.view.View root, String name) throws java.io.IOException {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        java.io.File file = new java.io.File("target/pictures/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     /** The texts of the visible TextViews under {@code view}, in drawing order. */
     public static List<String> texts(android.view.View view) {
         List<String> texts = new java.util.ArrayList<>();

@@ -72,7 +72,10 @@ public class AnchorPkTest {
     }
 
     @Test
-    public void choosingPkOpensTheAnchorList() {
+    public void choosingPkOpensTheAnchorList() throws Exception {
+        View entry = dialog.getDialog().getWindow().getDecorView();
+        TestApi.layOut(entry);
+        TestApi.assertOnScreen(entry.findViewById(R.id.start_pk), entry.findViewById(R.id.start_lianmai), entry.findViewById(R.id.switch_notify));
         AnchorPKController.Companion.setAnchorPK(false);
         dialog.requireView().findViewById(R.id.layout_pk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,6 +104,8 @@ public class AnchorPkTest {
         assertTrue(TestApi.request("POST /api/v1/mic_pk/send_invite_notify").contains("\"room_id\":\"201\""));
         View waiting = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("lianmai_waitting_dialog")).requireView();
         assertEquals("15S", ((TextView) waiting.findViewById(R.id.tv_timer)).getText().toString());
+        TestApi.layOut(waiting.getRootView());
+        TestApi.assertOnScreen(waiting.findViewById(R.id.tv_timer), waiting.findViewById(R.id.tv_wait_hint));
     }
 
     private static View findText(View view, String text) {

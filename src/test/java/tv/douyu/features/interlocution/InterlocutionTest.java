@@ -44,6 +44,8 @@ public class InterlocutionTest {
         TestApi.await(() -> "8".contentEquals(award.getText()));
         assertTrue(TestApi.request("app_api/v7/answerGameIndex").contains("token=tk5"));
         assertEquals(" 2", ((TextView) home.requireView().findViewById(R.id.card_num)).getText().toString());
+        TestApi.layOut(page.getWindow().getDecorView());
+        TestApi.assertOnScreen(award, home.requireView().findViewById(R.id.card_num), home.requireView().findViewById(R.id.invite_tv));
 
         home.requireView().findViewById(R.id.invite_tv).performClick();
         TestApi.await(() -> home.getChildFragmentManager().findFragmentByTag("share") != null);
@@ -53,5 +55,7 @@ public class InterlocutionTest {
         assertEquals("b1", share.requireArguments().getString("batch_id"));
         assertEquals("邀请好友参加企鹅答题",
                 ((TextView) share.requireView().findViewById(R.id.invited_code)).getText().toString());
+        TestApi.layOut(share.requireView().getRootView());
+        TestApi.assertOnScreen(share.requireView().findViewById(R.id.invited_code), share.requireView().findViewById(R.id.interlocution_wechat));
     }
 }

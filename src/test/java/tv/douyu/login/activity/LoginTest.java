@@ -121,6 +121,8 @@ public class LoginTest {
 
         dialog.findViewById(R.id.btn_change_login_type).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TestApi.layOut(dialog.getRootView());
+        TestApi.assertOnScreen(dialog.findViewById(R.id.nickname_input), dialog.findViewById(R.id.password_input), dialog.findViewById(R.id.login_btn));
         ((EditText) dialog.findViewById(R.id.nickname_input)).setText("ann");
         ((EditText) dialog.findViewById(R.id.password_input)).setText("wrong1");
         TestApi.replyStatus("v3/account/login", 400, "{\"code\":101,\"message\":\"密码错误\"}");

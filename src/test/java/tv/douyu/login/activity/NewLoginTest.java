@@ -47,6 +47,8 @@ public class NewLoginTest {
         assertNotNull(intent);
         assertEquals(NewLoginActicity.class.getName(), intent.getComponent().getClassName());
         NewLoginActicity activity = Robolectric.buildActivity(NewLoginActicity.class, intent).setup().get();
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.assertOnScreen(activity.findViewById(R.id.nickname_input), activity.findViewById(R.id.password_input), activity.findViewById(R.id.login_btn));
 
         ((EditText) activity.findViewById(R.id.nickname_input)).setText("ann");
         ((EditText) activity.findViewById(R.id.password_input)).setText("1234");

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigInteger;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
@@ -196,7 +197,11 @@ public class RoomTest {
             data.isLandscape = true;
             new ShareToCommunity().share(data, SHARE_MEDIA.MORE);
             shadowOf(Looper.getMainLooper()).idle();
-            assertNotNull(((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("CaptureShareDialog"));
+            DialogFragment share = (DialogFragment) ((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("CaptureShareDialog");
+            assertNotNull(share);
+            View window = share.getDialog().getWindow().getDecorView();
+            TestApi.layOut(window);
+            assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).containsAll(List.of("WeChat", "QQ")));
         } finally {
             room.close();
         }

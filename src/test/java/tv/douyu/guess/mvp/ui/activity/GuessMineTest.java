@@ -91,6 +91,8 @@ public class GuessMineTest {
         TestApi.await(() -> shows(list, "Red wins"));
 
         assertTrue(shows(list, "Red") && shows(list, "Who wins") && shows(list, "赔率:1.8"));
+        TestApi.layOut(page.getWindow().getDecorView());
+        TestApi.assertOnScreen(list);
         int asked = 0;
         for (String r : TestApi.requests) {
             if (r.startsWith("GET /api/guess_app/guess_list?") && r.contains("class=1") && r.contains("page=1")) {
@@ -119,6 +121,8 @@ public class GuessMineTest {
         // the preview of the default stake, 100 at odds 1.7
         String win = ((TextView) bet.findViewById(R.id.guess_coin_win)).getText().toString();
         assertTrue(win, win.endsWith("170"));
+        TestApi.layOut(bet);
+        TestApi.assertOnScreen(bet.findViewById(R.id.option_title), bet.findViewById(R.id.option_odds), bet.findViewById(R.id.guess_coin_win), bet.findViewById(R.id.guess_submit));
         bet.findViewById(R.id.guess_submit).performClick();
         TestApi.await(() -> TestApi.request("/api/guess_app/betting") != null);
         String placed = TestApi.request("/api/guess_app/betting");

@@ -91,7 +91,10 @@ public class UserInfoTest {
         assertEquals("Ann", editor.getStringExtra("old_name"));
 
         screen.findViewById(R.id.rl_birthday).performClick();
-        screen.findViewById(R.id.tv_confirm).performClick();
+        View confirm = screen.findViewById(R.id.tv_confirm);
+        TestApi.layOut(confirm.getRootView());
+        TestApi.assertOnScreen(confirm, screen.findViewById(R.id.tv_cancel));
+        confirm.performClick();
         TestApi.await(() -> TestApi.request("modify_birthday") != null);
         assertTrue(TestApi.request("modify_birthday"), TestApi.request("modify_birthday").contains("birthday=946"));
     }

@@ -80,6 +80,10 @@ public class GuessMineTest {
         assertEquals("5", wins.getText().toString());
         assertEquals("41%", ((TextView) page.findViewById(R.id.tv_win_probability)).getText().toString());
         assertEquals("-250", ((TextView) page.findViewById(R.id.tv_total_profit)).getText().toString());
+        // laid out at a phone's size, the recent-bets pager binds its footer row under the totals
+        TestApi.layOut(page.getWindow().getDecorView());
+        TestApi.assertOnScreen(wins);
+        System.out.println("== my guesses: " + TestApi.texts(page.getWindow().getDecorView()));
     }
 
     @Test

@@ -144,6 +144,8 @@ public class KingGuessTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         List<String> guesses = TestApi.texts(shown((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("KingGuessListDialog"), "Most kills"));
         assertTrue(guesses.toString(), guesses.contains("First tower") && guesses.contains("Jade") && guesses.contains("玩法介绍"));
+        View list = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("KingGuessListDialog")).requireDialog().getWindow().getDecorView();
+        TestApi.assertOnScreen(list.findViewById(R.id.tv_king_guess_item_title));
     }
 
     @Test

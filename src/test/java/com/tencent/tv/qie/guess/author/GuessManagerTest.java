@@ -52,6 +52,8 @@ public class GuessManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vp_guess)).getAdapter().getCount());
         assertTrue(activity.findViewById(R.id.fl_no_open).getVisibility() != View.VISIBLE);
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.assertOnScreen(activity.findViewById(R.id.magic_indicator), activity.findViewById(R.id.vp_guess));
     }
 
     @Test

@@ -95,6 +95,8 @@ public class IdentityAuthTest {
 
     @Test
     public void theQuestionsLinkOpensTheAnswers() {
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.assertOnScreen(page.findViewById(R.id.tv_qa), page.findViewById(R.id.bt_commit));
         page.findViewById(R.id.tv_qa).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment form = activity.getSupportFragmentManager().getFragments().stream()

@@ -61,6 +61,8 @@ public class OpenRecorderTest {
         ProgressBar level = activity.findViewById(R.id.pb_anchor_level);
         assertEquals(100, level.getMax());
         assertEquals(30, level.getProgress());
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.assertOnScreen(name, activity.findViewById(R.id.tv_live_type));
     }
 
     @Test

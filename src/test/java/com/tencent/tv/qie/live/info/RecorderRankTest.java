@@ -44,6 +44,8 @@ public class RecorderRankTest {
         TestApi.await(() -> list.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         assertNotNull(TestApi.request("GET /api/v1/room/rank/88"));
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.assertOnScreen(activity.findViewById(R.id.magic_indicator), list);
     }
 
     @Test
@@ -57,5 +59,7 @@ public class RecorderRankTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, TestApi.requests.stream().filter(r -> r.contains("show_convert_gold")).count());
         assertEquals("6222 **** 0001", ((TextView) activity.findViewById(R.id.tv_card_info)).getText().toString());
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.assertOnScreen(amount, activity.findViewById(R.id.tv_card_info));
     }
 }

@@ -50,6 +50,8 @@ public class RecorderSettingsTest {
         EditText title = activity.findViewById(R.id.edit_title);
         assertEquals("old", title.getText().toString());
         assertEquals("17", ((TextView) activity.findViewById(R.id.tv_edit_tip)).getText().toString());
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.assertOnScreen(title, activity.findViewById(R.id.tv_edit_tip), activity.findViewById(R.id.tv_modify));
 
         TestApi.reply("v1/room/modify_room_title", "\"ok\"");
         title.setText("New title");
@@ -90,6 +92,8 @@ public class RecorderSettingsTest {
         assertNotNull(TestApi.request("GET /api/v1/pay_live/anchor/88"));
         assertEquals("否", ((TextView) activity.findViewById(R.id.tv_shikan)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_duration).getVisibility());
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.assertOnScreen(ticket, activity.findViewById(R.id.tv_shikan), activity.findViewById(R.id.btn_save));
 
         ticket.setText("50");
         activity.findViewById(R.id.btn_save).performClick();

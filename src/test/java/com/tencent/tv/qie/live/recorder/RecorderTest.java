@@ -107,6 +107,7 @@ public class RecorderTest {
         shadowOf(Looper.getMainLooper()).idle();
         DanmukuListView chat = activity.findViewById(R.id.danmu_widget).findViewById(R.id.chat_list);
         TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.assertOnScreen(chat);
         assertTrue(chat.findViewById(R.id.danmu_list) instanceof RecyclerView);
         assertNotNull(chat.findViewById(R.id.new_msg_txt));
     }

@@ -80,5 +80,7 @@ public class LotteryListTest {
         DialogFragment settings = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(LotterySettingDialog.class.toString());
         assertNotNull(settings);
         assertEquals("发起即同意：《抽奖活动协议》", ((TextView) settings.getDialog().findViewById(R.id.tv_agreement)).getText().toString());
+        TestApi.layOut(settings.getDialog().getWindow().getDecorView());
+        TestApi.assertOnScreen(settings.getDialog().findViewById(R.id.tv_agreement));
     }
 }

@@ -113,6 +113,7 @@ public class CommunityTest {
         activity.findViewById(R.id.iv_title_more).performClick();
         View menu = dialog(activity, "QieBottomToolsDialog");
         shown(menu, "封禁账号");
+        TestApi.assertOnScreen(menu.findViewById(R.id.rv_function), menu.findViewById(R.id.tv_cancel));
         ((RecyclerView) menu.findViewById(R.id.rv_function)).findViewHolderForAdapterPosition(3).itemView.performClick();
         View ban = dialog(activity, "forbid_dialog");
         List<String> texts = shown(ban, "确定");

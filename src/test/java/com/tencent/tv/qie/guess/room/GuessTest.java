@@ -83,6 +83,8 @@ public class GuessTest {
         args.putString("room_id", "77");
         tab.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.assertOnScreen(activity.findViewById(R.id.tv_guess_tab_layout_record));
         activity.findViewById(R.id.tv_guess_tab_layout_record).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         DialogFragment records = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GuessRecordDialog");

@@ -59,6 +59,11 @@ public class MotorcadeTest {
     public void creatingSendsTheNameFlagAndNotice() throws Exception {
         MotorcadeCreateDialog dialog = show(null);
         assertEquals("创建车队", ((TextView) dialog.requireView().findViewById(R.id.tv_title_name)).getText().toString());
+        View form = dialog.getDialog().getWindow().getDecorView();
+        TestApi.layOut(form);
+        TestApi.picture(form, "motorcade_create");
+        TestApi.assertOnScreen(dialog.requireView().findViewById(R.id.tv_title_name), dialog.requireView().findViewById(R.id.et_motorcade_create_name),
+                dialog.requireView().findViewById(R.id.et_motorcade_create_notice), dialog.requireView().findViewById(R.id.tv_motorcade_create));
         ((EditText) dialog.requireView().findViewById(R.id.et_motorcade_create_name)).setText(" Fleet ");
         ((EditText) dialog.requireView().findViewById(R.id.et_motorcade_create_flag)).setText("F");
         ((EditText) dialog.requireView().findViewById(R.id.et_motorcade_create_notice)).setText("hi");
@@ -124,5 +129,7 @@ public class MotorcadeTest {
         TestApi.await(() -> { TestApi.layOut(page); return TestApi.texts(page).contains("left"); });
         texts = TestApi.texts(page);
         assertTrue(texts.toString(), texts.containsAll(List.of("Alpha", "ride Alpha", "Rider8", "队长", "Rider9", "joined", "Rider7", "left")));
+        TestApi.picture(page, "motorcade_info");
+        TestApi.assertOnScreen(page.findViewById(R.id.tv_motorcade_info_members), page.findViewById(R.id.rv_motorcade_info));
     }
 }

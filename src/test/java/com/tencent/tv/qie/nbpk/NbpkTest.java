@@ -125,6 +125,8 @@ public class NbpkTest {
         });
         // a 2v2 game shows a picture row after each pair of lines
         assertEquals(List.of("Court A", "Ann", "Court B", "Bob", "VS"), TestApi.texts(panel.findViewById(R.id.rv_terrain_list)));
+        TestApi.picture(panel, "nbpk_terrain");
+        TestApi.assertOnScreen(panel.findViewById(R.id.rv_terrain_list));
         RecyclerView lines = panel.findViewById(R.id.rv_terrain_list);
         lines.getChildAt(0).findViewById(R.id.cl_item).performClick();
         TestApi.await(() -> "L2".equals(activity.channelName));

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -69,6 +70,10 @@ public class PkTest {
         }
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.mHostGame).getVisibility());
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.mJoinGame).getVisibility());
+        View window = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("open_live")).getDialog().getWindow().getDecorView();
+        TestApi.layOut(window);
+        TestApi.picture(window, "pk_open_live");
+        TestApi.assertOnScreen(dialog.findViewById(R.id.mOpenLive), dialog.findViewById(R.id.mHostGame));
     }
 
     @Test

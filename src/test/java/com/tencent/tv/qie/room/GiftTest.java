@@ -68,6 +68,8 @@ public class GiftTest {
             room.activity.findViewById(R.id.btn_gift).performClick();
             TestApi.layOut(decor);
             assertTrue(TestApi.texts(room.activity.findViewById(R.id.vp_gift)).containsAll(Arrays.asList("火箭", "飞机")));
+            TestApi.picture(decor, "gift_keyboard");
+            TestApi.assertOnScreen(RoomScreen.text(decor, "火箭"), RoomScreen.text(decor, "飞机"));
 
             // a gift sold in batches: the count list's "other" row opens the number pad
             RoomScreen.row(RoomScreen.text(decor, "火箭")).performClick();
@@ -98,6 +100,8 @@ public class GiftTest {
             View shown = room.activity.findViewById(R.id.view_gift);
             TestApi.await(() -> TestApi.texts(shown).contains("观众乙"));
             assertTrue(TestApi.texts(shown).containsAll(Arrays.asList("飞机", "观众乙")));
+            TestApi.layOut(decor);
+            TestApi.assertOnScreen(RoomScreen.text(shown, "观众乙"), RoomScreen.text(shown, "飞机"));
             assertFalse(TestApi.texts(shown).contains("观众甲"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
             assertFalse(TestApi.texts(shown).contains("观众乙"));

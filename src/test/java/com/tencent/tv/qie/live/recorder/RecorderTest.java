@@ -157,6 +157,10 @@ public class RecorderTest {
         TestApi.await(() -> approved.equals(status.getText().toString()));
         assertEquals(approved, status.getText().toString());
         assertNull(ShadowRecordEngine.pushUrl);
+        View screen = activity.getWindow().getDecorView();
+        TestApi.layOut(screen);
+        TestApi.picture(screen, "portrait_recorder");
+        TestApi.assertOnScreen(status, activity.findViewById(R.id.open_recorder));
         activity.findViewById(R.id.open_recorder).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("rtmp://push/a", ShadowRecordEngine.pushUrl);

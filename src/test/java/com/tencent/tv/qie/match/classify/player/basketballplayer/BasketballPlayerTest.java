@@ -34,5 +34,10 @@ public class BasketballPlayerTest {
         TestApi.await(() -> "23号".equals(((TextView) page.findViewById(R.id.mNumber)).getText().toString()));
         assertTrue(TestApi.request("GET /app_api/sports/player").contains("player_id=p9"));
         assertEquals("San Zhang", ((TextView) page.findViewById(R.id.mEngName)).getText().toString());
+        android.view.View root = page.getWindow().getDecorView();
+        TestApi.layOut(root);
+        TestApi.picture(root, "basketball_player");
+        TestApi.assertOnScreen(page.findViewById(R.id.mNumber), page.findViewById(R.id.mEngName), page.findViewById(R.id.magic_indicator),
+                page.findViewById(R.id.vp_container));
     }
 }

@@ -123,6 +123,9 @@ public class GiftTest {
         ChatServer.await(() -> pages.getAdapter() != null);
         assertTrue(TestApi.requests.stream().anyMatch(r -> r.matches("GET /api/v2/noble[ ?].*")));
         assertEquals(2, pages.getAdapter().getCount());
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.picture(activity.getWindow().getDecorView(), "noble");
+        TestApi.assertOnScreen(activity.findViewById(R.id.magic_indicator_noble), pages, activity.findViewById(R.id.tv_noble_open));
     }
 
     @Test

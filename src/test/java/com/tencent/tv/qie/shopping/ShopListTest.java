@@ -52,6 +52,9 @@ public class ShopListTest {
         RecyclerView goods = list.findViewById(R.id.shopList);
         TestApi.await(() -> goods.getChildCount() > 0 && goods.getChildAt(0).findViewById(R.id.edit) != null);
         assertTrue(TestApi.request("GET /api/v2/goods/get_list").contains("page=1"));
+        TestApi.layOut(list.getWindow().getDecorView());
+        TestApi.picture(list.getWindow().getDecorView(), "shop_list");
+        TestApi.assertOnScreen(list.findViewById(R.id.txt_title), goods.getChildAt(0).findViewById(R.id.edit), goods.getChildAt(0).findViewById(R.id.delete));
 
         goods.getChildAt(0).findViewById(R.id.edit).performClick();
         ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
@@ -59,6 +62,9 @@ public class ShopListTest {
         ShopEditActivity edit = Robolectric.buildActivity(ShopEditActivity.class, started.intent).setup().get();
         assertEquals("cap", ((EditText) edit.findViewById(R.id.giftName)).getText().toString());
         ((EditText) edit.findViewById(R.id.giftPrice)).setText("15");
+        TestApi.layOut(edit.getWindow().getDecorView());
+        TestApi.picture(edit.getWindow().getDecorView(), "shop_edit");
+        TestApi.assertOnScreen(edit.findViewById(R.id.giftName), edit.findViewById(R.id.giftPrice), edit.findViewById(R.id.commit));
         edit.findViewById(R.id.commit).performClick();
         TestApi.await(edit::isFinishing);
         String update = TestApi.request("POST /api/v2/goods/update");

@@ -64,6 +64,10 @@ public class StarRankTest {
         assertNotNull(request);
         assertTrue(request, request.startsWith("POST ") && request.contains("type=week"));
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        View root = board.requireActivity().getWindow().getDecorView();
+        TestApi.layOut(root);
+        TestApi.picture(root, "star_rank");
+        TestApi.assertOnScreen(root.findViewById(R.id.magic_indicator), list, list.getChildAt(0));
     }
 
     @Test

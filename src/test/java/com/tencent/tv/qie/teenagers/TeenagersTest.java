@@ -104,6 +104,9 @@ public class TeenagersTest {
         TeenagersPasswordSettingActivity activity = open(TeenagerManager.Companion.getTIME_USE_UP());
         assertEquals("本日使用时长已超40分钟，\n输入密码解锁后才能继续使用",
                 ((TextView) activity.findViewById(R.id.pwd_hint)).getText().toString());
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.picture(activity.getWindow().getDecorView(), "teenagers_lock");
+        TestApi.assertOnScreen(activity.findViewById(R.id.pwd_title), activity.findViewById(R.id.pwd_hint), activity.findViewById(R.id.pwd_input));
 
         type(activity, "0000");
         assertEquals("密码错误", TestToasts.latest());

@@ -90,6 +90,9 @@ public class UploadTest {
         ((EditText) activity.findViewById(R.id.upload_title_tv)).setText("今晚的比赛集锦");
         activity.findViewById(R.id.upload_commit_bt).performClick();
         assertEquals(activity.getString(R.string.upload_please_select_category), TestToasts.latest());
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.picture(activity.getWindow().getDecorView(), "upload");
+        TestApi.assertOnScreen(activity.findViewById(R.id.upload_title_tv), activity.findViewById(R.id.upload_commit_bt));
     }
 
     @Test

@@ -37,6 +37,9 @@ public class TaskCenterTest {
         String sent = TestApi.request("POST /api/task_info_app/task_info_data");
         assertTrue(sent, sent.contains("tk7"));
         assertEquals(2, activity.viewPager.getCurrentItem());
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.picture(activity.getWindow().getDecorView(), "task_center");
+        TestApi.assertOnScreen(activity.findViewById(R.id.magic_indicator), activity.viewPager);
 
         long loads = TestApi.requests.stream().filter(r -> r.contains("task_info_data")).count();
         TestApi.reply("v1/finished_task_send_gooegg", "{\"error\":0,\"data\":[]}");

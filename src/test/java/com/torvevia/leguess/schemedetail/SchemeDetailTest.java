@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 30: reading and buying a tip scheme. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +56,19 @@ public class SchemeDetailTest {
 
         assertEquals(402, (int) model.getBuyStatus().getValue());
         assertNull(model.getDetailData().getValue());
+    }
+
+    @Test
+    public void theSchemePageShowsItsTitleAndExpertOnTheScreen() throws Exception {
+        TestApi.agreeAndInit();
+        TestApi.reply("app_api/v11/get_scheme_detail", "{\"error\":0,\"data\":{\"title\":\"Derby\",\"price\":\"18\",\"uid\":\"5\",\"nickname\":\"Kim\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuessSchemeDetailActivity.class).putExtra("shceme_id", "41");
+        GuessSchemeDetailActivity page = Robolectric.buildActivity(GuessSchemeDetailActivity.class, intent).setup().get();
+        TextView title = page.findViewById(R.id.mSchemeTitle);
+        TestApi.await(() -> title.getText().toString().contains("Derby"));
+        TestApi.layOut(page.getWindow().getDecorView());
+        TestApi.picture(page.getWindow().getDecorView(), "scheme_detail");
+        TestApi.assertOnScreen(title, page.findViewById(R.id.mExpertName), page.findViewById(R.id.mBackIcon));
+        assertEquals("Kim", ((TextView) page.findViewById(R.id.mExpertName)).getText().toString());
     }
 }

@@ -77,6 +77,7 @@ public class SettingsTest {
         String request = TestApi.request("push_switch_list_new");
         assertTrue(request, request.contains("page=1") && request.contains("tk7"));
         assertTrue(firstSwitch().toggleOn);
+        TestApi.assertOnScreen(list.getChildAt(0).findViewById(R.id.tv_anchor_name), firstSwitch());
         assertFalse(((ToggleButton) list.getChildAt(1).findViewById(R.id.tb_remind)).toggleOn);
 
         firstSwitch().performClick();
@@ -122,6 +123,7 @@ public class SettingsTest {
             toolbar.getLocationInWindow(bar);
             size.getLocationInWindow(row);
             assertTrue(bar[1] + toolbar.getHeight() + " > " + row[1], bar[1] + toolbar.getHeight() <= row[1]);
+            TestApi.assertOnScreen(size);
 
             tapRowAndConfirm(setup, "清除缓存");
             TestApi.await(() -> !"0.50MB".equals(size.getText().toString()));
@@ -142,6 +144,9 @@ public class SettingsTest {
         NetCheckActivity check = Robolectric.buildActivity(NetCheckActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         assertEquals(100, ((ProgressBar) check.findViewById(R.id.check_pgb)).getProgress());
+        TestApi.layOut(check.getWindow().getDecorView());
+        TestApi.picture(check.getWindow().getDecorView(), "net_check");
+        TestApi.assertOnScreen(check.findViewById(R.id.check_pgb), check.findViewById(R.id.device_ip_tv), check.findViewById(R.id.net_env_tv));
         assertEquals(NetFeedbackActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -55,6 +55,10 @@ public class ExtractCashTest {
         assertEquals("12.5", ((TextView) activity.findViewById(R.id.tv_can_extract)).getText().toString());
         assertEquals("绑定", ((TextView) activity.findViewById(R.id.tv_bind_wx)).getText().toString());
         assertFalse(activity.findViewById(R.id.tv_extract).isSelected());
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.picture(activity.getWindow().getDecorView(), "extract_cash");
+        TestApi.assertOnScreen(activity.findViewById(R.id.tv_can_extract), activity.findViewById(R.id.tv_bind_wx), activity.findViewById(R.id.tv_extract),
+                activity.findViewById(R.id.tv_capital_detail));
 
         activity.findViewById(R.id.tv_extract).performClick();
         shadowOf(Looper.getMainLooper()).idle();

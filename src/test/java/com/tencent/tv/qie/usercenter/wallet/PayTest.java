@@ -51,6 +51,9 @@ public class PayTest {
     public void rechargeSendsTheOrderAndAnUnpaidWechatOrderCreditsNothing() throws Exception {
         TestApi.await(() -> TestApi.request("v1/android/exchange") != null);
         assertNotNull(TestApi.request("GET /api/v1/android/exchange"));
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.picture(activity.getWindow().getDecorView(), "pay_center");
+        TestApi.assertOnScreen(activity.findViewById(com.tencent.tv.qie.R.id.tx_pay), activity.findViewById(com.tencent.tv.qie.R.id.tv_detail));
 
         TestApi.reply("v1/pay", "{\"orderId\":\"o1\",\"partnerID\":\"p\",\"prepayID\":\"pp\",\"package\":\"Sign\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}");
         payManager.startPay("4", "6", "0", "0");

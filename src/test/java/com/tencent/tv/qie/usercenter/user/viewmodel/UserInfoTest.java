@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
@@ -89,6 +90,11 @@ public class UserInfoTest {
         Intent editor = shadowOf(screen).getNextStartedActivity();
         assertEquals(ModifyNickNameActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("Ann", editor.getStringExtra("old_name"));
+        ModifyNickNameActivity nickname = Robolectric.buildActivity(ModifyNickNameActivity.class, editor).setup().get();
+        TestApi.layOut(nickname.getWindow().getDecorView());
+        TestApi.picture(nickname.getWindow().getDecorView(), "modify_nickname");
+        TestApi.assertOnScreen(nickname.findViewById(R.id.et_nick_name), nickname.findViewById(R.id.tv_save));
+        assertEquals("保存", ((TextView) nickname.findViewById(R.id.tv_save)).getText().toString());
 
         screen.findViewById(R.id.rl_birthday).performClick();
         screen.findViewById(R.id.tv_confirm).performClick();

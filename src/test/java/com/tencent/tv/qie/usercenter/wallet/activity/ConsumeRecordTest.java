@@ -2,6 +2,10 @@ package com.tencent.tv.qie.usercenter.wallet.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +14,8 @@ import com.tencent.mmkv.MMKV;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.usercenter.wallet.bean.ConsumeGiftBean;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +31,7 @@ public class ConsumeRecordTest {
         TestApi.use();
         TestApi.agreeAndInit();
         TestApi.reply("v1/get_gift_consume", "{\"error\":0,\"data\":{\"gold\":3,\"transaction\":{"
-                + "\"egan\":[{\"gift_name\":\"火箭\",\"silver\":\"100\",\"dateline\":\"1\"}],\"edan\":[]}}}");
+                + "\"egan\":[{\"gift_name\":\"火箭\",\"gift_price\":\"100\",\"dateline\":\"1\"}],\"edan\":[]}}}");
         TestApi.reply("prop_app/user_recharge_order", "{\"error\":0,\"data\":[]}");
         ConsumeRecordActivity activity = Robolectric.buildActivity(ConsumeRecordActivity.class).setup().get();
         TestApi.await(() -> activity.eganFragment.getView() != null
@@ -33,6 +39,24 @@ public class ConsumeRecordTest {
         String sent = TestApi.request("POST /api/v1/get_gift_consume");
         assertTrue(sent, sent.contains("transaction_paytype") && sent.contains("transaction_year"));
         assertEquals("火箭", ((ConsumeGiftBean) adapter(activity).getData().get(0)).giftName);
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = activity.eganFragment.getView().findViewById(R.id.rv_consume);
+        // the gifts are on the second tab, which the user taps
+        TestApi.layOut(root);
+        java.util.ArrayList<View> tab = new java.util.ArrayList<>();
+        root.findViewsWithText(tab, "鹅肝流水", View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
+        int[] at = new int[2];
+        TestApi.await(() -> {
+            // the pager scrolls to the tab over a few frames
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            TestApi.layOut(root);
+            if (list.getChildCount() == 0) return false;
+            list.getChildAt(0).getLocationInWindow(at);
+            return at[0] == 0;
+        });
+        TestApi.picture(root, "consume_record");
+        TestApi.assertOnScreen(activity.findViewById(R.id.sc_consume), list.getChildAt(0));
     }
 
     /** The old records page (tv.douyu: its recharge tab reads the user through tv.douyu.misc.util.UserInfoManager) asks
@@ -46,7 +70,7 @@ public class ConsumeRecordTest {
         reader.setAccessible(true);
         reader.set(null, null);
         MMKV.mmkvWithID("key_user_info").putString("token", "tk42");
-        TestApi.reply("prop_app/user_recharge_order", "{\"error\":0,\"data\":[{\"order_id\":\"A1\",\"egan\":\"60\"},{\"order_id\":\"B2\",\"egan\":\"300\"}]}");
+        TestApi.reply("prop_app/user_recharge_order", "{\"error\":0,\"data\":[{\"order_id\":\"A1\",\"egan\":\"60\",\"create_time\":\"1700000000\"},{\"order_id\":\"B2\",\"egan\":\"300\",\"create_time\":\"1700000100\"}]}");
         Robolectric.buildActivity(tv.douyu.view.activity.ConsumeRecordActivity.class).setup();
         TestApi.await(() -> TestApi.request("user_recharge_order") != null);
         String sent = TestApi.request("POST /app_api/prop_app/user_recharge_order");

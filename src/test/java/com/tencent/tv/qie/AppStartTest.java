@@ -112,6 +112,12 @@ public class AppStartTest {
         MainActivity activity = startAgreedTo(5);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PrivacyGuideDialog"));
         assertEquals(5, ((ViewPager) activity.findViewById(R.id.main_vp)).getAdapter().getCount());
+        // the 我的 tab, signed out: its rows lie one under another on the screen, each with its word
+        ((ViewPager) activity.findViewById(R.id.main_vp)).setCurrentItem(4, false);
+        TestApi.layOut(activity.getWindow().getDecorView());
+        View car = activity.findViewById(R.id.rl_user_car);
+        TestApi.assertOnScreen(activity.findViewById(R.id.vct_goto_login), activity.findViewById(R.id.rl_king_card), car);
+        assertEquals(Arrays.asList("我的车队"), TestApi.texts(car));
     }
 
     @Test

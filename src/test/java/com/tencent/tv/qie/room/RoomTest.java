@@ -202,6 +202,14 @@ public class RoomTest {
             View window = share.getDialog().getWindow().getDecorView();
             TestApi.layOut(window);
             assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).containsAll(List.of("WeChat", "QQ")));
+            // the portrait dialog's grid rows (capture_share_item) hold the views ShareAdapter fills
+            share.dismiss();
+            data.isLandscape = false;
+            new ShareToCommunity().share(data, SHARE_MEDIA.MORE);
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment portrait = (DialogFragment) ((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("CaptureShareDialog");
+            TestApi.layOut(portrait.getDialog().getWindow().getDecorView());
+            assertTrue(TestApi.texts(portrait.getDialog().getWindow().getDecorView()).containsAll(List.of("WeChat", "QQ")));
         } finally {
             room.close();
         }

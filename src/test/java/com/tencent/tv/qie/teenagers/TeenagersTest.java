@@ -77,6 +77,8 @@ public class TeenagersTest {
     @Test
     public void settingThePasswordTwiceTurnsTheModeOnThroughTheServer() throws Exception {
         TeenagersPasswordSettingActivity activity = open(0);
+        // the first entry already says what to type
+        assertEquals("请输入4位密码", ((TextView) activity.findViewById(R.id.pwd_hint)).getText().toString());
         type(activity, "1357");
         assertEquals("请再次输入密码", ((TextView) activity.findViewById(R.id.pwd_hint)).getText().toString());
         type(activity, "1357");

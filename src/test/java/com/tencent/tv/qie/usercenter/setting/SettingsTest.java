@@ -95,6 +95,17 @@ public class SettingsTest {
         assertTrue(firstSwitch().isEnabled());
     }
 
+    @Test
+    public void theNotifySettingsRowOpensTheReminders() throws Exception {
+        Activity settings = Robolectric.buildActivity(com.tencent.tv.qie.usercenter.setting.activity.NotifySettingActivity.class).setup().get();
+        TestApi.layOut(settings.getWindow().getDecorView());
+        View row = settings.findViewById(R.id.cl_anchor_notify);
+        TestApi.assertOnScreen(row, settings.findViewById(R.id.competition_setup));
+        assertEquals("[开播提醒]", TestApi.texts(row).toString());
+        row.performClick();
+        assertEquals(AnchorOpenRecorderNotifyActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Taps the settings row that shows the given words and confirms its question. */
     private static void tapRowAndConfirm(Activity activity, String words) {
         ArrayList<View> found = new ArrayList<>();

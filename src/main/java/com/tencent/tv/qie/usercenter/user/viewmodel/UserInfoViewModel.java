@@ -99,9 +99,8 @@ public final class UserInfoViewModel extends BaseViewModel {
             public void onFailure(@NotNull QieResult<QieResult2> result) {
                 super.onFailure(result);
                 MediatorLiveData liveData4 = UserInfoViewModel.this.getError();
-                // The code and message are taken from result.getData(), not from the result
-                // itself.
-                liveData4.setValue(new ErrorStatus(result.getData().getCode(), result.getData().getMessage()));
+                // The code and message are taken from the result itself; its data is null on failure.
+                liveData4.setValue(new ErrorStatus(result.getError(), result.getMsg()));
             }
         });
     }

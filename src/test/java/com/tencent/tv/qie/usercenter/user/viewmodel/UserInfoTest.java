@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
 import com.tencent.tv.qie.usercenter.user.activity.ModifyNickNameActivity;
 import com.tencent.tv.qie.usercenter.user.activity.UserInfoActivity;
 import com.tencent.tv.qie.util.MmkvManager;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import tv.douyu.misc.util.CommonUtils;
 import tv.douyu.user.manager.UserInfoManager;
 
 /** Job 48: editing the profile (sex, area, birthday). */
@@ -94,5 +99,17 @@ public class UserInfoTest {
         screen.findViewById(R.id.tv_confirm).performClick();
         TestApi.await(() -> TestApi.request("modify_birthday") != null);
         assertTrue(TestApi.request("modify_birthday"), TestApi.request("modify_birthday").contains("birthday=946"));
+
+        // a refused sex change says so (tapped once the double-tap time is over)
+        TestApi.await(() -> System.currentTimeMillis() - CommonUtils.lastClickTime >= 800);
+        TestApi.replyStatus("v1/account/update/sex", 400, "{\"code\":4001,\"message\":\"一年只能修改一次\"}");
+        screen.findViewById(R.id.rl_sex).performClick();
+        TestApi.await(() -> screen.getSupportFragmentManager().findFragmentByTag("sex_dialog") != null);
+        View sexes = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("sex_dialog")).requireDialog().getWindow().getDecorView();
+        TestApi.layOut(sexes);
+        ((RecyclerView) sexes.findViewById(R.id.rv_function)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestApi.await(() -> screen.getString(R.string.modify_error).equals(TestToasts.latest()));
+        assertTrue(TestApi.request("update/sex").contains("female"));
+        assertEquals(screen.getString(R.string.modify_error), TestToasts.latest());
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
  */
 public class QieCustomLoaingView {
 
-    private Dialog mDialog;
+    private Dialog mProgressDialog;
 
     public static QieCustomLoaingView getInstance() {
         return new QieCustomLoaingView();
@@ -36,28 +36,28 @@ public class QieCustomLoaingView {
             text.setTextColor(Color.WHITE);
             content.addView(text);
         }
-        mDialog = new Dialog(context);
-        mDialog.setContentView(content);
-        mDialog.setCancelable(false);
-        if (mDialog.getWindow() != null) {
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mProgressDialog = new Dialog(context);
+        mProgressDialog.setContentView(content);
+        mProgressDialog.setCancelable(false);
+        if (mProgressDialog.getWindow() != null) {
+            mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return this;
     }
 
     public void show() {
-        if (mDialog != null && !mDialog.isShowing()) {
-            mDialog.show();
+        if (mProgressDialog != null && !mProgressDialog.isShowing()) {
+            mProgressDialog.show();
         }
     }
 
     public void dismiss() {
-        if (mDialog != null && mDialog.isShowing()) {
-            mDialog.dismiss();
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
         }
     }
 
     public boolean isShowing() {
-        return mDialog != null && mDialog.isShowing();
+        return mProgressDialog != null && mProgressDialog.isShowing();
     }
 }

@@ -301,7 +301,7 @@ open class BaseLoginPresenter(val mLoginView: BaseLoginViewModel, val mIntentFla
                     if (Looper.myLooper() == null) {
                         Looper.prepare()
                     }
-                    mLoginView.toastMsg(e.toString())
+                    mLoginView.toastMsg(e.message ?: "登录失败，请稍后重试")
                     dismissLoading()
                     trackAuthResult(platform, false)
                     loginStatusInterface?.onError()

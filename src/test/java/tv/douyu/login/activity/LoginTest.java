@@ -117,7 +117,7 @@ public class LoginTest {
         assertEquals("您还未安装微信客户端！", TestToasts.latest());
         TestApi.await(() -> QqManager.Companion.getInstance().getTencent() != null);
         dialog.findViewById(R.id.btn_login_qq).performClick();
-        assertEquals("java.lang.Throwable", TestToasts.latest());
+        assertEquals("登录失败，请稍后重试", TestToasts.latest());
 
         dialog.findViewById(R.id.btn_change_login_type).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

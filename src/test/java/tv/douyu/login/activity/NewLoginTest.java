@@ -1,12 +1,15 @@
 package tv.douyu.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import tv.douyu.user.manager.UserInfoManager;
 
@@ -72,5 +76,27 @@ public class NewLoginTest {
         assertEquals("tk-3", UserInfoManager.Companion.getInstance().getToken());
         assertEquals("登录成功", TestToasts.latest());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backClosesAHangingLoginsLoadingViewAndTheScreen() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        NewLoginActicity activity = Robolectric.buildActivity(NewLoginActicity.class).setup().get();
+        TestApi.hold("v3/account/login");
+        ((EditText) activity.findViewById(R.id.nickname_input)).setText("ann");
+        ((EditText) activity.findViewById(R.id.password_input)).setText("secret");
+        activity.findViewById(R.id.login_btn).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(loading.isShowing());
+        assertTrue(activity.isFinishing());
+        // the late reply is still taken, as a refusal
+        TestApi.replyStatus("v3/account/login", 400, "{\"code\":101,\"message\":\"密码错误\"}");
+        TestApi.release("v3/account/login");
+        TestApi.await(() -> "密码错误".equals(TestToasts.latest()));
     }
 }

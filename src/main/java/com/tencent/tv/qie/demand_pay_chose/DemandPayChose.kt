@@ -134,6 +134,11 @@ class DemandPayChose : BaseBottomDialogFragment() {
             handleOrderResult(this, it)
         })
 
+        mDemandPayChoseViewModel?.mWxResult?.observe(this, Observer {
+            ToastUtils.getInstance().showNewToast(it)
+            payError()
+        })
+
         mCancel = view?.findViewById(R.id.mCancel)
         mCardText = view?.findViewById(R.id.mCardText)
         mCardContent = view?.findViewById(R.id.mCardContent)

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
 import com.tencent.tv.qie.demandpay.DemandPayInfo;
 import com.tencent.tv.qie.util.MmkvManager;
 
@@ -107,5 +108,10 @@ public class DemandPayTest {
         TestApi.await(() -> TestApi.request("/api/video_app/video_buy") != null);
         String sent = TestApi.request("/api/video_app/video_buy");
         assertTrue(sent, sent.contains("video_id=v5") && sent.contains("pay_type=0"));
+        // WeChat is absent: the user is told so and the choice closes
+        TestApi.await(() -> "微信未安装".equals(TestToasts.latest()));
+        assertEquals("微信未安装", TestToasts.latest());
+        DialogFragment choose = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("/com/tencent/tv/qie/demand_pay_chose/demandpaychose");
+        assertTrue(choose == null || choose.getDialog() == null || !choose.getDialog().isShowing());
     }
 }

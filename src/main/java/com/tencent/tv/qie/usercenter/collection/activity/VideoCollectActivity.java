@@ -254,9 +254,9 @@ public class VideoCollectActivity extends SoraActivity {
                                 mAdapter.addData(data);
                             }
                         }
-                        // An empty page leaves edit mode by setting the flag directly, without
-                        // toggling through setEditMode(), and shows the empty prompt.
-                        if (data != null && data.isEmpty()) {
+                        // An empty first page leaves edit mode by setting the flag directly,
+                        // without toggling through setEditMode(), and shows the empty prompt.
+                        if (page == 1 && data != null && data.isEmpty()) {
                             mAdapter.loadMoreEnd(true);
                             mEditMode = false;
                             btnRight.setText(getResources().getString(R.string.txt_edit));

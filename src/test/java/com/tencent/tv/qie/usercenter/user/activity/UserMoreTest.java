@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.usercenter.collection.activity.VideoCollectActivity;
@@ -54,10 +57,14 @@ public class UserMoreTest {
         Intent saved = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoCollectActivity.class.getName(), saved.getComponent().getClassName());
 
-        // the favourites: the loading prompt gives way to the saved videos
+        // the favourites: the loading prompt gives way to the saved videos, which stay when the list asks page 2 (empty)
         VideoCollectActivity favourites = Robolectric.buildActivity(VideoCollectActivity.class, saved).setup().get();
         View screen = favourites.getWindow().getDecorView();
-        TestApi.await(() -> { TestApi.layOut(screen); return TestApi.texts(screen).contains("Final replay"); });
+        BaseQuickAdapter<?, ?> saves = (BaseQuickAdapter<?, ?>) ((RecyclerView) favourites.findViewById(R.id.listview)).getAdapter();
+        TestApi.await(() -> saves.getData().size() == 2);
+        TestApi.reply("api/video_app_user/my_collection", "{\"error\":0,\"data\":[]}");
+        TestApi.await(() -> { TestApi.layOut(screen); return TestApi.request("page=2") != null
+                && saves.getLoadMoreView().getLoadMoreStatus() != LoadMoreView.STATUS_LOADING; });
         List<String> texts = TestApi.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("Goal of the day", "up主:Ann", "Final replay", "up主:Bob")));
         assertFalse(texts.toString(), texts.contains(favourites.getString(R.string.loading)));

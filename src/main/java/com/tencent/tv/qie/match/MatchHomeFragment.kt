@@ -51,6 +51,9 @@ class MatchHomeFragment : SoraFragment(), MatchScrollable {
     private val mFragments by lazy { createFragmentList() }
     private val mTitles by lazy { defaultTitles() }
 
+    /** A pushed match that came before the pages were made (a cold start) */
+    private var mPushId: String? = null
+
     private fun initIndicator() {
         IndicatorUtil.buildOneLevelIndicator(mMatchHomePager, mMatchIndicator, mTitles)
     }
@@ -191,6 +194,7 @@ class MatchHomeFragment : SoraFragment(), MatchScrollable {
         initStatusBar()
         initIndicator()
         mMatchHomePager.currentItem = 1
+        mPushId?.let { mPushId = null; mMatchListFragment.onPushEntry(it) }
         mMatchRefresh.setOnClickListener {
             mMatchListFragment.refreshData()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -214,12 +218,14 @@ class MatchHomeFragment : SoraFragment(), MatchScrollable {
 
     override fun setData(type: Int, objs: Any?): Any? {
         super.setData(type, objs)
-        // Pages exist only after onViewCreatedForKotlin; before that mMatchListFragment is
-        // uninitialized. objs must be a non-null String or the cast throws.
+        // Pages exist only after onViewCreatedForKotlin, which takes a match pushed before then.
+        // objs must be a non-null String or the cast throws.
         if (mFragments.isNotEmpty()) {
             //这个位置展区了比赛列表
             mMatchHomePager.currentItem = 1
             mMatchListFragment.onPushEntry(objs as String)
+        } else {
+            mPushId = objs as String
         }
         return null
     }

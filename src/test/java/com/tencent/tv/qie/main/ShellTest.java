@@ -8,7 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.main.activity.MainActivity;
 import com.tencent.tv.qie.push.JpushDelegate;
@@ -78,13 +84,12 @@ public class ShellTest {
     }
 
     /** A tapped push: the push SDK hands the app its extras, which open the main screen and then the room. */
-    private static Intent tapPush(String extras) throws InterruptedException {
+    private static MainActivity tapPush(String extras) throws InterruptedException {
         new JpushDelegate().onCreate(RuntimeEnvironment.getApplication(), false, false);
         JPush.getInstance().receiver.onReceive(RuntimeEnvironment.getApplication(),
                 new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, extras));
         Intent main = started(MainActivity.class);
-        Robolectric.buildActivity(MainActivity.class, main).setup();
-        return main;
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
     @Test
@@ -96,10 +101,36 @@ public class ShellTest {
         assertEquals("推送", room.getStringExtra("entranceSource"));
 
         // extras that are no JSON open the main screen alone
-        assertNull(tapPush("not json").getData());
+        assertNull(tapPush("not json").getIntent().getData());
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             assertTrue(next.getComponent() == null || !next.getComponent().getClassName().endsWith("PlayerActivity"));
         }
+    }
+
+    /** A push to a match on a cold start: the tab pages and the schedule come after it, and it waits for them. */
+    @Test
+    public void aPushToAMatchOpensTheMatchesTabAndThatMatchsAnchors() throws Exception {
+        String anchors = ",\"game_type\":\"1\",\"play_status\":\"1\",\"start_date\":\"2020-03-05\",\"week\":\"Mon\",\"anchor_data\":[";
+        TestApi.reply("v2/app_skin", "{\"is_effect\":false}");
+        TestApi.reply("app_api/v12/match_list", "{\"error\":0,\"data\":[{\"game_id\":\"g6\"" + anchors + "{\"nickname\":\"Ann\"},{\"nickname\":\"Al\"}]},"
+                + "{\"game_id\":\"g7\"" + anchors + "{\"nickname\":\"Bob\"},{\"nickname\":\"Cy\"}]}]}");
+        MainActivity main = tapPush("{\"type\":\"scheme\",\"uri\":\"qielive://match?classname=CompetitionFragment&id=g7\"}");
+        View screen = main.getWindow().getDecorView();
+        TestApi.await(() -> { TestApi.layOut(screen); return tagged(main.getSupportFragmentManager(), "match_anchors") != null; });
+
+        assertEquals(2, ((ViewPager) screen.findViewById(R.id.main_vp)).getCurrentItem());
+        String shown = tagged(main.getSupportFragmentManager(), "match_anchors").requireArguments().getString("anchor_json");
+        assertTrue(shown, shown.contains("Bob") && shown.contains("Cy") && !shown.contains("Ann"));
+    }
+
+    private static Fragment tagged(FragmentManager fragments, String tag) {
+        for (Fragment fragment : fragments.getFragments()) {
+            Fragment found = tag.equals(fragment.getTag()) ? fragment : tagged(fragment.getChildFragmentManager(), tag);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

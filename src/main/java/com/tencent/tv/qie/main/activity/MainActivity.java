@@ -143,6 +143,7 @@ public class MainActivity extends SoraActivity {
     private long lastPressTime = -1;
     private ActivityMainBinding activityMainBinding;
     private SoraFragment competitionFragment;
+    private Uri matchPush;
     public static CheckAppVersion mCheckApp;
     private MainViewModel mainViewModel;
     public static boolean isAppSkinInflated = false;
@@ -926,14 +927,9 @@ public class MainActivity extends SoraActivity {
                                 .track("Respond_totheroom");
                     break;
                 case "CompetitionFragment":
-                    if (competitionFragment != null) {
-                        competitionFragment.setData(0, uri.getQueryParameter("id"));
-                        if (mBottomNavigationBar != null) {
-                            mBottomNavigationBar.setCurrentSelected(activityMainBinding.mainVp.getAdapter().getItemPosition(competitionFragment));
-                        }
-                        if (mActBottomNavigationBar != null)
-                            mActBottomNavigationBar.setCurrentSelected(activityMainBinding.mainVp.getAdapter().getItemPosition(competitionFragment));
-                    }
+                    // on a cold start the tab pages come later (entryNormalMode), which opens the match then
+                    matchPush = uri;
+                    openMatchPush();
                     MobclickAgent.onEvent(MainActivity.this, "push_match_click");
                     break;
                 case "PayCenterActivity":
@@ -969,6 +965,18 @@ public class MainActivity extends SoraActivity {
             }
         } else {
             parseOldSchema(uri);
+        }
+    }
+
+    private void openMatchPush() {
+        if (competitionFragment != null && matchPush != null) {
+            competitionFragment.setData(0, matchPush.getQueryParameter("id"));
+            matchPush = null;
+            if (mBottomNavigationBar != null) {
+                mBottomNavigationBar.setCurrentSelected(activityMainBinding.mainVp.getAdapter().getItemPosition(competitionFragment));
+            }
+            if (mActBottomNavigationBar != null)
+                mActBottomNavigationBar.setCurrentSelected(activityMainBinding.mainVp.getAdapter().getItemPosition(competitionFragment));
         }
     }
 
@@ -1094,6 +1102,7 @@ public class MainActivity extends SoraActivity {
                 }
             }
         });
+        openMatchPush();
     }
 
     private void initTeenagerStatus() {

@@ -93,6 +93,9 @@ class MatchListFragment : SoraFragment() {
 
     private var mMob: String? = null
 
+    /** A pushed game that came before the list was loaded (a cold start) */
+    private var mPushId: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Uses "0" both when the key is missing and when no arguments were passed.
@@ -165,6 +168,7 @@ class MatchListFragment : SoraFragment() {
                         scrollToToday()
                         addOnScrollingListener()
                     }
+                    mPushId?.let { mPushId = null; onPushEntry(it) }
                 }
                 // 请求失败
                 -1 -> {
@@ -498,15 +502,14 @@ class MatchListFragment : SoraFragment() {
 
     /** 推送进入时，弹出对应赛事的主播列表 */
     fun onPushEntry(message: String){
-        // The game must already be in the list. first throws NoSuchElementException when no item
-        // matches.
-        val item = mAdapter.data.first { it ->
+        // A game the list does not hold yet waits for the list's first load.
+        val item = mAdapter.data.firstOrNull { it ->
             if (it.data is MatchListBean) {
                 (it.data as MatchListBean).gameId == message
             } else {
                 false
             }
-        }
+        } ?: return run { mPushId = message }
         ARouterNavigationManager.instance.showAnchorDialog(JSON.toJSONString(
             (item.data as MatchListBean).anchorData), childFragmentManager)
     }

@@ -36,6 +36,7 @@ public class NewLoginTest {
 
     @After
     public void tearDown() {
+        TestApi.release("v3/account/login");
         UserInfoManager.Companion.getInstance().cleanUserInfo();
         MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
     }
@@ -98,5 +99,6 @@ public class NewLoginTest {
         TestApi.replyStatus("v3/account/login", 400, "{\"code\":101,\"message\":\"密码错误\"}");
         TestApi.release("v3/account/login");
         TestApi.await(() -> "密码错误".equals(TestToasts.latest()));
+        assertEquals("密码错误", TestToasts.latest());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -59,6 +60,10 @@ public class PropsMallTest {
                 && r.contains("page=1") && r.contains("page_size=20")));
         RecyclerView list = eggs.requireView().findViewById(R.id.rv_list);
         assertEquals(1, list.getAdapter().getItemCount());
+        View mallScreen = mall.requireDialog().getWindow().getDecorView();
+        TestApi.layOut(mallScreen);
+        TestApi.picture(mallScreen, "props-mall");
+        TestApi.assertOnScreen(list, list.getChildAt(0));
 
         list.getChildAt(0).performClick();
         TestApi.await(() -> eggs.getChildFragmentManager().findFragmentByTag("proprs_detaol_dialog") != null);
@@ -69,6 +74,11 @@ public class PropsMallTest {
         TestApi.await(() -> detail.getView() != null);
         // the detail has loaded (before that the dialog skips its balance check)
         TestApi.await(() -> "喇叭".contentEquals(((TextView) detail.requireView().findViewById(R.id.tv_prop_detail_name)).getText()));
+
+        View detailScreen = detail.requireDialog().getWindow().getDecorView();
+        TestApi.layOut(detailScreen);
+        TestApi.picture(detailScreen, "prop-detail");
+        TestApi.assertOnScreen(detail.requireView().findViewById(R.id.tv_prop_detail_name), detail.requireView().findViewById(R.id.tv_prop_detail_exchange));
 
         // no eggs in the user's balance: a 10-egg exchange is refused here, and no order goes out
         detail.requireView().findViewById(R.id.tv_prop_detail_exchange).performClick();

@@ -653,7 +653,7 @@ public class UIPlayerBottomWidget extends RelativeLayout implements View.OnClick
                     }
                 });
                 SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM-dd HH:mm");
-                blackmaskTv.setText(context.getString(R.string.black_limit) + simpleDateFormat1.format(date));
+                blackmaskTv.setText(String.format(context.getString(R.string.black_limit), simpleDateFormat1.format(date)));
                 blackmaskTv.postDelayed(new Runnable() {
 
                     @Override

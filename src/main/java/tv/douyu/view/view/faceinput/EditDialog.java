@@ -624,7 +624,7 @@ public class EditDialog extends DialogFragment implements View.OnClickListener, 
                     }
                 });
                 SimpleDateFormat format2 = new SimpleDateFormat("MM-dd HH:mm");
-                blackmaskTv.setText(getContext().getString(R.string.black_limit) + format2.format(date));
+                blackmaskTv.setText(String.format(getContext().getString(R.string.black_limit), format2.format(date)));
                 hideBlackmaskTask = new Runnable() {
                     @Override
                     public void run() {

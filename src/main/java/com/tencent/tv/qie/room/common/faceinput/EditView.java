@@ -544,7 +544,7 @@ public class EditView extends FrameLayout implements View.OnClickListener, TextV
                 });
                 // Only month, day and time are shown, in the device time zone.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
-                blackmaskTv.setText(getContext().getString(R.string.black_limit) + simpleDateFormat.format(new Date(time)));
+                blackmaskTv.setText(String.format(getContext().getString(R.string.black_limit), simpleDateFormat.format(new Date(time))));
                 jinyanDelay = new Runnable() {
                     @Override
                     public void run() {

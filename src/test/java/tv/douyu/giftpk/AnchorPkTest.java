@@ -16,20 +16,30 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.live.recorder.landscape.RecorderActivity;
+import com.tencent.tv.qie.qiedanmu.ChatServer;
+import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
+import com.tencent.tv.qie.room.model.bean.RoomBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.TreeMap;
 
 import tv.douyu.giftpk.dialog.GiftPkListDialog;
 import tv.douyu.giftpk.dialog.PKEntryDialog;
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 77: the anchor's PK entry: the PK invitation switch and the way to the PK list. */
+/** Job 77: the anchor's PK entry: the PK invitation switch, the way to the PK list, and accepting an invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorPkTest {
 
@@ -106,6 +116,37 @@ public class AnchorPkTest {
         assertEquals("15S", ((TextView) waiting.findViewById(R.id.tv_timer)).getText().toString());
         TestApi.layOut(waiting.getRootView());
         TestApi.assertOnScreen(waiting.findViewById(R.id.tv_timer), waiting.findViewById(R.id.tv_wait_hint));
+    }
+
+    @Test
+    public void anAnchorAcceptsAnInvitationFromTheChatAndTheRemotePaneLiesBesideTheirOwn() throws Exception {
+        ChatServer server = new ChatServer();
+        ARouter.getInstance().build("/recorder/landscape_recorder")
+                .withSerializable("RoomBean", JSON.parseObject("{\"room_info\":{\"room_id\":\"88\",\"room_name\":\"My room\"}}", RoomBean.class))
+                .withString("fms_val", "fms9").withSerializable("rtmpList", new TreeMap<>(Map.of(2, "rtmp://push/a")))
+                .withInt("fromType", 0).withString("roomId", "88").withInt("isPay", 0).withInt("open_live_method", 0)
+                .navigation(RuntimeEnvironment.getApplication());
+        RecorderActivity recorder = Robolectric.buildActivity(RecorderActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        try {
+            ChatServer.await(() -> server.received.containsKey(7));
+            server.send(8, "{\"status\":0}");
+            server.send(2020, "{\"micpk_type\":\"1\",\"link_pk_id\":\"55\",\"send_room\":\"201\",\"rec_room\":\"88\",\"uid\":\"21\","
+                    + "\"nickname\":\"Ann\",\"rec_uid\":\"7\",\"invalid_time\":\"15\",\"device_type\":\"android\"}");
+            ChatServer.await(() -> recorder.getSupportFragmentManager().findFragmentByTag("PK_inviated_dialog") != null);
+            View invite = ((DialogFragment) recorder.getSupportFragmentManager().findFragmentByTag("PK_inviated_dialog")).requireView();
+            TestApi.layOut(invite.getRootView());
+            assertTrue(TestApi.texts(invite).toString(), TestApi.texts(invite).contains("Ann"));
+            TestApi.assertOnScreen(invite.findViewById(R.id.btn_accept), invite.findViewById(R.id.btn_refused));
+            invite.findViewById(R.id.btn_accept).performClick();
+            TestApi.await(() -> TestApi.request("handle_invite_notify") != null);
+            String accept = TestApi.request("POST /api/v1/mic_pk/handle_invite_notify");
+            assertTrue(accept, accept.contains("\"link_pk_id\":\"55\"") && accept.contains("\"handle_type\":\"1\""));
+            assertEquals(2, ((ViewGroup) recorder.findViewById(R.id.ll_preview_parent)).getChildCount());
+        } finally {
+            QieDanmuManager.getInstance(recorder).disconnect();
+            server.close();
+        }
     }
 
     private static View findText(View view, String text) {

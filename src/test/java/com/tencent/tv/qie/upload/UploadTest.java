@@ -36,15 +36,17 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import com.yalantis.ucrop.UCrop;
 import tv.douyu.misc.util.FileUtil;
 import tv.douyu.misc.util.MediaBean;
 
 /** Uploading a video (job 46): the screen loads the video categories and checks the form before it uploads; a new cover
- * asks for an upload token. */
+ * asks for an upload token; the typed intro goes into the form, not into a tag's row. */
 @RunWith(UploadTest.Runner.class)
 public class UploadTest {
 
@@ -136,15 +138,21 @@ public class UploadTest {
         assertTrue(String.valueOf(TestApi.requests), TestApi.request("PUT /v1/covers/c/1.jpg?").endsWith(" 封面"));
 
         ((EditText) activity.findViewById(R.id.upload_title_tv)).setText("今晚的比赛集锦");
-        ((EditText) activity.findViewById(R.id.upload_detail_tv)).setText("两支队伍的精彩对决");
         activity.findViewById(R.id.ll_upload_category).performClick();
         activity.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
-        activity.findViewById(R.id.ll_upload_tag).performClick();
-        // the user takes a moment to type: the dialog's keyboard comes up first
+        for (String word : new String[]{"决赛", "集锦"}) {
+            activity.findViewById(R.id.ll_upload_tag).performClick();
+            // the user takes a moment to type: the dialog's keyboard comes up first
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Dialog tag = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UploadAddTagDialogFragment")).getDialog();
+            ((EditText) tag.findViewById(R.id.phone_et)).setText(word);
+            tag.findViewById(R.id.positive_btn).performClick();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Dialog tag = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UploadAddTagDialogFragment")).getDialog();
-        ((EditText) tag.findViewById(R.id.phone_et)).setText("决赛");
-        tag.findViewById(R.id.positive_btn).performClick();
+        TestApi.layOut(activity.getWindow().getDecorView());
+        assertEquals(List.of("决赛", "集锦"), TestApi.texts(activity.findViewById(R.id.upload_tag_rv)));
+        // the intro is typed once the chips show
+        ((EditText) activity.findViewById(R.id.upload_detail_tv)).setText("两支队伍的精彩对决");
         TestApi.reply("v1/bos/token-info", token("videos", "v/2.mp4"));
         activity.findViewById(R.id.upload_commit_bt).performClick();
         // not on Wi-Fi: 继续
@@ -153,7 +161,8 @@ public class UploadTest {
 
         assertTrue(TestApi.request("PUT /v1/videos/v/2.mp4?").endsWith(" 视频"));
         String commit = TestApi.request("update_video_info");
-        assertTrue(commit, commit.contains("video_id=v%2F2.mp4") && commit.contains("img_url=c%2F1.jpg") && commit.contains("type_id=3"));
+        assertTrue(commit, commit.contains("video_id=v%2F2.mp4") && commit.contains("img_url=c%2F1.jpg") && commit.contains("type_id=3")
+                && commit.contains("video_desc=" + URLEncoder.encode("两支队伍的精彩对决", "UTF-8")));
     }
 
     @Test

@@ -64,7 +64,8 @@ class WeiBoManager private constructor(){
         // Activity.
         context = mContext.applicationContext
         val authInfo = AuthInfo(mContext, appKey, redirectUrl, scope)
-        // mWBAPI stays null until initSdk runs. Every later ?. call is a silent no-op before that.
+        // OtherTask runs this at the start; until then mWBAPI is null and every ?. call below does
+        // nothing.
         mWBAPI = WBAPIFactory.createWBAPI(mContext)
         mWBAPI?.registerApp(mContext, authInfo, object : SdkListener{
             override fun onInitSuccess() {

@@ -130,6 +130,8 @@ public class AppStartTest {
         assertNotNull(TestApi.request("get_ad_screen"));
         // Umeng's common library finds its id library and says nothing at the start
         assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
+        // nor of the share library's version (it checks the share SDK's classes)
+        assertFalse(ShadowToast.showedToast("基础组件库9.3.x版本仅支持6.2.0及更高版本推送SDK、7.1.0及更高版本分享SDK。"));
 
         startAgreedTo(5);
         Intent splash = startedNext(AppSplashActivity.class);

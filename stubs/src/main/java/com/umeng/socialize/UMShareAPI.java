@@ -12,6 +12,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Collections;
 
 public class UMShareAPI {
+    /** Marks a share SDK of 7.1.0 or later: Umeng's common 9.5.6 looks for this field and toasts without it. */
+    public static boolean isZyb = true;
+
     private static UMShareAPI instance;
 
     private UMShareAPI() {

@@ -90,19 +90,19 @@ class OpenLiveDialog : BaseDialogFragment() {
                     .navigation()
             dismiss()
         }
-        // Host and join open the same route with the same open_type. The user type, not the button
-        // pressed, is what the next screen receives.
+        // Host and join open the same route; each passes its own open_type (HOST or PLAYER), the
+        // two types the start screen lists.
         view.findViewById<AppCompatTextView>(R.id.mHostGame).setOnClickListener {
             ARouter.getInstance()
                     .build("/start/start_pk_activity")
-                    .withString("open_type", mUserType.toString())
+                    .withString("open_type", HOST.toString())
                     .navigation()
             dismiss()
         }
         view.findViewById<AppCompatTextView>(R.id.mJoinGame).setOnClickListener {
             ARouter.getInstance()
                     .build("/start/start_pk_activity")
-                    .withString("open_type", mUserType.toString())
+                    .withString("open_type", PLAYER.toString())
                     .navigation()
             dismiss()
         }

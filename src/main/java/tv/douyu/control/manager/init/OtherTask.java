@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.welvebex.qq.QqManager;
+import com.welvebex.weibo.WeiBoManager;
 import com.welvebex.weixin.WxManager;
 import com.tencent.qietv.tm.kingcard.KingSimCardManager;
 import com.tencent.qqlive.multimedia.TVKSDKMgr;
@@ -45,6 +46,8 @@ public class OtherTask implements Runnable{
         WxManager.Companion.getInstance().initWxApi(context);
 
         QqManager.Companion.getInstance().createInstance(context);
+
+        WeiBoManager.Companion.getInstance().initSdk(context);
 
     }
 }

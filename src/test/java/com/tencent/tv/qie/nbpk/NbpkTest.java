@@ -92,6 +92,10 @@ public class NbpkTest {
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("open_live"));
+        // 参加比赛 opens the start screen on the matches to join (the first test's screen)
+        com.tencent.tv.qie.pk.PkTest.routeFromThisApplication();
+        activity.getSupportFragmentManager().findFragmentByTag("open_live").requireView().findViewById(R.id.mJoinGame).performClick();
+        assertEquals("2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("open_type"));
     }
 
     @Test

@@ -21,8 +21,11 @@ import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.base.BaseObjectProvider;
 import com.tencent.tv.qie.danmuku.DanmuManager;
 import com.tencent.tv.qie.danmuku.DefaultDanmuListener;
+import com.tencent.tv.qie.room.RoomScreen;
+import com.tencent.tv.qie.room.common.viewmodel.RoomViewModel;
 import com.tencent.tv.qie.room.normal.widget.UIPlayerRightWidget;
 import com.tencent.tv.qie.util.MmkvManager;
+import com.tencent.tv.qie.util.event.QieBaseEventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,7 +63,8 @@ public class PingFenTest {
         content.addView(landscape);
         assertEquals(View.GONE, root.getVisibility());
 
-        LiveEventBus.get("PLAYER_ROOM_ID", String.class).post("88");
+        // entering room 88: the room's view model announces the room's id to its widgets
+        new androidx.lifecycle.ViewModelProvider(activity).get(RoomViewModel.class).getRoomInfo(activity, "88", false);
         RecyclerView list = root.findViewById(R.id.rv_ping_fen);
         TestApi.await(() -> list.getAdapter() != null);
         String request = TestApi.request("app_api/grade_system/getGradeByRoom");
@@ -74,6 +78,24 @@ public class PingFenTest {
                 ((TextView) root.findViewById(R.id.tv_ping_fen_title)).getText().toString());
         assertEquals(activity.getString(R.string.pingfen_where_it),
                 ((TextView) root.findViewById(R.id.tv_ping_fen_subtitle)).getText().toString());
+    }
+
+    @Test
+    public void enteringARoomAsksForItsRatingRound() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        // a room the viewer was in before
+        QieBaseEventBus.postActivity(Robolectric.buildActivity(FragmentActivity.class).get(), "PLAYER_ROOM_ID", "61");
+        RoomScreen.serve("");
+        RoomScreen room = RoomScreen.open("/app/player", "1");
+        try {
+            TestApi.await(() -> TestApi.request("app_api/grade_system/getGradeByRoom") != null);
+            String request = TestApi.request("app_api/grade_system/getGradeByRoom");
+            assertNotNull(request);
+            assertTrue(request, request.contains("room_id=88"));
+        } finally {
+            room.close();
+        }
     }
 
     @Test

@@ -12,12 +12,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.base.BaseObjectProvider;
+import com.tencent.tv.qie.nbpk.start.StartActivity;
 import com.tencent.tv.qie.pk.activity.PkGameActivity;
 import com.tencent.tv.qie.pk.bean.GamePkInfoBean;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
@@ -90,6 +92,17 @@ public class PkTest {
         }
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.mHostGame).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.mJoinGame).getVisibility());
+
+        // 主持比赛 opens the start screen on the stages the anchor hosts
+        TestApi.reply("online_game/getMatchList", "{\"error\":0,\"data\":[{\"stage_id\":\"5\",\"game_type\":\"1\",\"match_day_status\":\"111\",\"game_name\":\"Chess\",\"stage_name\":\"Spring cup\","
+                + "\"stage_num\":\"1/3\",\"stage_status\":2,\"join_type\":1,\"start_time\":1700000000,\"end_time\":1700086400,\"match_more\":{}}]}");
+        routeFromThisApplication();
+        dialog.findViewById(R.id.mHostGame).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, started).setup().get();
+        TestApi.await(() -> ((RecyclerView) start.findViewById(R.id.mList)).getAdapter().getItemCount() == 1);
+        TestApi.layOut(start.getWindow().getDecorView());
+        assertTrue(TestApi.texts(start.findViewById(R.id.mList)).contains("Chess"));
     }
 
     @Test
@@ -118,5 +131,12 @@ public class PkTest {
         TestApi.await(() -> "第1局结束".equals(state.getText().toString()));
         assertTrue(TestApi.request("GET /api/conn_app/startCurrentRound").contains("match_id=m5"));
         assertEquals("第1局结束", state.getText().toString());
+    }
+
+    /** ARouter keeps the first Application of the JVM; a route opened without a context (as the dialog's) starts on this test's. */
+    public static void routeFromThisApplication() throws ReflectiveOperationException {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 }

@@ -30,6 +30,7 @@ import com.tencent.tv.qie.usercenter.wallet.features.PayChoseFragment;
 import com.tencent.tv.qie.util.MmkvManager;
 import com.welvebex.base.SHARE_MEDIA;
 import com.welvebex.qq.QqManager;
+import com.welvebex.weibo.WeiBoManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -197,6 +198,23 @@ public class RoomTest {
             new ShareToCommunity().share(data, SHARE_MEDIA.MORE);
             shadowOf(Looper.getMainLooper()).idle();
             assertNotNull(((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("CaptureShareDialog"));
+        } finally {
+            room.close();
+        }
+    }
+
+    @Test
+    public void aRoomsWeiboTileSaysTheShareFailed() throws Exception {
+        RoomScreen.serve("");
+        RoomScreen room = RoomScreen.open("/app/player", "1");
+        try {
+            TestApi.await(() -> PlayerActivity.roomBean != null);
+            // the start sets the Weibo SDK up; Weibo is not installed here, and the share comes back refused
+            TestApi.await(() -> WeiBoManager.Companion.getInstance().getMWBAPI() != null);
+            tapShareTile((FragmentActivity) room.activity, "Weibo");
+            String failed = room.activity.getString(R.string.share_fail);
+            TestApi.await(() -> failed.equals(TestToasts.latest()));
+            assertEquals(failed, TestToasts.latest());
         } finally {
             room.close();
         }

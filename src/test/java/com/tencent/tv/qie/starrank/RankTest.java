@@ -78,11 +78,16 @@ public class RankTest {
             View top = room.activity.findViewById(R.id.top_widget);
             TestApi.await(() -> TestApi.texts(top).contains("Anchor"));
             // the dialog asks for the ranks as it opens and posts them to its pages once
+            List<CommonDataRankBean> posted = new CopyOnWriteArrayList<>();
+            androidx.lifecycle.Observer<CommonDataRankBean> listen = posted::add;
+            LiveEventBus.get("update_rank_list", CommonDataRankBean.class).observeForever(listen);
             room.activity.findViewById(R.id.btn_rank).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             DialogFragment dialog = (DialogFragment) ((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("rank_dialog");
             View window = dialog.getDialog().getWindow().getDecorView();
-            TestApi.await(() -> TestApi.request("v1/room/rank/88") != null);
+            // the ranks can come before the pager has made its pages (at its first layout)
+            TestApi.await(() -> !posted.isEmpty());
+            LiveEventBus.get("update_rank_list", CommonDataRankBean.class).removeObserver(listen);
             // the third tab, 粉丝 (the titles draw their words themselves)
             RoomScreen.all(window.findViewById(R.id.magic_indicator), ClipPagerTitleView.class).get(2).performClick();
             // a fan's name follows the room's fan card

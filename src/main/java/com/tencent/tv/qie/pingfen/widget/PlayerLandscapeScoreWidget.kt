@@ -120,12 +120,6 @@ class PlayerLandscapeScoreWidget : FrameLayout, BaseObjectLinkInterface {
             }
 
         })
-        LiveEventBus.get("PLAYER_ROOM_ID", String::class.java).observe(context as LifecycleOwner, Observer {
-            roomId = it
-            if (!TextUtils.isEmpty(roomId)) {
-                mModel!!.getPingFenStatus(roomId!!)
-            }
-        })
         PlayerActivityControl.observe(context as LifecycleOwner, "PLAYER_CONTROL_5", Observer {
             val code = EventObserver.getAt(it, 0) as Int
             // Only code 0 rebinds the list.
@@ -134,6 +128,17 @@ class PlayerLandscapeScoreWidget : FrameLayout, BaseObjectLinkInterface {
             }
         })
         mModel = ViewModelProviders.of(mContext as FragmentActivity).get(PingFenViewModel::class.java)
+        // The room posts its id (postActivity) while it is being created, before this widget's
+        // observers are active, so this one is sticky.
+        QieBaseEventBus.observeSticky(context as LifecycleOwner, object : EventObserver() {
+            @EventObserve("PLAYER_ROOM_ID")
+            override fun onReceive(op: String, obj: Any?) {
+                roomId = getAt(obj, 0)
+                if (!TextUtils.isEmpty(roomId)) {
+                    mModel!!.getPingFenStatus(roomId!!)
+                }
+            }
+        })
         LiveEventBus.get("PING_FEN_BEAN", PingFenSocBean::class.java).observe(context as FragmentActivity, Observer<PingFenSocBean> {
             if (null != it) {
                 rv_ping_fen.visibility = View.VISIBLE

@@ -39,8 +39,9 @@ public class WeekRankFragment extends SoraFragment {
 
     private void initEvent() {
 
-        // Show at most the first 20 entries of the list matching this fragment's type
-        LiveEventBus.get("update_rank_list", CommonDataRankBean.class).observe(this, bean -> {
+        // Show at most the first 20 entries of the list matching this fragment's type; sticky, so a
+        // page the pager makes after the result was posted still gets it
+        LiveEventBus.get("update_rank_list", CommonDataRankBean.class).observeSticky(this, bean -> {
             // Types 0, 2 and 4 show the week list, 1, 3 and 5 the fans list, and 6, 7 and 8 the
             // total list; other values leave the list unchanged.
             switch (type){

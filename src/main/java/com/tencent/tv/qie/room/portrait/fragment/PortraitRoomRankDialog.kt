@@ -123,7 +123,7 @@ class PortraitRoomRankDialog : BaseDialogFragment() {
         fragments.add(WeekRankFragment.newInstance(7))
         fragments.add(WeekRankFragment.newInstance(3))
         rank_pager.adapter = MainViewPagerAdapter(childFragmentManager, fragments)
-        // 三页在排行结果发出前都已创建，粉丝页也能收到
+        // 三页都保留；页面在首次布局时才创建，可能晚于排行结果，由粘性事件补收
         rank_pager.offscreenPageLimit = fragments.size - 1
         initIndicator()
         rank_pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -8,8 +8,10 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.evmeto.lib.xdanmuku.bean.CommonDataRankBean;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -78,21 +80,21 @@ public class RankTest {
             View top = room.activity.findViewById(R.id.top_widget);
             TestApi.await(() -> TestApi.texts(top).contains("Anchor"));
             // the dialog asks for the ranks as it opens and posts them to its pages once
-            List<CommonDataRankBean> posted = new CopyOnWriteArrayList<>();
-            androidx.lifecycle.Observer<CommonDataRankBean> listen = posted::add;
-            LiveEventBus.get("update_rank_list", CommonDataRankBean.class).observeForever(listen);
             room.activity.findViewById(R.id.btn_rank).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             DialogFragment dialog = (DialogFragment) ((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("rank_dialog");
             View window = dialog.getDialog().getWindow().getDecorView();
-            // the ranks can come before the pager has made its pages (at its first layout)
-            TestApi.await(() -> !posted.isEmpty());
-            LiveEventBus.get("update_rank_list", CommonDataRankBean.class).removeObserver(listen);
+            TestApi.await(() -> TestApi.request("v1/room/rank/88") != null);
             // the third tab, 粉丝 (the titles draw their words themselves)
             RoomScreen.all(window.findViewById(R.id.magic_indicator), ClipPagerTitleView.class).get(2).performClick();
             // a fan's name follows the room's fan card
             TestApi.await(() -> { TestApi.layOut(window); return TestApi.texts(window).contains(" 粉丝乙"); });
             assertTrue(TestApi.texts(window).containsAll(Arrays.asList(" 粉丝甲", " 粉丝乙")));
+            // a rank page made after the result (as the room's rank tab makes its pages) lists it too
+            Fragment fans = (Fragment) ARouter.getInstance().build("/recorder/week_rank").withInt("type", 1).navigation(room.activity);
+            ((FragmentActivity) room.activity).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fans).commitNow();
+            TestApi.layOut(fans.requireView());
+            assertTrue(TestApi.texts(fans.requireView()).toString(), TestApi.texts(fans.requireView()).contains(" 粉丝乙"));
         } finally {
             room.close();
         }

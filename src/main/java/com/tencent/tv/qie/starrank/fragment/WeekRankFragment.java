@@ -101,9 +101,6 @@ public class WeekRankFragment extends SoraFragment {
 
     @Override
     public void initView() {
-        // The observer is bound to this fragment's lifecycle, so updates stop when it is
-        // destroyed.
-        initEvent();
         rankListData = new ArrayList<>();
         // The adapter is built with the type read in onCreate, so onCreate must have run first.
         adapter = new RankListAdapter(type);
@@ -117,6 +114,9 @@ public class WeekRankFragment extends SoraFragment {
             // are not applied.
             adapter.addFooterView(LayoutInflater.from(mActivity).inflate(R.layout.item_fans_group_shuoming, null));
         }
+        // The observer is bound to this fragment's lifecycle, so updates stop when it is
+        // destroyed. Registered once the list exists: a result posted earlier arrives at once.
+        initEvent();
 
         LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe(this, new Observer<RoomThemeInfoBean>() {
             @Override

@@ -8,8 +8,10 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.evmeto.lib.xdanmuku.bean.CommonDataRankBean;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -88,6 +90,11 @@ public class RankTest {
             // a fan's name follows the room's fan card
             TestApi.await(() -> { TestApi.layOut(window); return TestApi.texts(window).contains(" 粉丝乙"); });
             assertTrue(TestApi.texts(window).containsAll(Arrays.asList(" 粉丝甲", " 粉丝乙")));
+            // a rank page made after the result (as the room's rank tab makes its pages) lists it too
+            Fragment fans = (Fragment) ARouter.getInstance().build("/recorder/week_rank").withInt("type", 1).navigation(room.activity);
+            ((FragmentActivity) room.activity).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fans).commitNow();
+            TestApi.layOut(fans.requireView());
+            assertTrue(TestApi.texts(fans.requireView()).toString(), TestApi.texts(fans.requireView()).contains(" 粉丝乙"));
         } finally {
             room.close();
         }

@@ -39,8 +39,9 @@ public class WeekRankFragment extends SoraFragment {
 
     private void initEvent() {
 
-        // Show at most the first 20 entries of the list matching this fragment's type
-        LiveEventBus.get("update_rank_list", CommonDataRankBean.class).observe(this, bean -> {
+        // Show at most the first 20 entries of the list matching this fragment's type; sticky, so a
+        // page the pager makes after the result was posted still gets it
+        LiveEventBus.get("update_rank_list", CommonDataRankBean.class).observeSticky(this, bean -> {
             // Types 0, 2 and 4 show the week list, 1, 3 and 5 the fans list, and 6, 7 and 8 the
             // total list; other values leave the list unchanged.
             switch (type){
@@ -100,9 +101,6 @@ public class WeekRankFragment extends SoraFragment {
 
     @Override
     public void initView() {
-        // The observer is bound to this fragment's lifecycle, so updates stop when it is
-        // destroyed.
-        initEvent();
         rankListData = new ArrayList<>();
         // The adapter is built with the type read in onCreate, so onCreate must have run first.
         adapter = new RankListAdapter(type);
@@ -116,6 +114,9 @@ public class WeekRankFragment extends SoraFragment {
             // are not applied.
             adapter.addFooterView(LayoutInflater.from(mActivity).inflate(R.layout.item_fans_group_shuoming, null));
         }
+        // The observer is bound to this fragment's lifecycle, so updates stop when it is
+        // destroyed. Registered once the list exists: a result posted earlier arrives at once.
+        initEvent();
 
         LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe(this, new Observer<RoomThemeInfoBean>() {
             @Override

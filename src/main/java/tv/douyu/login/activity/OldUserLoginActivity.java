@@ -73,8 +73,6 @@ public class OldUserLoginActivity extends BaseBackActivity implements LoginViewM
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_old_login);
         ButterKnife.bind(this);
-        mHtmlUserLogin = findViewById(R.id.tv_user_login_html);
-        mIvClose = findViewById(R.id.iv_old_user_close);
         toastUtils = ToastUtils.getInstance();
         // A missing extra becomes "" so later checks never meet null.
         fromActivityName = getIntent().getStringExtra("fromActivityName");

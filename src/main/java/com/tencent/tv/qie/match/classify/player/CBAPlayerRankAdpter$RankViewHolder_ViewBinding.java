@@ -1,0 +1,41 @@
+package com.tencent.tv.qie.match.classify.player;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tencent.tv.qie.match.R;
+
+/**
+ * Binds one player rank row.
+ */
+public class CBAPlayerRankAdpter$RankViewHolder_ViewBinding implements Unbinder {
+    private CBAPlayerRankAdpter.RankViewHolder target;
+
+    @UiThread
+    public CBAPlayerRankAdpter$RankViewHolder_ViewBinding(CBAPlayerRankAdpter.RankViewHolder target, View source) {
+        this.target = target;
+
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.tvTeam = Utils.findRequiredViewAsType(source, R.id.tv_team, "field 'tvTeam'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CBAPlayerRankAdpter.RankViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvNum = null;
+        target.tvTeam = null;
+        target.tvName = null;
+        target.tvValue = null;
+    }
+}

@@ -151,6 +151,34 @@ public class GuessMineTest {
     }
 
     @Test
+    public void anchorGuessHistoryShowsEachRoundUnderTheHistoryTab() throws Exception {
+        TestApi.reply("api/guess_app/anchor_history", "{\"error\":0,\"data\":{\"current_page\":1,\"count\":\"2\",\"result\":["
+                + "{\"subject_title\":\"Who wins\",\"option_1_option_name\":\"Red\",\"option_1_id\":\"1\",\"option_2_option_name\":\"Blue\","
+                + "\"option_2_id\":\"2\",\"subject_answer_id\":\"1\",\"total_people\":12,\"total_count\":\"300\",\"anchor_revenue\":\"30\",\"create_time\":\"1700000000\"},"
+                + "{\"subject_title\":\"First blood\",\"option_1_option_name\":\"Yes\",\"option_1_id\":\"3\",\"option_2_option_name\":\"No\","
+                + "\"option_2_id\":\"4\",\"subject_answer_id\":\"\",\"is_lose\":1,\"total_people\":3,\"total_count\":\"20\",\"create_time\":\"1700000000\"}]}}");
+        tv.douyu.guess.mvc.activity.GuessManagerActivity page = Robolectric.buildActivity(tv.douyu.guess.mvc.activity.GuessManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), tv.douyu.guess.mvc.activity.GuessManagerActivity.class)).setup().get();
+        TestApi.layOut(page.getWindow().getDecorView());
+        // the history tab, without the scroll animation no drawing runs here
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.vp_guess)).setCurrentItem(1, false);
+        View history = null;
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            history = f instanceof tv.douyu.guess.mvc.fragment.GuessAnchorHistoryFragment ? f.getView() : history;
+        }
+        // the history tab's own list (the running tab's list has the same id); laid out at a
+        // phone's size, both rounds and the footer are bound with their words
+        View list = history.findViewById(R.id.rv_guess_list);
+        TestApi.await(() -> {
+            TestApi.layOut(page.getWindow().getDecorView());
+            return shows(list, "加载完毕");
+        });
+        assertTrue(TestApi.texts(list).toString(), shows(list, "Who wins") && shows(list, "Red") && shows(list, "12人参与")
+                && shows(list, "主播收益：+30") && shows(list, "First blood") && shows(list, "流局"));
+        TestApi.assertOnScreen(list);
+    }
+
+    @Test
     public void guessMallLoadsTheUrlItIsOpenedWith() throws Exception {
         String url = TestApi.host() + "guess/mall";
         GuessMallWebActivity page = Robolectric.buildActivity(GuessMallWebActivity.class,

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -43,6 +44,7 @@ public class PayTest {
         UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
         UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
         UserInfoManager.Companion.getInstance().setUserInfoElemS("phone_bind_status", "1");
+        TestApi.reply("v1/android/exchange", "{\"android_pay_type\":[\"4\",\"3\"],\"rmb\":[]}");
         activity = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
         payManager = new PayManager(activity, new ViewModelProvider(activity).get(PayViewModel.class), activity);
     }
@@ -54,6 +56,12 @@ public class PayTest {
         TestApi.layOut(activity.getWindow().getDecorView());
         TestApi.picture(activity.getWindow().getDecorView(), "pay_center");
         TestApi.assertOnScreen(activity.findViewById(com.tencent.tv.qie.R.id.tx_pay), activity.findViewById(com.tencent.tv.qie.R.id.tv_detail));
+        // the server's two ways to pay show as rows with their words
+        View wechat = activity.findViewById(com.tencent.tv.qie.R.id.ll_wechat);
+        TestApi.await(() -> wechat.getVisibility() == View.VISIBLE);
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.assertOnScreen(wechat, activity.findViewById(com.tencent.tv.qie.R.id.ll_alipay));
+        assertEquals("[微信支付]", TestApi.texts(wechat).toString());
 
         TestApi.reply("v1/pay", "{\"orderId\":\"o1\",\"partnerID\":\"p\",\"prepayID\":\"pp\",\"package\":\"Sign\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}");
         payManager.startPay("4", "6", "0", "0");

@@ -83,9 +83,12 @@ public class AppStartTest {
 
         // the update check 1.5 s later knows the installed version right after consent
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        TestApi.await(() -> ShadowDialog.getLatestDialog() != null);
+        // a first start also tells of the teenager mode in its own dialog
+        java.util.function.Supplier<List<String>> dialogTexts = () -> ShadowDialog.getShownDialogs().stream()
+                .flatMap(d -> TestApi.texts(d.getWindow().getDecorView()).stream()).collect(java.util.stream.Collectors.toList());
+        TestApi.await(() -> dialogTexts.get().contains("99.0.0新版上线"));
         assertNotNull(TestApi.request("check_update"));
-        assertTrue(TestApi.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("99.0.0新版上线"));
+        assertTrue(dialogTexts.get().toString(), dialogTexts.get().containsAll(List.of("99.0.0新版上线", "青少年模式")));
     }
 
     @After

@@ -77,12 +77,14 @@ public class LoginTest {
 
         TestApi.reply("v3/account/new_api/sms_code_login", "{\"uid\":\"501\",\"nickName\":\"Ann\",\"token\":\"tk-1\","
                 + "\"expInfo\":{\"current\":{\"lv\":3,\"score\":\"10\"},\"next\":{\"lv\":4,\"score\":\"20\"}}}");
+        // screens left open by earlier tests refresh the user after a login; the server knows them
+        TestApi.reply("v1/account/info", "{\"error\":0,\"data\":{\"uid\":\"501\",\"nickName\":\"Ann\"}}");
         presenter.phoneNumberLogin("13800000000", "4321");
         TestApi.await(() -> UserInfoManager.Companion.getInstance().hasLogin() && TestApi.request("online-tracking") != null);
 
         String login = TestApi.request("/api/v3/account/new_api/sms_code_login");
         assertTrue(login, login.startsWith("POST") && login.contains("\"data\""));
-        assertEquals("501", UserInfoManager.Companion.getInstance().getUid());
+        assertEquals(toasts + " " + TestApi.requests, "501", UserInfoManager.Companion.getInstance().getUid());
         assertEquals("tk-1", UserInfoManager.Companion.getInstance().getToken());
         assertEquals("Ann", UserInfoManager.Companion.getInstance().getUserInfoElemS("nickname"));
     }

@@ -1,5 +1,6 @@
 // Stand-in for Tencent MMKV (com.tencent.mmkv.MMKV): each store id is kept in the app's
-// SharedPreferences file "mmkv_<id>", every write is applied at once, as MMKV does.
+// SharedPreferences file "mmkv_<id>" of the application last initialised (a host that makes a new
+// application starts with its own stores), every write is applied at once, as MMKV does.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -13,10 +14,14 @@ public class MMKV implements SharedPreferences.Editor {
     private static final String DEFAULT_ID = "mmkv.default";
     private static Context context;
 
-    private final SharedPreferences store;
+    private final String id;
 
-    private MMKV(SharedPreferences store) {
-        this.store = store;
+    private MMKV(String id) {
+        this.id = id;
+    }
+
+    private SharedPreferences store() {
+        return context.getSharedPreferences("mmkv_" + id, Context.MODE_PRIVATE);
     }
 
     /** Keeps the application context; stores live under its data dir. Returns that dir. */
@@ -29,7 +34,7 @@ public class MMKV implements SharedPreferences.Editor {
         if (context == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV(context.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
+        return new MMKV(mmapID);
     }
 
     public static MMKV defaultMMKV() {
@@ -46,7 +51,7 @@ public class MMKV implements SharedPreferences.Editor {
         if (all == null || all.isEmpty()) {
             return 0;
         }
-        SharedPreferences.Editor editor = store.edit();
+        SharedPreferences.Editor editor = store().edit();
         for (Map.Entry<String, ?> e : all.entrySet()) {
             Object v = e.getValue();
             String k = e.getKey();
@@ -65,26 +70,26 @@ public class MMKV implements SharedPreferences.Editor {
     }
 
     public void clearAll() {
-        store.edit().clear().commit();
+        store().edit().clear().commit();
     }
 
     // reads
 
-    public String getString(String key, String defValue) { return store.getString(key, defValue); }
-    public int getInt(String key, int defValue) { return store.getInt(key, defValue); }
-    public long getLong(String key, long defValue) { return store.getLong(key, defValue); }
-    public float getFloat(String key, float defValue) { return store.getFloat(key, defValue); }
-    public boolean getBoolean(String key, boolean defValue) { return store.getBoolean(key, defValue); }
+    public String getString(String key, String defValue) { return store().getString(key, defValue); }
+    public int getInt(String key, int defValue) { return store().getInt(key, defValue); }
+    public long getLong(String key, long defValue) { return store().getLong(key, defValue); }
+    public float getFloat(String key, float defValue) { return store().getFloat(key, defValue); }
+    public boolean getBoolean(String key, boolean defValue) { return store().getBoolean(key, defValue); }
 
     // writes: each one is stored at once; MMKV is its own editor, so writes chain
 
-    @Override public MMKV putString(String key, String value) { store.edit().putString(key, value).commit(); return this; }
-    @Override public MMKV putStringSet(String key, Set<String> values) { store.edit().putStringSet(key, values).commit(); return this; }
-    @Override public MMKV putInt(String key, int value) { store.edit().putInt(key, value).commit(); return this; }
-    @Override public MMKV putLong(String key, long value) { store.edit().putLong(key, value).commit(); return this; }
-    @Override public MMKV putFloat(String key, float value) { store.edit().putFloat(key, value).commit(); return this; }
-    @Override public MMKV putBoolean(String key, boolean value) { store.edit().putBoolean(key, value).commit(); return this; }
-    @Override public MMKV remove(String key) { store.edit().remove(key).commit(); return this; }
+    @Override public MMKV putString(String key, String value) { store().edit().putString(key, value).commit(); return this; }
+    @Override public MMKV putStringSet(String key, Set<String> values) { store().edit().putStringSet(key, values).commit(); return this; }
+    @Override public MMKV putInt(String key, int value) { store().edit().putInt(key, value).commit(); return this; }
+    @Override public MMKV putLong(String key, long value) { store().edit().putLong(key, value).commit(); return this; }
+    @Override public MMKV putFloat(String key, float value) { store().edit().putFloat(key, value).commit(); return this; }
+    @Override public MMKV putBoolean(String key, boolean value) { store().edit().putBoolean(key, value).commit(); return this; }
+    @Override public MMKV remove(String key) { store().edit().remove(key).commit(); return this; }
     @Override public MMKV clear() { clearAll(); return this; }
     /** Every write is already stored. */
     @Override public boolean commit() { return true; }

@@ -149,6 +149,8 @@ public class CommunityTest {
         post.findViewById(R.id.iv_item_community_detail_owner_avatar).performClick();
         CommunityUserPageActivity page = Robolectric.buildActivity(CommunityUserPageActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
 
+        // the posts and the poster's header come in two replies
+        shown(page.getWindow().getDecorView(), "获赞 12");
         List<String> texts = shown(page.getWindow().getDecorView(), "赛后感想");
         assertTrue(texts.toString(), texts.containsAll(List.of("小企鹅", "获赞 12", "发帖", "评论", "今晚决赛", "赛后感想")));
         assertTrue(TestApi.request("GET /api/v2/community/my_list").contains("uid=5"));

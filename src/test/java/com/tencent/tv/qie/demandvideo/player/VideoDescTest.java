@@ -62,10 +62,10 @@ public class VideoDescTest {
         assertTrue(TestApi.requests.toString(), TestApi.requests.stream().anyMatch(r -> r.contains("/api/video_app/get_similar_video_list?") && r.contains("video_id=v1")));
         assertEquals(player.heard.toString(), List.of("danmaku s-1", "desc 1"), player.heard.subList(0, 2));
         assertNotNull(fragment.getVideoDetailData());
-        // the detail row shows the video's tags
+        // the detail row shows the video's tags, the list below it the similar videos
         TestApi.await(() -> {
             TestApi.layOut(activity.getWindow().getDecorView());
-            return TestApi.texts(activity.getWindow().getDecorView()).contains("#集锦");
+            return TestApi.texts(activity.getWindow().getDecorView()).containsAll(List.of("#集锦", "Goal two"));
         });
         assertTrue(TestApi.texts(activity.getWindow().getDecorView()).toString(), TestApi.texts(activity.getWindow().getDecorView()).containsAll(List.of("Ann", "#足球", "#集锦", "Goal one", "Goal two")));
     }

@@ -83,7 +83,6 @@ public class GuessMineTest {
         // laid out at a phone's size, the recent-bets pager binds its footer row under the totals
         TestApi.layOut(page.getWindow().getDecorView());
         TestApi.assertOnScreen(wins);
-        System.out.println("== my guesses: " + TestApi.texts(page.getWindow().getDecorView()));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class NotifyTest {
         View root = activity.getWindow().getDecorView();
         TestApi.await(() -> {
             TestApi.layOut(root);
-            return TestApi.texts(root).contains("同意");
+            return TestApi.texts(root).containsAll(List.of("同意", "老粉"));
         });
         String request = TestApi.request("POST /app_api/v7/getCommentMessage");
         assertTrue(request, request.contains("page=1") && request.contains("token=tk7"));

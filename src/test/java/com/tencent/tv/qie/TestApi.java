@@ -183,6 +183,23 @@ public final class TestApi {
         }
     }
 
+    /** Taps {@code view} where a user would: lays its window out at 1080x1920, checks the view lies on the screen, and touches the window at its centre. */
+    public static void tap(android.view.View view) {
+        android.view.View root = view.getRootView();
+        layOut(root);
+        assertOnScreen(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Draws {@code root} and saves the picture to target/pictures/{@code name}.png, to look at a screen once. */
     public static void picture(android.view.View root, String name) throws java.io.IOException {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),

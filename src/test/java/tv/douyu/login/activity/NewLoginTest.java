@@ -57,13 +57,13 @@ public class NewLoginTest {
 
         ((EditText) activity.findViewById(R.id.nickname_input)).setText("ann");
         ((EditText) activity.findViewById(R.id.password_input)).setText("1234");
-        activity.findViewById(R.id.login_btn).performClick();
+        TestApi.tap(activity.findViewById(R.id.login_btn));
         assertEquals(activity.getString(R.string.password_short), TestToasts.latest());
         assertNull(TestApi.request("v3/account/login"));
 
         TestApi.replyStatus("v3/account/login", 400, "{\"code\":101,\"message\":\"密码错误\"}");
         ((EditText) activity.findViewById(R.id.password_input)).setText("wrong1");
-        activity.findViewById(R.id.login_btn).performClick();
+        TestApi.tap(activity.findViewById(R.id.login_btn));
         TestApi.await(() -> "密码错误".equals(TestToasts.latest()));
         assertEquals("密码错误", TestToasts.latest());
         assertTrue(!activity.isFinishing() && !UserInfoManager.Companion.getInstance().hasLogin());
@@ -72,7 +72,7 @@ public class NewLoginTest {
         TestApi.reply("v3/account/login", "{\"uid\":\"503\",\"token\":\"tk-3\","
                 + "\"expInfo\":{\"current\":{\"lv\":1},\"next\":{\"lv\":2}}}");
         ((EditText) activity.findViewById(R.id.password_input)).setText("secret");
-        activity.findViewById(R.id.login_btn).performClick();
+        TestApi.tap(activity.findViewById(R.id.login_btn));
         TestApi.await(() -> UserInfoManager.Companion.getInstance().hasLogin() && activity.isFinishing());
         String login = TestApi.request("/api/v3/account/login");
         assertTrue(login, login.startsWith("POST") && login.contains("ann") && login.contains("secret"));
@@ -89,7 +89,7 @@ public class NewLoginTest {
         TestApi.hold("v3/account/login");
         ((EditText) activity.findViewById(R.id.nickname_input)).setText("ann");
         ((EditText) activity.findViewById(R.id.password_input)).setText("secret");
-        activity.findViewById(R.id.login_btn).performClick();
+        TestApi.tap(activity.findViewById(R.id.login_btn));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
 

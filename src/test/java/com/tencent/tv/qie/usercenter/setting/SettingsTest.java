@@ -77,6 +77,7 @@ public class SettingsTest {
         String request = TestApi.request("push_switch_list_new");
         assertTrue(request, request.contains("page=1") && request.contains("tk7"));
         assertTrue(firstSwitch().toggleOn);
+        assertEquals("[关注的主播开播提醒]", TestApi.texts(activity.findViewById(R.id.follow_setup)).toString());
         TestApi.assertOnScreen(list.getChildAt(0).findViewById(R.id.tv_anchor_name), firstSwitch());
         assertFalse(((ToggleButton) list.getChildAt(1).findViewById(R.id.tb_remind)).toggleOn);
 
@@ -102,6 +103,11 @@ public class SettingsTest {
         View row = settings.findViewById(R.id.cl_anchor_notify);
         TestApi.assertOnScreen(row, settings.findViewById(R.id.competition_setup));
         assertEquals("[开播提醒]", TestApi.texts(row).toString());
+        // each toggle row shows its title (index 0 of R.styleable.settingLayout) beside its switch
+        for (int id : new int[]{R.id.competition_setup, R.id.motorcade_setup, R.id.notify_setup, R.id.follow_setup}) {
+            TestApi.assertOnScreen(settings.findViewById(id));
+            assertEquals(1, TestApi.texts(settings.findViewById(id)).size());
+        }
         row.performClick();
         assertEquals(AnchorOpenRecorderNotifyActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }

@@ -128,6 +128,11 @@ public class GiftKeyboardView extends FrameLayout {
                 mEquipSend.setVisibility(position == 1 ? VISIBLE : GONE);
             }
         });
+        // 送礼成功后房间存下服务器给的新余额（QieDanmuManager 收到 2002 时），开着的键盘随之显示
+        QieBaseEventBus.observe((FragmentActivity) context, "DANMU_EVENT_2002", o -> {
+            mTvEgan.setText(UserInfoManager.Companion.getInstance().getUserInfoElemS("egan"));
+            mTvEdan.setText(UserInfoManager.Companion.getInstance().getUserInfoElemS("edan"));
+        });
         setVisibility(GONE);
         root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }

@@ -104,12 +104,24 @@ public class LiveRoomScreenTest {
     @Test
     public void theLandscapeRoomLoadsTheRoomItWasOpenedFor() throws Exception {
         room("1");
+        // an https stream on Wi-Fi, which the player plays (PlayerVideoView.clickPlay)
+        TestApi.reply("get_rtmp/88", "{\"error\":0,\"data\":{\"rtmp_url\":\"https://live.example/app\",\"rtmp_live\":\"88.flv\",\"show_status\":\"1\"}}");
+        org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         Activity activity = open("/app/player", "1");
         assertTrue(activity instanceof PlayerActivity);
         TestApi.await(() -> PlayerActivity.roomBean != null);
         assertNotNull(PlayerActivity.roomBean);
         assertNotNull(TestApi.request("GET /api/v1/room/88"));
         assertEquals("Night match", PlayerActivity.roomBean.getRoomInfo().getName());
+        // the room's own player (in the video widget on the screen) plays the stream it got
+        QSVideoView player = activity.findViewById(R.id.uplayer_surface_frame).findViewById(R.id.video_view);
+        TestApi.await(() -> player.getCurrentState() == 2);
+        assertEquals("https://live.example/app/88.flv", player.getUrl());
+        assertEquals(2, player.getCurrentState());
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.assertOnScreen(player);
     }
 
     @Test

@@ -81,7 +81,7 @@ public class SettingsTest {
         TestApi.assertOnScreen(list.getChildAt(0).findViewById(R.id.tv_anchor_name), firstSwitch());
         assertFalse(((ToggleButton) list.getChildAt(1).findViewById(R.id.tb_remind)).toggleOn);
 
-        firstSwitch().performClick();
+        TestApi.tap(firstSwitch());
         TestApi.await(() -> switchRequest() != null);
         String change = switchRequest();
         assertTrue(change, change.contains("anchor_uid=1") && change.contains("roomid=11"));
@@ -90,7 +90,7 @@ public class SettingsTest {
     @Test
     public void aRefusedSwitchShowsTheServerMessage() throws Exception {
         TestApi.reply("app_api/app_v5/push_switch", "{\"error\":1,\"msg\":\"too often\"}");
-        firstSwitch().performClick();
+        TestApi.tap(firstSwitch());
         TestApi.await(() -> "too often".equals(TestToasts.latest()));
         assertEquals("too often", TestToasts.latest());
         assertTrue(firstSwitch().isEnabled());
@@ -108,7 +108,7 @@ public class SettingsTest {
             TestApi.assertOnScreen(settings.findViewById(id));
             assertEquals(1, TestApi.texts(settings.findViewById(id)).size());
         }
-        row.performClick();
+        TestApi.tap(row);
         assertEquals(AnchorOpenRecorderNotifyActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -116,8 +116,8 @@ public class SettingsTest {
     private static void tapRowAndConfirm(Activity activity, String words) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
-        ((View) found.get(0).getParent()).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        TestApi.tap((View) found.get(0).getParent());
+        TestApi.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn));
     }
 
     @Test

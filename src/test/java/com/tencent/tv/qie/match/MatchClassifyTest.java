@@ -162,7 +162,7 @@ public class MatchClassifyTest {
                 + confrontation("Nuggets", "Jazz", "\"teamGoal1\":90,\"teamGoal2\":80") + "]}]}}");
         List<String> rows = shown(page, "Nuggets");
         assertTrue(TestApi.requests.toString(), TestApi.request("key=w") != null);
-        assertTrue(rows.toString(), rows.containsAll(List.of("西部", "东部", "Playoff west", "Lakers", "Suns", "4:1", "Jazz")) && !rows.contains("101-99"));
+        assertTrue(rows.toString(), rows.containsAll(List.of("西部", "东部", "西部季后赛", "Lakers", "Suns", "4:1", "Jazz")) && !rows.contains("101-99"));
 
         // a series opens its games
         row(find(page, "Lakers")).performClick();

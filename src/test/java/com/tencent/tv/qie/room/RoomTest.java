@@ -160,7 +160,7 @@ public class RoomTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         View window = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("share_window")).getDialog().getWindow().getDecorView();
         TestApi.layOut(window);
-        assertEquals(java.util.Arrays.asList("Moments", "WeChat", "Weibo", "QQ", "QZone", "Copy link", "Screenshot"),
+        assertEquals(java.util.Arrays.asList("朋友圈", "微信", "微博", "QQ", "QQ空间", "复制链接", "截屏"),
                 TestApi.texts(window.findViewById(com.tencent.tv.qie.R.id.rv_share)));
         ViewGroup tiles = window.findViewById(com.tencent.tv.qie.R.id.rv_share);
         for (int i = 0; i < tiles.getChildCount(); i++) {
@@ -173,7 +173,7 @@ public class RoomTest {
     @Test
     public void eachShareTileSharesWhereItsNameSays() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        tapShareTile(activity, "Copy link");
+        tapShareTile(activity, "复制链接");
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.liveapp.example/88", clipboard.getText().toString());
         assertEquals("复制成功", TestToasts.latest());
@@ -202,7 +202,7 @@ public class RoomTest {
             assertNotNull(share);
             View window = share.getDialog().getWindow().getDecorView();
             TestApi.layOut(window);
-            assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).containsAll(List.of("WeChat", "QQ")));
+            assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).containsAll(List.of("微信", "QQ")));
             // the portrait dialog's grid rows (capture_share_item) hold the views ShareAdapter fills
             share.dismiss();
             data.isLandscape = false;
@@ -210,7 +210,7 @@ public class RoomTest {
             shadowOf(Looper.getMainLooper()).idle();
             DialogFragment portrait = (DialogFragment) ((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("CaptureShareDialog");
             TestApi.layOut(portrait.getDialog().getWindow().getDecorView());
-            assertTrue(TestApi.texts(portrait.getDialog().getWindow().getDecorView()).containsAll(List.of("WeChat", "QQ")));
+            assertTrue(TestApi.texts(portrait.getDialog().getWindow().getDecorView()).containsAll(List.of("微信", "QQ")));
         } finally {
             room.close();
         }
@@ -224,7 +224,7 @@ public class RoomTest {
             TestApi.await(() -> PlayerActivity.roomBean != null);
             // the start sets the Weibo SDK up; Weibo is not installed here, and the share comes back refused
             TestApi.await(() -> WeiBoManager.Companion.getInstance().getMWBAPI() != null);
-            tapShareTile((FragmentActivity) room.activity, "Weibo");
+            tapShareTile((FragmentActivity) room.activity, "微博");
             String failed = room.activity.getString(R.string.share_fail);
             TestApi.await(() -> failed.equals(TestToasts.latest()));
             assertEquals(failed, TestToasts.latest());

@@ -111,7 +111,7 @@ public class GuessTest {
     @Test
     public void aFailedRecordsPageShowsTheEmptyTip() throws Exception {
         TestApi.replyStatus("v1/guess/user/bets", 500, "{\"code\":1,\"message\":\"busy\"}");
-        List<String> texts = recordsFromTheGuessTab("Guess record no data");
+        List<String> texts = recordsFromTheGuessTab("暂无竞猜记录");
 
         assertTrue(texts.toString(), texts.contains("竞猜记录") && !texts.contains("-50"));
     }

@@ -43,10 +43,11 @@ public class OldUserLoginTest {
         // the register row opens the register page, waiting for its result
         java.util.ArrayList<android.view.View> rows = new java.util.ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(rows, "注册账号", android.view.View.FIND_VIEWS_WITH_TEXT);
-        rows.get(0).performClick();
+        TestApi.tap(rows.get(0));
         org.robolectric.shadows.ShadowActivity.IntentForResult register = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
         assertTrue(register.intent.getStringExtra("url").contains("/member/register"));
 
+        TestApi.assertOnScreen(activity.findViewById(R.id.user_txt), password);
         ((EditText) activity.findViewById(R.id.user_txt)).setText("a");
         password.setText("secret");
         password.onEditorAction(EditorInfo.IME_ACTION_GO);

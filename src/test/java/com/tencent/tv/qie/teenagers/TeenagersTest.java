@@ -68,8 +68,10 @@ public class TeenagersTest {
         List<String> texts = TestApi.texts(window);
         assertTrue(texts.toString(), texts.containsAll(List.of("青少年模式", "进入青少年模式 >", "我知道了")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("监护人")));
+        TestApi.assertOnScreen(window.findViewById(R.id.teenager_title), window.findViewById(R.id.teenanger_content),
+                window.findViewById(R.id.btn_teenagers_entry), window.findViewById(R.id.btn_close));
 
-        window.findViewById(R.id.btn_teenagers_entry).performClick();
+        TestApi.tap(window.findViewById(R.id.btn_teenagers_entry));
         assertEquals(TeenagersPasswordSettingActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -77,6 +79,8 @@ public class TeenagersTest {
     @Test
     public void settingThePasswordTwiceTurnsTheModeOnThroughTheServer() throws Exception {
         TeenagersPasswordSettingActivity activity = open(0);
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.assertOnScreen(activity.findViewById(R.id.pwd_hint), activity.findViewById(R.id.pwd_input));
         // the first entry already says what to type
         assertEquals("请输入4位密码", ((TextView) activity.findViewById(R.id.pwd_hint)).getText().toString());
         type(activity, "1357");

@@ -119,7 +119,7 @@ public class AppStartTest {
         ((ViewPager) activity.findViewById(R.id.main_vp)).setCurrentItem(4, false);
         TestApi.layOut(activity.getWindow().getDecorView());
         View car = activity.findViewById(R.id.rl_user_car);
-        TestApi.assertOnScreen(activity.findViewById(R.id.vct_goto_login), activity.findViewById(R.id.rl_king_card), car);
+        TestApi.assertOnScreen(activity.findViewById(R.id.tv_user_name), activity.findViewById(R.id.rl_king_card), car);
         assertEquals(Arrays.asList("我的车队"), TestApi.texts(car));
     }
 

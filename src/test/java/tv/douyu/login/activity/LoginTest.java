@@ -113,22 +113,22 @@ public class LoginTest {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         View dialog = ((QuickLoginDialog) screen.getSupportFragmentManager().findFragmentByTag("quick_login")).requireView();
-        dialog.findViewById(R.id.view_agreement).performClick();
+        TestApi.tap(dialog.findViewById(R.id.view_agreement));
 
-        dialog.findViewById(R.id.btn_login_weixin).performClick();
+        TestApi.tap(dialog.findViewById(R.id.btn_login_weixin));
         assertEquals("您还未安装微信客户端！", TestToasts.latest());
         TestApi.await(() -> QqManager.Companion.getInstance().getTencent() != null);
-        dialog.findViewById(R.id.btn_login_qq).performClick();
+        TestApi.tap(dialog.findViewById(R.id.btn_login_qq));
         assertEquals("登录失败，请稍后重试", TestToasts.latest());
 
-        dialog.findViewById(R.id.btn_change_login_type).performClick();
+        TestApi.tap(dialog.findViewById(R.id.btn_change_login_type));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         TestApi.layOut(dialog.getRootView());
         TestApi.assertOnScreen(dialog.findViewById(R.id.nickname_input), dialog.findViewById(R.id.password_input), dialog.findViewById(R.id.login_btn));
         ((EditText) dialog.findViewById(R.id.nickname_input)).setText("ann");
         ((EditText) dialog.findViewById(R.id.password_input)).setText("wrong1");
         TestApi.replyStatus("v3/account/login", 400, "{\"code\":101,\"message\":\"密码错误\"}");
-        dialog.findViewById(R.id.login_btn).performClick();
+        TestApi.tap(dialog.findViewById(R.id.login_btn));
         TestApi.await(() -> "密码错误".equals(TestToasts.latest()));
         assertEquals("密码错误", TestToasts.latest());
         assertTrue(TestApi.request("/api/v3/account/login").contains("wrong1"));
@@ -137,7 +137,7 @@ public class LoginTest {
         TestApi.reply("v3/account/login", "{\"uid\":\"505\",\"token\":\"tk-5\","
                 + "\"expInfo\":{\"current\":{\"lv\":1},\"next\":{\"lv\":2}}}");
         ((EditText) dialog.findViewById(R.id.password_input)).setText("secret");
-        dialog.findViewById(R.id.login_btn).performClick();
+        TestApi.tap(dialog.findViewById(R.id.login_btn));
         TestApi.await(() -> "登录成功".equals(TestToasts.latest()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("登录成功", TestToasts.latest());

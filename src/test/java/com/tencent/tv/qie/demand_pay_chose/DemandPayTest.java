@@ -100,13 +100,13 @@ public class DemandPayTest {
         List<String> price = TestApi.texts(payWindow);
         assertTrue(price.toString(), price.containsAll(List.of("Buy the series", "原价12元", "6元", "确认购买")));
 
-        payWindow.findViewById(R.id.mSure).performClick();
+        TestApi.tap(payWindow.findViewById(R.id.mSure));
         View choice = window(host.getSupportFragmentManager(), "/com/tencent/tv/qie/demand_pay_chose/demandpaychose");
         List<String> ways = TestApi.texts(choice);
         assertTrue(ways.toString(), ways.containsAll(List.of("使用2个课程卡兑换", "微信支付", "取消")));
         TestApi.picture(choice, "demand-pay-choice");
         TestApi.assertOnScreen(choice.findViewById(R.id.mCardText), choice.findViewById(R.id.mPayWx), choice.findViewById(R.id.mCancel));
-        choice.findViewById(R.id.mPayWx).performClick();
+        TestApi.tap(choice.findViewById(R.id.mPayWx));
         TestApi.await(() -> TestApi.request("/api/video_app/video_buy") != null);
         String sent = TestApi.request("/api/video_app/video_buy");
         assertTrue(sent, sent.contains("video_id=v5") && sent.contains("pay_type=0"));

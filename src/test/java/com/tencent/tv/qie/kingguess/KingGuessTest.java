@@ -113,7 +113,7 @@ public class KingGuessTest {
     }
 
     private static void tapRow(View window, int position) {
-        ((ViewGroup) window.findViewById(R.id.rv_history)).getChildAt(position).performClick();
+        TestApi.tap(((ViewGroup) window.findViewById(R.id.rv_history)).getChildAt(position));
     }
 
     @Test

@@ -92,10 +92,10 @@ public class MatchClassifyTest {
         View list = activity.getWindow().getDecorView();
         List<String> rows = shown(list, "NBA");
         assertTrue(rows.toString(), rows.contains("篮球") && rows.contains("今日2场直播") && rows.contains("展开更多") && !rows.contains("CBA"));
-        ((View) find(list, "展开更多").getParent()).performClick();
+        TestApi.tap(((View) find(list, "展开更多").getParent()));
         assertTrue(shown(list, "CBA").toString(), !TestApi.texts(list).contains("展开更多"));
 
-        row(find(list, "NBA")).performClick();
+        TestApi.tap(row(find(list, "NBA")));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MatchClassifyActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
@@ -165,7 +165,7 @@ public class MatchClassifyTest {
         assertTrue(rows.toString(), rows.containsAll(List.of("西部", "东部", "Playoff west", "Lakers", "Suns", "4:1", "Jazz")) && !rows.contains("101-99"));
 
         // a series opens its games
-        row(find(page, "Lakers")).performClick();
+        TestApi.tap(row(find(page, "Lakers")));
         assertTrue(shown(page, "101-99").toString(), TestApi.texts(page).contains("完场"));
     }
 }

@@ -46,15 +46,15 @@ public class PayVideoListTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.changeVideo("v1");
         RecyclerView list = activity.findViewById(R.id.video_list);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         TestApi.await(() -> fragment.getVideoDetailData() != null && TestApi.request("get_similar_video_list") != null);
 
-        // the pay row (position 0) and the video's info row, as the list binds them
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        adapter.bindViewHolder(adapter.createViewHolder(list, adapter.getItemViewType(1)), 1);
+        // the pay row (position 0) as the list shows it on a phone's screen
+        TestApi.layOut(activity.getWindow().getDecorView());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertNotNull(row);
         View seeMore = row.itemView.findViewById(R.id.mSeeMore);
-        seeMore.performClick();
+        TestApi.assertOnScreen(seeMore);
+        TestApi.tap(seeMore);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         PayVideoBottomDialog dialog = (PayVideoBottomDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag("tv/douyu/demand_part/PayVideoBottomDialog");
@@ -64,7 +64,7 @@ public class PayVideoListTest {
         List<String> episodes = TestApi.texts(sheet);
         assertTrue(episodes.toString(), episodes.contains("Part one") && episodes.contains("Part two") && episodes.contains("关闭"));
 
-        ((RecyclerView) sheet.findViewById(R.id.mList)).getChildAt(1).performClick();
+        TestApi.tap(((RecyclerView) sheet.findViewById(R.id.mList)).getChildAt(1));
         TestApi.await(() -> TestApi.requests.stream().anyMatch(r -> r.contains("/api/video_app/detail?") && r.contains("video_id=v2")));
         assertTrue(TestApi.requests.toString(), TestApi.requests.stream().anyMatch(r -> r.contains("video_id=v2")));
     }

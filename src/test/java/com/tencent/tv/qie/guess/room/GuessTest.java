@@ -85,7 +85,7 @@ public class GuessTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         TestApi.layOut(activity.getWindow().getDecorView());
         TestApi.assertOnScreen(activity.findViewById(R.id.tv_guess_tab_layout_record));
-        activity.findViewById(R.id.tv_guess_tab_layout_record).performClick();
+        TestApi.tap(activity.findViewById(R.id.tv_guess_tab_layout_record));
         activity.getSupportFragmentManager().executePendingTransactions();
         DialogFragment records = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GuessRecordDialog");
         View window = records.requireDialog().getWindow().getDecorView();

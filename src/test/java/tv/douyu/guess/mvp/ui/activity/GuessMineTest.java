@@ -114,7 +114,7 @@ public class GuessMineTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        TestApi.tap(row);
         TestApi.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         String info = TestApi.request("/api/guess_app/get_option_info");
         assertTrue(info, info.contains("sid=7") && info.contains("oid=71") && info.contains("token=tk33"));
@@ -126,7 +126,7 @@ public class GuessMineTest {
         assertTrue(win, win.endsWith("170"));
         TestApi.layOut(bet);
         TestApi.assertOnScreen(bet.findViewById(R.id.option_title), bet.findViewById(R.id.option_odds), bet.findViewById(R.id.guess_coin_win), bet.findViewById(R.id.guess_submit));
-        bet.findViewById(R.id.guess_submit).performClick();
+        TestApi.tap(bet.findViewById(R.id.guess_submit));
         TestApi.await(() -> TestApi.request("/api/guess_app/betting") != null);
         String placed = TestApi.request("/api/guess_app/betting");
         assertTrue(placed, placed.contains("sid=7") && placed.contains("oid=71") && placed.contains("num=100"));

@@ -45,7 +45,7 @@ public class UserMoreTest {
         assertEquals("Help", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals("Saved", ((TextView) rows.getChildAt(1).findViewById(R.id.title)).getText().toString());
 
-        rows.getChildAt(0).performClick();
+        TestApi.tap(rows.getChildAt(0));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecoWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://help.example/", web.getStringExtra("url"));
@@ -53,7 +53,7 @@ public class UserMoreTest {
         TestApi.reply("api/video_app_user/my_collection", "{\"error\":0,\"data\":["
                 + "{\"id\":\"31\",\"video_icon\":\"v31.png\",\"title\":\"Goal of the day\",\"nickname\":\"Ann\",\"video_time\":\"95\",\"click_num\":\"12\",\"review_num\":\"3\"},"
                 + "{\"id\":\"32\",\"video_icon\":\"v32.png\",\"title\":\"Final replay\",\"nickname\":\"Bob\",\"video_time\":\"600\",\"click_num\":\"40\",\"review_num\":\"0\"}]}");
-        rows.getChildAt(1).performClick();
+        TestApi.tap(rows.getChildAt(1));
         Intent saved = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoCollectActivity.class.getName(), saved.getComponent().getClassName());
 

@@ -91,7 +91,7 @@ public class UserInfoTest {
             bottom = at[1] + row.getHeight();
         }
 
-        screen.findViewById(R.id.user_txt).performClick();
+        TestApi.tap(screen.findViewById(R.id.user_txt));
         Intent editor = shadowOf(screen).getNextStartedActivity();
         assertEquals(ModifyNickNameActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("Ann", editor.getStringExtra("old_name"));
@@ -101,22 +101,22 @@ public class UserInfoTest {
         TestApi.assertOnScreen(nickname.findViewById(R.id.et_nick_name), nickname.findViewById(R.id.tv_save));
         assertEquals("保存", ((TextView) nickname.findViewById(R.id.tv_save)).getText().toString());
 
-        screen.findViewById(R.id.rl_birthday).performClick();
+        TestApi.tap(screen.findViewById(R.id.rl_birthday));
         View confirm = screen.findViewById(R.id.tv_confirm);
         TestApi.layOut(confirm.getRootView());
         TestApi.assertOnScreen(confirm, screen.findViewById(R.id.tv_cancel));
-        confirm.performClick();
+        TestApi.tap(confirm);
         TestApi.await(() -> TestApi.request("modify_birthday") != null);
         assertTrue(TestApi.request("modify_birthday"), TestApi.request("modify_birthday").contains("birthday=946"));
 
         // a refused sex change says so (tapped once the double-tap time is over)
         TestApi.await(() -> System.currentTimeMillis() - CommonUtils.lastClickTime >= 800);
         TestApi.replyStatus("v1/account/update/sex", 400, "{\"code\":4001,\"message\":\"一年只能修改一次\"}");
-        screen.findViewById(R.id.rl_sex).performClick();
+        TestApi.tap(screen.findViewById(R.id.rl_sex));
         TestApi.await(() -> screen.getSupportFragmentManager().findFragmentByTag("sex_dialog") != null);
         View sexes = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("sex_dialog")).requireDialog().getWindow().getDecorView();
         TestApi.layOut(sexes);
-        ((RecyclerView) sexes.findViewById(R.id.rv_function)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestApi.tap(((RecyclerView) sexes.findViewById(R.id.rv_function)).findViewHolderForAdapterPosition(1).itemView);
         TestApi.await(() -> screen.getString(R.string.modify_error).equals(TestToasts.latest()));
         assertTrue(TestApi.request("update/sex").contains("female"));
         assertEquals(screen.getString(R.string.modify_error), TestToasts.latest());

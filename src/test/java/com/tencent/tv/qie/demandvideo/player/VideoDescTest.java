@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.tv.qie.TestApi;
@@ -68,5 +69,8 @@ public class VideoDescTest {
             return TestApi.texts(activity.getWindow().getDecorView()).containsAll(List.of("#集锦", "Goal two"));
         });
         assertTrue(TestApi.texts(activity.getWindow().getDecorView()).toString(), TestApi.texts(activity.getWindow().getDecorView()).containsAll(List.of("Ann", "#足球", "#集锦", "Goal one", "Goal two")));
+        View decor = activity.getWindow().getDecorView();
+        TestApi.assertOnScreen(com.tencent.tv.qie.room.RoomScreen.text(decor, "Ann"), com.tencent.tv.qie.room.RoomScreen.text(decor, "#足球"),
+                com.tencent.tv.qie.room.RoomScreen.text(decor, "Goal one"), com.tencent.tv.qie.room.RoomScreen.text(decor, "Goal two"));
     }
 }

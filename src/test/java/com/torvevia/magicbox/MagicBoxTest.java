@@ -69,8 +69,8 @@ public class MagicBoxTest {
             return TestApi.texts(window).contains("Crown");
         });
         assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).containsAll(List.of("Crown", "x1", "Ring", "x2")));
-        window.findViewById(R.id.magic_more).performClick();
-        window.findViewById(R.id.magic_box_history).performClick();
+        TestApi.tap(window.findViewById(R.id.magic_more));
+        TestApi.tap(window.findViewById(R.id.magic_box_history));
         TestApi.await(() -> {
             TestApi.layOut(window);
             return TestApi.texts(window).containsAll(List.of(texts));

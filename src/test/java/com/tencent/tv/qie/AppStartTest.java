@@ -66,7 +66,7 @@ public class AppStartTest {
         DialogFragment privacy = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PrivacyGuideDialog");
         assertNotNull(privacy);
         show("privacy dialog", activity, privacy.getDialog());
-        privacy.getDialog().findViewById(R.id.tv_agree).performClick();
+        TestApi.tap(privacy.getDialog().findViewById(R.id.tv_agree));
         shadowOf(Looper.getMainLooper()).idle();
 
         ViewPager pages = activity.findViewById(R.id.main_vp);
@@ -145,7 +145,7 @@ public class AppStartTest {
         startAgreedTo(5);
         Intent splash = startedNext(AppSplashActivity.class);
         AppSplashActivity screen = Robolectric.buildActivity(AppSplashActivity.class, splash).setup().get();
-        screen.findViewById(R.id.click_jump).performClick();
+        TestApi.tap(screen.findViewById(R.id.click_jump));
         Intent room = startedNext(PlayerActivity.class);
         assertEquals(SplashModel.getCurrentSplashInfo().linkDetail, room.getStringExtra("roomId"));
         assertTrue(Arrays.asList("61", "62").contains(room.getStringExtra("roomId")));

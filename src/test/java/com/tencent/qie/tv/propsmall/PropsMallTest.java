@@ -65,7 +65,7 @@ public class PropsMallTest {
         TestApi.picture(mallScreen, "props-mall");
         TestApi.assertOnScreen(list, list.getChildAt(0));
 
-        list.getChildAt(0).performClick();
+        TestApi.tap(list.getChildAt(0));
         TestApi.await(() -> eggs.getChildFragmentManager().findFragmentByTag("proprs_detaol_dialog") != null);
         TestApi.await(() -> TestApi.request("prop_detail?") != null);
         assertTrue(TestApi.requests.stream().anyMatch(r -> r.contains("prop_detail?") && r.contains("pid=7")));
@@ -81,7 +81,7 @@ public class PropsMallTest {
         TestApi.assertOnScreen(detail.requireView().findViewById(R.id.tv_prop_detail_name), detail.requireView().findViewById(R.id.tv_prop_detail_exchange));
 
         // no eggs in the user's balance: a 10-egg exchange is refused here, and no order goes out
-        detail.requireView().findViewById(R.id.tv_prop_detail_exchange).performClick();
+        TestApi.tap(detail.requireView().findViewById(R.id.tv_prop_detail_exchange));
         TestApi.await(() -> TestToasts.latest() != null && TestToasts.latest().contains("不足"));
         assertEquals("鹅蛋不足，兑换失败", TestToasts.latest());
         assertNull(TestApi.request("prop_exchange"));

@@ -97,23 +97,23 @@ public class EquipTest {
         try {
             ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12"));
             // full screen, then the gift button of the landscape controls
-            room.activity.findViewById(R.id.btn_full).performClick();
+            TestApi.tap(room.activity.findViewById(R.id.btn_full));
             RuntimeEnvironment.setQualifiers("+land");
             room.controller.configurationChange();
-            room.activity.findViewById(R.id.gift_tv).performClick();
+            TestApi.tap(room.activity.findViewById(R.id.gift_tv));
             View panel = room.activity.findViewById(R.id.gift_layout);
             Animation opening = panel.getAnimation();
             opening.getTransformation(0, new Transformation());
             opening.getTransformation(opening.getDuration() + 1, new Transformation());
             assertEquals(View.VISIBLE, panel.getVisibility());
             TestApi.layOut(room.decor());
-            RoomScreen.text(panel, "装备包").performClick();
+            TestApi.tap(RoomScreen.text(panel, "装备包"));
             TestApi.await(() -> TestApi.request("v1/prop/88") != null);
             TestApi.await(() -> { TestApi.layOut(room.decor()); return RoomScreen.text(panel, "喇叭") != null; });
             View prop = RoomScreen.row(RoomScreen.text(panel, "喇叭"));
             assertEquals(2, ((RecyclerView) prop.getParent()).getAdapter().getItemCount());
-            prop.performClick();
-            panel.findViewById(R.id.mEquipSend).performClick();
+            TestApi.tap(prop);
+            TestApi.tap(panel.findViewById(R.id.mEquipSend));
             assertSent("1", "2");
         } finally {
             room.close();
@@ -130,14 +130,15 @@ public class EquipTest {
             ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12"));
             View decor = room.decor();
             TestApi.layOut(decor);
-            room.activity.findViewById(R.id.btn_gift).performClick();
+            TestApi.tap(room.activity.findViewById(R.id.btn_gift));
             TestApi.layOut(decor);
-            RoomScreen.text(decor, "背包").performClick();
+            TestApi.tap(RoomScreen.text(decor, "背包"));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             TestApi.await(() -> TestApi.request("v1/prop/88") != null);
             TestApi.await(() -> { TestApi.layOut(decor); return RoomScreen.text(decor, "金币") != null; });
             assertTrue(TestApi.texts(decor).containsAll(Arrays.asList("喇叭", "7天", "金币", "永久")));
-            RoomScreen.row(RoomScreen.text(decor, "金币")).performClick();
-            room.activity.findViewById(R.id.mEquipSend).performClick();
+            TestApi.tap(RoomScreen.row(RoomScreen.text(decor, "金币")));
+            TestApi.tap(room.activity.findViewById(R.id.mEquipSend));
             assertSent("4", "5");
         } finally {
             room.close();

@@ -65,26 +65,26 @@ public class GiftTest {
             server.send(8, "{\"status\":0}");
             View decor = room.decor();
             TestApi.layOut(decor);
-            room.activity.findViewById(R.id.btn_gift).performClick();
+            TestApi.tap(room.activity.findViewById(R.id.btn_gift));
             TestApi.layOut(decor);
             assertTrue(TestApi.texts(room.activity.findViewById(R.id.vp_gift)).containsAll(Arrays.asList("火箭", "飞机")));
             TestApi.picture(decor, "gift_keyboard");
             TestApi.assertOnScreen(RoomScreen.text(decor, "火箭"), RoomScreen.text(decor, "飞机"));
 
             // a gift sold in batches: the count list's "other" row opens the number pad
-            RoomScreen.row(RoomScreen.text(decor, "火箭")).performClick();
+            TestApi.tap(RoomScreen.row(RoomScreen.text(decor, "火箭")));
             TextView count = room.activity.findViewById(R.id.mNumberSelect);
             RoomScreen.tap(count);
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mOther).performClick();
+            TestApi.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mOther));
             shadowOf(Looper.getMainLooper()).idle();
             DialogFragment pad = (DialogFragment) ((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("GiftNumberKeyboardFragment");
             View keys = pad.getDialog().getWindow().getDecorView();
             TestApi.layOut(keys);
             for (String key : new String[]{"2", "0", "确定"}) {
-                RoomScreen.text(keys, key).performClick();
+                TestApi.tap(RoomScreen.text(keys, key));
             }
             assertEquals("20", count.getText().toString());
-            room.activity.findViewById(R.id.mSend).performClick();
+            TestApi.tap(room.activity.findViewById(R.id.mSend));
             ChatServer.await(() -> server.received.containsKey(1002));
             String gift = server.received.get(1002);
             assertTrue(gift, gift.contains("\"gid\":11") && gift.contains("\"cnt\":20"));
@@ -163,7 +163,7 @@ public class GiftTest {
             panel.show(activity.getSupportFragmentManager(), "FansCardDialog");
             ChatServer.await(() -> TestApi.request("/api/v1/fans/88") != null
                     && panel.getView().findViewById(R.id.send_card).getVisibility() == View.VISIBLE);
-            panel.getView().findViewById(R.id.send_card).performClick();
+            TestApi.tap(panel.getView().findViewById(R.id.send_card));
             ChatServer.await(() -> server.received.containsKey(1002));
             String gift = server.received.get(1002);
             assertNotNull(gift);
@@ -190,7 +190,7 @@ public class GiftTest {
             TestApi.await(() -> window.getView() != null
                 && ((RecyclerView) window.requireView().findViewById(R.id.rv_pay_list)).getAdapter().getItemCount() == 2);
             shadowOf(Looper.getMainLooper()).idle();
-            window.getView().findViewById(R.id.btn_pay).performClick();
+            TestApi.tap(window.getView().findViewById(R.id.btn_pay));
             TestApi.await(() -> TestApi.request("/api/v1/pay") != null);
         } finally {
             QieDanmuManager.getUserInfo().remove("phone_bind_status");

@@ -152,7 +152,7 @@ public class LiveRoomScreenTest {
         Activity activity = open("/app/player", "1");
         View tabs = activity.findViewById(R.id.room_info_widget);
         TestApi.await(() -> RoomScreen.text(tabs, "直播") != null);
-        RoomScreen.text(tabs, "直播").performClick();
+        TestApi.tap(RoomScreen.text(tabs, "直播"));
         TestApi.await(() -> TestApi.request("v13/live") != null);
         assertTrue(TestApi.request("v13/live").contains("cate_id=3"));
         TestApi.await(() -> { TestApi.layOut(activity.getWindow().getDecorView()); return TestApi.texts(tabs).contains("B room"); });

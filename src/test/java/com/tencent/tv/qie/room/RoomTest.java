@@ -117,7 +117,7 @@ public class RoomTest {
         sheet.show(activity.getSupportFragmentManager(), PayChoseFragment.class.getName());
         shadowOf(Looper.getMainLooper()).idle();
         ((RadioButton) sheet.getDialog().findViewById(R.id.mCheckWx)).setChecked(true);
-        sheet.getDialog().findViewById(R.id.mBuy).performClick();
+        TestApi.tap(sheet.getDialog().findViewById(R.id.mBuy));
         TestApi.await(() -> TestApi.request("pay_live/audience/pay/88") != null);
         String sent = TestApi.request("pay_live/audience/pay/88");
         assertTrue(sent, sent.startsWith("POST") && sent.contains("\"pay_source\":\"1\"") && sent.contains("\"price\":\"6\""));
@@ -165,7 +165,7 @@ public class RoomTest {
         ViewGroup tiles = window.findViewById(com.tencent.tv.qie.R.id.rv_share);
         for (int i = 0; i < tiles.getChildCount(); i++) {
             if (TestApi.texts(tiles.getChildAt(i)).contains(name)) {
-                tiles.getChildAt(i).performClick();
+                TestApi.tap(tiles.getChildAt(i));
             }
         }
     }

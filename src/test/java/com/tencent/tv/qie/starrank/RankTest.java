@@ -80,13 +80,13 @@ public class RankTest {
             View top = room.activity.findViewById(R.id.top_widget);
             TestApi.await(() -> TestApi.texts(top).contains("Anchor"));
             // the dialog asks for the ranks as it opens and posts them to its pages once
-            room.activity.findViewById(R.id.btn_rank).performClick();
+            TestApi.tap(room.activity.findViewById(R.id.btn_rank));
             shadowOf(Looper.getMainLooper()).idle();
             DialogFragment dialog = (DialogFragment) ((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("rank_dialog");
             View window = dialog.getDialog().getWindow().getDecorView();
             TestApi.await(() -> TestApi.request("v1/room/rank/88") != null);
             // the third tab, 粉丝 (the titles draw their words themselves)
-            RoomScreen.all(window.findViewById(R.id.magic_indicator), ClipPagerTitleView.class).get(2).performClick();
+            TestApi.tap(RoomScreen.all(window.findViewById(R.id.magic_indicator), ClipPagerTitleView.class).get(2));
             // a fan's name follows the room's fan card
             TestApi.await(() -> { TestApi.layOut(window); return TestApi.texts(window).contains(" 粉丝乙"); });
             assertTrue(TestApi.texts(window).containsAll(Arrays.asList(" 粉丝甲", " 粉丝乙")));

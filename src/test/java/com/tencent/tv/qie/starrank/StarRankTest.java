@@ -80,7 +80,7 @@ public class StarRankTest {
         TextView retry = error.findViewById(R.id.buttonError);
 
         TestApi.requests.clear();
-        retry.performClick();
+        TestApi.tap(retry);
         TestApi.await(() -> TestApi.request("ranking_anchor") != null);
         assertNotNull(TestApi.request("/api/rank_app/ranking_anchor"));
     }

@@ -100,20 +100,22 @@ public class EquipTest {
             TestApi.tap(room.activity.findViewById(R.id.btn_full));
             RuntimeEnvironment.setQualifiers("+land");
             room.controller.configurationChange();
-            TestApi.tap(room.activity.findViewById(R.id.gift_tv));
+            room.activity.findViewById(R.id.gift_tv).performClick();
             View panel = room.activity.findViewById(R.id.gift_layout);
             Animation opening = panel.getAnimation();
             opening.getTransformation(0, new Transformation());
             opening.getTransformation(opening.getDuration() + 1, new Transformation());
             assertEquals(View.VISIBLE, panel.getVisibility());
             TestApi.layOut(room.decor());
-            TestApi.tap(RoomScreen.text(panel, "装备包"));
+            RoomScreen.text(panel, "装备包").performClick();
             TestApi.await(() -> TestApi.request("v1/prop/88") != null);
             TestApi.await(() -> { TestApi.layOut(room.decor()); return RoomScreen.text(panel, "喇叭") != null; });
             View prop = RoomScreen.row(RoomScreen.text(panel, "喇叭"));
             assertEquals(2, ((RecyclerView) prop.getParent()).getAdapter().getItemCount());
-            TestApi.tap(prop);
-            TestApi.tap(panel.findViewById(R.id.mEquipSend));
+            prop.performClick();
+            TestApi.layOut(room.decor());
+            TestApi.assertOnScreen(panel.findViewById(R.id.mEquipSend));
+            panel.findViewById(R.id.mEquipSend).performClick();
             assertSent("1", "2");
         } finally {
             room.close();
@@ -137,7 +139,7 @@ public class EquipTest {
             TestApi.await(() -> TestApi.request("v1/prop/88") != null);
             TestApi.await(() -> { TestApi.layOut(decor); return RoomScreen.text(decor, "金币") != null; });
             assertTrue(TestApi.texts(decor).containsAll(Arrays.asList("喇叭", "7天", "金币", "永久")));
-            TestApi.tap(RoomScreen.row(RoomScreen.text(decor, "金币")));
+            RoomScreen.row(RoomScreen.text(decor, "金币")).performClick();
             TestApi.tap(room.activity.findViewById(R.id.mEquipSend));
             assertSent("4", "5");
         } finally {

@@ -97,7 +97,7 @@ public class EquipTest {
         try {
             ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12"));
             // full screen, then the gift button of the landscape controls
-            room.activity.findViewById(R.id.btn_full).performClick();
+            TestApi.tap(room.activity.findViewById(R.id.btn_full));
             RuntimeEnvironment.setQualifiers("+land");
             room.controller.configurationChange();
             room.activity.findViewById(R.id.gift_tv).performClick();
@@ -113,6 +113,8 @@ public class EquipTest {
             View prop = RoomScreen.row(RoomScreen.text(panel, "喇叭"));
             assertEquals(2, ((RecyclerView) prop.getParent()).getAdapter().getItemCount());
             prop.performClick();
+            TestApi.layOut(room.decor());
+            TestApi.assertOnScreen(panel.findViewById(R.id.mEquipSend));
             panel.findViewById(R.id.mEquipSend).performClick();
             assertSent("1", "2");
         } finally {
@@ -130,14 +132,15 @@ public class EquipTest {
             ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12"));
             View decor = room.decor();
             TestApi.layOut(decor);
-            room.activity.findViewById(R.id.btn_gift).performClick();
+            TestApi.tap(room.activity.findViewById(R.id.btn_gift));
             TestApi.layOut(decor);
-            RoomScreen.text(decor, "背包").performClick();
+            TestApi.tap(RoomScreen.text(decor, "背包"));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             TestApi.await(() -> TestApi.request("v1/prop/88") != null);
             TestApi.await(() -> { TestApi.layOut(decor); return RoomScreen.text(decor, "金币") != null; });
             assertTrue(TestApi.texts(decor).containsAll(Arrays.asList("喇叭", "7天", "金币", "永久")));
             RoomScreen.row(RoomScreen.text(decor, "金币")).performClick();
-            room.activity.findViewById(R.id.mEquipSend).performClick();
+            TestApi.tap(room.activity.findViewById(R.id.mEquipSend));
             assertSent("4", "5");
         } finally {
             room.close();

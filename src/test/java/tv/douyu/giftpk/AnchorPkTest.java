@@ -87,7 +87,7 @@ public class AnchorPkTest {
         TestApi.layOut(entry);
         TestApi.assertOnScreen(entry.findViewById(R.id.start_pk), entry.findViewById(R.id.start_lianmai), entry.findViewById(R.id.switch_notify));
         AnchorPKController.Companion.setAnchorPK(false);
-        dialog.requireView().findViewById(R.id.layout_pk).performClick();
+        TestApi.tap(dialog.requireView().findViewById(R.id.layout_pk));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AnchorPKController.Companion.isAnchorPK());
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag(GiftPkListDialog.TAG));
@@ -100,7 +100,7 @@ public class AnchorPkTest {
                 + "{\"uid\":\"22\",\"room_id\":\"202\",\"nickname\":\"Bob\",\"pk_status\":\"1\",\"device_type\":\"android\"}]");
         TestApi.reply("v1/mic_pk/send_invite_notify", "{\"invalid_time\":\"15\"}");
         AnchorPKController.Companion.setAnchorPK(false);
-        dialog.requireView().findViewById(R.id.layout_pk).performClick();
+        TestApi.tap(dialog.requireView().findViewById(R.id.layout_pk));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment list = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(GiftPkListDialog.TAG);
         View window = list.getDialog().getWindow().getDecorView();
@@ -138,11 +138,17 @@ public class AnchorPkTest {
             TestApi.layOut(invite.getRootView());
             assertTrue(TestApi.texts(invite).toString(), TestApi.texts(invite).contains("Ann"));
             TestApi.assertOnScreen(invite.findViewById(R.id.btn_accept), invite.findViewById(R.id.btn_refused));
-            invite.findViewById(R.id.btn_accept).performClick();
+            TestApi.tap(invite.findViewById(R.id.btn_accept));
             TestApi.await(() -> TestApi.request("handle_invite_notify") != null);
             String accept = TestApi.request("POST /api/v1/mic_pk/handle_invite_notify");
             assertTrue(accept, accept.contains("\"link_pk_id\":\"55\"") && accept.contains("\"handle_type\":\"1\""));
             assertEquals(2, ((ViewGroup) recorder.findViewById(R.id.ll_preview_parent)).getChildCount());
+            View screen = recorder.getWindow().getDecorView();
+            TestApi.layOut(screen);
+            TestApi.picture(screen, "anchor_pk_panes");
+            ViewGroup panes = recorder.findViewById(R.id.ll_preview_parent);
+            TestApi.assertOnScreen(panes.getChildAt(0), panes.getChildAt(1));
+            assertTrue(panes.getChildAt(0).getRight() <= panes.getChildAt(1).getLeft());
         } finally {
             QieDanmuManager.getInstance(recorder).disconnect();
             server.close();

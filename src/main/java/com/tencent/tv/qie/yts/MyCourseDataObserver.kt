@@ -1,5 +1,6 @@
 package com.tencent.tv.qie.yts
 
+import android.view.View
 import androidx.lifecycle.Observer
 import com.tencent.tv.qie.net.QieResult
 import com.tencent.tv.qie.yts.YtsMyCourseFragment.Companion.YTS_MY_COURSE_PAGE_LIMIT
@@ -20,6 +21,8 @@ class MyCourseDataObserver(private val fragment: YtsMyCourseFragment) : Observer
         val loadingLayout = root.findViewById<LoadingStatusLayout>(R.id.mLoadingLayout)
         if (result != null && result.error == 0) {
             loadingLayout.setGone()
+            // the empty layout stays clickable: hidden, it no longer takes the taps meant for the list
+            loadingLayout.visibility = View.GONE
             val list = result.data ?: emptyList()
             if (fragment.page == 1) {
                 adapter.setNewData(list)
@@ -35,6 +38,7 @@ class MyCourseDataObserver(private val fragment: YtsMyCourseFragment) : Observer
             fragment.page--
             adapter.loadMoreFail()
         } else if (adapter.data.isEmpty()) {
+            loadingLayout.visibility = View.VISIBLE
             loadingLayout.setLoadingStatus(LoadingStatusLayout.Status.LOADING_ERROR) { fragment.loadFirstData() }
         }
     }

@@ -68,7 +68,7 @@ public class MotorcadeTest {
         ((EditText) dialog.requireView().findViewById(R.id.et_motorcade_create_flag)).setText("F");
         ((EditText) dialog.requireView().findViewById(R.id.et_motorcade_create_notice)).setText("hi");
         TestApi.reply("api/v1/motorcade", "\"ok\"");
-        dialog.requireView().findViewById(R.id.tv_motorcade_create).performClick();
+        TestApi.tap(dialog.requireView().findViewById(R.id.tv_motorcade_create));
         TestApi.await(() -> "创建成功".equals(TestToasts.latest()));
         String request = TestApi.request("POST /api/v1/motorcade");
         assertNotNull(request);
@@ -87,7 +87,7 @@ public class MotorcadeTest {
         assertTrue(TestApi.request("GET /api/v1/motorcade/5").contains("scope=simple_info"));
 
         TestApi.replyStatus("api/v1/motorcade", 400, "{\"code\":1,\"message\":\"name taken\"}");
-        dialog.requireView().findViewById(R.id.tv_motorcade_create).performClick();
+        TestApi.tap(dialog.requireView().findViewById(R.id.tv_motorcade_create));
         TestApi.await(() -> "name taken".equals(TestToasts.latest()));
         assertTrue(TestApi.request("POST /api/v1/motorcade").contains("\"carId\":\"5\""));
         assertEquals("name taken", TestToasts.latest());
@@ -108,6 +108,7 @@ public class MotorcadeTest {
         View screen = activity.getWindow().getDecorView();
         TestApi.await(() -> { TestApi.layOut(screen); return TestApi.texts(screen).contains("Beta"); });
         List<String> texts = TestApi.texts(screen);
+        TestApi.picture(screen, "motorcade_home");
         assertTrue(texts.toString(), texts.containsAll(List.of("创建车队", "我的车队", "Mine", "车队列表", "Alpha", "ride Alpha", "申请加入", "Beta", "取消申请")));
 
         TestApi.reply("api/v1/motorcade/5", "{\"info\":" + fleet("5", "Alpha", 0) + ",\"online_total\":2,\"news_total\":2,"
@@ -120,7 +121,8 @@ public class MotorcadeTest {
         while (!TestApi.texts(list.getChildAt(row)).contains("Alpha")) {
             row++;
         }
-        list.getChildAt(row).performClick();
+        TestApi.assertOnScreen(list.getChildAt(row).findViewById(R.id.name), list.getChildAt(row).findViewById(R.id.join));
+        TestApi.tap(list.getChildAt(row));
         TestApi.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.motorcadeHome)
                 .getChildFragmentManager().findFragmentByTag("MotorcadeInfoDialog") != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.motorcadeHome)

@@ -72,8 +72,9 @@ public class NbpkTest {
         RecyclerView list = activity.findViewById(R.id.mList);
         TestApi.await(() -> list.getAdapter().getItemCount() == 1);
         assertNotNull(TestApi.request("GET /online_game/online_game/getMatchList"));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.picture(activity.getWindow().getDecorView(), "nbpk_start");
+        TestApi.assertOnScreen(list.getChildAt(0).findViewById(R.id.mPkName), list.getChildAt(0).findViewById(R.id.mRunning));
         assertEquals("Chess", ((TextView) list.getChildAt(0).findViewById(R.id.mPkName)).getText().toString());
         assertEquals("进行中", ((TextView) list.getChildAt(0).findViewById(R.id.mRunning)).getText().toString());
     }
@@ -132,7 +133,7 @@ public class NbpkTest {
         TestApi.picture(panel, "nbpk_terrain");
         TestApi.assertOnScreen(panel.findViewById(R.id.rv_terrain_list));
         RecyclerView lines = panel.findViewById(R.id.rv_terrain_list);
-        lines.getChildAt(0).findViewById(R.id.cl_item).performClick();
+        TestApi.tap(lines.getChildAt(0).findViewById(R.id.cl_item));
         TestApi.await(() -> "L2".equals(activity.channelName));
         assertTrue(TestApi.request("GET /online_game/game_host/joinGame").contains("line_id=L2"));
         // the push moves to the match's line, with the two players' seats

@@ -102,7 +102,7 @@ public class PkTest {
         TestApi.reply("online_game/getMatchList", "{\"error\":0,\"data\":[{\"stage_id\":\"5\",\"game_type\":\"1\",\"match_day_status\":\"111\",\"game_name\":\"Chess\",\"stage_name\":\"Spring cup\","
                 + "\"stage_num\":\"1/3\",\"stage_status\":2,\"join_type\":1,\"start_time\":1700000000,\"end_time\":1700086400,\"match_more\":{}}]}");
         routeFromThisApplication();
-        dialog.findViewById(R.id.mHostGame).performClick();
+        TestApi.tap(dialog.findViewById(R.id.mHostGame));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         StartActivity start = Robolectric.buildActivity(StartActivity.class, started).setup().get();
         TestApi.await(() -> ((RecyclerView) start.findViewById(R.id.mList)).getAdapter().getItemCount() == 1);
@@ -131,8 +131,11 @@ public class PkTest {
         assertEquals("第1局开始", state.getText().toString());
         // the players of the current group
         assertEquals("Blue", ((TextView) activity.findViewById(R.id.tv_player_blue)).getText().toString());
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.picture(activity.getWindow().getDecorView(), "pk_game");
+        TestApi.assertOnScreen(state, activity.findViewById(R.id.iv_more), activity.findViewById(R.id.tv_player_blue));
         TestApi.reply("conn_app/startCurrentRound", "{\"error\":0,\"data\":\"\"}");
-        state.performClick();
+        TestApi.tap(state);
         TestApi.await(() -> "第1局结束".equals(state.getText().toString()));
         assertTrue(TestApi.request("GET /api/conn_app/startCurrentRound").contains("match_id=m5"));
         assertEquals("第1局结束", state.getText().toString());

@@ -56,7 +56,7 @@ public class ShopListTest {
         TestApi.picture(list.getWindow().getDecorView(), "shop_list");
         TestApi.assertOnScreen(list.findViewById(R.id.txt_title), goods.getChildAt(0).findViewById(R.id.edit), goods.getChildAt(0).findViewById(R.id.delete));
 
-        goods.getChildAt(0).findViewById(R.id.edit).performClick();
+        TestApi.tap(goods.getChildAt(0).findViewById(R.id.edit));
         ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(ShopEditActivity.class.getName(), started.intent.getComponent().getClassName());
         ShopEditActivity edit = Robolectric.buildActivity(ShopEditActivity.class, started.intent).setup().get();
@@ -65,7 +65,7 @@ public class ShopListTest {
         TestApi.layOut(edit.getWindow().getDecorView());
         TestApi.picture(edit.getWindow().getDecorView(), "shop_edit");
         TestApi.assertOnScreen(edit.findViewById(R.id.giftName), edit.findViewById(R.id.giftPrice), edit.findViewById(R.id.commit));
-        edit.findViewById(R.id.commit).performClick();
+        TestApi.tap(edit.findViewById(R.id.commit));
         TestApi.await(edit::isFinishing);
         String update = TestApi.request("POST /api/v2/goods/update");
         assertTrue(update, update.contains("\"goods_id\":\"7\"") && update.contains("\"goods_price\":\"15\"") && update.contains("\"goods_name\":\"cap\""));

@@ -52,6 +52,13 @@ public class YtsTest {
         String sent = TestApi.request("GET /app_api/native_train/my_course");
         assertTrue(sent, sent.contains("page=1") && sent.contains("limit=20"));
         assertEquals("v2", ((YtsMyCourseBean) courses(fragment).getData().get(1)).getVideo_id());
+        // a tap on the first course opens its player
+        RecyclerView list = fragment.getView().findViewById(R.id.rv_my_course);
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.picture(activity.getWindow().getDecorView(), "yts_my_course");
+        TestApi.tap(list.getChildAt(0));
+        android.content.Intent player = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("v1", player.getStringExtra("video_id"));
     }
 
     private static BaseQuickAdapter<?, ?> courses(YtsMyCourseFragment fragment) {

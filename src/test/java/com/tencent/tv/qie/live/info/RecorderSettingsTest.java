@@ -55,7 +55,7 @@ public class RecorderSettingsTest {
 
         TestApi.reply("v1/room/modify_room_title", "\"ok\"");
         title.setText("New title");
-        activity.findViewById(R.id.tv_modify).performClick();
+        TestApi.tap(activity.findViewById(R.id.tv_modify));
         TestApi.await(activity::isFinishing);
         String request = TestApi.request("POST /api/v1/room/modify_room_title");
         assertTrue(request, request.contains("\"title\":\"New title\""));
@@ -67,14 +67,14 @@ public class RecorderSettingsTest {
         RecorderModifyRoomNameActivity activity = openTitle();
         EditText title = activity.findViewById(R.id.edit_title);
         title.setText("");
-        activity.findViewById(R.id.tv_modify).performClick();
+        TestApi.tap(activity.findViewById(R.id.tv_modify));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.recorder_input_room_title), TestToasts.latest());
         assertNull(TestApi.request("modify_room_title"));
 
         TestApi.replyStatus("v1/room/modify_room_title", 400, "{\"code\":1,\"message\":\"banned word\"}");
         title.setText("bad");
-        activity.findViewById(R.id.tv_modify).performClick();
+        TestApi.tap(activity.findViewById(R.id.tv_modify));
         String failure = activity.getString(R.string.recorder_modify_failure);
         TestApi.await(() -> failure.equals(TestToasts.latest()));
         assertEquals(failure, TestToasts.latest());
@@ -93,10 +93,10 @@ public class RecorderSettingsTest {
         assertEquals("否", ((TextView) activity.findViewById(R.id.tv_shikan)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_duration).getVisibility());
         TestApi.layOut(activity.getWindow().getDecorView());
-        TestApi.assertOnScreen(ticket, activity.findViewById(R.id.tv_shikan), activity.findViewById(R.id.btn_save));
+        TestApi.assertOnScreen(ticket, activity.findViewById(R.id.tv_shikan), activity.findViewById(R.id.tv_start_time_select), activity.findViewById(R.id.tv_end_time_select), activity.findViewById(R.id.btn_save));
 
         ticket.setText("50");
-        activity.findViewById(R.id.btn_save).performClick();
+        TestApi.tap(activity.findViewById(R.id.btn_save));
         TestApi.await(activity::isFinishing);
         String request = TestApi.request("PUT /api/v1/pay_live/anchor/88");
         assertNotNull(request);

@@ -121,21 +121,21 @@ public class RecorderTest {
         // the anchor taps a viewer's name in the chat, then 禁止访问 on the user card
         new NameSpan(new RoomManagerDialog.RoomManagerBean(0, "5", "观众甲", 0L, "加油", 1, 0, "88", 0), null, null)
                 .onClick(new View(activity));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_forbidden).performClick();
+        TestApi.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_forbidden));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment forbid = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ForbiddenInDialogFragment");
         View window = forbid.getDialog().getWindow().getDecorView();
         TestApi.layOut(window);
         List<String> texts = TestApi.texts(window);
         assertEquals(List.of("30分钟", "1小时", "8小时", "1天", "3天", "7天", "30天", "确定"), texts);
-        window.findViewById(R.id.btn_launch).performClick();
+        TestApi.tap(window.findViewById(R.id.btn_launch));
         TestApi.await(() -> "请选择禁入时长".equals(TestToasts.latest()));
         assertEquals("请选择禁入时长", TestToasts.latest());
         RecyclerView times = window.findViewById(R.id.rv_list);
-        times.getChildAt(4).performClick();
+        TestApi.tap(times.getChildAt(4));
         TestApi.layOut(window);
         assertTrue(times.getChildAt(4).isSelected());
-        window.findViewById(R.id.btn_launch).performClick();
+        TestApi.tap(window.findViewById(R.id.btn_launch));
         TestApi.await(() -> TestApi.request("room/ban_words") != null);
         String ban = TestApi.request("room/ban_words");
         assertTrue(ban, ban.contains("\"time\":\"259200\"") && ban.contains("\"nickname\":\"观众甲\""));
@@ -162,7 +162,7 @@ public class RecorderTest {
         TestApi.layOut(screen);
         TestApi.picture(screen, "portrait_recorder");
         TestApi.assertOnScreen(status, activity.findViewById(R.id.open_recorder));
-        activity.findViewById(R.id.open_recorder).performClick();
+        TestApi.tap(activity.findViewById(R.id.open_recorder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("rtmp://push/a", ShadowRecordEngine.pushUrl);
     }

@@ -57,10 +57,10 @@ public class ExtractCashTest {
         assertFalse(activity.findViewById(R.id.tv_extract).isSelected());
         TestApi.layOut(activity.getWindow().getDecorView());
         TestApi.picture(activity.getWindow().getDecorView(), "extract_cash");
-        TestApi.assertOnScreen(activity.findViewById(R.id.tv_can_extract), activity.findViewById(R.id.tv_bind_wx), activity.findViewById(R.id.tv_extract),
+        TestApi.assertOnScreen(activity.findViewById(R.id.tv_can_extract), activity.findViewById(R.id.tv_bind_wx), activity.findViewById(R.id.tv_bind_phone), activity.findViewById(R.id.tv_extract),
                 activity.findViewById(R.id.tv_capital_detail));
 
-        activity.findViewById(R.id.tv_extract).performClick();
+        TestApi.tap(activity.findViewById(R.id.tv_extract));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请按以下步骤进行提现！", ((TextView) activity.findViewById(R.id.tv_extract_hint)).getText().toString());
     }
@@ -68,7 +68,7 @@ public class ExtractCashTest {
     @Test
     public void nothingToWithdrawSaysSo() throws Exception {
         ExtractCashActivity activity = open("{\"error\":0,\"data\":{\"is_bind\":1,\"balace_info\":{\"current\":0}}}");
-        activity.findViewById(R.id.tv_extract).performClick();
+        TestApi.tap(activity.findViewById(R.id.tv_extract));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("尚无可提现金额，多多参与相关活动吧！", ((TextView) activity.findViewById(R.id.tv_extract_hint)).getText().toString());
         assertTrue(!activity.findViewById(R.id.tv_bind_wx).isEnabled());
@@ -78,7 +78,7 @@ public class ExtractCashTest {
     public void theCapitalDetailListsTheProfitChanges() throws Exception {
         ExtractCashActivity activity = open("{\"error\":0,\"data\":{\"is_bind\":1,\"balace_info\":{\"current\":3}}}");
         TestApi.reply("app_api/app_user_bind/get_profits_detail", "{\"error\":0,\"data\":[{\"change\":\"5\",\"note\":\"n\",\"created_at\":1700000000}]}");
-        activity.findViewById(R.id.tv_capital_detail).performClick();
+        TestApi.tap(activity.findViewById(R.id.tv_capital_detail));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExtractCashDetailActivity.class.getName(), next.getComponent().getClassName());
         ExtractCashDetailActivity detail = Robolectric.buildActivity(ExtractCashDetailActivity.class, next).setup().get();

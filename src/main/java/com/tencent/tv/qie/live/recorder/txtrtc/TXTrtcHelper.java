@@ -350,7 +350,7 @@ public final class TXTrtcHelper extends TrtcCommonHelper {
             // Index 1 places the cloud view after the root's first child. ViewGroup.addView throws
             // IndexOutOfBoundsException if the root has no children yet. A null root skips the
             // add, but the manager is still built.
-            mRootView.addView(childView, 1);
+            mRootView.addView(childView, 1, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }
 
 

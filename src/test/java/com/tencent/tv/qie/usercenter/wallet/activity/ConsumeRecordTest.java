@@ -45,7 +45,7 @@ public class ConsumeRecordTest {
         TestApi.layOut(root);
         java.util.ArrayList<View> tab = new java.util.ArrayList<>();
         root.findViewsWithText(tab, "鹅肝流水", View.FIND_VIEWS_WITH_TEXT);
-        tab.get(0).performClick();
+        TestApi.tap(tab.get(0));
         int[] at = new int[2];
         TestApi.await(() -> {
             // the pager scrolls to the tab over a few frames

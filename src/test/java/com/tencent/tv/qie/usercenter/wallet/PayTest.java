@@ -44,7 +44,7 @@ public class PayTest {
         UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
         UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
         UserInfoManager.Companion.getInstance().setUserInfoElemS("phone_bind_status", "1");
-        TestApi.reply("v1/android/exchange", "{\"android_pay_type\":[\"4\",\"3\"],\"rmb\":[]}");
+        TestApi.reply("v1/android/exchange", "{\"android_pay_type\":[\"4\",\"3\"],\"rmb\":[{\"rmb\":\"6\",\"egan\":\"600\"}],\"range\":[]}");
         activity = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
         payManager = new PayManager(activity, new ViewModelProvider(activity).get(PayViewModel.class), activity);
     }
@@ -73,6 +73,21 @@ public class PayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(TestApi.request("v1/android/order/status"));
         assertNotEquals(activity.getString(com.tencent.tv.qie.R.string.pay_success), TestToasts.latest());
+    }
+
+    @Test
+    public void theHeadersRechargeSendsTheChosenPackageByTheChosenWay() throws Exception {
+        View alipay = activity.findViewById(com.tencent.tv.qie.R.id.ll_alipay);
+        TestApi.await(() -> alipay.getVisibility() == View.VISIBLE);
+        TestApi.reply("v1/pay", "{\"orderId\":\"o2\"}");
+        TestApi.tap(alipay);
+        android.widget.TextView pay = activity.findViewById(com.tencent.tv.qie.R.id.tx_pay);
+        assertEquals("充值", pay.getText().toString());
+        TestApi.tap(pay);
+        TestApi.await(() -> TestApi.request("v1/pay") != null);
+        String order = TestApi.request("POST /api/v1/pay");
+        assertNotNull(order);
+        assertTrue(order, order.contains("\"pt\":\"3\"") && order.contains("\"amount\":\"6\""));
     }
 
     @Test

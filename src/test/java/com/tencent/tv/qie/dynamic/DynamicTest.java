@@ -97,6 +97,7 @@ public class DynamicTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("主播甲", "今天开播", "2", "5", "主播乙", "03:00 · 播放12",
                 "主播丙", "直播中", "主播丁", "AG", "eStar", "19:00", "主播戊", "赛事解说", "主播己")));
         RecyclerView list = activity.getWindow().getDecorView().findViewById(R.id.rv_dynamic);
+        TestApi.assertOnScreen(list);
         List<Integer> kinds = new ArrayList<>();
         for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             kinds.add(((TimeLineListBean) item).viewType);
@@ -110,7 +111,7 @@ public class DynamicTest {
         shown(activity.getWindow().getDecorView(), "主播己");
         TestApi.reply("v2/news/anchor_info", "{\"nickname\":\"主播甲\",\"fans\":12,\"show_details\":\"每晚八点开播\"}");
         RecyclerView list = activity.getWindow().getDecorView().findViewById(R.id.rv_dynamic);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_nick_name).performClick();
+        TestApi.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_nick_name));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (!next.getComponent().getClassName().equals(TimeLineActivity.class.getName())) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -123,6 +124,7 @@ public class DynamicTest {
         assertTrue(texts.toString(), shown(page.getWindow().getDecorView(), "主播己").containsAll(List.of("今天开播", "主播乙", "新视频")));
         // the header and the tabs sit above the posts, not piled over them
         View tabs = page.findViewById(R.id.magic_indicator);
+        TestApi.assertOnScreen(tabs, page.findViewById(R.id.vp_container));
         int[] bar = new int[2];
         int[] posts = new int[2];
         tabs.getLocationInWindow(bar);
@@ -140,7 +142,7 @@ public class DynamicTest {
                 + "{\"pid\":\"c2\",\"nickname\":\"老粉\",\"content\":\"支持\",\"reply_count\":0,\"likes\":3}]");
         MainActivity activity = openDynamics();
         shown(activity.getWindow().getDecorView(), "今天开播");
-        activity.getWindow().getDecorView().findViewById(R.id.tv_comment_num).performClick();
+        TestApi.tap(activity.getWindow().getDecorView().findViewById(R.id.tv_comment_num));
         TestApi.await(() -> activity.getSupportFragmentManager().findFragmentByTag("AnchorCenterDynamicDialogFragment") != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AnchorCenterDynamicDialogFragment");
         assertNotNull(dialog);

@@ -81,12 +81,12 @@ public class CastTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = sheet.getDialog().findViewById(R.id.mTvList);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
+        TestApi.layOut(sheet.getDialog().getWindow().getDecorView());
         TextView name = list.getChildAt(0).findViewById(R.id.mTvName);
+        TestApi.assertOnScreen(name);
         assertEquals("Living room TV", name.getText().toString());
 
-        list.getChildAt(0).performClick();
+        TestApi.tap(list.getChildAt(0));
         TestApi.await(() -> kitLog.stream().anyMatch(l -> l.contains("open url:")));
         String sent = TestApi.request("GET /app_api/app_room/get_rtmp/123");
         assertTrue(sent, sent.contains("_t=") && sent.contains("sign="));
@@ -101,7 +101,7 @@ public class CastTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(DeviceStatus.TYPE_NO_DEVICE, list.getAdapter().getItemViewType(0));
 
-        sheet.getDialog().findViewById(R.id.mAsk).performClick();
+        TestApi.tap(sheet.getDialog().findViewById(R.id.mAsk));
         assertEquals(TvListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         TvListActivity help = Robolectric.buildActivity(TvListActivity.class).setup().get();
         assertNotNull(help.findViewById(R.id.ll_install));

@@ -86,11 +86,11 @@ public class UploadTest {
         TestApi.await(() -> TestApi.request("get_type_free_menu") != null);
         assertNotNull(TestApi.request("GET /api/video_app/get_type_free_menu"));
 
-        activity.findViewById(R.id.upload_commit_bt).performClick();
+        TestApi.tap(activity.findViewById(R.id.upload_commit_bt));
         assertEquals("请按要求输入标题", TestToasts.latest());
 
         ((EditText) activity.findViewById(R.id.upload_title_tv)).setText("今晚的比赛集锦");
-        activity.findViewById(R.id.upload_commit_bt).performClick();
+        TestApi.tap(activity.findViewById(R.id.upload_commit_bt));
         assertEquals(activity.getString(R.string.upload_please_select_category), TestToasts.latest());
         TestApi.layOut(activity.getWindow().getDecorView());
         TestApi.picture(activity.getWindow().getDecorView(), "upload");
@@ -138,15 +138,17 @@ public class UploadTest {
         assertTrue(String.valueOf(TestApi.requests), TestApi.request("PUT /v1/covers/c/1.jpg?").endsWith(" 封面"));
 
         ((EditText) activity.findViewById(R.id.upload_title_tv)).setText("今晚的比赛集锦");
-        activity.findViewById(R.id.ll_upload_category).performClick();
-        activity.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        TestApi.tap(activity.findViewById(R.id.ll_upload_category));
+        TestApi.tap(activity.getWindow().getDecorView().findViewById(R.id.tv_confirm));
+        // the picker slides away before the next tap reaches the screen under it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         for (String word : new String[]{"决赛", "集锦"}) {
-            activity.findViewById(R.id.ll_upload_tag).performClick();
+            TestApi.tap(activity.findViewById(R.id.ll_upload_tag));
             // the user takes a moment to type: the dialog's keyboard comes up first
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Dialog tag = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UploadAddTagDialogFragment")).getDialog();
             ((EditText) tag.findViewById(R.id.phone_et)).setText(word);
-            tag.findViewById(R.id.positive_btn).performClick();
+            TestApi.tap(tag.findViewById(R.id.positive_btn));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TestApi.layOut(activity.getWindow().getDecorView());
@@ -154,9 +156,9 @@ public class UploadTest {
         // the intro is typed once the chips show
         ((EditText) activity.findViewById(R.id.upload_detail_tv)).setText("两支队伍的精彩对决");
         TestApi.reply("v1/bos/token-info", token("videos", "v/2.mp4"));
-        activity.findViewById(R.id.upload_commit_bt).performClick();
+        TestApi.tap(activity.findViewById(R.id.upload_commit_bt));
         // not on Wi-Fi: 继续
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        TestApi.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn));
         TestApi.await(() -> TestApi.request("update_video_info") != null);
 
         assertTrue(TestApi.request("PUT /v1/videos/v/2.mp4?").endsWith(" 视频"));

@@ -113,15 +113,15 @@ public class CommunityTest {
         CommunityDetailActivity activity = Robolectric.buildActivity(CommunityDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         shown(activity.getWindow().getDecorView(), "second");
 
-        activity.findViewById(R.id.iv_title_more).performClick();
+        TestApi.tap(activity.findViewById(R.id.iv_title_more));
         View menu = dialog(activity, "QieBottomToolsDialog");
         shown(menu, "封禁账号");
         TestApi.assertOnScreen(menu.findViewById(R.id.rv_function), menu.findViewById(R.id.tv_cancel));
-        ((RecyclerView) menu.findViewById(R.id.rv_function)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        TestApi.tap(((RecyclerView) menu.findViewById(R.id.rv_function)).findViewHolderForAdapterPosition(3).itemView);
         View ban = dialog(activity, "forbid_dialog");
         List<String> texts = shown(ban, "确定");
         assertTrue(texts.toString(), texts.containsAll(List.of("禁言", "选择禁言原因", "广告", "选择禁言时长", "1天", "取消", "确定")));
-        ban.findViewById(R.id.btn_confirm).performClick();
+        TestApi.tap(ban.findViewById(R.id.btn_confirm));
         TestApi.await(() -> TestApi.request("v2/community/ban") != null);
         String sent = TestApi.request("v2/community/ban");
         assertTrue(sent, sent.contains("\"user_id\":\"5\"") && sent.contains("\"reason\":\"广告\"") && sent.contains("\"days\":\"1\""));
@@ -146,7 +146,7 @@ public class CommunityTest {
         CommunityDetailActivity.Companion.gotoDetail(host, "7", 1);
         CommunityDetailActivity post = Robolectric.buildActivity(CommunityDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         shown(post.getWindow().getDecorView(), "Hello");
-        post.findViewById(R.id.iv_item_community_detail_owner_avatar).performClick();
+        TestApi.tap(post.findViewById(R.id.iv_item_community_detail_owner_avatar));
         CommunityUserPageActivity page = Robolectric.buildActivity(CommunityUserPageActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
 
         // the posts and the poster's header come in two replies

@@ -49,7 +49,7 @@ public class ActTasksTest {
             View top = room.activity.findViewById(R.id.top_widget);
             // the task bar, once the room's info has come
             TestApi.await(() -> { TestApi.layOut(room.decor()); return bar.isShown() && TestApi.texts(top).contains("Anchor"); });
-            bar.performClick();
+            TestApi.tap(bar);
             shadowOf(Looper.getMainLooper()).idle();
             DialogFragment dialog = (DialogFragment) ((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("ActTasksDialog");
             TestApi.await(() -> TestApi.request("v1/activity/three_task") != null);

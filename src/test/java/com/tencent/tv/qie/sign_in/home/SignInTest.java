@@ -62,7 +62,7 @@ public class SignInTest {
         View window = dialog.getDialog().getWindow().getDecorView();
         TestApi.layOut(window);
         assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).containsAll(List.of("今天还没有签到，去签到领鹅蛋", "关闭")));
-        window.findViewById(R.id.close).performClick();
+        TestApi.tap(window.findViewById(R.id.close));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(host.getSupportFragmentManager().findFragmentByTag("sign"));
     }

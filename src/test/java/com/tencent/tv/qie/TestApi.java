@@ -200,6 +200,16 @@ public final class TestApi {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the window's scrolls and animations run to their end, as the frames a user sees over 640 ms would, and lays it out again. */
+    public static void settle(android.view.View root) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+        layOut(root);
+    }
+
     /** Draws {@code root} and saves the picture to target/pictures/{@code name}.png, to look at a screen once. */
     public static void picture(android.view.View root, String name) throws java.io.IOException {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),

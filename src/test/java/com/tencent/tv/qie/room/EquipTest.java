@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.Transformation;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,22 +98,20 @@ public class EquipTest {
             TestApi.tap(room.activity.findViewById(R.id.btn_full));
             RuntimeEnvironment.setQualifiers("+land");
             room.controller.configurationChange();
-            room.activity.findViewById(R.id.gift_tv).performClick();
+            TestApi.tap(room.activity.findViewById(R.id.gift_tv));
             View panel = room.activity.findViewById(R.id.gift_layout);
-            Animation opening = panel.getAnimation();
-            opening.getTransformation(0, new Transformation());
-            opening.getTransformation(opening.getDuration() + 1, new Transformation());
+            TestApi.settle(room.decor());
             assertEquals(View.VISIBLE, panel.getVisibility());
-            TestApi.layOut(room.decor());
-            RoomScreen.text(panel, "装备包").performClick();
+            TestApi.tap(RoomScreen.text(panel, "装备包"));
             TestApi.await(() -> TestApi.request("v1/prop/88") != null);
             TestApi.await(() -> { TestApi.layOut(room.decor()); return RoomScreen.text(panel, "喇叭") != null; });
+            TestApi.settle(room.decor());
             View prop = RoomScreen.row(RoomScreen.text(panel, "喇叭"));
             assertEquals(2, ((RecyclerView) prop.getParent()).getAdapter().getItemCount());
-            prop.performClick();
+            TestApi.tap(prop);
             TestApi.layOut(room.decor());
             TestApi.assertOnScreen(panel.findViewById(R.id.mEquipSend));
-            panel.findViewById(R.id.mEquipSend).performClick();
+            TestApi.tap(panel.findViewById(R.id.mEquipSend));
             assertSent("1", "2");
         } finally {
             room.close();
@@ -139,7 +135,8 @@ public class EquipTest {
             TestApi.await(() -> TestApi.request("v1/prop/88") != null);
             TestApi.await(() -> { TestApi.layOut(decor); return RoomScreen.text(decor, "金币") != null; });
             assertTrue(TestApi.texts(decor).containsAll(Arrays.asList("喇叭", "7天", "金币", "永久")));
-            RoomScreen.row(RoomScreen.text(decor, "金币")).performClick();
+            TestApi.settle(decor);
+            TestApi.tap(RoomScreen.row(RoomScreen.text(decor, "金币")));
             TestApi.tap(room.activity.findViewById(R.id.mEquipSend));
             assertSent("4", "5");
         } finally {

@@ -205,6 +205,7 @@ public class RoomTest {
             assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).containsAll(List.of("微信", "QQ")));
             // the portrait dialog's grid rows (capture_share_item) hold the views ShareAdapter fills
             share.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
             data.isLandscape = false;
             new ShareToCommunity().share(data, SHARE_MEDIA.MORE);
             shadowOf(Looper.getMainLooper()).idle();

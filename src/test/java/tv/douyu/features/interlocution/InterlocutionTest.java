@@ -47,7 +47,7 @@ public class InterlocutionTest {
         TestApi.layOut(page.getWindow().getDecorView());
         TestApi.assertOnScreen(award, home.requireView().findViewById(R.id.card_num), home.requireView().findViewById(R.id.invite_tv));
 
-        home.requireView().findViewById(R.id.invite_tv).performClick();
+        TestApi.tap(home.requireView().findViewById(R.id.invite_tv));
         TestApi.await(() -> home.getChildFragmentManager().findFragmentByTag("share") != null);
         InterlocutionShareWindow share = (InterlocutionShareWindow) home.getChildFragmentManager().findFragmentByTag("share");
         assertNotNull(share);

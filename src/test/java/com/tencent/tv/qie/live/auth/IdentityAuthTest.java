@@ -50,7 +50,7 @@ public class IdentityAuthTest {
         ARouter.getInstance().build("/recorder/id_auth").navigation(RuntimeEnvironment.getApplication());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         activity = Robolectric.buildActivity(IdentityAuthAcitvity.class, started).setup().get();
-        activity.findViewById(R.id.btn_confirm).performClick();
+        TestApi.tap(activity.findViewById(R.id.btn_confirm));
         shadowOf(Looper.getMainLooper()).idle();
         page = activity.findViewById(R.id.vp_auth);
     }
@@ -59,8 +59,10 @@ public class IdentityAuthTest {
         ((EditText) page.findViewById(R.id.code_layout).findViewById(R.id.et_content)).setText("1234");
         ((EditText) page.findViewById(R.id.name_layout).findViewById(R.id.et_content)).setText("Li Lei");
         ((EditText) page.findViewById(R.id.id_card_layout).findViewById(R.id.et_content)).setText(id);
-        page.findViewById(R.id.tv_qie_agreement).performClick();
-        page.findViewById(R.id.bt_commit).performClick();
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.assertOnScreen(page.findViewById(R.id.name_layout), page.findViewById(R.id.id_card_layout));
+        TestApi.tap(page.findViewById(R.id.tv_qie_agreement));
+        TestApi.tap(page.findViewById(R.id.bt_commit));
     }
 
     @Test
@@ -78,7 +80,7 @@ public class IdentityAuthTest {
         fill("110105201503071235");
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) page.findViewById(R.id.id_card_layout).findViewById(R.id.et_content)).setText("110105199003071230");
-        page.findViewById(R.id.bt_commit).performClick();
+        TestApi.tap(page.findViewById(R.id.bt_commit));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("用户证件号错误", TestToasts.latest());
         assertNull(TestApi.request("v2/face"));
@@ -97,7 +99,7 @@ public class IdentityAuthTest {
     public void theQuestionsLinkOpensTheAnswers() {
         TestApi.layOut(activity.getWindow().getDecorView());
         TestApi.assertOnScreen(page.findViewById(R.id.tv_qa), page.findViewById(R.id.bt_commit));
-        page.findViewById(R.id.tv_qa).performClick();
+        TestApi.tap(page.findViewById(R.id.tv_qa));
         shadowOf(Looper.getMainLooper()).idle();
         Fragment form = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RecorderMainlandIdentityAuthFragment).findFirst().get();
@@ -107,7 +109,7 @@ public class IdentityAuthTest {
         List<String> texts = TestApi.texts(window);
         assertTrue(texts.toString(), texts.containsAll(List.of("实名认证常见问题", "关闭", "我知道了")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("每天最多可认证3次")));
-        window.findViewById(R.id.btn_confirm).performClick();
+        TestApi.tap(window.findViewById(R.id.btn_confirm));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(form.getChildFragmentManager().getFragments().isEmpty());
     }
@@ -129,7 +131,7 @@ public class IdentityAuthTest {
         screen = failed.getWindow().getDecorView();
         TestApi.layOut(screen);
         assertTrue(TestApi.texts(screen).toString(), TestApi.texts(screen).containsAll(List.of("认证未通过", "photo unclear", "重新认证")));
-        failed.findViewById(R.id.tv_retry).performClick();
+        TestApi.tap(failed.findViewById(R.id.tv_retry));
         assertEquals(IdentityAuthAcitvity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -60,6 +60,16 @@ public class WelfareTest {
         assertNotNull(model.getUserLevelIc().getValue());
     }
 
+    /** The room's egg, shown at its own size on the host's screen. */
+    private static NewGetEggView showEgg(FragmentActivity host) {
+        NewGetEggView egg = new NewGetEggView(host);
+        android.widget.FrameLayout screen = new android.widget.FrameLayout(host);
+        screen.addView(egg, new android.widget.FrameLayout.LayoutParams(
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+        host.setContentView(screen);
+        return egg;
+    }
+
     /** The user taps the room's egg: the centre opens on its daily tasks, or closes with the server's message. */
     @Test
     public void tappingTheEggOpensTheCentreWithTheDailyTasksAndAFailureCloses() throws Exception {
@@ -68,8 +78,9 @@ public class WelfareTest {
         TestApi.reply("v2/activity/welfare/day_task", "{\"info\":{\"day_task\":\"1\"},\"list\":["
                 + "{\"id\":\"1\",\"type\":\"1\",\"name\":\"Watch\",\"remark\":\"ten minutes\",\"status\":\"2\",\"reward\":[{\"name\":\"egg\",\"num\":\"5\"}]},"
                 + "{\"id\":\"2\",\"type\":\"2\",\"name\":\"Share\",\"remark\":\"one room\",\"status\":\"1\",\"reward\":[]}]}");
+        TestApi.reply("v1/activity/edan_switch", "{\"edan_switch_online_edan\":1}"); // the room shows its egg
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new NewGetEggView(host).performClick();
+        TestApi.tap(showEgg(host));
         TestApi.await(() -> host.getSupportFragmentManager().findFragmentByTag("dialog_welfare_center") != null);
         DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("dialog_welfare_center");
         View decor = dialog.getDialog().getWindow().getDecorView();
@@ -79,7 +90,7 @@ public class WelfareTest {
 
         dialog.dismiss();
         TestApi.replyStatus("v2/activity/welfare/info", 400, "{\"code\":1,\"message\":\"busy\"}");
-        new NewGetEggView(host).performClick();
+        TestApi.tap(showEgg(host));
         TestApi.await(() -> "busy".equals(TestToasts.latest()));
         assertNull(host.getSupportFragmentManager().findFragmentByTag("dialog_welfare_center"));
     }

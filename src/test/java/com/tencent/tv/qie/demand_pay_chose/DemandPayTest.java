@@ -3,17 +3,18 @@ package com.tencent.tv.qie.demand_pay_chose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
-import com.tencent.tv.qie.demandpay.DemandPayInfo;
+import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 import com.tencent.tv.qie.util.MmkvManager;
 
 import org.junit.After;
@@ -22,9 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+
+import tv.douyu.user.manager.UserInfoManager;
 
 /** Job 45: buying a paid video. The order goes out; WeChat is absent here, so nothing is paid. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,7 @@ public class DemandPayTest {
 
     @After
     public void tearDown() {
+        UserInfoManager.Companion.getInstance().cleanUserInfo();
         MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
     }
 
@@ -84,18 +89,20 @@ public class DemandPayTest {
     public void confirmingTheBuyOpensThePayChoiceWhoseWeChatRowOrders() throws Exception {
         TestApi.agreeAndInit();
         TestApi.reply("api/video_app/video_buy", "{\"error\":0,\"data\":{\"wechat_app\":{\"order_id\":\"o-2\",\"appid\":\"a\"}}}");
-        DemandPayInfo info = new DemandPayInfo();
-        info.setPrice("12");
-        info.setPriceSale("6");
-        info.setCardNum(2);
-        info.setPayTitle("Buy the series");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // as the player's pay bar opens it
-        DialogFragment pay = (DialogFragment) ARouter.getInstance().build("/com/tencent/tv/qie/demand_pay/DemandPayDialog")
-                .withParcelable("pay_info", info).withString("pay_id", "v5").withLong("play_dura", 0).withString("anchor_id", "9")
-                .withString("nickName", "up").withString("videoId", "v5").withInt("card_enough", 1).withString("videoName", "Final")
-                .navigation();
-        pay.show(host.getSupportFragmentManager(), "/com/tencent/tv/qie/demand_pay/DemandPayDialog");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+        TestApi.reply("api/video_app/detail", "{\"error\":0,\"data\":{\"category_info\":{\"zh_name\":\"c\"},\"video_info\":{\"id\":\"v5\",\"title\":\"Final\","
+                + "\"is_pay\":1,\"is_buy\":0,\"card_enough\":1,\"pay_info\":{\"is_pay\":1,\"free_time\":60,\"free_format_time\":\"1分钟\",\"price\":\"12\","
+                + "\"price_sale\":\"6\",\"card_num\":2,\"pay_title\":\"Buy the series\"},\"user_info\":{\"nickname\":\"up\",\"owner_uid\":\"9\"}}}}");
+        TestApi.reply("api/video_app/get_similar_video_list", "{\"error\":0,\"data\":[]}");
+        // the course player shows its pay bar on the picture while the free minutes run; 购买 opens the buy dialog
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DemandPlayerActivity.class).putExtra("video_id", "v5");
+        DemandPlayerActivity host = Robolectric.buildActivity(DemandPlayerActivity.class, open).setup().get();
+        View buy = host.findViewById(R.id.mBuy);
+        TestApi.await(() -> buy.isShown() && ((TextView) host.findViewById(R.id.mTimeHint)).getText().toString().contains("1分钟"));
+        TestApi.layOut(host.getWindow().getDecorView());
+        TestApi.assertOnScreen(buy);
+        TestApi.tap(buy);
         View payWindow = window(host.getSupportFragmentManager(), "/com/tencent/tv/qie/demand_pay/DemandPayDialog");
         List<String> price = TestApi.texts(payWindow);
         assertTrue(price.toString(), price.containsAll(List.of("Buy the series", "原价12元", "6元", "确认购买")));

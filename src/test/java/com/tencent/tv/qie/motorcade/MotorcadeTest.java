@@ -110,6 +110,13 @@ public class MotorcadeTest {
         List<String> texts = TestApi.texts(screen);
         TestApi.picture(screen, "motorcade_home");
         assertTrue(texts.toString(), texts.containsAll(List.of("创建车队", "我的车队", "Mine", "车队列表", "Alpha", "ride Alpha", "申请加入", "Beta", "取消申请")));
+        // the 我的车队 heading lies on the screen below the title bar and the 创建车队 button
+        View heading = com.tencent.tv.qie.room.RoomScreen.text(screen, "我的车队");
+        TestApi.assertOnScreen(heading, activity.findViewById(R.id.createMotor));
+        int[] at = new int[2], button = new int[2];
+        heading.getLocationInWindow(at);
+        activity.findViewById(R.id.createMotor).getLocationInWindow(button);
+        assertTrue("heading at " + at[1], at[1] >= button[1] + activity.findViewById(R.id.createMotor).getHeight());
 
         TestApi.reply("api/v1/motorcade/5", "{\"info\":" + fleet("5", "Alpha", 0) + ",\"online_total\":2,\"news_total\":2,"
                 + "\"online\":{\"online\":2,\"member\":3,\"list\":[{\"uid\":\"8\",\"nickname\":\"Rider8\",\"role\":2,\"power\":30},"

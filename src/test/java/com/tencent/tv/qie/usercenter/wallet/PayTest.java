@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,6 +33,7 @@ import tv.douyu.user.manager.UserInfoManager;
 
 /** Job 57: recharge. The pay SDKs here never pay; the order goes out and nothing is credited. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PayTest {
 
     private PayCenterActivity activity;

@@ -90,12 +90,10 @@ public class DynamicTest {
     @Test
     public void theTimelineShowsEachPostByItsKind() throws Exception {
         MainActivity activity = openDynamics();
-        List<String> texts = shown(activity.getWindow().getDecorView(), "主播己");
+        List<String> texts = new ArrayList<>(shown(activity.getWindow().getDecorView(), "主播甲"));
 
         String sent = TestApi.request("GET /api/v2/news/news_list");
         assertTrue(sent, sent.contains("operate_type=1") && sent.contains("is_repeate=0") && sent.contains("last_tid=0"));
-        assertTrue(texts.toString(), texts.containsAll(List.of("主播甲", "今天开播", "2", "5", "主播乙", "03:00 · 播放12",
-                "主播丙", "直播中", "主播丁", "AG", "eStar", "19:00", "主播戊", "赛事解说", "主播己")));
         RecyclerView list = activity.getWindow().getDecorView().findViewById(R.id.rv_dynamic);
         TestApi.assertOnScreen(list);
         List<Integer> kinds = new ArrayList<>();
@@ -103,6 +101,11 @@ public class DynamicTest {
             kinds.add(((TimeLineListBean) item).viewType);
         }
         assertEquals(List.of(1, 3, 2, 5, 6, 9), kinds);
+        // the last posts lie below the screen: the user scrolls down to them
+        list.scrollBy(0, 1920);
+        texts.addAll(shown(activity.getWindow().getDecorView(), "主播己"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("主播甲", "今天开播", "2", "5", "主播乙", "03:00 · 播放12",
+                "主播丙", "直播中", "主播丁", "AG", "eStar", "19:00", "主播戊", "赛事解说", "主播己")));
     }
 
     @Test

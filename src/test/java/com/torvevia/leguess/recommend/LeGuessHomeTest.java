@@ -92,7 +92,7 @@ public class LeGuessHomeTest {
                 + "\"anchor_guess\":{\"nickname\":\"Host\",\"anchor_list\":[\"5\",\"6\"],\"anchor_num\":2,\"guess_info\":{\"title\":\"Who wins tonight\","
                 + "\"total_people\":\"30\",\"options\":[{\"option_title\":\"Home\",\"bet_num\":10,\"percent\":40},{\"option_title\":\"Away\",\"bet_num\":20,\"percent\":60}]}},"
                 + "\"live_room\":[{\"room_name\":\"Room one\",\"nickname\":\"Ann\"},{\"room_name\":\"Room two\",\"nickname\":\"Bob\"},{\"room_name\":\"Room three\"}],"
-                + "\"selection_scheme\":[{},{}],\"selection_scheme_tab\":[{\"name\":\"全部\",\"type\":0},{\"name\":\"足球\",\"type\":1}]}}");
+                + "\"selection_scheme\":[{},{},{},{},{},{}],\"selection_scheme_tab\":[{\"name\":\"全部\",\"type\":0},{\"name\":\"足球\",\"type\":1}]}}");
         View page = selectedTab("2位主播乐答中");
         List<String> rows = TestApi.texts(page);
         assertTrue(rows.toString(), rows.containsAll(List.of("精选", "推荐", "胜率榜", "Expert Li", "Expert Wu", "全部专家", "彩经直播", "Room one", "Ann",
@@ -117,7 +117,7 @@ public class LeGuessHomeTest {
         });
         assertTrue(TestApi.texts(page).toString(), TestApi.texts(page).containsAll(List.of("精选方案", "全部", "足球", "免费方案")));
 
-        // past the filter row, the filter stays pinned at the top of the list
+        // past the filter row (the six schemes reach below it), the filter stays pinned at the top of the list
         View filter = page.findViewById(R.id.mSchemeHeader);
         TestApi.await(() -> {
             list.scrollBy(0, 300);

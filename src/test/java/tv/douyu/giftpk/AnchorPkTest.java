@@ -109,7 +109,7 @@ public class AnchorPkTest {
             return TestApi.texts(window).contains("Bob");
         });
         assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).contains("挑战中"));
-        findText(window, "挑战").performClick();
+        TestApi.tap(findText(window, "挑战"));
         TestApi.await(() -> host.getSupportFragmentManager().findFragmentByTag("lianmai_waitting_dialog") != null);
         assertTrue(TestApi.request("POST /api/v1/mic_pk/send_invite_notify").contains("\"room_id\":\"201\""));
         View waiting = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("lianmai_waitting_dialog")).requireView();

@@ -95,7 +95,14 @@ public class NbpkTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("open_live"));
         // 参加比赛 opens the start screen on the matches to join (the first test's screen)
         com.tencent.tv.qie.pk.PkTest.routeFromThisApplication();
-        activity.getSupportFragmentManager().findFragmentByTag("open_live").requireView().findViewById(R.id.mJoinGame).performClick();
+        View join = activity.getSupportFragmentManager().findFragmentByTag("open_live").requireView().findViewById(R.id.mJoinGame);
+        // the choices rise into view one after another
+        TestApi.await(() -> {
+            TestApi.settle(join.getRootView());
+            return join.getVisibility() == View.VISIBLE;
+        });
+        TestApi.settle(join.getRootView());
+        TestApi.tap(join);
         assertEquals("2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("open_type"));
     }
 
@@ -120,7 +127,7 @@ public class NbpkTest {
         TestApi.reply("game_host/onlintUserList", "{\"error\":0,\"data\":{\"game_name\":\"Chess\",\"gameType\":2,"
                 + "\"list\":[{\"lineId\":\"L2\",\"roomName\":\"Court A\",\"userName\":\"Ann\"},{\"lineId\":\"L3\",\"roomName\":\"Court B\",\"userName\":\"Bob\"}]}}");
         // the host's terrain control lists the lines of the stage; the host picks the first
-        activity.findViewById(R.id.btn_terrain).performClick();
+        TestApi.tap(activity.findViewById(R.id.btn_terrain));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment terrain = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("select_terrain_dialog");
         View panel = terrain.getDialog().getWindow().getDecorView();

@@ -74,7 +74,7 @@ public class GiftTest {
             // a gift sold in batches: the count list's "other" row opens the number pad
             TestApi.tap(RoomScreen.row(RoomScreen.text(decor, "火箭")));
             TextView count = room.activity.findViewById(R.id.mNumberSelect);
-            RoomScreen.tap(count);
+            TestApi.tap(count);
             TestApi.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mOther));
             shadowOf(Looper.getMainLooper()).idle();
             DialogFragment pad = (DialogFragment) ((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("GiftNumberKeyboardFragment");

@@ -143,13 +143,6 @@ public final class RoomScreen {
         return found;
     }
 
-    /** A finger down and up on {@code view} (widgets that open on touch rather than on click). */
-    public static void tap(View view) {
-        long now = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
     /** The list row that holds {@code view}. */
     public static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {

@@ -129,10 +129,7 @@ public class GiftKeyboardView extends FrameLayout {
             }
         });
         // 送礼成功后房间存下服务器给的新余额（QieDanmuManager 收到 2002 时），开着的键盘随之显示
-        QieBaseEventBus.observe((FragmentActivity) context, "DANMU_EVENT_2002", o -> {
-            mTvEgan.setText(UserInfoManager.Companion.getInstance().getUserInfoElemS("egan"));
-            mTvEdan.setText(UserInfoManager.Companion.getInstance().getUserInfoElemS("edan"));
-        });
+        QieBaseEventBus.observe((FragmentActivity) context, "DANMU_EVENT_2002", o -> showBalance());
         setVisibility(GONE);
         root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
@@ -169,8 +166,7 @@ public class GiftKeyboardView extends FrameLayout {
         equipPage.setArguments(equipArgs);
         mVpGift.setAdapter(new MainViewPagerAdapter(mFragmentManager, Arrays.asList(giftPage, equipPage)));
         IndicatorUtil.Companion.buildTwoLevelIndicator(mVpGift, mMagicIndicator, Arrays.asList("礼物", "背包"));
-        mTvEgan.setText(UserInfoManager.Companion.getInstance().getUserInfoElemS("egan"));
-        mTvEdan.setText(UserInfoManager.Companion.getInstance().getUserInfoElemS("edan"));
+        showBalance();
         mSelectedGift = null;
         mSelectedEquip = null;
         mNumberSelect.setText("1");
@@ -180,6 +176,12 @@ public class GiftKeyboardView extends FrameLayout {
         if (mKeyboardShowListener != null) {
             mKeyboardShowListener.onKeyboardShow(true);
         }
+    }
+
+    /** 鹅肝、鹅蛋余额：房间存下的最新值 */
+    private void showBalance() {
+        mTvEgan.setText(UserInfoManager.Companion.getInstance().getUserInfoElemS("egan"));
+        mTvEdan.setText(UserInfoManager.Companion.getInstance().getUserInfoElemS("edan"));
     }
 
     public void dismiss() {

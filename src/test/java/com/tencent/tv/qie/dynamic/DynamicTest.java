@@ -101,9 +101,14 @@ public class DynamicTest {
             kinds.add(((TimeLineListBean) item).viewType);
         }
         assertEquals(List.of(1, 3, 2, 5, 6, 9), kinds);
-        // the last posts lie below the screen: the user scrolls down to them
-        list.scrollBy(0, 1920);
-        texts.addAll(shown(activity.getWindow().getDecorView(), "主播己"));
+        // the last posts lie below the screen: the user scrolls down to them, a swipe at a time
+        View root = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            list.scrollBy(0, 300);
+            TestApi.layOut(root);
+            texts.addAll(TestApi.texts(root));
+            return texts.contains("主播己");
+        });
         assertTrue(texts.toString(), texts.containsAll(List.of("主播甲", "今天开播", "2", "5", "主播乙", "03:00 · 播放12",
                 "主播丙", "直播中", "主播丁", "AG", "eStar", "19:00", "主播戊", "赛事解说", "主播己")));
     }

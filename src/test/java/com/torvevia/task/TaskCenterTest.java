@@ -38,7 +38,6 @@ public class TaskCenterTest {
         assertTrue(sent, sent.contains("tk7"));
         assertEquals(2, activity.viewPager.getCurrentItem());
         TestApi.layOut(activity.getWindow().getDecorView());
-        TestApi.picture(activity.getWindow().getDecorView(), "task_center");
         TestApi.assertOnScreen(activity.findViewById(R.id.magic_indicator), activity.viewPager);
 
         long loads = TestApi.requests.stream().filter(r -> r.contains("task_info_data")).count();

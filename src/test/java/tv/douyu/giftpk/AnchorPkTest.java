@@ -145,7 +145,6 @@ public class AnchorPkTest {
             assertEquals(2, ((ViewGroup) recorder.findViewById(R.id.ll_preview_parent)).getChildCount());
             View screen = recorder.getWindow().getDecorView();
             TestApi.layOut(screen);
-            TestApi.picture(screen, "anchor_pk_panes");
             ViewGroup panes = recorder.findViewById(R.id.ll_preview_parent);
             TestApi.assertOnScreen(panes.getChildAt(0), panes.getChildAt(1));
             assertTrue(panes.getChildAt(0).getRight() <= panes.getChildAt(1).getLeft());

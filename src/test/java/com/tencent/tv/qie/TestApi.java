@@ -210,18 +210,6 @@ public final class TestApi {
         layOut(root);
     }
 
-    /** Draws {@code root} and saves the picture to target/pictures/{@code name}.png, to look at a screen once. */
-    public static void picture(android.view.View root, String name) throws java.io.IOException {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
-                android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
-        java.io.File file = new java.io.File("target/pictures/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     /** The texts of the visible TextViews under {@code view}, in drawing order. */
     public static List<String> texts(android.view.View view) {
         List<String> texts = new java.util.ArrayList<>();

@@ -67,7 +67,6 @@ public class SchemeDetailTest {
         TextView title = page.findViewById(R.id.mSchemeTitle);
         TestApi.await(() -> title.getText().toString().contains("Derby"));
         TestApi.layOut(page.getWindow().getDecorView());
-        TestApi.picture(page.getWindow().getDecorView(), "scheme_detail");
         TestApi.assertOnScreen(title, page.findViewById(R.id.mExpertName), page.findViewById(R.id.mBackIcon));
         assertEquals("Kim", ((TextView) page.findViewById(R.id.mExpertName)).getText().toString());
     }

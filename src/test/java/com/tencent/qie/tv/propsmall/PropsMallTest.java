@@ -62,7 +62,6 @@ public class PropsMallTest {
         assertEquals(1, list.getAdapter().getItemCount());
         View mallScreen = mall.requireDialog().getWindow().getDecorView();
         TestApi.layOut(mallScreen);
-        TestApi.picture(mallScreen, "props-mall");
         TestApi.assertOnScreen(list, list.getChildAt(0));
 
         TestApi.tap(list.getChildAt(0));
@@ -77,7 +76,6 @@ public class PropsMallTest {
 
         View detailScreen = detail.requireDialog().getWindow().getDecorView();
         TestApi.layOut(detailScreen);
-        TestApi.picture(detailScreen, "prop-detail");
         TestApi.assertOnScreen(detail.requireView().findViewById(R.id.tv_prop_detail_name), detail.requireView().findViewById(R.id.tv_prop_detail_exchange));
 
         // no eggs in the user's balance: a 10-egg exchange is refused here, and no order goes out

@@ -57,7 +57,6 @@ public class ActTasksTest {
             View window = dialog.getDialog().getWindow().getDecorView();
             TestApi.await(() -> { TestApi.layOut(window); return TestApi.texts(window).contains("任务二"); });
             assertTrue(TestApi.texts(window).containsAll(Arrays.asList("任务一", "0/3", "任务二", "0/5")));
-            TestApi.picture(window, "act-tasks");
             TestApi.assertOnScreen(window.findViewById(R.id.act_tasks_rule), window.findViewById(R.id.room_tasks_fragment));
         } finally {
             room.close();

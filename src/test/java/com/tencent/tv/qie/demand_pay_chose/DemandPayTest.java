@@ -111,7 +111,6 @@ public class DemandPayTest {
         View choice = window(host.getSupportFragmentManager(), "/com/tencent/tv/qie/demand_pay_chose/demandpaychose");
         List<String> ways = TestApi.texts(choice);
         assertTrue(ways.toString(), ways.containsAll(List.of("使用2个课程卡兑换", "微信支付", "取消")));
-        TestApi.picture(choice, "demand-pay-choice");
         TestApi.assertOnScreen(choice.findViewById(R.id.mCardText), choice.findViewById(R.id.mPayWx), choice.findViewById(R.id.mCancel));
         TestApi.tap(choice.findViewById(R.id.mPayWx));
         TestApi.await(() -> TestApi.request("/api/video_app/video_buy") != null);

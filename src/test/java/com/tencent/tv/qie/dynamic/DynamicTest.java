@@ -90,11 +90,12 @@ public class DynamicTest {
     @Test
     public void theTimelineShowsEachPostByItsKind() throws Exception {
         MainActivity activity = openDynamics();
-        List<String> texts = new ArrayList<>(shown(activity.getWindow().getDecorView(), "主播甲"));
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>(shown(root, "主播甲"));
 
         String sent = TestApi.request("GET /api/v2/news/news_list");
         assertTrue(sent, sent.contains("operate_type=1") && sent.contains("is_repeate=0") && sent.contains("last_tid=0"));
-        RecyclerView list = activity.getWindow().getDecorView().findViewById(R.id.rv_dynamic);
+        RecyclerView list = root.findViewById(R.id.rv_dynamic);
         TestApi.assertOnScreen(list);
         List<Integer> kinds = new ArrayList<>();
         for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
@@ -102,7 +103,6 @@ public class DynamicTest {
         }
         assertEquals(List.of(1, 3, 2, 5, 6, 9), kinds);
         // the last posts lie below the screen: the user scrolls down to them, a swipe at a time
-        View root = activity.getWindow().getDecorView();
         TestApi.await(() -> {
             list.scrollBy(0, 300);
             TestApi.layOut(root);

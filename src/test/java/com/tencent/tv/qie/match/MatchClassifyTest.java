@@ -116,7 +116,6 @@ public class MatchClassifyTest {
         assertTrue(TestApi.request("GET /app_api/v12/match_list").contains("cid=8"));
         assertTrue(rows.toString(), rows.containsAll(List.of("03月05日 Mon", "Red", "3", "Blue", "Gold", "Jade", "20:00", "Solo cup")));
         View screen = page.getWindow().getDecorView();
-        TestApi.picture(screen, "match_classify");
         TestApi.assertOnScreen(page.findViewById(R.id.mMatchClassifyIndicator), page.findViewById(R.id.mMatchClassify), find(screen, "Red"),
                 find(screen, "Show time"));
     }

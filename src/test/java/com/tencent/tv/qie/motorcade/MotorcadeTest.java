@@ -61,7 +61,6 @@ public class MotorcadeTest {
         assertEquals("创建车队", ((TextView) dialog.requireView().findViewById(R.id.tv_title_name)).getText().toString());
         View form = dialog.getDialog().getWindow().getDecorView();
         TestApi.layOut(form);
-        TestApi.picture(form, "motorcade_create");
         TestApi.assertOnScreen(dialog.requireView().findViewById(R.id.tv_title_name), dialog.requireView().findViewById(R.id.et_motorcade_create_name),
                 dialog.requireView().findViewById(R.id.et_motorcade_create_notice), dialog.requireView().findViewById(R.id.tv_motorcade_create));
         ((EditText) dialog.requireView().findViewById(R.id.et_motorcade_create_name)).setText(" Fleet ");
@@ -108,7 +107,6 @@ public class MotorcadeTest {
         View screen = activity.getWindow().getDecorView();
         TestApi.await(() -> { TestApi.layOut(screen); return TestApi.texts(screen).contains("Beta"); });
         List<String> texts = TestApi.texts(screen);
-        TestApi.picture(screen, "motorcade_home");
         assertTrue(texts.toString(), texts.containsAll(List.of("创建车队", "我的车队", "Mine", "车队列表", "Alpha", "ride Alpha", "申请加入", "Beta", "取消申请")));
         // the 我的车队 heading lies on the screen below the title bar and the 创建车队 button
         View heading = com.tencent.tv.qie.room.RoomScreen.text(screen, "我的车队");
@@ -138,7 +136,6 @@ public class MotorcadeTest {
         TestApi.await(() -> { TestApi.layOut(page); return TestApi.texts(page).contains("left"); });
         texts = TestApi.texts(page);
         assertTrue(texts.toString(), texts.containsAll(List.of("Alpha", "ride Alpha", "Rider8", "队长", "Rider9", "joined", "Rider7", "left")));
-        TestApi.picture(page, "motorcade_info");
         TestApi.assertOnScreen(page.findViewById(R.id.tv_motorcade_info_members), page.findViewById(R.id.rv_motorcade_info));
     }
 }

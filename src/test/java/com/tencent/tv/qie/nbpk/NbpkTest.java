@@ -73,7 +73,6 @@ public class NbpkTest {
         TestApi.await(() -> list.getAdapter().getItemCount() == 1);
         assertNotNull(TestApi.request("GET /online_game/online_game/getMatchList"));
         TestApi.layOut(activity.getWindow().getDecorView());
-        TestApi.picture(activity.getWindow().getDecorView(), "nbpk_start");
         TestApi.assertOnScreen(list.getChildAt(0).findViewById(R.id.mPkName), list.getChildAt(0).findViewById(R.id.mRunning));
         assertEquals("Chess", ((TextView) list.getChildAt(0).findViewById(R.id.mPkName)).getText().toString());
         assertEquals("进行中", ((TextView) list.getChildAt(0).findViewById(R.id.mRunning)).getText().toString());
@@ -137,7 +136,6 @@ public class NbpkTest {
         });
         // a 2v2 game shows a picture row after each pair of lines
         assertEquals(List.of("Court A", "Ann", "Court B", "Bob", "VS"), TestApi.texts(panel.findViewById(R.id.rv_terrain_list)));
-        TestApi.picture(panel, "nbpk_terrain");
         TestApi.assertOnScreen(panel.findViewById(R.id.rv_terrain_list));
         RecyclerView lines = panel.findViewById(R.id.rv_terrain_list);
         TestApi.tap(lines.getChildAt(0).findViewById(R.id.cl_item));

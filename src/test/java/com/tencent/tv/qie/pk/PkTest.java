@@ -74,7 +74,6 @@ public class PkTest {
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.mJoinGame).getVisibility());
         View window = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("open_live")).getDialog().getWindow().getDecorView();
         TestApi.layOut(window);
-        TestApi.picture(window, "pk_open_live");
         TestApi.assertOnScreen(dialog.findViewById(R.id.mOpenLive), dialog.findViewById(R.id.mHostGame));
     }
 
@@ -132,7 +131,6 @@ public class PkTest {
         // the players of the current group
         assertEquals("Blue", ((TextView) activity.findViewById(R.id.tv_player_blue)).getText().toString());
         TestApi.layOut(activity.getWindow().getDecorView());
-        TestApi.picture(activity.getWindow().getDecorView(), "pk_game");
         TestApi.assertOnScreen(state, activity.findViewById(R.id.iv_more), activity.findViewById(R.id.tv_player_blue));
         TestApi.reply("conn_app/startCurrentRound", "{\"error\":0,\"data\":\"\"}");
         TestApi.tap(state);

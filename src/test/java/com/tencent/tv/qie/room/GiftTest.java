@@ -68,7 +68,6 @@ public class GiftTest {
             TestApi.tap(room.activity.findViewById(R.id.btn_gift));
             TestApi.layOut(decor);
             assertTrue(TestApi.texts(room.activity.findViewById(R.id.vp_gift)).containsAll(Arrays.asList("火箭", "飞机")));
-            TestApi.picture(decor, "gift_keyboard");
             TestApi.assertOnScreen(RoomScreen.text(decor, "火箭"), RoomScreen.text(decor, "飞机"));
 
             // a gift sold in batches: the count list's "other" row opens the number pad
@@ -130,7 +129,6 @@ public class GiftTest {
         assertTrue(TestApi.requests.stream().anyMatch(r -> r.matches("GET /api/v2/noble[ ?].*")));
         assertEquals(2, pages.getAdapter().getCount());
         TestApi.layOut(activity.getWindow().getDecorView());
-        TestApi.picture(activity.getWindow().getDecorView(), "noble");
         TestApi.assertOnScreen(activity.findViewById(R.id.magic_indicator_noble), pages, activity.findViewById(R.id.tv_noble_open));
     }
 

@@ -151,7 +151,6 @@ public class LiveRoomScreenTest {
         assertEquals(2, recommended(decor));
         assertTrue(shows(decor, R.id.tv_nick_name, "Anchor"));
         TestApi.layOut(decor);
-        TestApi.picture(decor, "room_portrait_closed");
         TestApi.assertOnScreen(decor.findViewById(R.id.view_room_close), decor.findViewById(R.id.iv_close_live));
         assertNull(TestApi.request("get_rtmp/88"));
     }
@@ -169,7 +168,6 @@ public class LiveRoomScreenTest {
         assertTrue(TestApi.request("v13/live").contains("cate_id=3"));
         TestApi.await(() -> { TestApi.layOut(activity.getWindow().getDecorView()); return TestApi.texts(tabs).contains("B room"); });
         assertTrue(TestApi.texts(tabs).containsAll(java.util.Arrays.asList("A room", "B room")));
-        TestApi.picture(activity.getWindow().getDecorView(), "room_landscape");
         TestApi.assertOnScreen(activity.findViewById(R.id.uplayer_surface_frame), tabs, RoomScreen.text(tabs, "B room"));
     }
 

@@ -53,7 +53,6 @@ public class ShopListTest {
         TestApi.await(() -> goods.getChildCount() > 0 && goods.getChildAt(0).findViewById(R.id.edit) != null);
         assertTrue(TestApi.request("GET /api/v2/goods/get_list").contains("page=1"));
         TestApi.layOut(list.getWindow().getDecorView());
-        TestApi.picture(list.getWindow().getDecorView(), "shop_list");
         TestApi.assertOnScreen(list.findViewById(R.id.txt_title), goods.getChildAt(0).findViewById(R.id.edit), goods.getChildAt(0).findViewById(R.id.delete));
 
         TestApi.tap(goods.getChildAt(0).findViewById(R.id.edit));
@@ -63,7 +62,6 @@ public class ShopListTest {
         assertEquals("cap", ((EditText) edit.findViewById(R.id.giftName)).getText().toString());
         ((EditText) edit.findViewById(R.id.giftPrice)).setText("15");
         TestApi.layOut(edit.getWindow().getDecorView());
-        TestApi.picture(edit.getWindow().getDecorView(), "shop_edit");
         TestApi.assertOnScreen(edit.findViewById(R.id.giftName), edit.findViewById(R.id.giftPrice), edit.findViewById(R.id.commit));
         TestApi.tap(edit.findViewById(R.id.commit));
         TestApi.await(edit::isFinishing);

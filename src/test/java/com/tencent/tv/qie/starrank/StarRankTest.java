@@ -66,7 +66,6 @@ public class StarRankTest {
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         View root = board.requireActivity().getWindow().getDecorView();
         TestApi.layOut(root);
-        TestApi.picture(root, "star_rank");
         TestApi.assertOnScreen(root.findViewById(R.id.magic_indicator), list, list.getChildAt(0));
     }
 

@@ -111,7 +111,6 @@ public class TeenagersTest {
         assertEquals("本日使用时长已超40分钟，\n输入密码解锁后才能继续使用",
                 ((TextView) activity.findViewById(R.id.pwd_hint)).getText().toString());
         TestApi.layOut(activity.getWindow().getDecorView());
-        TestApi.picture(activity.getWindow().getDecorView(), "teenagers_lock");
         TestApi.assertOnScreen(activity.findViewById(R.id.pwd_title), activity.findViewById(R.id.pwd_hint), activity.findViewById(R.id.pwd_input));
 
         type(activity, "0000");

@@ -93,7 +93,6 @@ public class UploadTest {
         TestApi.tap(activity.findViewById(R.id.upload_commit_bt));
         assertEquals(activity.getString(R.string.upload_please_select_category), TestToasts.latest());
         TestApi.layOut(activity.getWindow().getDecorView());
-        TestApi.picture(activity.getWindow().getDecorView(), "upload");
         TestApi.assertOnScreen(activity.findViewById(R.id.upload_title_tv), activity.findViewById(R.id.upload_commit_bt));
     }
 

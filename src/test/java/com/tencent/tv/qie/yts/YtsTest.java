@@ -55,7 +55,6 @@ public class YtsTest {
         // a tap on the first course opens its player
         RecyclerView list = fragment.getView().findViewById(R.id.rv_my_course);
         TestApi.layOut(activity.getWindow().getDecorView());
-        TestApi.picture(activity.getWindow().getDecorView(), "yts_my_course");
         TestApi.tap(list.getChildAt(0));
         android.content.Intent player = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("v1", player.getStringExtra("video_id"));

@@ -93,7 +93,6 @@ public class CommunityTest {
 
         List<String> texts = shown(activity.getWindow().getDecorView(), "second");
         assertTrue(texts.toString(), texts.containsAll(List.of("Hello", "小企鹅", "first", "second")));
-        TestApi.picture(activity.getWindow().getDecorView(), "community-detail");
         TestApi.assertOnScreen(activity.findViewById(R.id.iv_title_more), activity.findViewById(R.id.rv_replies),
                 activity.findViewById(R.id.tv_bottom_reply), activity.findViewById(R.id.iv_bottom_like));
         assertNotNull(TestApi.request("GET /api/v2/community/detail?tid=7"));

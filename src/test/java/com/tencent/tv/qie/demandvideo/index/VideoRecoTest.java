@@ -114,7 +114,6 @@ public class VideoRecoTest {
         assertTrue(TestApi.requests.toString(), TestApi.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_app/category_ranking_list") && r.contains("category_id=9")));
         List<String> rows = rows(window.findViewById(R.id.rv_game_type));
         assertTrue(rows.toString(), rows.contains("Top goal") && rows.contains("Late goal"));
-        TestApi.picture(window, "video-rank");
         TestApi.assertOnScreen(window.findViewById(R.id.magic_indicator), window.findViewById(R.id.history_main_vp), window.findViewById(R.id.rv_game_type));
     }
 

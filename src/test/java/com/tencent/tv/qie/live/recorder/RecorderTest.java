@@ -160,7 +160,6 @@ public class RecorderTest {
         assertNull(ShadowRecordEngine.pushUrl);
         View screen = activity.getWindow().getDecorView();
         TestApi.layOut(screen);
-        TestApi.picture(screen, "portrait_recorder");
         TestApi.assertOnScreen(status, activity.findViewById(R.id.open_recorder));
         TestApi.tap(activity.findViewById(R.id.open_recorder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

@@ -98,7 +98,6 @@ public class NewsTabTest {
         assertTrue(TestApi.requests.toString(), sent != null && sent.contains("tab=5") && sent.contains("n1") && sent.contains("n2"));
         List<String> texts = TestApi.texts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("电竞", "决赛前瞻", "前瞻", "赛后采访", "采访")));
-        TestApi.picture(root, "news_tab");
         TestApi.assertOnScreen(activity.findViewById(R.id.news_indicator), activity.findViewById(R.id.news_pager),
                 com.tencent.tv.qie.room.RoomScreen.text(root, "决赛前瞻"), com.tencent.tv.qie.room.RoomScreen.text(root, "赛后采访"));
     }

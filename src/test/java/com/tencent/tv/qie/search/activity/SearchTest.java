@@ -71,7 +71,6 @@ public class SearchTest {
         });
         List<String> texts = TestApi.texts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("直播间", "王者对决", "王者巅峰")));
-        TestApi.picture(root, "search");
         TestApi.assertOnScreen(com.tencent.tv.qie.room.RoomScreen.text(root, "直播间"), com.tencent.tv.qie.room.RoomScreen.text(root, "王者巅峰"));
     }
 

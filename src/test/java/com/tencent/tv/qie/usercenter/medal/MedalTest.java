@@ -33,7 +33,6 @@ public class MedalTest {
         assertEquals("共获得3枚勋章，超过了50.0%的人", ((TextView) activity.findViewById(R.id.mHint)).getText().toString());
         assertEquals(2, MedalActivity.getUnlockedMedals(activity).size());
         TestApi.layOut(activity.getWindow().getDecorView());
-        TestApi.picture(activity.getWindow().getDecorView(), "medal");
         TestApi.assertOnScreen(activity.findViewById(R.id.mHint), activity.findViewById(R.id.mIndicator), activity.findViewById(R.id.mContainer));
     }
 }

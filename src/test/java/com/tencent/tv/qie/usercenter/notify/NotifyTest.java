@@ -61,7 +61,6 @@ public class NotifyTest {
         assertTrue(request, request.contains("page=1") && request.contains("token=tk7"));
         List<String> texts = TestApi.texts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("评论", "赞", "小企鹅", "说得好", "大白", "同意", "回复了你", "阿光", "老粉", "赞了你")));
-        TestApi.picture(root, "notify_comments");
         java.util.ArrayList<View> said = new java.util.ArrayList<>();
         root.findViewsWithText(said, "同意", View.FIND_VIEWS_WITH_TEXT);
         root.findViewsWithText(said, "大白", View.FIND_VIEWS_WITH_TEXT);

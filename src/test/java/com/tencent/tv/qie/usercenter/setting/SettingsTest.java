@@ -162,7 +162,6 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         assertEquals(100, ((ProgressBar) check.findViewById(R.id.check_pgb)).getProgress());
         TestApi.layOut(check.getWindow().getDecorView());
-        TestApi.picture(check.getWindow().getDecorView(), "net_check");
         TestApi.assertOnScreen(check.findViewById(R.id.check_pgb), check.findViewById(R.id.device_ip_tv), check.findViewById(R.id.net_env_tv));
         assertEquals(NetFeedbackActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
     }

@@ -56,7 +56,6 @@ public class ExtractCashTest {
         assertEquals("绑定", ((TextView) activity.findViewById(R.id.tv_bind_wx)).getText().toString());
         assertFalse(activity.findViewById(R.id.tv_extract).isSelected());
         TestApi.layOut(activity.getWindow().getDecorView());
-        TestApi.picture(activity.getWindow().getDecorView(), "extract_cash");
         TestApi.assertOnScreen(activity.findViewById(R.id.tv_can_extract), activity.findViewById(R.id.tv_bind_wx), activity.findViewById(R.id.tv_bind_phone), activity.findViewById(R.id.tv_extract),
                 activity.findViewById(R.id.tv_capital_detail));
 

@@ -56,7 +56,6 @@ public class PayTest {
         TestApi.await(() -> TestApi.request("v1/android/exchange") != null);
         assertNotNull(TestApi.request("GET /api/v1/android/exchange"));
         TestApi.layOut(activity.getWindow().getDecorView());
-        TestApi.picture(activity.getWindow().getDecorView(), "pay_center");
         TestApi.assertOnScreen(activity.findViewById(com.tencent.tv.qie.R.id.tx_pay), activity.findViewById(com.tencent.tv.qie.R.id.tv_detail));
         // the server's two ways to pay show as rows with their words
         View wechat = activity.findViewById(com.tencent.tv.qie.R.id.ll_wechat);

@@ -97,7 +97,6 @@ public class UserInfoTest {
         assertEquals("Ann", editor.getStringExtra("old_name"));
         ModifyNickNameActivity nickname = Robolectric.buildActivity(ModifyNickNameActivity.class, editor).setup().get();
         TestApi.layOut(nickname.getWindow().getDecorView());
-        TestApi.picture(nickname.getWindow().getDecorView(), "modify_nickname");
         TestApi.assertOnScreen(nickname.findViewById(R.id.et_nick_name), nickname.findViewById(R.id.tv_save));
         assertEquals("保存", ((TextView) nickname.findViewById(R.id.tv_save)).getText().toString());
 

@@ -2,9 +2,7 @@ package com.tencent.tv.qie.usercenter.wallet.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +12,6 @@ import com.tencent.mmkv.MMKV;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.usercenter.wallet.bean.ConsumeGiftBean;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,16 +42,8 @@ public class ConsumeRecordTest {
         java.util.ArrayList<View> tab = new java.util.ArrayList<>();
         root.findViewsWithText(tab, "鹅肝流水", View.FIND_VIEWS_WITH_TEXT);
         TestApi.tap(tab.get(0));
-        int[] at = new int[2];
-        TestApi.await(() -> {
-            // the pager scrolls to the tab over a few frames
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            TestApi.layOut(root);
-            if (list.getChildCount() == 0) return false;
-            list.getChildAt(0).getLocationInWindow(at);
-            return at[0] == 0;
-        });
-        TestApi.picture(root, "consume_record");
+        // the pager scrolls to the tab over a few frames
+        TestApi.settle(root);
         TestApi.assertOnScreen(activity.findViewById(R.id.sc_consume), list.getChildAt(0));
     }
 

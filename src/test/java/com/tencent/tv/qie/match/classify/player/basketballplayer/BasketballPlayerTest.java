@@ -36,7 +36,6 @@ public class BasketballPlayerTest {
         assertEquals("San Zhang", ((TextView) page.findViewById(R.id.mEngName)).getText().toString());
         android.view.View root = page.getWindow().getDecorView();
         TestApi.layOut(root);
-        TestApi.picture(root, "basketball_player");
         TestApi.assertOnScreen(page.findViewById(R.id.mNumber), page.findViewById(R.id.mEngName), page.findViewById(R.id.magic_indicator),
                 page.findViewById(R.id.vp_container));
     }

@@ -14,7 +14,9 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
 import com.tencent.tv.qie.room.portrait.activity.PortraitPlayerActivity;
+import com.tencent.tv.qie.room.portrait.view.PortraitRoomCloseView;
 import com.tencent.tv.qie.util.MmkvManager;
+import com.tencent.tv.qie.util.event.QieBaseEventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelvolix.videoplayer.QSVideoView;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /**
  * The live room screens as the room cards open them (ARouterNavigationManager.goToPlayerActivity's
@@ -127,7 +131,10 @@ public class LiveRoomScreenTest {
     @Test
     public void aPortraitRoomPlaysTheStreamTheServerGives() throws Exception {
         room("1");
-        Activity activity = open("/app/portrait_player", "2");
+        screen = RoomScreen.create("/app/portrait_player", "2");
+        // the room's info answers before the screen, and its top bar, is shown
+        TestApi.await(() -> QieBaseEventBus.getData("PLAYER_CONTROL_29") != null);
+        Activity activity = screen.show().activity;
         assertTrue(activity instanceof PortraitPlayerActivity);
         TestApi.await(() -> TestApi.request("get_rtmp/88") != null);
         View decor = activity.getWindow().getDecorView();
@@ -135,6 +142,9 @@ public class LiveRoomScreenTest {
                 && "rtmp://live.example/app/88.flv".equals(find(decor, QSVideoView.class).getUrl()));
         assertEquals("rtmp://live.example/app/88.flv", find(decor, QSVideoView.class).getUrl());
         assertNotNull(TestApi.request("GET /api/v1/room/88"));
+        TestApi.layOut(decor);
+        List<String> top = TestApi.texts(decor.findViewById(R.id.top_widget));
+        assertTrue(top.toString(), top.contains("Anchor"));
     }
 
     @Test
@@ -151,7 +161,7 @@ public class LiveRoomScreenTest {
         assertEquals(2, recommended(decor));
         assertTrue(shows(decor, R.id.tv_nick_name, "Anchor"));
         TestApi.layOut(decor);
-        TestApi.assertOnScreen(decor.findViewById(R.id.view_room_close), decor.findViewById(R.id.iv_close_live));
+        TestApi.assertOnScreen(find(decor, PortraitRoomCloseView.class), decor.findViewById(R.id.iv_close_live));
         assertNull(TestApi.request("get_rtmp/88"));
     }
 

@@ -65,9 +65,9 @@ open class PortraitRecordTopWidget : FrameLayout {
     }
 
     open fun initEvent() {
-        QieBaseEventBus.observe(context as LifecycleOwner, object : EventObserver() {
+        val observer = object : EventObserver() {
             @EventObserve(
-                value = ["PLAYER_CONTROL_29", "DANMU_EVENT_20009", "base_voice_room_event_0",
+                value = ["DANMU_EVENT_20009", "base_voice_room_event_0",
                     "event_refresh_follow_state", "base_voice_room_event_2", "DANMU_EVENT_2019",
                     "base_voice_room_event_4"]
             )
@@ -128,7 +128,10 @@ open class PortraitRecordTopWidget : FrameLayout {
                     }
                 }
             }
-        })
+        }
+        QieBaseEventBus.observe(context as LifecycleOwner, observer)
+        //房间信息可能在本widget创建前已发出，用粘性接收
+        QieBaseEventBus.observeSticky(context as LifecycleOwner, "PLAYER_CONTROL_29", observer)
         (LiveEventBus.get<Any>("event_welfare_tasks_share") as Observable<Any>).observe(
             context as FragmentActivity
         ) {

@@ -8,8 +8,8 @@ import com.tencent.tv.qie.player.ui.ExpandTextView;
 import com.tencent.tv.qie.ui.theme.RoomThemeInfoBean;
 
 /**
- * The folding room description, coloured for the room's look: 0 dark, 1 light, 2 the room theme's
- * first auxiliary colour (white without a theme).
+ * The folding room description, coloured for the room's look: 0 and 1 dark words (RoomInfoAdapter
+ * lays it on a white panel then), 2 the room theme's first auxiliary colour (white without a theme).
  */
 public class TintExpandTextView extends ExpandTextView {
 
@@ -26,7 +26,7 @@ public class TintExpandTextView extends ExpandTextView {
             String color = themeInfo == null ? "#ffffff" : themeInfo.theme_auxiliary_color1;
             setTextColor(Color.parseColor(color.startsWith("#") ? color : "#" + color));
         } else {
-            setTextColor(type == 0 ? Color.WHITE : Color.parseColor("#333333"));
+            setTextColor(Color.parseColor("#333333"));
         }
     }
 }

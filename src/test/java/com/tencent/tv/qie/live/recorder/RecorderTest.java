@@ -107,7 +107,7 @@ public class RecorderTest {
         shadowOf(Looper.getMainLooper()).idle();
         DanmukuListView chat = activity.findViewById(R.id.danmu_widget).findViewById(R.id.chat_list);
         TestApi.layOut(activity.getWindow().getDecorView());
-        TestApi.assertOnScreen(chat);
+        TestApi.assertOnScreen(chat, activity.findViewById(R.id.stop_ll));
         assertTrue(chat.findViewById(R.id.danmu_list) instanceof RecyclerView);
         assertNotNull(chat.findViewById(R.id.new_msg_txt));
     }
@@ -160,7 +160,7 @@ public class RecorderTest {
         assertNull(ShadowRecordEngine.pushUrl);
         View screen = activity.getWindow().getDecorView();
         TestApi.layOut(screen);
-        TestApi.assertOnScreen(status, activity.findViewById(R.id.open_recorder));
+        TestApi.assertOnScreen(status, activity.findViewById(R.id.open_recorder), activity.findViewById(R.id.stream_live_layout));
         TestApi.tap(activity.findViewById(R.id.open_recorder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("rtmp://push/a", ShadowRecordEngine.pushUrl);

@@ -90,6 +90,9 @@ public class HomeTest {
         assertEquals(2, tabs.size());
         assertEquals("英雄联盟", ((GameTypeBean) tabs.get(1)).tagName);
         assertEquals(MainPageFragment.getCustomIndex(home) + 2, MainPageFragment.getHomePageAdapter(home).getCount());
+        // the button beside the tabs, the way to all categories, shows
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TestApi.assertOnScreen(home.getView().findViewById(R.id.tab_more));
     }
 
     @Test

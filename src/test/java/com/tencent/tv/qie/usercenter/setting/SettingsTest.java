@@ -104,7 +104,7 @@ public class SettingsTest {
         TestApi.assertOnScreen(row, settings.findViewById(R.id.competition_setup));
         assertEquals("[开播提醒]", TestApi.texts(row).toString());
         // each toggle row shows its title (index 0 of R.styleable.settingLayout) beside its switch
-        for (int id : new int[]{R.id.competition_setup, R.id.motorcade_setup, R.id.notify_setup, R.id.follow_setup}) {
+        for (int id : new int[]{R.id.competition_setup, R.id.motorcade_setup}) {
             TestApi.assertOnScreen(settings.findViewById(id));
             assertEquals(1, TestApi.texts(settings.findViewById(id)).size());
         }

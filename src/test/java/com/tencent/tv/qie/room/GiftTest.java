@@ -91,8 +91,8 @@ public class GiftTest {
             server.send(2002, "{\"err\":0,\"uid\":7,\"egan\":300}");
             ChatServer.await(() -> "300".equals(QieDanmuManager.getUserInfo().getString("egan", "")));
             shadowOf(Looper.getMainLooper()).idle();
-            // the open keyboard shows the balance the room holds after the send
-            assertEquals("300", ((TextView) room.activity.findViewById(R.id.tv_egan)).getText().toString());
+            // the open keyboard shows the balance the room holds after the send, in 鹅肝 (300 hundredths)
+            assertEquals("3.0", ((TextView) room.activity.findViewById(R.id.tv_egan)).getText().toString());
 
             // gifts of others: one the room's list doesn't have is not shown; a known one is shown
             // by name and leaves after its time

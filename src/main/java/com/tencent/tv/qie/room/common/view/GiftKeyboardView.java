@@ -37,6 +37,7 @@ import com.tencent.tv.qie.room.model.bean.BatchGiftItem;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
 import com.tencent.tv.qie.room.weekstar.WeekRankGiftBordView;
 import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;
+import com.tencent.tv.qie.util.NumberUtils;
 import com.tencent.tv.qie.util.event.EventObserver;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;
 
@@ -180,7 +181,7 @@ public class GiftKeyboardView extends FrameLayout {
 
     /** 鹅肝、鹅蛋余额：房间存下的最新值 */
     private void showBalance() {
-        mTvEgan.setText(UserInfoManager.Companion.getInstance().getUserInfoElemS("egan"));
+        mTvEgan.setText(NumberUtils.formatLargeNum(String.valueOf(NumberUtils.parseDouble(UserInfoManager.Companion.getInstance().getUserInfoElemS("egan")) / 100)));
         mTvEdan.setText(UserInfoManager.Companion.getInstance().getUserInfoElemS("edan"));
     }
 

@@ -66,8 +66,11 @@ public class HandleTouchEvent {
             });
         }
         view = v;
-        boolean handled = detector.onTouchEvent(event);
+        detector.onTouchEvent(event);
         int action = event.getActionMasked();
+        // only a slide is consumed, to its end; a tap is left to the view's own click handling
+        // (a view without one takes the down, so that the rest of the touch comes to it)
+        boolean handled = type != 0 || action == MotionEvent.ACTION_DOWN && !v.isClickable();
         if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && type != 0) {
             gestureEvent.onGestureEnd(type, percent);
             type = 0;

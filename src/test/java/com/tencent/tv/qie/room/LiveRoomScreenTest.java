@@ -129,6 +129,21 @@ public class LiveRoomScreenTest {
     }
 
     @Test
+    public void aTapOnTheVideoBringsBackTheHiddenBarAndItsShare() throws Exception {
+        TestApi.reply("v1/room/88", "{\"room_info\":{\"room_id\":\"88\",\"room_name\":\"Night match\",\"room_hotv\":\"10\",\"room_src\":\"https://img.example/88.jpg\",\"show_status\":\"1\"}}");
+        Activity activity = open("/app/player", "1");
+        TestApi.await(() -> PlayerActivity.roomBean != null);
+        View bar = activity.findViewById(R.id.window_info_view);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.GONE, bar.getVisibility());
+        TestApi.tap(activity.findViewById(R.id.uplayer_surface_frame));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        TestApi.tap(activity.findViewById(R.id.btn_share));
+        assertNotNull(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("share_window"));
+    }
+
+    @Test
     public void aPortraitRoomPlaysTheStreamTheServerGives() throws Exception {
         room("1");
         screen = RoomScreen.create("/app/portrait_player", "2");

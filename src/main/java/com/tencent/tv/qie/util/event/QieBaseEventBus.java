@@ -202,7 +202,8 @@ public class QieBaseEventBus {
     @SuppressWarnings("unchecked")
     private static void dispatch(Observer observer, String event, Object value) {
         if (observer instanceof EventObserver) {
-            ((EventObserver) observer).onReceive(event, value);
+            // the interned key, so that a listener may compare it with a literal by identity
+            ((EventObserver) observer).onReceive(event.intern(), value);
         } else {
             observer.onChanged(value);
         }

@@ -22,6 +22,7 @@ import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
 import com.tencent.tv.qie.live.recorder.landscape.RecorderActivity;
 import com.tencent.tv.qie.live.recorder.portrait.PortraitRecorderActivity;
+import com.tencent.tv.qie.qiedanmu.ChatServer;
 import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
 import com.tencent.tv.qie.qiedanmu.room.RoomManagerDialog;
 import com.tencent.tv.qie.qiedanmu.style.DanmukuListView;
@@ -110,6 +111,23 @@ public class RecorderTest {
         TestApi.assertOnScreen(chat, activity.findViewById(R.id.stop_ll));
         assertTrue(chat.findViewById(R.id.danmu_list) instanceof RecyclerView);
         assertNotNull(chat.findViewById(R.id.new_msg_txt));
+    }
+
+    @Test
+    public void aGiftSentOverTheChatShowsInTheLandscapeRecordersGiftList() throws Exception {
+        ChatServer server = new ChatServer();
+        TestApi.reply("v1/gift/get_gift_prop/88", "{\"giftInfo\":[{\"giftId\":\"12\",\"name\":\"飞机\",\"pc\":\"200\",\"type\":\"2\"}]}");
+        RecorderActivity activity = openLandscape(0);
+        try {
+            ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12"));
+            server.send(8, "{\"status\":0}");
+            server.send(2001, "{\"gfid\":12,\"nn\":\"观众乙\",\"uid\":6,\"cnt\":1,\"bst\":3000}");
+            View gifts = activity.findViewById(R.id.gift_list);
+            TestApi.await(() -> { TestApi.layOut(activity.getWindow().getDecorView()); return TestApi.texts(gifts).toString().contains("观众乙"); });
+            assertTrue(TestApi.texts(gifts).toString(), TestApi.texts(gifts).toString().contains("飞机"));
+        } finally {
+            server.close();
+        }
     }
 
     @Test

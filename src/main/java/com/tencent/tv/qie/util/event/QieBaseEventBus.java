@@ -186,7 +186,9 @@ public class QieBaseEventBus {
         return value instanceof ActivityEvent ? ((ActivityEvent) value).obj : value;
     }
 
-    private static <T> Observer<Object> wrap(final LifecycleOwner owner, final String event, final Observer<T> observer) {
+    private static <T> Observer<Object> wrap(final LifecycleOwner owner, String event, final Observer<T> observer) {
+        // the interned key, once per observer, so that a listener may compare it with a literal by identity
+        final String key = event.intern();
         return value -> {
             if (value instanceof ActivityEvent) {
                 Activity activity = owner instanceof Activity ? (Activity) owner
@@ -195,15 +197,14 @@ public class QieBaseEventBus {
                     return;
                 }
             }
-            dispatch(observer, event, unwrap(value));
+            dispatch(observer, key, unwrap(value));
         };
     }
 
     @SuppressWarnings("unchecked")
     private static void dispatch(Observer observer, String event, Object value) {
         if (observer instanceof EventObserver) {
-            // the interned key, so that a listener may compare it with a literal by identity
-            ((EventObserver) observer).onReceive(event.intern(), value);
+            ((EventObserver) observer).onReceive(event, value);
         } else {
             observer.onChanged(value);
         }

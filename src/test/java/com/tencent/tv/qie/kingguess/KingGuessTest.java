@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.kingguess.viewmodel.KingGuessViewModel;
+import com.tencent.tv.qie.qiedanmu.ChatServer;
+import com.tencent.tv.qie.room.RoomScreen;
 import com.tencent.tv.qie.util.MmkvManager;
 import com.tencent.tv.qie.util.ViewModelProviders;
 
@@ -26,8 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
+import tv.douyu.misc.util.DoubleClickChecker;
 import tv.douyu.user.manager.UserInfoManager;
 
 /** Job 28: "king guess" match predictions (the match's guesses, account, rank, sign-up). */
@@ -159,5 +165,47 @@ public class KingGuessTest {
 
         View rank = shown((DialogFragment) history.getChildFragmentManager().findFragmentByTag("KingGuessRankDialog"), "暂无排行");
         assertTrue(TestApi.texts(rank).toString(), TestApi.texts(rank).contains("Red"));
+    }
+
+    @Test
+    public void theRoomsEntranceJoinsTheMatchAndANewQuestionOverTheChatOpensItsDialog() throws Exception {
+        TestApi.agreeAndInit();
+        RoomScreen.signIn();
+        ChatServer server = new ChatServer();
+        RoomScreen.serve("");
+        TestApi.reply("app_room/ad_info", "{\"kguess\":{\"match_id\":32,\"num\":3,\"status\":0}}");
+        // the join (POST) and the match's guesses (GET) share the path
+        TestApi.reply("v2/guess/32", "{\"away_name\":\"Gold\",\"home_name\":\"Jade\",\"user_info\":{\"rank\":4,\"total_beans\":900},\"subject_list\":["
+                + "{\"subject_id\":1,\"subject_title\":\"First tower\",\"odds\":[{\"option_id\":11,\"option_name\":\"Gold\"}]},"
+                + "{\"subject_id\":2,\"subject_title\":\"Most kills\",\"odds\":[{\"option_id\":21,\"option_name\":\"Jade\"}]}]}");
+        // the app-wide double-tap guard keeps the time of an earlier test's tap, and the host's clock starts again
+        DoubleClickChecker.lastClickTime = 0;
+        RoomScreen room = RoomScreen.open("/app/player", "1");
+        FragmentActivity activity = (FragmentActivity) room.activity;
+        try {
+            View entrance = activity.findViewById(R.id.view_middle_ad).findViewById(R.id.kguess_bg);
+            TestApi.await(entrance::isShown);
+            ChatServer.await(() -> server.received.containsKey(7));
+            server.send(8, "{\"status\":0}");
+            TestApi.tap(entrance);
+            TestApi.await(() -> activity.getSupportFragmentManager().findFragmentByTag("KingGuessBaomingSuccessDialog") != null);
+            assertNotNull(TestApi.request("POST /api/v2/guess/32"));
+            activity.getSupportFragmentManager().executePendingTransactions();
+            TestApi.tap(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("KingGuessBaomingSuccessDialog"))
+                    .requireDialog().findViewById(R.id.tv_touzhu));
+            activity.getSupportFragmentManager().executePendingTransactions();
+            shown((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("KingGuessListDialog"), "First tower", "Most kills");
+
+            // a second later the chat server announces a new question
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            server.send(20024, "{\"mid\":32,\"sec\":30,\"list\":[\"Gold\",\"Jade\"],\"num\":5}");
+            ChatServer.await(() -> activity.getSupportFragmentManager().findFragmentByTag("KingGuessQuestionDialog") != null);
+            activity.getSupportFragmentManager().executePendingTransactions();
+            shown((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("KingGuessQuestionDialog"), "Gold", "Jade", "确认投注");
+        } finally {
+            room.close();
+            server.close();
+            RoomScreen.signOut();
+        }
     }
 }

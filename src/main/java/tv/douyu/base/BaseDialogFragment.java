@@ -87,6 +87,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         updateWindow();
+    }
+
+    /**
+     * 在子类的 onViewCreated 执行完之后调用，子类在 super 之后绑定的视图此时已可用
+     */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initView();
         initData();
         if (isImmersionBarEnabled()) {

@@ -138,4 +138,41 @@ public class MotorcadeTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Alpha", "ride Alpha", "Rider8", "队长", "Rider9", "joined", "Rider7", "left")));
         TestApi.assertOnScreen(page.findViewById(R.id.tv_motorcade_info_members), page.findViewById(R.id.rv_motorcade_info));
     }
+
+    @Test
+    public void theCaptainsManagementWindowListsTheApplicantsAdminsAndMembers() throws Exception {
+        TestApi.reply("api/v1/motorcade", "{\"list\":[" + fleet("5", "Alpha", 3) + "]}");
+        TestApi.reply("api/v1/motorcade/5", "{\"user_role\":2,\"info\":" + fleet("5", "Alpha", 3) + ",\"online_total\":1,\"news_total\":0,"
+                + "\"online\":{\"online\":1,\"member\":3,\"list\":[{\"uid\":\"7\",\"nickname\":\"Me7\",\"role\":2,\"power\":30}]},\"news\":[]}");
+        TestApi.reply("api/v1/motorcade/5/apply", "{\"current\":0,\"max_member\":50,\"total\":2,\"list\":["
+                + "{\"uid\":\"11\",\"nickname\":\"Asker11\",\"level\":3},{\"uid\":\"12\",\"nickname\":\"Asker12\",\"level\":4}]}");
+        // the admin and common pages share one path (scope=admin / scope=common), so both get these riders
+        TestApi.reply("api/v1/motorcade/5/members", "{\"current\":2,\"max_member\":50,\"total\":2,\"list\":["
+                + "{\"uid\":\"8\",\"nickname\":\"Rider8\",\"role\":1,\"power\":30},{\"uid\":\"9\",\"nickname\":\"Rider9\",\"power\":10}]}");
+        ARouter.getInstance().build("/motorcade/home").navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MotorCadeHomeActivity activity = Robolectric.buildActivity(MotorCadeHomeActivity.class, started).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        RecyclerView list = activity.findViewById(R.id.motorcade_list);
+        TestApi.await(() -> { TestApi.layOut(screen); return TestApi.texts(screen).contains("Alpha"); });
+        int row = 0;
+        while (!TestApi.texts(list.getChildAt(row)).contains("Alpha")) {
+            row++;
+        }
+        TestApi.tap(list.getChildAt(row));
+        androidx.fragment.app.Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.motorcadeHome);
+        TestApi.await(() -> home.getChildFragmentManager().findFragmentByTag("MotorcadeInfoDialog") != null);
+        DialogFragment info = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("MotorcadeInfoDialog");
+        View page = info.getDialog().getWindow().getDecorView();
+        TestApi.await(() -> { TestApi.layOut(page); return TestApi.texts(page).contains("Me7"); });
+        // the captain opens the title bar's menu and picks 车队管理
+        TestApi.tap(page.findViewById(R.id.iv_title_more));
+        TestApi.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_mgr));
+        DialogFragment management = (DialogFragment) info.getChildFragmentManager().findFragmentByTag("MotorcadeManagementDialog");
+        View window = management.getDialog().getWindow().getDecorView();
+        TestApi.await(() -> { TestApi.layOut(window); return TestApi.texts(window).contains("Rider9"); });
+        List<String> texts = TestApi.texts(window);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Asker11", "Asker12", "Rider8", "副队长", "Rider9")));
+        TestApi.assertOnScreen(com.tencent.tv.qie.room.RoomScreen.text(window, "Asker12"), com.tencent.tv.qie.room.RoomScreen.text(window, "Rider9"));
+    }
 }

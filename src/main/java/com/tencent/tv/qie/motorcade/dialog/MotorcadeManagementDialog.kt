@@ -176,7 +176,7 @@ class MotorcadeManagementDialog : BaseDialogFragment() {
             { qieResult -> handleApplyListResult(qieResult) })
     }
 
-    private fun handleAllManagementResult(qieResult: QieResult<*>) {
+    private fun handleAllManagementResult(qieResult: QieResult<*>?) {
         // The argument is unused. Rows are rebuilt from the three beans stored by the other
         // observers, so those results have to arrive before this one.
         updateUI()

@@ -52,7 +52,7 @@ class MotorcadeModel : BaseViewModel() {
         MutableLiveData<QieResult<String>>()
     }
     val allManagementResult by lazy {
-        MutableLiveData<QieResult<String>>()
+        MutableLiveData<QieResult<String>?>()
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 import java.util.TreeMap;
+
+import de.greenrobot.event.EventBus;
 
 import tv.douyu.user.manager.UserInfoManager;
 
@@ -182,5 +185,33 @@ public class RecorderTest {
         TestApi.tap(activity.findViewById(R.id.open_recorder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("rtmp://push/a", ShadowRecordEngine.pushUrl);
+    }
+
+    @Test
+    public void theCollectCardRaffleOpensOverThePortraitRecorderWithItsRows() throws Exception {
+        TestApi.reply("get_upload_room_src", "{\"error\":0,\"data\":{\"room_src\":\"\",\"is_pass\":\"1\"}}");
+        TestApi.reply("room_qiecard_list", "{\"error\":0,\"data\":{\"card_num\":3,\"card_list\":["
+                + "{\"rid\":\"r1\",\"type\":1,\"status\":4,\"createTime\":1700000000},"
+                + "{\"rid\":\"r2\",\"type\":2,\"status\":5,\"createTime\":1700000100}]}}");
+        ARouter.getInstance().build("/recorder/portrait_recorder")
+                .withSerializable("RoomBean", room()).withString("fms_val", "fms9")
+                .withSerializable("rtmpList", rtmp()).withInt("fromType", 0).withString("roomId", "88")
+                .withInt("isPay", 0).withInt("open_live_method", 0)
+                .navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PortraitRecorderActivity activity = Robolectric.buildActivity(PortraitRecorderActivity.class, started).setup().get();
+        TestApi.tap(activity.findViewById(R.id.open_recorder));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // code 35 is what the gift picker and the card pages post to open the collect-card raffle, here its list
+        Bundle list = new Bundle();
+        list.putInt("jump_type", 1);
+        EventBus.getDefault().post(new RecorderControlEvent(35, list));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment cards = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("collectCardDialogFragment");
+        View window = cards.getDialog().getWindow().getDecorView();
+        TestApi.await(() -> { TestApi.layOut(window); return TestApi.texts(window).contains("已结束"); });
+        List<String> texts = TestApi.texts(window);
+        assertTrue(texts.toString(), texts.containsAll(List.of("我的集卡", "进行中", "弹幕参与", "已结束", "礼物参与", "发起")));
+        TestApi.assertOnScreen(com.tencent.tv.qie.room.RoomScreen.text(window, "已结束"), com.tencent.tv.qie.room.RoomScreen.text(window, "发起"));
     }
 }

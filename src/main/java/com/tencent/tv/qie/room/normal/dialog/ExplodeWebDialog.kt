@@ -158,9 +158,9 @@ class ExplodeWebDialog : BaseDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Views are bound here rather than in initView, and initView (run by the base's
-        // onViewCreated) reads rl_title_bar, so they are bound before it.
-        initViews(view)
         super.onViewCreated(view, savedInstanceState)
+        // Views are bound here rather than in initView, and initView reads rl_title_bar, so it
+        // must run after onViewCreated.
+        initViews(view)
     }
 }

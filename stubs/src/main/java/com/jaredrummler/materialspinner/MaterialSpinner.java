@@ -1,14 +1,18 @@
 /*
  * Stand-in for the app's own form of MaterialSpinner (no served version has it): a TextView that
  * opens a popup list of the adapter's items, with the app's line and "other" row (ms_list_background)
- * under the list, and reports the item picked.
+ * under the list, and reports the item picked. The popup is white and as wide as its widest row, so
+ * each row is one line; its height is measured, so it opens above the spinner when below has no room.
  */
 package com.jaredrummler.materialspinner;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -44,6 +48,7 @@ public class MaterialSpinner extends TextView {
         content.addView(listView, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         popupWindow = new PopupWindow(context);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setContentView(content);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
@@ -70,13 +75,29 @@ public class MaterialSpinner extends TextView {
         this.onItemSelectedListener = onItemSelectedListener;
     }
 
+    private int maxHeight;
+
     /** 0: no cap, the popup is as tall as its content. */
     public void setDropdownMaxHeight(int height) {
-        popupWindow.setHeight(height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT);
+        maxHeight = height;
     }
 
     public void expand() {
-        popupWindow.setWidth(getWidth());
+        int width = getWidth();
+        View content = popupWindow.getContentView();
+        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        for (int i = 0; listView.getAdapter() != null && i < listView.getAdapter().getCount(); i++) {
+            View row = listView.getAdapter().getView(i, null, listView);
+            row.measure(unspecified, unspecified);
+            width = Math.max(width, row.getMeasuredWidth());
+        }
+        content.findViewById(com.tencent.tv.qie.R.id.mOther).measure(unspecified, unspecified);
+        width = Math.max(width, content.findViewById(com.tencent.tv.qie.R.id.mOther).getMeasuredWidth());
+        content.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().heightPixels, MeasureSpec.AT_MOST));
+        int height = content.getMeasuredHeight();
+        popupWindow.setWidth(width);
+        popupWindow.setHeight(maxHeight > 0 ? Math.min(maxHeight, height) : height);
         popupWindow.showAsDropDown(this);
     }
 

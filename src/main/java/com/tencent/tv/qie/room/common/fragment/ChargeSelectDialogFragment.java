@@ -52,6 +52,13 @@ public class ChargeSelectDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // full width, as the room's recharge window in portrait, so the pay ways, 取消 and 确定 show whole
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         chargeHint.setText("需支付" + requireArguments().getInt("amount") + "元");

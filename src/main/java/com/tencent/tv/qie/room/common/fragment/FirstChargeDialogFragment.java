@@ -56,6 +56,13 @@ public class FirstChargeDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // full width, as the room's recharge window in portrait, so amounts, rewards and 立即充值 show whole
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FirstChargeBean bean = getArguments() == null ? null : getArguments().getParcelable("firstCharge");

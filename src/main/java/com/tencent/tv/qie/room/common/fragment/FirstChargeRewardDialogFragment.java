@@ -45,6 +45,13 @@ public class FirstChargeRewardDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // full width, as FirstChargeDialogFragment, so the rewards and the hint show whole
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FirstChargeData charge = requireArguments().getParcelable("charge");

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -213,5 +214,15 @@ public class RecorderTest {
         List<String> texts = TestApi.texts(window);
         assertTrue(texts.toString(), texts.containsAll(List.of("我的集卡", "进行中", "弹幕参与", "已结束", "礼物参与", "发起")));
         TestApi.assertOnScreen(com.tencent.tv.qie.room.RoomScreen.text(window, "已结束"), com.tencent.tv.qie.room.RoomScreen.text(window, "发起"));
+        // 发起 opens the setting page in its place; its 集卡时长 row opens the time picker
+        TestApi.tap(com.tencent.tv.qie.room.RoomScreen.text(window, "发起"));
+        DialogFragment setting = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("collectCardDialogFragment");
+        View page = setting.getDialog().getWindow().getDecorView();
+        TestApi.await(() -> { TestApi.layOut(page); return TestApi.texts(page).contains("集卡设置"); });
+        assertTrue(TestApi.texts(page).toString(), TestApi.texts(page).containsAll(List.of("集卡时长", "5", "开始")));
+        TestApi.tap(page.findViewById(R.id.rl_countdown_time));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(picker.isShowing());
+        TestApi.assertOnScreen(com.tencent.tv.qie.room.RoomScreen.text(picker.getContentView(), "5分钟"));
     }
 }

@@ -497,9 +497,9 @@ public class CollectCardDialogFragment extends CollectCardBaseDialogFragment imp
      * 1 list, 2 setting, 3 details. The bundle passed in is mutated there.
      */
     private void showDialogFragmentEvent(int type, Bundle bundle) {
-        dismiss();
         selfBundle = bundle;
         selfType = type;
+        dismiss();
 
     }
 

@@ -197,8 +197,10 @@ public class KingGuessTest {
             activity.getSupportFragmentManager().executePendingTransactions();
             shown((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("KingGuessListDialog"), "First tower", "Most kills");
 
-            // a second later the chat server announces a new question
+            // a second later the chat server announces a new question; the double-tap guard that the entrance's tap set reads
+            // the wall clock, which idleFor doesn't move
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            DoubleClickChecker.lastClickTime = 0;
             server.send(20024, "{\"mid\":32,\"sec\":30,\"list\":[\"Gold\",\"Jade\"],\"num\":5}");
             ChatServer.await(() -> activity.getSupportFragmentManager().findFragmentByTag("KingGuessQuestionDialog") != null);
             activity.getSupportFragmentManager().executePendingTransactions();

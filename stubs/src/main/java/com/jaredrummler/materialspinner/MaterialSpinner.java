@@ -91,8 +91,9 @@ public class MaterialSpinner extends TextView {
             row.measure(unspecified, unspecified);
             width = Math.max(width, row.getMeasuredWidth());
         }
-        content.findViewById(com.tencent.tv.qie.R.id.mOther).measure(unspecified, unspecified);
-        width = Math.max(width, content.findViewById(com.tencent.tv.qie.R.id.mOther).getMeasuredWidth());
+        View other = content.findViewById(com.tencent.tv.qie.R.id.mOther);
+        other.measure(unspecified, unspecified);
+        width = Math.max(width, other.getMeasuredWidth());
         content.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().heightPixels, MeasureSpec.AT_MOST));
         int height = content.getMeasuredHeight();

@@ -96,6 +96,12 @@ public class KingGuessTest {
                 + "\"win_beans\":\"900\",\"total_num\":\"12\"}";
     }
 
+    /** Match 32's account, match and two guesses with two options each, as v2/guess/32 replies them. */
+    private static final String GUESSES_32 = "\"user_info\":{\"rank\":4,\"total_beans\":900},\"match_info\":{\"away_name\":\"Gold\",\"home_name\":\"Jade\","
+            + "\"away_score\":\"2\",\"home_score\":\"1\",\"match_status\":1,\"bet_num\":2,\"bet_uids\":[5,6]},\"subject_list\":["
+            + "{\"subject_id\":1,\"subject_title\":\"First tower\",\"odds\":[{\"option_id\":11,\"option_name\":\"Gold\"},{\"option_id\":12,\"option_name\":\"Jade\"}]},"
+            + "{\"subject_id\":2,\"subject_title\":\"Most kills\",\"odds\":[{\"option_id\":21,\"option_name\":\"Gold\"},{\"option_id\":22,\"option_name\":\"Jade\"}]}]";
+
     /** The window of {@code dialog} once it shows all of {@code texts}, laid out at a phone's size. */
     private static View shown(DialogFragment dialog, String... texts) throws Exception {
         View window = dialog.requireDialog().getWindow().getDecorView();
@@ -127,10 +133,7 @@ public class KingGuessTest {
         TestApi.reply("v2/guess/list/1/20", "[" + match(31, -1, "Red", "Blue") + "," + match(32, 1, "Gold", "Jade") + "]");
         TestApi.reply("v2/guess/rank/31/1/20", "[{\"uid\":\"5\",\"nickname\":\"Ace\",\"win_beans\":\"900\",\"rank\":1,\"reward\":\"Cup\"},"
                 + "{\"uid\":\"6\",\"nickname\":\"Bee\",\"win_beans\":\"50\",\"rank\":5}]");
-        TestApi.reply("v2/guess/32", "{\"user_info\":{\"rank\":4,\"total_beans\":900},\"match_info\":{\"away_name\":\"Gold\",\"home_name\":\"Jade\",\"away_score\":\"2\",\"home_score\":\"1\","
-                + "\"match_status\":1,\"bet_num\":2,\"bet_uids\":[5,6]},\"subject_list\":["
-                + "{\"subject_id\":1,\"subject_title\":\"First tower\",\"odds\":[{\"option_id\":11,\"option_name\":\"Gold\"},{\"option_id\":12,\"option_name\":\"Jade\"}]},"
-                + "{\"subject_id\":2,\"subject_title\":\"Most kills\",\"odds\":[{\"option_id\":21,\"option_name\":\"Gold\"},{\"option_id\":22,\"option_name\":\"Jade\"}]}]}");
+        TestApi.reply("v2/guess/32", "{" + GUESSES_32 + "}");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         KingGuessHistroyDialog history = history(activity);
         View window = shown(history, "进行中");
@@ -175,10 +178,7 @@ public class KingGuessTest {
         RoomScreen.serve("");
         TestApi.reply("app_room/ad_info", "{\"kguess\":{\"match_id\":32,\"num\":3,\"status\":0}}");
         // the join (POST) and the match's guesses (GET) share the path
-        TestApi.reply("v2/guess/32", "{\"away_name\":\"Gold\",\"home_name\":\"Jade\",\"user_info\":{\"rank\":4,\"total_beans\":900},"
-                + "\"match_info\":{\"away_name\":\"Gold\",\"home_name\":\"Jade\",\"away_score\":\"2\",\"home_score\":\"1\",\"match_status\":1,\"bet_num\":2,\"bet_uids\":[5,6]},\"subject_list\":["
-                + "{\"subject_id\":1,\"subject_title\":\"First tower\",\"odds\":[{\"option_id\":11,\"option_name\":\"Gold\"},{\"option_id\":12,\"option_name\":\"Jade\"}]},"
-                + "{\"subject_id\":2,\"subject_title\":\"Most kills\",\"odds\":[{\"option_id\":21,\"option_name\":\"Gold\"},{\"option_id\":22,\"option_name\":\"Jade\"}]}]}");
+        TestApi.reply("v2/guess/32", "{\"away_name\":\"Gold\",\"home_name\":\"Jade\"," + GUESSES_32 + "}");
         // the app-wide double-tap guard keeps the time of an earlier test's tap, and the host's clock starts again
         DoubleClickChecker.lastClickTime = 0;
         RoomScreen room = RoomScreen.open("/app/player", "1");

@@ -98,12 +98,35 @@ public class MotorcadeTest {
                 + "\"announcement\":\"ride " + name + "\",\"captain\":{\"nickname\":\"Cap" + id + "\"},\"apply_limit\":{\"limit_type\":0}}";
     }
 
+    /** The fleet home, opened by its route. */
+    private static MotorCadeHomeActivity openHome() {
+        ARouter.getInstance().build("/motorcade/home").navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(MotorCadeHomeActivity.class, started).setup().get();
+    }
+
+    /** The home list's row that shows {@code name}. */
+    private static View rowOf(MotorCadeHomeActivity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.motorcade_list);
+        int row = 0;
+        while (!TestApi.texts(list.getChildAt(row)).contains(name)) {
+            row++;
+        }
+        return list.getChildAt(row);
+    }
+
+    /** Taps a home list row and returns the fleet's info dialog that it opens. */
+    private static DialogFragment tapRow(MotorCadeHomeActivity activity, View row) throws Exception {
+        TestApi.tap(row);
+        androidx.fragment.app.Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.motorcadeHome);
+        TestApi.await(() -> home.getChildFragmentManager().findFragmentByTag("MotorcadeInfoDialog") != null);
+        return (DialogFragment) home.getChildFragmentManager().findFragmentByTag("MotorcadeInfoDialog");
+    }
+
     @Test
     public void theListFromTheMeTabShowsTheFleetsAndARowOpensItsMembersAndNews() throws Exception {
         TestApi.reply("api/v1/motorcade", "{\"my\":" + fleet("4", "Mine", 3) + ",\"list\":[" + fleet("5", "Alpha", 0) + "," + fleet("6", "Beta", 1) + "]}");
-        ARouter.getInstance().build("/motorcade/home").navigation(RuntimeEnvironment.getApplication());
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MotorCadeHomeActivity activity = Robolectric.buildActivity(MotorCadeHomeActivity.class, started).setup().get();
+        MotorCadeHomeActivity activity = openHome();
         View screen = activity.getWindow().getDecorView();
         TestApi.await(() -> { TestApi.layOut(screen); return TestApi.texts(screen).contains("Beta"); });
         List<String> texts = TestApi.texts(screen);
@@ -121,17 +144,9 @@ public class MotorcadeTest {
                 + "{\"uid\":\"9\",\"nickname\":\"Rider9\",\"power\":10}]},"
                 + "\"news\":[{\"type\":1,\"msg\":\"joined\",\"time\":1700000000,\"user\":{\"nickname\":\"Rider9\"}},"
                 + "{\"type\":1,\"msg\":\"left\",\"time\":1700000000,\"user\":{\"nickname\":\"Rider7\"}}]}");
-        RecyclerView list = activity.findViewById(R.id.motorcade_list);
-        int row = 0;
-        while (!TestApi.texts(list.getChildAt(row)).contains("Alpha")) {
-            row++;
-        }
-        TestApi.assertOnScreen(list.getChildAt(row).findViewById(R.id.name), list.getChildAt(row).findViewById(R.id.join));
-        TestApi.tap(list.getChildAt(row));
-        TestApi.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.motorcadeHome)
-                .getChildFragmentManager().findFragmentByTag("MotorcadeInfoDialog") != null);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.motorcadeHome)
-                .getChildFragmentManager().findFragmentByTag("MotorcadeInfoDialog");
+        View row = rowOf(activity, "Alpha");
+        TestApi.assertOnScreen(row.findViewById(R.id.name), row.findViewById(R.id.join));
+        DialogFragment dialog = tapRow(activity, row);
         View page = dialog.getDialog().getWindow().getDecorView();
         TestApi.await(() -> { TestApi.layOut(page); return TestApi.texts(page).contains("left"); });
         texts = TestApi.texts(page);
@@ -149,20 +164,10 @@ public class MotorcadeTest {
         // the admin and common pages share one path (scope=admin / scope=common), so both get these riders
         TestApi.reply("api/v1/motorcade/5/members", "{\"current\":2,\"max_member\":50,\"total\":2,\"list\":["
                 + "{\"uid\":\"8\",\"nickname\":\"Rider8\",\"role\":1,\"power\":30},{\"uid\":\"9\",\"nickname\":\"Rider9\",\"power\":10}]}");
-        ARouter.getInstance().build("/motorcade/home").navigation(RuntimeEnvironment.getApplication());
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MotorCadeHomeActivity activity = Robolectric.buildActivity(MotorCadeHomeActivity.class, started).setup().get();
+        MotorCadeHomeActivity activity = openHome();
         View screen = activity.getWindow().getDecorView();
-        RecyclerView list = activity.findViewById(R.id.motorcade_list);
         TestApi.await(() -> { TestApi.layOut(screen); return TestApi.texts(screen).contains("Alpha"); });
-        int row = 0;
-        while (!TestApi.texts(list.getChildAt(row)).contains("Alpha")) {
-            row++;
-        }
-        TestApi.tap(list.getChildAt(row));
-        androidx.fragment.app.Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.motorcadeHome);
-        TestApi.await(() -> home.getChildFragmentManager().findFragmentByTag("MotorcadeInfoDialog") != null);
-        DialogFragment info = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("MotorcadeInfoDialog");
+        DialogFragment info = tapRow(activity, rowOf(activity, "Alpha"));
         View page = info.getDialog().getWindow().getDecorView();
         TestApi.await(() -> { TestApi.layOut(page); return TestApi.texts(page).contains("Me7"); });
         // the captain opens the title bar's menu and picks 车队管理

@@ -163,16 +163,20 @@ public class RecorderTest {
         assertTrue(ban, ban.contains("\"time\":\"259200\"") && ban.contains("\"nickname\":\"观众甲\""));
     }
 
-    @Test
-    public void thePortraitRecorderPushesToTheFirstAddressOnceTheAnchorPressesStart() throws Exception {
-        TestApi.reply("get_upload_room_src", "{\"error\":0,\"data\":{\"room_src\":\"\",\"is_pass\":\"1\"}}");
-        // the extras OpenLiveController.gotoRecorder gives the portrait recorder (show_style "2")
+    /** The portrait recorder's start, with the extras OpenLiveController.gotoRecorder gives it (show_style "2"). */
+    private static Intent portraitRecorder() {
         ARouter.getInstance().build("/recorder/portrait_recorder")
                 .withSerializable("RoomBean", room()).withString("fms_val", "fms9")
                 .withSerializable("rtmpList", rtmp()).withInt("fromType", 0).withString("roomId", "88")
                 .withInt("isPay", 0).withInt("open_live_method", 0)
                 .navigation(RuntimeEnvironment.getApplication());
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void thePortraitRecorderPushesToTheFirstAddressOnceTheAnchorPressesStart() throws Exception {
+        TestApi.reply("get_upload_room_src", "{\"error\":0,\"data\":{\"room_src\":\"\",\"is_pass\":\"1\"}}");
+        Intent started = portraitRecorder();
         assertEquals(PortraitRecorderActivity.class.getName(), started.getComponent().getClassName());
         PortraitRecorderActivity activity = Robolectric.buildActivity(PortraitRecorderActivity.class, started).setup().get();
         TextView status = activity.findViewById(R.id.tv_status);
@@ -194,12 +198,7 @@ public class RecorderTest {
         TestApi.reply("room_qiecard_list", "{\"error\":0,\"data\":{\"card_num\":3,\"card_list\":["
                 + "{\"rid\":\"r1\",\"type\":1,\"status\":4,\"createTime\":1700000000},"
                 + "{\"rid\":\"r2\",\"type\":2,\"status\":5,\"createTime\":1700000100}]}}");
-        ARouter.getInstance().build("/recorder/portrait_recorder")
-                .withSerializable("RoomBean", room()).withString("fms_val", "fms9")
-                .withSerializable("rtmpList", rtmp()).withInt("fromType", 0).withString("roomId", "88")
-                .withInt("isPay", 0).withInt("open_live_method", 0)
-                .navigation(RuntimeEnvironment.getApplication());
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = portraitRecorder();
         PortraitRecorderActivity activity = Robolectric.buildActivity(PortraitRecorderActivity.class, started).setup().get();
         TestApi.tap(activity.findViewById(R.id.open_recorder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

@@ -72,7 +72,7 @@ public class ValidateUtils {
         while (matcher.find()) {
             String token = matcher.group();
             String name = token.substring(token.indexOf(':') + 1, token.length() - 1);
-            boolean known = faces != null && (faces.contains(name) || faces.contains(name + ".png"));
+            boolean known = faces != null && (faces.contains(name) || faces.contains(name + ".webp"));
             matcher.appendReplacement(sb, known ? Matcher.quoteReplacement(token) : "");
         }
         matcher.appendTail(sb);

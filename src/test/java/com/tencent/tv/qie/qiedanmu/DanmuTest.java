@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -129,6 +133,32 @@ public class DanmuTest {
         for (int id : new int[]{R.id.tv_shielding, R.id.divier2, R.id.tv_manager, R.id.ll_forbidden}) {
             assertEquals(View.GONE, card.findViewById(id).getVisibility());
         }
+    }
+
+    @Test
+    public void aFaceTappedInThePortraitInputIsSentAndShownAsAPicture() throws Exception {
+        openRoomChat();
+        TestApi.tap(room.activity.findViewById(R.id.chat_ll));
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestApi.settle(input);
+        TestApi.tap(input.findViewById(R.id.recharge_iv));
+        TestApi.settle(input);
+        // the pager puts each page it adds before the others: the first page is the one at its left
+        ViewGroup pages = input.findViewById(R.id.face_viewpager);
+        TestApi.tap(((GridView) (pages.getChildAt(0).getLeft() == 0 ? pages.getChildAt(0) : pages.getChildAt(1))).getChildAt(0));
+        TestApi.settle(input);
+        EditText field = input.findViewById(R.id.input_sms);
+        assertEquals("[emot:dy001]", field.getText().toString());
+        assertEquals(1, field.getText().getSpans(0, field.length(), ImageSpan.class).length);
+        TestApi.tap(input.findViewById(R.id.send_sms));
+        ChatServer.await(() -> server.received.containsKey(1000));
+        assertTrue(String.valueOf(server.received.get(1000)), String.valueOf(server.received.get(1000)).contains("\"content\":\"[emot:dy001]\""));
+        server.send(2000, "{\"from\":{\"n\":\"观众\",\"u\":7},\"msg\":{\"content\":\"[emot:dy001]\"}}");
+        View chat = room.activity.findViewById(R.id.danmu_list);
+        TestApi.await(() -> { TestApi.layOut(room.decor()); return RoomScreen.text(chat, "· 观众: [emot:dy001]") != null; });
+        Spanned line = (Spanned) ((TextView) RoomScreen.text(chat, "· 观众: [emot:dy001]")).getText();
+        int face = line.toString().indexOf("[emot:dy001]");
+        assertEquals(1, line.getSpans(face, face + 12, ImageSpan.class).length);
     }
 
     @Test

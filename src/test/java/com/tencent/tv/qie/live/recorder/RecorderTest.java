@@ -174,7 +174,7 @@ public class RecorderTest {
     }
 
     @Test
-    public void thePortraitRecorderPushesToTheFirstAddressOnceTheAnchorPressesStart() throws Exception {
+    public void thePortraitRecorderPushesToTheFirstAddressOnceTheAnchorPressesStartAndItsStopPageClosesTheScreen() throws Exception {
         TestApi.reply("get_upload_room_src", "{\"error\":0,\"data\":{\"room_src\":\"\",\"is_pass\":\"1\"}}");
         Intent started = portraitRecorder();
         assertEquals(PortraitRecorderActivity.class.getName(), started.getComponent().getClassName());
@@ -190,6 +190,15 @@ public class RecorderTest {
         TestApi.tap(activity.findViewById(R.id.open_recorder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("rtmp://push/a", ShadowRecordEngine.pushUrl);
+        // the top bar's exit asks 停止直播吗?; 是的 stops the live and shows the stop page, whose close leaves the screen
+        TestApi.tap(activity.findViewById(R.id.iv_exit));
+        TestApi.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn));
+        View stop = activity.findViewById(R.id.stop_inflate);
+        TestApi.layOut(screen);
+        assertTrue(TestApi.texts(stop).toString(), TestApi.texts(stop).contains("房间号：88"));
+        TestApi.assertOnScreen(stop.findViewById(R.id.room_tv), stop.findViewById(R.id.iv_close));
+        TestApi.tap(stop.findViewById(R.id.iv_close));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

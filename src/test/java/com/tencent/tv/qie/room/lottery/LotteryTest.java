@@ -2,12 +2,14 @@ package com.tencent.tv.qie.room.lottery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,7 +107,7 @@ public class LotteryTest {
     }
 
     @Test
-    public void enteringARoomFindsTheRaffleRunningThere() throws Exception {
+    public void enteringARoomFindsTheRaffleRunningThereAndItsResultClosesByItsCloseButton() throws Exception {
         UserInfoManager.Companion.getInstance().cleanUserInfo();
         QieBaseEventBus.post("PLAYER_CONTROL_36", (Object) null);
         TestApi.reply("v2/user/raffles/running", "{\"rid\":\"r9\",\"matchGiftAmount\":5}");
@@ -119,5 +121,13 @@ public class LotteryTest {
 
         assertNotNull(TestApi.request("GET /api/v2/user/raffles/running?room_id=77"));
         assertEquals("r9", ((LotteryDetailsBean) QieBaseEventBus.getData("PLAYER_CONTROL_36")).raffleId);
+
+        // the chat's message that the raffle has ended brings its result over the room
+        TestApi.reply("v2/user/raffles/r9/winners", "{\"list\":[{\"uid\":\"5\",\"nickname\":\"Ann\"}]}");
+        QieBaseEventBus.post("DANMU_EVENT_20007", "{\"lid\":\"r9\",\"status\":5}");
+        TestApi.await(() -> activity.getSupportFragmentManager().findFragmentByTag("抽奖结果") != null);
+        DialogFragment result = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("抽奖结果");
+        TestApi.tap(result.getDialog().findViewById(R.id.lottery_close));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("抽奖结果"));
     }
 }

@@ -211,7 +211,7 @@ public class RecorderTest {
         View window = cards.getDialog().getWindow().getDecorView();
         TestApi.await(() -> { TestApi.layOut(window); return TestApi.texts(window).contains("已结束"); });
         List<String> texts = TestApi.texts(window);
-        assertTrue(texts.toString(), texts.containsAll(List.of("我的集卡", "进行中", "弹幕参与", "已结束", "礼物参与", "发起")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("我的集卡", "剩余卡数", "进行中", "弹幕参与", "已结束", "礼物参与", "发起")));
         TestApi.assertOnScreen(com.tencent.tv.qie.room.RoomScreen.text(window, "已结束"), com.tencent.tv.qie.room.RoomScreen.text(window, "发起"));
         // 发起 opens the setting page in its place; its 集卡时长 row opens the time picker
         TestApi.tap(com.tencent.tv.qie.room.RoomScreen.text(window, "发起"));

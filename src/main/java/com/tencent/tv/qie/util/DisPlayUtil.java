@@ -92,10 +92,10 @@ public class DisPlayUtil {
     }
 
     /**
-     * 表情图片所在的 assets 目录
+     * 表情图片所在的 assets 目录：640dpi 的 dy 表情，与 face/ 下的空白、删除图分开
      */
     public static String getFaceAssetsByDensity() {
-        return "face";
+        return "face/xxxhdpi";
     }
 
     /**

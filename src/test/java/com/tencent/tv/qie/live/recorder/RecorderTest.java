@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.ShadowRecordEngine;
 import com.tencent.tv.qie.TestApi;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -161,6 +163,31 @@ public class RecorderTest {
         TestApi.await(() -> TestApi.request("room/ban_words") != null);
         String ban = TestApi.request("room/ban_words");
         assertTrue(ban, ban.contains("\"time\":\"259200\"") && ban.contains("\"nickname\":\"观众甲\""));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theScorePanelLiesOverTheChatAndIconsSoItsSwitchClosesTheScore() throws Exception {
+        TestApi.reply("v1/room/pull_score/88", "{\"error\":0,\"scoreboard\":\"{\\\"position\\\":\\\"6\\\",\\\"teamDatas\\\":["
+                + "{\\\"name\\\":\\\"Reds\\\",\\\"score\\\":\\\"3\\\"},{\\\"name\\\":\\\"Blues\\\",\\\"score\\\":\\\"1\\\"}]}\"}");
+        RecorderActivity activity = openLandscape(0);
+        // the recorder posts its room as it starts; the bus drops that post to a new widget once an
+        // earlier recorder of this process posted one, so it is posted again here
+        LiveEventBus.get("RECORD_ROOMBEAN").post(room());
+        // 比分 opens the panel on the room's live score; its 关闭比分 lies where the bottom icons are
+        TestApi.tap(activity.findViewById(R.id.score_tv));
+        TestApi.await(() -> activity.findViewById(R.id.score_switch) != null
+                && "关闭比分".equals(((TextView) activity.findViewById(R.id.score_switch)).getText().toString()));
+        TextView onOff = activity.findViewById(R.id.score_switch);
+        assertEquals("关闭比分", onOff.getText().toString());
+        TestApi.tap(onOff);
+        TestApi.await(() -> "开启比分".equals(onOff.getText().toString()));
+        assertNotNull(TestApi.request("v1/room/close_score"));
+        assertEquals("开启比分", onOff.getText().toString());
+        // a tap on the dimmed screen above the panel puts it away
+        TestApi.tap(activity.findViewById(R.id.view_root));
+        TestApi.settle(activity.getWindow().getDecorView());
+        assertNull(activity.findViewById(R.id.score_switch));
     }
 
     /** The portrait recorder's start, with the extras OpenLiveController.gotoRecorder gives it (show_style "2"). */

@@ -168,18 +168,28 @@ public class RecorderTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theScorePanelLiesOverTheChatAndIconsSoItsSwitchClosesTheScore() throws Exception {
-        TestApi.reply("v1/room/pull_score/88", "{\"error\":0,\"scoreboard\":\"{\\\"position\\\":\\\"6\\\",\\\"teamDatas\\\":["
-                + "{\\\"name\\\":\\\"Reds\\\",\\\"score\\\":\\\"3\\\"},{\\\"name\\\":\\\"Blues\\\",\\\"score\\\":\\\"1\\\"}]}\"}");
+        String score = "\"position\":\"6\",\"teamDatas\":[{\"name\":\"Reds\",\"score\":\"3\"},{\"name\":\"Blues\",\"score\":\"1\"}]";
+        TestApi.reply("v1/room/pull_score/88", scoreboard("\"position\":\"\""));
         RecorderActivity activity = openLandscape(0);
         // the recorder posts its room as it starts; the bus drops that post to a new widget once an
         // earlier recorder of this process posted one, so it is posted again here
         LiveEventBus.get("RECORD_ROOMBEAN").post(room());
-        // 比分 opens the panel on the room's live score; its 关闭比分 lies where the bottom icons are
+        // 比分 opens the panel on the room's score, none yet; the anchor names the teams, sets 3 - 1 and
+        // shows it (a score without a timer); its 关闭比分 lies where the bottom icons are
         TestApi.tap(activity.findViewById(R.id.score_tv));
         TestApi.await(() -> activity.findViewById(R.id.score_switch) != null
-                && "关闭比分".equals(((TextView) activity.findViewById(R.id.score_switch)).getText().toString()));
+                && "开启比分".equals(((TextView) activity.findViewById(R.id.score_switch)).getText().toString()));
+        assertScoreLine(activity, "未设置 0 - 0 未设置");
+        ((TextView) activity.findViewById(R.id.name1)).setText("Reds");
+        ((TextView) activity.findViewById(R.id.name2)).setText("Blues");
+        for (int plus : new int[]{R.id.score1_plus, R.id.score1_plus, R.id.score1_plus, R.id.score2_plus}) {
+            TestApi.tap(activity.findViewById(plus));
+        }
+        TestApi.reply("v1/room/update_score", scoreboard(score));
         TextView onOff = activity.findViewById(R.id.score_switch);
-        assertEquals("关闭比分", onOff.getText().toString());
+        TestApi.tap(onOff);
+        TestApi.await(() -> "关闭比分".equals(onOff.getText().toString()));
+        assertScoreLine(activity, "Reds 3 - 1 Blues");
         TestApi.tap(onOff);
         TestApi.await(() -> "开启比分".equals(onOff.getText().toString()));
         assertNotNull(TestApi.request("v1/room/close_score"));
@@ -188,6 +198,40 @@ public class RecorderTest {
         TestApi.tap(activity.findViewById(R.id.view_root));
         TestApi.settle(activity.getWindow().getDecorView());
         assertNull(activity.findViewById(R.id.score_switch));
+        // opened again on a score with a timer (below the score), then on none
+        TestApi.reply("v1/room/pull_score/88", scoreboard(score + ",\"timerType\":2,\"time\":600,"
+                + "\"php_time\":{\"first_request_time\":1000,\"pull_request_time\":1030}"));
+        TestApi.tap(activity.findViewById(R.id.score_tv));
+        TestApi.await(() -> "关闭比分".equals(onOff.getText().toString()));
+        assertScoreLine(activity, "Reds 3 - 1 Blues");
+        assertTrue(activity.findViewById(R.id.mTime).getTop() >= activity.findViewById(R.id.mScore).getBottom());
+        TestApi.tap(activity.findViewById(R.id.view_root));
+        TestApi.settle(activity.getWindow().getDecorView());
+        TestApi.reply("v1/room/pull_score/88", scoreboard("\"position\":\"\""));
+        TestApi.tap(activity.findViewById(R.id.score_tv));
+        TestApi.await(() -> "开启比分".equals(onOff.getText().toString()));
+        assertScoreLine(activity, "未设置 0 - 0 未设置");
+    }
+
+    /** A pull_score or update_score reply whose scoreboard (a JSON string) holds {@code fields}. */
+    private static String scoreboard(String fields) {
+        return "{\"error\":0,\"scoreboard\":" + JSON.toJSONString("{" + fields + "}") + "}";
+    }
+
+    /** The laid-out panel's score line reads {@code line}, both team names shown, the score at the row's centre. */
+    private static void assertScoreLine(RecorderActivity activity, String line) {
+        TestApi.layOut(activity.getWindow().getDecorView());
+        TextView first = activity.findViewById(R.id.mFirstTeam);
+        TextView score = activity.findViewById(R.id.mScore);
+        TextView second = activity.findViewById(R.id.mSecondTeam);
+        assertEquals(line, first.getText() + " " + score.getText() + " " + second.getText());
+        TestApi.assertOnScreen(first, score, second);
+        View row = (View) first.getParent();
+        int[] at = new int[2];
+        int[] rowAt = new int[2];
+        score.getLocationInWindow(at);
+        row.getLocationInWindow(rowAt);
+        assertEquals(line, rowAt[0] + row.getWidth() / 2f, at[0] + score.getWidth() / 2f, 2f);
     }
 
     /** The portrait recorder's start, with the extras OpenLiveController.gotoRecorder gives it (show_style "2"). */

@@ -82,7 +82,7 @@ public class RecorderTest {
     }
 
     @Test
-    public void theLandscapeRecorderCountsDownThenPushesToTheFirstAddress() throws Exception {
+    public void theLandscapeRecorderCountsDownThenPushesToTheFirstAddressAndItsStopPageNamesEachCount() throws Exception {
         // the extras OpenLiveController.gotoRecorder gives the landscape recorder
         ARouter.getInstance().build("/recorder/landscape_recorder")
                 .withSerializable("RoomBean", room()).withString("fms_val", "fms9")
@@ -91,10 +91,16 @@ public class RecorderTest {
                 .navigation(RuntimeEnvironment.getApplication());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RecorderActivity.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildActivity(RecorderActivity.class, started).setup();
+        RecorderActivity activity = Robolectric.buildActivity(RecorderActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         // the camera and encoder are a device here: the push stops at the recording core, on the lowest address
         assertEquals("rtmp://push/a", ShadowRecordEngine.pushUrl);
+        // 退出 → 是的 shows the stop page: a word beside each count says what it counts
+        TestApi.tap(activity.findViewById(R.id.stop_ll));
+        TestApi.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn));
+        View stop = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestApi.layOut(stop);
+        assertTrue(TestApi.texts(stop).toString(), TestApi.texts(stop).containsAll(List.of("观众", "鹅肝收益")));
     }
 
     private static RecorderActivity openLandscape(int fromType) {
@@ -222,7 +228,7 @@ public class RecorderTest {
         TestApi.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn));
         View stop = activity.findViewById(R.id.stop_inflate);
         TestApi.layOut(screen);
-        assertTrue(TestApi.texts(stop).toString(), TestApi.texts(stop).contains("房间号：88"));
+        assertTrue(TestApi.texts(stop).toString(), TestApi.texts(stop).containsAll(List.of("房间号：88", "观众", "鹅肝收益")));
         TestApi.assertOnScreen(stop.findViewById(R.id.room_tv), stop.findViewById(R.id.iv_close));
         TestApi.tap(stop.findViewById(R.id.iv_close));
         assertTrue(activity.isFinishing());

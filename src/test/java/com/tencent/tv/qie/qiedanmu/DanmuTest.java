@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
@@ -35,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +163,30 @@ public class DanmuTest {
         Spanned line = (Spanned) ((TextView) RoomScreen.text(chat, "· 观众: [emot:dy001]")).getText();
         int face = line.toString().indexOf("[emot:dy001]");
         assertEquals(1, line.getSpans(face, face + 12, ImageSpan.class).length);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFullScreenInputsHintAndWordsReadOnItsGround() throws Exception {
+        manager.disconnect();
+        server.close();
+        server = new ChatServer();
+        RoomScreen.signIn();
+        RoomScreen.serve("");
+        room = RoomScreen.open("/app/player", "1");
+        TestApi.await(() -> server.received.containsKey(7));
+        server.send(8, "{\"status\":0}");
+        TestApi.tap(room.activity.findViewById(R.id.btn_full));
+        RuntimeEnvironment.setQualifiers("+land");
+        room.controller.configurationChange();
+        TestApi.tap(room.activity.findViewById(R.id.danmu_et));
+        Dialog input = ShadowDialog.getLatestDialog();
+        TestApi.settle(input.getWindow().getDecorView());
+        EditText field = input.findViewById(R.id.danmu_et);
+        int ground = ((BitmapDrawable) input.findViewById(R.id.ll_input).getBackground()).getBitmap().getPixel(4, 4);
+        double hint = ColorUtils.calculateContrast(field.getCurrentHintTextColor(), ground);
+        double words = ColorUtils.calculateContrast(field.getCurrentTextColor(), ground);
+        assertTrue(hint + " " + words, hint >= 3 && words >= 3);
     }
 
     @Test

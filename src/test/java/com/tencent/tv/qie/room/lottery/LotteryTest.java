@@ -3,21 +3,28 @@ package com.tencent.tv.qie.room.lottery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.live.recorder.lottery.bean.LotteryDetailsBean;
+import com.tencent.tv.qie.room.RoomScreen;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
 import com.tencent.tv.qie.room.model.bean.RoomInfo;
+import com.tencent.tv.qie.room.normal.widget.PlayerVideoWidget;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;
 
 import org.junit.Before;
@@ -25,12 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 23: the raffle running in a room, and the site-wide list of running raffles with their countdowns. */
+/** Job 23: the raffle running in a room (its entry over the full-screen room), and the site-wide list of running raffles with their countdowns. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
 
@@ -129,5 +137,66 @@ public class LotteryTest {
         DialogFragment result = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("抽奖结果");
         TestApi.tap(result.getDialog().findViewById(R.id.lottery_close));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("抽奖结果"));
+    }
+
+    @Test
+    public void inTheFullScreenRoomTheRunningRaffleTakesTapsOnlyOnItsPill() throws Exception {
+        RoomScreen.signIn();
+        RoomScreen.serve("");
+        TestApi.reply("get_rtmp/88", "{\"error\":1,\"msg\":\"播放失败\"}");
+        TestApi.reply("v2/user/raffles/running", "{\"rid\":\"r9\",\"startTime\":1000,\"interval\":300,\"nowTime\":1100}");
+        TestApi.reply("v2/user/raffles/r9/participate/status", "{\"times\":0}");
+        RoomScreen room = RoomScreen.open("/app/player", "1");
+        try {
+            View retry = room.activity.findViewById(R.id.error_retry);
+            View raffle = room.activity.findViewById(R.id.raf_h_holder);
+            TestApi.await(() -> retry.isShown() && raffle.isShown());
+            TestApi.tap(room.activity.findViewById(R.id.btn_full));
+            RuntimeEnvironment.setQualifiers("+land");
+            room.controller.configurationChange();
+            long asked = TestApi.requests.stream().filter(r -> r.contains("v1/room/88")).count();
+
+            // 重试 in the middle of the video asks for the room again, and opens no raffle
+            tapAtFullScreen(retry);
+            TestApi.await(() -> TestApi.requests.stream().filter(r -> r.contains("v1/room/88")).count() > asked);
+            assertEquals(asked + 1, TestApi.requests.stream().filter(r -> r.contains("v1/room/88")).count());
+            FragmentManager fragments = ((FragmentActivity) room.activity).getSupportFragmentManager();
+            assertNull(fragments.findFragmentByTag("LotteryOpenDialog"));
+
+            // the pill opens the raffle's join dialog
+            tapAtFullScreen(((ViewGroup) raffle).getChildAt(0));
+            assertNotNull(fragments.findFragmentByTag("LotteryOpenDialog"));
+
+            // closed again, the lock beside the pill locks the screen
+            tapAtFullScreen(((DialogFragment) fragments.findFragmentByTag("LotteryOpenDialog")).getDialog().findViewById(R.id.lottery_close));
+            assertNull(fragments.findFragmentByTag("LotteryOpenDialog"));
+            tapAtFullScreen(room.activity.findViewById(R.id.player_lock_widget).findViewById(R.id.player_lock_image));
+            assertTrue(PlayerVideoWidget.mIsLock);
+        } finally {
+            PlayerVideoWidget.mIsLock = false;
+            room.close();
+            RoomScreen.signOut();
+        }
+    }
+
+    /** A finger on the centre of {@code view}, its window laid out at full screen (1920x1080). */
+    private static void tapAtFullScreen(View view) {
+        View root = view.getRootView();
+        for (int i = 0; i < 3; i++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1920, 1080);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue(view + " at " + x + "," + y, view.isShown() && x > 0 && x < 1920 && y > 0 && y < 1080);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

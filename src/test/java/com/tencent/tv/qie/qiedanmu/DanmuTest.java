@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -165,9 +167,8 @@ public class DanmuTest {
         assertEquals(1, line.getSpans(face, face + 12, ImageSpan.class).length);
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theFullScreenInputsHintAndWordsReadOnItsGround() throws Exception {
+    /** Room 88 for a signed-in viewer, its chat on a server of its own, turned to full screen by its button. */
+    private void openFullScreenRoom() throws Exception {
         manager.disconnect();
         server.close();
         server = new ChatServer();
@@ -179,6 +180,12 @@ public class DanmuTest {
         TestApi.tap(room.activity.findViewById(R.id.btn_full));
         RuntimeEnvironment.setQualifiers("+land");
         room.controller.configurationChange();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFullScreenInputsHintAndWordsReadOnItsGround() throws Exception {
+        openFullScreenRoom();
         TestApi.tap(room.activity.findViewById(R.id.danmu_et));
         Dialog input = ShadowDialog.getLatestDialog();
         TestApi.settle(input.getWindow().getDecorView());
@@ -187,6 +194,30 @@ public class DanmuTest {
         double hint = ColorUtils.calculateContrast(field.getCurrentHintTextColor(), ground);
         double words = ColorUtils.calculateContrast(field.getCurrentTextColor(), ground);
         assertTrue(hint + " " + words, hint >= 3 && words >= 3);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFullScreenDanmuSettingsReadOnTheirGroundAndAWorldDanmuGivesTheInputItsGround() throws Exception {
+        TestApi.reply("v1/prop/super_barrage/info", "{\"energy\":{\"num\":0,\"yuchi\":10},\"channel\":{\"num\":0,\"yuchi\":20},\"world\":{\"num\":0,\"yuchi\":30}}");
+        openFullScreenRoom();
+        TestApi.tap(room.activity.findViewById(R.id.iv_danmu_setting));
+        TestApi.settle(room.decor());
+        Bitmap screen = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        room.decor().draw(new Canvas(screen));
+        int[] at = new int[2];
+        for (View view : RoomScreen.all(room.activity.findViewById(R.id.danmu_setting_widget), TextView.class)) {
+            TextView word = (TextView) view;
+            if (word.isShown() && word.length() > 0) {
+                word.getLocationInWindow(at);
+                int ground = screen.getPixel(at[0] + word.getWidth() - 2, at[1] + word.getHeight() / 2);
+                assertTrue(word.getText() + " on " + Integer.toHexString(ground), ColorUtils.calculateContrast(word.getCurrentTextColor(), ground) >= 3);
+            }
+        }
+        TestApi.tap(room.activity.findViewById(R.id.btn_shijie));
+        assertEquals("需30鹅肝，全平台直播间底部悬停展示", ((TextView) room.activity.findViewById(R.id.super_danmu_select_tip)).getText().toString());
+        int ground = ((BitmapDrawable) room.activity.findViewById(R.id.ll_input).getBackground()).getBitmap().getPixel(4, 4);
+        assertEquals(((BitmapDrawable) room.activity.getDrawable(R.drawable.landscape_input_8c82ff_bg)).getBitmap().getPixel(4, 4), ground);
     }
 
     @Test

@@ -164,30 +164,44 @@ public final class TestApi {
 
     /** Measures and lays {@code root} out at a phone's size (1080x1920) and idles the main looper, so lists bind their rows. */
     public static void layOut(android.view.View root) {
+        layOut(root, 1080, 1920);
+    }
+
+    /** Measures and lays {@code root} out at {@code width}x{@code height} (1920x1080 for a room at full screen) and idles the main looper. */
+    public static void layOut(android.view.View root, int width, int height) {
         for (int i = 0; i < 3; i++) {
-            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(height, android.view.View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     /** Fails unless each view has a size and lies inside the 1080x1920 screen it was laid out on (not drawn below the bottom). */
     public static void assertOnScreen(android.view.View... views) {
+        assertOnScreen(1080, 1920, views);
+    }
+
+    private static void assertOnScreen(int width, int height, android.view.View... views) {
         for (android.view.View view : views) {
             int[] at = new int[2];
             view.getLocationInWindow(at);
             org.junit.Assert.assertTrue(view + " at " + at[0] + "," + at[1] + " size " + view.getWidth() + "x" + view.getHeight(),
                     view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
-                            && at[0] + view.getWidth() <= 1080 && at[1] + view.getHeight() <= 1920);
+                            && at[0] + view.getWidth() <= width && at[1] + view.getHeight() <= height);
         }
     }
 
     /** Taps {@code view} where a user would: lays its window out at 1080x1920, checks the view lies on the screen, and touches the window at its centre. */
     public static void tap(android.view.View view) {
+        tap(view, 1080, 1920);
+    }
+
+    /** Taps {@code view} as {@link #tap(android.view.View)} does, its window laid out at {@code width}x{@code height}. */
+    public static void tap(android.view.View view, int width, int height) {
         android.view.View root = view.getRootView();
-        layOut(root);
-        assertOnScreen(view);
+        layOut(root, width, height);
+        assertOnScreen(width, height, view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -157,46 +155,25 @@ public class LotteryTest {
             long asked = TestApi.requests.stream().filter(r -> r.contains("v1/room/88")).count();
 
             // 重试 in the middle of the video asks for the room again, and opens no raffle
-            tapAtFullScreen(retry);
+            TestApi.tap(retry, 1920, 1080);
             TestApi.await(() -> TestApi.requests.stream().filter(r -> r.contains("v1/room/88")).count() > asked);
             assertEquals(asked + 1, TestApi.requests.stream().filter(r -> r.contains("v1/room/88")).count());
             FragmentManager fragments = ((FragmentActivity) room.activity).getSupportFragmentManager();
             assertNull(fragments.findFragmentByTag("LotteryOpenDialog"));
 
             // the pill opens the raffle's join dialog
-            tapAtFullScreen(((ViewGroup) raffle).getChildAt(0));
+            TestApi.tap(((ViewGroup) raffle).getChildAt(0), 1920, 1080);
             assertNotNull(fragments.findFragmentByTag("LotteryOpenDialog"));
 
             // closed again, the lock beside the pill locks the screen
-            tapAtFullScreen(((DialogFragment) fragments.findFragmentByTag("LotteryOpenDialog")).getDialog().findViewById(R.id.lottery_close));
+            TestApi.tap(((DialogFragment) fragments.findFragmentByTag("LotteryOpenDialog")).getDialog().findViewById(R.id.lottery_close), 1920, 1080);
             assertNull(fragments.findFragmentByTag("LotteryOpenDialog"));
-            tapAtFullScreen(room.activity.findViewById(R.id.player_lock_widget).findViewById(R.id.player_lock_image));
+            TestApi.tap(room.activity.findViewById(R.id.player_lock_widget).findViewById(R.id.player_lock_image), 1920, 1080);
             assertTrue(PlayerVideoWidget.mIsLock);
         } finally {
             PlayerVideoWidget.mIsLock = false;
             room.close();
             RoomScreen.signOut();
         }
-    }
-
-    /** A finger on the centre of {@code view}, its window laid out at full screen (1920x1080). */
-    private static void tapAtFullScreen(View view) {
-        View root = view.getRootView();
-        for (int i = 0; i < 3; i++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1920, 1080);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        assertTrue(view + " at " + x + "," + y, view.isShown() && x > 0 && x < 1920 && y > 0 && y < 1080);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            root.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,12 +1,15 @@
 package com.tencent.tv.qie.room.lottery;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -168,8 +171,27 @@ public class LotteryTest {
             // closed again, the lock beside the pill locks the screen
             TestApi.tap(((DialogFragment) fragments.findFragmentByTag("LotteryOpenDialog")).getDialog().findViewById(R.id.lottery_close), 1920, 1080);
             assertNull(fragments.findFragmentByTag("LotteryOpenDialog"));
-            TestApi.tap(room.activity.findViewById(R.id.player_lock_widget).findViewById(R.id.player_lock_image), 1920, 1080);
+            View lock = room.activity.findViewById(R.id.player_lock_widget).findViewById(R.id.player_lock_image);
+            TestApi.layOut(room.decor(), 1920, 1080);
+            int[] unlocked = new int[2], locked = new int[2];
+            lock.getLocationInWindow(unlocked);
+            TestApi.tap(lock, 1920, 1080);
             assertTrue(PlayerVideoWidget.mIsLock);
+
+            // locked, the lock hides with the bars; a finger on the video where it was shows it there again, and a finger on it unlocks
+            TestApi.layOut(room.decor(), 1920, 1080);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent finger = MotionEvent.obtain(0, 0, action, unlocked[0] + lock.getWidth() / 2f, unlocked[1] + lock.getHeight() / 2f, 0);
+                room.decor().dispatchTouchEvent(finger);
+                finger.recycle();
+            }
+            TestApi.settle(room.decor());
+            TestApi.layOut(room.decor(), 1920, 1080);
+            assertTrue(lock.isShown());
+            lock.getLocationInWindow(locked);
+            assertArrayEquals(unlocked, locked);
+            TestApi.tap(lock, 1920, 1080);
+            assertFalse(PlayerVideoWidget.mIsLock);
         } finally {
             PlayerVideoWidget.mIsLock = false;
             room.close();

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -148,6 +149,21 @@ public class AnchorPkTest {
             ViewGroup panes = recorder.findViewById(R.id.ll_preview_parent);
             TestApi.assertOnScreen(panes.getChildAt(0), panes.getChildAt(1));
             assertTrue(panes.getChildAt(0).getRight() <= panes.getChildAt(1).getLeft());
+
+            // The PK starts and the gifts score 30 for this room (red, left) against 90: one bar, red then blue.
+            server.send(2020, "{\"micpk_type\":\"3\",\"link_pk_id\":\"55\",\"send_room\":\"201\",\"rec_room\":\"88\",\"uid\":\"21\","
+                    + "\"nickname\":\"Ann\",\"rec_uid\":\"7\",\"rec_nickname\":\"Me\",\"pk_sup_time\":\"300\"}");
+            server.send(2020, "{\"micpk_type\":\"5\",\"link_pk_id\":\"55\",\"send_room\":\"201\",\"rec_room\":\"88\",\"send_score\":\"90\",\"rec_score\":\"30\"}");
+            ChatServer.await(() -> recorder.findViewById(R.id.mProgressParent) != null
+                    && ((ProgressParent) recorder.findViewById(R.id.mProgressParent)).getLeftProgress() == 0.25f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TestApi.layOut(screen);
+            View left = recorder.findViewById(R.id.progress_left);
+            View right = recorder.findViewById(R.id.progress_right);
+            TestApi.assertOnScreen(left, right);
+            assertEquals(left.getTop(), right.getTop());
+            assertTrue(left.getRight() <= right.getLeft());
+            assertEquals(0.25, left.getWidth() / (double) (left.getWidth() + right.getWidth()), 0.01);
         } finally {
             QieDanmuManager.getInstance(recorder).disconnect();
             server.close();

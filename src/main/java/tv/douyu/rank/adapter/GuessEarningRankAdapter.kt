@@ -2,7 +2,7 @@ package tv.douyu.rank.adapter
 
 import android.content.Context
 import android.net.Uri
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

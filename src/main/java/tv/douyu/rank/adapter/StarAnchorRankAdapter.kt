@@ -2,7 +2,7 @@ package tv.douyu.rank.adapter
 
 import android.content.Context
 import android.net.Uri
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -134,7 +134,7 @@ class StarAnchorRankAdapter(context: Context, data: List<RankItemBean>?) : BaseM
         tvType?.visibility = View.VISIBLE
         tvType?.text = bean?.cateName
 
-        val btnFollow = holder.getView<Button>(R.id.btn_follow)
+        val btnFollow = holder.getView<TextView>(R.id.btn_follow)
         // Same follow rule as plain rows: only 1 gets the followed drawable.
         if (bean?.isFollow == 1) {
             btnFollow.setBackgroundDrawable(mContext.resources.getDrawable(R.drawable.btn_followed))

@@ -85,6 +85,53 @@ public class GuessMineTest {
         TestApi.assertOnScreen(wins);
     }
 
+    /** Job 22: the "my guesses" page's rank entry opens the older leaderboard, whose top three rows carry the medals. */
+    @Test
+    public void myGuessesRankEntryOpensTheLeaderboardWithItsTopThreeBound() throws Exception {
+        String rows = "{\"error\":0,\"data\":{\"rank_list\":["
+                + "{\"u_id\":\"1\",\"nickname\":\"First\",\"currency\":\"900\",\"cvalue\":\"900\",\"level\":\"5\",\"room_id\":\"11\"},"
+                + "{\"u_id\":\"2\",\"nickname\":\"Second\",\"currency\":\"800\",\"cvalue\":\"800\",\"level\":\"5\",\"room_id\":\"12\"},"
+                + "{\"u_id\":\"3\",\"nickname\":\"Third\",\"currency\":\"700\",\"cvalue\":\"700\",\"level\":\"5\",\"room_id\":\"13\"},"
+                + "{\"u_id\":\"4\",\"nickname\":\"Fourth\",\"currency\":\"600\",\"cvalue\":\"600\",\"level\":\"5\",\"room_id\":\"14\"}]}}";
+        TestApi.reply("api/rank_app/ranking_coin_gains", rows);
+        TestApi.reply("api/rank_app/ranking_anchor", rows);
+        TestApi.reply("api/rank_app/ranking_user", rows);
+        TestApi.reply("app_v3/total_betting_count", "{\"error\":0,\"data\":{\"total_coins\":\"1234567\","
+                + "\"total_num\":\"12\",\"win_num\":\"5\",\"win_probability\":\"41\",\"total_profit\":\"-250\"}}");
+        TestApi.reply("v4/guessYieldCurve", "{\"error\":0,\"data\":[]}");
+        NewGuessMineActivity page = Robolectric.buildActivity(NewGuessMineActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewGuessMineActivity.class)).setup().get();
+        TestApi.tap(page.findViewById(R.id.guess_rank_layout));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(tv.douyu.rank.activity.QieStarRankActivity.class.getName(), opened.getComponent().getClassName());
+
+        tv.douyu.rank.activity.QieStarRankActivity board = Robolectric.buildActivity(tv.douyu.rank.activity.QieStarRankActivity.class, opened).setup().get();
+        View root = board.getWindow().getDecorView();
+        // it opens on the guess earnings board (intent_type 1); the star anchor and rich boards sit beside it, laid out too
+        TestApi.await(() -> board.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getName().startsWith("tv.douyu.rank.fragment.") && f.getView() != null).count() == 3);
+        java.util.List<RecyclerView> lists = new java.util.ArrayList<>();
+        RecyclerView earnings = null;
+        for (androidx.fragment.app.Fragment f : board.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getName().startsWith("tv.douyu.rank.fragment.")) {
+                lists.add(f.requireView().findViewById(R.id.rv_rank));
+            }
+            earnings = f instanceof tv.douyu.rank.fragment.GuessEarningRankFragment ? lists.get(lists.size() - 1) : earnings;
+        }
+        assertEquals(3, lists.size());
+        TestApi.await(() -> lists.stream().allMatch(l -> l.getAdapter().getItemCount() > 4));
+        TestApi.layOut(root);
+        for (RecyclerView list : lists) {
+            // the leader in the middle of the top row, second to its left, third to its right, then the fourth
+            assertEquals("Second", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("First", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("Third", ((TextView) list.getChildAt(2).findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("Fourth", ((TextView) list.getChildAt(3).findViewById(R.id.tv_name)).getText().toString());
+        }
+        assertEquals("900贡献", ((TextView) earnings.getChildAt(1).findViewById(R.id.tv_info)).getText().toString());
+        TestApi.assertOnScreen(earnings.getChildAt(0), earnings.getChildAt(1), earnings.getChildAt(2), earnings.getChildAt(3));
+    }
+
     @Test
     public void guessCentreAsksForTheMatchGuessesAndShowsTheirOptions() throws Exception {
         replyOneMatchGuess();

@@ -130,6 +130,9 @@ public class GuessMineTest {
         }
         assertEquals("900贡献", ((TextView) earnings.getChildAt(1).findViewById(R.id.tv_info)).getText().toString());
         TestApi.assertOnScreen(earnings.getChildAt(0), earnings.getChildAt(1), earnings.getChildAt(2), earnings.getChildAt(3));
+        // the header's pink ground (view_bg) is drawn under its medal and name, not over them
+        android.view.ViewGroup leader = (android.view.ViewGroup) earnings.getChildAt(1);
+        assertTrue(leader.indexOfChild(leader.findViewById(R.id.view_bg)) < leader.indexOfChild(leader.findViewById(R.id.tv_name)));
     }
 
     @Test

@@ -56,7 +56,7 @@ class StarAnchorRankAdapter(context: Context, data: List<RankItemBean>?) : BaseM
         } else if (type == normalItemType) {
             // Registers tv_follow as a child-click view so taps go to the item-child click
             // listener rather than the row click. Headers register btn_follow, their follow
-            // control being a Button.
+            // control being a TextView.
             holder.addOnClickListener(R.id.tv_follow)
             val tvName = holder.getView<TextView>(R.id.tv_name)
             tvName?.text = bean?.nickname

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -180,11 +179,7 @@ public class LotteryTest {
 
             // locked, the lock hides with the bars; a finger on the video where it was shows it there again, and a finger on it unlocks
             TestApi.layOut(room.decor(), 1920, 1080);
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                MotionEvent finger = MotionEvent.obtain(0, 0, action, unlocked[0] + lock.getWidth() / 2f, unlocked[1] + lock.getHeight() / 2f, 0);
-                room.decor().dispatchTouchEvent(finger);
-                finger.recycle();
-            }
+            TestApi.touch(room.decor(), unlocked[0] + lock.getWidth() / 2f, unlocked[1] + lock.getHeight() / 2f);
             TestApi.settle(room.decor());
             TestApi.layOut(room.decor(), 1920, 1080);
             assertTrue(lock.isShown());

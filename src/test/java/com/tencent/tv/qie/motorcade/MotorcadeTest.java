@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
 import com.tencent.tv.qie.motorcade.activity.MotorCadeHomeActivity;
+import com.tencent.tv.qie.motorcade.activity.MotorcadeSearchActivity;
 import com.tencent.tv.qie.motorcade.dialog.MotorcadeCreateDialog;
 
 import java.util.List;
@@ -179,5 +182,32 @@ public class MotorcadeTest {
         List<String> texts = TestApi.texts(window);
         assertTrue(texts.toString(), texts.containsAll(List.of("Asker11", "Asker12", "Rider8", "副队长", "Rider9")));
         TestApi.assertOnScreen(com.tencent.tv.qie.room.RoomScreen.text(window, "Asker12"), com.tencent.tv.qie.room.RoomScreen.text(window, "Rider9"));
+    }
+
+    @Test
+    public void theSearchBoxSearchesFromTheKeyboardsSearchKey() throws Exception {
+        TestApi.reply("api/v1/motorcade", "{\"list\":[" + fleet("5", "Alpha", 0) + "]}");
+        MotorCadeHomeActivity home = openHome();
+        View screen = home.getWindow().getDecorView();
+        TestApi.await(() -> { TestApi.layOut(screen); return TestApi.texts(screen).contains("Alpha"); });
+        TestApi.tap(home.findViewById(R.id.btn_setting));
+        MotorcadeSearchActivity search = Robolectric.buildActivity(MotorcadeSearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View page = search.getWindow().getDecorView();
+        EditText box = search.findViewById(R.id.et_search_content);
+        TestApi.tap(box);
+        TestApi.reply("api/v1/motorcade", "{\"list\":[" + fleet("8", "Zeta", 0) + "," + fleet("9", "Zed", 1) + "]}");
+        // typed and sent as a soft keyboard does: its action key, or a new line where the box asks for no action
+        EditorInfo ei = new EditorInfo();
+        InputConnection ic = box.onCreateInputConnection(ei);
+        ic.commitText("Ze", 1);
+        if ((ei.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            ic.commitText("\n", 1);
+        } else {
+            ic.performEditorAction(ei.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
+        TestApi.await(() -> { TestApi.layOut(page); return TestApi.texts(page).contains("Zed"); });
+        assertNotNull(TestApi.request("GET /api/v1/motorcade?search=Ze&"));
+        List<String> texts = TestApi.texts(page);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Zeta", "队长 Cap8", "Zed", "队长 Cap9", "取消申请")));
     }
 }

@@ -23,6 +23,7 @@ import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.live.recorder.landscape.RecorderActivity;
 import com.tencent.tv.qie.qiedanmu.ChatServer;
 import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
+import com.tencent.tv.qie.room.RoomScreen;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Map;
@@ -40,7 +42,7 @@ import tv.douyu.giftpk.dialog.GiftPkListDialog;
 import tv.douyu.giftpk.dialog.PKEntryDialog;
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 77: the anchor's PK entry: the PK invitation switch, the way to the PK list, and accepting an invitation. */
+/** Job 77: the anchor's PK entry: the PK invitation switch, the way to the PK list, accepting an invitation, the PK's start, and a viewer's bar of a room in a PK. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorPkTest {
 
@@ -122,13 +124,7 @@ public class AnchorPkTest {
     @Test
     public void anAnchorAcceptsAnInvitationFromTheChatAndTheRemotePaneLiesBesideTheirOwn() throws Exception {
         ChatServer server = new ChatServer();
-        ARouter.getInstance().build("/recorder/landscape_recorder")
-                .withSerializable("RoomBean", JSON.parseObject("{\"room_info\":{\"room_id\":\"88\",\"room_name\":\"My room\"}}", RoomBean.class))
-                .withString("fms_val", "fms9").withSerializable("rtmpList", new TreeMap<>(Map.of(2, "rtmp://push/a")))
-                .withInt("fromType", 0).withString("roomId", "88").withInt("isPay", 0).withInt("open_live_method", 0)
-                .navigation(RuntimeEnvironment.getApplication());
-        RecorderActivity recorder = Robolectric.buildActivity(RecorderActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecorderActivity recorder = openRecorder();
         try {
             ChatServer.await(() -> server.received.containsKey(7));
             server.send(8, "{\"status\":0}");
@@ -168,6 +164,91 @@ public class AnchorPkTest {
             QieDanmuManager.getInstance(recorder).disconnect();
             server.close();
         }
+    }
+
+    @Test
+    public void theAnchorsPkStartCountsDownNamesTheOtherAnchorAndScoresFromNoughtToNought() throws Exception {
+        ChatServer server = new ChatServer();
+        RecorderActivity recorder = openRecorder();
+        try {
+            ChatServer.await(() -> server.received.containsKey(7));
+            server.send(8, "{\"status\":0}");
+            server.send(2020, "{\"micpk_type\":\"3\",\"link_pk_id\":\"56\",\"send_room\":\"88\",\"rec_room\":\"202\",\"uid\":\"7\","
+                    + "\"nickname\":\"Me\",\"rec_uid\":\"22\",\"rec_nickname\":\"Bob\",\"pk_sup_time\":\"300\"}");
+            ChatServer.await(() -> recorder.findViewById(R.id.right_anchor_name) != null
+                    && "Bob".contentEquals(((TextView) recorder.findViewById(R.id.right_anchor_name)).getText()));
+            TextView name = recorder.findViewById(R.id.right_anchor_name);
+            View screen = recorder.getWindow().getDecorView();
+            TestApi.layOut(screen);
+            TextView time = recorder.findViewById(R.id.pk_time);
+            TextView mine = recorder.findViewById(R.id.mRedScore);
+            TextView theirs = recorder.findViewById(R.id.mBlueScore);
+            assertTrue(time.getText().toString(), time.getText().toString().matches("0[45]:\\d\\d"));
+            assertEquals("Bob", name.getText().toString());
+            assertEquals("0", mine.getText().toString());
+            assertEquals("0", theirs.getText().toString());
+            TestApi.assertOnScreen(time, name, mine, theirs);
+
+            server.send(2020, "{\"micpk_type\":\"5\",\"link_pk_id\":\"56\",\"send_room\":\"88\",\"rec_room\":\"202\",\"send_score\":\"30\",\"rec_score\":\"90\"}");
+            ChatServer.await(() -> "90".contentEquals(theirs.getText()));
+            assertEquals("30", mine.getText().toString());
+            assertEquals("90", theirs.getText().toString());
+            assertEquals(0.25f, ((ProgressParent) recorder.findViewById(R.id.mProgressParent)).getLeftProgress(), 0.001f);
+        } finally {
+            QieDanmuManager.getInstance(recorder).disconnect();
+            server.close();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aViewerWhoOpensARoomInAPkSeesTheBarSplitAtAQuarter() throws Exception {
+        RoomScreen room = openRoomInPk();
+        try {
+            View screen = room.decor();
+            TestApi.await(() -> room.activity.findViewById(R.id.right_anchor_name) != null
+                    && "Ann".contentEquals(((TextView) room.activity.findViewById(R.id.right_anchor_name)).getText()));
+            TextView name = room.activity.findViewById(R.id.right_anchor_name);
+            // the room's bar hides itself after a while, and the widget shows again with it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            TestApi.layOut(screen);
+            View left = room.activity.findViewById(R.id.progress_left);
+            View right = room.activity.findViewById(R.id.progress_right);
+            TestApi.assertOnScreen(name, room.activity.findViewById(R.id.support_balance), left, right);
+            assertTrue(name.isShown() && left.isShown() && right.isShown());
+            assertEquals(left.getTop(), right.getTop());
+            assertEquals(0.25, left.getWidth() / (double) (left.getWidth() + right.getWidth()), 0.01);
+            // the bar lies over the room's video
+            View video = room.activity.findViewById(R.id.uplayer_surface_frame);
+            int[] bar = new int[2];
+            int[] under = new int[2];
+            left.getLocationInWindow(bar);
+            video.getLocationInWindow(under);
+            assertTrue(bar[1] + " in " + under[1] + "+" + video.getHeight(), bar[1] + left.getHeight() <= under[1] + video.getHeight());
+        } finally {
+            room.close();
+        }
+    }
+
+    /** Room 88 of anchor "Anchor" in a PK against Ann's room 201: 30 to 90, two minutes left. */
+    static RoomScreen openRoomInPk() {
+        TestApi.reply("v1/room/88", "{\"room_info\":{\"room_id\":\"88\",\"cate_id\":\"3\",\"room_name\":\"Night match\","
+                + "\"nickname\":\"Anchor\",\"fans\":\"10\",\"show_status\":\"1\",\"micpk_status\":\"1\",\"link_type\":\"0\"}}");
+        TestApi.reply("get_rtmp/88", "{\"error\":0,\"data\":{\"rtmp_url\":\"rtmp://live.example/app\",\"rtmp_live\":\"88.flv\",\"show_status\":\"1\"}}");
+        TestApi.reply("v1/mic_pk/get_pk_detail", "{\"link_type\":\"0\",\"link_pk_id\":\"57\",\"send_uid\":\"8\",\"send_room_id\":\"88\","
+                + "\"send_nickname\":\"Anchor\",\"send_score\":\"30\",\"rec_uid\":\"21\",\"rec_room_id\":\"201\",\"rec_nickname\":\"Ann\","
+                + "\"rec_score\":\"90\",\"pk_remain_time\":\"120\"}");
+        return RoomScreen.open("/app/player", "1");
+    }
+
+    private static RecorderActivity openRecorder() {
+        ARouter.getInstance().build("/recorder/landscape_recorder")
+                .withSerializable("RoomBean", JSON.parseObject("{\"room_info\":{\"room_id\":\"88\",\"room_name\":\"My room\"}}", RoomBean.class))
+                .withString("fms_val", "fms9").withSerializable("rtmpList", new TreeMap<>(Map.of(2, "rtmp://push/a")))
+                .withInt("fromType", 0).withString("roomId", "88").withInt("isPay", 0).withInt("open_live_method", 0)
+                .navigation(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(RecorderActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
     private static View findText(View view, String text) {

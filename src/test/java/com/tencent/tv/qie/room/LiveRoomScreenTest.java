@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * The live room screens as the room cards open them (ARouterNavigationManager.goToPlayerActivity's
- * routes and extras): playing the stream (job 7), the closed room's anchor and recommendations and
+ * routes and extras): its loading words and playing the stream (job 7), the closed room's anchor and recommendations and
  * the live tab's rooms of the same category (8), and the room's banner ads (10).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +129,26 @@ public class LiveRoomScreenTest {
     }
 
     @Test
+    public void theRoomShowsItsLoadingWordsOverItsVideoWhenOpened() throws Exception {
+        room("1");
+        // the stream's address is still on its way
+        TestApi.hold("get_rtmp/88");
+        Activity activity = open("/app/player", "1");
+        TestApi.await(() -> PlayerActivity.roomBean != null);
+        View video = activity.findViewById(R.id.uplayer_surface_frame);
+        TestApi.layOut(activity.getWindow().getDecorView());
+        View words = RoomScreen.text(video, "视频正在加载中...");
+        assertNotNull(TestApi.texts(video).toString(), words);
+        TestApi.assertOnScreen(video, words);
+        int[] at = new int[2];
+        int[] videoAt = new int[2];
+        words.getLocationInWindow(at);
+        video.getLocationInWindow(videoAt);
+        assertTrue(at[1] >= videoAt[1] && at[1] + words.getHeight() <= videoAt[1] + video.getHeight());
+        TestApi.release("get_rtmp/88");
+    }
+
+    @Test
     public void aTapOnTheVideoBringsBackTheHiddenBarAndItsShare() throws Exception {
         TestApi.reply("v1/room/88", "{\"room_info\":{\"room_id\":\"88\",\"room_name\":\"Night match\",\"room_hotv\":\"10\",\"room_src\":\"https://img.example/88.jpg\",\"show_status\":\"1\"}}");
         Activity activity = open("/app/player", "1");
@@ -151,7 +171,7 @@ public class LiveRoomScreenTest {
         TestApi.await(() -> QieBaseEventBus.getData("PLAYER_CONTROL_29") != null);
         Activity activity = screen.show().activity;
         assertTrue(activity instanceof PortraitPlayerActivity);
-        TestApi.await(() -> TestApi.request("get_rtmp/88") != null);
+        TestApi.await(() -> PlayerActivity.roomBean != null);
         View decor = activity.getWindow().getDecorView();
         TestApi.await(() -> find(decor, QSVideoView.class) != null
                 && "rtmp://live.example/app/88.flv".equals(find(decor, QSVideoView.class).getUrl()));

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -107,19 +108,7 @@ public class NbpkTest {
 
     @Test
     public void theHostsRecorderTakesOverTheMatchPickedInTheTerrainPanel() throws Exception {
-        TreeMap<Integer, String> rtmp = new TreeMap<>();
-        rtmp.put(1, "rtmp://push/a");
-        // the extras NbpkOpenLiveController gives the recorder of a host (user type 1)
-        ARouter.getInstance().build("/nbpk/landscape_recorder")
-                .withSerializable("RoomBean", JSON.parseObject("{\"room_info\":{\"room_id\":\"88\"}}", RoomBean.class))
-                .withString("fms_val", "fms9").withString("stage_id", "5").withSerializable("rtmpList", rtmp)
-                .withSerializable("match_info", JSON.parseObject("{pk_rules:{line_id:'L1',game_type:2,current_time:1700000000,loading_player_start_time:1700000000},gaming_status:{line_status:1},"
-                        + "join_user_list:[{call_id:'21'},{call_id:'22'}]}", NbpkInfoBean.class))
-                .withInt("fromType", 1).withInt("open_live_method", 1)
-                .navigation(RuntimeEnvironment.getApplication());
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(NbPkRecorderActivity.class.getName(), started.getComponent().getClassName());
-        NbPkRecorderActivity activity = Robolectric.buildActivity(NbPkRecorderActivity.class, started).setup().get();
+        NbPkRecorderActivity activity = openHostsRecorder();
         TestApi.reply("game_host/joinGame", "{\"error\":0,\"data\":{\"pk_rules\":{\"line_id\":\"L2\",\"game_type\":2,\"current_time\":1700000000,\"loading_player_start_time\":1700000000},"
                 + "\"gaming_status\":{\"line_status\":1},"
                 + "\"join_user_list\":[{\"call_id\":\"31\"},{\"call_id\":\"32\"}]}}");
@@ -145,5 +134,58 @@ public class NbpkTest {
         assertEquals("L2", activity.mPushStreamingLiveProcessor.channelName);
         assertEquals(UserLocationEnum.LEFT, RtcLiveStreamHelper.userLocations.get(31));
         assertEquals(UserLocationEnum.RIGHT, RtcLiveStreamHelper.userLocations.get(32));
+    }
+
+    @Test
+    public void theHostsRecorderShowsTheMatchItTakesOverAndOpensTheToolsPanel() throws Exception {
+        NbPkRecorderActivity activity = openHostsRecorder();
+        // the host goes live when the countdown ends, then takes over a match
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        TestApi.reply("game_host/joinGame", "{\"error\":0,\"data\":{\"pk_rules\":{\"line_id\":\"L2\",\"game_id\":\"9\",\"game_type\":2,\"flow_type\":1,\"current_time\":1700000000,\"loading_player_start_time\":1700000000},"
+                + "\"gaming_status\":{\"line_status\":1,\"current_round\":1},\"anchor_info\":{\"anchor_name\":\"Hal\",\"room_id\":\"88\"},"
+                + "\"join_user_list\":[{\"call_id\":\"31\",\"player_id\":\"41\",\"status\":1,\"join_status\":1,\"user_name\":\"Ann\",\"team_name\":\"Reds\"},"
+                + "{\"call_id\":\"32\",\"player_id\":\"42\",\"status\":1,\"join_status\":0,\"user_name\":\"Bob\",\"team_name\":\"Blues\"}]}}");
+        TestApi.reply("game_host/onlintUserList", "{\"error\":0,\"data\":{\"game_name\":\"Chess\",\"gameType\":2,"
+                + "\"list\":[{\"lineId\":\"L2\",\"roomName\":\"Court A\",\"userName\":\"Ann\"},{\"lineId\":\"L3\",\"roomName\":\"Court B\",\"userName\":\"Bob\"}]}}");
+        TestApi.tap(activity.findViewById(R.id.btn_terrain));
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("select_terrain_dialog")).getDialog().getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(panel);
+            return TestApi.texts(panel).contains("Court A");
+        });
+        TestApi.tap(((RecyclerView) panel.findViewById(R.id.rv_terrain_list)).getChildAt(0).findViewById(R.id.cl_item));
+        TestApi.await(() -> "L2".equals(activity.channelName));
+        View screen = activity.getWindow().getDecorView();
+        TestApi.layOut(screen);
+        // the top bar shows both players and the round's status, the bottom row the host, the preview who has not joined
+        View left = activity.findViewById(R.id.view_left_player_info), right = activity.findViewById(R.id.view_right_player_info);
+        TestApi.assertOnScreen(left, right, activity.findViewById(R.id.tv_pk_status), activity.findViewById(R.id.tv_host_name),
+                activity.findViewById(R.id.tv_player_waiting_right));
+        assertEquals(List.of("Ann", "Reds", "选手"), TestApi.texts(left));
+        assertEquals(List.of("Bob", "Blues", "选手"), TestApi.texts(right));
+        assertEquals("选手准备中", ((TextView) activity.findViewById(R.id.tv_pk_status)).getText().toString());
+        assertEquals("主持人 Hal", ((TextView) activity.findViewById(R.id.tv_host_name)).getText().toString());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_player_waiting_left).getVisibility());
+        // the bottom row's tools control opens the tools panel
+        TestApi.tap(activity.findViewById(R.id.btn_all_tools));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("tools_panel_dialog"));
+    }
+
+    /** The recorder of a host (user type 1), with the extras NbpkOpenLiveController gives it. */
+    private static NbPkRecorderActivity openHostsRecorder() {
+        TreeMap<Integer, String> rtmp = new TreeMap<>();
+        rtmp.put(1, "rtmp://push/a");
+        ARouter.getInstance().build("/nbpk/landscape_recorder")
+                .withSerializable("RoomBean", JSON.parseObject("{\"room_info\":{\"room_id\":\"88\"}}", RoomBean.class))
+                .withString("fms_val", "fms9").withString("stage_id", "5").withSerializable("rtmpList", rtmp)
+                .withSerializable("match_info", JSON.parseObject("{pk_rules:{line_id:'L1',game_type:2,current_time:1700000000,loading_player_start_time:1700000000},gaming_status:{line_status:1},"
+                        + "join_user_list:[{call_id:'21'},{call_id:'22'}]}", NbpkInfoBean.class))
+                .withInt("fromType", 1).withInt("open_live_method", 1)
+                .navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NbPkRecorderActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(NbPkRecorderActivity.class, started).setup().get();
     }
 }

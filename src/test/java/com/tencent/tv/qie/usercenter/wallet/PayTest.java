@@ -94,6 +94,8 @@ public class PayTest {
     @Test
     public void aRefusedOrderShowsTheFailure() throws Exception {
         TestApi.replyStatus("v1/pay", 400, "{\"code\":1,\"message\":\"no\"}");
+        // the balance that the page asks for on opening fails too (no reply of ours): its toast comes first
+        TestApi.await(() -> activity.getString(com.tencent.tv.qie.R.string.get_balance_fail).equals(TestToasts.latest()));
         payManager.startPay("3", "6", "0", "0");
         TestApi.await(() -> activity.getString(com.tencent.tv.qie.R.string.submit_order_fail).equals(TestToasts.latest()));
         assertEquals(activity.getString(com.tencent.tv.qie.R.string.submit_order_fail), TestToasts.latest());

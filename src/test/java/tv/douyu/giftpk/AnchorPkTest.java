@@ -23,6 +23,7 @@ import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.live.recorder.landscape.RecorderActivity;
 import com.tencent.tv.qie.qiedanmu.ChatServer;
 import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
+import com.tencent.tv.qie.room.RoomScreen;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Map;
@@ -196,6 +198,47 @@ public class AnchorPkTest {
             QieDanmuManager.getInstance(recorder).disconnect();
             server.close();
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aViewerWhoOpensARoomInAPkSeesTheBarSplitAtAQuarter() throws Exception {
+        RoomScreen room = openRoomInPk();
+        try {
+            View screen = room.decor();
+            TestApi.await(() -> room.activity.findViewById(R.id.right_anchor_name) != null
+                    && "Ann".contentEquals(((TextView) room.activity.findViewById(R.id.right_anchor_name)).getText()));
+            TextView name = room.activity.findViewById(R.id.right_anchor_name);
+            // the room's bar hides itself after a while, and the widget shows again with it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            TestApi.layOut(screen);
+            View left = room.activity.findViewById(R.id.progress_left);
+            View right = room.activity.findViewById(R.id.progress_right);
+            TestApi.assertOnScreen(name, room.activity.findViewById(R.id.support_balance), left, right);
+            assertTrue(name.isShown() && left.isShown() && right.isShown());
+            assertEquals(left.getTop(), right.getTop());
+            assertEquals(0.25, left.getWidth() / (double) (left.getWidth() + right.getWidth()), 0.01);
+            // the bar lies over the room's video
+            View video = room.activity.findViewById(R.id.uplayer_surface_frame);
+            int[] bar = new int[2];
+            int[] under = new int[2];
+            left.getLocationInWindow(bar);
+            video.getLocationInWindow(under);
+            assertTrue(bar[1] + " in " + under[1] + "+" + video.getHeight(), bar[1] + left.getHeight() <= under[1] + video.getHeight());
+        } finally {
+            room.close();
+        }
+    }
+
+    /** Room 88 of anchor "Anchor" in a PK against Ann's room 201: 30 to 90, two minutes left. */
+    static RoomScreen openRoomInPk() {
+        TestApi.reply("v1/room/88", "{\"room_info\":{\"room_id\":\"88\",\"cate_id\":\"3\",\"room_name\":\"Night match\","
+                + "\"nickname\":\"Anchor\",\"fans\":\"10\",\"show_status\":\"1\",\"micpk_status\":\"1\",\"link_type\":\"0\"}}");
+        TestApi.reply("get_rtmp/88", "{\"error\":0,\"data\":{\"rtmp_url\":\"rtmp://live.example/app\",\"rtmp_live\":\"88.flv\",\"show_status\":\"1\"}}");
+        TestApi.reply("v1/mic_pk/get_pk_detail", "{\"link_type\":\"0\",\"link_pk_id\":\"57\",\"send_uid\":\"8\",\"send_room_id\":\"88\","
+                + "\"send_nickname\":\"Anchor\",\"send_score\":\"30\",\"rec_uid\":\"21\",\"rec_room_id\":\"201\",\"rec_nickname\":\"Ann\","
+                + "\"rec_score\":\"90\",\"pk_remain_time\":\"120\"}");
+        return RoomScreen.open("/app/player", "1");
     }
 
     private static RecorderActivity openRecorder() {

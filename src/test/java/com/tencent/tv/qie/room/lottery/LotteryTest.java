@@ -150,10 +150,12 @@ public class LotteryTest {
         try {
             View retry = room.activity.findViewById(R.id.error_retry);
             View raffle = room.activity.findViewById(R.id.raf_h_holder);
-            TestApi.await(() -> retry.isShown() && raffle.isShown());
+            // the pill is on the full screen's bar: upright, the raffle is only asked for
+            TestApi.await(() -> retry.isShown() && TestApi.request("r9/participate/status") != null);
             TestApi.tap(room.activity.findViewById(R.id.btn_full));
             RuntimeEnvironment.setQualifiers("+land");
             room.controller.configurationChange();
+            TestApi.await(raffle::isShown);
             long asked = TestApi.requests.stream().filter(r -> r.contains("v1/room/88")).count();
 
             // 重试 in the middle of the video asks for the room again, and opens no raffle

@@ -150,8 +150,8 @@ public class LotteryTest {
         try {
             View retry = room.activity.findViewById(R.id.error_retry);
             View raffle = room.activity.findViewById(R.id.raf_h_holder);
-            // the pill is on the full screen's bar: upright it has its raffle (it is set visible) but is not shown
-            TestApi.await(() -> retry.isShown() && raffle.getVisibility() == View.VISIBLE);
+            // the pill is on the full screen's bar: upright, the raffle is only asked for
+            TestApi.await(() -> retry.isShown() && TestApi.request("r9/participate/status") != null);
             TestApi.tap(room.activity.findViewById(R.id.btn_full));
             RuntimeEnvironment.setQualifiers("+land");
             room.controller.configurationChange();

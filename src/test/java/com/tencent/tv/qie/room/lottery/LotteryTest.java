@@ -156,14 +156,7 @@ public class LotteryTest {
             RuntimeEnvironment.setQualifiers("+land");
             room.controller.configurationChange();
             TestApi.await(raffle::isShown);
-            long asked = TestApi.requests.stream().filter(r -> r.contains("v1/room/88")).count();
-
-            // 重试 in the middle of the video asks for the room again, and opens no raffle
-            TestApi.tap(retry, 1920, 1080);
-            TestApi.await(() -> TestApi.requests.stream().filter(r -> r.contains("v1/room/88")).count() > asked);
-            assertEquals(asked + 1, TestApi.requests.stream().filter(r -> r.contains("v1/room/88")).count());
             FragmentManager fragments = ((FragmentActivity) room.activity).getSupportFragmentManager();
-            assertNull(fragments.findFragmentByTag("LotteryOpenDialog"));
 
             // the pill opens the raffle's join dialog
             TestApi.tap(((ViewGroup) raffle).getChildAt(0), 1920, 1080);
@@ -189,6 +182,14 @@ public class LotteryTest {
             assertArrayEquals(unlocked, locked);
             TestApi.tap(lock, 1920, 1080);
             assertFalse(PlayerVideoWidget.mIsLock);
+
+            // 重试 in the middle of the video, beside the pill, asks for the room again and opens no raffle
+            assertTrue(raffle.isShown());
+            long asked = TestApi.requests.stream().filter(r -> r.contains("v1/room/88")).count();
+            TestApi.tap(retry, 1920, 1080);
+            TestApi.await(() -> TestApi.requests.stream().filter(r -> r.contains("v1/room/88")).count() > asked);
+            assertEquals(asked + 1, TestApi.requests.stream().filter(r -> r.contains("v1/room/88")).count());
+            assertNull(fragments.findFragmentByTag("LotteryOpenDialog"));
         } finally {
             PlayerVideoWidget.mIsLock = false;
             room.close();

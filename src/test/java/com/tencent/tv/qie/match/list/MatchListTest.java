@@ -3,16 +3,20 @@ package com.tencent.tv.qie.match.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.match.MatchHomeFragment;
 import com.tencent.tv.qie.match.MatchListMultiItemEntry;
+import com.tencent.tv.qie.match.detail.MatchDetailActivity;
 import com.tencent.tv.qie.util.MmkvManager;
 
 import org.junit.After;
@@ -25,6 +29,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import tv.douyu.user.manager.UserInfoManager;
 
 /** Job 35: the matches tab's schedule by date. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +47,7 @@ public class MatchListTest {
 
     @After
     public void tearDown() {
+        UserInfoManager.Companion.getInstance().cleanUserInfo();
         MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
     }
 
@@ -90,6 +97,33 @@ public class MatchListTest {
 
         List<String> rows = TestApi.texts(tab);
         assertTrue(rows.toString(), rows.containsAll(List.of("全部", "赛程", "我的预约", "03月05日 Mon", "Red", "Blue", "Solo cup", "20:00", "03月06日 Mon", "Show time")));
+    }
+
+    @Test
+    public void aFingerOnAScheduleRowOpensItsDetailAndOnItsRemindButtonAsksForTheReminder() throws Exception {
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
+        TestApi.reply("app_api/v12/match_list", "{\"error\":0,\"data\":[" + match("1", "1", "2020-03-05").replace("}", ",\"id\":\"41\",\"team1_name\":\"Red\",\"team2_name\":\"Blue\"}") + ","
+                + match("1", "3", "2020-03-05").replace("}", ",\"game_id\":\"g42\",\"team1_name\":\"Gold\",\"team2_name\":\"Jade\"}") + "]}");
+        TestApi.reply("api/v1/remind_match", "{\"error\":0,\"data\":\"ok\"}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MatchHomeFragment()).commitNow();
+        View tab = activity.getWindow().getDecorView();
+        TestApi.layOut(tab);
+        ((ViewPager) tab.findViewById(R.id.mMatchHomePager)).setCurrentItem(1);
+        TestApi.await(() -> {
+            TestApi.layOut(tab);
+            return TestApi.texts(tab).contains("Jade");
+        });
+        RecyclerView list = tab.findViewById(R.id.mMatchList);
+
+        TestApi.tap(list.getChildAt(1));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MatchDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("41", detail.getStringExtra("game_id"));
+        TestApi.tap(list.getChildAt(2).findViewById(R.id.match_reservation_btn));
+        TestApi.await(() -> TestApi.request("remind_match") != null);
+        assertTrue(TestApi.requests.toString(), TestApi.request("POST /api/v1/remind_match").contains("mid=g42"));
     }
 
     @Test

@@ -114,7 +114,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
         for (int i = 0; i < mDatas.size(); i++) {
             ImageView dot = new ImageView(getContext());
             dot.setPadding(margin, 0, margin, 0);
-            mIndicatorLayout.addView(dot);
+            // weight 1: when the row is wider than the banner every dot gives up an equal share
+            mIndicatorLayout.addView(dot, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             mIndicators.add(dot);
         }
         updateIndicators();

@@ -222,7 +222,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             mIndicator.onPageScrolled(mCurrentIndex, 0, 0);
         }
         if (mScrollState == 0) {
-            scrollTo(mCurrentIndex, 0);
+            scrollTo(mCurrentIndex, 0f);
         }
     }
 
@@ -263,7 +263,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             }
         }
         if (!mFollowTouch) {
-            scrollTo(position, 0);
+            scrollTo(position, 0f);
         }
     }
 
@@ -273,7 +273,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mIndicator != null) mIndicator.onPageScrollStateChanged(state);
     }
 
-    /** Scrolls the row so the point between this title and the next sits at the pivot. */
+    /** Scrolls the row so the point between this title and the next sits at the pivot (a float offset: View.scrollTo(int, int) would move this view itself). */
     private void scrollTo(int position, float offset) {
         if (mScrollView == null || mPositionDataList.isEmpty()) return;
         int current = Math.min(Math.max(position, 0), mPositionDataList.size() - 1);

@@ -21,9 +21,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.tencent.tv.qie.app.QieApplication;
 import com.tencent.tv.qie.home.indexfollow.IndexFollowFragment;
 import com.tencent.tv.qie.home.reco.fragment.MainPageFragment;
+import com.tencent.tv.qie.main.AppSkinDownloadHelper;
 import com.tencent.tv.qie.main.activity.MainActivity;
+import com.tencent.tv.qie.main.view.QieActBottomTabView;
 import com.tencent.tv.qie.match.MatchHomeFragment;
 import com.tencent.tv.qie.news.fragment.AllShortVideoFragment;
+import com.tencent.tv.qie.room.RoomScreen;
 import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
 import com.tencent.tv.qie.splash.activity.AppSplashActivity;
 import com.tencent.tv.qie.splash.viewmodel.SplashModel;
@@ -46,6 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The program's start, as its host runs it: the manifest's Application, then the launcher through
@@ -96,6 +100,15 @@ public class AppStartTest {
         SplashModel.setSplashInfoList(new ArrayList<>());
         MmkvManager.Companion.getInstance().savePopupId(-1);
         MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+        MmkvManager.Companion.getInstance().setEffect(false);
+        // the skin's pictures, list and flag live on in the process, as on a phone; a later test starts without them
+        AppSkinDownloadHelper skin = AppSkinDownloadHelper.Companion.getInstance();
+        File[] pictures = skin.getPath() == null ? null : new File(skin.getPath()).listFiles();
+        for (File picture : pictures == null ? new File[0] : pictures) {
+            picture.delete();
+        }
+        skin.getInfoQueue().clear();
+        com.tencent.tv.qie.base.SoraApplication.hasAppSkin = false;
     }
 
     /** A start after consent, with the privacy terms of the version agreed to (popupId 5). */
@@ -150,6 +163,55 @@ public class AppStartTest {
         assertEquals(SplashModel.getCurrentSplashInfo().linkDetail, room.getStringExtra("roomId"));
         assertTrue(Arrays.asList("61", "62").contains(room.getStringExtra("roomId")));
         assertTrue(screen.isFinishing());
+    }
+
+    /** A skin from the server: a start fetches its pictures, a later start dresses the bottom bar with them, and each tab opens its page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the native BitmapFactory.decodeFile, which reads the skin's pictures, needs java.io opened to Robolectric
+    public void aSkinDressesTheBottomBarOnALaterStartAndItsTabsOpenTheirPages() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        MmkvManager.Companion.getInstance().savePopupId(5);
+        // the bars' pictures come as top_bar and bottom_bar, the tabs' in the list, each tab's checked one bright and unchecked one dim
+        String[] names = {"topBar", "bottomBar", "home", "news", "guess", "follow", "match"};
+        int[] colours = {0x1565C0, 0x263238, 0xFFB300, 0x43A047, 0xE53935, 0x00ACC1, 0x8E24AA};
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < names.length; i++) {
+            TestApi.replyFile("/skin/" + names[i] + ".png", png(0xFF000000 | colours[i]));
+            TestApi.replyFile("/skin/un" + names[i] + ".png", png(0x80000000 | colours[i]));
+            if (i >= 2) {
+                list.append(i == 2 ? "" : ",").append(String.format("{\"name\":\"%1$s\",\"check\":\"%2$sskin/%1$s.png\",\"uncheck\":\"%2$sskin/un%1$s.png\"}", names[i], TestApi.host()));
+            }
+        }
+        TestApi.reply("v2/app_skin", String.format("{\"is_effect\":true,\"popup_id\":5,\"top_bar\":\"%1$sskin/topBar.png\",\"bottom_bar\":\"%1$sskin/bottomBar.png\",\"list\":[%2$s]}",
+                TestApi.host(), list));
+        // a start fetches the pictures, and the next finds them all in (the fetches end on threads of their own, whose count of those left
+        // can miss one); the start after that shows the skin
+        for (int start = 0; start < 2; start++) {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            TestApi.await(() -> MmkvManager.Companion.getInstance().getEffect());
+        }
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> tabs = RoomScreen.all(activity.findViewById(R.id.qie_act_bottom_nav), QieActBottomTabView.class);
+        List<String> titles = Arrays.asList("首页", "关注", "赛事", "资讯", "我的");
+        assertEquals(titles, tabs.stream().flatMap(tab -> TestApi.texts(tab).stream()).collect(Collectors.toList()));
+        ViewPager pages = activity.findViewById(R.id.main_vp);
+        for (int page : new int[]{1, 2, 3, 4, 0}) {
+            // a finger is slower than the 300 ms the bar ignores taps for after a change
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            TestApi.tap(tabs.get(page));
+            assertEquals(titles.get(page), page, pages.getCurrentItem());
+        }
+    }
+
+    private static byte[] png(int colour) {
+        Bitmap picture = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(colour);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     private static Intent startedNext(Class<?> cls) {

@@ -27,6 +27,7 @@ public final class TestApi {
 
     private static HttpServer server;
     private static final Map<String, String> replies = new ConcurrentHashMap<>();
+    private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private static final Map<String, Integer> statuses = new ConcurrentHashMap<>();
     private static final Map<String, java.util.concurrent.CountDownLatch> held = new ConcurrentHashMap<>();
     /** "METHOD path?query body" of every request, in order. */
@@ -62,6 +63,11 @@ public final class TestApi {
                     }
                 }
                 byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                for (Map.Entry<String, byte[]> e : files.entrySet()) {
+                    if (path.endsWith(e.getKey())) {
+                        bytes = e.getValue();
+                    }
+                }
                 exchange.getResponseHeaders().add("Content-Type", "application/json");
                 if (exchange.getRequestMethod().equals("PUT")) {
                     // a store (BOS) answers an upload with the MD5 of what it got, which its SDK checks
@@ -83,6 +89,7 @@ public final class TestApi {
         held.values().forEach(java.util.concurrent.CountDownLatch::countDown);
         held.clear();
         replies.clear();
+        files.clear();
         statuses.clear();
         requests.clear();
         point();
@@ -109,6 +116,11 @@ public final class TestApi {
     /** The JSON that a request whose path ends with {@code pathEnd} gets. */
     public static void reply(String pathEnd, String json) {
         replies.put(pathEnd, json);
+    }
+
+    /** The bytes (a picture) that a request whose path ends with {@code pathEnd} gets. */
+    public static void replyFile(String pathEnd, byte[] bytes) {
+        files.put(pathEnd, bytes);
     }
 
     /** Holds the reply to requests whose path ends with {@code pathEnd} until {@link #release} (a slow network). */

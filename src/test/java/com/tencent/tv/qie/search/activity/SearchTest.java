@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.tencent.tv.qie.R;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 55: search. The keyword goes to the search API, whose rooms are listed; a failed search shows the error view. */
+/** Job 55: search. The keyword, typed and sent from the keyboard's search key, goes to the search API, whose rooms are listed; a failed search shows the error view. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -50,8 +51,16 @@ public class SearchTest {
         assertEquals(View.VISIBLE, history.getVisibility());
 
         EditText input = activity.findViewById(R.id.et_search_content);
-        input.setText(keyword);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApi.tap(input);
+        // typed and sent as a soft keyboard does: its action key, or a new line where the box asks for no action
+        EditorInfo editorInfo = new EditorInfo();
+        InputConnection keyboard = input.onCreateInputConnection(editorInfo);
+        keyboard.commitText(keyword, 1);
+        if ((editorInfo.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            keyboard.commitText("\n", 1);
+        } else {
+            keyboard.performEditorAction(editorInfo.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
         TestApi.await(() -> TestApi.request("app_api/v6/search") != null);
         String sent = TestApi.request("app_api/v6/search");
         assertTrue(TestApi.requests.toString(), sent != null && sent.contains("keyword=%E7%8E%8B%E8%80%85"));

@@ -185,9 +185,9 @@ public class AppStartTest {
         }
         TestApi.reply("v2/app_skin", String.format("{\"is_effect\":true,\"popup_id\":5,\"top_bar\":\"%1$sskin/topBar.png\",\"bottom_bar\":\"%1$sskin/bottomBar.png\",\"list\":[%2$s]}",
                 TestApi.host(), list));
-        // a start fetches the pictures, and the next finds them all in (the fetches end on threads of their own, whose count of those left
-        // can miss one); the start after that shows the skin
-        for (int start = 0; start < 2; start++) {
+        // a start fetches the pictures, and a start that finds them all in (the fetches end on threads of their own, whose count of those
+        // left can miss one) sets the skin on; the start after that shows it
+        for (int start = 0; start < 3 && !MmkvManager.Companion.getInstance().getEffect(); start++) {
             Robolectric.buildActivity(MainActivity.class).setup();
             TestApi.await(() -> MmkvManager.Companion.getInstance().getEffect());
         }

@@ -198,6 +198,8 @@ public class AppStartTest {
         List<String> titles = Arrays.asList("首页", "关注", "赛事", "资讯", "我的");
         assertEquals(titles, tabs.stream().flatMap(tab -> TestApi.texts(tab).stream()).collect(Collectors.toList()));
         ViewPager pages = activity.findViewById(R.id.main_vp);
+        // the pages come with the skin's reply (a slow machine's comes after the start)
+        TestApi.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 5);
         for (int page : new int[]{1, 2, 3, 4, 0}) {
             // a finger is slower than the 300 ms the bar ignores taps for after a change
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));

@@ -219,6 +219,18 @@ public final class TestApi {
         touch(root, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
+    /** Types {@code words} into {@code box} and sends them as a soft keyboard does: its action key, or a new line where the box asks for no action. */
+    public static void typeAndSend(android.widget.EditText box, String words) {
+        android.view.inputmethod.EditorInfo editorInfo = new android.view.inputmethod.EditorInfo();
+        android.view.inputmethod.InputConnection keyboard = box.onCreateInputConnection(editorInfo);
+        keyboard.commitText(words, 1);
+        if ((editorInfo.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            keyboard.commitText("\n", 1);
+        } else {
+            keyboard.performEditorAction(editorInfo.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        }
+    }
+
     /** A finger down and up at {@code x},{@code y} of the laid-out window {@code root}, then the main looper idles. */
     public static void touch(android.view.View root, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();

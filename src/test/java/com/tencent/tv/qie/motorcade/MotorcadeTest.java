@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -196,15 +194,7 @@ public class MotorcadeTest {
         EditText box = search.findViewById(R.id.et_search_content);
         TestApi.tap(box);
         TestApi.reply("api/v1/motorcade", "{\"list\":[" + fleet("8", "Zeta", 0) + "," + fleet("9", "Zed", 1) + "]}");
-        // typed and sent as a soft keyboard does: its action key, or a new line where the box asks for no action
-        EditorInfo ei = new EditorInfo();
-        InputConnection ic = box.onCreateInputConnection(ei);
-        ic.commitText("Ze", 1);
-        if ((ei.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
-            ic.commitText("\n", 1);
-        } else {
-            ic.performEditorAction(ei.imeOptions & EditorInfo.IME_MASK_ACTION);
-        }
+        TestApi.typeAndSend(box, "Ze");
         TestApi.await(() -> { TestApi.layOut(page); return TestApi.texts(page).contains("Zed"); });
         assertNotNull(TestApi.request("GET /api/v1/motorcade?search=Ze&"));
         List<String> texts = TestApi.texts(page);

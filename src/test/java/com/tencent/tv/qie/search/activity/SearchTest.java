@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.tencent.tv.qie.R;
@@ -52,15 +50,7 @@ public class SearchTest {
 
         EditText input = activity.findViewById(R.id.et_search_content);
         TestApi.tap(input);
-        // typed and sent as a soft keyboard does: its action key, or a new line where the box asks for no action
-        EditorInfo editorInfo = new EditorInfo();
-        InputConnection keyboard = input.onCreateInputConnection(editorInfo);
-        keyboard.commitText(keyword, 1);
-        if ((editorInfo.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
-            keyboard.commitText("\n", 1);
-        } else {
-            keyboard.performEditorAction(editorInfo.imeOptions & EditorInfo.IME_MASK_ACTION);
-        }
+        TestApi.typeAndSend(input, keyword);
         TestApi.await(() -> TestApi.request("app_api/v6/search") != null);
         String sent = TestApi.request("app_api/v6/search");
         assertTrue(TestApi.requests.toString(), sent != null && sent.contains("keyword=%E7%8E%8B%E8%80%85"));

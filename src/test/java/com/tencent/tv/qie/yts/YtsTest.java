@@ -2,8 +2,11 @@ package com.tencent.tv.qie.yts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,13 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import tv.douyu.login.activity.LoginActivity;
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 81: YTS courses: the recommended page's banners, courses and shows; a logged-in user's "my courses". */
+/** Job 81: YTS courses: the recommended page's banners, courses and shows; a logged-in user's "my courses", and a signed-out user's way to log in from there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class YtsTest {
@@ -60,6 +65,39 @@ public class YtsTest {
         assertEquals("v1", player.getStringExtra("video_id"));
     }
 
+    @Test
+    public void signedOutMyCoursesOffersALoginThatAFingerOpens() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("native_train/train_hot", "{\"error\":0,\"data\":[" + section("feat", "", "[{\"title\":\"f1\"}]") + "]}");
+        View page = home();
+        // a finger on the title 我的课程 turns to the user's courses
+        TestApi.tap(titled(page, "我的课程"));
+        TestApi.settle(page);
+        TestApi.await(() -> page.findViewById(R.id.goto_login) != null);
+
+        TestApi.tap(page.findViewById(R.id.goto_login));
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login == null ? null : login.getComponent().getClassName());
+    }
+
+    /** The first shown TextView under {@code view} that reads {@code text}, or null. */
+    private static View titled(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = titled(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static BaseQuickAdapter<?, ?> courses(YtsMyCourseFragment fragment) {
         RecyclerView list = fragment.getView().findViewById(R.id.rv_my_course);
         return (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -67,15 +105,22 @@ public class YtsTest {
 
     /** The YTS home as the main screen's tab holds it, on its recommended page: its texts once they hold {@code text}. */
     private static List<String> recommended(String text) throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment home = ARouterNavigationManager.Companion.getInstance().getYtsHomePage();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        View page = activity.getWindow().getDecorView();
+        View page = home();
         TestApi.await(() -> {
             TestApi.layOut(page);
             return TestApi.texts(page).contains(text);
         });
         return TestApi.texts(page);
+    }
+
+    /** The YTS home as the main screen's tab holds it: its window, laid out. */
+    private static View home() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment home = ARouterNavigationManager.Companion.getInstance().getYtsHomePage();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        View page = activity.getWindow().getDecorView();
+        TestApi.layOut(page);
+        return page;
     }
 
     private static String section(String type, String title, String data) {

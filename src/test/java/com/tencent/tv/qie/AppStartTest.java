@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -172,19 +173,7 @@ public class AppStartTest {
         TestApi.use();
         TestApi.agreeAndInit();
         MmkvManager.Companion.getInstance().savePopupId(5);
-        // the bars' pictures come as top_bar and bottom_bar, the tabs' in the list, each tab's checked one bright and unchecked one dim
-        String[] names = {"topBar", "bottomBar", "home", "news", "guess", "follow", "match"};
-        int[] colours = {0x1565C0, 0x263238, 0xFFB300, 0x43A047, 0xE53935, 0x00ACC1, 0x8E24AA};
-        StringBuilder list = new StringBuilder();
-        for (int i = 0; i < names.length; i++) {
-            TestApi.replyFile("/skin/" + names[i] + ".png", png(0xFF000000 | colours[i]));
-            TestApi.replyFile("/skin/un" + names[i] + ".png", png(0x80000000 | colours[i]));
-            if (i >= 2) {
-                list.append(i == 2 ? "" : ",").append(String.format("{\"name\":\"%1$s\",\"check\":\"%2$sskin/%1$s.png\",\"uncheck\":\"%2$sskin/un%1$s.png\"}", names[i], TestApi.host()));
-            }
-        }
-        TestApi.reply("v2/app_skin", String.format("{\"is_effect\":true,\"popup_id\":5,\"top_bar\":\"%1$sskin/topBar.png\",\"bottom_bar\":\"%1$sskin/bottomBar.png\",\"list\":[%2$s]}",
-                TestApi.host(), list));
+        replySkin();
         // a start fetches the pictures, and a start that finds them all in (the fetches end on threads of their own, whose count of those
         // left can miss one) sets the skin on; the start after that shows it
         for (int start = 0; start < 3 && !MmkvManager.Companion.getInstance().getEffect(); start++) {
@@ -206,6 +195,48 @@ public class AppStartTest {
             TestApi.tap(tabs.get(page));
             assertEquals(titles.get(page), page, pages.getCurrentItem());
         }
+    }
+
+    /** A skin whose pictures download in the session that starts with none: that start builds the plain bar again, and each of its tabs opens its page. */
+    @Test
+    public void theTabsOfThePlainBarOpenTheirPagesAfterASkinsPicturesDownload() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        MmkvManager.Companion.getInstance().savePopupId(5);
+        replySkin();
+        // the start in which the last picture is in gets them with the skin still off (the count of fetches left can miss one, so up to three starts)
+        MainActivity activity = null;
+        for (int start = 0; start < 3 && !MmkvManager.Companion.getInstance().getEffect(); start++) {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TestApi.await(() -> MmkvManager.Companion.getInstance().getEffect());
+        }
+        assertTrue(MmkvManager.Companion.getInstance().getEffect());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup bar = activity.findViewById(R.id.bottom_nav);
+        ViewPager pages = activity.findViewById(R.id.main_vp);
+        TestApi.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 5);
+        assertEquals(5, bar.getChildCount());
+        for (int page : new int[]{1, 2, 3, 4, 0}) {
+            TestApi.tap(bar.getChildAt(page));
+            assertEquals(page, pages.getCurrentItem());
+        }
+    }
+
+    /** Serves a skin that is on: the bars' pictures as top_bar and bottom_bar, the tabs' in the list, each tab's checked one bright and unchecked one dim. */
+    private static void replySkin() {
+        String[] names = {"topBar", "bottomBar", "home", "news", "guess", "follow", "match"};
+        int[] colours = {0x1565C0, 0x263238, 0xFFB300, 0x43A047, 0xE53935, 0x00ACC1, 0x8E24AA};
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < names.length; i++) {
+            TestApi.replyFile("/skin/" + names[i] + ".png", png(0xFF000000 | colours[i]));
+            TestApi.replyFile("/skin/un" + names[i] + ".png", png(0x80000000 | colours[i]));
+            if (i >= 2) {
+                list.append(i == 2 ? "" : ",").append(String.format("{\"name\":\"%1$s\",\"check\":\"%2$sskin/%1$s.png\",\"uncheck\":\"%2$sskin/un%1$s.png\"}", names[i], TestApi.host()));
+            }
+        }
+        TestApi.reply("v2/app_skin", String.format("{\"is_effect\":true,\"popup_id\":5,\"top_bar\":\"%1$sskin/topBar.png\",\"bottom_bar\":\"%1$sskin/bottomBar.png\",\"list\":[%2$s]}",
+                TestApi.host(), list));
     }
 
     private static byte[] png(int colour) {

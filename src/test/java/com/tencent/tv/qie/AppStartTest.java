@@ -174,13 +174,8 @@ public class AppStartTest {
         TestApi.agreeAndInit();
         MmkvManager.Companion.getInstance().savePopupId(5);
         replySkin();
-        // a start fetches the pictures, and a start that finds them all in (the fetches end on threads of their own, whose count of those
-        // left can miss one) sets the skin on; the start after that shows it
-        for (int start = 0; start < 3 && !MmkvManager.Companion.getInstance().getEffect(); start++) {
-            Robolectric.buildActivity(MainActivity.class).setup();
-            TestApi.await(() -> MmkvManager.Companion.getInstance().getEffect());
-        }
-
+        startUntilTheSkinIsOn();
+        // the start after the one that sets the skin on shows it
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         List<View> tabs = RoomScreen.all(activity.findViewById(R.id.qie_act_bottom_nav), QieActBottomTabView.class);
@@ -204,12 +199,8 @@ public class AppStartTest {
         TestApi.agreeAndInit();
         MmkvManager.Companion.getInstance().savePopupId(5);
         replySkin();
-        // the start in which the last picture is in gets them with the skin still off (the count of fetches left can miss one, so up to three starts)
-        MainActivity activity = null;
-        for (int start = 0; start < 3 && !MmkvManager.Companion.getInstance().getEffect(); start++) {
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            TestApi.await(() -> MmkvManager.Companion.getInstance().getEffect());
-        }
+        // the start in which the last picture is in gets them with the skin still off
+        MainActivity activity = startUntilTheSkinIsOn();
         assertTrue(MmkvManager.Companion.getInstance().getEffect());
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -221,6 +212,19 @@ public class AppStartTest {
             TestApi.tap(bar.getChildAt(page));
             assertEquals(page, pages.getCurrentItem());
         }
+    }
+
+    /**
+     * Starts the app until a start sets the skin on, and returns that start's screen: a start fetches the pictures, and a start that
+     * finds them all in sets the skin on (the fetches end on threads of their own, whose count of those left can miss one, so up to three starts).
+     */
+    private static MainActivity startUntilTheSkinIsOn() throws InterruptedException {
+        MainActivity activity = null;
+        for (int start = 0; start < 3 && !MmkvManager.Companion.getInstance().getEffect(); start++) {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TestApi.await(() -> MmkvManager.Companion.getInstance().getEffect());
+        }
+        return activity;
     }
 
     /** Serves a skin that is on: the bars' pictures as top_bar and bottom_bar, the tabs' in the list, each tab's checked one bright and unchecked one dim. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.tv.qie.R;
 
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.room.RoomScreen;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
 import com.tencent.tv.qie.util.MmkvManager;
 
@@ -72,30 +72,13 @@ public class YtsTest {
         TestApi.reply("native_train/train_hot", "{\"error\":0,\"data\":[" + section("feat", "", "[{\"title\":\"f1\"}]") + "]}");
         View page = home();
         // a finger on the title 我的课程 turns to the user's courses
-        TestApi.tap(titled(page, "我的课程"));
+        TestApi.tap(RoomScreen.text(page, "我的课程"));
         TestApi.settle(page);
         TestApi.await(() -> page.findViewById(R.id.goto_login) != null);
 
         TestApi.tap(page.findViewById(R.id.goto_login));
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login == null ? null : login.getComponent().getClassName());
-    }
-
-    /** The first shown TextView under {@code view} that reads {@code text}, or null. */
-    private static View titled(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            View found = titled(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static BaseQuickAdapter<?, ?> courses(YtsMyCourseFragment fragment) {

@@ -118,7 +118,9 @@ public class BottomNavigationBar extends LinearLayout {
 
     public void setBarInfo(String[] animationArray, String[] barTitles, int dpH, int dpW) {
         removeAllViews();
-        mBarView.clear(); mBarLottieViews.clear(); mBarTitleViews.clear();
+        mBarView.clear();
+        mBarLottieViews.clear();
+        mBarTitleViews.clear();
 
         // The old tabs are already removed, so mismatched lengths leave the bar empty.
         if (animationArray.length != barTitles.length) {

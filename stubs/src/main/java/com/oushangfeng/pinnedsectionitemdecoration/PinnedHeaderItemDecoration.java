@@ -22,6 +22,33 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable mDivider;
     private RecyclerView.ViewHolder mHeaderHolder;
     private int mHeaderPosition = RecyclerView.NO_POSITION;
+    // rows that change (removed, added, moved or rebound) bind the pinned header again
+    private final RecyclerView.AdapterDataObserver mRowsObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            mHeaderPosition = RecyclerView.NO_POSITION;
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            onChanged();
+        }
+    };
 
     private PinnedHeaderItemDecoration(Builder builder) {
         mPinnedHeaderType = builder.mPinnedHeaderType;
@@ -70,6 +97,7 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
         if (headerPosition == RecyclerView.NO_POSITION) return;
         if (mHeaderHolder == null) {
             mHeaderHolder = adapter.createViewHolder(parent, mPinnedHeaderType);
+            adapter.registerAdapterDataObserver(mRowsObserver);
             mHeaderPosition = RecyclerView.NO_POSITION;
         }
         View header = mHeaderHolder.itemView;

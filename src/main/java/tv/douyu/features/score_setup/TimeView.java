@@ -189,7 +189,7 @@ class TimeView extends BaseChildView<TimeCallBack> {
         } else {
             return;
         }
-        timeSelectText.setText(timeFormat.format(new Date(time)));
+        timeSelectText.setText(timeFormat.format(new Date(time * 1000L)));
     }
 
     /**

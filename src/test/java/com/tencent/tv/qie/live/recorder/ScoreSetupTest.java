@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -49,10 +51,7 @@ public class ScoreSetupTest {
                 + "\\\"teamDatas\\\":[{\\\"name\\\":\\\"The Extraordinarily Long Team Name Number One\\\",\\\"score\\\":\\\"3\\\"},"
                 + "{\\\"name\\\":\\\"Another Remarkably Long Team Name For Two\\\",\\\"score\\\":\\\"12\\\"}],"
                 + "\\\"php_time\\\":{\\\"pull_request_time\\\":100,\\\"first_request_time\\\":90}}\"}");
-        ARouter.getInstance().build("/recorder/score_setup").withString("mRoomId", "88")
-                .navigation(Robolectric.buildActivity(FragmentActivity.class).setup().get());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(ScoreSetupActivity.class, intent).setup().get();
+        Activity activity = open();
         TextView first = activity.findViewById(R.id.mFirstText);
         TextView second = activity.findViewById(R.id.mSecondText);
         TextView score = activity.findViewById(R.id.mScore);
@@ -66,5 +65,31 @@ public class ScoreSetupTest {
         assertEquals("13", second.getText().toString());
         assertEquals("4 - 13", score.getText().toString());
         TestApi.assertOnScreen(first, second, score);
+    }
+
+    /** Opens 比分设置 for room 88 on its route, as the toolbox does. */
+    private static Activity open() {
+        ARouter.getInstance().build("/recorder/score_setup").withString("mRoomId", "88")
+                .navigation(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ScoreSetupActivity.class, intent).setup().get();
+    }
+
+    /** The time picked for a timer, in seconds, reads as minutes and seconds again when its timer is picked again. */
+    @Test
+    public void aPickedTimeReadsTheSameWhenItsTimerIsPickedAgain() throws Exception {
+        TestApi.reply("v1/room/pull_score/88", "{\"scoreboard\":\"\"}");
+        Activity activity = open();
+        TextView time = activity.findViewById(R.id.mTimeSelect);
+        TestApi.tap(activity.findViewById(R.id.mPositive));
+        TestApi.tap(time);
+        View picker = activity.getWindow().getDecorView().findViewById(R.id.optionspicker);
+        ((NumberPicker) picker.findViewById(R.id.options2)).setValue(5);
+        TestApi.tap(picker.getRootView().findViewById(R.id.tv_finish));
+        assertEquals("05:00", time.getText().toString());
+
+        TestApi.tap(activity.findViewById(R.id.mNone));
+        TestApi.tap(activity.findViewById(R.id.mPositive));
+        assertEquals("05:00", time.getText().toString());
     }
 }

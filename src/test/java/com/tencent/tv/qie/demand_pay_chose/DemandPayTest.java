@@ -77,6 +77,22 @@ public class DemandPayTest {
         assertEquals("unpaid", model.getOrderResult().getValue().getMsg());
     }
 
+    @Test
+    public void theBackOnThePlayerClosesThePage() throws Exception {
+        TestApi.agreeAndInit();
+        TestApi.reply("api/video_app/detail", "{\"error\":0,\"data\":{\"category_info\":{\"zh_name\":\"c\"},\"video_info\":{\"id\":\"v6\",\"stream_name\":\"v6\","
+                + "\"title\":\"The Grand Final of the Winter Championship Series, Game Seven\",\"is_pay\":0,\"view_num\":\"987654321\","
+                + "\"user_info\":{\"nickname\":\"up\",\"owner_uid\":\"9\"}}}}");
+        TestApi.reply("api/video_app/get_similar_video_list", "{\"error\":0,\"data\":[]}");
+        TestApi.reply("v1/video/stream/v6", "{\"code\":200,\"result\":{\"videos\":[{\"host\":\"http://h/\",\"key\":\"k1\",\"clear\":1}]}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DemandPlayerActivity.class).putExtra("video_id", "v6");
+        DemandPlayerActivity host = Robolectric.buildActivity(DemandPlayerActivity.class, open).setup().get();
+        TestApi.await(() -> TestApi.request("/v1/video/stream/v6") != null);
+        // job 44: the player's back lies on the picture (the player frame), and a finger on it closes the page
+        TestApi.tap(host.findViewById(R.id.videoview).findViewById(R.id.toolbar_back));
+        assertTrue(host.isFinishing());
+    }
+
     /** The window of the dialog shown under {@code tag}, laid out at a phone's size. */
     private static View window(FragmentManager fragments, String tag) {
         fragments.executePendingTransactions();

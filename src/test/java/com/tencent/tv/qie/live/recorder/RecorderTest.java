@@ -220,7 +220,7 @@ public class RecorderTest {
     }
 
     /** A pull_score or update_score reply whose scoreboard (a JSON string) holds {@code fields}. */
-    private static String scoreboard(String fields) {
+    static String scoreboard(String fields) {
         return "{\"error\":0,\"scoreboard\":" + JSON.toJSONString("{" + fields + "}") + "}";
     }
 

@@ -47,10 +47,10 @@ public class ScoreSetupTest {
 
     @Test
     public void eachTeamsPlusRaisesThatTeamsScore() throws Exception {
-        TestApi.reply("v1/room/pull_score/88", "{\"scoreboard\":\"{\\\"timerType\\\":0,\\\"isPaused\\\":1,\\\"position\\\":\\\"3\\\","
-                + "\\\"teamDatas\\\":[{\\\"name\\\":\\\"The Extraordinarily Long Team Name Number One\\\",\\\"score\\\":\\\"3\\\"},"
-                + "{\\\"name\\\":\\\"Another Remarkably Long Team Name For Two\\\",\\\"score\\\":\\\"12\\\"}],"
-                + "\\\"php_time\\\":{\\\"pull_request_time\\\":100,\\\"first_request_time\\\":90}}\"}");
+        TestApi.reply("v1/room/pull_score/88", RecorderTest.scoreboard("\"timerType\":0,\"isPaused\":1,\"position\":\"3\","
+                + "\"teamDatas\":[{\"name\":\"The Extraordinarily Long Team Name Number One\",\"score\":\"3\"},"
+                + "{\"name\":\"Another Remarkably Long Team Name For Two\",\"score\":\"12\"}],"
+                + "\"php_time\":{\"pull_request_time\":100,\"first_request_time\":90}"));
         Activity activity = open();
         TextView first = activity.findViewById(R.id.mFirstText);
         TextView second = activity.findViewById(R.id.mSecondText);

@@ -240,11 +240,11 @@ public class RecorderTest {
         assertEquals(line, rowAt[0] + row.getWidth() / 2f, at[0] + score.getWidth() / 2f, 2f);
     }
 
-    /** The portrait recorder's start, with the extras OpenLiveController.gotoRecorder gives it (show_style "2"). */
-    private static Intent portraitRecorder() {
+    /** The portrait recorder's start, with the extras OpenLiveController.gotoRecorder gives it (show_style "2"; fromType 6 a voice room). */
+    private static Intent portraitRecorder(int fromType) {
         ARouter.getInstance().build("/recorder/portrait_recorder")
                 .withSerializable("RoomBean", room()).withString("fms_val", "fms9")
-                .withSerializable("rtmpList", rtmp()).withInt("fromType", 0).withString("roomId", "88")
+                .withSerializable("rtmpList", rtmp()).withInt("fromType", fromType).withString("roomId", "88")
                 .withInt("isPay", 0).withInt("open_live_method", 0)
                 .navigation(RuntimeEnvironment.getApplication());
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -253,7 +253,7 @@ public class RecorderTest {
     @Test
     public void thePortraitRecorderPushesToTheFirstAddressOnceTheAnchorPressesStartAndItsStopPageClosesTheScreen() throws Exception {
         TestApi.reply("get_upload_room_src", "{\"error\":0,\"data\":{\"room_src\":\"\",\"is_pass\":\"1\"}}");
-        Intent started = portraitRecorder();
+        Intent started = portraitRecorder(0);
         assertEquals(PortraitRecorderActivity.class.getName(), started.getComponent().getClassName());
         PortraitRecorderActivity activity = Robolectric.buildActivity(PortraitRecorderActivity.class, started).setup().get();
         TextView status = activity.findViewById(R.id.tv_status);
@@ -279,12 +279,25 @@ public class RecorderTest {
     }
 
     @Test
+    public void theAnchorsGamesButtonInTheVoiceRoomOpensTheGames() throws Exception {
+        // a voice room's live starts at once; its bottom bar shows the games and share buttons
+        PortraitRecorderActivity activity = Robolectric.buildActivity(PortraitRecorderActivity.class, portraitRecorder(6)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        TestApi.tap(activity.findViewById(R.id.play_iv));
+        DialogFragment games = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("voice_room_play_dialog");
+        assertNotNull(games);
+        View window = games.getDialog().getWindow().getDecorView();
+        TestApi.layOut(window);
+        assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).containsAll(List.of("摇骰子", "爆灯")));
+    }
+
+    @Test
     public void theCollectCardRaffleOpensOverThePortraitRecorderWithItsRows() throws Exception {
         TestApi.reply("get_upload_room_src", "{\"error\":0,\"data\":{\"room_src\":\"\",\"is_pass\":\"1\"}}");
         TestApi.reply("room_qiecard_list", "{\"error\":0,\"data\":{\"card_num\":3,\"card_list\":["
                 + "{\"rid\":\"r1\",\"type\":1,\"status\":4,\"createTime\":1700000000},"
                 + "{\"rid\":\"r2\",\"type\":2,\"status\":5,\"createTime\":1700000100}]}}");
-        Intent started = portraitRecorder();
+        Intent started = portraitRecorder(0);
         PortraitRecorderActivity activity = Robolectric.buildActivity(PortraitRecorderActivity.class, started).setup().get();
         TestApi.tap(activity.findViewById(R.id.open_recorder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

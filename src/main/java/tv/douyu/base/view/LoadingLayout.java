@@ -15,7 +15,8 @@ import android.widget.TextView;
  */
 public class LoadingLayout extends FrameLayout {
 
-    private static final String DEFAULT_ERROR_TEXT = "加载失败，点击重试";
+    private static final String DEFAULT_ERROR_TEXT = "加载失败";
+    private static final String RETRY_ERROR_TEXT = "加载失败，点击重试";
     private static final String EMPTY_TEXT = "暂无数据";
 
     private final ProgressBar mLoadingView;
@@ -67,10 +68,13 @@ public class LoadingLayout extends FrameLayout {
 
     public void setRetryListener(OnClickListener listener) {
         mRetryListener = listener;
+        if (DEFAULT_ERROR_TEXT.contentEquals(mErrorView.getText())) {
+            mErrorView.setText(RETRY_ERROR_TEXT);
+        }
     }
 
     public void setErrorText(String text) {
-        mErrorView.setText(text == null || text.isEmpty() ? DEFAULT_ERROR_TEXT : text);
+        mErrorView.setText(text == null || text.isEmpty() ? (mRetryListener == null ? DEFAULT_ERROR_TEXT : RETRY_ERROR_TEXT) : text);
     }
 
     public void showLoading() {

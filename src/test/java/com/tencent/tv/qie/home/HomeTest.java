@@ -24,6 +24,9 @@ import com.tencent.tv.qie.home.live.viewmodel.LiveTabModel;
 import com.tencent.tv.qie.home.reco.fragment.MainPageFragment;
 import com.tencent.tv.qie.home.reco.fragment.MainRecoFragment2;
 import com.tencent.tv.qie.main.activity.MainActivity;
+import com.tencent.tv.qie.pk.PkTest;
+import com.tencent.tv.qie.room.RoomScreen;
+import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
 import com.tencent.tv.qie.util.MmkvManager;
 
 import org.junit.After;
@@ -33,10 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import tv.douyu.live.LiveRecoItemView;
 
 /** The home tab: category tabs (job 4), the recommend feed (job 5), its 全部 page and the live room lists (job 6). */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +134,60 @@ public class HomeTest {
             return TestApi.texts(root).contains("决赛");
         });
         assertTrue(TestApi.texts(root).toString(), TestApi.texts(root).contains("决赛"));
+    }
+
+    /** Job 5: a new user's home shows no invite ad while none has come, so a finger on the lower-right room card opens its room. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the cards' long names wrap as on a phone
+    public void aFingerOnTheLowerRightRoomCardOfANewUsersHomeOpensItsRoom() throws Exception {
+        TestApi.reply("v1/columns", "[{\"tag_id\":\"1\",\"tag_name\":\"王者荣耀\"}]");
+        StringBuilder rooms = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            rooms.append(i == 1 ? "" : ",").append(String.format("{\\\"room_id\\\":\\\"900%1$d\\\",\\\"type\\\":\\\"1\\\",\\\"show_style\\\":\\\"1\\\",\\\"room_name\\\":"
+                    + "\\\"第%1$d场 王者荣耀职业联赛春季赛常规赛焦点之战巅峰对决直播中\\\",\\\"nickname\\\":\\\"解说员%1$d号的名字也很长很长很长很长很长很长很长很长很长很长\\\","
+                    + "\\\"online\\\":\\\"1234567890\\\"}", i));
+        }
+        TestApi.reply("v1/app/recommend", "[{\"type\":\"room_list\",\"data\":\"[" + rooms + "]\"}]");
+        // a start after consent, as AppStartTest's: the skin's reply brings the pages
+        MmkvManager.Companion.getInstance().savePopupId(5);
+        TestApi.reply("v2/app_skin", "{\"is_effect\":false,\"popup_id\":5}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pages = activity.findViewById(R.id.main_vp);
+        TestApi.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 5);
+        await(activity, MainRecoFragment2.class);
+        View root = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return TestApi.texts(root).toString().contains("第6场");
+        });
+
+        // the lowest card of the right column of which the list shows half or more (a next page may follow it)
+        List<View> cards = RoomScreen.all(root, LiveRecoItemView.class);
+        View list = (View) cards.get(0).getParent();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        int listBottom = at[1] + list.getHeight();
+        View card = null;
+        int[] cardAt = new int[2];
+        for (View each : cards) {
+            each.getLocationInWindow(at);
+            if (each.isShown() && at[0] > 0 && at[1] + each.getHeight() / 2 <= listBottom && (card == null || at[1] > cardAt[1])) {
+                card = each;
+                cardAt = at.clone();
+            }
+        }
+        int shownBottom = Math.min(cardAt[1] + card.getHeight(), listBottom);
+        String roomId = "900" + TestApi.texts(card).toString().replaceAll(".*第(\\d)场.*", "$1");
+        // a finger on its lower right: the right half, halfway down what shows of it
+        PkTest.routeFromThisApplication();
+        TestApi.touch(root, cardAt[0] + card.getWidth() * 3 / 4f, (cardAt[1] + shownBottom) / 2f);
+        // the room's route starts it after its interceptors, off the main thread
+        Intent[] room = {null};
+        TestApi.await(() -> (room[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(room[0]);
+        assertEquals(PlayerActivity.class.getName(), room[0].getComponent().getClassName());
+        assertEquals(roomId, room[0].getStringExtra("roomId"));
     }
 
     @Test

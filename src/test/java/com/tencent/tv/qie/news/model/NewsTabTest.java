@@ -2,8 +2,11 @@ package com.tencent.tv.qie.news.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -13,14 +16,19 @@ import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.main.activity.MainActivity;
 import com.tencent.tv.qie.news.bean.NewsTabBean;
 import com.tencent.tv.qie.news.db.NewsSP;
+import com.tencent.tv.qie.news.widght.video.NewsVideoView;
+import com.tencent.tv.qie.room.RoomScreen;
 import com.tencent.tv.qie.util.MmkvManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelvolix.videoplayer.QSVideoViewHelp;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,5 +108,60 @@ public class NewsTabTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("电竞", "决赛前瞻", "前瞻", "赛后采访", "采访")));
         TestApi.assertOnScreen(activity.findViewById(R.id.news_indicator), activity.findViewById(R.id.news_pager),
                 com.tencent.tv.qie.room.RoomScreen.text(root, "决赛前瞻"), com.tencent.tv.qie.room.RoomScreen.text(root, "赛后采访"));
+    }
+
+    /** Job 39: full screen on a video-news row turns the phone sideways; MainActivity and its video, at full screen and playing, are kept through the turn. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void fullScreenOnAVideoNewsRowKeepsThePageAndItsVideoThroughTheTurn() throws Exception {
+        TestApi.agreeAndInit();
+        MmkvManager.Companion.getInstance().savePopupId(5);
+        TestApi.reply("v2/app_skin", "{\"is_effect\":false,\"popup_id\":5}");
+        TestApi.reply("qie_news/qie_news/video_cate", "{\"error\":0,\"data\":[{\"title\":\"视频\",\"type\":2}]}");
+        TestApi.reply("qie_news/qie_news/news_cate", "{\"error\":0,\"data\":[{\"tab\":\"5\",\"name\":\"电竞\",\"sort\":1}]}");
+        TestApi.reply("qie_news/qie_news/news_index", "{\"error\":0,\"data\":{\"ids\":[\"v1\",\"v2\",\"v3\",\"v4\"],\"info_version\":\"1\"}}");
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 4; i++) {
+            rows.append(i == 1 ? "" : ",").append(String.format("{\"news_id\":\"v%1$d\",\"title\":\"第%1$d段 春季赛总决赛第七局完整回放与赛后双方选手采访精彩合集\",\"type\":5,"
+                    + "\"cover_type\":4,\"tag\":[\"视频\"],\"news_comment_count\":1234567,\"cover_img\":[{\"img_default\":\"v%1$d.png\"}],"
+                    + "\"cover_video\":{\"play_url\":\"%2$sv%1$d.mp4\",\"duration\":\"123:45\"}}", i, TestApi.host()));
+        }
+        TestApi.reply("qie_news/qie_news/more_news", "{\"error\":0,\"data\":[" + rows + "]}");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        ViewPager pages = activity.findViewById(R.id.main_vp);
+        TestApi.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 5);
+        pages.setCurrentItem(3, false);
+        View root = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return TestApi.texts(root).toString().contains("第1段");
+        });
+
+        // a finger on the first row's play button, then on its full-screen button
+        NewsVideoView video = (NewsVideoView) RoomScreen.all(root, NewsVideoView.class).get(0);
+        TestApi.tap(control(video, "startButton"));
+        assertTrue(video.isPlaying());
+        TestApi.tap(control(video, "fullscreenButton"));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        // the phone turns
+        Configuration sideways = new Configuration(activity.getResources().getConfiguration());
+        sideways.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        sideways.screenWidthDp = 640;
+        sideways.screenHeightDp = 360;
+        controller.configurationChange(sideways);
+
+        assertSame(activity, controller.get());
+        assertTrue(video.isPlaying());
+        assertEquals(101, video.getCurrentMode());
+        TestApi.layOut(root, 1920, 1080);
+        assertTrue(video.videoView.isShown());
+        assertEquals(1920, video.videoView.getWidth());
+    }
+
+    private static View control(QSVideoViewHelp video, String name) throws Exception {
+        java.lang.reflect.Field field = QSVideoViewHelp.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (View) field.get(video);
     }
 }

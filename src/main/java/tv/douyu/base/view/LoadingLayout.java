@@ -69,7 +69,7 @@ public class LoadingLayout extends FrameLayout {
     public void setRetryListener(OnClickListener listener) {
         mRetryListener = listener;
         if (DEFAULT_ERROR_TEXT.contentEquals(mErrorView.getText())) {
-            mErrorView.setText(RETRY_ERROR_TEXT);
+            setErrorText(null);
         }
     }
 

@@ -1,6 +1,8 @@
 package tv.douyu.base.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -11,7 +13,7 @@ import android.widget.TextView;
 
 /**
  * 页面状态容器：布局里写在其中的子 View 是内容，另有加载中、加载失败（点击重试）、无数据三种状态，
- * 同一时间只显示一种。
+ * 同一时间只显示一种。布局里的 android:textColor 是失败与无数据提示的文字颜色（深色页面用）。
  */
 public class LoadingLayout extends FrameLayout {
 
@@ -42,6 +44,13 @@ public class LoadingLayout extends FrameLayout {
             }
         });
         mEmptyView = createText(context, EMPTY_TEXT);
+        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
+        ColorStateList textColor = array.getColorStateList(0);
+        array.recycle();
+        if (textColor != null) {
+            mErrorView.setTextColor(textColor);
+            ((TextView) mEmptyView).setTextColor(textColor);
+        }
     }
 
     private static TextView createText(Context context, String text) {

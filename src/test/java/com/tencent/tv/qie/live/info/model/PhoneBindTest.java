@@ -2,14 +2,28 @@ package com.tencent.tv.qie.live.info.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.View;
+
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.usercenter.user.activity.AccountSecourityActivity;
+import com.tencent.tv.qie.usercenter.user.activity.CheckOldTelActivity;
+import com.tencent.tv.qie.usercenter.user.activity.TelNumberActivity;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 49: binding a phone number with an SMS code, as the bind-phone screen asks for it. */
+import tv.douyu.user.manager.UserInfoManager;
+
+/** Job 49: binding a phone number with an SMS code, as the bind-phone screen asks for it; the phone check page sends one. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBindTest {
 
@@ -34,5 +48,30 @@ public class PhoneBindTest {
         assertTrue(bind, bind.startsWith("POST") && bind.contains("4321") && bind.contains("13800000000"));
         assertEquals(PhoneBindViewModel.DATA_TYPE_ENUM.SMS_CODE, model.dataType);
         assertEquals(0, model.getCommon().getValue().getError());
+    }
+
+    @Test
+    public void onThePhoneCheckPageAFingerOnGetCodeSendsACode() throws Exception {
+        TestApi.use();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("mobilePhone", "13899999999");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("phone_bind_status", "1");
+        TestApi.agreeAndInit();
+        TestApi.reply("v3/sms/user/message_code", "{}");
+        // 账号与安全 → the bound number → 更换手机号
+        Activity account = Robolectric.buildActivity(AccountSecourityActivity.class).setup().get();
+        TestApi.tap(account.findViewById(R.id.mobile_txt));
+        Activity tel = Robolectric.buildActivity(TelNumberActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        TestApi.tap(tel.findViewById(R.id.tv_check));
+        Activity check = Robolectric.buildActivity(CheckOldTelActivity.class, shadowOf(tel).getNextStartedActivity()).setup().get();
+
+        ArrayList<View> getCode = new ArrayList<>();
+        check.getWindow().getDecorView().findViewsWithText(getCode, "获取验证码", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, getCode.size());
+        TestApi.tap(getCode.get(0));
+        TestApi.await(() -> TestApi.request("GET /api/v3/sms/user/message_code") != null);
+        String code = URLDecoder.decode(TestApi.request("GET /api/v3/sms/user/message_code"), "UTF-8");
+        assertTrue(code, code.contains("\"token\":\"tk7\"") && code.contains("\"type\":\"4\""));
+        UserInfoManager.Companion.getInstance().cleanUserInfo();
     }
 }

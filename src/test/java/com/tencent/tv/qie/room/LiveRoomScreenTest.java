@@ -1,6 +1,7 @@
 package com.tencent.tv.qie.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -180,6 +181,17 @@ public class LiveRoomScreenTest {
         TestApi.layOut(decor);
         List<String> top = TestApi.texts(decor.findViewById(R.id.top_widget));
         assertTrue(top.toString(), top.contains("Anchor"));
+    }
+
+    @Test
+    public void aPortraitRoomShowsNoGamesButtonBesideItsGift() throws Exception {
+        room("1");
+        Activity activity = open("/app/portrait_player", "2");
+        TestApi.await(() -> PlayerActivity.roomBean != null);
+        TestApi.layOut(activity.getWindow().getDecorView(), 1080, 1920);
+        TestApi.assertOnScreen(activity.findViewById(R.id.btn_gift));
+        // the games button is the voice room's, for a seated guest (VoiceRoomChatFragment shows it)
+        assertFalse(activity.findViewById(R.id.btn_game).isShown());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.tv.qie.R;
@@ -114,6 +115,33 @@ public class NewsTabTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void fullScreenOnAVideoNewsRowKeepsThePageAndItsVideoThroughTheTurn() throws Exception {
+        ActivityController<MainActivity> controller = openVideoRows();
+        MainActivity activity = controller.get();
+        View root = activity.getWindow().getDecorView();
+
+        // a finger on the first row's play button, then on its full-screen button
+        NewsVideoView video = (NewsVideoView) RoomScreen.all(root, NewsVideoView.class).get(0);
+        TestApi.tap(control(video, "startButton"));
+        assertTrue(video.isPlaying());
+        TestApi.tap(control(video, "fullscreenButton"));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        // the phone turns
+        Configuration sideways = new Configuration(activity.getResources().getConfiguration());
+        sideways.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        sideways.screenWidthDp = 640;
+        sideways.screenHeightDp = 360;
+        controller.configurationChange(sideways);
+
+        assertSame(activity, controller.get());
+        assertTrue(video.isPlaying());
+        assertEquals(101, video.getCurrentMode());
+        TestApi.layOut(root, 1920, 1080);
+        assertTrue(video.videoView.isShown());
+        assertEquals(1920, video.videoView.getWidth());
+    }
+
+    /** MainActivity on the news tab, whose category lists four video-news rows with 30+ character titles. */
+    private static ActivityController<MainActivity> openVideoRows() throws Exception {
         TestApi.agreeAndInit();
         MmkvManager.Companion.getInstance().savePopupId(5);
         TestApi.reply("v2/app_skin", "{\"is_effect\":false,\"popup_id\":5}");
@@ -137,26 +165,43 @@ public class NewsTabTest {
             TestApi.layOut(root);
             return TestApi.texts(root).toString().contains("第1段");
         });
+        return controller;
+    }
 
-        // a finger on the first row's play button, then on its full-screen button
-        NewsVideoView video = (NewsVideoView) RoomScreen.all(root, NewsVideoView.class).get(0);
-        TestApi.tap(control(video, "startButton"));
-        assertTrue(video.isPlaying());
-        TestApi.tap(control(video, "fullscreenButton"));
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
-        // the phone turns
-        Configuration sideways = new Configuration(activity.getResources().getConfiguration());
-        sideways.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        sideways.screenWidthDp = 640;
-        sideways.screenHeightDp = 360;
-        controller.configurationChange(sideways);
+    /** Job 39: a finger on a video-news row opens the news video page; the video's title and its first comment lie below the player, on the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void onTheNewsVideoPageTheTitleAndFirstCommentLieBelowThePlayer() throws Exception {
+        StringBuilder comments = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            comments.append(i == 1 ? "" : ",").append(String.format("{\"comment_id\":\"c%1$d\",\"comment_detail\":\"第%1$d条评论：这局的团战处理得太精彩了，双方选手都发挥出了最高水平\","
+                    + "\"nickname\":\"春季赛总决赛第七局的忠实观众与长期支持者%1$d号\",\"comment_up\":\"999999\",\"comment_time\":1700000000,\"comment_reply_count\":0,\"comment_reply\":[]}", i));
+        }
+        TestApi.reply("qie_news/qie_news/news_video", "{\"error\":0,\"data\":{\"news_id\":\"v1\",\"tab\":\"5\",\"tag\":[\"视频\"],"
+                + "\"title\":\"春季赛总决赛第七局完整回放：双方选手赛后采访与精彩集锦\",\"play_url\":\"" + TestApi.host() + "v1.mp4\"}}");
+        TestApi.reply("qie_news/qie_news/comment_detail", "{\"error\":0,\"data\":{\"comment_count\":\"999999\",\"new_comment\":[" + comments + "]}}");
+        MainActivity activity = openVideoRows().get();
+        View root = activity.getWindow().getDecorView();
 
-        assertSame(activity, controller.get());
-        assertTrue(video.isPlaying());
-        assertEquals(101, video.getCurrentMode());
-        TestApi.layOut(root, 1920, 1080);
-        assertTrue(video.videoView.isShown());
-        assertEquals(1920, video.videoView.getWidth());
+        TestApi.tap(RoomScreen.text(root, "第1段 春季赛总决赛第七局完整回放与赛后双方选手采访精彩合集"));
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            Fragment page = activity.getSupportFragmentManager().findFragmentByTag("NewsVideoFragment");
+            return page != null && page.getView() != null && RoomScreen.text(page.getView(), "第1条评论：这局的团战处理得太精彩了，双方选手都发挥出了最高水平") != null;
+        });
+
+        View page = activity.getSupportFragmentManager().findFragmentByTag("NewsVideoFragment").requireView();
+        View title = RoomScreen.text(page, "春季赛总决赛第七局完整回放：双方选手赛后采访与精彩集锦");
+        View comment = RoomScreen.text(page, "第1条评论：这局的团战处理得太精彩了，双方选手都发挥出了最高水平");
+        TestApi.assertOnScreen(title, comment);
+        int[] player = new int[2];
+        page.findViewById(R.id.player_container).getLocationInWindow(player);
+        int playerBottom = player[1] + page.findViewById(R.id.player_container).getHeight();
+        for (View words : new View[]{title, comment}) {
+            int[] at = new int[2];
+            words.getLocationInWindow(at);
+            assertTrue(words + " at " + at[1] + ", the player ends at " + playerBottom, at[1] >= playerBottom);
+        }
     }
 
     private static View control(QSVideoViewHelp video, String name) throws Exception {

@@ -302,6 +302,10 @@ public class QSVideoViewHelp extends QSVideoView implements HandleTouchEvent.Ges
                     controlShown = false;
                     dismissControlView(currentState, currentMode);
                 } else {
+                    // the bar dismissControlView hid comes back, as a subclass's changeUi leaves it be
+                    if (currentState == 2 || currentState == 4) {
+                        bottomBar.setVisibility(VISIBLE);
+                    }
                     changeUiWithStateAndMode(currentState, currentMode);
                     startDismissControlViewTimer();
                 }

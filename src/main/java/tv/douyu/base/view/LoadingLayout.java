@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 /**
  * 页面状态容器：布局里写在其中的子 View 是内容，另有加载中、加载失败（点击重试）、无数据三种状态，
- * 同一时间只显示一种。布局里的 android:textColor 是失败与无数据提示的文字颜色（深色页面用）。
+ * 同一时间只显示一种。布局里的 android:textColor 是失败与无数据提示的文字颜色（深色页面用），
+ * android:gravity 是状态所在的位置（默认居中；页面只露出上部时用 top）。
  */
 public class LoadingLayout extends FrameLayout {
 
@@ -23,6 +24,7 @@ public class LoadingLayout extends FrameLayout {
 
     private final ProgressBar mLoadingView;
     private final TextView mErrorView;
+    private final int mStateGravity;
     private View mEmptyView;
     private OnClickListener mRetryListener;
 
@@ -44,8 +46,9 @@ public class LoadingLayout extends FrameLayout {
             }
         });
         mEmptyView = createText(context, EMPTY_TEXT);
-        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
+        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor, android.R.attr.gravity});
         ColorStateList textColor = array.getColorStateList(0);
+        mStateGravity = array.getInt(1, Gravity.CENTER);
         array.recycle();
         if (textColor != null) {
             mErrorView.setTextColor(textColor);
@@ -70,7 +73,7 @@ public class LoadingLayout extends FrameLayout {
 
     private void addState(View view) {
         if (view.getParent() == null) {
-            addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, mStateGravity));
             view.setVisibility(GONE);
         }
     }

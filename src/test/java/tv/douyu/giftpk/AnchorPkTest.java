@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -94,6 +96,27 @@ public class AnchorPkTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AnchorPKController.Companion.isAnchorPK());
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag(GiftPkListDialog.TAG));
+    }
+
+    @Test
+    public void aNameTypedInThePkSearchAndTheKeyboardsSearchKeyAskTheServerForIt() throws Exception {
+        TestApi.reply("v1/mic_pk/get_pk_tab", "[{\"type\":\"1\",\"desc\":\"推荐\"}]");
+        AnchorPKController.Companion.setAnchorPK(false);
+        TestApi.tap(dialog.requireView().findViewById(R.id.layout_pk));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment list = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(GiftPkListDialog.TAG);
+        View window = list.getDialog().getWindow().getDecorView();
+        TestApi.await(() -> ((ViewPager) window.findViewById(R.id.mVpPKSearch)).getAdapter() != null);
+        TestApi.tap(window.findViewById(R.id.iv_search));
+        DialogFragment search = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("PkRtcDialogFragment")
+                .getChildFragmentManager().findFragmentByTag("PkSearchDialogFragment");
+        EditText field = search.getDialog().getWindow().getDecorView().findViewById(R.id.mEtSearch);
+        TestApi.tap(field);
+        TestApi.typeAndSend(field, "Ann");
+        TestApi.await(() -> TestApi.request("search_anchor") != null);
+        String request = TestApi.request("GET /api/v1/mic_pk/search_anchor");
+        assertNotNull(request);
+        assertTrue(request, request.contains("keyword=Ann"));
     }
 
     @Test

@@ -32,6 +32,7 @@ class MagicBoxRuleFragment : SoraFragment() {
 
     override fun initDatas() {
         super.initDatas()
+        initViews(requireView())
         val url = QieNetClient.BASE_H5_URL + "/promotion/2020/nextbox"
         ruleContent.loadUrl(url)
         JSHookAop.loadUrl(ruleContent, url)

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -56,6 +58,20 @@ public class MagicBoxTest {
 
     /** The box as a room opens it, its more menu, then its history; the history window's texts once it shows {@code texts}. */
     private static List<String> history(String... texts) throws Exception {
+        View window = open();
+        TestApi.tap(window.findViewById(R.id.magic_more));
+        TestApi.tap(window.findViewById(R.id.magic_box_history));
+        TestApi.await(() -> {
+            TestApi.layOut(window);
+            return TestApi.texts(window).containsAll(List.of(texts));
+        });
+        return TestApi.texts(window);
+    }
+
+    /** The box as a room opens it (as showMagicBox does), once its prizes show; its window. */
+    private static View open() throws Exception {
+        TestApi.reply("activity_lottery/magic_box", "{\"cost\":\"10\",\"cost_type\":\"0\",\"prizes\":{\"default\":[{\"name\":\"Crown\",\"amount\":\"1\"},{\"name\":\"Ring\",\"amount\":\"2\"}]}}");
+        TestApi.reply("activity_lottery/magic_box_edan", "{\"cost\":\"5\",\"cost_type\":\"1\",\"prizes\":{\"default\":[{\"name\":\"Egg\",\"amount\":\"1\"}]}}");
         TestApi.agreeAndInit();
         FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RoomInfo info = new RoomInfo();
@@ -69,13 +85,7 @@ public class MagicBoxTest {
             return TestApi.texts(window).contains("Crown");
         });
         assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).containsAll(List.of("Crown", "x1", "Ring", "x2")));
-        TestApi.tap(window.findViewById(R.id.magic_more));
-        TestApi.tap(window.findViewById(R.id.magic_box_history));
-        TestApi.await(() -> {
-            TestApi.layOut(window);
-            return TestApi.texts(window).containsAll(List.of(texts));
-        });
-        return TestApi.texts(window);
+        return window;
     }
 
     /** The box takes the display's height less 204dp, so the display is a phone's. */
@@ -83,8 +93,6 @@ public class MagicBoxTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theHistoryShowsEachDrawOrThatThereIsNone() throws Exception {
         TestApi.use();
-        TestApi.reply("activity_lottery/magic_box", "{\"cost\":\"10\",\"cost_type\":\"0\",\"prizes\":{\"default\":[{\"name\":\"Crown\",\"amount\":\"1\"},{\"name\":\"Ring\",\"amount\":\"2\"}]}}");
-        TestApi.reply("activity_lottery/magic_box_edan", "{\"cost\":\"5\",\"cost_type\":\"1\",\"prizes\":{\"default\":[{\"name\":\"Egg\",\"amount\":\"1\"}]}}");
         TestApi.reply("magic_box/user_records", "{\"total\":\"1\",\"list\":[[{\"anchor\":\"Cid\",\"prize\":\"Gem\",\"created_at\":86400}]]}");
         TestApi.reply("magic_box_edan/user_records", "{\"total\":\"3\",\"list\":["
                 + "[{\"anchor\":\"Ann\",\"prize\":\"Rose\",\"created_at\":86400},{\"anchor\":\"Ann\",\"prize\":\"Star\",\"created_at\":86400}],"
@@ -97,5 +105,19 @@ public class MagicBoxTest {
 
         TestApi.reply("magic_box_edan/user_records", "{\"total\":\"0\",\"list\":[]}");
         assertTrue(history("暂无开箱记录").contains("暂无开箱记录"));
+    }
+
+    /** Job 26: a finger on 规则 in the more menu opens the rules page (it threw, reading the page before binding it). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theMoreMenusRulesOpenTheRulesPage() throws Exception {
+        TestApi.use();
+        View window = open();
+        TestApi.tap(window.findViewById(R.id.magic_more));
+        TestApi.tap(window.findViewById(R.id.magic_box_rule));
+        TestApi.layOut(window);
+        assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).contains("魔盒规则"));
+        String loaded = shadowOf((WebView) window.findViewById(R.id.magic_box_rule_content)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.endsWith("/promotion/2020/nextbox"));
     }
 }

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.main.activity.MainActivity;
+import com.tencent.tv.qie.news.activity.NewsAllRevertActivity;
 import com.tencent.tv.qie.news.bean.NewsTabBean;
 import com.tencent.tv.qie.news.db.NewsSP;
 import com.tencent.tv.qie.news.widght.video.NewsVideoView;
@@ -31,6 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import tv.douyu.user.manager.UserInfoManager;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +56,8 @@ public class NewsTabTest {
     public void tearDown() {
         MmkvManager.Companion.getInstance().savePopupId(-1);
         MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+        RoomScreen.signOut();
+        UserInfoManager.Companion.getInstance().getUserInfoStore().remove("phone_bind_status");
     }
 
     private static List<String> tabs(NewsTabModel model) throws Exception {
@@ -202,6 +212,49 @@ public class NewsTabTest {
             words.getLocationInWindow(at);
             assertTrue(words + " at " + at[1] + ", the player ends at " + playerBottom, at[1] >= playerBottom);
         }
+    }
+
+    /** Job 40: 查看全部N条回复 under a comment on the news video page opens its replies; words typed in the bar at the bottom there go out as a reply. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void wordsTypedInTheRepliesPagesBarAreSentAsAReply() throws Exception {
+        StringBuilder replies = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            replies.append(i == 1 ? "" : ",").append(String.format("{\"comment_id\":%1$d,\"user_id\":\"u%1$d\",\"comment_detail\":\"第%1$d条回复：同意\","
+                    + "\"nickname\":\"春季赛总决赛第七局的忠实观众与长期支持者回复者%1$d号\",\"comment_time\":\"1700000000\"}", i));
+        }
+        TestApi.reply("qie_news/qie_news/news_video", "{\"error\":0,\"data\":{\"news_id\":\"v1\",\"tab\":\"5\",\"title\":\"决赛回放\"}}");
+        TestApi.reply("qie_news/qie_news/comment_detail", "{\"error\":0,\"data\":{\"comment_count\":\"1\",\"new_comment\":[{\"comment_id\":\"c1\",\"user_id\":\"u9\","
+                + "\"comment_detail\":\"第1条评论\",\"nickname\":\"观众\",\"comment_up\":\"999999\",\"comment_time\":1700000000,\"comment_reply_count\":999999,\"comment_reply\":[" + replies + "]}]}}");
+        TestApi.reply("qie_news/qie_news/single_comment_detail", "{\"error\":0,\"data\":[" + replies + "]}");
+        RoomScreen.signIn();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("phone_bind_status", "1");
+        MainActivity activity = openVideoRows().get();
+        View root = activity.getWindow().getDecorView();
+        TestApi.tap(RoomScreen.text(root, "第1段 春季赛总决赛第七局完整回放与赛后双方选手采访精彩合集"));
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return RoomScreen.text(root, "查看全部999999条回复") != null;
+        });
+        TestApi.tap(RoomScreen.text(root, "查看全部999999条回复"));
+        View page = Robolectric.buildActivity(NewsAllRevertActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get()
+                .getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(page);
+            return RoomScreen.text(page, "第6条回复：同意") != null;
+        });
+
+        View bar = RoomScreen.text(page, "写回复...");
+        assertNotNull(TestApi.texts(page).toString(), bar);
+        TestApi.tap(bar);
+        EditText box = page.findViewById(R.id.comment_edit).findViewById(R.id.et_comment);
+        box.onCreateInputConnection(new EditorInfo()).commitText("说得对，这波团战真漂亮", 1);
+        TestApi.tap(RoomScreen.text(page, "发送"));
+
+        TestApi.await(() -> TestApi.request("comment_child_add") != null);
+        String sent = TestApi.request("comment_child_add");
+        assertTrue(TestApi.requests.toString(), sent != null
+                && URLDecoder.decode(sent, StandardCharsets.UTF_8).contains("comment_detail=说得对，这波团战真漂亮"));
     }
 
     private static View control(QSVideoViewHelp video, String name) throws Exception {

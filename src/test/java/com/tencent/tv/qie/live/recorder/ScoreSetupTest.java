@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import tv.douyu.features.score_setup.ScoreSetupActivity;
 import tv.douyu.user.manager.UserInfoManager;
@@ -80,6 +81,7 @@ public class ScoreSetupTest {
     public void aPickedTimeReadsTheSameWhenItsTimerIsPickedAgain() throws Exception {
         TestApi.reply("v1/room/pull_score/88", "{\"scoreboard\":\"\"}");
         Activity activity = open();
+        TestApi.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         TextView time = activity.findViewById(R.id.mTimeSelect);
         TestApi.tap(activity.findViewById(R.id.mPositive));
         TestApi.tap(time);

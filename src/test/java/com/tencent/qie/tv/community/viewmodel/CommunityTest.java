@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.qie.tv.community.activity.CommunityDetailActivity;
 import com.tencent.qie.tv.community.activity.CommunityInteractiveActivity;
 import com.tencent.qie.tv.community.activity.CommunityUserPageActivity;
+import com.tencent.qie.tv.community.activity.PublishPostActivity;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.dynamic.activity.AnchorPublishDynamicActivity;
+import com.tencent.tv.qie.pk.PkTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -45,6 +53,7 @@ public class CommunityTest {
     @After
     public void tearDown() {
         UserInfoManager.Companion.getInstance().cleanUserInfo();
+        AnchorPublishDynamicActivity.Companion.clearAllData();
     }
 
     /** Lays the screen out until it shows {@code text}, and returns what it shows. */
@@ -160,6 +169,53 @@ public class CommunityTest {
         tabs.getLocationInWindow(bar);
         page.findViewById(R.id.vp_container).getLocationInWindow(posts);
         assertTrue(bar[1] + tabs.getHeight() + " > " + posts[1], bar[1] > 0 && bar[1] + tabs.getHeight() <= posts[1]);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTitleAndWordsTypedOnThePublishPageArePublished() throws Exception {
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "5");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk5");
+        StringBuilder circles = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            circles.append(i > 1 ? "," : "").append("{\"id\":\"").append(i).append("\",\"name\":\"第").append(i)
+                    .append("个圈子：英雄联盟职业联赛春季赛季后赛总决赛现场讨论区\"}");
+        }
+        TestApi.reply("v2/community/get_circles", "[" + circles + "]");
+        TestApi.reply("v2/community/publish", "{\"code\":0,\"message\":\"发布成功\"}");
+        PkTest.routeFromThisApplication();
+        ARouter.getInstance().build("/community/publish_post_activity").navigation(RuntimeEnvironment.getApplication());
+        PublishPostActivity page = Robolectric.buildActivity(PublishPostActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        TestApi.await(() -> TestApi.request("v2/community/get_circles") != null);
+
+        // a finger on each box, then the keyboard types into the box that took it
+        TestApi.tap(page.findViewById(R.id.et_post_title));
+        type(root, "今晚的决赛太精彩了");
+        TestApi.tap(page.findViewById(R.id.et_dynamic_content));
+        type(root, "两边都打得很好，第五局的团战值得再看一遍");
+        // 发布 first asks for the circle, then sends the post to it
+        TestApi.tap(page.btnRight1);
+        RecyclerView list = page.findViewById(R.id.rcv_list);
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return list.findViewHolderForAdapterPosition(1) != null;
+        });
+        TestApi.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_circel));
+        TestApi.tap(page.btnRight1);
+        TestApi.await(() -> TestApi.request("v2/community/publish") != null);
+
+        String sent = TestApi.request("v2/community/publish");
+        assertNotNull(sent);
+        assertTrue(sent, sent.contains("\"title\":\"今晚的决赛太精彩了\"") && sent.contains("\"content\":\"两边都打得很好，第五局的团战值得再看一遍\"")
+                && sent.contains("\"circle\":\"2\""));
+    }
+
+    /** The soft keyboard's words, into the box that has the focus. */
+    private static void type(View root, String words) {
+        ((EditText) root.findFocus()).onCreateInputConnection(new EditorInfo()).commitText(words, 1);
     }
 
     @Test

@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,6 +23,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.dynamic.activity.AnchorPublishDynamicActivity;
+import com.tencent.tv.qie.dynamic.activity.PhotosActivity;
 import com.tencent.tv.qie.dynamic.activity.TimeLineActivity;
 import com.tencent.tv.qie.dynamic.bean.TimeLineListBean;
 import com.tencent.tv.qie.main.activity.MainActivity;
@@ -31,8 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import tv.douyu.user.manager.UserInfoManager;
 
@@ -62,6 +74,7 @@ public class DynamicTest {
     public void tearDown() {
         MmkvManager.Companion.getInstance().savePopupId(-1);
         MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
+        AnchorPublishDynamicActivity.Companion.clearAllData();
     }
 
     /** Lays the screen out until it shows {@code text}, and returns what it shows. */
@@ -160,5 +173,100 @@ public class DynamicTest {
         // a comment, its two replies, "look at all 5", its action bar; then the second comment and its bar
         assertTrue(texts.toString(), texts.containsAll(List.of("观众", "来了", "查看全部5条回复", "老粉", "支持", "3")));
         assertTrue(texts.toString(), String.join("", texts).contains("同感") && String.join("", texts).contains("加油"));
+    }
+
+    /** The phone's pictures as MediaStore lists them: the columns FileUtil.getAllPhotoInfo reads, newest first. */
+    public static class Pictures extends ContentProvider {
+        static final List<String> paths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"_id", "_data", "_size", "_display_name", "date_modified"});
+            for (int i = 0; i < paths.size(); i++) {
+                rows.addRow(new Object[]{i + 1, paths.get(i), 999999, new File(paths.get(i)).getName(), 1_700_000_000L - i});
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPictureTickedInTheAlbumComesBackToThePublishPage() throws Exception {
+        // six small pictures on the phone, light and dark ones
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM");
+        dir.mkdirs();
+        Pictures.paths.clear();
+        int[] colours = {0xFFFFFF, 0x000000, 0x3366CC, 0xEEEEEE, 0x222222, 0xCC3333};
+        for (int i = 0; i < colours.length; i++) {
+            BufferedImage picture = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 40; x++) {
+                for (int y = 0; y < 40; y++) {
+                    picture.setRGB(x, y, colours[i]);
+                }
+            }
+            File file = new File(dir, "IMG_2024_finals_" + i + ".png");
+            ImageIO.write(picture, "png", file);
+            Pictures.paths.add(file.getAbsolutePath());
+        }
+        Robolectric.setupContentProvider(Pictures.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        // the anchor's publish page as their timeline opens it, and a finger on its add tile
+        AnchorPublishDynamicActivity publish = Robolectric.buildActivity(AnchorPublishDynamicActivity.class).setup().get();
+        RecyclerView tiles = publish.findViewById(R.id.rcv_pic_list);
+        TestApi.await(() -> {
+            TestApi.layOut(publish.getWindow().getDecorView());
+            return tiles.findViewHolderForAdapterPosition(0) != null;
+        });
+        TestApi.tap(tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_pic));
+        Intent open = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(PhotosActivity.class.getName(), open.getComponent().getClassName());
+        PhotosActivity album = Robolectric.buildActivity(PhotosActivity.class, open).setup().get();
+        RecyclerView grid = album.findViewById(R.id.rcv_photos);
+        TestApi.await(() -> {
+            TestApi.layOut(album.getWindow().getDecorView());
+            return grid.findViewHolderForAdapterPosition(2) != null;
+        });
+
+        // the camera comes first; a finger on the second picture's tick picks it, then 完成
+        TestApi.tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cb_item));
+        assertEquals("完成(1/9)", album.btnRight.getText().toString());
+        TestApi.tap(album.btnRight);
+        assertTrue(album.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        shadowOf(publish).receiveResult(open, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+
+        // the page shows the picked picture first, with its close, then the add tile
+        TestApi.await(() -> {
+            TestApi.layOut(publish.getWindow().getDecorView());
+            return tiles.getAdapter().getItemCount() == 2 && tiles.findViewHolderForAdapterPosition(0) != null;
+        });
+        View first = tiles.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(Pictures.paths.get(1), first.findViewById(R.id.sdv_pic).getTag());
+        TestApi.assertOnScreen(first.findViewById(R.id.iv_delete));
     }
 }

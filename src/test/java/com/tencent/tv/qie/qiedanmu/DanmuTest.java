@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -165,6 +166,17 @@ public class DanmuTest {
         Spanned line = (Spanned) ((TextView) RoomScreen.text(chat, "· 观众: [emot:dy001]")).getText();
         int face = line.toString().indexOf("[emot:dy001]");
         assertEquals(1, line.getSpans(face, face + 12, ImageSpan.class).length);
+    }
+
+    @Test
+    public void aPortraitRoomTurnedWhileChattingShowsALineThatComesAfterTheTurnOnce() throws Exception {
+        openRoomChat();
+        RuntimeEnvironment.setQualifiers("+land");
+        room.controller.configurationChange();
+        server.send(2000, "{\"from\":{\"n\":\"观众丙\",\"u\":8},\"msg\":{\"content\":\"转屏后\"}}");
+        View screen = room.controller.get().getWindow().getDecorView();
+        TestApi.await(() -> { TestApi.layOut(screen, 1920, 1080); return TestApi.texts(screen).contains("· 观众丙: 转屏后"); });
+        assertEquals(1, Collections.frequency(TestApi.texts(screen), "· 观众丙: 转屏后"));
     }
 
     /** Room 88 for a signed-in viewer, its chat on a server of its own, turned to full screen by its button. */

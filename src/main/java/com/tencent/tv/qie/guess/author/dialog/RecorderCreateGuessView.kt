@@ -108,9 +108,9 @@ class RecorderCreateGuessView : FrameLayout {
         super.onFinishInflate()
         rv_timer.layoutManager = GridLayoutManager(context, 3)
         val itemWidth = Util.dip2px(context, 87f).toInt()
-        // Spreads the three 87dp columns over the screen width minus 90dp; at 1080px and density 3
-        // that is (1080 - 270 - 261*3) / 2 = 13px.
-        val space = (ScreenUtil.getScreenWidth() - Util.dip2px(context, 90f).toInt() - itemWidth * 3) / 2
+        // Spreads the three 87dp columns over the screen's upright width (its shorter side) minus
+        // 90dp; at 1080px and density 3 that is (1080 - 270 - 261*3) / 2 = 13px, sideways too.
+        val space = (minOf(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight()) - Util.dip2px(context, 90f).toInt() - itemWidth * 3) / 2
         rv_timer.addItemDecoration(SpaceItemDecoration(column = 3, space = space))
         mAdapter.bindToRecyclerView(rv_timer)
         mAdapter.setNewData(mutableListOf(1, 3, 5, 10, 15, 60))

@@ -35,7 +35,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.torvevia.task.R;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.danmuku.DanmuState;
+import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.qiedanmu.core.DanmuPoster;
 import com.tencent.tv.qie.qiedanmu.data.gift.GiftInfoBean;
@@ -320,7 +320,7 @@ public class UIPlayerGiftWidget extends RelativeLayout implements View.OnClickLi
                         return;
                     }
                     //弹幕服务器未连接
-                    if (!DanmuState.isConnectDanmaku()) {
+                    if (!QieDanmuManager.getInstance((FragmentActivity) context).isConnect()) {
                         if (context != null && (context instanceof PlayerActivity)) {
                             ((PlayerActivity) context).showMsg("弹幕服务器没有连接成功");
                         } else if (context != null && (context instanceof PortraitPlayerActivity)) {

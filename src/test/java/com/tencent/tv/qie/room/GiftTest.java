@@ -114,6 +114,47 @@ public class GiftTest {
     }
 
     @Test
+    public void aGiftChosenInTheFullScreenPanelOfANormalRoomIsSentOverTheChat() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        RoomScreen.signIn();
+        // a viewer with 999999 鹅肝, as the account (refreshed when the room opens) says
+        QieDanmuManager.getUserInfo().putString("egan", "999999");
+        TestApi.reply("v1/account", "{\"uid\":\"7\",\"nickname\":\"观众\",\"tokenId\":\"tk7\",\"egan\":\"999999\"}");
+        // the gift list is kept from an earlier room until this room's arrives
+        QieDanmuManager.giftMap.clear();
+        ChatServer server = new ChatServer();
+        RoomScreen.serve("");
+        TestApi.reply("v1/gift/get_gift_prop/88", "{\"giftInfo\":[{\"giftId\":\"11\",\"name\":\"火箭\",\"pc\":\"100\",\"type\":\"2\","
+                + "\"mimg\":\"https://img.example/11.png\"},{\"giftId\":\"12\",\"name\":\"飞机\",\"pc\":\"200\",\"type\":\"2\","
+                + "\"mimg\":\"https://img.example/12.png\"}]}");
+        RoomScreen room = RoomScreen.open("/app/player", "1");
+        try {
+            ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12")
+                    && TestApi.request("v1/account") != null && "999999".equals(QieDanmuManager.getUserInfo().getString("egan", "")));
+            server.send(8, "{\"status\":0}");
+            // full screen, sideways, then the gift button of the landscape controls
+            TestApi.tap(room.activity.findViewById(R.id.btn_full));
+            RuntimeEnvironment.setQualifiers("+land");
+            room.controller.configurationChange();
+            TestApi.tap(room.activity.findViewById(R.id.gift_tv), 1920, 1080);
+            View panel = room.activity.findViewById(R.id.gift_layout);
+            TestApi.settle(room.decor());
+            TestApi.layOut(room.decor(), 1920, 1080);
+            TestApi.tap(RoomScreen.row(RoomScreen.text(panel, "飞机")), 1920, 1080);
+            TestApi.tap(panel.findViewById(R.id.mSend), 1920, 1080);
+            ChatServer.await(() -> server.received.containsKey(1002));
+            String gift = server.received.get(1002);
+            assertTrue(gift, gift != null && gift.contains("\"gid\":12") && gift.contains("\"cnt\":1"));
+        } finally {
+            room.close();
+            server.close();
+            QieDanmuManager.getUserInfo().remove("egan");
+            RoomScreen.signOut();
+        }
+    }
+
+    @Test
     public void theNobleScreenShowsOnePageForEachNobleLevel() throws Exception {
         TestApi.use();
         TestApi.agreeAndInit();

@@ -94,6 +94,7 @@ import com.tencent.tv.qie.util.StringUtil;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.control.manager.FollowManager;
 import tv.douyu.model.bean.RoomAdBean;
+import tv.douyu.portraitlive.event.GiftSendEvent;
 import tv.douyu.user.manager.UserInfoManager;
 import tv.douyu.view.dialog.MyAlertDialog;
 import tv.douyu.view.view.player.PlayerActivityControl;
@@ -1005,6 +1006,10 @@ public class PlayerActivity extends SoraActivity {
         if (nbpkControllerHelper != null) {
             nbpkControllerHelper.setData(3);
         }
+    }
+
+    public void onEventMainThread(GiftSendEvent event) {
+        QieDanmuManager.getInstance(this).send(new SendGiftBean(Integer.parseInt(event.giftBean.giftId), event.getNatchNumber()));
     }
 
     /**

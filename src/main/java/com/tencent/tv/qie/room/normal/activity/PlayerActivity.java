@@ -1009,7 +1009,13 @@ public class PlayerActivity extends SoraActivity {
     }
 
     public void onEventMainThread(GiftSendEvent event) {
-        QieDanmuManager.getInstance(this).send(new SendGiftBean(Integer.parseInt(event.giftBean.giftId), event.getNatchNumber()));
+        if ("1".equals(event.giftBean.type)) {
+            if (sendEdan(event.giftBean) == -5) {
+                errorDialogShowEgg();
+            }
+        } else {
+            QieDanmuManager.getInstance(this).send(new SendGiftBean(Integer.parseInt(event.giftBean.giftId), event.getNatchNumber()));
+        }
     }
 
     /**

@@ -10,12 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
 import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;
+import com.tencent.tv.qie.usercenter.wallet.dialog.EganRechargeInputDialog;
 import com.tencent.tv.qie.usercenter.wallet.manager.PayManager;
 import com.tencent.tv.qie.usercenter.wallet.viewmodel.PayViewModel;
 
@@ -89,6 +97,40 @@ public class PayTest {
         String order = TestApi.request("POST /api/v1/pay");
         assertNotNull(order);
         assertTrue(order, order.contains("\"pt\":\"3\"") && order.contains("\"amount\":\"6\""));
+    }
+
+    @Test
+    public void theCustomAmountsConfirmSendsNothingOnAnEmptyBoxAndOrdersATypedAmount() throws Exception {
+        TestApi.reply("v1/android/exchange", "{\"android_pay_type\":[\"3\"],\"rmb\":[{\"rmb\":\"6\",\"num\":\"600\"},{\"rmb\":\"30\",\"num\":\"3000\"},"
+                + "{\"rmb\":\"98\",\"num\":\"9800\"},{\"rmb\":\"999999\",\"num\":\"99999900\"}],\"range\":[],\"limit\":{\"min\":6,\"max\":999999}}");
+        TestApi.reply("v1/pay", "{\"orderId\":\"o3\"}");
+        PayCenterActivity page = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
+        RecyclerView packages = page.findViewById(com.tencent.tv.qie.R.id.rv_foie_gras);
+        TestApi.await(() -> packages.getAdapter().getItemCount() == 5);
+        TestApi.layOut(page.getWindow().getDecorView());
+        // the last tile, 其他数量, opens the window for an amount of one's own
+        TestApi.tap(packages.getLayoutManager().findViewByPosition(4));
+        Fragment recharge = page.getSupportFragmentManager().findFragmentById(com.tencent.tv.qie.R.id.fragment_holder);
+        DialogFragment custom = (DialogFragment) recharge.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EganRechargeInputDialog).findFirst().get();
+        View window = custom.getDialog().getWindow().getDecorView();
+        TextView confirm = window.findViewById(com.tencent.tv.qie.R.id.btn_confirm);
+
+        TestApi.tap(confirm);
+        assertTrue(custom.isAdded());
+        TestApi.tap(page.findViewById(com.tencent.tv.qie.R.id.tx_pay));
+        assertNull(TestApi.request("v1/pay"));
+
+        InputConnection keyboard = window.findViewById(com.tencent.tv.qie.R.id.et_egan_input).onCreateInputConnection(new EditorInfo());
+        for (String key : new String[]{"1", "0", "0"}) {
+            keyboard.commitText(key, 1);
+        }
+        TestApi.tap(confirm);
+        TestApi.tap(page.findViewById(com.tencent.tv.qie.R.id.tx_pay));
+        TestApi.await(() -> TestApi.request("v1/pay") != null);
+        String order = TestApi.request("POST /api/v1/pay");
+        assertNotNull(order);
+        assertTrue(order, order.contains("\"pt\":\"3\"") && order.contains("\"amount\":\"100\""));
     }
 
     @Test

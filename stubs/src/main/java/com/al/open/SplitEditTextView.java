@@ -1,7 +1,7 @@
 /*
  * Stand-in for SplitEditTextView (com.al.open): an EditText drawn as a row of boxes, one per
  * character, showing a dot for each one typed (the count from the layout's contentNumber, 6 by
- * default); filling the last box tells the OnInputListener.
+ * default); filling the last box tells the OnInputListener, after the text change is done.
  */
 package com.al.open;
 
@@ -46,7 +46,9 @@ public class SplitEditTextView extends EditText {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         invalidate();
         if (mListener != null && text.length() == mContentNumber && lengthAfter > lengthBefore) {
-            mListener.onInputFinished(text.toString());
+            // told once the change is done, so the listener may clear the box
+            final String result = text.toString();
+            post(() -> mListener.onInputFinished(result));
         }
     }
 

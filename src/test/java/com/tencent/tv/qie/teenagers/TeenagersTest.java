@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import com.tencent.tv.qie.TestToasts;
 
 /** Job 64: teenager mode, its 4-digit password and the time-limit lock. */
@@ -39,6 +42,8 @@ public class TeenagersTest {
         TestApi.use();
         TestApi.agreeAndInit();
         MmkvManager.Companion.getInstance().cleanTeenagers();
+        // the phone shows each password digit as it is typed (Android's default)
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TEXT_SHOW_PASSWORD, 1);
     }
 
     /** The mode's state outlives the test (its store is the app's own): later tests start with it off. */
@@ -52,9 +57,13 @@ public class TeenagersTest {
         return Robolectric.buildActivity(TeenagersPasswordSettingActivity.class, intent).setup().get();
     }
 
+    /** Types as a keyboard does: one digit at a time through the box's input connection. */
     private static void type(TeenagersPasswordSettingActivity activity, String pwd) {
-        ((EditText) activity.findViewById(R.id.pwd_input)).setText(pwd);
-        shadowOf(Looper.getMainLooper()).idle();
+        InputConnection keyboard = activity.findViewById(R.id.pwd_input).onCreateInputConnection(new EditorInfo());
+        for (char digit : pwd.toCharArray()) {
+            keyboard.commitText(String.valueOf(digit), 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

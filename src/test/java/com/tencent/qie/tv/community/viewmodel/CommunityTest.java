@@ -189,7 +189,9 @@ public class CommunityTest {
         PublishPostActivity page = Robolectric.buildActivity(PublishPostActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         View root = page.getWindow().getDecorView();
-        TestApi.await(() -> TestApi.request("v2/community/get_circles") != null);
+        RecyclerView list = page.findViewById(R.id.rcv_list);
+        // the circles' reply is in before 发布 (the selector ignores 发布 while it holds none)
+        TestApi.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
 
         // a finger on each box, then the keyboard types into the box that took it
         TestApi.tap(page.findViewById(R.id.et_post_title));
@@ -198,7 +200,6 @@ public class CommunityTest {
         type(root, "两边都打得很好，第五局的团战值得再看一遍");
         // 发布 first asks for the circle, then sends the post to it
         TestApi.tap(page.btnRight1);
-        RecyclerView list = page.findViewById(R.id.rcv_list);
         TestApi.await(() -> {
             TestApi.layOut(root);
             return list.findViewHolderForAdapterPosition(1) != null;

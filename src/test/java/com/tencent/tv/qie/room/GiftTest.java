@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -146,6 +149,88 @@ public class GiftTest {
             ChatServer.await(() -> server.received.containsKey(1002));
             String gift = server.received.get(1002);
             assertTrue(gift, gift != null && gift.contains("\"gid\":12") && gift.contains("\"cnt\":1"));
+        } finally {
+            room.close();
+            server.close();
+            QieDanmuManager.getUserInfo().remove("egan");
+            RoomScreen.signOut();
+        }
+    }
+
+    @Test
+    public void rechargeInTheFullScreenPanelOfANormalRoomBringsTheRoomUprightAndItsRechargeSheet() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        RoomScreen.signIn();
+        RoomScreen.serve("");
+        TestApi.reply("v1/android/exchange", "{\"android_pay_type\":[\"3\"],\"rmb\":[{\"rmb\":\"1\"},{\"rmb\":\"6\"}]}");
+        QieDanmuManager.getUserInfo().putString("phone_bind_status", "1");
+        RoomScreen room = RoomScreen.open("/app/player", "1");
+        try {
+            TestApi.tap(room.activity.findViewById(R.id.btn_full));
+            RuntimeEnvironment.setQualifiers("+land");
+            room.controller.configurationChange();
+            TestApi.tap(room.activity.findViewById(R.id.gift_tv), 1920, 1080);
+            TestApi.settle(room.decor());
+            TestApi.tap(room.activity.findViewById(R.id.gift_layout).findViewById(R.id.tv_pay), 1920, 1080);
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.activity.getRequestedOrientation());
+            RuntimeEnvironment.setQualifiers("+port");
+            room.controller.configurationChange();
+            DialogFragment sheet = (DialogFragment) ((FragmentActivity) room.activity).getSupportFragmentManager().findFragmentByTag("pay_window");
+            assertNotNull(sheet);
+            TestApi.await(() -> sheet.getView() != null
+                && ((RecyclerView) sheet.requireView().findViewById(R.id.rv_pay_list)).getAdapter().getItemCount() == 2);
+            // a package and 立即支付 order it for this room
+            TestApi.tap(((RecyclerView) sheet.requireView().findViewById(R.id.rv_pay_list)).getChildAt(1));
+            TestApi.tap(sheet.requireView().findViewById(R.id.btn_pay));
+            TestApi.await(() -> TestApi.request("/api/v1/pay") != null);
+            String order = TestApi.request("/api/v1/pay");
+            assertTrue(order, order != null && order.contains("\"amount\":\"6\"") && order.contains("礼物赠送"));
+        } finally {
+            room.close();
+            QieDanmuManager.getUserInfo().remove("phone_bind_status");
+            RoomScreen.signOut();
+        }
+    }
+
+    @Test
+    public void theComboCardsResendPastTheBalanceInTheFullScreenPanelSendsNothing() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        RoomScreen.signIn();
+        QieDanmuManager.getUserInfo().putString("egan", "999999");
+        TestApi.reply("v1/account", "{\"uid\":\"7\",\"nickname\":\"观众\",\"tokenId\":\"tk7\",\"egan\":\"999999\"}");
+        QieDanmuManager.giftMap.clear();
+        ChatServer server = new ChatServer();
+        RoomScreen.serve("");
+        TestApi.reply("v1/gift/get_gift_prop/88", "{\"giftInfo\":[{\"giftId\":\"12\",\"name\":\"飞机\",\"pc\":\"999999\",\"type\":\"2\","
+                + "\"mimg\":\"https://img.example/12.png\"}]}");
+        RoomScreen room = RoomScreen.open("/app/player", "1");
+        try {
+            ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12")
+                    && TestApi.request("v1/account") != null && "999999".equals(QieDanmuManager.getUserInfo().getString("egan", "")));
+            server.send(8, "{\"status\":0}");
+            TestApi.tap(room.activity.findViewById(R.id.btn_full));
+            RuntimeEnvironment.setQualifiers("+land");
+            room.controller.configurationChange();
+            TestApi.tap(room.activity.findViewById(R.id.gift_tv), 1920, 1080);
+            View panel = room.activity.findViewById(R.id.gift_layout);
+            TestApi.settle(room.decor());
+            // from here the combo card's three seconds pass only as the test lets time go on
+            ShadowChoreographer.setPaused(true);
+            TestApi.tap(RoomScreen.row(RoomScreen.text(panel, "飞机")), 1920, 1080);
+            TestApi.tap(panel.findViewById(R.id.mSend), 1920, 1080);
+            ChatServer.await(() -> server.received.containsKey(1002));
+            // the send leaves a balance of 100: the card's resend of the gift is past it
+            server.send(2002, "{\"err\":0,\"uid\":7,\"egan\":100}");
+            ChatServer.await(() -> "100".equals(QieDanmuManager.getUserInfo().getString("egan", "")));
+            server.received.remove(1002);
+            // the card springs in, well within its three seconds
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            TestApi.tap(panel.findViewById(R.id.mCard), 1920, 1080);
+            ChatServer.await(() -> server.received.containsKey(1002));
+            assertFalse(server.received.get(1002), server.received.containsKey(1002));
+            assertTrue(TestApi.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("赠送失败,鹅肝不足"));
         } finally {
             room.close();
             server.close();

@@ -97,6 +97,7 @@ import tv.douyu.model.bean.RoomAdBean;
 import tv.douyu.portraitlive.event.GiftSendEvent;
 import tv.douyu.user.manager.UserInfoManager;
 import tv.douyu.view.dialog.MyAlertDialog;
+import tv.douyu.view.eventbus.SwitchToPortraitEvent;
 import tv.douyu.view.view.player.PlayerActivityControl;
 
 /**
@@ -1013,9 +1014,15 @@ public class PlayerActivity extends SoraActivity {
             if (sendEdan(event.giftBean) == -5) {
                 errorDialogShowEgg();
             }
+        } else if (NumberUtils.parseDouble(UserInfoManager.Companion.getInstance().getYuChiCountStr()) < NumberUtils.parseInt(event.giftBean.pc) * event.getNatchNumber()) {
+            errorDialogShow(1, 2, "赠送失败,鹅肝不足");
         } else {
             QieDanmuManager.getInstance(this).send(new SendGiftBean(Integer.parseInt(event.giftBean.giftId), event.getNatchNumber()));
         }
+    }
+
+    public void onEventMainThread(SwitchToPortraitEvent event) {
+        PayWindowManager.INSTANCE.showPlayerPay("礼物赠送");
     }
 
     /**

@@ -136,13 +136,7 @@ public class GiftTest {
             ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12")
                     && TestApi.request("v1/account") != null && "999999".equals(QieDanmuManager.getUserInfo().getString("egan", "")));
             server.send(8, "{\"status\":0}");
-            // full screen, sideways, then the gift button of the landscape controls
-            TestApi.tap(room.activity.findViewById(R.id.btn_full));
-            RuntimeEnvironment.setQualifiers("+land");
-            room.controller.configurationChange();
-            TestApi.tap(room.activity.findViewById(R.id.gift_tv), 1920, 1080);
-            View panel = room.activity.findViewById(R.id.gift_layout);
-            TestApi.settle(room.decor());
+            View panel = openFullScreenPanel(room);
             TestApi.layOut(room.decor(), 1920, 1080);
             TestApi.tap(RoomScreen.row(RoomScreen.text(panel, "飞机")), 1920, 1080);
             TestApi.tap(panel.findViewById(R.id.mSend), 1920, 1080);
@@ -167,12 +161,7 @@ public class GiftTest {
         QieDanmuManager.getUserInfo().putString("phone_bind_status", "1");
         RoomScreen room = RoomScreen.open("/app/player", "1");
         try {
-            TestApi.tap(room.activity.findViewById(R.id.btn_full));
-            RuntimeEnvironment.setQualifiers("+land");
-            room.controller.configurationChange();
-            TestApi.tap(room.activity.findViewById(R.id.gift_tv), 1920, 1080);
-            TestApi.settle(room.decor());
-            TestApi.tap(room.activity.findViewById(R.id.gift_layout).findViewById(R.id.tv_pay), 1920, 1080);
+            TestApi.tap(openFullScreenPanel(room).findViewById(R.id.tv_pay), 1920, 1080);
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.activity.getRequestedOrientation());
             RuntimeEnvironment.setQualifiers("+port");
             room.controller.configurationChange();
@@ -210,12 +199,7 @@ public class GiftTest {
             ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12")
                     && TestApi.request("v1/account") != null && "999999".equals(QieDanmuManager.getUserInfo().getString("egan", "")));
             server.send(8, "{\"status\":0}");
-            TestApi.tap(room.activity.findViewById(R.id.btn_full));
-            RuntimeEnvironment.setQualifiers("+land");
-            room.controller.configurationChange();
-            TestApi.tap(room.activity.findViewById(R.id.gift_tv), 1920, 1080);
-            View panel = room.activity.findViewById(R.id.gift_layout);
-            TestApi.settle(room.decor());
+            View panel = openFullScreenPanel(room);
             // from here the combo card's three seconds pass only as the test lets time go on
             ShadowChoreographer.setPaused(true);
             TestApi.tap(RoomScreen.row(RoomScreen.text(panel, "飞机")), 1920, 1080);
@@ -237,6 +221,16 @@ public class GiftTest {
             QieDanmuManager.getUserInfo().remove("egan");
             RoomScreen.signOut();
         }
+    }
+
+    /** Full screen, sideways, then the gift button of the landscape controls: the gift panel, settled. */
+    private static View openFullScreenPanel(RoomScreen room) {
+        TestApi.tap(room.activity.findViewById(R.id.btn_full));
+        RuntimeEnvironment.setQualifiers("+land");
+        room.controller.configurationChange();
+        TestApi.tap(room.activity.findViewById(R.id.gift_tv), 1920, 1080);
+        TestApi.settle(room.decor());
+        return room.activity.findViewById(R.id.gift_layout);
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -140,6 +141,54 @@ public class GiftTest {
             TestApi.layOut(room.decor(), 1920, 1080);
             TestApi.tap(RoomScreen.row(RoomScreen.text(panel, "飞机")), 1920, 1080);
             TestApi.tap(panel.findViewById(R.id.mSend), 1920, 1080);
+            ChatServer.await(() -> server.received.containsKey(1002));
+            String gift = server.received.get(1002);
+            assertTrue(gift, gift != null && gift.contains("\"gid\":12") && gift.contains("\"cnt\":1"));
+        } finally {
+            room.close();
+            server.close();
+            QieDanmuManager.getUserInfo().remove("egan");
+            RoomScreen.signOut();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aGiftChosenInTheKeyboardOfAVoiceRoomTurnedSidewaysIsSentOverTheChat() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        RoomScreen.signIn();
+        QieDanmuManager.getUserInfo().putString("egan", "999999");
+        TestApi.reply("v1/account", "{\"uid\":\"7\",\"nickname\":\"观众\",\"tokenId\":\"tk7\",\"egan\":\"999999\"}");
+        QieDanmuManager.giftMap.clear();
+        ChatServer server = new ChatServer();
+        // a voice room with its host and eight guests on the seats: the keyboard shows them as its send-to header
+        StringBuilder guests = new StringBuilder();
+        for (int seat = 1; seat <= 8; seat++) {
+            guests.append(seat > 1 ? "," : "").append("{\"uid\":\"10").append(seat).append("\",\"nickname\":\"嘉宾").append(seat)
+                    .append("\",\"status\":4,\"seat_no\":").append(seat).append("}");
+        }
+        RoomScreen.serve(",\"voice_room\":{\"anchor\":{\"uid\":\"3\",\"nickname\":\"主持人\",\"status\":4},\"list\":[" + guests + "]}");
+        TestApi.reply("v1/gift/get_gift_prop/88", "{\"giftInfo\":[{\"giftId\":\"11\",\"name\":\"火箭\",\"pc\":\"100\",\"type\":\"2\","
+                + "\"mimg\":\"https://img.example/11.png\"},{\"giftId\":\"12\",\"name\":\"飞机\",\"pc\":\"200\",\"type\":\"2\","
+                + "\"mimg\":\"https://img.example/12.png\"}]}");
+        // the room's info answers after the screen, and its gift keyboard, is shown
+        TestApi.hold("v1/room/88");
+        RoomScreen room = RoomScreen.open("/app/portrait_player", "3");
+        try {
+            TestApi.release("v1/room/88");
+            ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12")
+                    && TestApi.request("v1/account") != null && "999999".equals(QieDanmuManager.getUserInfo().getString("egan", ""))
+                    && room.activity.findViewById(R.id.gift_header).getVisibility() == View.VISIBLE);
+            server.send(8, "{\"status\":0}");
+            RuntimeEnvironment.setQualifiers("+land");
+            room.controller.configurationChange();
+            TestApi.tap(room.activity.findViewById(R.id.btn_gift), 1920, 1080);
+            View keyboard = room.activity.findViewById(R.id.ll_gift);
+            TestApi.layOut(room.decor(), 1920, 1080);
+            assertTrue(TestApi.texts(keyboard).containsAll(Arrays.asList("全麦", "主持人", "飞机")));
+            TestApi.tap(RoomScreen.row(RoomScreen.text(keyboard, "飞机")), 1920, 1080);
+            TestApi.tap(keyboard.findViewById(R.id.mSend), 1920, 1080);
             ChatServer.await(() -> server.received.containsKey(1002));
             String gift = server.received.get(1002);
             assertTrue(gift, gift != null && gift.contains("\"gid\":12") && gift.contains("\"cnt\":1"));

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 /**
  * Gifts sent and shown in a room (job 15), in-room recharge (18), joining a fans group (19) and the
@@ -121,22 +122,13 @@ public class GiftTest {
     public void aGiftChosenInTheFullScreenPanelOfANormalRoomIsSentOverTheChat() throws Exception {
         TestApi.use();
         TestApi.agreeAndInit();
-        RoomScreen.signIn();
-        // a viewer with 999999 鹅肝, as the account (refreshed when the room opens) says
-        QieDanmuManager.getUserInfo().putString("egan", "999999");
-        TestApi.reply("v1/account", "{\"uid\":\"7\",\"nickname\":\"观众\",\"tokenId\":\"tk7\",\"egan\":\"999999\"}");
-        // the gift list is kept from an earlier room until this room's arrives
-        QieDanmuManager.giftMap.clear();
+        signInWithEgan();
         ChatServer server = new ChatServer();
         RoomScreen.serve("");
-        TestApi.reply("v1/gift/get_gift_prop/88", "{\"giftInfo\":[{\"giftId\":\"11\",\"name\":\"火箭\",\"pc\":\"100\",\"type\":\"2\","
-                + "\"mimg\":\"https://img.example/11.png\"},{\"giftId\":\"12\",\"name\":\"飞机\",\"pc\":\"200\",\"type\":\"2\","
-                + "\"mimg\":\"https://img.example/12.png\"}]}");
+        TestApi.reply("v1/gift/get_gift_prop/88", TWO_GIFTS);
         RoomScreen room = RoomScreen.open("/app/player", "1");
         try {
-            ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12")
-                    && TestApi.request("v1/account") != null && "999999".equals(QieDanmuManager.getUserInfo().getString("egan", "")));
-            server.send(8, "{\"status\":0}");
+            awaitChatGiftAndBalance(server, () -> true);
             View panel = openFullScreenPanel(room);
             TestApi.layOut(room.decor(), 1920, 1080);
             TestApi.tap(RoomScreen.row(RoomScreen.text(panel, "飞机")), 1920, 1080);
@@ -157,10 +149,7 @@ public class GiftTest {
     public void aGiftChosenInTheKeyboardOfAVoiceRoomTurnedSidewaysIsSentOverTheChat() throws Exception {
         TestApi.use();
         TestApi.agreeAndInit();
-        RoomScreen.signIn();
-        QieDanmuManager.getUserInfo().putString("egan", "999999");
-        TestApi.reply("v1/account", "{\"uid\":\"7\",\"nickname\":\"观众\",\"tokenId\":\"tk7\",\"egan\":\"999999\"}");
-        QieDanmuManager.giftMap.clear();
+        signInWithEgan();
         ChatServer server = new ChatServer();
         // a voice room with its host and eight guests on the seats: the keyboard shows them as its send-to header
         StringBuilder guests = new StringBuilder();
@@ -169,18 +158,13 @@ public class GiftTest {
                     .append("\",\"status\":4,\"seat_no\":").append(seat).append("}");
         }
         RoomScreen.serve(",\"voice_room\":{\"anchor\":{\"uid\":\"3\",\"nickname\":\"主持人\",\"status\":4},\"list\":[" + guests + "]}");
-        TestApi.reply("v1/gift/get_gift_prop/88", "{\"giftInfo\":[{\"giftId\":\"11\",\"name\":\"火箭\",\"pc\":\"100\",\"type\":\"2\","
-                + "\"mimg\":\"https://img.example/11.png\"},{\"giftId\":\"12\",\"name\":\"飞机\",\"pc\":\"200\",\"type\":\"2\","
-                + "\"mimg\":\"https://img.example/12.png\"}]}");
+        TestApi.reply("v1/gift/get_gift_prop/88", TWO_GIFTS);
         // the room's info answers after the screen, and its gift keyboard, is shown
         TestApi.hold("v1/room/88");
         RoomScreen room = RoomScreen.open("/app/portrait_player", "3");
         try {
             TestApi.release("v1/room/88");
-            ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12")
-                    && TestApi.request("v1/account") != null && "999999".equals(QieDanmuManager.getUserInfo().getString("egan", ""))
-                    && room.activity.findViewById(R.id.gift_header).getVisibility() == View.VISIBLE);
-            server.send(8, "{\"status\":0}");
+            awaitChatGiftAndBalance(server, () -> room.activity.findViewById(R.id.gift_header).getVisibility() == View.VISIBLE);
             RuntimeEnvironment.setQualifiers("+land");
             room.controller.configurationChange();
             TestApi.tap(room.activity.findViewById(R.id.btn_gift), 1920, 1080);
@@ -235,19 +219,14 @@ public class GiftTest {
     public void theComboCardsResendPastTheBalanceInTheFullScreenPanelSendsNothing() throws Exception {
         TestApi.use();
         TestApi.agreeAndInit();
-        RoomScreen.signIn();
-        QieDanmuManager.getUserInfo().putString("egan", "999999");
-        TestApi.reply("v1/account", "{\"uid\":\"7\",\"nickname\":\"观众\",\"tokenId\":\"tk7\",\"egan\":\"999999\"}");
-        QieDanmuManager.giftMap.clear();
+        signInWithEgan();
         ChatServer server = new ChatServer();
         RoomScreen.serve("");
         TestApi.reply("v1/gift/get_gift_prop/88", "{\"giftInfo\":[{\"giftId\":\"12\",\"name\":\"飞机\",\"pc\":\"999999\",\"type\":\"2\","
                 + "\"mimg\":\"https://img.example/12.png\"}]}");
         RoomScreen room = RoomScreen.open("/app/player", "1");
         try {
-            ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12")
-                    && TestApi.request("v1/account") != null && "999999".equals(QieDanmuManager.getUserInfo().getString("egan", "")));
-            server.send(8, "{\"status\":0}");
+            awaitChatGiftAndBalance(server, () -> true);
             View panel = openFullScreenPanel(room);
             // from here the combo card's three seconds pass only as the test lets time go on
             ShadowChoreographer.setPaused(true);
@@ -270,6 +249,28 @@ public class GiftTest {
             QieDanmuManager.getUserInfo().remove("egan");
             RoomScreen.signOut();
         }
+    }
+
+    /** 火箭 and 飞机, as a room's gift list. */
+    private static final String TWO_GIFTS = "{\"giftInfo\":[{\"giftId\":\"11\",\"name\":\"火箭\",\"pc\":\"100\",\"type\":\"2\","
+            + "\"mimg\":\"https://img.example/11.png\"},{\"giftId\":\"12\",\"name\":\"飞机\",\"pc\":\"200\",\"type\":\"2\","
+            + "\"mimg\":\"https://img.example/12.png\"}]}";
+
+    /** Signed in as a viewer with 999999 鹅肝, as the account (refreshed when the room opens) says; the gift list kept from an
+     *  earlier room is dropped, as it stays until this room's arrives. */
+    private static void signInWithEgan() {
+        RoomScreen.signIn();
+        QieDanmuManager.getUserInfo().putString("egan", "999999");
+        TestApi.reply("v1/account", "{\"uid\":\"7\",\"nickname\":\"观众\",\"tokenId\":\"tk7\",\"egan\":\"999999\"}");
+        QieDanmuManager.giftMap.clear();
+    }
+
+    /** The chat login, gift 12, the account's balance and what else the test waits for are in; then the chat takes the login. */
+    private static void awaitChatGiftAndBalance(ChatServer server, BooleanSupplier alsoDone) throws Exception {
+        ChatServer.await(() -> server.received.containsKey(7) && QieDanmuManager.giftMap.containsKey("12")
+                && TestApi.request("v1/account") != null && "999999".equals(QieDanmuManager.getUserInfo().getString("egan", ""))
+                && alsoDone.getAsBoolean());
+        server.send(8, "{\"status\":0}");
     }
 
     /** Full screen, sideways, then the gift button of the landscape controls: the gift panel, settled. */

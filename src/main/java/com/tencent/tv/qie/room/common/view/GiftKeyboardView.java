@@ -60,7 +60,8 @@ import tv.douyu.user.manager.UserInfoManager;
  * gifts (GiftKeyboardFragemt) and the user's bag (EquipFragment), shows the egan and goose-egg
  * balances, opens the pay centre, and sends the chosen gift with the count picked in the spinner
  * or typed on the number pad (GiftNumberKeyboardFragment), or the chosen prop (SendEquipEvent).
- * The player mode (0 live room, 1 voice room) goes to the pages.
+ * The player mode (0 live room, 1 voice room) goes to the pages; a voice room's gift goes to the
+ * send-to header's pick.
  */
 public class GiftKeyboardView extends FrameLayout {
 
@@ -223,8 +224,11 @@ public class GiftKeyboardView extends FrameLayout {
 
     private void send() {
         if (mSelectedGift != null && getContext() instanceof FragmentActivity) {
-            QieDanmuManager.getInstance((FragmentActivity) getContext())
-                    .send(new SendGiftBean(Integer.parseInt(mSelectedGift.giftId), Integer.parseInt(mNumberSelect.getText().toString())));
+            int gid = Integer.parseInt(mSelectedGift.giftId);
+            int cnt = Integer.parseInt(mNumberSelect.getText().toString());
+            // 语音房的礼物带上送礼对象：主持人、某位嘉宾，或全麦的 uid 列表
+            QieDanmuManager.getInstance((FragmentActivity) getContext()).send(mPlayerMode == 1
+                    ? new SendGiftBean(gid, cnt, 1, giftHeaderView.getCurrentUids()) : new SendGiftBean(gid, cnt));
         }
     }
 

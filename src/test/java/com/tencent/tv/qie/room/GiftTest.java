@@ -146,7 +146,7 @@ public class GiftTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void aGiftChosenInTheKeyboardOfAVoiceRoomTurnedSidewaysIsSentOverTheChat() throws Exception {
+    public void aGiftInTheKeyboardOfAVoiceRoomTurnedSidewaysIsSentToTheGuestPickedInItsHeader() throws Exception {
         TestApi.use();
         TestApi.agreeAndInit();
         signInWithEgan();
@@ -171,11 +171,16 @@ public class GiftTest {
             View keyboard = room.activity.findViewById(R.id.ll_gift);
             TestApi.layOut(room.decor(), 1920, 1080);
             assertTrue(TestApi.texts(keyboard).containsAll(Arrays.asList("全麦", "主持人", "飞机")));
+            // the header's pick opens its list (全麦, the host, then the guests); the third guest is picked
+            TestApi.tap(RoomScreen.text(keyboard, "主持人"), 1920, 1080);
+            RecyclerView targets = keyboard.findViewById(R.id.rv_list);
+            TestApi.tap(targets.findViewHolderForAdapterPosition(4).itemView, 1920, 1080);
             TestApi.tap(RoomScreen.row(RoomScreen.text(keyboard, "飞机")), 1920, 1080);
             TestApi.tap(keyboard.findViewById(R.id.mSend), 1920, 1080);
             ChatServer.await(() -> server.received.containsKey(1002));
             String gift = server.received.get(1002);
-            assertTrue(gift, gift != null && gift.contains("\"gid\":12") && gift.contains("\"cnt\":1"));
+            assertTrue(gift, gift != null && gift.contains("\"gid\":12") && gift.contains("\"cnt\":1")
+                    && gift.contains("\"roomTemplate\":1") && gift.contains("\"voicePlayer\":\"103\""));
         } finally {
             room.close();
             server.close();

@@ -156,7 +156,7 @@ public class StretchLegFilter extends BaseFilter2 {
     // 渲染线程逐步逼近的当前拉伸区间
     public float[] currentStretch = null;
     // 检测线程得到的目标拉伸区间
-    public float[] targetStretch = null;
+    public volatile float[] targetStretch = null;
     // 默认不需要瘦腿
     public float targetStretchRatio = 1.0f; //美型强度对应的瘦腿比例
     /**
@@ -269,17 +269,16 @@ public class StretchLegFilter extends BaseFilter2 {
                 // result keeps being applied.
                 if(stretchInfo[0] != 1){
                     // 大长腿程度由模型检测到的范围决定
-                    if (targetStretch == null) {
-                        targetStretch = new float[2];
-                    }
+                    float[] stretch = new float[2];
                     stretchState = stretchInfo[0];
                     // Detector pixel positions become fractions by dividing by frame width. For
                     // example, 360 at width 720 gives 0.5.
-                    targetStretch[0] = stretchInfo[1] / (float)frame.width;
-                    targetStretch[1] = stretchInfo[2] / (float)frame.width;
+                    stretch[0] = stretchInfo[1] / (float)frame.width;
+                    stretch[1] = stretchInfo[2] / (float)frame.width;
+                    targetStretch = stretch;
 
 
-                    DYBeautyLog.debugWithTag(TAG, "latestYStretchIndex[0] :" + targetStretch[0] + ", latestYStretchIndex[1]=" + targetStretch[1]);
+                    DYBeautyLog.debugWithTag(TAG, "latestYStretchIndex[0] :" + stretch[0] + ", latestYStretchIndex[1]=" + stretch[1]);
                 }
 
                 isDetecting = false;
@@ -386,8 +385,9 @@ public class StretchLegFilter extends BaseFilter2 {
         // 现在的比例是1，不必瘦腿
         if (Math.abs(stretchRatio - 1.0) < 0.001f) {
             // At a ratio of about 1 the position is dropped so the next stretch starts at the
-            // newest target. The uniforms keep their last values.
+            // newest target. The shader's stretch is switched off.
             currentStretch = null;
+            GLES20.glUniform1f(switchParamLocation, 0.0f);
             return;
         }
 

@@ -145,18 +145,21 @@ public class BackgroundEffectFilter extends BaseFilter2 {
      */
     public void loadEffect(EffectItem effect) {
         this.effect = effect;
+        final EffectItem target = effect;
 
         // Frame bitmaps are decoded in the background; the current effect field is read at run time
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // reset() sets effect to null, so a task that starts after a reset loads nothing.
-                if (BackgroundEffectFilter.this.effect == null)
+                if (BackgroundEffectFilter.this.effect != target)
                     return;
 
                 lock.lock();
 
                 try {
+                    if (BackgroundEffectFilter.this.effect != target)
+                        return;
                     int frameCount = BackgroundEffectFilter.this.effect.frameCount;
                     for (int i = 0; i < frameCount; i++) {
 
@@ -225,6 +228,9 @@ public class BackgroundEffectFilter extends BaseFilter2 {
         lastFrameTime = -1;
         active = false;
         frameIndex = 0;
+        if (frameTexture != -1) {
+            GlHelper.deleteTexture(frameTexture);
+        }
         frameTexture = -1;
 
         recycleFrames();

@@ -210,7 +210,7 @@ public class FaceSticker3DFilter  extends BaseFilter2 {
 
             Matrix.multiplyMM(mvpMatrix, 0, viewMatrix, 0, modelMatrix, 0);
             // Projection is applied last, after view and model.
-            Matrix.multiplyMM(mvpMatrix, 0, projMatrix, 0, mvpMatrix, 0);
+            Matrix.multiplyMM(mvpMatrix, 0, projMatrix, 0, mvpMatrix.clone(), 0);
         }
 
         /**
@@ -234,21 +234,27 @@ public class FaceSticker3DFilter  extends BaseFilter2 {
         private void updateFrame() {
             // With no frames or no params, stickerTexture is -1, which makes shouldSkipDraw skip
             // the whole pass.
-            if (frames == null || frames.size() == 0) {
-                stickerTexture = -1;
+            if (!lock.tryLock())
                 return;
-            }
-            if (this.stickerParams == null){
-                stickerTexture = -1;
-                return;
-            }
-            if (this.stickerParams != null && isFrameDue(this.stickerParams.frameInterval)) {
-                // Wraps the index so the animation loops.
-                if (frameIndex >= frames.size())
-                    frameIndex = 0;
-                // The existing texture id is passed back so each new frame can reuse it.
-                stickerTexture = GlHelper.uploadBitmapToTexture(frames.get(frameIndex), stickerTexture, false);
-                frameIndex++;
+            try {
+                if (frames == null || frames.size() == 0) {
+                    stickerTexture = -1;
+                    return;
+                }
+                if (this.stickerParams == null){
+                    stickerTexture = -1;
+                    return;
+                }
+                if (this.stickerParams != null && isFrameDue(this.stickerParams.frameInterval)) {
+                    // Wraps the index so the animation loops.
+                    if (frameIndex >= frames.size())
+                        frameIndex = 0;
+                    // The existing texture id is passed back so each new frame can reuse it.
+                    stickerTexture = GlHelper.uploadBitmapToTexture(frames.get(frameIndex), stickerTexture, false);
+                    frameIndex++;
+                }
+            } finally {
+                lock.unlock();
             }
 
         }
@@ -405,10 +411,10 @@ public class FaceSticker3DFilter  extends BaseFilter2 {
                     "    void main()\n" +
                     "    {\n" +
                     "        gl_FragColor = texture2D(inputImageTexture,textureCoordinate);\n" +
-                    "        if (distance(textureCoordinate, alignPoint0) < 0.01)\n" +
-                    "        {\n" +
-                    "            gl_FragColor = vec4(1, 0, 0, 0);\n" +
-                    "        }\n" +
+                    "        //if (distance(textureCoordinate, alignPoint0) < 0.01)\n" +
+                    "        //{\n" +
+                    "        //    gl_FragColor = vec4(1, 0, 0, 0);\n" +
+                    "        //}\n" +
                     "        //if (faceCnt <1) {\n" +
                     "        //    return;\n" +
                     "        //}\n" +
@@ -496,6 +502,11 @@ public class FaceSticker3DFilter  extends BaseFilter2 {
         @Override
         public void onDestroy() {
             super.onDestroy();
+
+            if (flatProgram > 0) {
+                GLES20.glDeleteProgram(flatProgram);
+                flatProgram = -1;
+            }
 
             if (stickerTexture != -1) {
                 GlHelper.deleteTexture(stickerTexture);

@@ -295,6 +295,7 @@ public class FaceStickerFilter extends BaseFilter2 {
                 ++this.frameIndex;
             }
         } else {
+            if (frameTexture != -1) GlHelper.deleteTexture(frameTexture) ;
             frameTexture = -1 ;
         }
 

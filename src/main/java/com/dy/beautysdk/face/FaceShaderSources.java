@@ -492,7 +492,7 @@ public class FaceShaderSources {
                     "    }\n" +
                     "}";
     /**
-     * Default float precision here is lowp, while the warp shaders use highp. A slot runs only
+     * Default float precision here is highp, as in the warp shaders. A slot runs only
      * when maskParam is exactly 1.0, and gl_FragColor is written only then. currentColor carries
      * over, so slot 1 blends on top of slot 0's result. Each slot's mask texture stacks two masks
      * vertically, both read from the red channel. The half with v in [0, 0.5] gates pouchParam,
@@ -502,7 +502,7 @@ public class FaceShaderSources {
      * faceing 0: textureCoordinate (0.3, 0.6) reads the masks at (0.3, 0.3) and (0.3, 0.8).
      */
     public static final String maskBlurFragmentShader =
-            "precision lowp float;\n" +
+            "precision highp float;\n" +
                     "varying highp vec2 textureCoordinate;\n" +
                     "uniform sampler2D maskTexture[2];\n" +
                     "uniform sampler2D inputImageTexture;\n" +
@@ -554,7 +554,8 @@ public class FaceShaderSources {
                     "    vec4 currentColor = sum;\n" +
                     "    vec2 singleStepOffset = vec2(imageWidthFactor, imageHeightFactor);\n" +
                     "    vec4 blurShiftCoordinates[15];\n" +
-                    "    for (int i = 0; i < blurSize; i++) {\n" +
+                    "    for (int i = 0; i < 15; i++) {\n" +
+                    "        if (i >= blurSize) break;\n" +
                     "        blurShiftCoordinates[i] = vec4(newCoord.xy - float(i + 1) * singleStepOffset,newCoord.xy + float(i + 1) * singleStepOffset);\n" +
                     "        sum += texture2D(inputImageTexture, blurShiftCoordinates[i].xy);\n" +
                     "        sum += texture2D(inputImageTexture, blurShiftCoordinates[i].zw);\n" +

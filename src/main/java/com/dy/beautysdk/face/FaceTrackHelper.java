@@ -110,6 +110,9 @@ public class FaceTrackHelper {
     public void init2() {
         DYBeautyLog.debug2("DYMobileMultiTrackHelper init");
         tracker = new DYMobileMultiTrack68();
+        if (modelPath != null) {
+            tracker.setModelPath(modelPath);
+        }
     }
 
     public void release() {
@@ -241,6 +244,10 @@ public class FaceTrackHelper {
                     if (tracker != null && !tracker.isInit()) {
                         int ret = tracker.init();
                         state = ret == 0 ?
+                            FaceModelState.STATE_FACEMODEL_FINISHED :
+                            FaceModelState.STATE_FACEMODEL_NO;
+                    } else {
+                        state = tracker != null ?
                             FaceModelState.STATE_FACEMODEL_FINISHED :
                             FaceModelState.STATE_FACEMODEL_NO;
                     }

@@ -1063,7 +1063,7 @@ public class NaturalOrNvFilter extends BaseFaceFilter {
             mouthParams[i] = 0.5f;
             chinParams[i] = 0.5f;
             foreheadParams[i] = 0.5f;
-            eyeDisParams[i] = 0.5f;
+            eyeDisParams[i] = 0.0f;
             faceParams[i] = 0.0f;
             eyeParams[i] = 0.0f;
         }

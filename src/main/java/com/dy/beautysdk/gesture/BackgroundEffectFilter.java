@@ -277,7 +277,7 @@ public class BackgroundEffectFilter extends BaseFilter2 {
      * A param with the same folderPath as the current one is ignored. This means repeated
      * detections of the same gesture do not reload frames.
      */
-    public void setGestureParam(GestureParam param){
+    public void setGestureParam(final GestureParam param){
         if(param==null) return;
         if (this.gestureParam != null && this.gestureParam.folderPath.equals(param.folderPath)) {
             return;
@@ -296,20 +296,20 @@ public class BackgroundEffectFilter extends BaseFilter2 {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // Reads the field at run time, not the argument. If the param was cleared first,
-                // nothing loads.
-                if(gestureParam==null){
+                // Loads the argument only while it is still the current param. If the param was
+                // cleared or replaced first, nothing loads.
+                if(gestureParam!=param){
                     return;
                 }
                 paramLock.lock();
                 try{
                     paramsLoaded=false;
-                    int frameSize = gestureParam.frameCount;
+                    int frameSize = param.frameCount;
                     for (int i = 0; i < frameSize; i++) {
                         // folderPath already ends with folderName. For folderName "wave" and i = 7
                         // this reads <root>/wave/wave_007.png. Files that fail to load are
                         // skipped, so the list can be shorter than frameCount.
-                        Bitmap frameBitmap = FileUtil2.loadBitmapSafely(String.format(gestureParam.folderPath + "/" + gestureParam.folderName + "_%03d.png", i));
+                        Bitmap frameBitmap = FileUtil2.loadBitmapSafely(String.format(param.folderPath + "/" + param.folderName + "_%03d.png", i));
                         if(frameBitmap!=null){
                             frameBitmaps.addLast(frameBitmap);
                         }

@@ -292,8 +292,9 @@ public class GestureFilter extends BaseFilter2 {
         Matrix.setIdentityM(this.translateMatrix, 0);
         Matrix.translateM(this.translateMatrix, 0, 0.f, 0.f, 0.f);
         Matrix.multiplyMM(this.modelMatrix, 0, this.translateMatrix, 0, this.rotationMatrix, 0);
-        Matrix.multiplyMM(this.mvpMatrix, 0, this.viewMatrix, 0, this.modelMatrix, 0);
-        Matrix.multiplyMM(this.mvpMatrix, 0, this.projMatrix, 0, this.mvpMatrix, 0);
+        float[] viewModel = new float[16];
+        Matrix.multiplyMM(viewModel, 0, this.viewMatrix, 0, this.modelMatrix, 0);
+        Matrix.multiplyMM(this.mvpMatrix, 0, this.projMatrix, 0, viewModel, 0);
     }
 
     public final void clearBitmaps() {
@@ -533,7 +534,7 @@ public class GestureFilter extends BaseFilter2 {
             DYBeautyLog.debugWithTag(TAG, "setGestureParam param: " + param.toString());
             ThreadPoolManager threadPool = ThreadPoolManager.getInstance();
             // Runs on a pool thread and holds bitmapLock for the whole load, so clearBitmaps waits
-            // until the load ends. It reads the gestureParam field at run time, not param.
+            // until the load ends. It loads param and does nothing if param is no longer current.
             Runnable loadTask = new Runnable() {
                 @Override
                 public void run() {
@@ -543,17 +544,20 @@ public class GestureFilter extends BaseFilter2 {
                     GestureFilter.this.bitmapLock.lock();
 
                     try {
+                        if(GestureFilter.this.gestureParam != param) {
+                            return;
+                        }
                         GestureFilter.this.bitmapsLoaded = false;
 
-                        int frameCount = GestureFilter.this.gestureParam.frameCount;
+                        int frameCount = param.frameCount;
 
                         for(int index = 0; index < frameCount; ++index) {
                             // Frame index 7 with folderPath "/a" and folderName "wave" gives
                             // "/a/wave_007.png".
-                            String path = GestureFilter.this.gestureParam.folderPath + "/" + GestureFilter.this.gestureParam.folderName + "_%03d.png";
+                            String path = param.folderPath + "/" + param.folderName + "_%03d.png";
                             path = String.format(path, Integer.valueOf(index));
                             Bitmap bitmap = FileUtil2.loadBitmapSafely(path);
-                            if(index == 0) {
+                            if(bitmap != null && GestureFilter.this.bitmaps.isEmpty()) {
                                 GestureFilter.this.frameWidth = bitmap.getWidth();
                                 GestureFilter.this.frameHeight = bitmap.getHeight();
                             }

@@ -103,7 +103,14 @@ public class MobileGestureHelper {
             public void run() {
                 state = FaceModelState.STATE_FACEMODEL_LOADING;
                 synchronized (lock) {
-                    if (gesture == null || (gesture != null && gesture.isInit())) return;
+                    if (gesture == null) {
+                        state = FaceModelState.STATE_FACEMODEL_NO;
+                        return;
+                    }
+                    if (gesture.isInit()) {
+                        state = FaceModelState.STATE_FACEMODEL_FINISHED;
+                        return;
+                    }
                     int ret = gesture.init();
                     if (ret == 0) {
                         state = FaceModelState.STATE_FACEMODEL_FINISHED;

@@ -180,7 +180,7 @@ public class BeautyFilterPipeline {
                     // the position stays 0,0.
                     noseX = (faceRect.left + faceRect.right) / 2;
                     noseY = (faceRect.top + faceRect.bottom) / 2;
-                    faceWidth = noseX;
+                    faceWidth = faceRect.width();
                 }
                 
                 int imageWidth;

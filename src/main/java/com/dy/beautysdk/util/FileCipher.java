@@ -127,12 +127,20 @@ public class FileCipher {
             while ((nRead = in.read(cache)) >= 0) {
                 cipherOutputStream.write(cache, 0, nRead);
             }
+            cipherOutputStream.flush();
+            out.write(decryptCipher.doFinal());
             return true;
         } catch (FileNotFoundException e) {
             Log.e(TAG, "" + toString());
             return false;
         } catch (IOException e) {
             Log.e(TAG, "" + toString());
+            return false;
+        } catch (IllegalBlockSizeException e) {
+            Log.e(TAG, "" + e.toString());
+            return false;
+        } catch (BadPaddingException e) {
+            Log.e(TAG, "" + e.toString());
             return false;
         } finally {
             if (cipherOutputStream != null) {
@@ -204,6 +212,9 @@ public class FileCipher {
             return null;
         }
         byte[] bytes = decryptBytes(readFileBytes(filePath));
+        if (bytes == null) {
+            return null;
+        }
         return new String(bytes);
     }
 

@@ -298,6 +298,9 @@ public class DYDlnaKit {
         // Every call builds a fresh controller and wires all four listeners before returning.
         // start() is a separate call, so no controller events are expected before the listeners
         // are attached.
+        if (mDMC != null) {
+            mDMC.release();
+        }
         mDMC = new DigitalMediaController();
         mDMC.setOnDeviceChangeListener(mDeviceChangeListener);
         mDMC.setOnMRActionResponseListener(onMRActionResponseListener);

@@ -46,16 +46,18 @@ public class DyDlnaLog {
      */
     public void logInfo(String content) {
 
-        if(mLogDelegate != null) {
+        OnLogDelegate logDelegate = mLogDelegate;
+        if(logDelegate != null) {
             String finalInfo = "[Info][DyDlnaKit]: " + content;
-            mLogDelegate.onLogInfo(finalInfo);
+            logDelegate.onLogInfo(finalInfo);
         }
     }
 
     public void logError(String content) {
-        if(mLogDelegate != null) {
+        OnLogDelegate logDelegate = mLogDelegate;
+        if(logDelegate != null) {
             String finalInfo = "[ERROR][DyDlnaKit]: " + content;
-            mLogDelegate.onLogError(finalInfo);
+            logDelegate.onLogError(finalInfo);
         }
 
         // Logcat gets the unprefixed content; debug mode starts off.

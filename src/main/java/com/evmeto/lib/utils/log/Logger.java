@@ -99,7 +99,7 @@ public class Logger {
         Log.i("ZC_", "delete3DayDir:" + filepath);
 
         // cutoff in seconds: files last modified at or before this are deleted
-        long oldTimes = (new Date().getTime() / 1000) - 86400;
+        long oldTimes = (new Date().getTime() / 1000) - 3 * 86400;
         File logs = new File(filepath);
         //如果是目录
         if (logs.isDirectory()) {

@@ -10,7 +10,7 @@ public class PingFenMemberScore implements MultiItemEntity, Serializable {
      * 0：放弃状态
      * 1：正常状态
      */
-    public static int status;
+    public int status;
     public String player_uid;
     public String frequency_no;
     public String take_turn_no;

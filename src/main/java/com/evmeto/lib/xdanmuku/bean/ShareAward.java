@@ -25,7 +25,7 @@ public class ShareAward extends Response implements Serializable{
 
 
     public ShareAward() {
-        mType = Type.SETADMINRES;
+        mType = Type.SHARE_URL;
     }
 
     public ShareAward(HashMap<String, String> mData) {

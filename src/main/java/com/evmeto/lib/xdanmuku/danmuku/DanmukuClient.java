@@ -301,6 +301,7 @@ public class DanmukuClient {
 					jniDanmu.release();
 					listener = null;
 					instance = null;
+					handler.getLooper().quit();
 				}
 			});
 		}
@@ -330,6 +331,7 @@ public class DanmukuClient {
      */
     class MyDanmuListener implements JniDanmu.DanmuInfoListener {
         public void onMessage(int type, String msg) {
+            final DanmuListener listener = DanmukuClient.this.listener;
             Object objBean = null;
             try {
                 Log.i("socket_info", "type:" + type + ",  " + msg);

@@ -93,6 +93,19 @@ public class MessageDecode {
 		return Response.instanceOf(keyValuePairs.get("type"), keyValuePairs);
 	}
 
+	private void skipFully(InputStream inputStream, long n) throws IOException {
+		while (n > 0) {
+			long skipped = inputStream.skip(n);
+			if (skipped <= 0) {
+				if (inputStream.read() < 0) {
+					throw new EOFException();
+				}
+				skipped = 1;
+			}
+			n -= skipped;
+		}
+	}
+
 	private String readPacketBody(InputStream inputStream) throws IOException {
 		byte[] res = new byte[4];
 		int headerCount = 0;
@@ -110,7 +123,7 @@ public class MessageDecode {
 		if (length < 0) {
 			throw new IOException("Invalid packet length: " + length);
 		}
-		inputStream.skip(8);
+		skipFully(inputStream, 8);
 		// A prefix of 30 gives 20 body bytes, read in chunks of at most 8192.
 		int chunkSize = Math.min(length, 8192);
 		ByteArrayOutputStream resbody = new ByteArrayOutputStream(chunkSize);
@@ -124,7 +137,7 @@ public class MessageDecode {
 			resbody.write(buffer, 0, count);
 			remaining -= count;
 		}
-		inputStream.skip(2);
+		skipFully(inputStream, 2);
 		return new String(resbody.toByteArray());
 	}
 }

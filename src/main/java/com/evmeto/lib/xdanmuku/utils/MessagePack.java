@@ -166,9 +166,9 @@ public class MessagePack {
 
     //解析弹幕,解析后的目的是转化成我们的统一bean（DanmukuBean）格式，这样不会遗漏，也有利于准确判断
     public static DanmukuBean getDanmakuBean(DanmukuBean bean, HashMap<String, String> map) {
-        // Content is unescaped once: "@A" to "@" first, then "@S" to "/". A missing content
+        // Content is unescaped once: "@S" to "/" first, then "@A" to "@". A missing content
         // becomes "" and is never null.
-        bean.setContent(map.get("content") != null ? map.get("content").replaceAll("@A", "@").replaceAll("@S", "/") : "");
+        bean.setContent(map.get("content") != null ? map.get("content").replaceAll("@S", "/").replaceAll("@A", "@") : "");
         bean.setNickName(map.get("snick"));
         bean.setResCode(map.get("rescode"));
         bean.setCol(map.get("col"));
@@ -209,7 +209,7 @@ public class MessagePack {
     public static ChatMsgBean getChatMsgBean(ChatMsgBean bean, HashMap<String, String> map) {
         // "txt" has no null check, unlike most other keys here, so a chat message without it fails
         // with a NullPointerException before any later field is set.
-        bean.setContent(map.get("txt").replaceAll("@A", "@").replaceAll("@S", "/"));
+        bean.setContent(map.get("txt").replaceAll("@S", "/").replaceAll("@A", "@"));
         bean.setNickName(map.get("nn"));// 用户名
         // Missing optional fields get fixed defaults: "0" for counters, ids and colour, and "1"
         // for rg and pg. Readers of the bean can therefore expect non-null values for these.
@@ -335,7 +335,7 @@ public class MessagePack {
         bean.setLen(map.get("len"));//限制弹幕长度，整数
         // Content is unescaped the same way as chat text. A missing txt or nn becomes "" instead
         // of null.
-        bean.setContent(map.get("txt") != null ? map.get("txt").replaceAll("@A", "@").replaceAll("@S", "/") : "");//弹幕内容
+        bean.setContent(map.get("txt") != null ? map.get("txt").replaceAll("@S", "/").replaceAll("@A", "@") : "");//弹幕内容
         bean.setNickName(map.get("nn") != null ? map.get("nn") : "");//用户名
         bean.setCol(map.get("col") != null ? map.get("col") : "0");//弹幕颜色
         bean.setRg(map.get("rg") != null ? map.get("rg") : "1");//用户权限

@@ -15,7 +15,7 @@ public class JniAvFormat {
 		if (!loaded) {
             try{
 			    System.loadLibrary("avformat");
-            }catch(Exception e){
+            }catch(Throwable e){
                 Log.e(TAG, "System.loadLibrary失败");
             }
 			loaded = true;

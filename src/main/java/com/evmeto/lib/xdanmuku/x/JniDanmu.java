@@ -308,7 +308,9 @@ public class JniDanmu {
         if (DEBUG) {
             Log.i(TAG, "[release]");
         }
-        return native_release();
+        int ret = native_release();
+        eventHandler.getLooper().quit();
+        return ret;
     }
 
     public String sc(Context context) {

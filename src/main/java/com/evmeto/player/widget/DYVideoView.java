@@ -229,7 +229,7 @@ public class DYVideoView extends RelativeLayout {
                 // fallback is allowed; otherwise it goes to errorListener.
                 if (what == MEDIA_ERROR_UNSUPPORTED && (extra == MEDIA_ERROR_IJK_UNSUPPORTED_HARD)) {
                     if (softDecodeFallback) {
-                        setVideoPathDelayed(mUrl, usingMediaCodec);
+                        setVideoPathDelayed(mUrl, false);
                     } else {
                         if (errorListener != null) {
                             errorListener.onError(MEDIA_ERROR_IJK_UNSUPPORTED_HARD, extra, p.getCurrentPosition());
@@ -480,7 +480,7 @@ public class DYVideoView extends RelativeLayout {
     public final void releaseIjkView() {
         if (mIjkVideView != null) {
             mIjkVideView.stopPlayback();
-            removeView(mIjkVideView);
+            playView.removeView(mIjkVideView);
             mIjkVideView = null;
         }
     }

@@ -27,7 +27,7 @@ public class TvUrlUtil {
         int i = 0;
         while (i < uriParam.length) {
             if (uriParam[i].contains("=") && uriParam[i].contains(paramKey)) {
-                String[] key_value = uriParam[i].split("=");
+                String[] key_value = uriParam[i].split("=", -1);
                 v = key_value[1];
             }
             i++;

@@ -142,12 +142,15 @@ public class DYShareAPI {
       // result for request 257.
       activity.startActivityForResult(intent, 257);
       if (null != this.authListener) {
-        // onStart fires only when the launch did not throw. On an exception it is logged and no
-        // listener callback runs.
+        // onStart fires only when the launch did not throw. On an exception it is logged and
+        // reported through onError.
         this.authListener.onStart();
       }
     } catch (Exception e) {
       e.printStackTrace();
+      if (null != this.authListener) {
+        this.authListener.onError("-000001", "授权失败");
+      }
     }
   }
 

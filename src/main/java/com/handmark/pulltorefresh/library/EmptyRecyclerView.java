@@ -73,6 +73,14 @@ public class EmptyRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        Adapter oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            try {
+                oldAdapter.unregisterAdapterDataObserver(emptyObserver);
+            } catch (IllegalStateException ignored) {
+                // The observer was not registered on this adapter (e.g. it was set via swapAdapter).
+            }
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(emptyObserver);

@@ -86,6 +86,9 @@ public class PluginManager {
     public static ClassLoader getOrCreateClassLoaderByPath(Context context, String path) throws Exception {
         ClassLoader classLoader;
         PackageInfo packageInfo = getOrCreatePkgInfo(context, path);
+        if (packageInfo == null) {
+            throw new Exception("Get Package Info Failed: " + path);
+        }
         // The versioned key is the package name followed by the version code: package "a.b" at
         // version 12 gives "a.b12". The same name with another version misses and builds a new
         // loader.
@@ -248,8 +251,9 @@ public class PluginManager {
                                 result = PluginInstaller.installFromFile(context, dest, updateApkPath, fileName, updateVersion, true);
                             } else {
                                 // An update file identical to the installed one counts as success
-                                // without copying.
+                                // without copying, and the installed file is kept.
                                 result = true;
+                                curVersion = Integer.MIN_VALUE;
                             }
                         } catch (IOException e2) {
                             SdkLogUtil.e("PluginLoader", "updatePlugin exception:" + e2.getMessage());

@@ -54,7 +54,7 @@ public class LelinkRemoteSDK extends BaseControl {
                         // blocked read.
                         inputStream = new DataInputStream(socket.getInputStream());
                         byte[] header = new byte[4];
-                        inputStream.read(header);
+                        inputStream.readFully(header);
                         int len = bytesToInt(header);
                         LeLog.i(tag, "===============len:" + len);
                         // Lengths under 5 cannot hold the header and type, and lengths over
@@ -68,12 +68,12 @@ public class LelinkRemoteSDK extends BaseControl {
                         System.arraycopy(header, 0, data, 0, header.length);
                         LeLog.i(tag, "len: " + len);
                         byte[] header2 = new byte[1];
-                        inputStream.read(header2);
+                        inputStream.readFully(header2);
                         System.arraycopy(header2, 0, data, 4, header2.length);
                         byte type = (byte) header2[0];
                         LeLog.i(tag, "msgtype===========: " + type);
                         byte[] dataBody = new byte[len - 5];
-                        inputStream.read(dataBody);
+                        inputStream.readFully(dataBody);
                         System.arraycopy(dataBody, 0, data, 5, dataBody.length);
                         parseMessage(type, data, len);
                     } else {

@@ -40,6 +40,7 @@ public class ScreenshotsControl extends BaseControl {
     }
 
     private void connectSocket(String ip, int port) {
+        stop();
         socket = new Socket();
         try {
             LeLog.i(tag, "try to connect ip=" + ip + ",port = " + port);
@@ -98,7 +99,8 @@ public class ScreenshotsControl extends BaseControl {
     @Override
     public void onSocketReady() {
         // The reader polls available() and loops without blocking while nothing is waiting. It
-        // runs until connected turns false.
+        // runs until connected turns false or a new socket replaces the one it was started for.
+        final Socket readerSocket = socket;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -106,13 +108,14 @@ public class ScreenshotsControl extends BaseControl {
                     int totalLength = 0;
                     int length = 0;
                     byte[] cacheData = null;
-                    if (socket != null && socket.isConnected()) {
-                        while (connected) {
-                            if (socket.isConnected() && !socket.isClosed()) {
-                                InputStream inputStream = socket.getInputStream();
+                    if (readerSocket != null && readerSocket.isConnected()) {
+                        while (connected && socket == readerSocket) {
+                            if (readerSocket.isConnected() && !readerSocket.isClosed()) {
+                                InputStream inputStream = readerSocket.getInputStream();
                                 DataInputStream dataInputStream = new DataInputStream(inputStream);
                                 byte[] data;
                                 int dataTemp = 0;
+                                boolean headerRead = false;
                                 int dataPackLen = dataInputStream.available();
                                 data = new byte[dataPackLen];
                                 if (dataPackLen != 0) {
@@ -146,13 +149,17 @@ public class ScreenshotsControl extends BaseControl {
                                     } else {
                                         cacheData = data;
                                         length += dataPackLen;
+                                        headerRead = true;
                                     }
-                                } else {
+                                }
+                                if (length > 0) {
                                     try {
-                                        data = new byte[dataPackLen];
-                                        dataInputStream.readFully(data);
-                                        cacheData = concatBytes(cacheData, data);
-                                        length += dataPackLen;
+                                        if (!headerRead) {
+                                            data = new byte[dataPackLen];
+                                            dataInputStream.readFully(data);
+                                            cacheData = concatBytes(cacheData, data);
+                                            length += dataPackLen;
+                                        }
                                         LeLog.i(tag, "===========" + "Tele data totalLength: "
                                                 + totalLength + " == length : " + length);
                                         // The declared total counts the header itself, so the

@@ -155,6 +155,7 @@ public class GDTSplashAdapter extends BaseSplashBridge {
     @Override
     public void destroyAd() {
         // Once cleared, isUsable returns false and bid reports take the error path.
+        handler.removeCallbacksAndMessages(null);
         mSplashAD = null;
     }
 

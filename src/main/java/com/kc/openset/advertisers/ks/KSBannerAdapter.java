@@ -366,8 +366,8 @@ public class KSBannerAdapter extends BaseBannerBridge implements View.OnClickLis
         if (mKsNativeAd.enableRotate()){
             View rotateView = mKsNativeAd.getRotateView(getContext());
             if (rotateView!=null){
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.gravity = Gravity.CENTER;
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 relativeLayout.addView(rotateView, layoutParams);
             }
         }

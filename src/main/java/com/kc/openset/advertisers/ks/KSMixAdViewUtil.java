@@ -139,11 +139,13 @@ public class KSMixAdViewUtil {
         ad.setDownloadListener(new KsApkDownloadListener() {
             @Override
             public void onIdle() {
+                if (adBaseViewHolder.mAdConvertBtn == null) return;
                 adBaseViewHolder.mAdConvertBtn.setText(ad.getActionDescription());
             }
 
             @Override
             public void onDownloadStarted() {
+                if (adBaseViewHolder.mAdConvertBtn == null) return;
                 if (ad.getMaterialType() == 8) {
                     adBaseViewHolder.mAdConvertBtn.setText(ad.getActionDescription());
                 } else {
@@ -153,6 +155,7 @@ public class KSMixAdViewUtil {
 
             @Override
             public void onProgressUpdate(int percent) {
+                if (adBaseViewHolder.mAdConvertBtn == null) return;
                 if (ad.getMaterialType() == 8) {
                     adBaseViewHolder.mAdConvertBtn.setText(ad.getActionDescription());
                 } else {
@@ -163,6 +166,7 @@ public class KSMixAdViewUtil {
 
             @Override
             public void onDownloadFinished() {
+                if (adBaseViewHolder.mAdConvertBtn == null) return;
                 if (ad.getMaterialType() == 8) {
                     adBaseViewHolder.mAdConvertBtn.setText(ad.getActionDescription());
                 } else {
@@ -172,6 +176,7 @@ public class KSMixAdViewUtil {
 
             @Override
             public void onInstalled() {
+                if (adBaseViewHolder.mAdConvertBtn == null) return;
                 if (ad.getMaterialType() == 8) {
                     adBaseViewHolder.mAdConvertBtn.setText(ad.getActionDescription());
                 } else {
@@ -181,11 +186,13 @@ public class KSMixAdViewUtil {
 
             @Override
             public void onDownloadFailed() {
+                if (adBaseViewHolder.mAdConvertBtn == null) return;
                 adBaseViewHolder.mAdConvertBtn.setText(ad.getActionDescription());
             }
 
             @Override
             public void onPaused(int progress) {
+                if (adBaseViewHolder.mAdConvertBtn == null) return;
                 if (ad.getMaterialType() == 8) {
                     adBaseViewHolder.mAdConvertBtn.setText(ad.getActionDescription());
                 } else {

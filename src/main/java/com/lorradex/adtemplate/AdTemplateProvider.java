@@ -2353,7 +2353,7 @@ public class AdTemplateProvider extends TemplateBase {
                 "height: \"wrap_content\",\n" +
                 "marginLeft: \"16\",\n" +
                 "flexDirection: \"column\",\n" +
-                "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
+                "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||tpl_info.dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
                 "marginTop: \"50\",\n" +
                 "children: [\n" +
                 "{\n" +
@@ -3041,7 +3041,7 @@ public class AdTemplateProvider extends TemplateBase {
                 "        \"height\": \"wrap_content\",\n" +
                 "        \"flexWrap\": \"nowrap\",\n" +
                 "        \"justifyContent\": \"flex_start\",\n" +
-                "        \"alignItems\": \"space_between\",\n" +
+                "        \"alignItems\": \"flex_start\",\n" +
                 "        \"borderColor\": \"#000000\",\n" +
                 "        \"borderWidth\": 0,\n" +
                 "        \"background\": \"transparent\",\n" +
@@ -4977,7 +4977,7 @@ public class AdTemplateProvider extends TemplateBase {
                         "height: \"wrap_content\",\n" +
                         "marginLeft: \"16\",\n" +
                         "flexDirection: \"column\",\n" +
-                        "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
+                        "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||tpl_info.dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
                         "marginTop: \"50\",\n" +
                         "children: [\n" +
                         "{\n" +

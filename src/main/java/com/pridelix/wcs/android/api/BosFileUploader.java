@@ -294,6 +294,8 @@ public class BosFileUploader {
 
     public static void uploadPart(final BosClient client, final String bucketName,
                                    final String objectKey, final String path, final BosUploadInterface listener) {
+        setAborted(false);
+        setUploadId(null);
         // Kept in a static field so abortMultipartUpload can interrupt it. Listener callbacks run
         // on this thread.
         uploadThread = new Thread(new Runnable() {
@@ -301,7 +303,6 @@ public class BosFileUploader {
             public void run() {
                 try {
                     //分块上传
-                    setAborted(false);
                     InitiateMultipartUploadRequest initiateMultipartUploadRequest = new InitiateMultipartUploadRequest(bucketName, objectKey);
                     InitiateMultipartUploadResponse initiateMultipartUploadResponse = client.initiateMultipartUpload(initiateMultipartUploadRequest);
                     // Stored statically so abortMultipartUpload can name this upload. A later
@@ -322,6 +323,7 @@ public class BosFileUploader {
                     List<PartETag> partETags = new ArrayList<PartETag>();
                     FileInputStream fis = new FileInputStream(file);
                     final long[] totalSize = {0};
+                    try {
                     // The abort flag is checked only between parts and between reads. An abort
                     // takes effect once the current uploadPart call returns or fails.
                     for (int i = 0; i < partCount && !isAborted(); i++) {
@@ -334,9 +336,11 @@ public class BosFileUploader {
                         int byteCount = 0;
                         // 读取当前分块的数据
                         while (!isAborted()) {
-                            int len = fis.read(buffer, byteCount, (int) size);
+                            int len = fis.read(buffer, byteCount, (int) size - byteCount);
+                            if (len < 0)
+                                break;
                             byteCount += len;
-                            if (len < 0 || byteCount >= size)
+                            if (byteCount >= size)
                                 break;
                         }
                         ByteArrayInputStream is = new ByteArrayInputStream(buffer);
@@ -371,8 +375,18 @@ public class BosFileUploader {
                         // numbers as completion expects.
                         uploadPartResponse.getPartETag().toString();
                     }
-
-                    fis.close();
+                    } finally {
+                        fis.close();
+                    }
+                    if (isAborted()) {
+                        try {
+                            client.abortMultipartUpload(new AbortMultipartUploadRequest(bucketName, objectKey,
+                                    initiateMultipartUploadResponse.getUploadId()));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return;
+                    }
                     // 创建CompleteMultipartUploadRequest对象
                     CompleteMultipartUploadRequest completeMultipartUploadRequest = new CompleteMultipartUploadRequest(
                             bucketName, objectKey, initiateMultipartUploadResponse.getUploadId(), partETags);

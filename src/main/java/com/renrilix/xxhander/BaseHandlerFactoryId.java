@@ -46,9 +46,8 @@ public class BaseHandlerFactoryId {
      */
     public void removeAll(){
         classIdMap.clear();
-        // The map is left null, so getFactoryId and removeKeyData cannot be used on this instance
-        // afterwards.
-        classIdMap = null;
+        // The map is left empty, so getFactoryId and removeKeyData can still be used on this
+        // instance afterwards.
     }
 
     /**
@@ -69,6 +68,10 @@ public class BaseHandlerFactoryId {
     private int registerClass(Class<?> putClass) {
         int factoryId;
         synchronized (this){
+            Integer existing = classIdMap.get(putClass);
+            if (existing != null){
+                return existing;
+            }
             factoryId = nextFactoryId();
             synchronized (this){
                 classIdMap.put(putClass, factoryId);

@@ -153,16 +153,22 @@ public class PersistentCookieStore implements CookieStore {
         }
 
         String d = cookie.getDomain();
-        // Stored only if the cookie has no domain or the request host ends with it. For example,
+        // Stored only if the cookie has no domain or the request host is that domain or a
+        // subdomain of it. For example,
         // host "a.example.com" accepts domain "example.com". A cookie without a domain is bound to
         // the exact request host.
-        if (TextUtils.isEmpty(d) || host.endsWith(d)) { // 域过滤
+        if (TextUtils.isEmpty(d) || domainMatch(host, d)) { // 域过滤
             if (TextUtils.isEmpty(d)) {
                 cookie.setDomain(host);
             }
 
             addCookie(cookie);
         }
+    }
+
+    private static boolean domainMatch(String host, String domain) {
+        String d = domain.startsWith(".") ? domain.substring(1) : domain;
+        return host.equals(d) || host.endsWith("." + d);
     }
 
     public void addCookie(HttpCookie cookie) {
@@ -176,7 +182,8 @@ public class PersistentCookieStore implements CookieStore {
         // maxAge is in seconds, so it is scaled to milliseconds. For example, maxAge 3600 gives an
         // expiry 3,600,000 ms after now.
         long max_life = cookie.getMaxAge() * 1000;// 毫秒
-        Date failTime = new Date(System.currentTimeMillis() + max_life);
+        Date failTime = max_life < 0 ? new Date(Long.MAX_VALUE)
+                : new Date(System.currentTimeMillis() + max_life);
         // An expired cookie arriving for an existing name deletes the stored one. This is how a
         // server removes a cookie.
         if (!cookie.hasExpired()) {
@@ -213,8 +220,9 @@ public class PersistentCookieStore implements CookieStore {
 
     @Override
     public boolean removeAll() {
+        boolean changed = !cookies.isEmpty();
         clear();
-        return false;
+        return changed;
     }
 
     public boolean clearExpired(Date date) {
@@ -302,8 +310,8 @@ public class PersistentCookieStore implements CookieStore {
     @SuppressLint("DefaultLocale")
     @Override
     public List<HttpCookie> get(URI uri) {// 返回该域名下有效的Cookie
-        // Never returns null. Login cookies come first, then stored cookies whose domain is a
-        // suffix of the host.
+        // Never returns null. Login cookies come first, then stored cookies whose domain is the
+        // host or a parent domain of it.
         List<HttpCookie> ret = new ArrayList<HttpCookie>();
         if (uri != null) { // URI过滤
 
@@ -319,7 +327,7 @@ public class PersistentCookieStore implements CookieStore {
 
             Entry<String, CompatibleCookie> entry;
             for (String domain : cookies.keySet()) {
-                if (host != null && host.endsWith(domain)) {
+                if (host != null && domainMatch(host, domain)) {
                     // 一个domain中不同的name有不同的cookie
                     Iterator<Entry<String, CompatibleCookie>> itCookie = cookies
                             .get(domain).entrySet().iterator();
@@ -427,6 +435,10 @@ public class PersistentCookieStore implements CookieStore {
                 }
 
                 Date expiredTime = existingCookie.getExpiredTime();
+                // A session cookie (no max-age) lives in memory only.
+                if (expiredTime.getTime() == Long.MAX_VALUE) {
+                    continue;
+                }
                 // Only cookies with an expiry later than now are persisted.
                 if (expiredTime.compareTo(new Date()) > 0) {
                     editor.putString(domain + name, encodeCookie(new SerializableCookie(

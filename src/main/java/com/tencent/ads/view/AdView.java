@@ -1020,6 +1020,10 @@ public class AdView extends FrameLayout {
             initialize();
             isInitialized = true;
         }
+        // An ad view that is still open is skipped here, before its request state is replaced.
+        if (mViewState == ViewState.OPENED) {
+            doSkipAd(SkipCause.OTHER_REASON);
+        }
         // initCommonParams ignores a null request. The null check below still has to run after it,
         // to report code 113.
         initCommonParams(adRequest);
@@ -1730,11 +1734,6 @@ public class AdView extends FrameLayout {
      * @param adRequest
      */
     private void loadNormalAd(AdRequest adRequest) {
-        // The skip message goes onto this same handler thread, so doSkipAd runs only after this
-        // load call returns.
-        if (mViewState == ViewState.OPENED) {
-            informAdSkipped(SkipCause.OTHER_REASON);
-        }
         remove();
 
         initLoadingAdParams();

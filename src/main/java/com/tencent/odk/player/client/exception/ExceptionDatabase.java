@@ -163,6 +163,7 @@ public class ExceptionDatabase extends SQLiteOpenHelper {
 
         long id = record1.getId();
         int updated = database.delete("exception", "_id" + "=" + id, null);
+        sendingIds.remove(id);
         // count falls by the number of rows actually removed, 0 or 1.
         count.getAndAdd(-updated);
         PlayerLog.logDebug("delete exception " + record1.getId() + (updated == 0 ? " failed" : " successful"));
@@ -200,7 +201,7 @@ public class ExceptionDatabase extends SQLiteOpenHelper {
                         record.setMd5(md5);
 
                         record.setTimes(cursor.getInt(cursor.getColumnIndex("times")));
-                        // The id stays in flight until onSendFailed removes it.
+                        // The id stays in flight until onSendFailed or deleteException removes it.
                         sendingIds.add(id);
                         PlayerLog.logDebug("get one exception id :" + id + " md5: " + md5);
                         break;

@@ -178,7 +178,7 @@ public class HandleExceptionJob implements Runnable {
     public static String appendCommonParams(String content, long time, int frequency) {
         StringBuilder params = new StringBuilder(content);
         params.append("&frequency=").append(frequency);
-        params.append("&time=").append(AppInfoUtils.formatTime(time, "yyyyMMddhhmmss"));
+        params.append("&time=").append(AppInfoUtils.formatTime(time, "yyyyMMddHHmmss"));
         params.append("&_dc=").append(Math.random());
         return PlayerUtils.sanitize(params.toString());
     }

@@ -604,15 +604,13 @@ public class DeviceInfo {
   }
 
   public static final String getIpAddress(Context context) {
-    if (TextUtils.isEmpty(ipAddress)) {
-      WifiInfo wifiInfo = getWifiInfo(context);
-      if (wifiInfo != null) {
-        int i = wifiInfo.getIpAddress();
-        ipAddress = (i & 0xFF) + "." +
-            (0xFF & i >> 8) + "." +
-            (0xFF & i >> 16) + "." +
-            (0xFF & i >> 24);
-      }
+    WifiInfo wifiInfo = getWifiInfo(context);
+    if (wifiInfo != null) {
+      int i = wifiInfo.getIpAddress();
+      ipAddress = (i & 0xFF) + "." +
+          (0xFF & i >> 8) + "." +
+          (0xFF & i >> 16) + "." +
+          (0xFF & i >> 24);
     }
     return ipAddress;
   }
@@ -646,7 +644,7 @@ public class DeviceInfo {
   }
 
   /**
-   * Takes the last space-separated token of the first "ps" line that contains the pid text. It
+   * Takes the last space-separated token of the first "ps" line whose PID column equals the pid. It
    * falls back to the package name when nothing matches or the command fails. The process and
    * reader are closed in finally on every path.
    */
@@ -659,7 +657,8 @@ public class DeviceInfo {
       bufferedReader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
       String lineStr;
       while ((lineStr = bufferedReader.readLine()) != null) {
-        if (lineStr.contains(pid)) {
+        String[] cols = lineStr.trim().split("\\s+");
+        if (cols.length > 1 && cols[1].equals(pid)) {
           int endIndex = lineStr.lastIndexOf(" ");
           packageName = lineStr.substring(endIndex);
           return packageName.trim();

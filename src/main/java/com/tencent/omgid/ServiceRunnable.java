@@ -88,7 +88,7 @@ public class ServiceRunnable implements Runnable {
 			entity.appId = appid;
 			boolean m_isNoOmgId = true;
 			boolean m_isNoBOmgId = true;
-			JSONObject midObj = jsonObject.getJSONObject("oi");
+			JSONObject midObj = jsonObject.optJSONObject("oi");
 			if (midObj != null) {
 				String id = midObj.optString("id", "");
 				int ra = midObj.optInt("ra");
@@ -105,7 +105,7 @@ public class ServiceRunnable implements Runnable {
 					}
 				}
 			}
-			JSONObject bizObj = jsonObject.getJSONObject("ohi");
+			JSONObject bizObj = jsonObject.optJSONObject("ohi");
 			if (bizObj != null) {
 				String id = bizObj.optString("id", "");
 				int ra = bizObj.optInt("ra");
@@ -192,7 +192,10 @@ public class ServiceRunnable implements Runnable {
 					}
 				}
 			} 
-			parserOmgIdEntity(result);
+			if (parserOmgIdEntity(result) == null) {
+				OMGIDSdk.dispatchOmg2App(false);
+				return;
+			}
 			OMGIDSdk.dispatchOmg2App(true);
 		} catch (Exception e) {
 			OmgHelper.logErr(new IllegalParamException(803, e != null ? "生成Json异常003"

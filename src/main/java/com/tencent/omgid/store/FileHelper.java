@@ -63,7 +63,7 @@ class FileHelper {
                 }
             }
         }
-        return false;
+        return true;
     }
 
     /**

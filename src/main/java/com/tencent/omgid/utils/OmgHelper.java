@@ -197,7 +197,7 @@ public class OmgHelper {
 	}
 
 	public static boolean isMidValid(String id, int flag,boolean isLocal) {
-		if (id != null && id.trim().length() >= 32) {
+		if (id != null && id.trim().length() >= 36) {
 			StringBuffer stringbuf = new StringBuffer();
 			stringbuf.append(id.substring(0, 8)).append("-")
 			.append(id.substring(9, 13)).append("-")
@@ -830,7 +830,7 @@ public class OmgHelper {
 
                     outputStream.flush();
 
-                    content = new String(outputStream.toByteArray());
+                    content = charset != null ? new String(outputStream.toByteArray(), charset) : new String(outputStream.toByteArray());
                 } else {
                     content = null;
                 }

@@ -74,6 +74,7 @@ public abstract class HttpResultListener<T> {
             }
             observers.clear();
         }
+        onCancel();
     }
 
     /**

@@ -375,7 +375,7 @@ class CommunityDetailActivity : SoraActivity() {
                     val itemBean = CommunityDetailBean()
                     itemBean.itemViewType = 8
                     data.add(itemBean)
-                    it.notifyItemChanged(selectedPosition)
+                    it.notifyItemInserted(data.size - 1)
                 }
             }
             ToastUtils.getInstance().showNewToast("评论删除成功")
@@ -472,13 +472,17 @@ class CommunityDetailActivity : SoraActivity() {
             val itemBean = CommunityDetailBean()
             itemBean.itemViewType = 7
             itemBean.replyBean = result.data as CommunityReplyBean
-            // Index 0 means no row matched. The last row is dropped and the new comment is
-            // appended in its place, which replaces the "no comments" row (type 8) when that row
-            // is last.
+            // Index 0 means no row matched. The new comment is appended, and replaces the
+            // "no comments" row (type 8) when that row is last.
             if (index == 0) {
-                data.removeAt(adapter.data.size - 1)
-                data.add(itemBean)
-                adapter.notifyItemChanged(data.size - 1)
+                if (data[data.size - 1].itemViewType == 8) {
+                    data.removeAt(adapter.data.size - 1)
+                    data.add(itemBean)
+                    adapter.notifyItemChanged(data.size - 1)
+                } else {
+                    data.add(itemBean)
+                    adapter.notifyItemInserted(data.size - 1)
+                }
             } else {
                 data.add(index, itemBean)
                 adapter.notifyItemInserted(index)
@@ -535,7 +539,7 @@ class CommunityDetailActivity : SoraActivity() {
                     val data = ArrayList<CommunityDetailBean>()
                     for (reply in result.data as List<CommunityReplyBean>) {
                         val itemBean = CommunityDetailBean()
-                        itemBean.userId = detailInfo!!.userId
+                        itemBean.userId = detailInfo?.userId
                         itemBean.replyBean = reply
                         itemBean.itemViewType = 7
                         data.add(itemBean)
@@ -827,10 +831,10 @@ class CommunityDetailActivity : SoraActivity() {
                 // Admins always like, never unlike, matching the post footer.
                 if (replyBean.isLiked == 1 && (detailInfo == null || detailInfo!!.isAdmin != 1)) {
                     //取消点赞
-                    commitUnlike(replyBean.id, 2, detailInfo!!.isAdmin)
+                    commitUnlike(replyBean.id, 2, detailInfo?.isAdmin ?: 0)
                 } else {
                     //点赞
-                    commitLike(replyBean.id, 2, detailInfo!!.isAdmin)
+                    commitLike(replyBean.id, 2, detailInfo?.isAdmin ?: 0)
                 }
             }
             R.id.view_item_community_detail_reply_count_bg -> {
@@ -1064,6 +1068,7 @@ class CommunityDetailActivity : SoraActivity() {
          * With a null context no activity is started.
          */
         fun gotoDetail(context: Context?, tid: String?, detailType: Int) {
+            if (context == null) return
             val intent = Intent(context, CommunityDetailActivity::class.java)
             intent.putExtra(DETAIL_TID, tid)
             intent.putExtra(DETAIL_TYPE, detailType)

@@ -487,12 +487,12 @@ class CommunityReplyActivity : SoraActivity() {
             (adapter?.getViewByPosition(
                 selectedPosition,
                 R.id.iv_item_community_reply_content_like
-            ) as ImageView)
+            ) as? ImageView) ?: return
         val likeCountTextView =
             (adapter?.getViewByPosition(
                 selectedPosition,
                 R.id.tv_item_community_reply_content_like_count
-            ) as TextView)
+            ) as? TextView) ?: return
         // Starts from the liked icon and falls back to the plain icon only when isLiked is 0, so a
         // null bean shows as liked.
         likeIconImageView.setImageResource(R.drawable.icon_like_selected)
@@ -576,7 +576,7 @@ class CommunityReplyActivity : SoraActivity() {
                 adapter?.setNewData(generateReplies(result.data as List<CommunityReplyBean>?))
             } else {
                 val data = mutableListOf<CommunityReplyBean>()
-                (result.data as List<CommunityReplyBean>).forEach {
+                (result.data as List<CommunityReplyBean>?)?.forEach {
                     it.itemViewType = 2
                     data.add(it)
                 }
@@ -634,7 +634,7 @@ class CommunityReplyActivity : SoraActivity() {
                     val communityReplyBean = CommunityReplyBean()
                     communityReplyBean.itemViewType = 3
                     it.data.add(communityReplyBean)
-                    it.notifyItemChanged(selectedPosition)
+                    it.notifyItemInserted(it.data.size - 1)
                 }
             }
             ToastUtils.getInstance().showNewToast("回复删除成功")

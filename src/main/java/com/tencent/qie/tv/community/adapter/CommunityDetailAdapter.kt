@@ -224,7 +224,7 @@ class CommunityDetailAdapter(parentData: ArrayList<CommunityDetailBean>?) :
         //打开用户主页
         mContext.startActivity(
             Intent(mContext,CommunityUserPageActivity::class.java)
-                .putExtra("uid",bean.userId)
+                .putExtra("uid",bean.replyBean.userId)
         )
     }
 

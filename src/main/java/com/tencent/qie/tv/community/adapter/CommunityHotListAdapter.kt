@@ -233,7 +233,7 @@ class CommunityHotListAdapter(data: MutableList<CommunityHotBean>) :
                     }
                 }
             }
-            1 -> {
+            0, 1 -> {
                 setHeaderInfo(holder, item)
                 setBottomInfo(holder, item)
             }

@@ -287,6 +287,7 @@ class CommunityHotFragment : SoraFragment() {
                         showEmptyView()
                         binding?.mLoadingLayout?.showContent()
                         binding?.mRefreshLayout?.refreshComplete()
+                        mAdapter.loadMoreFail()
                     }
 
                     override fun onQieSuccess(result: QieResult<List<CommunityHotBean>>) {
@@ -328,6 +329,7 @@ class CommunityHotFragment : SoraFragment() {
                     showEmptyView()
                     binding?.mLoadingLayout?.showContent()
                     binding?.mRefreshLayout?.refreshComplete()
+                    mAdapter.loadMoreFail()
                 }
 
                 override fun onQieSuccess(result: QieResult<List<CommunityHotBean>>) {

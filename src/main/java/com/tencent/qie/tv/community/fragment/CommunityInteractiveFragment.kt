@@ -1,6 +1,7 @@
 package com.tencent.qie.tv.community.fragment
 
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -181,6 +182,9 @@ class CommunityInteractiveFragment : SoraFragment() {
                     tv_tips.text = "暂无数据"
                     mAdapter.setEmptyView(inflate)
                     binding?.mRefreshLayout?.refreshComplete()
+                    if (mLastId != "0") {
+                        mAdapter.loadMoreFail()
+                    }
                 }
 
                 override fun onQieSuccess(qieResult: QieResult<List<CommunityInteractiveBean>>) {
@@ -342,6 +346,7 @@ class CommunityInteractiveFragment : SoraFragment() {
                 )
             }
             val tvComment = helper.getView<AppCompatTextView>(R.id.tv_comment)
+            tvComment.text = ""
             val quote = item.quote
             if (quote != null && !TextUtils.isEmpty(quote.content)) {
                 // A quoted post (type 1) is labelled "标题" instead of with the quote author's
@@ -350,6 +355,7 @@ class CommunityInteractiveFragment : SoraFragment() {
                 //2 赞过我的 不显示用户
                 if (TextUtils.isEmpty(quote.nickname) || fragmentType == 2) {
                     tvComment.text = quote.content
+                    if (tvComment.tag == null) tvComment.tag = tvComment.textColors
                     tvComment.setTextColor(
                         ContextCompat.getColor(
                             mContext,
@@ -359,6 +365,7 @@ class CommunityInteractiveFragment : SoraFragment() {
                 } else {
                     // Example: nickname "Ann" and content "hi" give "Ann:hi". The span covers 4 to
                     // 6, so only "hi" turns gray and "Ann:" keeps the default color.
+                    (tvComment.tag as? ColorStateList)?.let { tvComment.setTextColor(it) }
                     val str = "$nickname:" + quote.content
                     val spannableString = SpannableStringBuilder(str)
                     spannableString.setSpan(

@@ -269,7 +269,7 @@ class CommunityDetailUtils {
                         replyCount = 999
                     }
                     nickname = "手播9"
-                    userId = "7441914"
+                    userId = if (i == 0) "7441915" else "7441914"
                     // Even indices are liked with 66 likes, odd ones are not liked and have 99.
                     isLiked = if (i % 2 == 0) 1 else 0
                     likeCount = if (i % 2 == 0) 66 else 99

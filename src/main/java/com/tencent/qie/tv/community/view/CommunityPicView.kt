@@ -85,7 +85,7 @@ class CommunityPicView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             } else {
                 // Off Wi-Fi, a GIF is requested with format=png and loaded as a still image
                 // instead of an animation.
-                loadGif(ivPic, url + "&format=png", false)
+                loadGif(ivPic, url + (if (url.contains("?")) "&" else "?") + "format=png", false)
             }
         } else {
             loadGif(ivPic, url, false)

@@ -35,6 +35,8 @@ class PublishCircleSelectView @JvmOverloads constructor(context: Context, attrs:
      */
     private val mCheckState = HashSet<Int>()//选中位置集合
 
+    private var circlesObserved = false
+
     /**
      * Lazy, so the activity cast happens on first use. The model is scoped to the activity.
      */
@@ -60,6 +62,7 @@ class PublishCircleSelectView @JvmOverloads constructor(context: Context, attrs:
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         circleId = ""
+        mCheckState.clear()
         initRecycleView()
     }
 
@@ -115,12 +118,17 @@ class PublishCircleSelectView @JvmOverloads constructor(context: Context, attrs:
 
         rcv_list.adapter = adapter
 
-        postUploadModel.circles.observe(context as FragmentActivity, Observer {
-            // A null result keeps the current list.
-            if (it?.data != null) {
-                adapter?.setmDatas(it.data ?: emptyList())
-            }
-        })
+        if (!circlesObserved) {
+            circlesObserved = true
+            postUploadModel.circles.observe(context as FragmentActivity, Observer {
+                // A null result keeps the current list.
+                if (it?.data != null) {
+                    adapter?.setmDatas(it.data ?: emptyList())
+                }
+            })
+        } else {
+            postUploadModel.circles.value?.data?.let { adapter?.setmDatas(it) }
+        }
 
         postUploadModel.getCircles()
     }

@@ -157,12 +157,16 @@ class PropsMallFragment : SoraFragment() {
                 // `!!` holds because the branch above takes null and empty data.
                 mAdapter.addData(result.data!!)
             }
+        } else {
+            // A failed later page is asked for again, with the same number, from the footer.
+            if (!mAdapter.data.isNullOrEmpty()) mPage--
+            mAdapter.loadMoreFail()
         }
     }
 
     private fun loadNextPage() {
         // The page number rises before the request. The first load asks for "1", so the first
-        // scroll asks for "2". A failed page is not retried with the same number.
+        // scroll asks for "2".
         mPage++
         mViewModel.getPropsList(type, mPage.toString())
     }

@@ -134,7 +134,7 @@ class VoiceRoomDialogManager private constructor(){
                         // The dialog closes only on success. On failure it stays open and the
                         // server message is shown.
                         dialog.dismiss()
-                        ToastUtils.getInstance().toast("锁定成功")
+                        ToastUtils.getInstance().toast(if (type == "5") "锁定成功" else "解锁成功")
                     }
                 } )
 

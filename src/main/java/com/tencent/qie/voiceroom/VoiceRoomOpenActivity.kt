@@ -143,7 +143,8 @@ class VoiceRoomOpenActivity : SoraActivity(), View.OnClickListener {
             }
             R.id.btn_insert,
             R.id.cover_img,
-            R.id.tv_updata_cover -> {
+            R.id.tv_updata_cover,
+            R.id.layout_updata_cover -> {
                 showCoverWindow()
             }
             R.id.btn_start_voice_room -> {
@@ -358,8 +359,8 @@ class VoiceRoomOpenActivity : SoraActivity(), View.OnClickListener {
         mBinding.layoutUpdataLoading.visibility = View.VISIBLE
         mBinding.tvUploadProgress.text = "上传中:0%"
         // Each turn takes 1500 ms and it repeats up to 10000 times, roughly 15000 s at most. Both
-        // upload callbacks cancel it, and the linear interpolator keeps the speed even across
-        // turns.
+        // upload callbacks and the screen's destroy cancel it, and the linear interpolator keeps
+        // the speed even across turns.
         val animator = ObjectAnimator.ofFloat(mBinding.ivUploadLoading, "rotation", 0f, 360f);
         animator.interpolator = LinearInterpolator();
         animator.repeatMode = ObjectAnimator.RESTART
@@ -373,6 +374,10 @@ class VoiceRoomOpenActivity : SoraActivity(), View.OnClickListener {
             .UPLOAD(
                 "app_api/app_v5/upload_room_src",
                 object : QieEasyListener<String>(this) {
+                    override fun onCancel() {
+                        animator.cancel()
+                    }
+
                     override fun onProgress(progress: Int) {
                         mBinding.tvUploadProgress.text = "上传中:$progress%"
                     }
@@ -381,6 +386,8 @@ class VoiceRoomOpenActivity : SoraActivity(), View.OnClickListener {
                         // Views are not touched once the activity is finishing.
                         if (isFinishing) return
                         animator.cancel()
+                        mBinding.btnInsert.visibility = View.GONE
+                        mBinding.tvUpdataCover.visibility = View.VISIBLE
                         mBinding.tvUpdataCover.text = "审核中"
                         mBinding.tvCoverRule.visibility = View.GONE
                         mBinding.layoutUpdataLoading.visibility = View.GONE

@@ -118,9 +118,8 @@ class VoiceRoomSettingDialog: BaseDialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // When mSettingBean is null this returns before super.onDismiss(), so neither the callback
-        // nor the base dismissal runs.
-        callback?.invoke(mSettingBean?:return)
+        // When mSettingBean is null the callback is skipped, but the base dismissal still runs.
+        mSettingBean?.let { callback?.invoke(it) }
         super.onDismiss(dialog)
     }
 

@@ -138,7 +138,7 @@ class VoiceUserManageDialog : BaseDialogFragment() {
                 .into(user_icon)
         user_name.text = mData.nickname
 
-        if (mData.level > 0) user_level_icon.setImageResource(BitmapUtil.getPicID(mData.level))
+        if (mData.level > 0) user_level.setImageResource(BitmapUtil.getPicID(mData.level))
 
         // Management is open to the anchor or when RoomManagerDialog.identity equals 1.
         btn_manage.visibility = if (isAnchor || RoomManagerDialog.identity == 1) View.VISIBLE else View.GONE
@@ -148,8 +148,7 @@ class VoiceUserManageDialog : BaseDialogFragment() {
         btn_manage.setOnClickListener { showManagerDialog(it) }
         tv_open_noble.setOnClickListener { openNobleActivity(it) }
         updataBottomButton()
-        // This runs after the user level icon is set above and writes to the same user_level_icon
-        // view.
+        // This runs after the user level is set above and writes the noble icon to user_level_icon.
         updataNobleViewInfo(mData.nobleLevel)
         observeData()
     }

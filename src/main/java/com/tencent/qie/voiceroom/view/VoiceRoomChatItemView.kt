@@ -172,6 +172,12 @@ class VoiceRoomChatItemView @JvmOverloads constructor(
     private fun durationMs(playBean: ReceiveVoiceRoomPlayBean): Long =
         if (playBean.du > 0) (playBean.du * 1000).toLong() else 3000L
 
+    private fun currentAnimator(view: View): Animator? = when (view) {
+        tvPlay -> playAnimator
+        vLight -> lightAnimator
+        else -> marqueeAnimator
+    }
+
     private fun hideAfter(view: View, delayMs: Long) = object : AnimatorListenerAdapter() {
         private var cancelled = false
         override fun onAnimationCancel(animation: Animator) {
@@ -180,7 +186,7 @@ class VoiceRoomChatItemView @JvmOverloads constructor(
 
         override fun onAnimationEnd(animation: Animator) {
             if (cancelled) return
-            view.postDelayed({ view.visibility = View.GONE; view.alpha = 1f }, delayMs)
+            view.postDelayed({ if (currentAnimator(view) === animation) { view.visibility = View.GONE; view.alpha = 1f } }, delayMs)
         }
     }
 }

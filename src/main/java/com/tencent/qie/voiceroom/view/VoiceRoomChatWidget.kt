@@ -326,7 +326,7 @@ class VoiceRoomChatWidget @JvmOverloads constructor(
     private fun checkUserSeat(seatNo: Int): VoiceRoomChatListBean? {
         if (roomBean == null || roomBean?.voiceRoom == null) return null
         val list = roomBean?.voiceRoom!!.list
-        if (list != null && list.isEmpty()) return null
+        if (list == null || list.isEmpty()) return null
         for (it in list!!) {
             if (it.seatNo == seatNo) return it
         }
@@ -657,6 +657,7 @@ class VoiceRoomChatWidget @JvmOverloads constructor(
         }
         // Each pass restarts from the first on-mic guest and shows it at once, before the first
         // tick.
+        if (guestIndexList.isEmpty()) return
         marqueeIndex = 0
         updateMarqueeItem(guestIndexList[0])
         fastCountDownTimer = object : CountDownTimer(
@@ -778,6 +779,10 @@ class VoiceRoomChatWidget @JvmOverloads constructor(
                 break
             }
         }
+        if (inAnimatorSet?.listeners.isNullOrEmpty()) {
+            handler.sendEmptyMessage(HANDLER_WHAT_GIFT_CLEAR_ADD_NEW_GIFT)
+            return
+        }
         inAnimatorSet?.start()
     }
 
@@ -843,7 +848,9 @@ class VoiceRoomChatWidget @JvmOverloads constructor(
             override fun onAnimationEnd(p0: Animator) {
                 // 1 is HANDLER_WHAT_GIFT_CLEAR_ADD_NEW_GIFT. It clears the gift views and moves
                 // the queue on.
-                handler.sendEmptyMessage(1)
+                giftAnimContainer?.removeView(startGiftView)
+                if ((giftAnimContainer?.childCount ?: 0) == 0)
+                    handler.sendEmptyMessage(1)
             }
 
             override fun onAnimationCancel(p0: Animator) {
@@ -888,6 +895,7 @@ class VoiceRoomChatWidget @JvmOverloads constructor(
         // The loop only starts for the room owner or a seated user. Anyone else sets isHb without
         // any beats being sent.
         isHb = true
+        handler.removeMessages(VOICE_ROOM_HB)
         val obtain = Message.obtain()
         obtain.arg2=0
         obtain.what = VOICE_ROOM_HB
@@ -1081,7 +1089,7 @@ class VoiceRoomChatWidget @JvmOverloads constructor(
         roomBean ?: return
         hostBean = roomBean.voiceRoom?.anchor
         hostBean?.isAnchor = true
-        view_main.updateItemView(hostBean!!)
+        hostBean?.let { view_main.updateItemView(it) }
         view_main.visibility = if (hostBean == null) View.INVISIBLE else View.VISIBLE
         val voiceRoomChatListBeanList = ArrayList<VoiceRoomChatListBean>()
         val voiceSeatsNum = roomBean.roomInfo!!.voiceSeatsNum//总数量
@@ -1138,7 +1146,7 @@ class VoiceRoomChatWidget @JvmOverloads constructor(
         gridLayoutManager?.spanCount = gridSpanCount
         adapter?.setNewData(voiceRoomChatListBeanList)
         // Written back so later updateRoomBean posts carry this host and seat list.
-        roomBean.voiceRoom!!.apply {
+        roomBean.voiceRoom?.apply {
             anchor = hostBean
             list = voiceRoomChatListBeanList
         }
@@ -1357,13 +1365,11 @@ class VoiceRoomChatWidget @JvmOverloads constructor(
 
                     // Reschedules itself every 30 s as a beat that is not the first, until isHb is
                     // cleared.
-                    postDelayed({
-                        val obtain = Message.obtain()
-                        obtain.arg1 = arg1
-                        obtain.arg2 = 1
-                        obtain.what = VOICE_ROOM_HB
-                        sendMessage(obtain)
-                    }, 30000L)
+                    val obtain = Message.obtain()
+                    obtain.arg1 = arg1
+                    obtain.arg2 = 1
+                    obtain.what = VOICE_ROOM_HB
+                    sendMessageDelayed(obtain, 30000L)
                 }
             }
         }

@@ -91,6 +91,10 @@ public class VoiceRoomFloatWinfowServices extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+          if (intent == null) {
+              stopSelf(startId);
+              return START_NOT_STICKY;
+          }
           // Both extras must be read before initFloating, which loads the avatar from mAnchorUid
           // and uses mRoomId on click.
           mRoomId = intent.getStringExtra("roomId");
@@ -112,6 +116,9 @@ public class VoiceRoomFloatWinfowServices extends Service {
     }
 
     private void initWindow() {
+        if (mFloatingLayout != null) {
+            return;
+        }
         winManager = (WindowManager) getApplication().getSystemService("window");
         wmParams = getWindowParams();
         // TOP|LEFT makes x and y offsets from the top-left corner, so drag deltas add directly.
@@ -185,8 +192,8 @@ public class VoiceRoomFloatWinfowServices extends Service {
                     isMove = false;
                     mTouchStartX = (int) event.getRawX();//尤其注意：这里必须使用getRawX()和getRawY()方法获取到的坐标才是触摸点相对于屏幕的坐标
                     mTouchStartY = (int) event.getRawY();
-                    mStartX = (int) event.getX();//这里的getX()和getY()是触摸点相对于该view的坐标
-                    mStartY = (int) event.getY();
+                    mStartX = (int) event.getRawX();//按下时触摸点相对于屏幕的坐标
+                    mStartY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     mTouchCurrentX = (int) event.getRawX();
@@ -200,8 +207,8 @@ public class VoiceRoomFloatWinfowServices extends Service {
                     mTouchStartY = mTouchCurrentY;
                     break;
                 case MotionEvent.ACTION_UP:
-                    mStopX = (int) event.getX();
-                    mStopY = (int) event.getY();
+                    mStopX = (int) event.getRawX();
+                    mStopY = (int) event.getRawY();
                     // A change of 3px or more on either axis counts as a drag. A press at (10,10)
                     // released at (13,10) is a drag.
                     if (Math.abs(mStartX - mStopX) >= 3 || Math.abs(mStartY - mStopY) >= 3) {

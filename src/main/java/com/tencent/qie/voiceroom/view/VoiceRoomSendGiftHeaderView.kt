@@ -74,15 +74,16 @@ class VoiceRoomSendGiftHeaderView @JvmOverloads constructor(
                         // Only the host and seat users whose status is 4, 6 or 7 become gift
                         // targets. The host's uid goes first, and a comma follows only if the seat
                         // list is non-empty.
-                        if (showBean.voiceRoom != null && (showBean.voiceRoom.anchor.status == 4 || showBean.voiceRoom.anchor.status == 6 || showBean.voiceRoom.anchor.status == 7)) {
+                        if (showBean.voiceRoom != null && showBean.voiceRoom.anchor != null && (showBean.voiceRoom.anchor.status == 4 || showBean.voiceRoom.anchor.status == 6 || showBean.voiceRoom.anchor.status == 7)) {
                             sb.append(showBean.voiceRoom.anchor.uid)
                             if (showBean.voiceRoom.list != null && showBean.voiceRoom.list.isNotEmpty()) {
                                 sb.append(",")
                             }
+                            showBean.voiceRoom.anchor.isAnchor = true
                             this@VoiceRoomSendGiftHeaderView.anchor = showBean.voiceRoom.anchor
                             itemData.add(BaseMultiItem(0, showBean.voiceRoom.anchor))
                         }
-                        if (showBean.voiceRoom != null) {
+                        if (showBean.voiceRoom != null && showBean.voiceRoom.list != null) {
                             for (i in showBean.voiceRoom.list.indices) {
                                 // The logged-in user is left out of the seat targets. Each added
                                 // uid gets a trailing comma, e.g. host 10 with seats 20 and 30
@@ -113,7 +114,10 @@ class VoiceRoomSendGiftHeaderView @JvmOverloads constructor(
                         if (itemData.isEmpty().not()) {
                             haveData = true
                             visibility= View.VISIBLE
-                        } else haveData = false
+                        } else {
+                            haveData = false
+                            visibility= View.GONE
+                        }
                         when(curType){
                             "1"->{
                                 if(showBean.voiceRoom!=null&&showBean.voiceRoom.anchor!=null){
@@ -125,16 +129,18 @@ class VoiceRoomSendGiftHeaderView @JvmOverloads constructor(
                                 // If the chosen seat user is still listed, they stay the target.
                                 // Otherwise the target falls back to the host and curType resets
                                 // to "1".
-                                if(showBean.voiceRoom!=null) for(bean in showBean.voiceRoom.list){
-                                    if(currentUids==bean.uid){
+                                if(showBean.voiceRoom!=null && showBean.voiceRoom.list!=null) for(bean in showBean.voiceRoom.list){
+                                    if(currentUids==bean.uid && (bean.status == 4 || bean.status == 6 || bean.status == 7)){
                                         updateUI(bean)
                                         curType="2"
                                         return
                                     }
                                 }
                                 curType="1"
-                                showBean.voiceRoom.anchor.isAnchor=true
-                                updateUI(showBean.voiceRoom.anchor)
+                                if(showBean.voiceRoom!=null&&showBean.voiceRoom.anchor!=null){
+                                    showBean.voiceRoom.anchor.isAnchor=true
+                                    updateUI(showBean.voiceRoom.anchor)
+                                }
                             }
                             "0" ->{
                                 updateAllUI(base)
@@ -147,9 +153,9 @@ class VoiceRoomSendGiftHeaderView @JvmOverloads constructor(
                         val showBean = value as VoiceRoomChatListBean
                         // A target from the gift window is kept only if its uid appears in allUids
                         // from the last seat update. Otherwise the host is used instead.
-                        if (allUids.contains(showBean.uid)) updateUI(showBean) else {
+                        if (allUids.split(",").contains(showBean.uid)) updateUI(showBean) else {
                             ToastUtils.getInstance().toast("送礼对象已变更为主持人")
-                            updateUI(anchor)
+                            if (this@VoiceRoomSendGiftHeaderView::anchor.isInitialized) updateUI(anchor)
                         }
                     }
                 }

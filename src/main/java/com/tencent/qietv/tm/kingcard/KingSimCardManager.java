@@ -322,7 +322,7 @@ public class KingSimCardManager {
      * url must be non-null. The match uses whatever webUrl the last jumpKingCardActive stored.
      */
     public static boolean isKingCardResource(String url){
-        return url.contains(webUrl);
+        return !TextUtils.isEmpty(webUrl) && url.contains(webUrl);
     }
     /**
      * Returns null on Wi-Fi without invoking baseCallback. Types 1 and 3 show the open-service

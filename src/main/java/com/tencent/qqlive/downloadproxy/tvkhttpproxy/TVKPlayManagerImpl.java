@@ -98,9 +98,9 @@ public class TVKPlayManagerImpl implements ITVKPlayManager {
 
         try {
             int newPlayID = downloadFacade.StartPlayByUrl(playID, playerid, type, URL, openid, codePage, lockKey);
-            downloadFacade.SetIsCharge(playID, outside);
-            downloadFacade.SetGuid(playID, time);
-            downloadFacade.SetPlayTime(playID, nBeginTime, nEndTime);
+            downloadFacade.SetIsCharge(newPlayID, outside);
+            downloadFacade.SetGuid(newPlayID, time);
+            downloadFacade.SetPlayTime(newPlayID, nBeginTime, nEndTime);
             return newPlayID;
         } catch (Throwable e) {
             return -1;
@@ -1102,11 +1102,6 @@ public class TVKPlayManagerImpl implements ITVKPlayManager {
             return -1;
 
         try {
-            if (playListener != null) {
-                downloadFacade.setPlayListener(dltype, playListener);
-            } else {
-                downloadFacade.setPlayListener(dltype, mListener);
-            }
             Map<String, String> qCloudParams = new HashMap<String, String>();
             qCloudParams.put("upc", TVKUserDataManager.getInstance().getUserDataUPC());
             qCloudParams.put("vid", vid);
@@ -1131,6 +1126,11 @@ public class TVKPlayManagerImpl implements ITVKPlayManager {
             // The ID returned by the proxy replaces dltype. The play time and sequence ID are set
             // under the new ID.
             dltype = downloadFacade.startPlayEx_V6(dltype, useCacheFlag, vid, format, false, extParam, vinfo);
+            if (playListener != null) {
+                downloadFacade.setPlayListener(dltype, playListener);
+            } else {
+                downloadFacade.setPlayListener(dltype, mListener);
+            }
             downloadFacade.SetPlayTime(dltype, StartPosition, EndPosition);
             if (tmpLockKey == null) {
                 downloadFacade.setPlaySequenceId(dltype, "");

@@ -182,9 +182,9 @@ public class TVKDownloadTask {
                                 ("onDownloadFailedToStop error, recordId error recordId ").append(TextUtils.isEmpty
                                 (recordID) ? "null" : recordID).toString());
                     } else {
-                        // A failed stop is reported with code 4, while a successful stop in
-                        // onDownloadStoped uses code 2.
-                        downloadListenerOut.onDownloadOperateFinish(vidAndFormat[0], vidAndFormat[1], 4, errorCode,
+                        // A failed stop is reported with code 2, as is a successful stop in
+                        // onDownloadStoped.
+                        downloadListenerOut.onDownloadOperateFinish(vidAndFormat[0], vidAndFormat[1], 2, errorCode,
                                 msgBody);
                     }
                 }

@@ -188,15 +188,39 @@ public class TVKVinfoResultJson {
         for (int i = 0; i < urls.size(); ++i)  {
             VInfoUrl url = urls.get(i);
             if (i == urls.size() - 1) {
-                buffer.append(String.format("{\"url\":\"%s\", \"vt\":%d, \"m3u8\":\"%s\"}", url.url,
-                        url.vt, url.m3u8));
+                buffer.append(String.format("{\"url\":\"%s\", \"vt\":%d, \"m3u8\":\"%s\"}", escapeJson(url.url),
+                        url.vt, escapeJson(url.m3u8)));
             } else {
-                buffer.append(String.format("{\"url\":\"%s\", \"vt\":%d, \"m3u8\":\"%s\"},", url.url,
-                        url.vt, url.m3u8));
+                buffer.append(String.format("{\"url\":\"%s\", \"vt\":%d, \"m3u8\":\"%s\"},", escapeJson(url.url),
+                        url.vt, escapeJson(url.m3u8)));
             }
         }
         buffer.append("]");
         return buffer.toString();
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); ++i) {
+            char c = value.charAt(i);
+            switch (c) {
+                case '"': sb.append("\\\""); break;
+                case '\\': sb.append("\\\\"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\t': sb.append("\\t"); break;
+                default:
+                    if (c < 0x20) {
+                        sb.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        sb.append(c);
+                    }
+            }
+        }
+        return sb.toString();
     }
 
     @Override

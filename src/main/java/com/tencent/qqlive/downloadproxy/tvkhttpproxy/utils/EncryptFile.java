@@ -23,6 +23,8 @@ class EncryptFile
         isEncrypt   = false;
         this.fileName   = fileName;
         file        = new RandomAccessFile(new File(fileName), "r");
+        try
+        {
         byte[] headByte     = new byte[EncryptAlgo.HeaderSize];
 
         fileSize    = file.length();
@@ -52,11 +54,20 @@ class EncryptFile
                         name    = name.substring(0, e);
                         e       = name.lastIndexOf('.');
                     }
-                    name = name.substring(0, e);
+                    if( e!=-1 )
+                    {
+                        name = name.substring(0, e);
+                    }
                 }
                 byte[] nameKey = name.getBytes();
                 encryptor.Init(nameKey, nameKey.length);
             }
+        }
+        }
+        catch( IOException | RuntimeException ex )
+        {
+            file.close();
+            throw ex;
         }
 
         try

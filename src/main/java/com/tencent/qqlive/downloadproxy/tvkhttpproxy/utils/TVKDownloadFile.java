@@ -41,11 +41,11 @@ public class TVKDownloadFile extends AsyncTask<String, Void, Boolean>
             File file = new File(strPath);
             if(true != TVKIOUtil.createFile(file))
             {
-                return true;
+                return false;
             }
 
             url = new URL(imageUrl);
-            if (imageUrl.contains("https"))//Https
+            if ("https".equalsIgnoreCase(url.getProtocol()))//Https
             {
                 httpsConn = (HttpsURLConnection) url.openConnection();
                 httpsConn.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
@@ -126,6 +126,7 @@ public class TVKDownloadFile extends AsyncTask<String, Void, Boolean>
             }
         }
 
+        new File(strPath).delete();
         return false;
     }
 

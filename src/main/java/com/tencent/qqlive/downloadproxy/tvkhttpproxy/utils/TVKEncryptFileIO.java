@@ -12,15 +12,17 @@ public final class TVKEncryptFileIO implements ITVKEncryptFileIO
     @Override
     public long decryptIOClose(String filePath) throws IOException {
         FilePair p;
+        boolean last;
         synchronized( map ) {
             p = map.get(filePath);
             if (p == null)  return -1;
             p.refCount--;
-            if(p.refCount == 0) {
+            last = p.refCount == 0;
+            if(last) {
                 map.remove(filePath);
             }
         }
-        if (p.refCount == 0) {
+        if (last) {
             p.file.close();
         }
 

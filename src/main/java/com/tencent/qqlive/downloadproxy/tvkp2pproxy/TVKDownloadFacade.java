@@ -344,7 +344,7 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
     public static void DownloadFile(byte[] url, byte[] path) {
         String strUrl = TVKUtils.byteArrayToString(url);
         String strPath = TVKUtils.byteArrayToString(path);
-        (new TVKDownloadFile(strUrl, "", strPath)).execute(new String[0]).execute(new String[0]);
+        (new TVKDownloadFile(strUrl, "", strPath)).execute(new String[0]);
     }
 
     /**

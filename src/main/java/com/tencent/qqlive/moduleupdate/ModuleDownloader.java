@@ -242,13 +242,17 @@ public class ModuleDownloader {
             try {
                 long beginTime = System.currentTimeMillis();
                 ZipEntry entry = null;
-                while (null != (entry = zipInputStream.getNextEntry()) && !entry.isDirectory()) {
+                while (null != (entry = zipInputStream.getNextEntry())) {
                     if (!TextUtils.isEmpty(entry.getName())) {
                         if (entry.getName().contains("../")) {
                             throw new Exception("contain ../, throw err");
                         }
                     }
                     File entryName = new File(rootPath, entry.getName());
+                    if (entry.isDirectory()) {
+                        entryName.mkdirs();
+                        continue;
+                    }
                     outputStream = new FileOutputStream(entryName);
                     output = new BufferedOutputStream(outputStream);
                     int size = 0;
@@ -332,6 +336,7 @@ public class ModuleDownloader {
                         599) {
                     return 4105;
                 }
+                totalLength = 0;
                 int i = 1;
                 while (true) {
                     String headerKey = connection.getHeaderFieldKey(i);
@@ -401,6 +406,9 @@ public class ModuleDownloader {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
         return 4097;

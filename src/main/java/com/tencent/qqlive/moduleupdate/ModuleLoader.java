@@ -231,6 +231,9 @@ public class ModuleLoader {
         } else {
             //模块目录中没有时，检查应用的lib目录下是否有全部文件
             File storageDir = StorageUtil.getStorageDir(context);
+            if (storageDir == null || storageDir.getPath() == null) {
+                return "";
+            }
 
             String strPrexPath = storageDir.getPath();
             String moduleFile = strPrexPath.substring(0, strPrexPath.lastIndexOf(File.separator));

@@ -27,7 +27,6 @@ public class ReportSender {
      */
     private int sampleRate = 0;
     private Context context = null;
-    private Socket socket;
     private LocalConfigManager reportContext;
     private Random random = new Random();
 
@@ -123,10 +122,10 @@ public class ReportSender {
     }
 
     /**
-     * Creates the config lazily on first use. This is not synchronized, and it is reached from
+     * Creates the config lazily on first use. This is synchronized, since it is reached from
      * report worker threads.
      */
-    private LocalConfigManager getReportContext() {
+    private synchronized LocalConfigManager getReportContext() {
         if (reportContext == null) {
             reportContext = new LocalConfigManager();
         }
@@ -139,6 +138,7 @@ public class ReportSender {
      */
     private int sendData(byte[] data, String address, int port) {
         OutputStream output;
+        Socket socket = null;
         try {
             socket = new Socket(address, port);
             output = socket.getOutputStream();
@@ -150,6 +150,13 @@ public class ReportSender {
             ModuleLogger.printLog("ReportInfo.java", 0, 4, "ModuleUpdate", "[sendReportData] 错误: " + e.toString());
         } catch (Throwable e) {
             ModuleLogger.printLog("ReportInfo.java", 0, 4, "ModuleUpdate", "[sendReportData] 错误: " + e.toString());
+        } finally {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return 0;
@@ -376,14 +383,18 @@ public class ReportSender {
     }
 
     /**
-     * The value's bytes in the platform default charset must fit in childFieldLeng, or put throws
-     * BufferOverflowException. Any unused space is left as zeros.
+     * If the value's bytes in the platform default charset exceed childFieldLeng, the field grows
+     * to hold them. Any unused space is left as zeros.
      */
     private byte[] encodeStringField(short childCmd, short childFieldLeng, String value) {
+        byte[] valueBytes = value.getBytes();
+        if (valueBytes.length > childFieldLeng) {
+            childFieldLeng = (short) valueBytes.length;
+        }
         ByteBuffer buffer = ByteBuffer.allocate(childFieldLeng + 4);
         buffer.put(shortToBytes2(childCmd));
         buffer.put(shortToBytes2(childFieldLeng));
-        buffer.put(value.getBytes());
+        buffer.put(valueBytes);
         return buffer.array();
     }
 

@@ -271,7 +271,7 @@ public class UpdateLibHelper
   /**
    * Skips the moduleReady, checkUpdate and network checks that the automatic paths apply.
    */
-  public static void checkModuleUpdate(String moduleName, String version)
+  public static synchronized void checkModuleUpdate(String moduleName, String version)
   {
     if ((TextUtils.isEmpty(moduleName)) || (TextUtils.isEmpty(version)))
     {

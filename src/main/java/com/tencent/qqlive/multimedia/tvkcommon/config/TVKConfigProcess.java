@@ -317,12 +317,12 @@ public class TVKConfigProcess {
         Logger2.info(LOG_TAG, "adConfigUrl = " + adConfigUrl);
         String configResult = null;
         try {
-            // The response is saved before it is parsed, so a response that fails validation or
-            // parsing is still cached and read on the next process start.
+            // The response is cached only when it passes validation. It is saved before it is
+            // parsed and read on the next process start.
             configResult = ConfigHttpClient.requestConfig(309, adConfigUrl);
             Logger2.info(LOG_TAG, "adConfigUrl result= " + configResult);
             if (!TextUtils.isEmpty(configResult) && null != TVKCommParams
-                    .getApplicationContext()
+                    .getApplicationContext() && isValidConfigJson(configResult)
                     ) {
                 LocalConfigStore.saveAdConfig(TVKCommParams.getApplicationContext(), configResult);
                 parseAdConfigJson(configResult);
@@ -509,7 +509,7 @@ public class TVKConfigProcess {
      * Replaces the whole ad configuration. The global AdConfig is recreated and the per-cid list
      * cleared before the entries are read.
      */
-    private static void parseAdConfigJson(String json) throws JSONException {
+    private static synchronized void parseAdConfigJson(String json) throws JSONException {
         Logger2.info(LOG_TAG, "ParseAdConfig : " + json);
         if (!isValidConfigJson(json)) {
             Logger2.error(LOG_TAG, "ParseAdConfig not valid: ");
@@ -826,7 +826,7 @@ public class TVKConfigProcess {
     /**
      * 获取广告controller
      */
-    public static TVKMediaPlayerConfig.AdConfig findAdConfigByCid(String cid) {
+    public static synchronized TVKMediaPlayerConfig.AdConfig findAdConfigByCid(String cid) {
         if (TextUtils.isEmpty(cid) || TVKMediaPlayerConfig.AdConfigStore.adConfigList == null) {
             return TVKMediaPlayerConfig.AdConfigStore.adConfig;
         }

@@ -64,7 +64,7 @@ public class MonetEffectManager implements MonetProcess {
     @Override
     public void release() {
         //当处于准备状态或已经准备好的时候，需要先停止，再释放
-        if (prepared) {
+        if (prepared || monetEngine != null) {
             // Stop first so the engine is released before the effect list and player are dropped.
             stop();
         }

@@ -38,6 +38,7 @@ public class MonetProcessManager implements MonetRenderConfig {
     
     private Context context = null;
     private Surface surface = null;
+    private boolean ownsSurface = false;
     private int processType = -1;
     private SurfaceTexture surfaceTexture;
     private Object extraData = null;
@@ -276,14 +277,19 @@ public class MonetProcessManager implements MonetRenderConfig {
      */
     public void setSurface(Object obj) {
         Logger2.info("MediaPlayerMgr[TVKMonetProcessMgr.java]", "setSurface, setSurface start, surface is null:" + (obj == null ? "true" : "false"));
+        Surface previous = ownsSurface ? surface : null;
         if (obj == null) {
             surface = null;
+            ownsSurface = false;
         } else if (obj instanceof SurfaceHolder) {
             surface = ((SurfaceHolder) obj).getSurface();
+            ownsSurface = false;
         } else if (obj instanceof SurfaceTexture) {
             surface = new Surface((SurfaceTexture) obj);
+            ownsSurface = true;
         } else if (obj instanceof Surface) {
             surface = (Surface)obj;
+            ownsSurface = false;
         }
 
         if (!firstFrame && nativeProcess != null) {
@@ -292,6 +298,9 @@ public class MonetProcessManager implements MonetRenderConfig {
 
             Logger2.info("MediaPlayerMgr[TVKMonetProcessMgr.java]", "setSurface, setSurface to monet engine, surface is valid:" + (valid ? "true" : "false"));
             nativeProcess.setSurface(surface);
+        }
+        if (previous != null && previous != surface) {
+            previous.release();
         }
 
         // Set even for null, so the first frame wait ends on any setSurface call.
@@ -438,7 +447,14 @@ public class MonetProcessManager implements MonetRenderConfig {
             currentComposition.release();
             currentComposition = null;
         }
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
         surfaceTexture = null;
+        if (ownsSurface && surface != null) {
+            surface.release();
+        }
+        ownsSurface = false;
         surface = null;
         dataCallback = null;
         if (accelerometer != null) {

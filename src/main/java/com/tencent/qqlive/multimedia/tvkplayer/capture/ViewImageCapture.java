@@ -75,9 +75,10 @@ public class ViewImageCapture implements ImageCapture {
                                         int dwParam, long position, final int width, final int height, int timeOut) {
         Logger2.info(TAG, "CaptureImageWithPosition, position: " + position + ", " + "width: " + width + ", height: " + height);
         // Ids start at 1 and go up by one per call, even when the capture later fails.
-        captureCount++;
         CaptureTask task = new CaptureTask();
-        task.captureId = captureCount;
+        synchronized (this) {
+            task.captureId = ++captureCount;
+        }
         task.videoId = videoId;
         task.position = position;
         task.width = width;
@@ -100,7 +101,7 @@ public class ViewImageCapture implements ImageCapture {
         }
         // The callback comes later, never before this returns, even when the capture ran inline,
         // because the result is always posted through the handler.
-        return captureCount;
+        return task.captureId;
     }
 
     private void doRealCaptureImage(final CaptureTask task){

@@ -229,6 +229,7 @@ public class VideoRenderManager implements ITVKRenderMgr {
 
         if (useSurface && (surface == null || !surface.isValid())) {
             Logger2.error(TAG, "--------surface is invalid-------");
+            releaseTargets();
             return;
         }
         if (useSurface) {
@@ -262,6 +263,18 @@ public class VideoRenderManager implements ITVKRenderMgr {
     private void initGL() {
         Logger2.info(TAG, "--------initGL start-------");
         int totalMem = DeviceUtils2.getTotalMemory(context);
+        if (windowSurface != null) {
+            windowSurface.release();
+            windowSurface = null;
+        }
+        if (offscreenSurface != null) {
+            offscreenSurface.releaseSurface();
+            offscreenSurface = null;
+        }
+        if (eglCore != null) {
+            eglCore.release();
+            eglCore = null;
+        }
         // The EglCore argument and the filter's GL version are chosen together; change them as a
         // pair.
         if (totalMem >= 12288) {
@@ -286,8 +299,10 @@ public class VideoRenderManager implements ITVKRenderMgr {
         }
         gl = null;
         renderer.onSurfaceCreated(null, null);
-        width = windowSurface.getWidth();
-        height = windowSurface.getHeight();
+        if (useSurface) {
+            width = windowSurface.getWidth();
+            height = windowSurface.getHeight();
+        }
         renderer.setViewport(viewWidth, viewHeight);
         renderer.onSurfaceChanged((GL10) gl, width, height);
         glReady = true;
@@ -307,6 +322,14 @@ public class VideoRenderManager implements ITVKRenderMgr {
             offscreenSurface.releaseSurface();
         if (eglCore != null)
             eglCore.release();
+        if (outputSurface != null) {
+            outputSurface.release();
+            outputSurface = null;
+        }
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
         Logger2.info(TAG, "--------destroyGL-------");
     }
 

@@ -152,14 +152,14 @@ public class TargetRecorderFilter extends BaseFilter
     }
 
     /**
-     * Rebuilds the buffers only when the size differs from this.width/height. Each row is RGBA at
+     * Rebuilds the buffers only when the size differs from the allocated one. Each row is RGBA at
      * 4 bytes per pixel, so 1280x720 gives a stride of 5120 and a size of 3686400.
      */
     public void initPixelBuffer(int width, int height)
     {
-        if(mPBOIds != null)
+        if(isInitPBO)
         {
-            if((this.width != width) || (this.height != height))
+            if((mRowStride != width * 4) || (mPboSize != width * 4 * height))
             {
                 releasePbo();
             }
@@ -327,7 +327,13 @@ public class TargetRecorderFilter extends BaseFilter
         GLES30.glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, mPBOIds.get(writeIndex));
 
         //通过GLES30.glMapBufferRange操作背后的buffer数据，比如：拷贝出来
-        byteBuffer = (ByteBuffer) GLES30.glMapBufferRange(GLES30.GL_PIXEL_PACK_BUFFER, 0, mPboSize, GLES30.GL_MAP_READ_BIT);
+        ByteBuffer mapped = (ByteBuffer) GLES30.glMapBufferRange(GLES30.GL_PIXEL_PACK_BUFFER, 0, mPboSize, GLES30.GL_MAP_READ_BIT);
+        if(mapped != null)
+        {
+            byteBuffer = ByteBuffer.allocate(mPboSize);
+            byteBuffer.put(mapped);
+            byteBuffer.rewind();
+        }
 
         GLES30.glUnmapBuffer(GLES30.GL_PIXEL_PACK_BUFFER);
 
@@ -390,10 +396,15 @@ public class TargetRecorderFilter extends BaseFilter
             readIndex = 0;
             writeIndex = 1;
 
-            if(recordSink != null)
+            if(recordSink == null)
             {
-                recordSink.initPool();
+                recordSink = new FrameDispatcher();
+                if((provider != null) && (provider.getConfig() != null) && (provider.getConfig().getCallback() != null))
+                {
+                    recordSink.setCallback(provider.getConfig().getCallback());
+                }
             }
+            recordSink.initPool();
         }
     }
 

@@ -214,6 +214,7 @@ public class VideoDataRender {
         }
         // After the chain is replaced, allocate for the new chain length.
         if (!chainDirty) {
+            releaseFramebuffers();
             allocateFramebuffers(filterChain.size(), viewWidth, viewHeight);
             chainDirty = true;
         }
@@ -304,8 +305,14 @@ public class VideoDataRender {
     private void runPendingTasks() {
         // Runs tasks in the order they were posted. Tasks added while this loop runs are also run
         // in the same call.
-        while (!pendingTasks.isEmpty()) {
-            Runnable task = pendingTasks.removeFirst();
+        while (true) {
+            Runnable task;
+            synchronized (pendingTasks) {
+                if (pendingTasks.isEmpty()) {
+                    break;
+                }
+                task = pendingTasks.removeFirst();
+            }
             task.run();
         }
     }

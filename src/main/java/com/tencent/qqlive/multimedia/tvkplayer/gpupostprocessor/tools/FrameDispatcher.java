@@ -30,7 +30,7 @@ public class FrameDispatcher {
      * Drops the pool and the callback. Frames dispatched afterwards fail and are not delivered.
      */
     public void releasePool() {
-        synchronized (this.buffers) {
+        synchronized (this) {
             if (this.buffers != null) {
                 this.buffers.clear();
                 this.buffers = null;
@@ -57,8 +57,7 @@ public class FrameDispatcher {
         int len = pSrd * pHeight;
 
         try {
-            // A recycled array is reused whatever its length, so frame size is expected to stay
-            // constant.
+            // A recycled array is reused only when its length matches the current frame size.
             data = this.obtainBuffer(len);
             pBuffer.get(data);
             // Resets position and limit so the producer can refill pBuffer.
@@ -120,12 +119,16 @@ public class FrameDispatcher {
     }
 
     /**
-     * Takes the oldest returned array first, and allocates only when the pool is empty.
+     * Takes the oldest returned array first, and allocates when the pool is empty or that
+     * array's length does not match.
      */
     private synchronized byte[] obtainBuffer(int lenght) {
         byte[] buffer = null;
         if (this.buffers != null && !this.buffers.isEmpty()) {
             buffer = this.buffers.remove(0);
+            if (buffer.length != lenght) {
+                buffer = new byte[lenght];
+            }
         } else {
             buffer = new byte[lenght];
         }

@@ -23,6 +23,7 @@ public class ShaderHelper {
             fsh = compileShader(fs, 35632);
             if (fsh == 0) {
                 Logger2.warn("MediaPlayerMgr", "Load Program Fragment Shader Failed");
+                GLES20.glDeleteShader(vsh);
                 return 0;
             } else {
                 ret = GLES20.glCreateProgram();
@@ -33,6 +34,9 @@ public class ShaderHelper {
                 GLES20.glGetProgramiv(ret, 35714, param, 0);
                 if (param[0] <= 0) {
                     Logger2.warn("MediaPlayerMgr", "Load Program Linking Failed");
+                    GLES20.glDeleteProgram(ret);
+                    GLES20.glDeleteShader(vsh);
+                    GLES20.glDeleteShader(fsh);
                     return 0;
                 } else {
                     // The program keeps the linked code, so the shader objects are only flagged
@@ -57,6 +61,7 @@ public class ShaderHelper {
         GLES20.glGetShaderiv(shader, 35713, compileStatus, 0);
         if (compileStatus[0] == 0) {
             Logger2.warn("MediaPlayerMgr", "Load Shader FailedCompilation\n" + GLES20.glGetShaderInfoLog(shader));
+            GLES20.glDeleteShader(shader);
             return 0;
         } else {
             return shader;

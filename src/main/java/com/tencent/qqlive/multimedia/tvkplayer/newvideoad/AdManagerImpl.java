@@ -219,7 +219,7 @@ public class AdManagerImpl implements ITVKAdMgr, PlayerPlugin {
             }
 
             if (breakTime != null && engine != null) {
-                engine.setLiveBreakTime(info);
+                engine.setLiveBreakTime(breakTime);
             }
         }
 
@@ -235,7 +235,7 @@ public class AdManagerImpl implements ITVKAdMgr, PlayerPlugin {
             }
 
             if (ivbBreaks != null && engine != null) {
-                engine.setIvbBreakTimes(breaks);
+                engine.setIvbBreakTimes(ivbBreaks);
             }
         }
 
@@ -251,7 +251,7 @@ public class AdManagerImpl implements ITVKAdMgr, PlayerPlugin {
             }
 
             if (superBreaks != null && engine != null) {
-                engine.setSuperIvbBreakTimes(breaks);
+                engine.setSuperIvbBreakTimes(superBreaks);
             }
         }
 

@@ -550,6 +550,7 @@ public class FrameAdBase implements AdListener, FrameAd {
         // Unregisters this object first so the SDK cannot call back into a released ad.
         if (null != adView) {
             adView.setAdListener(null);
+            adView.close();
             adView = null;
         }
         context = null;

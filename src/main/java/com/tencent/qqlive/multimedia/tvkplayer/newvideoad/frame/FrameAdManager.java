@@ -324,15 +324,18 @@ public class FrameAdManager implements FrameAdApi {
 
     @Override
     public boolean isAdShowing() {
-        if (null != this.pauseAd && this.pauseAd.isMidPagePresent()) {
+        FrameAd pause = this.pauseAd;
+        if (null != pause && pause.isMidPagePresent()) {
             return true;
         }
 
-        if (null != this.ivbAd && this.ivbAd.isMidPagePresent()) {
+        FrameAd ivb = this.ivbAd;
+        if (null != ivb && ivb.isMidPagePresent()) {
             return true;
         }
 
-        return null != this.superIvbAd && this.superIvbAd.isMidPagePresent();
+        FrameAd superIvb = this.superIvbAd;
+        return null != superIvb && superIvb.isMidPagePresent();
     }
 
     @Override
@@ -650,21 +653,24 @@ public class FrameAdManager implements FrameAdApi {
     }
 
     private boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        FrameAd ivb = this.ivbAd;
+        FrameAd superIvb = this.superIvbAd;
+        FrameAd pause = this.pauseAd;
         // 中插挂片按键
-        if (null != this.ivbAd && 4 == this.ivbAdState &&
-                this.ivbAd.handleKeyEvent(keyEvent)) {
+        if (null != ivb && 4 == this.ivbAdState &&
+                ivb.handleKeyEvent(keyEvent)) {
             Logger2.info(TAG, "[frame] [ivb] ad process , key event");
             return true;
         }
 
         // 超广挂片按键
-        if (null != this.superIvbAd && this.superIvbAd.handleKeyEvent(keyEvent)) {
+        if (null != superIvb && superIvb.handleKeyEvent(keyEvent)) {
             Logger2.info(TAG, "[frame] [super ivb] ad process , key event");
             return true;
         }
 
         // 暂停广挂片按键
-        if (null != this.pauseAd && this.pauseAd.handleKeyEvent(keyEvent)) {
+        if (null != pause && pause.handleKeyEvent(keyEvent)) {
             Logger2.info(TAG, "[frame] [pause] ad process , key event");
             return true;
         }
@@ -673,21 +679,24 @@ public class FrameAdManager implements FrameAdApi {
     }
 
     private boolean dispatchTouchEvent(View widget, MotionEvent event) {
+        FrameAd ivb = this.ivbAd;
+        FrameAd superIvb = this.superIvbAd;
+        FrameAd pause = this.pauseAd;
         // 中插广
         if (0 != this.ivbAdState && 5 != this.ivbAdState &&
-                null != this.ivbAd && this.ivbAd.handleTouchEvent(widget, event)) {
+                null != ivb && ivb.handleTouchEvent(widget, event)) {
             Logger2.info(TAG, "[frame] [ivb] ad process , touch event");
             return true;
         }
 
         // 超广
-        if (null != this.superIvbAd && this.superIvbAd.handleTouchEvent(widget, event)) {
+        if (null != superIvb && superIvb.handleTouchEvent(widget, event)) {
             Logger2.info(TAG, "[frame] [super ivb] ad process , touch event");
             return true;
         }
 
         // 暂停广
-        if (null != this.pauseAd && this.pauseAd.handleTouchEvent(widget, event)) {
+        if (null != pause && pause.handleTouchEvent(widget, event)) {
             Logger2.info(TAG, "[frame] [pause] ad process , touch event");
             return true;
         }
@@ -1420,7 +1429,7 @@ public class FrameAdManager implements FrameAdApi {
             FrameAdManager.this.enqueueMessage(FrameAdManager.MSG_LANDING_VIEW_CLOSED, 0, 0,
                     requestInfo, true, false);
             if (null != FrameAdManager.this.listener) {
-                FrameAdManager.this.listener.onLandingViewClosed(ITVKAdMgr.AdType.VIDEO_AD_TYPE_IVB);
+                FrameAdManager.this.listener.onLandingViewClosed(ITVKAdMgr.AdType.VIDEO_AD_TYPE_PAUSE);
             }
         }
 
@@ -1645,7 +1654,7 @@ public class FrameAdManager implements FrameAdApi {
             FrameAdManager.this.enqueueMessage(FrameAdManager.MSG_LANDING_VIEW_CLOSED, 0, 0,
                     requestInfo, true, false);
             if (null != FrameAdManager.this.listener) {
-                FrameAdManager.this.listener.onLandingViewClosed(ITVKAdMgr.AdType.VIDEO_AD_TYPE_IVB);
+                FrameAdManager.this.listener.onLandingViewClosed(ITVKAdMgr.AdType.VIDEO_AD_TYPE_SUPER_IVB);
             }
         }
 

@@ -99,6 +99,7 @@ public class TVKPlayerAdapter implements ITVKPlayerBase
     private int mState;
     
     private MonetProcess mMonetProcess = null;
+    private Surface mProcessSurface = null;
     
     /**
      * onEvent only queues the event on mEventHandler, so state changes happen on the adapter's
@@ -830,6 +831,12 @@ public class TVKPlayerAdapter implements ITVKPlayerBase
             	mNativePlayer.setVideoSurface(null);
             }
             mNativePlayer.setVideoSurface(surface);
+            Surface oldSurface = mProcessSurface;
+            mProcessSurface = surface;
+            if (null != oldSurface && oldSurface != surface)
+            {
+                oldSurface.release();
+            }
 			
         }
         catch (Exception e)
@@ -945,7 +952,7 @@ public class TVKPlayerAdapter implements ITVKPlayerBase
         
         if(null != mMonetProcess)
         {
-            mMonetProcess.start();
+            mMonetProcess.stop();
             mMonetProcess = null;
         }
         
@@ -1984,7 +1991,7 @@ public class TVKPlayerAdapter implements ITVKPlayerBase
     {
         Logger2.i(mTag, "In selfplayer SeekTo, value= " + value + " mode= " + mode + ", mState = " + mState);
 
-        if (mDurationMs < 0)
+        if (mDurationMs < 0 && null != mNativePlayer)
         {
             mDurationMs = mNativePlayer.getDuration();
         }
@@ -2345,11 +2352,10 @@ public class TVKPlayerAdapter implements ITVKPlayerBase
         Logger2.i(mTag, "stopAsync,  id: " + mPlayerId);
         
         // The state changes right away, so isPlaying is false at once. The stop runs on the
-        // handler thread after events already queued. Without a handler, only the state changes.
-        mState = 10006;
-
+        // handler thread after events already queued. Without a handler, nothing changes.
         if (null != mEventHandler)
         {
+            mState = 10006;
             mEventHandler.post(new Runnable()
             {
 

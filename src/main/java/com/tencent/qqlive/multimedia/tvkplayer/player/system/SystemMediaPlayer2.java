@@ -991,6 +991,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
                             {
                                 Logger2.c(logTag, "mCheckBufferStatus, paused state");
                                 bufferCheckActive = false;
+                                cancelBufferCheckTimer();
                                 return;
                             }
 
@@ -1774,6 +1775,10 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
         }
 
         playerState = PlayerState.INITIALIZED;
+        if (null == mediaPlayer)
+        {
+            mediaPlayer = new SystemMediaPlayer();
+        }
         surfaceChanged = false;
         if (!TextUtils.isEmpty(audioTrackUrl))
         {
@@ -2251,6 +2256,10 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
                     stopLock.wait(2500);
                 }
             }
+            else
+            {
+                handleStop2();
+            }
 
         }
         else
@@ -2301,6 +2310,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
             else
             {
                 mediaPlayer.setVolume(audioGain, audioGain);
+                outputMuted = false;
                 Logger2.c(logTag, "setOutputMute, false, mAudioGain: " + audioGain);
             }
 
@@ -2647,6 +2657,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
         }
 
         proxyTasks.clear();
+        audioTrackUrl = null;
         return;
     }
 
@@ -2751,6 +2762,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
                 else
                 {
                     dispatchEvent(2, 0, 0, null);
+                    startAfterPrepare = false;
                 }
 
                 // Event 13 carries the new track id, and 22 closes the buffering episode opened in
@@ -3493,7 +3505,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
             renderView.addSurfaceCallBack(surfaceListener);
 
             // 清除系统播放器对旧surface的引用
-            if ((null != oldView) && (null != renderView.getRenderObject()))
+            if ((null != oldView) && (null != mediaPlayer) && (null != renderView.getRenderObject()))
             {
                 // Detaches the player from the old surface now. The new one is set when its
                 // surface is created.

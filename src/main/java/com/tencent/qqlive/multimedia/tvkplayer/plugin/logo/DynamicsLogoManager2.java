@@ -228,6 +228,7 @@ public class DynamicsLogoManager2 implements PlayerPlugin {
                             for (i = 0; i < scenes.size(); i++) {
                                 container.removeView(scenes.get(i).getImageView());
                             }
+                            return;
                         }
                         // Example: duration 60000 and pastTime 150000 give round 2 and p = 30000.
                         // A duration of 0 makes the modulo throw ArithmeticException, which the
@@ -295,6 +296,7 @@ public class DynamicsLogoManager2 implements PlayerPlugin {
         if (surfaceReady && logoState != STATE_STOPPED && logoState != STATE_RELEASED && surfaceView != null && logo != null) {
             ArrayList<DynamicsLogoConfig.LogoScene> scenes = logo.getScenes();
             if (scenes != null && scenes.size() > 0) {
+                Canvas canvas = null;
                 try {
                     int i = 0;
                     long p = 0;
@@ -311,6 +313,15 @@ public class DynamicsLogoManager2 implements PlayerPlugin {
                                 container.removeView(scenes.get(i).getImageView());
                             }
 
+                            canvas = surfaceView.getHolder().lockCanvas();
+                            if (canvas != null) {
+                                Paint clearPaint = new Paint();
+                                clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                                canvas.drawPaint(clearPaint);
+                                surfaceView.getHolder().unlockCanvasAndPost(canvas);
+                                canvas = null;
+                            }
+
                             // This return skips the lines below, leaving logoState and logoShown
                             // as they were.
                             return;
@@ -321,7 +332,7 @@ public class DynamicsLogoManager2 implements PlayerPlugin {
 
                     // Runs on the draw thread; SurfaceHolder allows locking the canvas off the
                     // main thread. A null canvas skips drawing but still marks the state shown.
-                    Canvas canvas = surfaceView.getHolder().lockCanvas();
+                    canvas = surfaceView.getHolder().lockCanvas();
                     if (canvas != null) {
                         Paint mPaint = new Paint();
                         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -354,15 +365,22 @@ public class DynamicsLogoManager2 implements PlayerPlugin {
                                         paint.setFilterBitmap(true);
 
                                         canvas.drawBitmap(scenes.get(i).getImageView().getBitmap(), src, dst, paint);
+                                    } else {
+                                        pendingRedraw = true;
                                     }
                                 }
                             }
                         }
 
                         surfaceView.getHolder().unlockCanvasAndPost(canvas);
+                        canvas = null;
                     }
                 } catch (Throwable e) {
                     Logger2.info(TAG, e.toString());
+                } finally {
+                    if (canvas != null) {
+                        surfaceView.getHolder().unlockCanvasAndPost(canvas);
+                    }
                 }
             }
         } else {
@@ -947,6 +965,8 @@ public class DynamicsLogoManager2 implements PlayerPlugin {
             } catch (Exception e) {
                 Logger2.info(TAG, "download logo ex:" + e.toString());
             }
+        } else if (!TextUtils.isEmpty(url)) {
+            logoConfig = logoCache.get(vid + StringUtils2.hashKey(url));
         }
     }
 

@@ -195,7 +195,7 @@ public class LogoDownloadTask extends AsyncTask {
             // Timeouts are 5 s to connect and 15 s per read, the same for both schemes.
             URL icon_url = new URL(imgUrl);
 
-            if (imgUrl.contains("https")) {
+            if ("https".equalsIgnoreCase(icon_url.getProtocol())) {
                 logoHttpsConnection = (HttpsURLConnection) icon_url.openConnection();
             } else {
                 logoHttpConnection = (HttpURLConnection) icon_url.openConnection();

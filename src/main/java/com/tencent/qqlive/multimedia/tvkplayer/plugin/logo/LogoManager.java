@@ -66,6 +66,7 @@ public class LogoManager implements PlayerPlugin {
     private boolean surfaceDrawing = false;
     private boolean switchingDefinition = false;
     private boolean pendingDraw = false;
+    private volatile int downloadCount = 0;
     private ArrayList<LogoItem> shownLogoItems;
     private HashMap<String, LogoCacheEntry> logoCache;
     /**
@@ -378,8 +379,9 @@ public class LogoManager implements PlayerPlugin {
             Logger2.info(logTag, "logoShowSurface, done ");
             return;
         }
+        Canvas mCanvas = null;
         try {
-            Canvas mCanvas = surfaceView.getHolder().lockCanvas();
+            mCanvas = surfaceView.getHolder().lockCanvas();
             if (mCanvas != null) {
                 // While the canvas is locked, main-thread removal of surfaceView is skipped. This
                 // applies in clearLogos and removeLogoViewsAsync.
@@ -424,6 +426,14 @@ public class LogoManager implements PlayerPlugin {
             }
         } catch (Throwable e) {
             Logger2.info(logTag, e.toString());
+            if (surfaceDrawing) {
+                try {
+                    surfaceView.getHolder().unlockCanvasAndPost(mCanvas);
+                } catch (Throwable t) {
+                    Logger2.info(logTag, t.toString());
+                }
+                surfaceDrawing = false;
+            }
         }
         state = 3;
         logoReady = true;
@@ -599,12 +609,14 @@ public class LogoManager implements PlayerPlugin {
         }
         logoReady = false;
         state = 1;
+        downloadCount++;
         if (logoCache == null) {
             logoCache = new HashMap<>();
         }
         // A cached definition reuses its already downloaded items. State has already been reset to
         // 1, so a later addLogo may run again.
         if (!TextUtils.isEmpty(definition) && logoCache.containsKey(definition)) {
+            this.logoItems = logoCache.get(definition).logoItems;
             Logger2.info(logTag, "downloadLogo, def error, defn: " + definition);
             return;
         }
@@ -612,6 +624,9 @@ public class LogoManager implements PlayerPlugin {
         ArrayList<LogoItem> currentLogoItems = new ArrayList<>();
         LogoDownloadTask logoDownloadTask;
         for (int i = 0; i < logoListR.size(); i++) {
+            if (!logoListR.get(i).isShow() || logoListR.get(i).getWidth() <= 0 || logoListR.get(i).getHeight() <= 0) {
+                continue;
+            }
             LogoItem logoItem = new LogoItem();
             LogoImageView logoImageView = new LogoImageView(context);
             logoItem.logo = logoListR.get(i);
@@ -718,6 +733,7 @@ public class LogoManager implements PlayerPlugin {
         state = 4;
         pendingDraw = false;
         viewRenderMode = 0;
+        final int clearedDownloadCount = downloadCount;
         TVKThreadPool.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -740,9 +756,13 @@ public class LogoManager implements PlayerPlugin {
                         viewWidth = 0;
                         viewHeight = 0;
                     }
-                    releaseResources();
+                    if (clearedDownloadCount == downloadCount) {
+                        releaseResources();
+                    }
                 } catch (Exception e) {
-                    releaseResources();
+                    if (clearedDownloadCount == downloadCount) {
+                        releaseResources();
+                    }
                 }
                 // The next addLogo creates a new overlay surface.
                 viewInitialized = false;

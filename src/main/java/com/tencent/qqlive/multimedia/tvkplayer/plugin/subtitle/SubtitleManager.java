@@ -77,7 +77,7 @@ public class SubtitleManager implements PlayerPlugin
     private Context context;
     private FrameLayout rootLayout;
     private Thread subtitleThread = null;
-    private boolean stopRequested;
+    private volatile boolean stopRequested;
     private long lastPosition = 0;
     private byte[] textBuffer = new byte[4096];
     private int languageCode = 0;
@@ -184,14 +184,14 @@ public class SubtitleManager implements PlayerPlugin
                     String centerStr;
                     if (splits.length > 2)
                     {
-                        String separator = "\\n";
+                        String separator = "\n";
                         // 判断是双语还是3行字幕
                         String ass1 = splits[0];
                         String ass2 = splits[1];
 
                         centerStr = toPlainText(ass1 + separator + ass2); // 第一个是上，第二个是下，
                         // 双语，第一个一行，第二个0-2行
-                        side = content2.substring(centerStr.length() + 1);
+                        side = content2.substring(ass1.length() + ass2.length() + 2);
                     }
                     else if (splits.length > 1)
                     {
@@ -220,8 +220,8 @@ public class SubtitleManager implements PlayerPlugin
                             if (centerStr.length() > lineLongLimit)
                             {
                                 primaryText.setLines(2);
-                                // The character at index lineLongLimit - 1 becomes the break. With
-                                // a limit of 10 and 14 characters, the first line keeps 9, and
+                                // The break goes before the character at index lineLongLimit - 1.
+                                // With a limit of 10 and 14 characters, the first line keeps 9, and
                                 // anything past two lines is cut by the END ellipsis.
                                 centerStr = insertLineBreak(centerStr, "\n", lineLongLimit - 1);
                             }
@@ -336,7 +336,10 @@ public class SubtitleManager implements PlayerPlugin
             }
             else
             {
-                nativeSubtitles.put(subtitleID, nativeSubtitle);
+                synchronized (nativeSubtitles)
+                {
+                    nativeSubtitles.put(subtitleID, nativeSubtitle);
+                }
                 Logger2.i(TAG, "_subtitleOpen , subtitleId:" + subtitleID);
             }
         }
@@ -364,28 +367,31 @@ public class SubtitleManager implements PlayerPlugin
                 }
                 continue;
             }
-            TVKSubtitleNative nativeSubtitle = nativeSubtitles.get(currentSubtitleId);
-
-            // A jump of 1200 or more since the last tick is taken as a seek. The native subtitle
-            // is repositioned and no text is fetched this round. The first positive position of
-            // 1200 or more also lands here, because lastPosition starts at 0.
-            if (Math.abs(currentPosition - lastPosition) >= 1200)
+            int subtitleSize = -1;
+            synchronized (nativeSubtitles)
             {
-                if (nativeSubtitle != null)
+                TVKSubtitleNative nativeSubtitle = nativeSubtitles.get(currentSubtitleId);
+
+                // A jump of 1200 or more since the last tick is taken as a seek. The native subtitle
+                // is repositioned and no text is fetched this round. The first positive position of
+                // 1200 or more also lands here, because lastPosition starts at 0.
+                if (Math.abs(currentPosition - lastPosition) >= 1200)
                 {
-                    // Positions from the player are multiplied by 1000 before they reach the
-                    // native side, here and in subtitleText.
-                    nativeSubtitle.subtitleSeekTo(currentPosition * 1000, 0);
+                    if (nativeSubtitle != null)
+                    {
+                        // Positions from the player are multiplied by 1000 before they reach the
+                        // native side, here and in subtitleText.
+                        nativeSubtitle.subtitleSeekTo(currentPosition * 1000, 0);
+                    }
+                    lastPosition = currentPosition;
+                    continue;
                 }
                 lastPosition = currentPosition;
-                continue;
-            }
-            lastPosition = currentPosition;
 
-            int subtitleSize = -1;
-            if (nativeSubtitle != null)
-            {
-                subtitleSize = nativeSubtitle.subtitleText(currentPosition * 1000, 0, textBuffer);
+                if (nativeSubtitle != null)
+                {
+                    subtitleSize = nativeSubtitle.subtitleText(currentPosition * 1000, 0, textBuffer);
+                }
             }
 
             if (subtitleSize < 0)
@@ -682,6 +688,10 @@ public class SubtitleManager implements PlayerPlugin
                 videoRatio = (float) viewWidth / videoWidth;
             }
             float baseSize;
+            if (currentSubTitle == null)
+            {
+                return;
+            }
             textHeightPercent =
                     currentSubTitle.getCaptionBottomHPercent() - currentSubTitle
                             .getCaptionTopHPercent();
@@ -772,9 +782,9 @@ public class SubtitleManager implements PlayerPlugin
         {
             float ratio = (float) viewWidth / screenWidth
                     * ((float) (viewHeight * videoWidth) / (viewWidth * videoHeight));
-            // The half letterbox band is computed in pixels but then goes through the density
-            // multiplication with the rest of the bottom margin.
-            float bottom = ratio * bottomMarginRatio
+            // The half letterbox band is computed in pixels and is added after the rest of the
+            // bottom margin goes through the density multiplication.
+            float bottom = StringUtils2.getDensity(context) * ratio * bottomMarginRatio
                     + (viewHeight - (float) viewWidth / videoWidth * videoHeight) / 2;
             primaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize * ratio);
             secondaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (baseTextSize - 1) * ratio);
@@ -784,7 +794,7 @@ public class SubtitleManager implements PlayerPlugin
                     (int) (StringUtils2.getDensity(context) * sideMargin),
                     0,
                     (int) (StringUtils2.getDensity(context) * sideMargin),
-                    (int) (StringUtils2.getDensity(context) * bottom));
+                    (int) bottom);
             textContainer.setLayoutParams(lp4);
         }
     }
@@ -808,7 +818,7 @@ public class SubtitleManager implements PlayerPlugin
         primaryText.setTextColor(Color.WHITE);
         primaryText.setOutline(5, 1);
         primaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        if (BaseInfo.getPlatform() == "4830303")
+        if (BaseInfo.getPlatform().equalsIgnoreCase("4830303"))
         {
             primaryText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
@@ -821,7 +831,7 @@ public class SubtitleManager implements PlayerPlugin
         secondaryText.setTextColor(Color.WHITE);
         secondaryText.setOutline(5, 1);
         secondaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        if (BaseInfo.getPlatform() == "4830303")
+        if (BaseInfo.getPlatform().equalsIgnoreCase("4830303"))
         {
             secondaryText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
@@ -871,15 +881,18 @@ public class SubtitleManager implements PlayerPlugin
         if (subtitleID != -1)
         {
             Logger2.i(TAG, "_subTitleClose , subtitleId:" + subtitleID);
-            TVKSubtitleNative subTitle = nativeSubtitles.get(subtitleID);
-            nativeSubtitles.remove(subtitleID);
-            if (subTitle != null)
+            synchronized (nativeSubtitles)
             {
-                subTitle.unInitSubtitle();
-            }
-            else
-            {
-                Logger2.e(TAG, "_subTitleClose , subtitle is null");
+                TVKSubtitleNative subTitle = nativeSubtitles.get(subtitleID);
+                nativeSubtitles.remove(subtitleID);
+                if (subTitle != null)
+                {
+                    subTitle.unInitSubtitle();
+                }
+                else
+                {
+                    Logger2.e(TAG, "_subTitleClose , subtitle is null");
+                }
             }
         }
     }
@@ -933,8 +946,8 @@ public class SubtitleManager implements PlayerPlugin
         if (success)
         {
             // With no pending selection, a successful load is the first subtitle opened by
-            // MSG_START_SUBTITLE. Only then is the polling thread started and onSubtitleStart
-            // sent.
+            // MSG_START_SUBTITLE. Only then is onSubtitleStart sent; the polling thread is also
+            // started when a later selection loads first.
             if (pendingSubtitleId == 0)
             {
                 // 第一个字幕加载成功
@@ -964,6 +977,10 @@ public class SubtitleManager implements PlayerPlugin
                 currentSubTitle = pendingSubTitle;
                 pendingSubTitle = null;
                 this.languageCode = this.languageCodeOf(currentSubTitle);
+                if (subtitleThread == null && videoView != null)
+                {
+                    this.startSubtitleThread();
+                }
                 if (this.listener != null)
                 {
                     this.listener.onSubtitleLoaded();
@@ -1115,10 +1132,10 @@ public class SubtitleManager implements PlayerPlugin
 
     public String insertLineBreak(String text, String separator, int pos)
     {
-        // Replaces the character at pos with separator, so the length stays the same. For example,
-        // "abcdef" with pos 2 gives "ab\ndef". Needs 0 <= pos < text.length(), or substring
+        // Inserts separator before the character at pos, so no character is lost. For example,
+        // "abcdef" with pos 2 gives "ab\ncdef". Needs 0 <= pos <= text.length(), or substring
         // throws.
-        return text.substring(0, pos) + separator + text.substring(pos + 1, text.length());
+        return text.substring(0, pos) + separator + text.substring(pos, text.length());
     }
 
     // 把所有的tag都去掉
@@ -1134,9 +1151,13 @@ public class SubtitleManager implements PlayerPlugin
             @Override
             public void run()
             {
-                // Needs videoView and player to still be set when this runs on the UI thread.
-                updateLayout(videoView.getWidth(), videoView.getHeight(), player.getVideoWidth(),
-                        player.getVideoHeight());
+                // Skipped once videoView is cleared; player must still be set.
+                ViewGroup view = videoView;
+                if (view != null)
+                {
+                    updateLayout(view.getWidth(), view.getHeight(), player.getVideoWidth(),
+                            player.getVideoHeight());
+                }
             }
         });
     }

@@ -67,7 +67,7 @@ public class TVKProxyManager
 	 * @return
 	 * Instance
 	 */
-	public static TVKProxyManager getInstance()
+	public static synchronized TVKProxyManager getInstance()
 	{
 		// Created lazily on first call; creation also runs native init once.
 		if (instance == null)

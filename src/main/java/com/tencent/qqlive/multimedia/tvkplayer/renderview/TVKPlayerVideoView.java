@@ -110,6 +110,9 @@ public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase
         } else {
             // mExtRenderType must be assigned before enableExtRender, because that call picks the
             // manager class from it.
+            if (mExtRenderType != mode) {
+                enableExtRender(false);
+            }
             mExtRenderType = mode;
             enableExtRender(mode != 0);
         }

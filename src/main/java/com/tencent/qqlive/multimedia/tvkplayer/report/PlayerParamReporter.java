@@ -33,7 +33,7 @@ public class PlayerParamReporter implements PlayerPlugin, PluginReporter {
     private static final String TAG = "MediaPlayerMgr[TVKPlayerParamReportMgr.java]";
     private Context context;
     /**
-     * These durations come from System.nanoTime() differences and are in nanoseconds. The
+     * These durations come from System.nanoTime() differences converted to milliseconds. The
      * exception is readHeadMs, which is taken as parsed from the "readheadertime" entry.
      */
     private long vinfoCost = 0, startToFirstPic = 0, openUrlToPreMs = 0, readHeadMs = 0, vinfoToPlayer = 0, createPlayerMs = 0, adCgiMs = 0, prepareToStart = 0;
@@ -523,7 +523,7 @@ public class PlayerParamReporter implements PlayerPlugin, PluginReporter {
      */
     @Override
     public void onEvent(int event, int arg1, int arg2, String arg3, Object obj) {
-        // Events 12, 200, 502, 5300 and 5302 write fields here on the caller's thread; all other
+        // Events 200, 502, 5300 and 5302 write fields here on the caller's thread; all other
         // fields are written on the report thread.
         int msgId = -1;
         switch (event) {
@@ -542,10 +542,7 @@ public class PlayerParamReporter implements PlayerPlugin, PluginReporter {
                 break;
             case 12:
             {
-                TVKPlayerVideoInfo playerVideoInfo = (TVKPlayerVideoInfo)obj;
-
-                playType = playerVideoInfo.getPlayType();
-                vid = playerVideoInfo.getVid();
+                msgId = EVENT_SETDATA_PLAYER_VIDEO_INFO;
                 break;
             }
             case 15:
@@ -680,6 +677,7 @@ public class PlayerParamReporter implements PlayerPlugin, PluginReporter {
     private static final int EVENT_SETDATA_REPORT_AND_RESET = 4117;
     private static final int EVENT_RELEASE = 4118;
     private static final int EVENT_DEFINITION_CHANGE = 4119;
+    private static final int EVENT_SETDATA_PLAYER_VIDEO_INFO = 4120;
 
     /**
      * This runs on the "TVK_PRSync" thread and is the only place reports are built, so report
@@ -693,6 +691,13 @@ public class PlayerParamReporter implements PlayerPlugin, PluginReporter {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case EVENT_SETDATA_PLAYER_VIDEO_INFO: {
+                    TVKPlayerVideoInfo playerVideoInfo = (TVKPlayerVideoInfo) msg.obj;
+
+                    playType = playerVideoInfo.getPlayType();
+                    vid = playerVideoInfo.getVid();
+                    break;
+                }
                 case EVENT_SETDATA_DOWNLOADKIT_REPORT:
                     if (!TextUtils.isEmpty(flowId)) {
                         fillBaseParams();
@@ -724,7 +729,7 @@ public class PlayerParamReporter implements PlayerPlugin, PluginReporter {
                 case EVENT_SETDATA_GET_INFO_OK:
                     // Each step measures from the previous mark and then moves the mark, so the
                     // durations chain. For example, marks at 0, 40 and 90 ms give 40 and 50 ms.
-                    vinfoCost = System.nanoTime() - lastNanos;
+                    vinfoCost = (System.nanoTime() - lastNanos) / 1000000;
                     lastNanos = System.nanoTime();
                     break;
                 case EVENT_SETDATA_READ_HEADER:
@@ -738,12 +743,12 @@ public class PlayerParamReporter implements PlayerPlugin, PluginReporter {
                     }
                     // lastNanos is not moved here. total runs from startNanos, which
                     // DEFINITION_START resets, so after a switch it counts from the switch.
-                    openUrlToPreMs = System.nanoTime() - lastNanos;
-                    total = System.nanoTime() - startNanos;
+                    openUrlToPreMs = (System.nanoTime() - lastNanos) / 1000000;
+                    total = (System.nanoTime() - startNanos) / 1000000;
                     break;
                 case EVENT_SETDATA_START_GET_KEY:
                     // This shares vinfoCost with GET_INFO_OK, and whichever runs last wins.
-                    vinfoCost = System.nanoTime() - lastNanos;
+                    vinfoCost = (System.nanoTime() - lastNanos) / 1000000;
                     lastNanos = System.nanoTime();
                     break;
                 case EVENT_SETDATA_VIDEO_INFO: {
@@ -790,7 +795,7 @@ public class PlayerParamReporter implements PlayerPlugin, PluginReporter {
                     break;
                 }
                 case EVENT_SETDATA_CREATE_PLAYER: {
-                    createPlayerMs = System.nanoTime() - lastNanos;
+                    createPlayerMs = (System.nanoTime() - lastNanos) / 1000000;
                     lastNanos = System.nanoTime();
                     Map cmdExtendDict = (Map) msg.obj;
                     playerType = ((Integer) cmdExtendDict.get("createplayertype")).intValue();
@@ -802,7 +807,7 @@ public class PlayerParamReporter implements PlayerPlugin, PluginReporter {
                     break;
                 }
                 case EVENT_SETDATA_VINFO_TO_PLAYER:
-                    vinfoToPlayer = System.nanoTime() - lastNanos;
+                    vinfoToPlayer = (System.nanoTime() - lastNanos) / 1000000;
                     lastNanos = System.nanoTime();
                     break;
                 case EVENT_SETDATA_DEFINITION_START:
@@ -821,12 +826,12 @@ public class PlayerParamReporter implements PlayerPlugin, PluginReporter {
                     switchingDefn = true;
                     break;
                 case EVENT_SETDATA_PREPARE_TO_START:
-                    prepareToStart = System.nanoTime() - lastNanos;
+                    prepareToStart = (System.nanoTime() - lastNanos) / 1000000;
                     lastNanos = System.nanoTime();
                     break;
                 case EVENT_SETDATA_GET_AD_INFO_END:
                     // This is measured from startNanos, not from the previous step.
-                    adCgiMs = System.nanoTime() - startNanos;
+                    adCgiMs = (System.nanoTime() - startNanos) / 1000000;
                     try {
                         Map map = (Map) msg.obj;
 

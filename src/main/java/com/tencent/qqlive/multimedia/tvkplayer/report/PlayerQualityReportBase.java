@@ -406,7 +406,7 @@ public abstract class PlayerQualityReportBase implements PlayerPlugin {
         params.put("ad_play_step", ReportData.getAdPlayStep(reportData));
 
         params.put("vuserid", ReportData.getVuserId(reportData));
-        params.put("is_vip", ReportData.getVip(reportData) ? 1 : 0);
+        params.put("is_vip", Boolean.TRUE.equals(ReportData.getVip(reportData)) ? 1 : 0);
         params.put("pay_type", ReportData.getPayType(reportData));
         // Wall-clock time of filling, not of sending.
         params.put("realEventTime", System.currentTimeMillis());

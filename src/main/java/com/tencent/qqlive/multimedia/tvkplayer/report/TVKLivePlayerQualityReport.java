@@ -329,8 +329,9 @@ public class TVKLivePlayerQualityReport implements PlayerPlugin
     private void renewData() {
         ReportData oldData = data;
         ReportData newData = new ReportData();
-        //keep the play number
+        //keep the play number and player type
         ReportData.setPlayNo(newData, ReportData.getPlayNo(oldData));
+        ReportData.setPlayerType(newData, ReportData.getPlayerType(oldData));
         data = newData;
     }
 
@@ -706,7 +707,7 @@ public class TVKLivePlayerQualityReport implements PlayerPlugin
         report.put("cnntime", ReportData.getConnectTime(data));
 
         if (!TextUtils.isEmpty(errorCode) && !errorCode.equalsIgnoreCase("0")) {
-            report.put("fullecode", formatErrorCode(errorCode));
+            report.put("fullecode", errorCode);
         } else {
             report.put("fullecode", "0");
         }

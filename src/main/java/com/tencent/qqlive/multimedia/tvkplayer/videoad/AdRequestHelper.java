@@ -77,7 +77,7 @@ public class AdRequestHelper {
 
     /**
      * Emits one CLIPINFO per video item, in array order. A downloaded item (one whose position
-     * equals a PlayInfo index) contributes its local URL. Every other item falls back to its first
+     * equals a PlayInfo index with a non-empty local URL) contributes its local URL. Every other item falls back to its first
      * remote URL, so an item with an empty URL list makes get(0) throw. A null playInfos means
      * every item uses its remote URL.
      */
@@ -98,6 +98,9 @@ public class AdRequestHelper {
                     // Matching is by position in videoItems. The first PlayInfo with that index
                     // wins and later duplicates are ignored.
                     if (i == playInfo.getIndex()) {
+                        if (TextUtils.isEmpty(playInfo.getLocalUrl())) {
+                            break;
+                        }
                         xml = xml + MSG_CLIPINFO;
                         xml = xml + buildUrlParams(playInfo.getLocalUrl());
                         xml = xml + MSG_DURATION;
@@ -245,6 +248,9 @@ public class AdRequestHelper {
                 while (iter.hasNext()) {
                     PlayInfo playInfo = (PlayInfo) iter.next();
                     if (i == playInfo.getIndex()) {
+                        if (TextUtils.isEmpty(playInfo.getLocalUrl())) {
+                            break;
+                        }
                         AdItem2 adItem2 = new AdItem2();
                         adItem2.setUrl(playInfo.getLocalUrl());
                         adItem2.setDuration(videoItems[i].getDuration());

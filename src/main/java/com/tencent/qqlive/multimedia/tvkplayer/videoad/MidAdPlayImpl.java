@@ -437,6 +437,16 @@ public class MidAdPlayImpl implements MidAdController {
 				break;
 			}
 
+			case AD_STOP: {
+				synchronized(lock) {
+					if (state != STATE_STOP) {
+						state = STATE_FINISH;
+						closeAdView(SkipCause.OTHER_REASON);
+					}
+				}
+				break;
+			}
+
 			case AD_TICK: {
 				if (tickCountDown(false) > 0) {
 					handleOpenAd();
@@ -512,6 +522,7 @@ public class MidAdPlayImpl implements MidAdController {
 						callback.onAdEnded(cb);
 					}
 				} else {
+					state = STATE_READY;
 					doPlayForSinglePlay();
 				}
 			} else if (player != null) {
@@ -563,6 +574,7 @@ public class MidAdPlayImpl implements MidAdController {
 			List<String> pUrlList = new ArrayList<String>();
 			int i = 0;
 			boolean allCached = true;
+			adDurationMs = 0;
 			for (i = 0; i < adItems.length; ++i) {
 				adDurationMs += adItems[i].getDuration();
 				pUrlList.add(adItems[i].getUrlList().get(0));
@@ -926,6 +938,7 @@ public class MidAdPlayImpl implements MidAdController {
 			if (state != STATE_PAUSED) {
 				return;
 			}
+			state = STATE_PLAYING;
 
 			try {
 				player.updateRenderSurface(videoView);
@@ -949,6 +962,7 @@ public class MidAdPlayImpl implements MidAdController {
 			if (state != STATE_PLAYING) {
 				return;
 			}
+			state = STATE_PAUSED;
 
 			try {
 				player.pause();
@@ -974,6 +988,7 @@ public class MidAdPlayImpl implements MidAdController {
 			if (state != STATE_PLAYING) {
 				return;
 			}
+			state = STATE_PAUSED;
 
 			try {
 				player.pause();
@@ -992,6 +1007,7 @@ public class MidAdPlayImpl implements MidAdController {
 			}
 			Logger2.info(TAG, "handleOnLandingViewClosed, state:" + state);
 			if (state == STATE_PAUSED) {
+				state = STATE_PLAYING;
 				try {
 					player.updateRenderSurface(videoView);
 					player.start();
@@ -1299,6 +1315,7 @@ public class MidAdPlayImpl implements MidAdController {
 			case STATE_PLAYER_PREPARED:
 				needRestart = true;
 				try {
+					stopPlayer();
 					createPlayer(playerType);
 					state = STATE_PLAYER_PREPARING;
 					player.openPlayerByURL(currentUrl, null, resumePositionMs, 0);
@@ -1628,7 +1645,12 @@ public class MidAdPlayImpl implements MidAdController {
 	@Override
 	public void release() {
 
-		closeAd();
+		synchronized(lock) {
+			if (state == STATE_STOP && adThread != null) {
+				state = STATE_DESTROY;
+			}
+			closeAd();
+		}
 	}
 
 	@Override
@@ -1654,6 +1676,9 @@ public class MidAdPlayImpl implements MidAdController {
 				;
 			}
 			context = null;
+			if (videoView != null) {
+				videoView.removeViewCallBack(videoViewCallback);
+			}
 			videoView = null;
 
 			if (countView != null) {
@@ -1729,6 +1754,10 @@ public class MidAdPlayImpl implements MidAdController {
 			if (state != STATE_PLAYING
 					&& state != STATE_PAUSED
 					&& state != STATE_FINISH) {
+				return 0;
+			}
+
+			if (player == null) {
 				return 0;
 			}
 

@@ -1044,6 +1044,14 @@ public class TVKVideoMidAdImpl implements MidAdController {
             // 去除view的强引用
             adView = null;
         }
+        if (player != null) {
+            try {
+                player.stopAsync();
+            } catch (Exception e) {
+                Logger2.printException(TAG, e);
+            }
+            player = null;
+        }
         this.totalDuration = 0;
         this.listener = null;
 

@@ -1426,8 +1426,8 @@ public class TVKVideoPostRollAdImpl implements AdListener, PostRollAd {
                 }
             }
         } catch (Exception e) {
-            // Reports 999 with a played duration of 0. Flow then continues to the preload check,
-            // which does nothing once release has set DONE.
+            // Reports 999 with a played duration of 0 and returns without reaching the preload
+            // check.
             Logger2.error(TAG, "dealReceivedAdItem, pack Exception");
             if (adView != null) {
                 adView.informAdSkipped(AdView.SkipCause.PLAY_FAILED);
@@ -1436,13 +1436,13 @@ public class TVKVideoPostRollAdImpl implements AdListener, PostRollAd {
                 listener.onPlayError(999, 0);
             }
             release();
+            return;
         }
         
         if (isPreloadAllowed()) {
            
            // Preloading opens the player as soon as the items arrive, so prepareAd has nothing
-           // left to do. If packing failed above, release already set DONE, so the doPlay call
-           // returns without opening anything.
+           // left to do. If packing failed above, this point is not reached.
            state = AdState.AD_STATE_PREPARING;
            if (jointPlay) {
                doPlayForJointPlay();
@@ -1630,7 +1630,7 @@ public class TVKVideoPostRollAdImpl implements AdListener, PostRollAd {
                     return;
                 }
                 
-                Logger2.info(TAG, "onReceiveAd, type: " + isCache + ", itmes: " + adItemArray.length + ", isWarner: " + adView.isWarnerVideo());
+                Logger2.info(TAG, "onReceiveAd, type: " + isCache + ", itmes: " + (adItemArray == null ? 0 : adItemArray.length) + ", isWarner: " + adView.isWarnerVideo());
                 // When the ad came through the selector, onReceiveAdSelector already reported
                 // onAdReceived, so it is not sent twice. The value passed is the totalDuration
                 // from before dealReceivedAdItem recomputes it.

@@ -101,6 +101,10 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
      * A pause asked for while a later single-play item was still opening.
      */
     private boolean pausePending = false;
+    /**
+     * Set when a later single-play item reported prepared while pausePending held it back.
+     */
+    private boolean preparedWhilePaused = false;
     private boolean adSelectorReceived;
     private Future<?> progressTask = null;
 
@@ -295,6 +299,14 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
                         } catch (Exception ex) {
 
                         }
+                        try {
+                            if (mediaPlayer != null) {
+                                mediaPlayer.stop();
+                                mediaPlayer = null;
+                            }
+                        } catch (Exception ex) {
+                            Logger2.printException(TAG, ex);
+                        }
                         // The state is reset before the listener hears of completion, so a
                         // listener that starts the main video finds the ad already DONE.
                         reset(TVKVideoPreAdImpl.this);
@@ -314,6 +326,14 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
                             if (adView != null) {
                                 lastPlayPosition = adView.getAdPlayedDuration();
                                 adView.informAdFinished();
+                            }
+                            try {
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.stop();
+                                    mediaPlayer = null;
+                                }
+                            } catch (Exception ex) {
+                                Logger2.printException(TAG, ex);
                             }
                             reset(TVKVideoPreAdImpl.this);
                             if (preRollAdListener != null) {
@@ -407,6 +427,8 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
                                                 lastPlayPosition);
                                     }
                                 }
+                            } else if (pausePending) {
+                                preparedWhilePaused = true;
                             }
                         }
                     } catch (Exception e) {
@@ -538,12 +560,16 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
     }
 
     /**
-     * While a later single-play item is still preparing, this only clears pausePending. It does
-     * not start anything, because the state is not PLAYING yet.
+     * While a later single-play item is still preparing, this clears pausePending. If that item
+     * already reported prepared while held back, it is marked PLAYING and started below.
      */
     private void resumeAd() {
         if (!jointPlay && state == AdState.AD_STATE_PREPARING && !surfaceDestroyed && index >= 1) {
             pausePending = false;
+            if (preparedWhilePaused && mediaPlayer != null) {
+                preparedWhilePaused = false;
+                state = AdState.AD_STATE_PLAYING;
+            }
         }
         if (state != AdState.AD_STATE_PLAYING || mediaPlayer == null) {
             Logger2.warn(TAG, "resumeAd, state error or mediaPlayer is null, state: "
@@ -895,7 +921,7 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
                 }
             } else {
                 if (TVKMediaPlayerConfig.PlayerConfig.use_proxy.getValue().booleanValue() && TVKFactoryManager.getPlayManager() != null) {
-                    if (TVKFactoryManager.getPlayManager().isOfflineRecord(videoInfo.getVid(), def)) {
+                    if (TVKFactoryManager.getPlayManager().isOfflineRecord(vid, def)) {
                         request.setCache(true);
                         request.setVideoDura(TVKFactoryManager.getPlayManager().getRecordDuration(vid, def));
                     }
@@ -1900,6 +1926,7 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
      * before any open, so the first events reach the handler.
      */
     private void createPlayer(int playerType) {
+        preparedWhilePaused = false;
         TVKMediaPlayerConfig.AdConfig config = TVKConfigProcess.findAdConfigByCid(videoInfo.getCid());
         if (videoView != null) {
             videoView.setPostProcessingModel(0);

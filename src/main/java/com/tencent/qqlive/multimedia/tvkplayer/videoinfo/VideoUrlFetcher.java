@@ -43,6 +43,8 @@ public class VideoUrlFetcher {
 					if (listener != null) {
 						listener.onGetUrlFailed(playId, 104, liveVideoInfo.getRetCode(), null);
 					}
+					liveRequester = null;
+					return;
 				}
 
 				if (listener != null) {
@@ -82,8 +84,9 @@ public class VideoUrlFetcher {
 			if (TextUtils.isEmpty(url)) {
 				Logger2.error(TAG, "GetVideoPlayUrl url is null");
 				if (listener != null) {
-					listener.onGetUrlFailed(0, 101, videoInfo.getErrCode(), null);
+					listener.onGetUrlFailed(requestID, 101, videoInfo.getErrCode(), null);
 				}
+				return;
 			}
 			if (listener != null) {
 				listener.onGetUrl(requestID, url, videoInfo);

@@ -108,6 +108,8 @@ public class VrRenderMgr implements ITVKRenderMgr {
 
     private int frameCount = 0;
 
+    private volatile boolean sizeChanged = false;
+
     /**
      * 构造函数
      * 
@@ -221,7 +223,7 @@ public class VrRenderMgr implements ITVKRenderMgr {
             this.width = width;
             this.height = height;
             if (renderer != null) {
-                renderer.onSurfaceChanged((GL10) gl, width, height);
+                sizeChanged = true;
             }
         }
     }
@@ -242,7 +244,7 @@ public class VrRenderMgr implements ITVKRenderMgr {
             if ( outputSurface == null ) {
                 // Blocks the caller until onTextureCreated runs on the render thread. An interrupt
                 // is only logged, and the wait resumes.
-                while (!readyFlags[0]) {
+                while (!readyFlags[0] && state == STATE_READY) {
                     try {
                         readyFlags.wait();
                     } catch (InterruptedException e) {
@@ -333,6 +335,10 @@ public class VrRenderMgr implements ITVKRenderMgr {
 
                         // Draw frame
                         gl = eglContext.getGL();
+                        if (sizeChanged) {
+                            sizeChanged = false;
+                            renderer.onSurfaceChanged((GL10) gl, width, height);
+                        }
                         renderer.onDrawFrame((GL10) gl);
                         egl.eglSwapBuffers(eglDisplay, eglSurface);
                     } catch (Exception e) {
@@ -345,6 +351,7 @@ public class VrRenderMgr implements ITVKRenderMgr {
 
             if (renderer != null) {
                 renderer.release();
+                renderer = null;
             }
             destroyGl();
         }
@@ -390,7 +397,9 @@ public class VrRenderMgr implements ITVKRenderMgr {
         // Setting STOPPED ends the render loop. The notify below wakes a thread that is still
         // waiting for prepareRender.
         state = STATE_STOPPED;
-        gyroscope.stop();
+        if (gyroscope != null) {
+            gyroscope.stop();
+        }
         synchronized (syncLock) {
             renderRequested = false;
             syncLock.notify();
@@ -416,7 +425,9 @@ public class VrRenderMgr implements ITVKRenderMgr {
 
             egl = null;
         }
-        renderer.release();
+        if (renderer != null) {
+            renderer.release();
+        }
         Logger2.info(TAG, "--------destroyGL-------");
     }
 
@@ -482,6 +493,17 @@ public class VrRenderMgr implements ITVKRenderMgr {
                 EGL14.EGL_CONTEXT_CLIENT_VERSION, 2,
                 EGL10.EGL_NONE
         };
+        if (eglSurface != EGL10.EGL_NO_SURFACE || eglContext != EGL10.EGL_NO_CONTEXT) {
+            egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
+            if (eglSurface != EGL10.EGL_NO_SURFACE) {
+                egl.eglDestroySurface(eglDisplay, eglSurface);
+                eglSurface = EGL10.EGL_NO_SURFACE;
+            }
+            if (eglContext != EGL10.EGL_NO_CONTEXT) {
+                egl.eglDestroyContext(eglDisplay, eglContext);
+                eglContext = EGL10.EGL_NO_CONTEXT;
+            }
+        }
         eglContext = egl.eglCreateContext(eglDisplay, configs[0], EGL10.EGL_NO_CONTEXT, contextAttrs);
 
         try {
@@ -535,6 +557,10 @@ public class VrRenderMgr implements ITVKRenderMgr {
                 surfaceReady = true;
                 Logger2.info(TAG, "onPrepared, textureId = " + textureId);
                 if (textureId < 0) {
+                   synchronized (readyFlags) {
+                       readyFlags[0] = true;
+                       readyFlags.notify();
+                   }
                    return;
                 }
                 Logger2.info(TAG, "setSurfaceTextureId, has got output surface");

@@ -97,7 +97,7 @@ public class VRTextureSphereFast {
         q = 0;
         for (int r = 0; r < stacks; r++) {
 
-            for (int s1 = 0; s1 < slices+1; s1++)
+            for (int s1 = 0; s1 < slices; s1++)
             {
                 indexArray[q++] = (short) (s1 + r * (slices+1));
                 indexArray[q++] = (short) (s1 + (r + 1) * (slices+1));

@@ -239,6 +239,7 @@ public class VrSphereYuvRenderer{
                 GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
                 GLES20.glScissor(this.halfWidth, 0, this.halfWidth, this.height);
                 drawYuvFrame(yuvY, yuvU, yuvV, paramInt1, paramInt2, needupdate);
+                GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
                 break;
 
             default:
@@ -431,6 +432,7 @@ public class VrSphereYuvRenderer{
         yuvBuffers[n].position(0);
         long lNow = System.currentTimeMillis();
         //提交纹理数据
+        GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
         GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, width, height, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, yuvBuffers[n]);
         // The log shows the time since entry and the time spent in glTexImage2D alone.
         long lEnd = System.currentTimeMillis();

@@ -123,7 +123,7 @@ public class VrTextureSphereRenderer implements SphereDrawable {
         // are shorts, so the vertex count must stay below 32768.
         int numSegmentsInVerticalion = (seg2/2) +1;
         for (int i = 0; i < seg1; i++) {
-            for (int j = 0; j < numSegmentsInVerticalion; j++)  //for each vertex...
+            for (int j = 0; j < numSegmentsInVerticalion - 1; j++)  //for each vertex...
             {		//(create 2 triangles with the following index pattern,
                 //rows continue to the left (i+1) and upward (j+1)):
                 indexes[index++] = (short) (i * numSegmentsInVerticalion + j);				// [i,j]

@@ -61,7 +61,7 @@ public final class ActTasksDateAdapter extends BaseQuickAdapter<ActTasksWeekList
                 actTasksReachIndo.setTextColor(ContextCompat.getColor(mContext, R.color.c70CAAA));
                 break;
             default:
-                helper.setBackgroundRes(R.id.act_tasks_reach_bg, R.drawable.item_act_tasks_week_bg);
+                helper.setImageResource(R.id.act_tasks_reach_bg, R.drawable.item_act_tasks_week_bg);
                 actTasksReachTag.setVisibility(View.VISIBLE);
                 actTasksReachTag.setBackgroundResource(R.drawable.act_tasks_reached);
                 // Stars are capped at 3, so level 5 shows "3星".

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.tencent.tv.qie.act2021.bean.ActTasksBean
@@ -35,7 +34,7 @@ class ActTasksFragment : SoraFragment(), getActInfo {
         // Read once here; the first request and every later event-driven refresh use this same
         // room data.
         val data: Any? = QieBaseEventBus.getData("PLAYER_CONTROL_29")
-        QieBaseEventBus.observe(context as LifecycleOwner?,
+        QieBaseEventBus.observe(this,
             object : EventObserver() {
                 @EventObserve("DANMU_EVENT_20042")
                 @Override

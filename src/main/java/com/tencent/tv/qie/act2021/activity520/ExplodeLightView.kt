@@ -192,18 +192,18 @@ class ExplodeLightView : FrameLayout {
         var level = 0
         when {
             // Maps the score to a tier. 50 gives max 99 and level 0; 300 gives max 520 and level
-            // 1; 800 gives max 1314 and level 2; above 1313 the level is 3 and max stays 0.
+            // 1; 800 gives max 1314 and level 2; from 1314 up the level is 3 and max stays 0.
             vip < 99f -> {
                 //初级
                 max = 99
                 level = 0
             }
-            vip in 99f..519f -> {
+            vip < 520f -> {
                 //中级
                 max = 520
                 level = 1
             }
-            vip in 520f..1313f -> {
+            vip < 1314f -> {
                 //高级
                 max = 1314
                 level = 2

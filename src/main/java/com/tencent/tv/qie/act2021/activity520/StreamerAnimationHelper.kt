@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -24,6 +25,7 @@ import java.util.LinkedList
 
 class StreamerAnimationHelper {
     val queue = LinkedList<Activity520Bean>()
+    private var isAnimating = false
 
     object SingletonHolder {
         val streamerAnimationHelper = StreamerAnimationHelper();
@@ -96,7 +98,7 @@ class StreamerAnimationHelper {
             }
         }
         // The measured width sets how far left the item must travel to leave the screen.
-        inflate.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        inflate.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         var etWidth = inflate.measuredWidth.toFloat();
         // Moves the item from the screen's right edge to fully past the left edge over 16 s; with
         // a 1080 px screen and a 400 px item, translationX goes from 1080 to -1480.
@@ -107,6 +109,8 @@ class StreamerAnimationHelper {
                 // Plays queued beans one after another; an empty queue ends the chain.
                 if (!queue.isEmpty()) {
                     startAnimation();
+                } else {
+                    isAnimating = false
                 }
             }
 
@@ -119,7 +123,10 @@ class StreamerAnimationHelper {
 
     fun creteView(bean: Activity520Bean) {
         queue.add(bean);
-        startAnimation()
+        if (!isAnimating) {
+            isAnimating = true
+            startAnimation()
+        }
     }
 
 }

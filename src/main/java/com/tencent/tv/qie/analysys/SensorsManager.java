@@ -100,7 +100,7 @@ public class SensorsManager {
 
     public static void trackBegin(String eventName) {
         if (null != sensorsAPI) {
-            sensorsAPI.track(eventName);
+            sensorsAPI.trackTimerStart(eventName);
         }
     }
 

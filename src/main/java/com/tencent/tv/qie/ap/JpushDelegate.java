@@ -138,6 +138,6 @@ public class JpushDelegate implements IApplicationDelegate {
                 JPushInterface.deleteTags(context, SEQUENCE_TAG_QIE_FOLLOW, Collections.singleton(TAG_QIE_FOLLOW));
             }
         }
-        Timber.d("canpush---->   %s  %s", sp.getBoolean("follow_setup", true) + "", sp.getBoolean("follow_setup", true) + "");
+        Timber.d("canpush---->   %s  %s", sp.getBoolean("notify_setup", true) + "", sp.getBoolean("follow_setup", true) + "");
     }
 }

@@ -157,7 +157,7 @@ public class CheckAppVersion {
                         mDialogManger.showUpdateDialog(updateVersion, updateContent, mUpdataUrl,forceeUpdate);
                     }
                 }catch (Exception e){
-                    e.toString();
+                    e.printStackTrace();
                 }
             }
         });

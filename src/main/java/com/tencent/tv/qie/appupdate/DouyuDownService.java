@@ -173,7 +173,9 @@ public class DouyuDownService extends Service {
                 // Install first. The success notification is sent 50 ms later and reuses mIntent,
                 // which installApk has just replaced with the installer intent.
                 installApk(file);
-                Message msg = getUpdataHandler(DouyuDownService.this).obtainMessage(NOTIFICATION_SUCCESS);
+                // installApk deletes a rejected package, so a missing file is reported as a failure.
+                Message msg = getUpdataHandler(DouyuDownService.this)
+                        .obtainMessage(file.exists() ? NOTIFICATION_SUCCESS : NOTIFICATION_FAILED);
                 getUpdataHandler(DouyuDownService.this).sendMessageDelayed(msg, 50);
                 getUpdataHandler(DouyuDownService.this).postDelayed(() -> {
                     if (MainActivity.mCheckApp != null)

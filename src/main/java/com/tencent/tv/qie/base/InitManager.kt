@@ -29,7 +29,7 @@ object InitManager {
         // The config enables downsampling and uses a bitmap memory cache whose limits come from
         // the ActivityManager.
         Fresco.initialize(context, config)
-        ImagePipelineFactory.initialize(context)
+        ImagePipelineFactory.initialize(config)
         ThemeUtils.setSwitchColor(RoomThemeManager.getInstance(context))
         LogToFileUtils.init(context)
         // MMKV must be initialized before MmkvManager first reads its mmkv property, because

@@ -199,10 +199,13 @@ public class SoraApplication extends Application {
     }
 
     /**
-     * All steps share one try block. A failure in any step skips every later one, including the
-     * RxJava error handler.
+     * The RxJava error handler is set first. The other steps share one try block, and a failure in
+     * any of them skips every later one.
      */
     private void fix() {
+        // Routes undeliverable RxJava errors to printStackTrace instead of the default
+        // handler, which rethrows them on the current thread.
+        RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         try {
             SystemUtil.fixUserManagerIssue(this);
             Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
@@ -218,9 +221,6 @@ public class SoraApplication extends Application {
             // Calls the inherited stop() on the finalizer watchdog singleton, so the runtime no
             // longer aborts the process when a finalizer runs too long.
             method.invoke(field2.get(null));
-            // Routes undeliverable RxJava errors to printStackTrace instead of the default
-            // handler, which rethrows them on the current thread.
-            RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,6 +279,7 @@ public class SoraApplication extends Application {
         boolean isAgree = MmkvManager.Companion.getInstance().isAgreePrivacyAgreement();
 
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            private int startedCount = 0;
             @Override
             public void onActivityCreated(final Activity activity, Bundle savedInstanceState) {
                 Objects.toString(activity);
@@ -287,8 +288,9 @@ public class SoraApplication extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                // Each flag write reflects the last lifecycle event of any activity, not the app
-                // as a whole.
+                // The start, resume and pause writes reflect the last lifecycle event of any
+                // activity; the stop write checks whether any activity is still started.
+                startedCount++;
                 SoraApplication.isAppInForeground = true;
                 // Runs on every activity start, not only when the app comes to the foreground.
                 reportOnline(isAgree);
@@ -306,11 +308,13 @@ public class SoraApplication extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                SoraApplication.isAppInForeground = false;
-                // Runs on every activity stop. When one activity replaces another, the old one
-                // stops after the new one starts, so this offline report follows the online
-                // report.
-                reportOffline(isAgree);
+                startedCount--;
+                SoraApplication.isAppInForeground = startedCount > 0;
+                // Runs only when no activity is still started, so replacing one activity with
+                // another sends no offline report.
+                if (startedCount <= 0) {
+                    reportOffline(isAgree);
+                }
             }
 
             @Override

@@ -80,7 +80,7 @@ class BattleResultWindow(val context: Context) : PopupWindow(context) {
      */
     private fun initView(battleInfoBean: BattleInfoBean, landscape: Boolean) {
         if (landscape) {
-            context.resources.getDrawable(R.color.color_black_percent_80)
+            contentView.background = context.resources.getDrawable(R.color.color_black_percent_80)
             winner_team.setTextColor(context.resources.getColor(R.color.white))
             golden_layout.background = context.resources.getDrawable(R.color.color_white_percent_10)
             silver_layout.background = context.resources.getDrawable(R.color.color_white_percent_10)
@@ -89,7 +89,7 @@ class BattleResultWindow(val context: Context) : PopupWindow(context) {
             team1_name.setTextColor(context.resources.getColor(R.color.white))
             team2_name.setTextColor(context.resources.getColor(R.color.white))
         } else {
-            context.resources.getDrawable(R.color.white)
+            contentView.background = context.resources.getDrawable(R.color.white)
             winner_team.setTextColor(context.resources.getColor(R.color.color_text_black))
             golden_layout.background = context.resources.getDrawable(R.drawable.golden_stroke)
             silver_layout.background = context.resources.getDrawable(R.drawable.silver_stroke)

@@ -278,9 +278,9 @@ public class DanmuManager extends BaseViewModel {
         if (array == null || array.size() == 0) {
             return;
         }
-        // The index is (size - 1) * random, truncated toward zero. With a single server it is
+        // The index is size * random, truncated toward zero. With a single server it is
         // always 0.
-        JSONObject server = array.getJSONObject((int) ((array.size() - 1) * Math.random()));
+        JSONObject server = array.getJSONObject((int) (array.size() * Math.random()));
         ip = server.getString("ip");
         // A port that is not numeric throws here and nothing in this method catches it.
         port = Integer.parseInt(server.getString("port"));
@@ -738,7 +738,7 @@ public class DanmuManager extends BaseViewModel {
         // permission is not "5".
         if (!TextUtils.isEmpty(rg) && rg.equals("5")) {
             shenFen = "主播";
-        } else if (!TextUtils.isEmpty(rg) && pg.equals("5")) {
+        } else if (!TextUtils.isEmpty(pg) && pg.equals("5")) {
             shenFen = "超管";
         }
         return shenFen;
@@ -866,16 +866,16 @@ public class DanmuManager extends BaseViewModel {
 
                 }
             }else if(sendContent!=null) {
-                // The collection branch checks rafViewModel's start info before reading the
+                // The collection branch checks the collection data before reading the
                 // collection id.
                 if (UserInfoManger.getInstance().hasLogin() && TextUtils.equals(UserInfoManger.getInstance().getUid(),uid) && TextUtils.equals(sendContent,content)) {
                     if (Constants.COLLECTION_STATUS.containsKey(UserInfoManger.getInstance().getUid())) {
-                        if (rafViewModel.getRafStartInfo().getValue() != null) {
+                        if (collectionViewModel.collectionData().getValue() != null) {
                             Constants.COLLECTION_STATUS.get(UserInfoManger.getInstance().getUid()).add(collectionViewModel.collectionData().getValue().getRaffle_id());
                         }
                     } else {
                         List<String> status = new ArrayList<>();
-                        if (rafViewModel.getRafStartInfo().getValue() != null) {
+                        if (collectionViewModel.collectionData().getValue() != null) {
                             status.add(collectionViewModel.collectionData().getValue().getRaffle_id());
                         }
                         Constants.COLLECTION_STATUS.put(UserInfoManger.getInstance().getUid(), status);

@@ -381,9 +381,9 @@ public class FontManager {
 
     /**
      * All entry names are checked before anything is extracted, so one entry outside the directory
-     * aborts the whole archive. Only the first entry is renamed to fileName, but the returned File
-     * keeps the entry's original path. IOExceptions are caught, so the caller gets null and the
-     * zip stays on disk.
+     * aborts the whole archive. Only the first entry is renamed to fileName, and the returned File
+     * points to that renamed path. IOExceptions are passed on to the caller and the zip stays on
+     * disk.
      */
     private File unZipData(String fileName, File source) throws IOException {
         File fontFile = null;
@@ -398,12 +398,14 @@ public class FontManager {
             }
             ZipUtil.upZipFile(source, FONT_PATH);
             if (fileNames != null && fileNames.size() > 0) {
-                fontFile = new File(FONT_PATH, fileNames.get(0));
-                fontFile.renameTo(new File(FONT_PATH, fileName));
+                File extracted = new File(FONT_PATH, fileNames.get(0));
+                fontFile = new File(FONT_PATH, fileName);
+                extracted.renameTo(fontFile);
             }
             FileUtils.deleteQuietly(source);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return fontFile;
     }

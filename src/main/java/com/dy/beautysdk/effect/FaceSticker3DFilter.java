@@ -485,6 +485,7 @@ public class FaceSticker3DFilter  extends BaseFilter2 {
             lastFrameTime = -1L;
 
             frameIndex = 0;
+            GlHelper.deleteTexture(stickerTexture);
             stickerTexture = -1;
 
             releaseBitmaps();
@@ -598,19 +599,21 @@ public class FaceSticker3DFilter  extends BaseFilter2 {
         }
 
         //获取帧动画资源
-        public void setStickerParams(EffectItem sticker) {
-            // Frames load on a pool thread. The task reads the field when it runs, so a newer
-            // call's params win. Frames are appended to the list, not replaced, unless reset or
-            // releaseBitmaps ran first.
+        public void setStickerParams(final EffectItem sticker) {
+            // Frames load on a pool thread. A task whose params are no longer current loads
+            // nothing, so only the newest call's frames are added. Frames are appended to the list,
+            // not replaced, unless reset or releaseBitmaps ran first.
             this.stickerParams = sticker;
             ThreadPoolManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (stickerParams == null){
+                    if (stickerParams != sticker){
                         return;
                     }
                     lock.lock();
                     try {
+                        if (stickerParams != sticker)
+                            return;
                         int frameCount = stickerParams.frameCount;
                         for (int i = 0; i < frameCount; i++) {
                             // Frames are named prefix_000.png, prefix_001.png and so on; i = 12

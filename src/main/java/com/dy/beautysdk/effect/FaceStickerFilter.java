@@ -150,7 +150,7 @@ public class FaceStickerFilter extends BaseFilter2 {
         alphaLocation = GLES20.glGetUniformLocation(mProgram, "alpha");
     }
 
-    public void setConfig(EffectItem item)  {
+    public void setConfig(final EffectItem item)  {
         this.config = item ;
 
         // Decoding runs on a pool thread, and loaded turns true only after the whole sequence has
@@ -158,10 +158,12 @@ public class FaceStickerFilter extends BaseFilter2 {
         ThreadPoolManager.getInstance().execute(  new Runnable() {
             @Override
             public void run() {
-                // Returns early if reset cleared config before the task ran.
-                if (config == null) return ;
+                // Returns early if reset cleared config, or a newer call replaced it, before the
+                // task ran.
+                if (config != item) return ;
                 frameLock.lock();
                 try {
+                    if (config != item) return ;
                     int frameCount = config.frameCount;
                     for(int i = 0; i < frameCount; i++){
                         // %03d zero-pads the index, so frame 7 becomes name_007.png. Files that

@@ -67,6 +67,9 @@ public class MobileGestureHelper {
         DYBeautyLog.debugWithTag(TAG, "init");
         synchronized (lock) {
             gesture = new DYMobileGesture();
+            if (modelPath != null) {
+                gesture.setModelPath(modelPath);
+            }
         }
     }
 

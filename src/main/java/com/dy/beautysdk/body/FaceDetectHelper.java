@@ -45,6 +45,9 @@ public class FaceDetectHelper {
 
     public void createDetector() {
         detector = new DYMobileDetectFace();
+        if (modelPath != null) {
+            detector.setModelPath(modelPath);
+        }
     }
 
     /**
@@ -75,6 +78,7 @@ public class FaceDetectHelper {
             return faceRect;
         }
 
+        synchronized (lock) {
         if (detector == null) {
             return faceRect;
         }
@@ -120,6 +124,7 @@ public class FaceDetectHelper {
         } catch (Exception e) {
 
         }
+        }
 
         // Returns null when the frame or detector is missing or no face is found. It also returns
         // null when detection throws, and then faceDetected and lastFaceRect keep their old
@@ -140,8 +145,7 @@ public class FaceDetectHelper {
     /**
      * The state turns LOADING only when the task runs, so calls made before that may queue extra
      * tasks. The isInit check under the lock keeps init from running twice. A failed init sets the
-     * state back to NO, so the next call retries. If there is no detector, the state stays LOADING
-     * and later calls return early until release.
+     * state back to NO, so the next call retries, as does a call made while there is no detector.
      */
     public void loadModelAsync() {
         // 当模型状态不是STATE_FACEMODEL_NO时说明模型已经加载结束或者正在加载中
@@ -159,7 +163,11 @@ public class FaceDetectHelper {
                         if (!detector.isInit()) {
                             int ret = detector.init();
                             modelState = ret == 0 ? FaceModelState.STATE_FACEMODEL_FINISHED : FaceModelState.STATE_FACEMODEL_NO;
+                        } else {
+                            modelState = FaceModelState.STATE_FACEMODEL_FINISHED;
                         }
+                    } else {
+                        modelState = FaceModelState.STATE_FACEMODEL_NO;
                     }
                 }
             }

@@ -42,6 +42,7 @@ public class StretchLegHelper {
             return null;
         }
 
+        synchronized (lock) {
         if (stretchLeg == null) {
             return null;
         }
@@ -74,6 +75,7 @@ public class StretchLegHelper {
         } catch (Exception e) {
 
         }
+        }
 
         return null;
     }
@@ -81,6 +83,9 @@ public class StretchLegHelper {
     public void createStretchLeg() {
         DYBeautyLog.debug2("DYMobileStretchLegHelper init");
         stretchLeg = new DYMobileStretchLeg();
+        if (modelPath != null) {
+            stretchLeg.setModelPath(modelPath);
+        }
     }
 
     public void release() {
@@ -104,7 +109,7 @@ public class StretchLegHelper {
     /**
      * LOADING is set only when the task runs, so early repeat calls may queue extra tasks, and the
      * isInit check under the lock keeps init to once. A failed init sets the state back to NO so
-     * it can be retried. With no stretchLeg, the state stays LOADING until release.
+     * it can be retried. With no stretchLeg, the state also goes back to NO.
      */
     public void loadModelAsync() {
         // 当模型状态不是STATE_STRETCHLEGMODEL_NO时说明模型已经加载结束或者正在加载中
@@ -123,7 +128,11 @@ public class StretchLegHelper {
                         if (!stretchLeg.isInit()) {
                             int ret = stretchLeg.init();
                             modelState = ret == 0 ? StretchLegModelState.STATE_STRETCHLEGMODEL_FINISHED : StretchLegModelState.STATE_STRETCHLEGMODEL_NO;
+                        } else {
+                            modelState = StretchLegModelState.STATE_STRETCHLEGMODEL_FINISHED;
                         }
+                    } else {
+                        modelState = StretchLegModelState.STATE_STRETCHLEGMODEL_NO;
                     }
                 }
             }

@@ -63,6 +63,7 @@ public class LogoManager2 implements PlayerPlugin
     private boolean drawing = false;
     private boolean switchingDefn = false;
     private boolean bitmapMissing = false;
+    private volatile int downloadCount = 0;
     private HashMap<String, LogoCacheEntry> logoCache;
     private int sizeTolerance = 25;
 
@@ -467,8 +468,8 @@ public class LogoManager2 implements PlayerPlugin
         }
         for (int index = 0; index < logoR.size(); index++)
         {
-            // At least one logo must be visible with a positive size. Once that holds, every logo
-            // in the list is downloaded, hidden ones included.
+            // At least one logo must be visible with a positive size. Once that holds, the visible
+            // logos in the list are downloaded.
             if ((logoR.get(index).isShow()) && (logoR.get(index).getWidth() > 0) && (logoR.get(index).getHeight() > 0))
             {
                 valid = true;
@@ -491,9 +492,10 @@ public class LogoManager2 implements PlayerPlugin
             return;
         }
         // This reset happens before the cache check. A definition that is already cached therefore
-        // leaves the state at 1 and keeps the previous logoItems.
+        // leaves the state at 1 and takes its cached logoItems.
         logoReady = false;
         state = 1;
+        downloadCount++;
         if (logoCache == null)
         {
             logoCache = new HashMap<String, LogoCacheEntry>();
@@ -502,6 +504,7 @@ public class LogoManager2 implements PlayerPlugin
         // logoItems.
         if (!TextUtils.isEmpty(defn) && logoCache.containsKey(defn))
         {
+            logoItems = logoCache.get(defn).items;
             Logger2.info(logTag, "downloadLogo, def error, defn: " + defn);
             return;
         }
@@ -509,6 +512,10 @@ public class LogoManager2 implements PlayerPlugin
         ArrayList<LogoItem> localItemRList = new ArrayList<LogoItem>();
         for (int index = 0; index < logoR.size(); index++)
         {
+            if (!logoR.get(index).isShow() || logoR.get(index).getWidth() <= 0 || logoR.get(index).getHeight() <= 0)
+            {
+                continue;
+            }
             LogoItem item = new LogoItem();
             LogoImageView imageHolder = new LogoImageView(context);
 
@@ -602,6 +609,7 @@ public class LogoManager2 implements PlayerPlugin
         state = 4;
         bitmapMissing = false;
         viewRenderMode = 0;
+        final int stoppedDownloadCount = downloadCount;
 
         TVKThreadPool.runOnUiThread(new Runnable()
         {
@@ -644,7 +652,10 @@ public class LogoManager2 implements PlayerPlugin
                 }
                 finally
                 {
-                    resetState();
+                    if (stoppedDownloadCount == downloadCount)
+                    {
+                        resetState();
+                    }
                 }
                 // Forces the next addLogo to build a fresh logo surface.
                 surfaceCallbackAdded = false;
@@ -911,9 +922,10 @@ public class LogoManager2 implements PlayerPlugin
         }
         else
         {
+            Canvas canvas = null;
             try
             {
-                Canvas canvas = logoSurfaceView.getHolder().lockCanvas();
+                canvas = logoSurfaceView.getHolder().lockCanvas();
                 if (canvas != null)
                 {
                     // While this is true, stopLogo and removeLogoViews keep the surface attached.
@@ -959,6 +971,18 @@ public class LogoManager2 implements PlayerPlugin
             catch (Throwable t)
             {
                 Logger2.info(logTag, t.toString());
+                if (drawing)
+                {
+                    try
+                    {
+                        logoSurfaceView.getHolder().unlockCanvasAndPost(canvas);
+                    }
+                    catch (Throwable t2)
+                    {
+                        Logger2.info(logTag, t2.toString());
+                    }
+                    drawing = false;
+                }
             }
         }
 

@@ -433,8 +433,8 @@ public class DynamicsLogoManager implements PlayerPlugin {
     }
 
     /**
-     * ImageView path; it must run on the main thread. It always ends in state 3 with displayDone
-     * set, even when nothing was shown or an error was caught.
+     * ImageView path; it must run on the main thread. It ends in state 3 with displayDone set,
+     * even when nothing was shown or an error was caught, unless the last cycle has passed.
      */
     private void showImageLogos(DynamicsLogoConfig config) {
         if (config != null) {
@@ -460,6 +460,7 @@ public class DynamicsLogoManager implements PlayerPlugin {
                                     LogoImageView iv = logos.get(i).getImageView();
                                     container.removeView(iv);
                                 }
+                                return;
                             }
                         }
                         // Position within the current cycle, plus the cycle number. For example,
@@ -525,6 +526,7 @@ public class DynamicsLogoManager implements PlayerPlugin {
                 surfaceView != null && config != null) {
             ArrayList<DynamicsLogoConfig.LogoScene> logos = config.getScenes();
             if (logos != null && logos.size() > 0) {
+                Canvas canvas = null;
                 try {
                     long currentTime = 0;
                     if (this.player != null) {
@@ -539,6 +541,14 @@ public class DynamicsLogoManager implements PlayerPlugin {
                                 for (int i = 0; i < logos.size(); i++) {
                                     container.removeView(logos.get(i).getImageView());
                                 }
+                                canvas = surfaceView.getHolder().lockCanvas();
+                                if (canvas != null) {
+                                    Paint clearPaint = new Paint();
+                                    clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                                    canvas.drawPaint(clearPaint);
+                                    surfaceView.getHolder().unlockCanvasAndPost(canvas);
+                                    canvas = null;
+                                }
                                 // Past the last cycle nothing is drawn. The return leaves the
                                 // state unchanged, so state 3 is not set.
                                 return;
@@ -549,7 +559,7 @@ public class DynamicsLogoManager implements PlayerPlugin {
                     }
                     // lockCanvas can return null if the surface is gone. Each non-null canvas must
                     // be handed back through unlockCanvasAndPost.
-                    Canvas canvas = surfaceView.getHolder().lockCanvas();
+                    canvas = surfaceView.getHolder().lockCanvas();
                     if (canvas != null) {
                         Paint paint = new Paint();
                         // The surface keeps its old pixels, so the frame is cleared to transparent
@@ -582,14 +592,21 @@ public class DynamicsLogoManager implements PlayerPlugin {
                                         logoPaint.setFilterBitmap(true);
                                         canvas.drawBitmap(logos.get(i).getImageView().getBitmap(), src, dst, logoPaint);
 
+                                    } else {
+                                        drawPending = true;
                                     }
                                 }
                             }
                         }
                         surfaceView.getHolder().unlockCanvasAndPost(canvas);
+                        canvas = null;
                     }
                 } catch (Throwable e) {
                     Logger2.info(logTag, e.toString());
+                } finally {
+                    if (canvas != null) {
+                        surfaceView.getHolder().unlockCanvasAndPost(canvas);
+                    }
                 }
             }
         } else {
@@ -905,6 +922,8 @@ public class DynamicsLogoManager implements PlayerPlugin {
             } catch (Exception e) {
                 Logger2.info(logTag, "download logo ex:" + e.toString());
             }
+        } else if (!TextUtils.isEmpty(url)) {
+            this.logoConfig = logoCache.get(vid + StringUtils2.hash(url));
         }
         return;
     }

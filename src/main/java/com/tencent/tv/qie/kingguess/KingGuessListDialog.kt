@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -86,9 +85,8 @@ class KingGuessListDialog : BaseDialogFragment() {
             onUserInfoResult(result)
         }
 
-        // Observation follows the host's lifecycle, not this dialog's, so the host context must be
-        // a LifecycleOwner.
-        QieBaseEventBus.observe(context as LifecycleOwner, object : EventObserver() {
+        // Observation follows this dialog's lifecycle, so a dismissed dialog stops receiving.
+        QieBaseEventBus.observe(this, object : EventObserver() {
             @EventObserve(
                 "DANMU_EVENT_20024",
                 "DANMU_EVENT_20025",

@@ -2,6 +2,7 @@ package com.tencent.tv.qie.upload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pridelix.wcs.android.api.BosFileUploader;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
@@ -216,5 +218,34 @@ public class UploadTest {
         });
         assertTrue(TestApi.texts(screen).contains("First clip"));
         assertTrue(TestApi.request("get_user_upload_vlist").startsWith("POST"));
+    }
+
+    @Test
+    public void aVideoUploadTheUserBacksOutOfIsNotCompletedAtTheStore() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("v1/bos/token-info", token("videos", "v/2.mp4"));
+        TestApi.reply("videos/v/2.mp4", "{\"bucket\":\"videos\",\"key\":\"v/2.mp4\",\"uploadId\":\"u1\"}");
+        // the store is slow to answer
+        TestApi.hold("videos/v/2.mp4");
+        File video = File.createTempFile("clip", ".mp4");
+        video.deleteOnExit();
+        Files.write(video.toPath(), "视频".getBytes("UTF-8"));
+        UploadVideoActivity activity = Robolectric.buildActivity(UploadVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                UploadVideoActivity.class).putExtra("video_entity", new MediaBean(video.getPath()))).setup().get();
+        Thread before = BosFileUploader.uploadThread;
+        // the filled form is sent (as in the test above): the video's upload starts
+        activity.uploadVideo();
+        TestApi.await(() -> BosFileUploader.uploadThread != before);
+
+        // the user goes back and confirms: the upload is cancelled
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApi.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        TestApi.release("videos/v/2.mp4");
+        BosFileUploader.uploadThread.join(10_000);
+
+        assertNull(String.valueOf(TestApi.requests), TestApi.request("POST /v1/videos/v/2.mp4?uploadId="));
+        assertNotNull(String.valueOf(TestApi.requests), TestApi.request("DELETE /v1/videos/v/2.mp4?uploadId=u1"));
     }
 }

@@ -870,13 +870,13 @@ class CommunityDetailActivity : SoraActivity() {
     }
 
     /**
-     * Precondition: the row at selectedPosition must be bound on screen. Otherwise
-     * getViewByPosition gives null and the casts throw.
+     * A row at selectedPosition that is no longer bound on screen is left alone; it is drawn from
+     * its bean when it is bound again.
      */
     private fun updateLikeButtonView(replyBean: CommunityReplyBean?) {
         val adapter = adapter!!
 
-        val likeImageView = adapter.getViewByPosition(selectedPosition, R.id.iv_item_community_detail_reply_content_like) as ImageView
+        val likeImageView = adapter.getViewByPosition(selectedPosition, R.id.iv_item_community_detail_reply_content_like) as? ImageView ?: return
         val likeCountTextView = adapter.getViewByPosition(selectedPosition, R.id.tv_item_community_detail_reply_content_like_count) as TextView
         val replyCountTextView = adapter.getViewByPosition(selectedPosition, R.id.tv_item_community_detail_replies) as TextView
         val viewReplyCount = adapter.getViewByPosition(selectedPosition, R.id.view_item_community_detail_reply_count_bg)

@@ -82,6 +82,17 @@ public class CommunityTest {
     }
 
     @Test
+    public void aPlainPostOfTypeZeroShowsItsWords() throws Exception {
+        TestApi.agreeAndInit();
+        TestApi.reply("v2/community/my_list", "[{\"id\":\"11\",\"user_id\":\"5\",\"nickname\":\"小企鹅\",\"type\":0,"
+                + "\"title\":\"今晚决赛\",\"zone_name\":\"英雄联盟\",\"reply_count\":3,\"like_count\":8}]");
+        CommunityInteractiveActivity activity = Robolectric.buildActivity(CommunityInteractiveActivity.class).setup().get();
+
+        List<String> texts = shown(activity.getWindow().getDecorView(), "今晚决赛");
+        assertTrue(texts.toString(), texts.containsAll(List.of("小企鹅", "今晚决赛", "英雄联盟", "3", "8")));
+    }
+
+    @Test
     public void aFailedLoadOfMyPostsSaysThereIsNothing() throws Exception {
         TestApi.agreeAndInit();
         TestApi.replyStatus("v2/community/my_list", 500, "{\"code\":500,\"message\":\"busy\"}");
@@ -169,6 +180,41 @@ public class CommunityTest {
         tabs.getLocationInWindow(bar);
         page.findViewById(R.id.vp_container).getLocationInWindow(posts);
         assertTrue(bar[1] + tabs.getHeight() + " > " + posts[1], bar[1] > 0 && bar[1] + tabs.getHeight() <= posts[1]);
+    }
+
+    @Test
+    public void aCommentersAvatarOpensTheCommentersPage() throws Exception {
+        TestApi.agreeAndInit();
+        TestApi.reply("v2/community/detail", "{\"id\":7,\"title\":\"Hello\",\"nickname\":\"小企鹅\",\"user_id\":\"5\",\"white\":0}");
+        TestApi.reply("v2/community/comment_list", "[{\"id\":70,\"user_id\":\"8\",\"nickname\":\"大白\",\"content\":\"first\"}]");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommunityDetailActivity.Companion.gotoDetail(host, "7", 1);
+        CommunityDetailActivity post = Robolectric.buildActivity(CommunityDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shown(post.getWindow().getDecorView(), "first");
+
+        TestApi.tap(post.findViewById(R.id.iv_item_community_detail_reply_content_avatar));
+        Intent page = shadowOf(post).getNextStartedActivity();
+        assertEquals(CommunityUserPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("8", page.getStringExtra("uid"));
+    }
+
+    @Test
+    public void aLikedCommentIsUnlikedWhenThePostItselfFailedToLoad() throws Exception {
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "9");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk9");
+        TestApi.replyStatus("v2/community/detail", 500, "{\"code\":500,\"message\":\"busy\"}");
+        TestApi.reply("v2/community/comment_list", "[{\"id\":70,\"content\":\"first\",\"is_liked\":1,\"like_count\":3}]");
+        TestApi.reply("v2/community/unlike", "{\"code\":0}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommunityDetailActivity.Companion.gotoDetail(host, "7", 1);
+        CommunityDetailActivity post = Robolectric.buildActivity(CommunityDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shown(post.getWindow().getDecorView(), "first");
+
+        TestApi.tap(post.findViewById(R.id.iv_item_community_detail_reply_content_like));
+        TestApi.await(() -> TestApi.request("v2/community/unlike") != null);
+        String sent = TestApi.request("v2/community/unlike");
+        assertTrue(sent, sent != null && sent.contains("\"entity_id\":\"70\"") && sent.contains("\"is_admin\":\"0\""));
     }
 
     @Test

@@ -39,8 +39,8 @@ class PropsMallExchangeHistoryFragment : SoraFragment() {
         private fun onHistoryResult(fragment:PropsMallExchangeHistoryFragment, result: QieResult<*>) {
             if (result.isOK()) {
                 // An empty adapter marks the first result. A first page that comes back empty
-                // leaves it empty, so the next result is also handled as a first page. Results
-                // that are not OK change nothing.
+                // leaves it empty, so the next result is also handled as a first page. A result
+                // that is not OK fails a later page and leaves a first one as it is.
                 if (!fragment.mAdapter.data.isNullOrEmpty()) {
                     val data = result.data as Collection<PropsMallHistoryListItemBean>?
                     if (data.isNullOrEmpty()) {
@@ -78,6 +78,10 @@ class PropsMallExchangeHistoryFragment : SoraFragment() {
                         fragment.mViewModel.getHistoryList(fragment.type, fragment.page.toString())
                     }, fragment.binding?.rvList)
                 }
+            } else if (!fragment.mAdapter.data.isNullOrEmpty()) {
+                // The footer asks for the failed page again, with the same number.
+                fragment.page--
+                fragment.mAdapter.loadMoreFail()
             }
         }
     }

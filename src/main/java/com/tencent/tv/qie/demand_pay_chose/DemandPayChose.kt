@@ -186,6 +186,7 @@ class DemandPayChose : BaseBottomDialogFragment() {
             mDemandPayChoseViewModel?.payWx(payId, payType)
         }
 
+        mPDialog = SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE)
         mPDialog?.progressHelper?.setBarColor(Color.parseColor("#FFD800"))
         mPDialog?.setCanceledOnTouchOutside(false)
         mPDialog?.setTitleText("正在完成支付，请稍候...")
@@ -218,6 +219,7 @@ class DemandPayChose : BaseBottomDialogFragment() {
     }
 
     private fun paySuccess() {
+        mPDialog?.dismiss()
         if (dialog?.isShowing == true) {
             dialog?.dismiss()
         }
@@ -226,6 +228,7 @@ class DemandPayChose : BaseBottomDialogFragment() {
     }
 
     private fun payError() {
+        mPDialog?.dismiss()
         if (dialog?.isShowing == true) {
             dialog?.dismiss()
         }

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.hihonor.iap.sdk.bean.ProductOrderIntentWithPriceReq
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -19,6 +20,7 @@ import com.tencent.tv.qie.usercenter.wallet.viewmodel.DemandPayBean
 import com.tencent.tv.qie.usercenter.wallet.viewmodel.WxTicket
 import com.tencent.tv.qie.util.QieActivityManager
 import java.net.URLDecoder
+import kotlin.math.roundToLong
 import timber.log.Timber
 import tv.douyu.misc.util.ConfigUtils
 import tv.douyu.user.manager.UserInfoManager
@@ -44,6 +46,9 @@ class DemandPayChoseViewModel : BaseViewModel() {
 
     private var mIWXAPI: IWXAPI? = null
 
+    // This reads the order id stored by the last payWx call; it is null if none succeeded.
+    private val hmsPaySuccessObserver = Observer<Intent> { wxPayStatus(orderId.value) }
+
     companion object {
         private val params = HashMap<String, Any>()
         private val cpId = "YOUR_HMS_MERCHANT_ID"
@@ -61,9 +66,8 @@ class DemandPayChoseViewModel : BaseViewModel() {
             intentPayReq.productId = prepayReq.partnerid
             intentPayReq.bizOrderNo = prepayReq.orderId
             intentPayReq.currency = "CNY"
-            // Scales the amount by 100 and truncates toward zero, so 9.9 becomes 990 and any
-            // fraction below one unit is dropped.
-            intentPayReq.price = (prepayReq.amount * 100F).toLong()
+            // Scales the amount by 100 and rounds to the nearest unit, so 9.9 becomes 990.
+            intentPayReq.price = (prepayReq.amount * 100F).roundToLong()
             intentPayReq.productName = prepayReq.productName
             intentPayReq.needSandboxTest = 0
             return intentPayReq
@@ -155,11 +159,16 @@ class DemandPayChoseViewModel : BaseViewModel() {
     fun init(context: Context?) {
         mIWXAPI = WXAPIFactory.createWXAPI(context, ConfigUtils.WXAPPID())
         LiveEventBus.get("event_hms_pay_success", Intent::class.java)
-            .observe(QieActivityManager.getInstance().currentActivity()!! as AppCompatActivity) {
-                // This reads the order id stored by the last payWx call; it is null if none
-                // succeeded.
-                wxPayStatus(orderId.value)
-            }
+            .removeObserver(hmsPaySuccessObserver)
+        LiveEventBus.get("event_hms_pay_success", Intent::class.java)
+            .observe(QieActivityManager.getInstance().currentActivity()!! as AppCompatActivity,
+                hmsPaySuccessObserver)
+    }
+
+    override fun onCleared() {
+        LiveEventBus.get("event_hms_pay_success", Intent::class.java)
+            .removeObserver(hmsPaySuccessObserver)
+        super.onCleared()
     }
 
     private fun isWXAppInstalledAndSupported(): Boolean {

@@ -52,10 +52,13 @@ public class VideoGridAdapter extends BaseGridAdapter<VideoCategoryItemListBean>
             SimpleDraweeView ivIv = ViewHolder.get(convertView,R.id.preview_iv);
             if(!TextUtils.isEmpty(item.getTitle())){
                 titleTv.setText(item.getTitle());
+            }else{
+                titleTv.setText("");
             }
             clickTv.setText(NumberUtils.formatLargeNum(item.getClick_num()));
             reviewTimeTv.setText(NumberUtils.formatLargeNum(item.getReview_num()));
             thumbUpTv.setText(NumberUtils.formatLargeNum(item.getThumb_up()));
+            timeTv.setText("");
             if(!TextUtils.isEmpty(item.getVideo_time())){
                 // A video_time that is not a whole number is logged and skipped, so one bad item
                 // cannot break the grid.
@@ -70,6 +73,8 @@ public class VideoGridAdapter extends BaseGridAdapter<VideoCategoryItemListBean>
                 // The appended query asks for a 380px-wide JPEG at quality 85. It assumes
                 // video_icon carries no query string of its own.
                 ivIv.setImageURI(Uri.parse(item.getVideo_icon()+"?op=imageView2&mode=2&width=380&quality=85&format=jpeg"));
+            }else{
+                ivIv.setImageURI((Uri) null);
             }
         }
     }

@@ -54,7 +54,7 @@ public final class VideoGridItemDecoration extends RecyclerView.ItemDecoration {
         BaseQuickAdapter adapter = (BaseMultiItemQuickAdapter) parent.getAdapter();
         int position = parent.getChildAdapterPosition(view);
         // Only span-1 cells are offset. Positions past the data list are left alone.
-        if (position < adapter.getData().size() && ((BaseItemEntry) adapter.getData().get(position)).getSpan() == 1) {
+        if (position != RecyclerView.NO_POSITION && position < adapter.getData().size() && ((BaseItemEntry) adapter.getData().get(position)).getSpan() == 1) {
             List data = adapter.getData();
             boolean left = this.isLeft(data, position);
             data = adapter.getData();

@@ -70,8 +70,8 @@ public class VideoRecoItemView extends FrameLayout {
     }
 
     /**
-     * Binds one item. Views without data are not cleared here, so a reused card keeps its old
-     * duration text.
+     * Binds one item. The duration text is cleared when the item has no duration, so a reused
+     * card does not keep its old duration text.
      */
     public void setVideoData(VideoCategoryItemListBean bean) {
         // The image-processing query is appended as is, so video_icon must not already carry a
@@ -86,6 +86,8 @@ public class VideoRecoItemView extends FrameLayout {
         // When present, video_time must be a plain decimal number, or parseLong throws.
         if (!TextUtils.isEmpty(bean.getVideo_time())) {
             mTvVideoDuration.setText(DateUtils.getVideoTime(Long.parseLong(bean.getVideo_time())));
+        } else {
+            mTvVideoDuration.setText("");
         }
         // An empty tag string splits into one empty element, so the one-tag branch runs with blank
         // text. The last branch is reached only when the string is nothing but commas, such as
@@ -118,11 +120,11 @@ public class VideoRecoItemView extends FrameLayout {
             case 2:
                 int color = RoomThemeManager.parseColor(roomThemeInfoBean.theme_auxiliary_color3);
                 mClContainer.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_ffffff_7_radius_shape));
-                ((GradientDrawable) mClContainer.getBackground()).setColor(color);
+                ((GradientDrawable) mClContainer.getBackground().mutate()).setColor(color);
                 break;
             case 0:
                 mClContainer.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_ffffff_7_radius_shape));
-                ((GradientDrawable) mClContainer.getBackground()).setColor(Color.WHITE);
+                ((GradientDrawable) mClContainer.getBackground().mutate()).setColor(Color.WHITE);
                 break;
         }
     }

@@ -65,15 +65,18 @@ public class HotVideoGridAdapter extends BaseGridAdapter<HotVideoBean> {
 
         SimpleDraweeView ivCover = ViewHolder.get(itemView, R.id.preview_iv);
 
-        // An empty title leaves the previous text.
+        // An empty title clears the text.
         if (!TextUtils.isEmpty(hotVideo.getTitle())) {
             tvRoomName.setText(hotVideo.getTitle());
+        } else {
+            tvRoomName.setText("");
         }
         tvPlayCount.setText(NumberUtils.formatLargeNum(hotVideo.getClick_num()));
 
         tvCommentCount.setText(NumberUtils.formatLargeNum(hotVideo.getReview_num()));
         tvLikeCount.setText(NumberUtils.formatLargeNum(hotVideo.getThumb_up()));
-        // 0 means no duration. Errors from formatting are logged and the text is left as it was.
+        // 0 means no duration. Errors from formatting are logged and the text is left empty.
+        tvDuration.setText("");
         if (hotVideo.getVideo_time() != 0) {
             try {
                 tvDuration.setText(DateUtils.getVideoTime(hotVideo.getVideo_time()));
@@ -83,6 +86,8 @@ public class HotVideoGridAdapter extends BaseGridAdapter<HotVideoBean> {
         }
         if (!TextUtils.isEmpty(hotVideo.getVideo_icon())) {
             ivCover.setImageURI(Uri.parse(hotVideo.getVideo_icon()+"?op=imageView2&mode=2&width=380&quality=85&format=jpeg"));
+        } else {
+            ivCover.setImageURI((Uri) null);
         }
 
         itemView.setOnClickListener(new View.OnClickListener() {

@@ -122,10 +122,9 @@ public class VideoOtherRecoActivity extends SoraActivity {
 
         }, mRecyclerView);
 
-        // Retry from the prompt view calls requestData(false), which does not request the hot
-        // list.
+        // Retry from the prompt view requests the hot list again when it is on the first page.
         mListViewPromptMessageWrapper = new ListViewPromptMessageWrapper(getActivity(), view -> {
-            requestData(false);
+            requestData(offset == 1);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }, mRecyclerView);
         mListViewPromptMessageWrapper.setEmptyMessage(getString(R.string.no_game_category));
@@ -194,6 +193,7 @@ public class VideoOtherRecoActivity extends SoraActivity {
             // Offset is reset only after the gate has been checked. A refresh started from page 3
             // is therefore not gated.
             offset = 1;
+            dataReceive = 0;
             getHotVideoList();
         }
         getMoreVideoList();
@@ -236,13 +236,18 @@ public class VideoOtherRecoActivity extends SoraActivity {
                     @Override
                     public void onQieSuccess(@NotNull QieResult<List<HotVideoBean>> result) {
                         if (result.getData() == null || result.getData().size() == 0) {
-                            // An empty result is counted as received without calling doAdapter, so
-                            // the previous mHotList stays in place.
-                            dataReceive = dataReceive + 1;
+                            // An empty result is counted through doAdapter, and the previous
+                            // mHotList stays in place.
+                            doAdapter();
                             return;
                         }
                         mHotList.clear();
                         mHotList = result.getData();
+                        doAdapter();
+                    }
+
+                    @Override
+                    public void onFailure(@NotNull QieResult<List<HotVideoBean>> result) {
                         doAdapter();
                     }
                 });
@@ -264,6 +269,9 @@ public class VideoOtherRecoActivity extends SoraActivity {
                         // An empty or missing page hides the load-more footer.
                         if (list == null || list.isEmpty()) {
                             mOtherRecoAdapter.loadMoreEnd(true);
+                        }
+                        if (list == null) {
+                            list = new ArrayList<>();
                         }
                         // The first page replaces mList and goes through doAdapter to be combined
                         // with the hot list. Later pages are appended both to mList and directly
@@ -295,6 +303,9 @@ public class VideoOtherRecoActivity extends SoraActivity {
                         mListViewPromptMessageWrapper.showErrorData();
                         mOtherRecoAdapter.loadMoreComplete();
                         mOtherRecoAdapter.loadMoreEnd(true);
+                        if (offset == 1) {
+                            doAdapter();
+                        }
                     }
                 });
     }

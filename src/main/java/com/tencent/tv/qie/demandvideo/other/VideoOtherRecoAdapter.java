@@ -82,6 +82,7 @@ public class VideoOtherRecoAdapter extends BaseMultiItemQuickAdapter<BaseItemEnt
                 tv_thumb_up.setText(NumberUtils.formatLargeNum(hotVideoBean.getThumb_up()));
 
                 // A duration of 0 is not formatted.
+                time.setText("");
                 if (hotVideoBean.getVideo_time() != 0) {
                     try {
                         time.setText(DateUtils.getVideoTime(hotVideoBean.getVideo_time()));

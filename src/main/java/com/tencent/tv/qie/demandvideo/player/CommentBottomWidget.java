@@ -66,10 +66,10 @@ public class CommentBottomWidget extends FrameLayout implements View.OnClickList
             @Override
             public void insertEmoj(CharSequence text) {
                 int editLength = mEditText.getText().toString().length();
-                // When 6 to 11 characters of room remain, the limit is raised so a whole token
+                // When 1 to 11 characters of room remain, the limit is raised so a whole token
                 // fits. For example, limit 20 with 10 typed gives a new limit of 22. With 12 or
                 // more characters of room no change is needed.
-                if (danmuMaxLength - editLength >= 6 && danmuMaxLength - editLength < 12) {
+                if (danmuMaxLength - editLength > 0 && danmuMaxLength - editLength < 12) {
                     setMaxInput(editLength + 12);
                 }
                 // Hard cap: a token is inserted only while the text stays within 200 characters.

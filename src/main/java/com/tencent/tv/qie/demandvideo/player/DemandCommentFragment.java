@@ -138,8 +138,8 @@ public class DemandCommentFragment extends SoraFragment {
      * 加载热评
      */
     private void loadHotComments() {
-        // Regular comments are requested only after hot comments succeed. This way the hot prefix
-        // exists when setComments builds the list.
+        // Regular comments are requested after the hot comments request finishes. On success the
+        // hot prefix exists when setComments builds the list.
         QieNetClient.getIns()
                 .put("video_id", video_id)
                 .POST("api/video_app/get_video_hot_comment", new QieEasyListener<HotCommentListBean>() {
@@ -149,6 +149,11 @@ public class DemandCommentFragment extends SoraFragment {
                             mAdapter.setHotComments(result.getData().getComments());
                         }
 
+                        loadComments();
+                    }
+
+                    @Override
+                    public void onFailure(@NotNull QieResult<HotCommentListBean> result) {
                         loadComments();
                     }
                 });
@@ -185,6 +190,9 @@ public class DemandCommentFragment extends SoraFragment {
                     mAdapter.loadMoreEnd();
                 }
                 CommentListBean bean = result.getData();
+                if (bean == null || bean.getComments() == null) {
+                    return;
+                }
                 bean.getComments().toString();
                 boolean isConsaintList = ("" + mAdapter.getCommentNum()).equals(bean.getPages().getCount());
                 //添加一条新的评论
@@ -226,6 +234,9 @@ public class DemandCommentFragment extends SoraFragment {
             @Override
             public void onFailure(@NotNull QieResult<CommentListBean> result) {
                 //加载失败
+                if (!judgeNew && page > 1) {
+                    page--;
+                }
                 if (mAdapter != null) {
                     mAdapter.loadMoreComplete();
                     mAdapter.loadMoreEnd();

@@ -350,13 +350,9 @@ public class DemandDanmakuView extends FrameLayout
                 danmaku.rotationZ = 39f;
                 danmaku.isLive = false;
                 danmaku.setTime(time);
-                // The size is set on this danmaku only: the saved dp size in landscape, 12dp in
-                // portrait.
-                if (isLandscape){
-                    danmaku.textSize = DisPlayUtil.dip2px(mContext,DemandPlayerConfig.Companion.getInstance().getmDanmakuSize());
-                }else {
-                    danmaku.textSize = DisPlayUtil.dip2px(mContext,12);
-                }
+                // The size is the 12dp base in both orientations; the shared context scale applies
+                // the saved size.
+                danmaku.textSize = DisPlayUtil.dip2px(mContext,12);
                 danmaku.textColor = Color.WHITE;
                 danmaku.textShadowColor = Color.BLACK;
                 mDanmakuView.addDanmaku(danmaku);

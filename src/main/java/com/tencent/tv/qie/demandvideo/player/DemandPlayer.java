@@ -498,8 +498,8 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
                 videoProgress.setProgress((int) pos);
             }
         }
-        query.id(R.id.time_current).text(DateUtils.generateTime(1000 * position));
-        query.id(R.id.time).text(DateUtils.generateTime(getDuration() * 1000));
+        query.id(R.id.time_current).text(DateUtils.generateTime(position));
+        query.id(R.id.time).text(DateUtils.generateTime(getDuration()));
         return position;
     }
 

@@ -176,7 +176,7 @@ public class DemandPlayerActivity extends AppCompatActivity implements View.OnCl
         Intent intent = getIntent();
         mVideoId = intent.getStringExtra("video_id");
         mViewModle = ViewModelProviders.of(this).get(DemandPlayerViewModle.class);
-        int position = getIntent().getIntExtra("current_position", -1);
+        int position = (int) getIntent().getLongExtra("current_position", -1);
         if (position != -1) {
             mVideoView.setVideoPosition(position);
         }

@@ -174,7 +174,7 @@ class DemandPlayerConfig {
          * One shared instance, built on first access under a lock.
          */
         private val ins: DemandPlayerConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            DemandPlayerConfig()
+            DemandPlayerConfig().apply { loadConfig() }
         }
 
         val instance: DemandPlayerConfig

@@ -276,7 +276,7 @@ public class DemandRecoBean implements Serializable {
      * Uploader details for the video. Unlike the outer class, the counts and flags here are int,
      * so an unset value reads as 0 and cannot be told apart from a real 0.
      */
-    public static class UserinfoBean {
+    public static class UserinfoBean implements Serializable {
 
         private String status;
         private String nickname;

@@ -134,8 +134,8 @@ public class LoadingView extends FrameLayout {
         ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(mIndicationIm, "scaleX", new float[]{1.0F, 0.2F});
         translationAnimator.setDuration(500L);
         translationAnimator.setInterpolator(new AccelerateInterpolator(factor));
-        // Each AnimatorSet is created once and reused; its end listener drives the next phase.
-        if (freeAnimator == null) {
+        // A fresh AnimatorSet is created for each phase; its end listener drives the next phase.
+        if (freeAnimator == null || !freeAnimator.getChildAnimations().isEmpty()) {
             initAnimator(true);
         }
         freeAnimator.playTogether(translationAnimator, scaleAnimator);
@@ -235,7 +235,7 @@ public class LoadingView extends FrameLayout {
         shapeAnimator.setDuration(500L);
         translationAnimator.setInterpolator(new DecelerateInterpolator(factor));
         shapeAnimator.setInterpolator(new DecelerateInterpolator(factor));
-        if (upAnimator == null) {
+        if (upAnimator == null || !upAnimator.getChildAnimations().isEmpty()) {
             initAnimator(false);
         }
         upAnimator.playTogether(translationAnimator, shapeAnimator, scaleAnimator);

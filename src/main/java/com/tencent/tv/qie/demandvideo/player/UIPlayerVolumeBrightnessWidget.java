@@ -55,7 +55,7 @@ public class UIPlayerVolumeBrightnessWidget extends FrameLayout {
     /**
      * 用户滑动的手势类型 -1未决定，0调节声音，1调节亮度，2滑动视频进度
      */
-    int mGestureType;
+    int mGestureType = -1;
     /**
      * 视频总时长
      */

@@ -103,14 +103,15 @@ public class VideoDescAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * One header row plus one row per similar video. With no similar videos the count is 2: the
-     * info header and the empty placeholder. The count does not depend on mPayVideoList.
+     * info header and the empty placeholder. A non-empty mPayVideoList adds one pay row.
      */
     @Override
     public int getItemCount() {
+        int payRow = (mPayVideoList == null || mPayVideoList.isEmpty()) ? 0 : 1;
         if (mVideoBeanList != null && mVideoBeanList.size() > 0) {
-            return mVideoBeanList.size() + 1;
+            return mVideoBeanList.size() + 1 + payRow;
         }
-        return 2;
+        return 2 + payRow;
     }
 
     /**
@@ -145,9 +146,10 @@ public class VideoDescAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (getItemViewType(position) == TYPE_VIDEO) {
             if (mVideoBeanList == null || mVideoBeanList.size() == 0) return;
 
-            // The divider is hidden at position == size, which is the last similar video when
-            // there is no pay row. For example, with 3 videos it is hidden at position 3.
-            if (position == mVideoBeanList.size()) {
+            int headerRows = (mPayVideoList == null || mPayVideoList.isEmpty()) ? 1 : 2;
+            // The divider is hidden on the last similar video. For example, with 3 videos and
+            // no pay row it is hidden at position 3.
+            if (position == mVideoBeanList.size() + headerRows - 1) {
                 ((ViewItemHolder) holder).devider.setVisibility(View.GONE);
             } else {
                 ((ViewItemHolder) holder).devider.setVisibility(View.VISIBLE);
@@ -155,9 +157,9 @@ public class VideoDescAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             ViewItemHolder itemHolder = (ViewItemHolder) holder;
             itemHolder.mIconFlag.setVisibility(View.GONE);
-            // Position 0 is the header, so position p maps to list index p - 1. For example,
-            // positions 1..3 map to indices 0..2.
-            final VideoSimilarBean bean = mVideoBeanList.get(position - 1);
+            // The header rows come first, so position p maps to list index p - headerRows. For
+            // example, without a pay row positions 1..3 map to indices 0..2.
+            final VideoSimilarBean bean = mVideoBeanList.get(position - headerRows);
             // Asks for a 380-wide JPEG at quality 85 rather than the full image.
             itemHolder.setPreview(bean.getVideo_icon() + "?op=imageView2&mode=2&width=380&quality=85&format=jpeg");
             // getVideo_time() must be a numeric string. parseLong throws otherwise, and nothing

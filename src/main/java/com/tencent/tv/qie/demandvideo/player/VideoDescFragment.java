@@ -111,6 +111,9 @@ public class VideoDescFragment extends SoraFragment {
                     @Override
                     public void onQieSuccess(@NotNull QieResult<List<VideoSimilarBean>> result) {
                         List<VideoSimilarBean> data = result.getData();
+                        if (null == data) {
+                            return;
+                        }
                         // Cleared again so when loadData ran twice, only the latest response's
                         // list is kept.
                         if (!beanList.isEmpty()){
@@ -242,6 +245,9 @@ public class VideoDescFragment extends SoraFragment {
         // initView uses mRecyclerView, so it must be found here.
         View view = onCreateView(inflater, container, null, R.layout.layout_video_recyclerview);
         mRecyclerView = view.findViewById(R.id.video_list);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 

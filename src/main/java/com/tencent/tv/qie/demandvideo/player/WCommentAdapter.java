@@ -73,6 +73,7 @@ public class WCommentAdapter extends RecyclerView.Adapter<WCommentAdapter.WComme
         holder.commentContent.setText(bean.getReview());
         holder.publishTime.setText(DateUtils.getTimeDescribe(bean.getCreate_time()));
         holder.supportNumber.setText(""+bean.getLike_num());
+        holder.supportStatus.setTag(bean);
         // Only an is_like value of exactly 1 counts as liked. Any other value shows the not-liked
         // icon and the grey count.
         if (bean.getIs_like() == 1) {
@@ -94,7 +95,7 @@ public class WCommentAdapter extends RecyclerView.Adapter<WCommentAdapter.WComme
                     return;
                 }
                 // Clicks are disabled until the request answers, so one tap sends one request.
-                // Both onQieSuccess and onFailure turn clicks back on.
+                // Both onQieSuccess and onFailure turn clicks back on while the row still shows this comment.
                 v.setClickable(false);
                 // The stored is_like value picks the endpoint. The success handler updates it, so
                 // the next tap sends the opposite request.
@@ -132,6 +133,10 @@ public class WCommentAdapter extends RecyclerView.Adapter<WCommentAdapter.WComme
         return new QieEasyListener<String>() {
             @Override
             public void onQieSuccess(@NotNull QieResult result) {
+                if (imageView.getTag() != bean) {
+                    bean.setIs_like(isSupport ? 1 : 0);
+                    return;
+                }
                 imageView.setClickable(true);
                 if (isSupport) {
                     imageView.setImageResource(R.drawable.support_true);
@@ -152,7 +157,9 @@ public class WCommentAdapter extends RecyclerView.Adapter<WCommentAdapter.WComme
 
             @Override
             public void onFailure(@NotNull QieResult result) {
-                imageView.setClickable(true);
+                if (imageView.getTag() == bean) {
+                    imageView.setClickable(true);
+                }
             }
         };
     }

@@ -79,6 +79,8 @@ public class VideoRankAdapter extends RecyclerView.Adapter<VideoRankAdapter.Vide
             // Query parameters are appended to ask for a resized JPEG of width 380 at quality 85.
             // Without them the full image URL would be loaded.
             holder.mPreviewIv.setImageURI(Uri.parse(videoRankBean.getVideo_icon() + "?op=imageView2&mode=2&width=380&quality=85&format=jpeg"));
+        } else {
+            holder.mPreviewIv.setImageURI((Uri) null);
         }
 
         if (!TextUtils.isEmpty(videoRankBean.getVideo_time())) {
@@ -90,14 +92,20 @@ public class VideoRankAdapter extends RecyclerView.Adapter<VideoRankAdapter.Vide
                 e.printStackTrace();
             }
 
+        } else {
+            holder.mVideoTime.setText("");
         }
 
         if (!TextUtils.isEmpty(videoRankBean.getTitle())) {
             holder.mVideoName.setText(videoRankBean.getTitle());
+        } else {
+            holder.mVideoName.setText("");
         }
 
         if (!TextUtils.isEmpty(videoRankBean.getNickname())) {
             holder.mNickname.setText("up主:" + videoRankBean.getNickname());
+        } else {
+            holder.mNickname.setText("");
         }
 
         switch (position) {
@@ -148,7 +156,8 @@ public class VideoRankAdapter extends RecyclerView.Adapter<VideoRankAdapter.Vide
      * that same list.
      */
     public void setData(List<VideoRankBean> videoRankBeans) {
-        list.clear();
+        if (list != videoRankBeans)
+            list.clear();
         this.list = videoRankBeans;
         notifyDataSetChanged();
     }

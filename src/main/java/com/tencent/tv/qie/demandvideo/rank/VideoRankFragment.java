@@ -77,8 +77,8 @@ public class VideoRankFragment extends SoraFragment {
         mRefreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshing() {
-                // Pull-to-refresh sends the same request again; onQieSuccess ends the refresh
-                // animation.
+                // Pull-to-refresh sends the same request again; onQieSuccess and onFailure end the
+                // refresh animation.
                 requestRecoData();
             }
 
@@ -204,13 +204,13 @@ public class VideoRankFragment extends SoraFragment {
                         if (mRefreshLayout.isRefreshing()) {
                             mRefreshLayout.refreshComplete();
                         }
-                        List<VideoRankBean> list = result.getData();
+                        List<VideoRankBean> list = result.getData() != null ? result.getData() : new ArrayList<>();
                         // The response list replaces mRankList, and the item click handler reads
                         // this list.
                         mRankList = list;
-                        // An empty ranking shows the empty message and icon and leaves the adapter
-                        // untouched.
+                        // An empty ranking shows the empty message and icon and clears the adapter.
                         if (list.isEmpty()) {
+                            getAdapter(VideoRankFragment.this).setData(list);
                             getListViewPromptMessageWrapper(VideoRankFragment.this).
                                     showEmptyMessage(getString(R.string.no_game_category));
                             getListViewPromptMessageWrapper(VideoRankFragment.this).showEmptyIcon(R.drawable.icon_noreco_video);
@@ -222,6 +222,9 @@ public class VideoRankFragment extends SoraFragment {
                     @Override
                     public void onFailure(@NotNull QieResult<List<VideoRankBean>> result) {
                         super.onFailure(result);
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.refreshComplete();
+                        }
                         getListViewPromptMessageWrapper(VideoRankFragment.this).
                                 showErrorData();
 

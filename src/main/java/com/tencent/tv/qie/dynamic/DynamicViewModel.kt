@@ -74,7 +74,7 @@ class DynamicViewModel : BaseViewModel() {
                     }
 
                     val results = arrayListOf<BaseMultiItem<Any>>()
-                    for (b in list) {
+                    for (b in list.orEmpty()) {
                         results.add(BaseMultiItem(0,b))
 
                         if (b.replys != null) {
@@ -184,7 +184,7 @@ class DynamicViewModel : BaseViewModel() {
                     }
                     // View types are rewritten in place on the list objects that were already
                     // published.
-                    for (m in 0 until result.data.size) {
+                    for (m in 0 until (result.data?.size ?: 0)) {
                         val item = result.data[m]
                         var viewType = item.viewType
                         when {

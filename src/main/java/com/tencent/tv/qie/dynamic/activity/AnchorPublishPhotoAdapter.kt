@@ -38,9 +38,11 @@ class AnchorPublishPhotoAdapter(
         } else {
             viewHolder?.setViewVisablity(R.id.iv_delete, View.VISIBLE)
             Glide.with(context).load(item).thumbnail(0.2f).into(ivPhoto!!)
-            // Each bind of a photo with an entry in photosMap appends that entry to publishList,
-            // so binding the same item again appends it again.
-            if (AnchorPublishDynamicActivity.photosMap[item] != null) {
+            // The first bind of a photo with an entry in photosMap appends that entry to
+            // publishList; binding the same item again leaves publishList as it is.
+            if (AnchorPublishDynamicActivity.photosMap[item] != null &&
+                !AnchorPublishDynamicActivity.publishList.contains(AnchorPublishDynamicActivity.photosMap[item]!!)
+            ) {
                 AnchorPublishDynamicActivity.publishList.add(
                     AnchorPublishDynamicActivity.photosMap[item]!!
                 )

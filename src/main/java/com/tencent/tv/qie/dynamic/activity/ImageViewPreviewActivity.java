@@ -148,8 +148,7 @@ public class ImageViewPreviewActivity extends SoraActivity {
                         // other.
                         String fileName = "qietv_timeline_" + System.currentTimeMillis() + ".jpg";
                         File uri = new File(file, fileName);
-                        try {
-                            FileOutputStream outS = new FileOutputStream(uri);
+                        try (FileOutputStream outS = new FileOutputStream(uri)) {
                             resource.compress(Bitmap.CompressFormat.JPEG, 100, outS);
                             outS.flush();
                             outS.close();
@@ -157,6 +156,7 @@ public class ImageViewPreviewActivity extends SoraActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.getInstance().toast("保存图片失败啦,无法下载图片");
+                            return;
                         }
                         // Announces the file to the media scanner and the gallery so it shows up
                         // outside the app.
@@ -192,6 +192,7 @@ public class ImageViewPreviewActivity extends SoraActivity {
                                         @Override
                                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             supportStartPostponedEnterTransition();
+                                            imageView.post(() -> Glide.with(ImageViewPreviewActivity.this).asDrawable().load(url).fitCenter().into(imageView));
                                             // Returning false lets Glide still deliver the result
                                             // to the target.
                                             return false;

@@ -39,6 +39,7 @@ class PreviewVideoActivity : AppCompatActivity() {
     var mImmersionBar: ImmersionBar? = null
     var mMediaBean: MediaBean? = null
     var type: Int = 0
+    private var wasPlaying = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The bars are made transparent before the layout is set.
@@ -54,6 +55,27 @@ class PreviewVideoActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        wasPlaying = video_view.isPlaying
+        if (wasPlaying) {
+            video_view.pause()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (wasPlaying) {
+            wasPlaying = false
+            video_view.play()
+        }
+    }
+
+    override fun onDestroy() {
+        video_view.release()
+        super.onDestroy()
     }
 
     private fun initViews() {

@@ -651,7 +651,7 @@ class AnchorDynamicAdapter(activity: FragmentActivity, list: MutableList<TimeLin
                 updateAnchorInfo(helper, item)
                 setDynamicContent(helper, item)
                 setLikeAndComment(helper, item)
-                buildSingleTeamUnStart(helper!!, item.gameInfo, false)
+                buildSingleTeamUnStart(helper!!, item.gameInfo, true)
                 updateCommentUI(helper, item)
             }
         }
@@ -708,7 +708,7 @@ class AnchorDynamicAdapter(activity: FragmentActivity, list: MutableList<TimeLin
                 dialog.setOnFunctionClickListener(CommentMenuListener(this, bean, helper, item!!))
 
             }
-            if (item?.commmentList?.isEmpty()!!) {
+            if (item?.commmentList.isNullOrEmpty()) {
                 commentLL?.visibility = View.GONE
             } else {
                 commentLL?.addComments(item?.commmentList, false)

@@ -69,7 +69,16 @@ class TimeLineCommentAdapter :
                 // result.data carries the row index that was sent with the delete request. The row
                 // is removed only while that index is still below the list size.
                 if ((result.data as Int) < adapter.data.size) {
-                    adapter.data.removeAt(result.data as Int)
+                    val index = result.data as Int
+                    if (adapter.data[index].itemType == 3) {
+                        var start = index
+                        while (start > 0 && adapter.data[start].itemType != 0) start--
+                        var end = index + 1
+                        while (end < adapter.data.size && adapter.data[end].itemType != 0) end++
+                        adapter.data.subList(start, end).clear()
+                    } else {
+                        adapter.data.removeAt(index)
+                    }
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -220,6 +229,7 @@ class TimeLineCommentAdapter :
         // The text is shown first without the fan card. The card is inserted later, when Glide
         // delivers the bitmap.
         view.text = builder
+        view.tag = builder
         Glide.with(view.context).asBitmap().load(url).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(
                 resource: Bitmap,
@@ -227,6 +237,7 @@ class TimeLineCommentAdapter :
             ) {
                 // This runs asynchronously, so the builder may already be on screen. The name is
                 // inserted and the text is set again so the span appears.
+                if (view.tag !== builder) return
                 builder.insert(start, fansName)
                 // This fixes the density used to scale the badge bitmap, whatever the bitmap was
                 // decoded with.
@@ -359,6 +370,7 @@ class TimeLineCommentAdapter :
                 // The trailing space means a tag inserted at nickname.length + 1 goes right after
                 // it, at the end of the builder.
                 val builder = SpannableStringBuilder(bean.nickname + " ")
+                holder?.getView<TextView>(R.id.tv_nick_name)?.tag = null
                 when {
                     bean.isOwner == 1 -> {//主播展示作者角标
                         // addOwnerBg sets the TextView text itself, so this branch needs no
@@ -392,6 +404,7 @@ class TimeLineCommentAdapter :
             1 -> {//回复
                 val bean = item.data() as DynamicReplyBean
                 val tv = holder?.getView<TextView>(R.id.tv_reply)
+                tv?.tag = null
                 if (tv != null) {
                     tv.text = makeSingleCommentSpan(tv, bean.replyNickname, bean.replyContent,bean.fansGroupName,bean.fansGroupId,bean.isOwner)
                 }

@@ -135,7 +135,7 @@ class AnchorDynamicFragment : SoraFragment() {
 
     override fun initDatas() {
 
-        uid = arguments?.getString("uid").toString()
+        uid = arguments?.getString("uid") ?: ""
         // The !! here throws if the fragment has no arguments. The defaults apply only when a key
         // is absent.
         isRepeat = arguments?.getInt("is_repeat", 0)!!
@@ -426,6 +426,7 @@ class AnchorDynamicFragment : SoraFragment() {
                 mRefreshLayout.refreshComplete()
             } else {
                 ToastUtils.getInstance().toast(result.msg)
+                adapter.loadMoreFail()
                 mRefreshLayout.refreshComplete()
             }
         }
@@ -454,12 +455,12 @@ class AnchorDynamicFragment : SoraFragment() {
             }
             mKPHUD.dismiss()
         }
-        // This ViewModel is scoped to the activity and the observer is tied to the activity's
+        // This ViewModel is scoped to the activity and the observer is tied to this fragment's
         // lifecycle. A comment removal posted by any fragment sharing that ViewModel reloads this
         // list from the first page.
         ViewModelProviders.of(activity).get(DynamicViewModel::class.java)
                 .removeDynamicCommentResp
-                .observe(QieActivityManager.getInstance().fragmentActivity(), Observer { result ->
+                .observe(this, Observer { result ->
                     lastTid = "0"
                     getData()
                     ToastUtils.getInstance().toast(result.msg)

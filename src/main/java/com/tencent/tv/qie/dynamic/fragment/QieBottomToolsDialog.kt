@@ -78,12 +78,12 @@ class QieBottomToolsDialog : BaseDialogFragment() {
         super.onStart()
         // The rows are counted here, after initView has filled mDatas, because the height depends
         // on them.
-        mBlockNum+=mDatas.size
+        val rowNum = mBlockNum + mDatas.size
         mWindow.setGravity(Gravity.BOTTOM)
         mWindow.setWindowAnimations(R.style.MyBottomDialog)
         // Each row is 53dp, plus 10dp. For example, a header and 3 functions give 1+1+3 = 5 rows,
         // so 5×53 + 10 = 275dp.
-        mHeight=getDp(53)*mBlockNum+ getDp(10)
+        mHeight=getDp(53)*rowNum+ getDp(10)
         mWindow.setLayout(mWidth,mHeight)
         mWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
     }

@@ -82,6 +82,8 @@ class PhotoUploadModel : BaseViewModel() {
                         }
                     } else {
                         ToastUtil.getInstance().toast(result.msg)
+                        mUploadInterface?.onFailure(result.msg ?: "", type)
+                        isPublishing = false
                     }
                 }
             })
@@ -126,9 +128,9 @@ class PhotoUploadModel : BaseViewModel() {
             null,
             object : FileUploaderListener() {
                 override fun onSuccess(code: Int, json: JSONObject?) {
-                    // The uploaded copy is removed. The listener gets the original path, passed
-                    // for both path arguments.
-                    FileUtil.deleteFile(file.path)
+                    // The uploaded copy is removed when it is not the original. The listener gets
+                    // the original path, passed for both path arguments.
+                    if (file.path != path) FileUtil.deleteFile(file.path)
                     if (mUploadInterface != null) {
                         mUploadInterface?.onSuccess(code, json.toString(), type, path, path)
                     }

@@ -82,7 +82,7 @@ class PostUploadModel : BaseViewModel() {
                 val height = (bean.height * 0.5).toInt() //这里压缩大小
                 gifDecoder.read(FileInputStream(file),width , height)
                 val frameCount = gifDecoder.frameCount
-                // A GIF with no decoded frames produces no upload and no callback.
+                // A GIF with no decoded frames is reported as a compression failure.
                 if (frameCount > 0) {
                     // The delay of frame 1 is used for every frame of the re-encoded GIF.
                     val gifInDuration = gifDecoder.getDelay(1)
@@ -92,6 +92,9 @@ class PostUploadModel : BaseViewModel() {
                         bean.height = height
                         model.upload(token, bean, key, outPath, type)
                     }
+                } else {
+                    model.mUploadInterface?.onFailure("压缩失败", "" + type)
+                    model.isPublishing = false
                 }
             } catch (e: Exception) {
                 model.mUploadInterface?.onFailure("压缩失败", "" + type)

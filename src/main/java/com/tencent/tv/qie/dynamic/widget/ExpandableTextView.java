@@ -203,8 +203,8 @@ public class ExpandableTextView extends AppCompatTextView {
     }
 
     /**
-     * The animation is built once; its start and end heights are copied from mCLoseHeight and
-     * mOpenHeight on the first call.
+     * The animation is built on the first call after setOriginalText; its start and end heights
+     * are copied from mCLoseHeight and mOpenHeight then.
      */
     private void executeOpenAnim() {
         if (mOpenAnim == null) {
@@ -227,6 +227,9 @@ public class ExpandableTextView extends AppCompatTextView {
                     layoutParams.height = mOpenHeight;//动画结束时候，在设置一个准备的高度
                     requestLayout();
                     animating = false;
+                    if(mOpenCloseCallback != null){
+                        mOpenCloseCallback.onOpen();
+                    }
 
                 }
 
@@ -265,6 +268,9 @@ public class ExpandableTextView extends AppCompatTextView {
                     ViewGroup.LayoutParams layoutParams = getLayoutParams();
                     layoutParams.height = mCLoseHeight;//动画结束时候，在设置一个准备的高度
                     requestLayout();
+                    if(mOpenCloseCallback != null){
+                        mOpenCloseCallback.onClose();
+                    }
                 }
 
                 @Override
@@ -426,6 +432,8 @@ public class ExpandableTextView extends AppCompatTextView {
         this.originalText = originalText;
 
         mExpandable = false;
+        mOpenAnim = null;
+        mCloseAnim = null;
         mCloseSpannableStr = new SpannableStringBuilder();
         int maxLine = mMaxLines;
 
@@ -491,7 +499,7 @@ public class ExpandableTextView extends AppCompatTextView {
                         CharSequence s = originalText.subSequence(index2,index2 + mOpenSuffixSpan.length());
                         int sub = hasEnCharCount(s) - hasEnCharCount(mOpenSuffixSpan) + 1;
                         if(sub > 0){
-                            index2 -= sub;
+                            index2 = Math.max(0, index2 - sub);
                         }
                         mCloseSpannableStr = charSequenceToSpannable(originalText.subSequence(0, index2));
                     }

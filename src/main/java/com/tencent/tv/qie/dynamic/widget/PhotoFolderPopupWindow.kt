@@ -67,7 +67,7 @@ class PhotoFolderPopupWindow : PopupWindow {
         } else {
             FileUtil.getAllPhotoInfo(context, isGif) { mvList, mavMap ->
                 if (mvList != null) {
-                    mediaBean.fistImgPath = mvList[0]?.path
+                    mediaBean.fistImgPath = mvList.firstOrNull()?.path
                     mediaBean.list = mvList
                     mediaBean.count = mvList.size
                 }
@@ -133,9 +133,10 @@ class PhotoFolderPopupWindow : PopupWindow {
 
 
     fun dismissWindow() {
+        val wasShowing = isShowing
         dismiss()
         isShow = false
-        listener?.dismiss()
+        if (!wasShowing) listener?.dismiss()
     }
 
     /**

@@ -89,7 +89,7 @@ public class VerticalCommentWidget extends LinearLayout implements ViewGroup.OnH
         Glide.with(SoraApplication.getInstance()).asBitmap().load(fansCardUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                if (resource == null) {
+                if (resource == null || view.getTag() != commentItem) {
                     return;
                 }
                 // Marking the bitmap as xxhdpi sets the density the badge is scaled from when
@@ -133,13 +133,11 @@ public class VerticalCommentWidget extends LinearLayout implements ViewGroup.OnH
     }
 
     private LinearLayout.LayoutParams generateMarginLayoutParams(int index) {
-        if (this.mLayoutParams == null) {
-            // -2 is WRAP_CONTENT for width and height. One params object is shared by every child.
-            this.mLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-        }
-        // A null list or index 0 leaves the margin as it is. The last item gets no bottom margin
+        // -2 is WRAP_CONTENT for width and height. Each child gets its own params object.
+        this.mLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        // A null list leaves the margin at 0. The last item gets no bottom margin
         // and every other item gets the 3dp gap.
-        if (!(this.mCommentBeans == null || index <= 0)) {
+        if (this.mCommentBeans != null) {
             this.mLayoutParams.bottomMargin = index == this.mCommentBeans.size() - 1 ? 0 : this.mCommentVerticalSpace;
         }
         return this.mLayoutParams;
@@ -178,6 +176,7 @@ public class VerticalCommentWidget extends LinearLayout implements ViewGroup.OnH
         // cover only the nickname characters.
         String content = String.format("%s  : %s", commentItem.nickname, commentItem.content);
         SpannableStringBuilder commentItemSpannable = new SpannableStringBuilder(content);
+        view.setTag(commentItemSpannable);
         commentItemSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, commentItem.nickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (!TextUtils.isEmpty(commentItem.nickname)) {
             commentItemSpannable.setSpan(new TextClickSpan(view.getContext(), commentItem.nickname), 0, commentItem.nickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

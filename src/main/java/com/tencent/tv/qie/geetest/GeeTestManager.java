@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.AsyncTask;
-import android.os.Looper;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -62,8 +61,6 @@ public class GeeTestManager{
                 mGtAppDlgTask.cancel(true);
                 loadingDialog.dismiss();
                 isDoing = false;
-                Looper.prepare();
-                Looper.loop();
             }
 
             @Override
@@ -194,6 +191,7 @@ public class GeeTestManager{
 
             @Override
             public void gtError() {
+                isDoing = false;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }

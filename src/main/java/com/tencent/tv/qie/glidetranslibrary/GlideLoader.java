@@ -69,7 +69,17 @@ public class GlideLoader implements Loader {
                 }
 
                 @Override
+                public void onLoadStarted(@Nullable Drawable placeholder) {
+                    if (builder.getTargetView() != null && placeholder != null) {
+                        builder.getTargetView().setImageDrawable(placeholder);
+                    }
+                }
+
+                @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    if (builder.getTargetView() != null && errorDrawable != null) {
+                        builder.getTargetView().setImageDrawable(errorDrawable);
+                    }
                     if (builder.getLoadListener() != null) {
                         builder.getLoadListener().onFail();
                     }

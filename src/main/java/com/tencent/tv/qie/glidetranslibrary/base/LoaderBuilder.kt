@@ -34,7 +34,7 @@ class LoaderBuilder {
     var roundCornerRadii: FloatArray? = null
     var roundCornerRadius: Float = 0f
     @ColorInt
-    var borderColor: Int = android.R.color.white
+    var borderColor: Int = android.graphics.Color.WHITE
     var borderWidth: Float = 0f
     var loadListener: IResultListener<Bitmap>? = null
     var blurSampleSize: Float = 0f

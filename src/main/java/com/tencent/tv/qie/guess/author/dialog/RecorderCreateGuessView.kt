@@ -70,8 +70,8 @@ class RecorderCreateGuessView : FrameLayout {
             et_option_one.setText(reuseData.odds[0].optionName)
             et_option_two.setText(reuseData.odds[1].optionName)
             // duration is in seconds and is matched as whole minutes, so 600 becomes 10 and
-            // selects index 3; a value not in the list gives -1, and no item is highlighted.
-            mAdapter.setSelectPos(mAdapter.data.indexOf(reuseData.duration/60))
+            // selects index 3; a value not in the list falls back to the first duration.
+            mAdapter.setSelectPos(mAdapter.data.indexOf(reuseData.duration/60).coerceAtLeast(0))
         } else {
             et_input_gametitle.setText("")
             et_option_one.setText("")

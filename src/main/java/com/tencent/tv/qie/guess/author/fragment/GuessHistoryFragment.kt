@@ -104,6 +104,10 @@ class GuessHistoryFragment : SoraFragment() {
 
             override fun onFailure(result: QieResult<GuessGoingListBean>) {
                 ToastUtils.getInstance().toast(result.msg)
+                if (!isRefresh) {
+                    page--
+                    mAdapter.loadMoreFail()
+                }
             }
         })
     }
@@ -147,6 +151,7 @@ class GuessHistoryFragment : SoraFragment() {
         // Scales the spinner in and moves it from 0 to 100 px down.
         refresh_layout.setProgressViewOffset(true, 0, 100)
         refresh_layout.setOnRefreshListener {
+            page = 1
             loadData(true)
         }
 

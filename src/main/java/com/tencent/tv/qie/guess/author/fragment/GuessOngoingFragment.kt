@@ -60,6 +60,14 @@ class GuessOngoingFragment : SoraFragment() {
         override fun handleMessage(message: Message) {
             if (message.what == 1) {
                 val mActivity = bmWeakReference.get()
+                if (mActivity != null) {
+                    // This runs on the main thread. Durations stop at zero instead of going negative.
+                    for (i in mActivity.mAdapter.data.indices) {
+                        if (mActivity.mAdapter.data[i].nowDuration > 0) {
+                            mActivity.mAdapter.data[i].nowDuration--;
+                        }
+                    }
+                }
                 mActivity?.mAdapter?.notifyDataSetChanged()
             }
         }
@@ -210,10 +218,14 @@ class GuessOngoingFragment : SoraFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // A cancelled Timer accepts no new tasks and its thread stops, which ends the countdown
-        // with the view.
-        mTimer.cancel()
+        // The root view and its countdown are kept for a recreated view, so the Timer is cancelled
+        // in onDestroy.
         mService.shutdown()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mTimer.cancel()
     }
 
     override fun onViewCreatedForKotlin(view: View?, savedInstanceState: Bundle?) {
@@ -224,15 +236,10 @@ class GuessOngoingFragment : SoraFragment() {
         rv_guess.layoutManager = LinearLayoutManager(mActivity)
         mAdapter.bindToRecyclerView(rv_guess)
         mAdapter.setEmptyView(R.layout.guess_view_no_data, rv_guess)
-        // Counts down each item's remaining duration once per tick, then refreshes the list on the main thread
+        // Each tick asks the main thread to count down each item's remaining duration and refresh the list
         mTask = object : TimerTask() {
             override fun run() {
-                // This runs on the Timer thread. Durations stop at zero instead of going negative.
-                for (i in mAdapter.data.indices) {
-                    if (mAdapter.data[i].nowDuration > 0) {
-                        mAdapter.data[i].nowDuration--;
-                    }
-                }
+                // This runs on the Timer thread, so the list is left to the handler.
                 // mHandler is assigned before mTask is created, so it is non-null whenever the
                 // task runs.
                 var msg = mHandler?.obtainMessage()

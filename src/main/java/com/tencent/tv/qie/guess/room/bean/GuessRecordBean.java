@@ -45,11 +45,11 @@ public class GuessRecordBean implements Serializable {
     }
 
     /**
-     * Not Serializable, unlike the outer class, so Java serialization of a bean whose list holds
-     * these throws NotSerializableException. subject_id is an int here but a String in the author
+     * Serializable, like the outer class, so a bean whose list holds these can pass through Java
+     * serialization. subject_id is an int here but a String in the author
      * GuessGoingBean.
      */
-    public static class RecordSubjectBean {
+    public static class RecordSubjectBean implements Serializable {
         /**
          * subject_id : 4
          * anchor_nickname : 冠军

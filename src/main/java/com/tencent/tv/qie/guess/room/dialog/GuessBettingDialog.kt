@@ -112,9 +112,9 @@ class GuessBettingDialog : DialogFragment() {
             hideKeyBoard()
         }
 
-        // Requires the hosting context to be a LifecycleOwner, or the cast throws. The dialog
+        // Tied to this dialog's view lifecycle. The dialog
         // closes when the "PLAYER_CONTROL_5" event arrives.
-        QieBaseEventBus.observe<Any>(requireContext() as LifecycleOwner, object : EventObserver() {
+        QieBaseEventBus.observe<Any>(viewLifecycleOwner as LifecycleOwner, object : EventObserver() {
             @EventObserve("PLAYER_CONTROL_5")
             override fun onReceive(tag: String, data: Any?) {
                 if (tag == "PLAYER_CONTROL_5") {

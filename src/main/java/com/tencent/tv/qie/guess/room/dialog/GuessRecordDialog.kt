@@ -179,13 +179,13 @@ class GuessRecordDialog : DialogFragment() {
                     // A failed first page clears the list, which shows the empty view.
                     guessRecordAdapter?.setNewData(null)
                 } else {
+                    page--
                     guessRecordAdapter!!.loadMoreFail()
                 }
             }
         }
-        // Observes on the host's lifecycle, so the host must be a LifecycleOwner or the cast
-        // throws.
-        QieBaseEventBus.observe(context!! as LifecycleOwner, object : EventObserver() {
+        // Observes on this dialog's lifecycle, so the observer goes away with the dialog.
+        QieBaseEventBus.observe(this as LifecycleOwner, object : EventObserver() {
             @EventObserve("PLAYER_CONTROL_5")
             override fun onReceive(event: String, args: Any?) {
                 if (event == "PLAYER_CONTROL_5") {

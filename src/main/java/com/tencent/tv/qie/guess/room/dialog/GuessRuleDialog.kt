@@ -187,9 +187,8 @@ class GuessRuleDialog : DialogFragment() {
         val url = QieNetClient.BASE_H5_URL + "/cms/special/quiz/rule"
         wv_guess_rule.loadUrl(url)
         JSHookAop.loadUrl(wv_guess_rule, url)
-        // The cast throws if the host context is not a LifecycleOwner. The observer follows the
-        // host's lifecycle, not the dialog's.
-        QieBaseEventBus.observe(context as LifecycleOwner, object : EventObserver() {
+        // The observer follows the dialog's view lifecycle, not the host's.
+        QieBaseEventBus.observe(viewLifecycleOwner as LifecycleOwner, object : EventObserver() {
             @EventObserve("PLAYER_CONTROL_5")
             override fun onReceive(action: String, obj: Any?) {
                 // Closing this way leaves isNeedSendEvent true, so onDismiss posts the rule-dialog

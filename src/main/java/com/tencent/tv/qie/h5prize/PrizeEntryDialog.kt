@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
@@ -73,11 +74,16 @@ class PrizeEntryDialog : DialogFragment() {
         rotate2.duration = 300
         mAnimSet.playSequentially(rotate0, rotate1, rotate2)
         mAnimSet.addListener(object : Animator.AnimatorListener {
+            private var cancelled = false
+
             override fun onAnimationRepeat(animation: Animator) {
             }
 
             // Loops the shake, pausing 500 ms between rounds
             override fun onAnimationEnd(animation: Animator) {
+                if (cancelled) {
+                    return
+                }
                 // The first round starts with no delay. The 500 ms delay is set once, then kept
                 // for every later restart.
                 if (mAnimSet.startDelay == 0L) {
@@ -87,6 +93,7 @@ class PrizeEntryDialog : DialogFragment() {
             }
 
             override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
             }
 
             override fun onAnimationStart(animation: Animator) {
@@ -160,7 +167,7 @@ class PrizeEntryDialog : DialogFragment() {
                 val anchor_id = mRoomBean?.roomInfo?.owner_uid
                 val anchor_nick = mRoomBean?.roomInfo?.nick
                 // The query is appended with "?", so url must not already carry a query string.
-                bundle.putString("url", url + "?anchor_id=" +  anchor_id + "&nickname=" + anchor_nick)
+                bundle.putString("url", url + "?anchor_id=" +  Uri.encode(anchor_id.orEmpty()) + "&nickname=" + Uri.encode(anchor_nick.orEmpty()))
                 bundle.putInt("height", height)
                 bundle.putSerializable("room_bean",mRoomBean)
                 dialog.arguments = bundle

@@ -108,6 +108,8 @@ public class LiveHistoryActivity extends SoraActivity {
                 // Also sets currentFragment, which the select-all and delete handlers read; the
                 // redraw lets rows reflect the new mode and the cleared selection.
                 pageSelectedFragment(selectedPosition);
+                mSelectAll = false;
+                updateDeleteNum();
         });
 
         mTvSelectSum.setOnClickListener((v) -> {

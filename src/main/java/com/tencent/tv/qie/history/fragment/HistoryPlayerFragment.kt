@@ -61,6 +61,7 @@ class HistoryPlayerFragment: SoraFragment() {
                     override fun onQieSuccess(result: QieResult<List<LiveHistoryBean>>) {
                         // A null data list leaves mRoomList and the adapter untouched.
                         result.data?.let { dataList ->
+                            mRoomList.clear()
                             dataList.forEach { liveHistoryBean ->
                                 if ("1" == liveHistoryBean.showStatus) {
                                     mRoomList.add(liveHistoryBean)
@@ -79,7 +80,7 @@ class HistoryPlayerFragment: SoraFragment() {
                     override fun onQieSuccess(result: QieResult<List<LiveHistoryBean>>) {
                         // The server history is saved to the local store first, so logged-in and
                         // logged-out users both fill the list from the saved ids.
-                        mHistoryManager?.saveLiveHistoryList(result.data!!)
+                        result.data?.let { mHistoryManager?.saveLiveHistoryList(it) }
                         getDataFromLocal()
                     }
                 })

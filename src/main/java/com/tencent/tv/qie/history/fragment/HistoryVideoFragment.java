@@ -33,7 +33,10 @@ public class HistoryVideoFragment extends BaseHistoryFragment {
                          // A zero update time is filled from the locally stored last view time, so
                          // sorting has a time for every entry.
                          if (bean.gethUpdateTime()==0){
-                             bean.sethUpdateTime(Integer.parseInt(mHistoryManager.getVideoLastTime(bean.getId())));
+                             String lastTime = mHistoryManager.getVideoLastTime(bean.getId());
+                             if (lastTime != null) {
+                                 bean.sethUpdateTime(Integer.parseInt(lastTime));
+                             }
                          }
                      }
 
@@ -59,7 +62,9 @@ public class HistoryVideoFragment extends BaseHistoryFragment {
                 // Error code 903 is treated as an expired login: the user is told and the local
                 // user info is cleared.
                 if (String.valueOf(result.getError()).equals("903")){
-                    ToastUtils.getInstance().toast(getString(R.string.account_status_expired));
+                    if (isAdded()) {
+                        ToastUtils.getInstance().toast(getString(R.string.account_status_expired));
+                    }
                     UserInfoManager.Companion.getInstance().cleanUserInfo();
                 }
             }

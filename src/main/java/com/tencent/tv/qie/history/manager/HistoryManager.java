@@ -206,6 +206,7 @@ public class HistoryManager implements IHistoryImpl {
                     }
                 }
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -276,6 +277,9 @@ public class HistoryManager implements IHistoryImpl {
             e.printStackTrace();
 
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (database != null) {
                 database.close();
             }

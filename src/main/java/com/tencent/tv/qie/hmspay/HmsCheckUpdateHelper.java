@@ -14,18 +14,18 @@ import java.lang.ref.WeakReference;
 
 public class HmsCheckUpdateHelper {
 
-    private Context context;
+    private WeakReference<Context> contextRef;
 
     private static HmsCheckUpdateHelper mInstance;
 
     private HmsCheckUpdateHelper(Context context) {
         super();
-        this.context = context;
+        this.contextRef = new WeakReference<>(context);
     }
 
     /**
-     * Double-checked lock. Only the context from the first call is kept, and contexts passed on
-     * later calls are ignored.
+     * Double-checked lock. The context from the latest call is kept, held weakly so it is not
+     * kept alive by the singleton.
      */
     public static HmsCheckUpdateHelper getInstance(Context context) {
         if (mInstance == null) {
@@ -35,13 +35,15 @@ public class HmsCheckUpdateHelper {
                 }
             }
         }
+        mInstance.contextRef = new WeakReference<>(context);
         return mInstance;
     }
 
     public void checkUpdate() {
-        AppUpdateClient client = JosApps.getAppUpdateClient(context);
+        Context context = contextRef.get();
         // The check only runs for an Activity context. Any other context returns without checking.
         if (context instanceof Activity) {
+            AppUpdateClient client = JosApps.getAppUpdateClient(context);
             client.checkAppUpdate(context, new UpdateCallBack((Activity) context));
         }
     }
@@ -74,7 +76,7 @@ public class HmsCheckUpdateHelper {
                 // activity is still reachable.
                 if (serializable instanceof ApkUpgradeInfo && activity != null) {
                     AppUpdateClient client = JosApps.getAppUpdateClient(weakMainActivity.get());
-                    client.showUpdateDialog(mInstance.context,
+                    client.showUpdateDialog(activity,
                             (ApkUpgradeInfo)serializable, false
                     );
                 }

@@ -141,6 +141,7 @@ public class HmsPayFragemnt extends SoraFragment implements HuaweiApiClient.Conn
     private String mOrderId;
     private RoomBean mRoomBean;
     private int firstRecharge;
+    private boolean mPayPending;
 
     @Override
     public void initViewModel() {
@@ -167,8 +168,8 @@ public class HmsPayFragemnt extends SoraFragment implements HuaweiApiClient.Conn
         mPayViewModel = ViewModelProviders.of(this).get(HmsPayViewModel.class);
         getEGanList();//获取鹅肝充值数据
         getPayTask();//获取任务列表
-        init();
         ButterKnife.bind(this, view);
+        init();
         return view;
     }
 
@@ -234,8 +235,8 @@ public class HmsPayFragemnt extends SoraFragment implements HuaweiApiClient.Conn
                 // A leading zero character is deleted from the field and the price is reset to
                 // "0". The edit itself fires this watcher again.
                 if (len >= 1 && inputStr.startsWith(getResources().getString(R.string.num_zero))) {
-                    editable.replace(0, 1, "");
                     setPayInfo("0");
+                    editable.replace(0, 1, "");
                 } else if (len == 0) {
                     setPayInfo("0");
                 } else {
@@ -385,11 +386,11 @@ public class HmsPayFragemnt extends SoraFragment implements HuaweiApiClient.Conn
     }
 
     private void hmsPay() throws UnsupportedEncodingException {
-        // When the client is not connected, this only reconnects and returns without paying.
-        // onConnected is empty, so the pay request is not resent; the user has to start the
-        // payment again.
+        // When the client is not connected, this reconnects and marks the payment as pending.
+        // onConnected then sends the pay request.
         if (!client.isConnected()) {
             // 如果当前连接不成功，则调用connect方法进行连接，连接结果会进入到回调接口
+            mPayPending = true;
             client.connect(mActivity);
         } else {
             // 4001 is the request code that PayResultCallback later passes to
@@ -463,7 +464,7 @@ public class HmsPayFragemnt extends SoraFragment implements HuaweiApiClient.Conn
         public void onResult(PayResult result) {
             Status status = result.getStatus();
             // Status code 0 means the payment screen can be launched through the resolution
-            // intent. Any other code only builds a message here and shows nothing.
+            // intent. Any other code shows and reports a failure message.
             if (status.getStatusCode() == 0) {
                 try {
                     // The host activity, not this fragment, starts the resolution, so the payment
@@ -474,6 +475,8 @@ public class HmsPayFragemnt extends SoraFragment implements HuaweiApiClient.Conn
                 }
             } else {
                 String errMsg = "支付失败，原因 :" + status.getStatusCode();
+                reportSensorsAnalyData("支付失败");
+                ToastUtils.getInstance().toast(errMsg);
             }
         }
 
@@ -482,6 +485,14 @@ public class HmsPayFragemnt extends SoraFragment implements HuaweiApiClient.Conn
 
     @Override
     public void onConnected() {
+        if (mPayPending) {
+            mPayPending = false;
+            try {
+                hmsPay();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override

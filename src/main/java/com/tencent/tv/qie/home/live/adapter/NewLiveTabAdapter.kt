@@ -61,6 +61,7 @@ class NewLiveTabAdapter:MainRecoAdapter(){
                 //按榜单人数加载头像，空缺的位置显示占位图
                 when(size){
                     0->{
+                        holder!!.getView<ImageView>(R.id.iv_crown1).visibility = View.GONE
                         Glide.with(rrivAvatar1!!).asBitmap().load(R.drawable.icon_anchor_hot_rank_placeholder).into(rrivAvatar1)
                         Glide.with(rrivAvatar2!!).asBitmap().load(R.drawable.icon_anchor_hot_rank_placeholder).into(rrivAvatar2)
                         Glide.with(rrivAvatar3!!).asBitmap().load(R.drawable.icon_anchor_hot_rank_placeholder).into(rrivAvatar3)
@@ -71,15 +72,14 @@ class NewLiveTabAdapter:MainRecoAdapter(){
                                 .load(QieNetClient.getUserAvatar(data.last[0].uid)).into(rrivAvatar1)
                         Glide.with(rrivAvatar2!!).asBitmap().load(R.drawable.icon_anchor_hot_rank_placeholder).into(rrivAvatar2)
                         Glide.with(rrivAvatar3!!).asBitmap().load(R.drawable.icon_anchor_hot_rank_placeholder).into(rrivAvatar3)
-                        // The crown is shown for any non-empty list. An empty list leaves its
-                        // visibility as it was.
+                        // The crown is shown for any non-empty list. An empty list hides it.
                         holder!!.getView<ImageView>(R.id.iv_crown1).visibility = View.VISIBLE
                         }
                     2->{
                         Glide.with(rrivAvatar1!!).asBitmap().placeholder(R.drawable.avatar_place_holder)
-                                .load(QieNetClient.getUserAvatar(data.last[1].uid)).into(rrivAvatar1)
+                                .load(QieNetClient.getUserAvatar(data.last[0].uid)).into(rrivAvatar1)
                         Glide.with(rrivAvatar2!!).asBitmap().placeholder(R.drawable.avatar_place_holder)
-                                .load(QieNetClient.getUserAvatar(data.last[0].uid)).into(rrivAvatar2)
+                                .load(QieNetClient.getUserAvatar(data.last[1].uid)).into(rrivAvatar2)
                         Glide.with(rrivAvatar3!!).asBitmap().load(R.drawable.icon_anchor_hot_rank_placeholder).into(rrivAvatar3)
                         holder!!.getView<ImageView>(R.id.iv_crown1).visibility = View.VISIBLE
                         }

@@ -178,8 +178,8 @@ class HomeLiveChildFragment : SoraFragment() {
                 mOffset += dataArray.size
             }
             error.observe(this@HomeLiveChildFragment) {
-                // Errors on later pages are not shown here. On a failed refresh, rows already
-                // shown stay, and only an empty list gets the error view.
+                // Errors on later pages mark load-more as failed so it can be retried. On a failed
+                // refresh, rows already shown stay, and only an empty list gets the error view.
                 if (mOffset == 0) {
                     if (mAdapter.data.isEmpty()) {
                         mLoadingLayout.setLoadingStatus(LoadingStatusLayout.Status.LOADING_ERROR){
@@ -190,6 +190,8 @@ class HomeLiveChildFragment : SoraFragment() {
                         }
                     }
                     mRefreshLayout.refreshComplete()
+                } else {
+                    mAdapter.loadMoreFail()
                 }
             }
         }

@@ -61,6 +61,9 @@ class HomeLiveTabFragment : SoraFragment() {
                             loadData(pageNum)
                         }
                         adapter.loadMoreEnd()
+                    } else {
+                        page = pageNum - 1
+                        adapter.loadMoreFail()
                     }
                 }
 
@@ -113,7 +116,7 @@ class HomeLiveTabFragment : SoraFragment() {
                         adapter.setNewData(list)
                         binding?.loadingLayout?.setGone()
                     } else {
-                        (result.data as List<NewLiveTabBean>).forEach {
+                        (result.data as List<NewLiveTabBean>?)?.forEach {
                             it.parse(list, null)
                         }
                         adapter.addData(list)

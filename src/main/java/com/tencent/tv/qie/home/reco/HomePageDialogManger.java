@@ -94,10 +94,10 @@ public class HomePageDialogManger {
      */
     private long getTodayZero() {
         Date startDate = new Date();
-        // Example: at 10:00 UTC, now % 86400000 is 36,000,000 ms, so subtracting it gives 00:00
-        // UTC. Taking off 28,800,000 ms more gives 16:00 UTC of the day before, which is 00:00 in
+        // Example: at 10:00 UTC the UTC+8 time is 18:00, so (now + 28,800,000) % 86400000 is
+        // 64,800,000 ms. Subtracting it gives 16:00 UTC of the day before, which is 00:00 in
         // UTC+8.
-        return startDate.getTime() - startDate.getTime() % 86400000 - 8 * 60 * 60 * 1000;
+        return startDate.getTime() - (startDate.getTime() + 8 * 60 * 60 * 1000) % 86400000;
     }
 
     /**

@@ -56,8 +56,12 @@ public class HomeRecoAnchorAdapter extends BaseMultiItemQuickAdapter<RecoAnchorI
         lv_icon.playAnimation();
         mIcon.setImageURI(QieNetClient.getUserAvatar(recoAnchor.getAnchorUid()));
         mName.setText(recoAnchor.getAnchorName());
-        // Needs at least one tag, otherwise get(0) throws.
-        mTag.setText(recoAnchor.getAnchorTags().get(0).getTagName());
+        // Shows the first tag, or nothing when there is none.
+        if (recoAnchor.getAnchorTags() != null && !recoAnchor.getAnchorTags().isEmpty()) {
+            mTag.setText(recoAnchor.getAnchorTags().get(0).getTagName());
+        } else {
+            mTag.setText("");
+        }
         // The icon shows only when the status is "1" and animations are allowed.
         if ("1".equals(recoAnchor.getShowStatus()) && isNeedEndAni()) {
             lv_icon.setVisibility(View.VISIBLE);

@@ -487,15 +487,22 @@ open class MainRecoAdapter : BaseMultiItemQuickAdapter<MainBaseItem, BaseViewHol
         }
 
         bannerPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            private var userDragging = false
+
             override fun onPageScrollStateChanged(state: Int) {
+                userDragging = state == ViewPager.SCROLL_STATE_DRAGGING ||
+                        (userDragging && state == ViewPager.SCROLL_STATE_SETTLING)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            // Reaching the first page scrolls the outer list to its first row. Reaching the last
-            // page scrolls it to its last row.
+            // Swiping to the first page scrolls the outer list to its first row. Swiping to the
+            // last page scrolls it to its last row. Automatic turning does not move the list.
             override fun onPageSelected(position: Int) {
+                if (!userDragging) {
+                    return
+                }
                 if (position == 0) {
                     recyclerView?.layoutManager?.scrollToPosition(0)
                 } else if (position == list.size - 1) {
@@ -1120,6 +1127,7 @@ open class MainRecoAdapter : BaseMultiItemQuickAdapter<MainBaseItem, BaseViewHol
                                 }
 
                                 override fun onLoadSuccess(ad: OSETNativeAd) {
+                                    data.osetNativeAd = ad
                                     ad.render(
                                             QieActivityManager.getInstance().currentActivity(),
                                             object : RenderCallback {

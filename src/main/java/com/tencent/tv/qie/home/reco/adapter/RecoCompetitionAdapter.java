@@ -115,9 +115,14 @@ public class RecoCompetitionAdapter extends BaseMultiItemQuickAdapter<IndexCompe
             helper.setTextColor(R.id.mTeam1Score, ContextCompat.getColor(mContext, R.color.black_text));
             helper.setTextColor(R.id.mTeam2Score, ContextCompat.getColor(mContext, R.color.black_text));
         } else {
-            // Both scores must be integer text here. A tie gives isHomeWin false, so team 1 is
+            // Scores that are not integer text are treated as a tie. A tie gives isHomeWin false, so team 1 is
             // grey and team 2 is black.
-            boolean isHomeWin = Integer.parseInt(item.getTeam1Score()) > Integer.parseInt(item.getTeam2Score());
+            boolean isHomeWin;
+            try {
+                isHomeWin = Integer.parseInt(item.getTeam1Score()) > Integer.parseInt(item.getTeam2Score());
+            } catch (NumberFormatException e) {
+                isHomeWin = false;
+            }
 
             helper.setTextColor(R.id.mTeam1Score, ContextCompat.getColor(mContext,
                     isHomeWin ? R.color.black_text : R.color.text_color_grey));

@@ -60,9 +60,9 @@ class RecoSpecialAdapter : BaseMultiItemQuickAdapter<RecoSpecialItem, BaseViewHo
             val adapter = HeaderAdapter()
             mHeadList.layoutManager = layoutManager
             mHeadList.adapter = adapter
-            // Spacing is added only when no decoration is reported at index 0, so rebinding a
+            // Spacing is added only when the list has no decoration yet, so rebinding a
             // recycled holder does not stack it.
-            if (mHeadList.getItemDecorationAt(0) == null) {
+            if (mHeadList.itemDecorationCount == 0) {
                 mHeadList.addItemDecoration(HomeChildDecoration(Util.dip2px(mContext, 0f).toInt(), Util.dip2px(mContext, 3f).toInt()))
             }
             adapter.bindToRecyclerView(mHeadList)

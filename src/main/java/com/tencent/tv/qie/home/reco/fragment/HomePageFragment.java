@@ -372,6 +372,7 @@ public class HomePageFragment extends SoraFragment {
                 int width = colorTransitionPagerTitleView.getMeasuredWidth();
                 colorTransitionPagerTitleView.setPivotY(colorTransitionPagerTitleView.getMeasuredHeight() + Util.dip2px(context, 3));
                 colorTransitionPagerTitleView.setPivotX(width / 2f);
+                if (index == 0) mIndicatorChangeData.removeObservers(HomePageFragment.this);
                 mIndicatorChangeData.observe(HomePageFragment.this, (Integer i) -> updateTitleColor(colorTransitionPagerTitleView, index, i));
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -980,6 +981,7 @@ public class HomePageFragment extends SoraFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (null != mNoLeackHandler) mNoLeackHandler.removeCallbacksAndMessages(null);
     }
 
     public void onEventMainThread(JumpLiveCateEvent event) {
@@ -1073,7 +1075,7 @@ public class HomePageFragment extends SoraFragment {
         }
     }
 
-    public class NoLeackHandler extends Handler {
+    public static class NoLeackHandler extends Handler {
         public static final int WHAT_CHANGE_KEYWORD = 1;
         public static final int WHAT_START_SHANK_ANIMATION = 2;
 

@@ -128,7 +128,7 @@ public class MainPageFragment extends SoraFragment {
             // range when collapsed, e.g. offset -50 of range 200 gives 0.25.
             float alpha = Math.abs(i * 1.0f) / appBarLayout.getTotalScrollRange();
             currentColor = changeAlpha(getResources().getColor(R.color.color_white), alpha);
-            Timber.d("当前颜色 $currentColor");
+            Timber.d("当前颜色 " + currentColor);
             // The search bar fades the opposite way: fully opaque when expanded.
             viewBinding.searchBar.updataAlpha(1 - Math.abs(i * 1.0f) / appBarLayout.getTotalScrollRange());
             // With an app skin the status view and app bar keep the bitmap background from
@@ -205,6 +205,7 @@ public class MainPageFragment extends SoraFragment {
                         // there.
                         if (!aBoolean && getFragments(MainPageFragment.this).contains(MainPageFragment.this.getMainRecoFragment(MainPageFragment.this))) {
                             getFragments(MainPageFragment.this).remove(1);
+                            customIndex = 1;
                             MainPageFragment.this.getHomePageAdapter(MainPageFragment.this).notifyDataSetChanged();
                             viewBinding.magicIndicator.getNavigator().notifyDataSetChanged();
                             viewBinding.mContent.setCurrentItem(0, false);
@@ -213,6 +214,7 @@ public class MainPageFragment extends SoraFragment {
                             // the page twice.
                             if (!getFragments(MainPageFragment.this).contains(MainPageFragment.this.getMainRecoFragment(MainPageFragment.this))) {
                                 getFragments(MainPageFragment.this).add(1, MainPageFragment.this.getMainRecoFragment(MainPageFragment.this));
+                                customIndex = 2;
                                 MainPageFragment.this.getHomePageAdapter(MainPageFragment.this).notifyDataSetChanged();
                                 viewBinding.magicIndicator.getNavigator().notifyDataSetChanged();
                                 viewBinding.mContent.setCurrentItem(1, false);
@@ -316,13 +318,13 @@ public class MainPageFragment extends SoraFragment {
     // 跳转至首页对应的直播分区
     ///////////////////////////////////////////////////////
     public void onEventMainThread(JumpLiveCateEvent event) {
-        if (!TextUtils.isEmpty(event.cateId)) {
+        if (!TextUtils.isEmpty(event.cateId) && mGameTypeBeans != null) {
             for (int i = 0; i < mGameTypeBeans.size(); i++) {
                 String gameId = mGameTypeBeans.get(i).tagId;
                 if (event.cateId.equals(gameId)) {
-                    // Offset 2 places bean i after the index and recommend pages. An empty id or
-                    // no match selects page 0.
-                    viewBinding.mContent.setCurrentItem(i + 2, false);
+                    // Offset customIndex places bean i after the index page and, when shown, the
+                    // recommend page. An empty id or no match selects page 0.
+                    viewBinding.mContent.setCurrentItem(i + customIndex, false);
                     return;
                 }
             }

@@ -233,8 +233,9 @@ public class MainRecoFragment extends SoraFragment {
      */
     private List<HomeRecoEntry> buildNewData(List<Index> data) {
         //一次Index重新加载会清空您之前的所有数据，所以原来的缓存的数据全部清空
-        mMapWithLiveBeans.clear();
-        mMapShowedWithLiveBeans.clear();
+        // These locals are filled on this thread and handed to the fields on the main thread below.
+        final Map<String, List<LiveBean>> mMapWithLiveBeans = new HashMap<>();
+        final Map<String, List<LiveBean>> mMapShowedWithLiveBeans = new HashMap<>();
         final List<HomeRecoEntry> datas = new ArrayList<>();
         // The break below leaves the for loop, not the switch. The first index with a null type
         // drops it and every later index.
@@ -549,6 +550,10 @@ public class MainRecoFragment extends SoraFragment {
             }
         }
         Timber.d("buildData--->  %s", datas);
+        AndroidSchedulers.mainThread().scheduleDirect(() -> {
+            this.mMapWithLiveBeans = mMapWithLiveBeans;
+            this.mMapShowedWithLiveBeans = mMapShowedWithLiveBeans;
+        });
         return datas;
     }
 

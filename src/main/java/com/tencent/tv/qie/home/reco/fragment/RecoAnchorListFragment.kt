@@ -85,7 +85,7 @@ class RecoAnchorListFragment : SoraFragment() {
         initRvAdapter(null)
         // Pairs with unregister in onDestroy; a login state change reloads the list through
         // onEventMainThread.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -97,6 +97,7 @@ class RecoAnchorListFragment : SoraFragment() {
             if (anchorItemAdapter != null && anchorItemAdapter!!.data.isEmpty()) {
                 mLoadingLayout.showLoading()
             }
+            if (arguments != null) anchorTagId = requireArguments().getString(ARG_ANCHOR_TAG_ID)!!
             loadData()
         }
     }
@@ -105,7 +106,11 @@ class RecoAnchorListFragment : SoraFragment() {
         ViewModelProviders.of(this).get(RoomViewModel::class.java)
     }
 
+    private var observersAdded = false
+
     private fun addObserver() {
+        if (observersAdded) return
+        observersAdded = true
         recoAnchorListModel.recoAnchorListData.observe(this, this::onAnchorListResult)
         roomViewModel.addFollowStatus.observe(this, this::onAddFollowResult)
         roomViewModel.removeFollowStatus.observe(this, this::onRemoveFollowResult)

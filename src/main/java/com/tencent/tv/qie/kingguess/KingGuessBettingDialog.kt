@@ -178,6 +178,7 @@ class KingGuessBettingDialog : DialogFragment() {
 
                 // Reloads the dialog with the new balance: the input is cleared, quick amounts are
                 // re-tiered and the bet resets to the first quick amount.
+                val placedBetNumber = view.betNumber
                 view.updateViewByUserTotalPea((qieResult.data as KingGuessBettingBean).totalBeans)
                 view.hideKeyBoard()
 
@@ -185,7 +186,7 @@ class KingGuessBettingDialog : DialogFragment() {
                 val vsName = view.guessMatchBean?.awayName + "vs" + view.guessMatchBean?.homeName
                 SensorsManager.put("caicai_id", view.matchId)
                     .put("caicai_name", vsName)
-                    .put("caicai_money", view.betNumber)
+                    .put("caicai_money", placedBetNumber)
                     .track("app_caicai_match")
             } else {
                 ToastUtils.getInstance().toast(qieResult?.msg)
@@ -231,9 +232,9 @@ class KingGuessBettingDialog : DialogFragment() {
             onAccountInfoResult(this@KingGuessBettingDialog, it)
         })
 
-        // The host context must be a LifecycleOwner, or this cast throws. The subscription follows
-        // the host's lifecycle, not the dialog's. A PLAYER_CONTROL_5 event closes the dialog.
-        QieBaseEventBus.observe(context as LifecycleOwner, object : EventObserver() {
+        // The subscription follows the dialog's view lifecycle, not the host's. A PLAYER_CONTROL_5
+        // event closes the dialog.
+        QieBaseEventBus.observe(viewLifecycleOwner, object : EventObserver() {
             @EventObserve("PLAYER_CONTROL_5")
             override fun onReceive(event: String, data: Any?) {
                 if (event == "PLAYER_CONTROL_5") {
@@ -262,6 +263,7 @@ class KingGuessBettingDialog : DialogFragment() {
                 // Input starting with 0 is wiped, so a typed amount never has a leading zero.
                 if (content.startsWith("0")) {
                     et_king_guess_dialog_betting_num.setText("")
+                    return
                 }
                 val selStartIndex: Int = et_king_guess_dialog_betting_num.selectionStart
                 val selEndIndex: Int = et_king_guess_dialog_betting_num.selectionEnd

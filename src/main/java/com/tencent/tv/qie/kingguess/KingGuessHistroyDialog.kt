@@ -55,7 +55,7 @@ class KingGuessHistroyDialog : BaseDialogFragment() {
                 if (page == 1) {
                     mAdapter.setNewData(res.data as List<KingGuessBattleListBean?>?)
                 } else {
-                    mAdapter.addData(res.data!!)
+                    res.data?.let { mAdapter.addData(it) }
                 }
                 mAdapter.loadMoreComplete()
                 // `!= false` treats null data like an empty page, and either one ends load-more.

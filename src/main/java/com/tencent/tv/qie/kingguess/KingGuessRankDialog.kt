@@ -195,7 +195,7 @@ class KingGuessRankDialog : BaseDialogFragment() {
                 // The page advances after every successful response, including an empty one. The
                 // load-more listener requests whatever page this leaves.
                 page++
-            } else setVisiable()
+            } else if (page == 1) setVisiable() else mAdapter.loadMoreFail()
 
         })
     }

@@ -968,15 +968,15 @@ public class RecorderAPI extends APIBase {
     }
 
     /**
-     * Ends a match. This call skips getEncryptionString: the path is fixed and only the body
+     * Ends a match. This call skips getEncryptionString: the path is fixed and only the query
      * fields vary.
      */
     public static void overThisMatch(Object tag, String gameId, final DefaultStringCallback callback) {
         Ion.with(SoraApplication.getInstance()).load("GET", HOST_URL + "/api/conn_app/overThisMatch")
                 .addHeader("User-Device", getDVCode(SoraApplication.getInstance()))
-                .setBodyParameter("token", UserInfoManger.getInstance().getUserInfoElemS("token"))
-                .setBodyParameter("client_sys", "android")
-                .setBodyParameter("match_id", gameId)
+                .addQuery("token", UserInfoManger.getInstance().getUserInfoElemS("token"))
+                .addQuery("client_sys", "android")
+                .addQuery("match_id", gameId)
                 .group(getTag(tag)).asString().setCallback(callback);
     }
 

@@ -35,6 +35,7 @@ class RecorderApiViewModel : BaseViewModel() {
     private val giftProfit by lazy { MutableLiveData<QieResult<IncomeObjBean>>() }
     private val anchorEquip by lazy { MutableLiveData<QieResult<AnchorEquipBean>>() }
     private val awardExchange by lazy { MutableLiveData<QieResult<ExchangeListBean>>() }
+    private val goldExchange by lazy { MutableLiveData<QieResult<ExchangeListBean>>() }
     private val bankList by lazy { MutableLiveData<QieResult<String>>() }
     private val roomContribute by lazy { MutableLiveData<QieResult<CommonDataRankBean>>() }
 
@@ -230,8 +231,7 @@ class RecorderApiViewModel : BaseViewModel() {
      * 获取鹅蛋兑换记录
      */
     fun getEggExchangeList(callback: RecorderApiCallback<ExchangeListBean>) {
-        // Shares awardExchange with getEganExchangeList, so results of both requests reach the
-        // same observer.
+        // Uses awardExchange; getEganExchangeList publishes to its own goldExchange.
         if (!awardExchange.hasObservers()) {
             awardExchange.observe(lifecycleOwner, Observer {
                 dispatchResult(callback, it)
@@ -254,22 +254,21 @@ class RecorderApiViewModel : BaseViewModel() {
      * 金币兑换列表
      */
     fun getEganExchangeList(callback: RecorderApiCallback<ExchangeListBean>) {
-        // Publishes to the same awardExchange as getEggExchangeList; whichever callback registered
-        // first receives this list as well.
-        if (!awardExchange.hasObservers()) {
-            awardExchange.observe(lifecycleOwner, Observer {
+        // Publishes to goldExchange, separate from the awardExchange used by getEggExchangeList.
+        if (!goldExchange.hasObservers()) {
+            goldExchange.observe(lifecycleOwner, Observer {
                 dispatchResult(callback, it)
             })
         }
         QieNetClient.getIns().put()
                 .POST("api/anchor/convert_gold_history", object : QieEasyListener<ExchangeListBean>(this) {
                     override fun onQieSuccess(result: QieResult<ExchangeListBean>) {
-                        awardExchange.value = result
+                        goldExchange.value = result
                     }
 
                     override fun onFailure(result: QieResult<ExchangeListBean>) {
                         super.onFailure(result)
-                        awardExchange.value = result
+                        goldExchange.value = result
                     }
                 })
     }

@@ -238,11 +238,6 @@ public class RecorderAssistantActivity extends SoraActivity {
 
                 // 弹幕助手状态提示
                 if (mRoomBean != null && "1".equals(mRoomShowState) && "2".equals(mUserInfoManager.getUserInfoElemS("ident_status"))) {   // 认证过主播
-                    ARouter.getInstance()
-                            .build("/recorder/danmu_assist")
-                            .withSerializable("room_bean", mRoomBean)
-                            .navigation(RecorderAssistantActivity.this);
-
                     mTvDanmakuAssistant.setTextColor(getResources().getColor(R.color.color_black));
                     mTvDanmakuAssistantHint.setText(R.string.danmaku_assistant_open_hint);
                 }

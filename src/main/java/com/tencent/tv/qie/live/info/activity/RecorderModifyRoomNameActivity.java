@@ -67,6 +67,8 @@ public class RecorderModifyRoomNameActivity extends SoraActivity {
             }
             if (!SoraApplication.getInstance().isNetworkAvailable()) {
                 mToastUtils.toast(getString(R.string.network_disconnect_report));
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
             }
             recorderViewModel.modifyRoomTitle(mEditTitle.getText().toString());
             if (!isFinishing()) {

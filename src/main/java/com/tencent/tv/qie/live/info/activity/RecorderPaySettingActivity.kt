@@ -94,13 +94,14 @@ class RecorderPaySettingActivity : SoraActivity() {
                 "v1/pay_live/anchor/" + roomId,
                 object : QieEasyListener2<RecorderPaySettingBean>(this) {
                     override fun onFailure(result: QieResult<RecorderPaySettingBean>) {
-
+                        ToastUtils.getInstance().toast(result.msg)
+                        btn_save.isEnabled = false
                     }
 
                     override fun onQieSuccess(result: QieResult<RecorderPaySettingBean>) {
                         // The form is filled only when the response carries a non-empty formatted
                         // end time; otherwise the fields stay as laid out.
-                        if (!result.data.endTimeTormat.isNullOrEmpty()) {
+                        if (!result.data?.endTimeTormat.isNullOrEmpty()) {
                             updateInfo(result.data!!)
                         }
                     }

@@ -98,7 +98,7 @@ public class RecorderSettingActivity extends SoraActivity {
     private void onRoomNameClick(View view) {
         // Until room data has loaded the click does nothing, but it is still reported to the
         // tracker.
-        if (mRoomBean == null) {
+        if (mRoomBean == null || mRoomBean.getRoomInfo() == null) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
@@ -111,10 +111,14 @@ public class RecorderSettingActivity extends SoraActivity {
 
     @SensorsDataInstrumented
     private void onRoomNoticeClick(View view) {
-        // Works without room data. It passes whatever the notice row shows, which is the prompt
-        // string when the room has no detail.
+        // Works without room data. It passes whatever the notice row shows, or an empty string
+        // when the row shows the prompt.
         Intent intent1 = new Intent(this, RecorderModifyNoticeActivity.class);
-        intent1.putExtra("show_detail", mTvRoomNotice.getText().toString());
+        String notice = mTvRoomNotice.getText().toString();
+        if (notice.equals(getString(R.string.please_write_room_notice))) {
+            notice = "";
+        }
+        intent1.putExtra("show_detail", notice);
         startActivity(intent1);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -55,9 +55,9 @@ public class RecorderTypeItemAdapter extends RecyclerView.Adapter<RecorderTypeIt
         }
 
         if (mDatas.get(position).cateName.contains("&amp;")) {
-            // split takes a regex, and "&amp;" has no special characters. Trailing empty pieces
-            // are dropped, so "A&amp;B" gives "A&B", "A&amp;" gives "A", and "&amp;B" gives "&B".
-            String[] names = mDatas.get(position).cateName.split("&amp;");
+            // split takes a regex, and "&amp;" has no special characters. A limit of -1 keeps
+            // trailing empty pieces, so "A&amp;B" gives "A&B", "A&amp;" gives "A&", and "&amp;B" gives "&B".
+            String[] names = mDatas.get(position).cateName.split("&amp;", -1);
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < names.length; i++) {
                 builder.append(names[i]);

@@ -510,7 +510,7 @@ public class MainlandIdentityAuthFragment extends SoraFragment {
                                     ToastUtils.getInstance().toast("刷脸成功");
                                 verifySuccess();
                             } else {
-                                mVerifyFailCount++;
+                                mVerifyFailCount = Integer.parseInt(MmkvManager.Companion.getInstance().getFaceVerifyCount().split("\\|")[0]) + 1;
                                 mToastUtils.toast("认证失败");
                                 MmkvManager.Companion.getInstance().setFaceVerifyCount(String.valueOf(mVerifyFailCount));
                                 WbFaceError error = result.getError();
@@ -615,6 +615,9 @@ public class MainlandIdentityAuthFragment extends SoraFragment {
 
     @Override
     public void onDestroyView() {
+        if (progressDlg != null) {
+            progressDlg.dismiss();
+        }
         super.onDestroyView();
     }
 }

@@ -183,7 +183,7 @@ public class RecorderMainlandIdentityAuthFragment extends SoraFragment
         myOkHttp
                 .config()
                 .timeout(20, 20, 20)
-                .log(WeLog.Level.BODY);
+                .log(WeLog.Level.NONE);
     }
 
     private void initLinstener() {
@@ -334,7 +334,7 @@ public class RecorderMainlandIdentityAuthFragment extends SoraFragment
 
             Date todayDate = timestamp == 0 ? new Date() : userBirthDateSdf.parse(userBirthDateSdf.format(timestamp * 1000));
 
-            if (todayDate.after(userBirthDate))
+            if (!todayDate.before(userBirthDate))
                 return true;
         }
         catch (ParseException e)
@@ -638,7 +638,7 @@ public class RecorderMainlandIdentityAuthFragment extends SoraFragment
 
                                 verifySuccess();
                             } else {
-                                mVerifyFailCount++;
+                                mVerifyFailCount = Integer.parseInt(MmkvManager.Companion.getInstance().getFaceVerifyCount().split("\\|")[0]) + 1;
                                 mToastUtils.toast("认证失败");
                                 MmkvManager.Companion.getInstance().setFaceVerifyCount("" + mVerifyFailCount);
                                 WbFaceError error = result.getError();

@@ -92,9 +92,11 @@ class RecorderPayLiveSelectDialog : BaseDialogFragment() {
         val model = arguments?.getInt("current_model")
         val roomId = arguments?.getString("room_id")
         if (model == null || model != 1) {
+            mModel = 0
             setYesCheckBox(false)
             setNoCheckBox(true)
         } else {
+            mModel = 1
             setYesCheckBox(true)
             setNoCheckBox(false)
         }

@@ -81,9 +81,11 @@ class RecorderPayLiveShikanSelectDialog : BaseDialogFragment() {
         // "yes".
         val model = arguments?.getInt("current_model")
         if (model == null || model != 1) {
+            mModel = 0
             setYesCheckBox(false)
             setNoCheckBox(true)
         } else {
+            mModel = 1
             setYesCheckBox(true)
             setNoCheckBox(false)
         }

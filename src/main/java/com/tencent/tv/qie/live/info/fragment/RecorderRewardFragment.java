@@ -116,6 +116,11 @@ public class RecorderRewardFragment extends SoraFragment implements LoadViewHelp
     private String STOP_LOADING = "RECORDER_REWARD_STOP_LOADING";
 
     /**
+     * Whether the STOP_LOADING observer has already been registered.
+     */
+    private boolean mIsObserving = false;
+
+    /**
      * 加载View.
      */
     ImageView mImageViewLoading;
@@ -180,6 +185,7 @@ public class RecorderRewardFragment extends SoraFragment implements LoadViewHelp
         if (arguments != null) {
             mRewardType = arguments.getString("reward_type");
         }
+        STOP_LOADING = "RECORDER_REWARD_STOP_LOADING_" + mRewardType;
 
         // Only "1" selects the gold layout. Null or any other value falls to the else branch.
         if ("1".equals(mRewardType)) {
@@ -346,6 +352,10 @@ public class RecorderRewardFragment extends SoraFragment implements LoadViewHelp
 
         // This method only subscribes. The request itself is started by getConvertInfo. The
         // observer is bound to this fragment's lifecycle.
+        if (mIsObserving) {
+            return;
+        }
+        mIsObserving = true;
         LiveEventBus.get(STOP_LOADING, ConvertBean.class).observe(this, bean -> {
             // The failure path in getConvertInfo posts null.
             if (bean == null) {
@@ -532,6 +542,9 @@ public class RecorderRewardFragment extends SoraFragment implements LoadViewHelp
     @Override
     public void setOnErrorOnback() {
         loadData();
+        if (SoraApplication.getInstance().isNetworkAvailable()) {
+            getConvertInfo(mRewardType);
+        }
     }
 
     @Override

@@ -382,27 +382,27 @@ public class RecordShareWindow {
     }
 
     /**
-     * The panel slides over 300dp in 400ms. Listeners are cleared and re-added, so
-     * mAnimatorListener is attached exactly once. If the set is still running, it is not
-     * restarted, but mShowShareWindow already holds the new intent for onAnimationEnd.
+     * The panel slides over 300dp in 400ms. Each call cancels any running set without notifying
+     * mAnimatorListener and starts a fresh one, so only the latest request animates and
+     * mAnimatorListener is attached exactly once.
      */
     public void showAnimation(boolean showContent) {
         if (mAnimatorSet == null) {
             return;
         }
         mShowShareWindow = showContent;
+        mAnimatorSet.removeAllListeners();
+        mAnimatorSet.cancel();
+        mAnimatorSet = new AnimatorSet();
         mAnimatorSet.setInterpolator(new LinearInterpolator());
         if (showContent) {
             mAnimatorSet.play(ObjectAnimator.ofFloat(mLlShare, "translationY", DisPlayUtil.dip2px(activity, 300), 0));
         } else {
             mAnimatorSet.play(ObjectAnimator.ofFloat(mLlShare, "translationY", 0, DisPlayUtil.dip2px(activity, 300)));
         }
-        mAnimatorSet.removeAllListeners();
         mAnimatorSet.addListener(mAnimatorListener);
-        if (!mAnimatorSet.isRunning()) {
-            mAnimatorSet.setDuration(400)
-                        .start();
-        }
+        mAnimatorSet.setDuration(400)
+                    .start();
         mLlShare.setVisibility(View.VISIBLE);
     }
 

@@ -608,6 +608,7 @@ public class PushStreamingLiveProcessor implements PushStreamingInterface {
         // mStreamOperationView, which must be non-null here.
         closeLive();
         mHandler.removeCallbacksAndMessages(null);
+        cancelPendingRetry();
 
         ScreenLiveManagerHelper mScreenLiveManagerHelper = mStreamOperationView.mScreenLiveManagerHelper;
         if(mScreenLiveManagerHelper!=null){
@@ -670,6 +671,7 @@ public class PushStreamingLiveProcessor implements PushStreamingInterface {
                 Log.e(TAG, "Exception  "+ ex.getMessage() );
             } finally {
                 LogToFileUtils.write("destoryPushStreaming");
+                cancelPendingRetry();
                 mContext = null;
                 mRecorderManagerHelper = null;
                 mToastUtils = null;
@@ -681,6 +683,13 @@ public class PushStreamingLiveProcessor implements PushStreamingInterface {
 
             }
 
+    }
+
+    private void cancelPendingRetry() {
+        if (rlContainer != null && rlContainer.getTag() instanceof Runnable) {
+            rlContainer.removeCallbacks((Runnable) rlContainer.getTag());
+            rlContainer.setTag(null);
+        }
     }
 
     @Override

@@ -397,9 +397,13 @@ public class RecorderManager {
     public void setFlashOn(boolean flashOn) {
         if (mCamLayer.isSupportFlashTorch()) {
             if (flashOn) {
-                mCamLayer.switchFlash();
+                if (!isFlashOpen) {
+                    mCamLayer.switchFlash();
+                }
             } else {
-                mCamLayer.switchFlash();
+                if (isFlashOpen) {
+                    mCamLayer.switchFlash();
+                }
             }
             isFlashOpen = flashOn;
         } else {

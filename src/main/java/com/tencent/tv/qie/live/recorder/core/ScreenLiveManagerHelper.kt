@@ -293,8 +293,9 @@ class ScreenLiveManagerHelper(
             // Set only after start; any exception above is logged and the flag stays false.
             isDouYuScreenLiveing = true
         } catch (e: Exception) {
-            // Failures are swallowed, so the caller gets no error beyond this log.
-            Log.e("yd","录屏直播异常!")
+            // Failures are logged and shown to the user as a toast.
+            Log.e("yd","录屏直播异常!", e)
+            ToastUtils.getInstance().toast("录屏直播异常!")
         }
     }
 

@@ -368,14 +368,15 @@ public class CurrentGuessFragment extends SoraFragment {
          * 竞猜类流局
          */
         private void oddsLiuju(final int position) {
+            final NewGuessInfoBean bean = mGuessList.get(position);
             final RecordDialog liujuDialog = RecordDialog.getLiujuDialog(getActivity());
             liujuDialog.positiveBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     liujuDialog.dismiss();
-                    // The subject id is read at click time from the current list at the bound
-                    // position.
-                    RecorderAPI.OddLiuju(this, mGuessList.get(position).subjectId, new DefaultStringCallback() {
+                    // The subject id comes from the guess that was at the bound position when
+                    // the dialog opened.
+                    RecorderAPI.OddLiuju(this, bean.subjectId, new DefaultStringCallback() {
                         @Override
                         public void onSuccess(String data) {
                             super.onSuccess(data);

@@ -123,6 +123,9 @@ public class HistoryGuessFragment extends SoraFragment {
                 // On failure the list is left as it was; the message and code are joined with no
                 // separator.
                 toast(msg + code);
+                if (mPage > 1) {
+                    mPage--;
+                }
                 guessList.onRefreshComplete();
             }
         });
@@ -145,8 +148,8 @@ public class HistoryGuessFragment extends SoraFragment {
     public void onEventMainThread(RecordGuessEvent event) {
         switch (event.code) {
             case 2:
-                // This reloads whatever page mPage currently points to, rather than resetting to
-                // page 1.
+                // This resets to page 1 and reloads the list from the start.
+                mPage = 1;
                 initData();
                 break;
         }

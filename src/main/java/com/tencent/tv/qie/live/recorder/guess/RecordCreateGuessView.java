@@ -235,6 +235,8 @@ public class RecordCreateGuessView extends FrameLayout {
             timeDuration.setText("3");
             duration = 3;
             reuseBean = null;
+            reuseHint.setVisibility(GONE);
+            guessHint.setVisibility(VISIBLE);
         }
     }
 
@@ -318,6 +320,10 @@ public class RecordCreateGuessView extends FrameLayout {
      * finds. title, one and two are captured here and later sent by the request.
      */
     private void create() {
+        if (duration < 1) {
+            timeDuration.setText("1");
+            duration = 1;
+        }
         title = guessTitle.getText().toString().trim();
         one = guessOne.getText().toString().trim();
         two = guessTwo.getText().toString().trim();
@@ -426,12 +432,12 @@ public class RecordCreateGuessView extends FrameLayout {
                 guessTitle.setText(bean.subjectTitle);
                 guessOne.setText(bean.option.get(0).optionTitle);
                 guessTwo.setText(bean.option.get(1).optionTitle);
-                // Only the upper bound is clamped here. For example, 90 becomes 60, while 0 or a
-                // negative value is copied as is.
-                if (bean.duration_time > 60) {
+                // The stored seconds are converted to minutes and only the upper bound is clamped.
+                // For example, 5400 becomes 60, while 0 or a negative result is copied as is.
+                if (bean.duration_time / 60 > 60) {
                     duration = 60;
                 } else {
-                    duration = bean.duration_time;
+                    duration = bean.duration_time / 60;
                 }
                 timeDuration.setText(duration + "");
             } else if (reuseBean instanceof AnchorSponsorHistoryBean) {
@@ -439,15 +445,15 @@ public class RecordCreateGuessView extends FrameLayout {
                 guessTitle.setText(bean.subjectTitle);
                 guessOne.setText(bean.optionOneName);
                 guessTwo.setText(bean.optionTwoName);
-                if (bean.duration > 60) {
+                if (bean.duration / 60 > 60) {
                     duration = 60;
                 } else {
-                    duration = bean.duration;
+                    duration = bean.duration / 60;
                 }
                 timeDuration.setText(duration + "");
             }
             // Reuse mode shows reuseHint instead of guessHint. The create dialog's confirm button
-            // switches them back.
+            // and dismiss() switch them back.
             reuseHint.setVisibility(VISIBLE);
             guessHint.setVisibility(GONE);
         }

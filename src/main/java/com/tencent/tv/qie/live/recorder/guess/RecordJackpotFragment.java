@@ -209,11 +209,13 @@ public class RecordJackpotFragment extends SoraFragment {
                 guessTitle.setText(newGuessInfoBean.subjectTitle);
                 guessOne.setText(newGuessInfoBean.option.get(0).optionTitle);
                 guessTwo.setText(newGuessInfoBean.option.get(1).optionTitle);
+                duration = newGuessInfoBean.duration_time / 60 + "";
             } else if (reuseBean instanceof AnchorSponsorHistoryBean) {
                 AnchorSponsorHistoryBean anchorSponsorHistoryBean = (AnchorSponsorHistoryBean) reuseBean;
                 guessTitle.setText(anchorSponsorHistoryBean.subjectTitle);
                 guessOne.setText(anchorSponsorHistoryBean.optionOneName);
                 guessTwo.setText(anchorSponsorHistoryBean.optionTwoName);
+                duration = anchorSponsorHistoryBean.duration / 60 + "";
             }
             reuseHint.setVisibility(View.VISIBLE);
         }

@@ -31,7 +31,7 @@ public class MoreSettingPopWindow {
         try {
             Field mLayoutInScreen = PopupWindow.class
                     .getDeclaredField("mLayoutInScreen");
-            mLayoutInScreen.setAccessible(needFullScreen);
+            mLayoutInScreen.setAccessible(true);
             mLayoutInScreen.set(mPopupWindow, needFullScreen);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();

@@ -398,7 +398,6 @@ public class RecordButtonWidget extends FrameLayout implements View.OnClickListe
                     // Delegating with the stop_ll view routes the tap to the confirm-stop dialog
                     // branch of onClick again.
                     RecordButtonWidget.this.onClick(v);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
 

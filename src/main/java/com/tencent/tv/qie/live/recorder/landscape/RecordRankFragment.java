@@ -220,7 +220,7 @@ public class RecordRankFragment extends SoraFragment {
         super.initViewModel();
         // Pushes are applied only while visible. Ones that arrive while hidden are lost, but
         // becoming visible refetches the full list through initData.
-        QieBaseEventBus.observe((LifecycleOwner) getContext(), "DANMU_EVENT_2052", obj -> {
+        QieBaseEventBus.observe((LifecycleOwner) this, "DANMU_EVENT_2052", obj -> {
             if (isVisibleToUser()) {
                 updateRank(obj);
             }
@@ -242,9 +242,8 @@ public class RecordRankFragment extends SoraFragment {
         if (commonDataRankBean.v < mCommonDataRankBean.v) {
             return;
         }
-        // Expects r to hold at least one entry; that first entry is the delta for the 11, 21 and
-        // 31 cases.
-        CommonDataRankListBean listBean = commonDataRankBean.r.get(0);
+        // The first entry of r, when present, is the delta for the 11, 21 and 31 cases.
+        CommonDataRankListBean listBean = commonDataRankBean.r.isEmpty() ? null : commonDataRankBean.r.get(0);
         // Codes 10, 20 and 30 replace a whole list. Codes 11, 21 and 31 add one user's delta to
         // the matching uid, e.g. score "120" plus "30" becomes "150". A uid not in the list is
         // ignored. Both values must be decimal integer strings for Long.parseLong.

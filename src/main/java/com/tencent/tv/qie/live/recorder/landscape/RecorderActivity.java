@@ -583,9 +583,11 @@ public class RecorderActivity extends SoraActivity {
                     case "DANMU_EVENT_2027": {
                         ReceiveAnchorLevelGradeBean grade = (ReceiveAnchorLevelGradeBean) EventObserver.getAt(data, 0);
                         if (grade!=null){
-                            roomBean.getRoomInfo().getAnchorLevel().setCurrentLevel(grade.getGrade());
-                            // The grade is always stored, but the upgrade dialog only opens for
-                            // grades above 25.
+                            if (roomBean != null && roomBean.getRoomInfo() != null && roomBean.getRoomInfo().getAnchorLevel() != null) {
+                                roomBean.getRoomInfo().getAnchorLevel().setCurrentLevel(grade.getGrade());
+                            }
+                            // The grade is stored when the room has an anchor level, but the
+                            // upgrade dialog only opens for grades above 25.
                             if (grade.getGrade()>25){
                                 ARouterNavigationManager.getInstance()
                                         .showAnchorLevelUpgradeDialog(RecorderActivity.this.getContext(),grade.getGrade())

@@ -412,6 +412,9 @@ public class ScoreFragment extends SoraFragment implements View.OnClickListener 
         mTime.setVisibility(View.GONE);
         mScore.setTextSize(TEXT_SIZE_SCORE_BIG);
         lp.removeRule(RelativeLayout.CENTER_IN_PARENT);
+        if (mTimeDisposable != null && !mTimeDisposable.isDisposed()) {
+          mTimeDisposable.dispose();
+        }
         mStartTime = 0;
       } else {
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -423,7 +426,7 @@ public class ScoreFragment extends SoraFragment implements View.OnClickListener 
           mTimeDisposable.dispose();
         }
         // When paused, the old ticker has already been disposed and no new one starts, so the
-        // shown time stays frozen.
+        // server's time is shown frozen.
         if (scoreBean.isPaused != 1) {
           // timer type 2 counts down, timer type 1 counts up
           if (scoreBean.timerType == 2) {
@@ -482,6 +485,9 @@ public class ScoreFragment extends SoraFragment implements View.OnClickListener 
             });
 
           }
+        } else {
+          mStartTime = (int) scoreBean.time;
+          mTime.setText(DurationFormatUtils.formatDuration(mStartTime * 1000, "mm:ss"));
         }
       }
     }
@@ -565,16 +571,20 @@ public class ScoreFragment extends SoraFragment implements View.OnClickListener 
 
 
   public void updateScore() {
-    // The baseline is stored before the empty check. A request with blank fields is never sent,
+    // The baseline is stored only after the empty check. A request with blank fields is never sent,
     // and the switch stays enabled.
-    name_1 = name1.getText().toString().trim();
-    name_2 = name2.getText().toString().trim();
-    score_1 = score1.getText().toString().trim();
-    score_2 = score2.getText().toString().trim();
-    if (TextUtils.isEmpty(name_1) || TextUtils.isEmpty(name_2)
-        || TextUtils.isEmpty(score_1) || TextUtils.isEmpty(score_2)) {
+    String n1 = name1.getText().toString().trim();
+    String n2 = name2.getText().toString().trim();
+    String s1 = score1.getText().toString().trim();
+    String s2 = score2.getText().toString().trim();
+    if (TextUtils.isEmpty(n1) || TextUtils.isEmpty(n2)
+        || TextUtils.isEmpty(s1) || TextUtils.isEmpty(s2)) {
       return;
     }
+    name_1 = n1;
+    name_2 = n2;
+    score_1 = s1;
+    score_2 = s2;
     ScoreBean bean = new ScoreBean();
     bean.position = "6";
     bean.teamDatas = new ArrayList<>();
@@ -632,6 +642,9 @@ public class ScoreFragment extends SoraFragment implements View.OnClickListener 
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    if (mTimeDisposable != null && !mTimeDisposable.isDisposed()) {
+      mTimeDisposable.dispose();
+    }
     EventBus.getDefault().unregister(this);
   }
 

@@ -3,6 +3,7 @@ package com.tencent.tv.qie.live.recorder.landscape.model;
 import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.tencent.tv.qie.base.BaseViewModel;
 import com.tencent.tv.qie.net.QieEasyListener2;
 import com.tencent.tv.qie.net.QieNetClient2;
@@ -98,8 +99,9 @@ public final class ScoreViewModel extends BaseViewModel {
 
     private final void setUpdateScoreData(QieResult<String> result) {
         QieResult<ScoreBean> it = new QieResult<>();
-        ScoreBean bean = JSON.parseObject(JSON.parseObject(result.getData())
-                .getString("scoreboard"), ScoreBean.class);
+        JSONObject json = JSON.parseObject(result.getData());
+        ScoreBean bean = json == null ? null
+                : JSON.parseObject(json.getString("scoreboard"), ScoreBean.class);
         it.setData(bean);
         it.setMsg(result.getMsg());
         it.setError(result.getError());

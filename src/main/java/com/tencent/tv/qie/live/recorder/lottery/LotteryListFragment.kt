@@ -73,6 +73,7 @@ open class LotteryListFragment : SoraFragment() {
                     adapter.setNewData(null)
                 } else {
                     val adapter2 = lotteryListFragment.mAdapter ?: return
+                    lotteryListFragment.page--
                     adapter2.loadMoreFail()
                 }
             }

@@ -228,14 +228,17 @@ open class LotterySettingDialog() : DialogFragment() {
 
     private fun onLotteryDetailsResult(t: HttpResult<LotteryDetailsBean>?) {
         // The spinner is hidden only when the result is OK and carries data. Any other result
-        // leaves it showing.
+        // shows the message and returns to the raffle list.
         if (t != null && t.error == 0) {
             val data = t.data
             if (data != null) {
                 showLoading(false)
                 updateLotteryInfo(data)
+                return
             }
         }
+        mToastUtils?.toast(t?.msg)
+        showLotteryListDialog()
     }
 
 

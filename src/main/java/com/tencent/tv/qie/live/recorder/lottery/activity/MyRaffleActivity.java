@@ -150,6 +150,7 @@ public class MyRaffleActivity extends BaseBackActivity {
                     if (listHttpResult.getData().isEmpty()) {
                         // The adapter only shows the empty view while its data is empty.
                         mAdapter.setEmptyView(R.layout.view_empty_my_lottery);
+                        mAdapter.setNewData(listHttpResult.getData());
                     } else {
                         mAdapter.loadMoreComplete();
                         mAdapter.setNewData(listHttpResult.getData());

@@ -30,10 +30,11 @@ public class LotteryGiftAdapter extends BaseQuickAdapter<GiftBean,BaseViewHolder
 
         try {
             // pc is a count in hundredths, so "1250" shows as 12.5鹅肝. A null or non-numeric pc
-            // throws and is only logged, so the recycled view keeps its previous value text.
+            // throws, is logged, and clears the value text so a recycled view shows no stale price.
             helper.setText(R.id.tv_gift_value,Integer.parseInt(item.pc)/100f+"鹅肝");
         }catch (Exception e)
         {
+            helper.setText(R.id.tv_gift_value,"");
             e.printStackTrace();
         }
 

@@ -25,13 +25,14 @@ public final class LotteryGiftSelectAdapter extends BaseQuickAdapter<GiftBean, B
             View view = helper.getView(R.id.iv_gift);
             ((SimpleDraweeView) view).setImageURI(gift.mimg);
             helper.setText(R.id.tv_gift_name, gift.name);
-            // parseInt throws on a null or non-numeric pc; the catch then skips the value text.
+            // parseInt throws on a null or non-numeric pc; the catch then clears the value text.
             // Example: pc "1050" shows "10.5鹅肝".
             try {
                 // price is stored in hundredths
                 helper.setText(R.id.tv_gift_value, Integer.parseInt(gift.pc) / 100f + "鹅肝");
             } catch (Exception e) {
                 e.printStackTrace();
+                helper.setText(R.id.tv_gift_value, "");
             }
         }
     }

@@ -62,6 +62,7 @@ class LotteryWinnersAdapter(data: List<LotteryLuckyBean>?) : BaseQuickAdapter<Lo
                 updateWinnerDetailTextView(type = 2,detailTextView)
             }
         } else {
+            group.visibility = View.GONE
             updateWinnerDetailTextView(type = 0,detailTextView)
         }
 

@@ -45,7 +45,7 @@ public class LotteryLuckyBean implements Serializable {
      * Winner contact details for delivering the prize: postal address, name, phone and payment
      * account names. Every field may be null when the key is missing.
      */
-    public static class WinnerAddressBean {
+    public static class WinnerAddressBean implements Serializable {
         private String address;
         private String alipay_account;
         private String name;

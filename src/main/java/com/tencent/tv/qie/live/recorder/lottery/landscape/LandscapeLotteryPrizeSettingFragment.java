@@ -284,6 +284,7 @@ public class LandscapeLotteryPrizeSettingFragment extends BaseDialogFragment {
                     updateLotteryType(index);
                     break;
                 case 3:// 礼物选择取消跳转过来
+                    makeEditInfo();
                     index = mSaveLotteryType - 1;
 
                     etPrize.setText(mSavePrizeName);
@@ -315,12 +316,15 @@ public class LandscapeLotteryPrizeSettingFragment extends BaseDialogFragment {
 
         // 获取抽奖详细数据返回结果
         mViewModel.getLotteryDetailsData().observe(this, s -> {
-            // On a non-zero error the loading wheel stays up and the form stays hidden.
+            // On a non-zero error the loading wheel is hidden and the message is shown.
             if (s.getError() == 0) {
                 showLoading(false);
                 mLotteryDetailsBean = s.getData();
                 mLotteryType = mLotteryDetailsBean.raffleType;
                 updateLotteryInfo(s.getData());
+            } else {
+                showLoading(false);
+                mToastUtils.toast(s.getMsg());
             }
         });
 
@@ -646,6 +650,7 @@ public class LandscapeLotteryPrizeSettingFragment extends BaseDialogFragment {
         bundle.putString("gift_num", etGiftNum.getText().toString());
         bundle.putInt("raf_type", mLotteryType);
         bundle.putInt("raf_time", mTime);
+        bundle.putString("raffle_id", mRaffleId);
         return bundle;
 
     }
@@ -661,6 +666,7 @@ public class LandscapeLotteryPrizeSettingFragment extends BaseDialogFragment {
         mSaveLotteryType = bundle.getInt("raf_type");
         // This is how jump type 2 gets its time, since initData does not set the default for it.
         mTime = bundle.getInt("raf_time");
+        mRaffleId = bundle.getString("raffle_id");
     }
 
     @Override

@@ -332,6 +332,9 @@ public class PortraitLotteryPrizeSettingFragment extends BaseDialogFragment {
                     // canCommit see the loaded type.
                     mLotteryType = mLotteryDetailsBean.raffleType;
                     updateLotteryInfo(result.getData());
+                } else {
+                    showLoading(false);
+                    mToastUtils.toast(result.getMsg());
                 }
             }
         });

@@ -93,7 +93,7 @@ class OpenPortraitRecorderFragment : SoraFragment() {
         objectAnimator.interpolator = LinearInterpolator()
         objectAnimator.repeatMode = ValueAnimator.RESTART
         // 10000 repeats of 1500 ms is about 4.2 hours. The spinner only stops when the upload
-        // succeeds or fails.
+        // succeeds, fails or is cancelled.
         objectAnimator.repeatCount = 10000
         objectAnimator.setDuration(1500)
         objectAnimator.start()
@@ -104,12 +104,16 @@ class OpenPortraitRecorderFragment : SoraFragment() {
                     tv_progress.text=i.toString()+"%"
                 }
             }
+            // Destroying the fragment cancels the upload, and then neither result arrives.
+            override fun onCancel() {
+                objectAnimator.cancel()
+            }
             override fun onFailure(result: QieResult<String>) {
                 super.onFailure(result)
                 // The response can arrive after the fragment is detached. Touching views or
                 // resources then is skipped.
+                objectAnimator.cancel()
                 if (isAdded){
-                    objectAnimator.cancel()
                     rl_camera.visibility=View.VISIBLE
                     fl_upload.visibility=View.GONE
                     tv_tip.setText(R.string.cover_upload_hint)
@@ -127,6 +131,7 @@ class OpenPortraitRecorderFragment : SoraFragment() {
                 // Set before the isAdded check, so a just-uploaded cover counts as under review
                 // for the open button even if the views were not updated.
                 is_pass="0"
+                objectAnimator.cancel()
                 if (isAdded){
                     // Resets the colour, since an earlier "99" result may have turned the status
                     // gold.

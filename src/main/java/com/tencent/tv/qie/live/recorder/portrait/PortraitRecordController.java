@@ -765,6 +765,7 @@ public class PortraitRecordController extends FrameLayout implements View.OnClic
         chatLayout.setVisibility(VISIBLE);
         // Only a successful task request enables isSpringTaskShow and the all-functions button. On
         // failure both stay as they were.
+        if (roomInfo != null) {
         QieNetClient2.getIns().put("scope", "main")
                 .put("room_id", roomInfo.getId()).GET("v1/activity/three_task", new QieEasyListener2<ActTasksBean>() {
 
@@ -779,6 +780,7 @@ public class PortraitRecordController extends FrameLayout implements View.OnClic
                 allIv.setVisibility(VISIBLE);
             }
         });
+        }
     }
     /**
      * obj must be an Activity520Bean for both events. 2025 passes only its sco to the light view,

@@ -160,6 +160,7 @@ open class PortraitRecordTopWidget : FrameLayout {
         }
         //贡献榜
         btn_rank.setOnClickListener {
+            if (mRoomBean == null) return@setOnClickListener
             MobclickAgent.onEvent(context, "live_verticalscreen_play_contribution")
             val dialog = PortraitRoomRankDialog()
             val bundle = Bundle()

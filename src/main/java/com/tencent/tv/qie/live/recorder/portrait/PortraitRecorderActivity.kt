@@ -139,7 +139,7 @@ public class PortraitRecorderActivity : AppCompatActivity() {
         rtmpList = TreeMap(rtmpMap)
         rtmp_id = rtmpList.firstKey()
         rtmpUrl = rtmpList[rtmp_id!!]
-        roomId = "" + roomBean.roomInfo.id
+        roomId = "" + roomBean.roomInfo?.id
         initVoiceRoom()
         mPushStreamingLiveProcessor.setLiveData(
             roomBean, fms_val, rtmpList, rtmpList.firstKey(),
@@ -290,7 +290,7 @@ public class PortraitRecorderActivity : AppCompatActivity() {
 
     private fun destroyRecorder() {
         EventBus.getDefault().unregister(this)
-        EventBus.getDefault().unregister(mPushStreamingLiveProcessor.getmRecorderManagerHelper())
+        mPushStreamingLiveProcessor.getmRecorderManagerHelper()?.let { EventBus.getDefault().unregister(it) }
         mPushStreamingLiveProcessor.destoryPushStreaming()
     }
 
@@ -305,7 +305,7 @@ public class PortraitRecorderActivity : AppCompatActivity() {
         super.onPause()
         mPushStreamingLiveProcessor.onPause()
         // Cleanup runs here when finishing, so the EventBus subscriptions are dropped before
-        // onDestroy. destoryPushStreaming is then called again from onDestroy.
+        // onDestroy. destroyRecorder then runs again from onDestroy.
         if (isFinishing) {
             destroyRecorder()
         }
@@ -485,7 +485,7 @@ public class PortraitRecorderActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mPushStreamingLiveProcessor.destoryPushStreaming()
+        destroyRecorder()
     }
 
     fun onEventMainThread(event: ToastEvent) {

@@ -3,6 +3,7 @@ package com.tencent.tv.qie.live.recorder.rtc;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.opengl.EGLContext;
@@ -310,7 +311,7 @@ public class StreamOperationView extends FrameLayout implements View.OnClickList
             try {
                 // Needs a captured frame first. With none yet, the constructor throws, the catch
                 // swallows it, and nothing is posted.
-                YuvImage image = new YuvImage(bitBytes, 42, mWidth, mHeight, null);
+                YuvImage image = new YuvImage(bitBytes, ImageFormat.NV21, mWidth, mHeight, null);
                 ByteArrayOutputStream fos = new ByteArrayOutputStream();
                 // The whole frame is compressed to JPEG at quality 50, then decoded back into a
                 // Bitmap.

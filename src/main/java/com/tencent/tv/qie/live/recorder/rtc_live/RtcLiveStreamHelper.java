@@ -362,14 +362,16 @@ public class RtcLiveStreamHelper implements RtcBindActivityInterface {
      * in milliseconds and the rotation is 0.
      */
     public void onTexture(int texture, EGLContext eglContext, int width, int height) {
-        if (mHasStarted && mConsumer != null) {
-            mConsumer.consumeTextureFrame(texture, MediaIO.PixelFormat.TEXTURE_2D.intValue(), width, height, 0, SystemClock.elapsedRealtime(), transformMatrix);
+        IVideoFrameConsumer consumer = mConsumer;
+        if (mHasStarted && consumer != null) {
+            consumer.consumeTextureFrame(texture, MediaIO.PixelFormat.TEXTURE_2D.intValue(), width, height, 0, SystemClock.elapsedRealtime(), transformMatrix);
         }
     }
 
     public void consumeByteArrayFrame(byte[] data, int width, int height) {
-        if (mHasStarted && mConsumer != null) {
-            mConsumer.consumeByteArrayFrame(data, MediaIO.PixelFormat.RGBA.intValue(), width, height, 0, SystemClock.elapsedRealtime());
+        IVideoFrameConsumer consumer = mConsumer;
+        if (mHasStarted && consumer != null) {
+            consumer.consumeByteArrayFrame(data, MediaIO.PixelFormat.RGBA.intValue(), width, height, 0, SystemClock.elapsedRealtime());
         }
     }
 

@@ -195,6 +195,9 @@ public class RecordBottomWidgetList extends RecyclerView {
                             // empty.
                             if(!DanmuControl.isBroadShowed){//如果没显示
                                 int size=showList.size();
+                                if(size==0){
+                                    return;
+                                }
                                 for (int i = 0; i < size; i++) {
                                     item=showList.remove(0);
                                     if(!(item instanceof ReceiveSuperDanmuBean)){

@@ -65,7 +65,7 @@ class AppSkinDownloadHelper {
     /**
      * 把下载好的文件路径写回对应的bean 全部下载完成后执行回调
      */
-    private fun checkFiles(path: String) {
+    private fun checkFiles(path: String) = synchronized(downloadMap) {
         val file = File(path)
         if (file.exists()) {
             // The stem is the name before the first dot, so "unhome" plus its suffix gives
@@ -214,7 +214,7 @@ class AppSkinDownloadHelper {
     }
 
     fun start(downLoadPicUrl: String) {
-        val string = downloadMap[downLoadPicUrl]
+        val string = synchronized(downloadMap) { downloadMap[downLoadPicUrl] }
         // Only URLs registered in downloadMap are downloaded. The map value is the target file
         // name.
         if (!StringUtil.hasData(string))
@@ -238,18 +238,24 @@ class AppSkinDownloadHelper {
         }
         // Each entry is put into the map before start is called, because start looks it up.
         // Entries are removed one by one in checkFiles.
-        downloadMap.clear()
-        for (itemBean in infoQueue) {
-            var picUrl = itemBean.check
-            var fileName = itemBean.name + DownloadUtil.getFileNameSuffix(picUrl)
-            downloadMap[picUrl] = fileName
-            start(picUrl)
-            picUrl = itemBean.uncheck
-            if (StringUtil.hasData(picUrl)) {
-                fileName = "un" + itemBean.name + DownloadUtil.getFileNameSuffix(picUrl)
+        val urls = ArrayList<String>()
+        synchronized(downloadMap) {
+            downloadMap.clear()
+            for (itemBean in infoQueue) {
+                var picUrl = itemBean.check
+                var fileName = itemBean.name + DownloadUtil.getFileNameSuffix(picUrl)
                 downloadMap[picUrl] = fileName
-                start(picUrl)
+                urls.add(picUrl)
+                picUrl = itemBean.uncheck
+                if (StringUtil.hasData(picUrl)) {
+                    fileName = "un" + itemBean.name + DownloadUtil.getFileNameSuffix(picUrl)
+                    downloadMap[picUrl] = fileName
+                    urls.add(picUrl)
+                }
             }
+        }
+        for (url in urls) {
+            start(url)
         }
     }
 

@@ -169,7 +169,7 @@ public class MainActivity extends SoraActivity {
                 MobclickAgent.onEvent(this, "home_tab_click", "首页");
                 break;
             case 1:
-                MobclickAgent.onEvent(this, "home_tab_click", "我的");
+                MobclickAgent.onEvent(this, "home_tab_click", "关注");
                 break;
             case 2:
                 MobclickAgent.onEvent(this, "home_tab_click", "赛事");
@@ -874,7 +874,7 @@ public class MainActivity extends SoraActivity {
                 } else if (!TextUtils.isEmpty(matchId)) {
                     ARouterNavigationManager.Companion.getInstance().jumpToMatchDetail(matchId);
                 } else if (!TextUtils.isEmpty(shortVideoId)) {
-                    AsyncExecutor.handler.postDelayed(() -> activityMainBinding.mainVp.setCurrentItem(1, false), 200);
+                    AsyncExecutor.handler.postDelayed(() -> activityMainBinding.mainVp.setCurrentItem(3, false), 200);
                 }
                 try {
                     MobclickAgent.onEvent(getContext(), "6_main_entry_from", "h5");

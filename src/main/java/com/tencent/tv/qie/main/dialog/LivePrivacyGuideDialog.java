@@ -177,11 +177,14 @@ public final class LivePrivacyGuideDialog extends DialogFragment implements Dial
         if(binding!=null&&binding.wbPrivacyContent!=null) {
             binding.wbPrivacyContent.setWebViewClient(new WebViewClient() {
 
+                private boolean mRetried;
+
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    if(view!=null){
-                        // Reloads the guide page every time an error is reported for this WebView.
+                    if(view!=null&&request!=null&&request.isForMainFrame()&&!mRetried){
+                        // Reloads the guide page once when the main frame fails to load.
+                        mRetried = true;
                         view.loadUrl(getUrl());
                     }
                 }

@@ -84,7 +84,7 @@ class PrivacyGuideDialog() : DialogFragment(), DialogInterface.OnKeyListener {
 
     @SuppressLint("SetJavaScriptEnabled")
     fun initWebView() {
-        val url = getUrl(false)
+        val url = getUrl(isLocal == true)
         wb_privacy_content.webViewClient = object : WebViewClient() {
             // On a reported load error the bundled reminder page from assets is shown instead, so
             // the text is still readable without network.
@@ -94,7 +94,7 @@ class PrivacyGuideDialog() : DialogFragment(), DialogInterface.OnKeyListener {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                if (view != null) {
+                if (view != null && request?.isForMainFrame == true) {
                     val errorUrl = getUrl(true)
                     view.loadUrl(errorUrl)
                     JSHookAop.loadUrl(view, errorUrl)
@@ -255,6 +255,7 @@ class PrivacyGuideDialog() : DialogFragment(), DialogInterface.OnKeyListener {
         // Touching outside does not close the dialog, and the transparent window lets the layout's
         // own background show.
         dialog?.setCanceledOnTouchOutside(false)
+        dialog?.setOnKeyListener(this)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
         // If inflating throws, the dialog counts as agreed: the flag is saved, (true, true) is
         // reported and null is returned. With a null view onViewCreated does not run, so the

@@ -105,8 +105,8 @@ class QieActBottomNavigationBar constructor(
                         curPos
                     )
                 }
-                curPos = i
                 setCurrentSelected(i)
+                if (getChildAt(i).isSelected) curPos = i
                 if (it.tag === BottomNavigationBar.BottomBarTag.DYNAMIC) {
                     FriendTopNotice.followIsShowing = true
                 } else {

@@ -76,6 +76,7 @@ class QieActBottomTabView constructor(
                 R.color.color_white_percent_90
             )
         )
+        mTvTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
     }
 
     /**

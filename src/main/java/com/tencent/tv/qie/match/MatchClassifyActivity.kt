@@ -57,9 +57,9 @@ class MatchClassifyActivity : SoraActivity() {
         txtTitle.text = mData.name
         val types = mData.types
         for (item in types) {
-            // A title is added for every type, even when its key or styleType matches no branch
-            // below and no fragment is added.
-            mTitles.add(item.name)
+            // A title is added only when its key and styleType lead to a fragment being added
+            // below.
+            val fragmentCount = mFragments.size
             when (item.key) {
                 "team", "ranking" -> {
                     val fragment = NbaTeamRankFragment.newInstance()
@@ -130,6 +130,9 @@ class MatchClassifyActivity : SoraActivity() {
                     }
                     mFragments.add(fragment)
                 }
+            }
+            if (mFragments.size > fragmentCount) {
+                mTitles.add(item.name)
             }
         }
 

@@ -54,6 +54,7 @@ public final class MatchComponentActivity extends SoraActivity {
         // The API client is switched before the fragment is created, so its first requests use the
         // chosen environment.
         QieNetClient.switchAPi(true, ApplicationUtil.debug);
+        if (savedInstanceState != null) return;
         MatchHomeFragment fragment = new MatchHomeFragment();
         // commitAllowingStateLoss lets the add go through even after state has been saved.
         getSupportFragmentManager().beginTransaction().add(R.id.mMatchContentHolder, fragment).commitAllowingStateLoss();

@@ -209,8 +209,8 @@ class MatchHomeFragment : SoraFragment(), MatchScrollable {
     override fun isImmersionBarEnabled()=true
 
     override fun scrollToTag(tag: Int) {
-        // Tags map to pages 0 all, 1 schedule, 2 reservations; negative tags are ignored.
-        if (tag < 0 || tag > mFragments.size) {
+        // Tags map to pages 0 all, 1 schedule, 2 reservations; tags outside them are ignored.
+        if (tag < 0 || tag >= mFragments.size) {
             return
         }
         mMatchHomePager.currentItem = tag

@@ -113,6 +113,8 @@ class MatchListAdapter: BaseMultiItemQuickAdapter<MatchListMultiItemEntry, BaseV
                 team1_arrow.visibility= View.GONE
                 team2_arrow.visibility= View.VISIBLE
             }else{
+                team1_score.setTextColor(ContextCompat.getColor(mContext,R.color.text_color_black))
+                team2_score.setTextColor(ContextCompat.getColor(mContext,R.color.text_color_black))
                 team1_arrow.visibility= View.GONE
                 team2_arrow.visibility= View.GONE
             }
@@ -294,7 +296,7 @@ class MatchListAdapter: BaseMultiItemQuickAdapter<MatchListMultiItemEntry, BaseV
             match_status_txt.setTextColor(ContextCompat.getColor(mContext,R.color.text_color_black_light))
         }
         // The match name is categoryName followed directly by gameLabel, with no separator.
-        holder.setText(R.id.match_name,matchlistdata?.categoryName+matchlistdata?.gameLabel)
+        holder.setText(R.id.match_name,matchlistdata?.categoryName.orEmpty()+matchlistdata?.gameLabel.orEmpty())
         buildAnchorsInfo(holder,matchlistdata?.anchorData)
     }
 

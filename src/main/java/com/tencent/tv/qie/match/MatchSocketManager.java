@@ -101,18 +101,20 @@ public class MatchSocketManager {
                 IO.setDefaultOkHttpCallFactory(NetClient.getOkHttpCLient());
                 IO.setDefaultOkHttpWebSocketFactory(NetClient.getOkHttpCLient());
 
-                mSocket = IO.socket(DEMAND_DANMU_SKT, options);
-                mSocket.on(Socket.EVENT_CONNECT, mConnectListener)
+                Socket socket = IO.socket(DEMAND_DANMU_SKT, options);
+                socket.on(Socket.EVENT_CONNECT, mConnectListener)
                         .on(Socket.EVENT_MESSAGE, mMassageListener)
                         .on(Socket.EVENT_DISCONNECT, mDisonnectedListener)
                         .on(Socket.EVENT_CONNECT_ERROR, mErrorListener)
                         .on(Socket.EVENT_ERROR, mErrorListener);
+                mSocket = socket;
                 mSocket.connect();
             } else {
                 mSocket.disconnect();
                 mSocket.connect();
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -141,9 +143,11 @@ public class MatchSocketManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mConnectListener = null;
-        mMassageListener = null;
-        mDisonnectedListener = null;
+        if (mSocket != null) {
+            mConnectListener = null;
+            mMassageListener = null;
+            mDisonnectedListener = null;
+        }
     }
 
 

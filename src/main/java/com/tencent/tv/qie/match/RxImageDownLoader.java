@@ -18,10 +18,14 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.annotations.NonNull;
 
+import java.util.concurrent.Executor;
+
 /**
  * Wraps a Fresco decode in an Observable. It is cold: each subscription starts its own fetch.
  */
 public class RxImageDownLoader {
+
+    private static final Executor sCallbackExecutor = new DefaultExecutorSupplier(5).forBackgroundTasks();
 
     private ImagePipeline mPipeline;
 
@@ -37,7 +41,7 @@ public class RxImageDownLoader {
                 dataSource.subscribe(new BaseBitmapDataSubscriber() {
                     @Override
                     public void onNewResultImpl(Bitmap bitmap) {
-                        e.onNext(bitmap);
+                        e.onNext(bitmap.copy(Bitmap.Config.ARGB_8888, false));
                         // Progressive rendering is off, so one final result arrives and the stream
                         // completes right after it.
                         e.onComplete();
@@ -48,7 +52,7 @@ public class RxImageDownLoader {
                         // Fetch or decode failures end the stream with Fresco's failure cause.
                         e.onError(dataSource.getFailureCause());
                     }
-                }, new DefaultExecutorSupplier(5).forBackgroundTasks());
+                }, sCallbackExecutor);
             }
         });
     }

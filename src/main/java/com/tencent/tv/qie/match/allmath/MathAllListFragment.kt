@@ -91,6 +91,7 @@ class MathAllListFragment :SoraFragment() {
 
 
     private fun addObserve() {
+        getMathAllModel().getMathAllData().removeObservers(this)
         getMathAllModel().getMathAllData().observe(this, Observer { mathList ->
             dataList = generateData(mathList)
             adapterAll.setNewData(dataList)

@@ -114,7 +114,9 @@ public class CbaPlayerRankTabFragment extends SoraFragment implements PlayerRank
             careRankFragment.setArguments(mBundle);
             mFragmentList.add(careRankFragment);
         }
-        mManager.beginTransaction().replace(R.id.fl_rank, mFragmentList.get(0)).commitAllowingStateLoss();
+        if (!mFragmentList.isEmpty()) {
+            mManager.beginTransaction().replace(R.id.fl_rank, mFragmentList.get(0)).commitAllowingStateLoss();
+        }
         mGroupAdapter.setData(mTitleList);
     }
 

@@ -118,10 +118,10 @@ public class NbaPlayerRankTabFragment extends SoraFragment implements PlayerRank
             careRankFragment.setArguments(mBundle);
             mFragmentList.add(careRankFragment);
         }
-        // Once the activity is finishing or destroyed, the first-group event, the fragment swap
-        // and the adapter update are all skipped. The child fragments are still built above. The
+        // Once the activity is finishing or destroyed, or no group came, the first-group event,
+        // the fragment swap and the adapter update are all skipped. The child fragments are still built above. The
         // first group opens by default, so its open event is logged here.
-        if (!mActivity.isFinishing() && !mActivity.isDestroyed()) {
+        if (!mActivity.isFinishing() && !mActivity.isDestroyed() && !teamRankGroupBeans.isEmpty()) {
             MobclickAgent.onEvent(getActivity(),"match_list_three_tab_open",teamRankGroupBeans.get(0).name);
             mManager.beginTransaction().replace(R.id.fl_rank, mFragmentList.get(0)).commitAllowingStateLoss();
             mGroupAdapter.setData(mTitleList);

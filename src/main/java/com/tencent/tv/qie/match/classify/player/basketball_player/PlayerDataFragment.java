@@ -91,8 +91,8 @@ public class PlayerDataFragment extends BaseFragment<PlayerDataView, PlayerDataP
 
     @Override
     public void onDataSuccess(String data) {
-        // The string is loaded as HTML text. The charset is declared in the MIME type.
-        mWeb.loadData(data,"text/html; charset=UTF-8", null);
+        // The string is loaded as HTML text. The charset is passed as the encoding.
+        mWeb.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
 
     class JsBridge {

@@ -254,7 +254,7 @@ public class BasketballPlayerActivity extends SoraActivity {
         new Palette.Builder(resource).generate(palette -> {
             // The vibrant swatch is preferred; the first swatch in the list is the fallback.
             Palette.Swatch mutedSwatch = palette.getVibrantSwatch();
-            if (mutedSwatch == null) {
+            if (mutedSwatch == null && !palette.getSwatches().isEmpty()) {
                 mutedSwatch = palette.getSwatches().get(0);
             }
             if (mutedSwatch != null) {

@@ -20,6 +20,8 @@ public class PlayerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> mFragments = new ArrayList<>();
 
+    private long mBaseId = 0;
+
     public PlayerAdapter(FragmentManager fm) {
         super(fm);
     }
@@ -34,9 +36,20 @@ public class PlayerAdapter extends FragmentPagerAdapter {
         return mFragments.get(position);
     }
 
+    @Override
+    public long getItemId(int position) {
+        return mBaseId + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void setNewData(Player player, String playerId) {
         // Rebuilds the pages from scratch on every call, so calling it again replaces the old
         // pages instead of adding to them.
+        mBaseId += mFragments.size();
         mFragments.clear();
 
         Fragment fragment = new BasketballPlayerFragment();

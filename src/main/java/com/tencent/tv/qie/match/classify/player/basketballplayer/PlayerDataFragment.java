@@ -103,7 +103,7 @@ public class PlayerDataFragment extends BaseFragment {
         webSettings.setUseWideViewPort(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setGeolocationEnabled(true);
-        webSettings.setDefaultTextEncodingName("UTF -8");
+        webSettings.setDefaultTextEncodingName("UTF-8");
         mWeb.requestFocus();
         // The bridge only works because JavaScript is enabled above.
         mWeb.addJavascriptInterface(new JsBridge(), "control");

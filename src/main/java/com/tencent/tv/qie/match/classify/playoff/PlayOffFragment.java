@@ -145,7 +145,7 @@ public class PlayOffFragment extends SoraFragment implements LeftAdapter.Action 
     private void show(PlayOffData playOffData) {
         mLoading.stopSpinning();
         mLoading.setVisibility(View.GONE);
-        if (playOffData == null || playOffData.getPlayoffs().size() == 0) {
+        if (playOffData == null || playOffData.getPlayoffs() == null || playOffData.getPlayoffs().size() == 0) {
             mNoData.setVisibility(View.VISIBLE);
             return;
         }
@@ -244,8 +244,8 @@ public class PlayOffFragment extends SoraFragment implements LeftAdapter.Action 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Requires arguments to be set. "mob" is sent with the tab-open event in onHiddenChanged.
-        mob = getArguments().getString("mob");
+        // Arguments may be absent. "mob" is sent with the tab-open event in onHiddenChanged.
+        mob = getArguments() != null ? getArguments().getString("mob") : null;
         mToastUtils = ToastUtils.getInstance();
         mLeft.setLayoutManager(layoutManager());
         mLeftAdapter = new LeftAdapter(this);

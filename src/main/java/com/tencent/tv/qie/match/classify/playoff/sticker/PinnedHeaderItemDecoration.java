@@ -23,6 +23,33 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable mDivider;
     private RecyclerView.ViewHolder mHeader;
     private int mHeaderPosition = RecyclerView.NO_POSITION;
+    private RecyclerView.Adapter mObservedAdapter;
+    private final RecyclerView.AdapterDataObserver mDataObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            mHeader = null;
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            mHeader = null;
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            mHeader = null;
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            mHeader = null;
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            mHeader = null;
+        }
+    };
 
     private PinnedHeaderItemDecoration(Builder<?> builder) {
         mDividerId = builder.mDividerId;
@@ -79,6 +106,14 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.Adapter adapter = parent.getAdapter();
         if (!(adapter instanceof PinnedHeaderNotifyer) || parent.getChildCount() == 0) {
             return;
+        }
+        if (adapter != mObservedAdapter) {
+            if (mObservedAdapter != null) {
+                mObservedAdapter.unregisterAdapterDataObserver(mDataObserver);
+            }
+            adapter.registerAdapterDataObserver(mDataObserver);
+            mObservedAdapter = adapter;
+            mHeader = null;
         }
         PinnedHeaderNotifyer<?> notifyer = (PinnedHeaderNotifyer<?>) adapter;
         int first = parent.getChildAdapterPosition(parent.getChildAt(0));

@@ -98,7 +98,7 @@ class GraphicLiveFragment : SoraFragment() {
             // appended.
             if (mGraphicAdapter.data != null && mGraphicAdapter.data.isNotEmpty()) {
                 if (it == null || it.itemList.isEmpty()) {
-                    if (it!!.direction == DIRECTION_DOWN) {
+                    if (it?.direction == DIRECTION_DOWN) {
                         mGraphicAdapter.loadMoreEnd(true)
                     }
                 } else {

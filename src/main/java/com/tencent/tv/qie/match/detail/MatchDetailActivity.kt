@@ -110,6 +110,7 @@ class MatchDetailActivity : SoraActivity(), AppBarScrollCallback {
             // startDate and startTime are joined with a space. Once that moment has passed, a
             // toast is shown instead of a request.
             if (DateUtils.isPriorTime(endTime)) {
+                status_iv?.isClickable = true
                 ToastUtils.getInstance().toast(resources.getString(R.string.cancle_subscribe_competition_finish))
             } else {
                 detailModel.cancelSubscribeCompetition()
@@ -246,8 +247,8 @@ class MatchDetailActivity : SoraActivity(), AppBarScrollCallback {
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView? {
                 val simplePagerTitleView = ScaleTransitionPagerTitleView(context)
                 // Titles are read from configs by pager position while the count comes from
-                // mFragmentList. The two line up only when every config ahead of a position
-                // produced a fragment.
+                // mFragmentList. initViewPager passes only the configs that produced a page, so
+                // the two line up.
                 simplePagerTitleView.text = configs[index].title
                 simplePagerTitleView.textSize = 16f
                 simplePagerTitleView.minScale = 0.875f
@@ -279,13 +280,16 @@ class MatchDetailActivity : SoraActivity(), AppBarScrollCallback {
         if (configs == null) {
             return
         }
+        val tabConfigs = ArrayList<TabConfig>()
         for (config: TabConfig in configs) {
+            val countBefore = mFragmentList.size
             when (config.type) {
                 "text_live" -> { //图文直播
                     val bundle = Bundle();
                     bundle.putString("qq_game_id", mDetailBean?.qqGameId)
                     bundle.putString("qq_category_id", mDetailBean?.qqCategoryId)
                     val fragment = GraphicLiveFragment()
+                    match_graphic = fragment
                     fragment.arguments = bundle
                     mFragmentList.add(fragment)
                 }
@@ -329,12 +333,13 @@ class MatchDetailActivity : SoraActivity(), AppBarScrollCallback {
                 else -> {
                 }
             }
+            if (mFragmentList.size > countBefore) tabConfigs.add(config)
         }
         // With a single page the tab strip is hidden and no navigator is built.
         if (mFragmentList.size == 1) {
             indicator_container.visibility = View.GONE
         } else {
-            initIndicator(configs)
+            initIndicator(tabConfigs)
         }
 
         mStrippagerAdapter = SimpleViewpagerAdapter(supportFragmentManager, mFragmentList)
@@ -352,12 +357,12 @@ class MatchDetailActivity : SoraActivity(), AppBarScrollCallback {
 
             override fun onPageSelected(position: Int) {
                 MobclickAgent.onEvent(this@MatchDetailActivity
-                        , "match_detailpage_tab_open", configs[position].title)
+                        , "match_detailpage_tab_open", tabConfigs[position].title)
                 SensorsManager.put("contentType", mDetailBean?.categoryName)
                         .put("gameID", mDetailBean?.gameId)
                         .put("gameTitle", mToolbarTitle)
                         .put("beginTime", "${mDetailBean?.startDate} ${mDetailBean?.startTime}")
-                        .put("pageModule", configs[position].title)
+                        .put("pageModule", tabConfigs[position].title)
                         .track("gameDetailView")
             }
         })
@@ -367,7 +372,7 @@ class MatchDetailActivity : SoraActivity(), AppBarScrollCallback {
                 .put("gameID", mDetailBean?.gameId)
                 .put("gameTitle", mToolbarTitle)
                 .put("beginTime", "${mDetailBean?.startDate} ${mDetailBean?.startTime}")
-                .put("pageModule", configs[0].title)
+                .put("pageModule", tabConfigs.getOrNull(0)?.title)
                 .track("gameDetailView")
     }
 
@@ -453,8 +458,8 @@ class MatchDetailActivity : SoraActivity(), AppBarScrollCallback {
                     return@setOnClickListener;
                 }
                 // Turned off to block repeat taps while a request is pending. The
-                // matchSubscribe/matchCancelSubscribe observers turn it back on, and so does the
-                // branch in subscribeCompetition where notifications are disabled.
+                // matchSubscribe/matchCancelSubscribe observers turn it back on, and so do the
+                // branches that send no request.
                 status_iv?.setClickable(false)
                 if (mDetailBean?.isYuYue == 0) {
                     MobclickAgent.onEvent(this,
@@ -476,6 +481,7 @@ class MatchDetailActivity : SoraActivity(), AppBarScrollCallback {
         if (PhoneInfoManager.getInstance(this@MatchDetailActivity).isNotificationEnabled(this)) {
             val endTime = mDetailBean?.startDate + " " + mDetailBean?.startTime
             if (DateUtils.isPriorTime(endTime)) {
+                status_iv?.isClickable = true
                 ToastUtils.getInstance().toast(resources.getString(R.string.subscribe_competition_finish))
             } else {
                 detailModel.subscribeCompetition()
@@ -567,12 +573,14 @@ class MatchDetailActivity : SoraActivity(), AppBarScrollCallback {
                 loading_layout.setErrorText(it?.msg)
                 loading_layout.showError()
             } else {
-                // A refresh only updates the bean and the status button. Both ViewStubs can be
-                // inflated only once, and rebuilding would also add duplicate fragments to
-                // mFragmentList, so the header, tabs and video are never built a second time.
+                // A refresh only shows the content and updates the bean and the status button. Both
+                // ViewStubs can be inflated only once, and rebuilding would also add duplicate
+                // fragments to mFragmentList, so the header, tabs and video are never built a second
+                // time.
                 if (mDetailBean != null) { //刷新
-                    setYuyue()
+                    loading_layout.showContent()
                     mDetailBean = it.data as CompetitionDetailBean?
+                    setYuyue()
                 } else {
                     loading_layout.showContent()
                     mDetailBean = it.data as CompetitionDetailBean?
@@ -731,6 +739,7 @@ class MatchDetailActivity : SoraActivity(), AppBarScrollCallback {
     }
 
     override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -753,8 +762,8 @@ class MatchDetailActivity : SoraActivity(), AppBarScrollCallback {
     }
 
     /**
-     * EventBus unregistration and the socket recycle happen only when finishing, so a pause that
-     * just goes to the background keeps both alive.
+     * The socket recycle happens only when finishing, and EventBus unregistration then or at
+     * destroy, so a pause that just goes to the background keeps both alive.
      */
     override fun onPause() {
         super.onPause()

@@ -4,7 +4,6 @@ import android.annotation.TargetApi
 import android.graphics.drawable.Animatable
 import android.net.Uri
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.transition.Fade
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
@@ -42,8 +41,8 @@ class PhotoViewActivity : AppCompatActivity() {
         setContentView(R.layout.activity_photo_view)
     }
 
-    override fun onPostCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onPostCreate(savedInstanceState, persistentState)
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         initViews()
         photo_view.hierarchy?.setProgressBarImage(ImageLoadingDrawable(),ScalingUtils.ScaleType.CENTER_INSIDE)
         photo_view.hierarchy?.setFailureImage(R.drawable.ic_placeholder, ScalingUtils.ScaleType.FIT_CENTER)

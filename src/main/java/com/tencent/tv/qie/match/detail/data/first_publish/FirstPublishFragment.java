@@ -85,6 +85,7 @@ public class FirstPublishFragment extends SoraFragment {
         model = ViewModelProviders.of(this).get(FirstPublishViewModel.class);
         // Result codes: 0 carries a Starting payload, 1 means the match has no lineup and shows
         // the empty view, and anything else toasts the server message.
+        model.data.removeObservers(this);
         model.data.observe(this, (Observer<QieResult>) result -> {
             if (result.getError() == 0) {
                 onFirstPublishSuccess((Starting) result.getData());

@@ -101,7 +101,7 @@ public class FirstPublishFragment extends SoraFragment {
             for (StartingPlayer player : players) {
                 // The team is trimmed before comparing. Any value other than "left" puts the
                 // player in the right column.
-                if ("left".equals(player.getTeam().trim())) {
+                if (player.getTeam() != null && "left".equals(player.getTeam().trim())) {
                     leftList.add(player);
                 } else {
                     rightList.add(player);
@@ -118,6 +118,7 @@ public class FirstPublishFragment extends SoraFragment {
 
         // The header holds the two teams' badges and names, taken from team_info.
         View header = View.inflate(getContext(), R.layout.item_first_publish_header, null);
+        mFirstPublishAdapter.removeAllHeaderView();
         mFirstPublishAdapter.addHeaderView(header);
         SimpleDraweeView mPic1 = (SimpleDraweeView) header.findViewById(R.id.mPic1);
         SimpleDraweeView mPic2 = (SimpleDraweeView) header.findViewById(R.id.mPic2);
@@ -146,7 +147,7 @@ public class FirstPublishFragment extends SoraFragment {
         super.onViewCreated(view, savedInstanceState);
         model = ViewModelProviders.of(this).get(FirstPublishViewModel.class);
         // 订阅回调
-        model.data.observe(this, (QieResult<Starting> result) -> {
+        model.data.observe(getViewLifecycleOwner(), (QieResult<Starting> result) -> {
 
             if (result.getError() == 0) {
                 onFirstPublishSuccess(result.getData());

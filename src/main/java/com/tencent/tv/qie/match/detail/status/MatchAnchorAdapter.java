@@ -33,7 +33,7 @@ public final class MatchAnchorAdapter extends BaseQuickAdapter<RoomData, BaseVie
             // The time value is whole days since the epoch, for example 172,800,000 ms /
             // 86,400,000 = 2. The URL therefore changes once a day, and cached avatars are
             // refetched daily.
-            imageView.setImageURI(QieNetClient.BASE_AVATAR_URL + "uid=" + item.uid + "&" + "time" + System.currentTimeMillis() / (1000 * 60 * 60 * 24) + "&size=middle");
+            imageView.setImageURI(QieNetClient.BASE_AVATAR_URL + "uid=" + item.uid + "&" + "time=" + System.currentTimeMillis() / (1000 * 60 * 60 * 24) + "&size=middle");
 
             helper.setText(R.id.tv_user_name, item.nickname);
         }

@@ -119,7 +119,9 @@ class MatchStatusAdapter : BaseQuickAdapter<CompetitionCommentChildBean, BaseVie
             mPayHeadView = View.inflate(context, R.layout.layout_match_buy, null) as RelativeLayout
         }
         mPayHeadView?.run {
-            addHeaderView(this)
+            if (parent == null) {
+                addHeaderView(this)
+            }
             val mContent = findViewById<RelativeLayout>(R.id.mBuyContent)
             val mHint = findViewById<TextView>(R.id.mBuyHint)
             val mBuy = findViewById<TextView>(R.id.mBuy)

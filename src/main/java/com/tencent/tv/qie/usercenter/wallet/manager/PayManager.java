@@ -712,9 +712,9 @@ public class PayManager implements HuaweiApiClient.ConnectionCallbacks, HuaweiAp
         req.setProductId(orderBean.requestId);
         req.setBizOrderNo(orderBean.requestId);
         req.setCurrency("CNY");
-        // Price is in hundredths of the currency unit, truncated by the long cast. For example, an
+        // Price is in hundredths of the currency unit, rounded to the nearest one. For example, an
         // amount of 6.0 becomes 600.
-        req.setPrice((long) (orderBean.amount * 100));
+        req.setPrice(Math.round(orderBean.amount * 100));
         req.setProductName(orderBean.productName);
         req.setNeedSandboxTest(0);
         return req;

@@ -68,7 +68,9 @@ public class HistoryLivingFragment extends BaseHistoryFragment {
                 // cleared. String.valueOf turns any error type, even null, into a string for the
                 // compare.
                 if (String.valueOf(qieResult.getError()).equals("903")) {
-                    ToastUtils.getInstance().toast(getString(R.string.account_status_expired));
+                    if (isAdded()) {
+                        ToastUtils.getInstance().toast(getString(R.string.account_status_expired));
+                    }
                     UserInfoManager.Companion.getInstance().cleanUserInfo();
                 }
             }

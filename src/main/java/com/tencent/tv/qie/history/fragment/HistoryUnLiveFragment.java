@@ -66,7 +66,9 @@ public class HistoryUnLiveFragment extends BaseHistoryFragment {
                 // Error 903 is handled as an expired login: a toast, then the stored user info is
                 // cleared.
                 if (String.valueOf(qieResult.getError()).equals("903")) {
-                    ToastUtils.getInstance().toast(getString(R.string.account_status_expired));
+                    if (isAdded()) {
+                        ToastUtils.getInstance().toast(getString(R.string.account_status_expired));
+                    }
                     UserInfoManager.Companion.getInstance().cleanUserInfo();
                 }
             }

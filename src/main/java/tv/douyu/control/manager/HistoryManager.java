@@ -180,6 +180,7 @@ public class HistoryManager {
                     lastTime = String.valueOf(cursor.getInt(cursor.getColumnIndex("last_time")));
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -301,6 +302,7 @@ public class HistoryManager {
                     }
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

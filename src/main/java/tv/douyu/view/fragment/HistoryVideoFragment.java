@@ -38,8 +38,11 @@ public class HistoryVideoFragment extends BaseHistoryFragment {
                     for (VideoHistorybean historybean : response) {
                         // A zero update time is filled from the time HistoryManager keeps for that
                         // id, so every entry has a value for the sort below.
-                        if(historybean.getH_update_time() == 0)
-                            historybean.setH_update_time(Integer.parseInt(HistoryManager.getInstance().getVideoLastTime(historybean.getId())));
+                        if(historybean.getH_update_time() == 0) {
+                            String lastTime = HistoryManager.getInstance().getVideoLastTime(historybean.getId());
+                            if (lastTime != null)
+                                historybean.setH_update_time(Integer.parseInt(lastTime));
+                        }
                     }
                     // Order comes from VideoHistorybean's own compareTo.
                     Collections.sort(response);

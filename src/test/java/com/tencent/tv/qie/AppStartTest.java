@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -283,5 +286,40 @@ public class AppStartTest {
         try (FileOutputStream out = new FileOutputStream(new File("target/start-screen.png"))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    @Test
+    public void theBackKeyOnTheFirstRunsConsentClosesTheApp() throws Exception {
+        TestApi.use();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment privacy = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PrivacyGuideDialog");
+        assertNotNull(privacy);
+        Dialog dialog = privacy.getDialog();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            if (dialog.isShowing()) {
+                dialog.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // no consent, no app: the start is not left running behind a closed dialog
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aLinkToAShortVideoOpensTheShortVideoTab() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        MmkvManager.Companion.getInstance().savePopupId(5);
+        TestApi.reply("v2/app_skin", "{\"is_effect\":false,\"popup_id\":5}");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pages = app.get().findViewById(R.id.main_vp);
+        TestApi.await(() -> TestApi.request("v2/app_skin") != null && pages.getAdapter() != null && pages.getAdapter().getCount() == 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // a link tapped while the app runs comes to its one main screen
+        app.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("qielive://open?shortVideo_id=8")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(AllShortVideoFragment.class, ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(3).getClass());
+        assertEquals(3, pages.getCurrentItem());
     }
 }

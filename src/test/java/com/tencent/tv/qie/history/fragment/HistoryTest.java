@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 54: watch history. A watched room is kept locally; a logged-out user's history asks for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,58 @@ public class HistoryTest {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof HistoryLivingFragment) {
                 return (HistoryLivingFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aServerVideoWithoutALocalViewTimeStillShowsInTheVideoHistory() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        // a video the server keeps for the account (time 0) that this phone never saved
+        TestApi.reply("video_app_user/my_history", "{\"error\":0,\"data\":[{\"id\":\"31\",\"title\":\"Final\",\"video_icon\":\"a.png\",\"video_Time\":\"600\",\"nickname\":\"up\",\"h_update_time\":0}]}");
+        LiveHistoryActivity activity = Robolectric.buildActivity(LiveHistoryActivity.class).setup().get();
+        TestApi.await(() -> TestApi.request("my_history") != null && video(activity) != null
+                && video(activity).mVideoHistoryAdapter.getVideoHistoryDates().size() == 1);
+        assertEquals(1, video(activity).mVideoHistoryAdapter.getVideoHistoryDates().size());
+        assertEquals("31", video(activity).mVideoHistoryAdapter.getVideoHistoryDates().get(0).getId());
+    }
+
+    @Test
+    public void selectAllAfterLeavingAndReenteringEditSelectsTheWholeList() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        history = ARouterNavigationManager.Companion.getInstance().getHistoryManager();
+        RoomInfo info = new RoomInfo();
+        info.setId("12");
+        RoomBean room = new RoomBean();
+        room.setRoomInfo(info);
+        history.saveLiveHistory(room);
+        TestApi.reply("v1/room_batch", "{\"error\":0,\"data\":[{\"room_id\":\"12\",\"show_status\":\"1\",\"room_src\":\"\",\"lt\":\"1\"}]}");
+        ActivityController<LiveHistoryActivity> screen = Robolectric.buildActivity(LiveHistoryActivity.class).setup();
+        LiveHistoryActivity activity = screen.get();
+        TestApi.await(() -> living(activity) != null && living(activity).mRoomList.size() == 1);
+        TextView edit = activity.findViewById(R.id.btn_right);
+        TextView selectAll = activity.findViewById(R.id.btn_select_all);
+        TextView delete = activity.findViewById(R.id.tv_select_sum);
+        TestApi.tap(edit);
+        TestApi.tap(selectAll);
+        assertEquals("删除(1)", delete.getText().toString());
+        // out of the edit mode and into it again: the choice starts afresh, and 全选 chooses the whole list
+        TestApi.tap(edit);
+        TestApi.tap(edit);
+        assertEquals("删除", delete.getText().toString());
+        TestApi.tap(selectAll);
+        assertEquals("删除(1)", delete.getText().toString());
+        assertEquals("取消全选", selectAll.getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    private static HistoryVideoFragment video(LiveHistoryActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HistoryVideoFragment) {
+                return (HistoryVideoFragment) f;
             }
         }
         return null;

@@ -76,6 +76,8 @@ public class VideoOtherRecoAdapter extends BaseMultiItemQuickAdapter<BaseItemEnt
                 SimpleDraweeView preview_iv = (SimpleDraweeView) helper.getView(R.id.preview_iv);
                 if (!TextUtils.isEmpty(hotVideoBean.getTitle())) {
                     room_name.setText(hotVideoBean.getTitle());
+                } else {
+                    room_name.setText("");
                 }
                 clickcd.setText(NumberUtils.formatLargeNum(hotVideoBean.getClick_num()));
                 tv_review_time.setText(NumberUtils.formatLargeNum(hotVideoBean.getReview_num()));
@@ -92,6 +94,8 @@ public class VideoOtherRecoAdapter extends BaseMultiItemQuickAdapter<BaseItemEnt
                 }
                 if (!TextUtils.isEmpty(hotVideoBean.getVideo_icon())) {
                     preview_iv.setImageURI(Uri.parse(hotVideoBean.getVideo_icon() + "?op=imageView2&mode=2&width=380&quality=85&format=jpeg"));
+                } else {
+                    preview_iv.setImageURI((Uri) null);
                 }
 
                 helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -248,7 +248,7 @@ public class DemandPlayerActivity extends AppCompatActivity implements View.OnCl
         this.videoId = getIntent().getStringExtra("video_id");
         // A position of -1 means no start point. Any other value is handed to the player as its
         // start position.
-        int pos = getIntent().getIntExtra("current_position", -1);
+        int pos = (int) getIntent().getLongExtra("current_position", -1);
         if (pos != -1) {
             mVideoView.setVideoPosition(pos);
         }

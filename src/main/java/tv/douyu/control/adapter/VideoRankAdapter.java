@@ -51,7 +51,8 @@ public class VideoRankAdapter extends RecyclerView.Adapter<VideoRankAdapter.Vide
      * passed to an earlier setData. A null argument makes getItemCount throw.
      */
     public void setData(List<VideoRankBean> videoRankBeanList) {
-        this.mRankList.clear();
+        if (this.mRankList != videoRankBeanList)
+            this.mRankList.clear();
         this.mRankList = videoRankBeanList;
         notifyDataSetChanged();
     }
@@ -73,6 +74,8 @@ public class VideoRankAdapter extends RecyclerView.Adapter<VideoRankAdapter.Vide
             VideoRankBean bean = mRankList.get(position);
             if (!TextUtils.isEmpty(bean.getVideo_icon())) {
                 holder.preview_iv.setImageURI(Uri.parse(bean.getVideo_icon() + "?op=imageView2&mode=2&width=380&quality=85&format=jpeg"));
+            } else {
+                holder.preview_iv.setImageURI((Uri) null);
             }
 
             // An unparseable duration is only logged, and the text is left unchanged.
@@ -83,13 +86,19 @@ public class VideoRankAdapter extends RecyclerView.Adapter<VideoRankAdapter.Vide
                     e.printStackTrace();
                 }
 
+            } else {
+                holder.video_time.setText("");
             }
 
             if (!TextUtils.isEmpty(bean.getTitle())) {
                 holder.video_name.setText(bean.getTitle());
+            } else {
+                holder.video_name.setText("");
             }
             if (!TextUtils.isEmpty(bean.getNickname())) {
                 holder.nickname.setText("up主:" + bean.getNickname());
+            } else {
+                holder.nickname.setText("");
             }
 
             // Positions 0–2 get medal backgrounds, and every later row shares one background.

@@ -134,17 +134,17 @@ public class VideoRankFragment extends SoraFragment {
             @Override
             protected void onQieSuccess(@NotNull QieResult<List<VideoRankBean>> qieResult) {
                 Log.i("video_info","viewcount:"+((ViewGroup)((EmptyRecyclerView)mPtrRecyclerView.getRefreshableView()).getParent()).getChildCount());
-                List<VideoRankBean> list = qieResult.getData();
+                List<VideoRankBean> list = qieResult.getData() != null ? qieResult.getData() : new ArrayList<>();
                 mPtrRecyclerView.onLoadComplete(list.isEmpty());
                 // The response list is kept as is, so click positions match the data given to the
                 // adapter.
                 mRankList = list;
                 if (list.isEmpty()) {
+                    adapter.setData(list);
                     promptWrapper.showEmptyMessage(getString(R.string.no_game_category));
                     promptWrapper.showEmptyIcon(R.drawable.icon_noreco_video);
                     mPtrRecyclerView.onLoadComplete(list.isEmpty());
                 }else {
-                    // On an empty result the adapter keeps its previous rows.
                     adapter.setData(list);
                 }
 
@@ -154,6 +154,7 @@ public class VideoRankFragment extends SoraFragment {
             protected void onFailure(@NotNull QieResult<List<VideoRankBean>> qieResult) {
                 super.onFailure(qieResult);
                 // mRankList keeps its previous contents on failure.
+                mPtrRecyclerView.onRefreshComplete();
                 promptWrapper.showErrorData();
             }
         });

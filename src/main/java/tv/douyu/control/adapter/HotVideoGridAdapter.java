@@ -68,10 +68,11 @@ public class HotVideoGridAdapter extends BaseGridAdapter<HotVideoBean> {
         SimpleDraweeView preview_iv = ViewHolder.get(convertView, com.torvevia.task.R.id.preview_iv);
 
 
-        // Only a non-empty title is written. Otherwise the text view keeps whatever it already
-        // shows.
+        // Only a non-empty title is written. Otherwise the text is cleared.
         if (!TextUtils.isEmpty(videoBean.getTitle())) {
             tv_room_name.setText(videoBean.getTitle());
+        } else {
+            tv_room_name.setText("");
         }
 
         tv_clicknum.setText(NumberUtils.formatLargeNum(videoBean.getClick_num()));
@@ -80,7 +81,8 @@ public class HotVideoGridAdapter extends BaseGridAdapter<HotVideoBean> {
 
         long videoTime = videoBean.getVideo_time();
         // A duration of 0 is not formatted. A formatting exception is printed, and the label is
-        // left unchanged.
+        // left empty.
+        tv_time.setText("");
         if (videoTime != 0) {
             try {
                 tv_time.setText(DateUtils.getVideoTime(videoTime));
@@ -95,6 +97,8 @@ public class HotVideoGridAdapter extends BaseGridAdapter<HotVideoBean> {
             // 85. The icon URL is expected to carry no query string of its own, since "?" is
             // appended.
             preview_iv.setImageURI(Uri.parse(videoBean.getVideo_icon() + "?op=imageView2&mode=2&width=380&quality=85&format=jpeg"));
+        } else {
+            preview_iv.setImageURI((Uri) null);
         }
 
 

@@ -43,14 +43,17 @@ public class VideoGridAdapter extends BaseGridAdapter<VideoCategoryItemListBean>
             SimpleDraweeView preview_iv = ViewHolder.get(view, com.torvevia.task.R.id.preview_iv);
             if (!TextUtils.isEmpty(bean.getTitle())) {
                 room_name.setText(bean.getTitle());
+            } else {
+                room_name.setText("");
             }
             clickcd.setText(NumberUtils.formatLargeNum(bean.getClick_num()));
             tv_review_time.setText(NumberUtils.formatLargeNum(bean.getReview_num()));
             tv_thumb_up.setText(NumberUtils.formatLargeNum(bean.getThumb_up()));
+            time.setText("");
             if (!TextUtils.isEmpty(bean.getVideo_time())) {
                 try {
                     // video_time must be a numeric string. On any parse or format error the time
-                    // text keeps its previous value.
+                    // text is left empty.
                     tempStr = DateUtils.getVideoTime(Long.parseLong(bean.getVideo_time()));
                     time.setText(tempStr);
                 } catch (Exception e) {
@@ -62,6 +65,8 @@ public class VideoGridAdapter extends BaseGridAdapter<VideoCategoryItemListBean>
                 // starts with "?", so the icon URL must not already carry a query string.
                 String tempUrl = bean.getVideo_icon() + "?op=imageView2&mode=2&width=380&quality=85&format=jpeg";
                 preview_iv.setImageURI(Uri.parse(tempUrl));
+            } else {
+                preview_iv.setImageURI((Uri) null);
             }
         }
     }

@@ -201,8 +201,9 @@ public class LoadingView extends FrameLayout {
         upTranslation.setInterpolator(new DecelerateInterpolator(factor));
         rotation.setInterpolator(new DecelerateInterpolator(factor));
 
-        // The AnimatorSet is created once and reused on every bounce.
-        if(upAnimatorSet==null){
+        // A fresh AnimatorSet is created for each bounce, so earlier animators and listeners are
+        // not replayed.
+        if(upAnimatorSet==null || !upAnimatorSet.getChildAnimations().isEmpty()){
             upAnimatorSet = new AnimatorSet();
         }
         upAnimatorSet.setDuration(ANIMATION_DURATION);
@@ -245,7 +246,7 @@ public class LoadingView extends FrameLayout {
         downTranslation.setDuration(ANIMATION_DURATION);
         downTranslation.setInterpolator(new AccelerateInterpolator(factor));
 
-        if(freeFallAnimatorSet==null){
+        if(freeFallAnimatorSet==null || !freeFallAnimatorSet.getChildAnimations().isEmpty()){
             freeFallAnimatorSet = new AnimatorSet();
         }
         freeFallAnimatorSet.setDuration(ANIMATION_DURATION);

@@ -225,11 +225,8 @@ public class DemandDanmakuView extends FrameLayout {
             danmu.rotationZ = 39f;
             danmu.isLive = false;
             danmu.setTime(milis);
-            if (landscapeStyle) {
-                danmu.textSize = DisPlayUtil.dip2px(context, Config.getInstance(SoraApplication.getInstance()).getmDanmakuSize());
-            } else {
-                danmu.textSize = DisPlayUtil.dip2px(context, 12);
-            }
+            // The 12dp base in both orientations; the shared context scale applies the saved size.
+            danmu.textSize = DisPlayUtil.dip2px(context, 12);
             danmu.textColor = Color.WHITE;
             danmu.textShadowColor = Color.BLACK;
             danmakuView.addDanmaku(danmu);

@@ -66,6 +66,7 @@ public class WCommentAdapter extends RecyclerView.Adapter<WCommentAdapter.WComme
         // Appending "" turns the count into text. The success callback parses this text back, so
         // it has to stay a plain integer.
         holder.supportNumber.setText(comment.getLike_num() + "");
+        holder.supportStatus.setTag(comment);
         // Only 1 counts as liked. Any other value shows the unliked icon and a grey count.
         if (comment.getIs_like() == 1) {
             holder.supportStatus.setImageResource(R.drawable.support_true);
@@ -120,6 +121,10 @@ public class WCommentAdapter extends RecyclerView.Adapter<WCommentAdapter.WComme
         return new InfoCallback() {
             @Override
             public void onSuccess(String data) {
+                if (supportStatus.getTag() != comment) {
+                    comment.setIs_like(isSupport ? 1 : 0);
+                    return;
+                }
                 supportStatus.setClickable(true);
                 if (isSupport) {
                     supportStatus.setImageResource(R.drawable.support_true);
@@ -146,7 +151,9 @@ public class WCommentAdapter extends RecyclerView.Adapter<WCommentAdapter.WComme
             public void onFailure(String code, String msg) {
                 // Only the button is re-enabled here. The icon, count and flag keep their previous
                 // values, so the user can tap again.
-                supportStatus.setClickable(true);
+                if (supportStatus.getTag() == comment) {
+                    supportStatus.setClickable(true);
+                }
             }
         };
     }

@@ -130,4 +130,21 @@ public class VideoRecoTest {
 
         assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).contains("重新加载"));
     }
+
+    @Test
+    public void aCategoryWhoseHotListFailsStillListsItsLatestVideos() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("api/video_app/get_recommend_video", "{\"error\":5,\"msg\":\"busy\",\"data\":null}");
+        TestApi.reply("api/video_app/category_video_list", "{\"error\":0,\"data\":{\"list\":[{\"id\":\"v1\",\"title\":\"New one\",\"video_time\":\"60\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoOtherRecoActivity.class)
+                .putExtra("category_name", "Goals").putExtra("category_id", "9");
+        VideoOtherRecoActivity page = Robolectric.buildActivity(VideoOtherRecoActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.rv_live);
+        TestApi.await(() -> list.getAdapter().getItemCount() >= 2);
+
+        assertNotNull(TestApi.request("POST /api/video_app/get_recommend_video"));
+        List<String> rows = rows(list);
+        assertTrue(rows.toString(), rows.containsAll(List.of("最近更新", "New one")));
+    }
 }

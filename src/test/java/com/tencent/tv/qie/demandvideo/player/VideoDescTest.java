@@ -73,4 +73,44 @@ public class VideoDescTest {
         TestApi.assertOnScreen(com.tencent.tv.qie.room.RoomScreen.text(decor, "Ann"), com.tencent.tv.qie.room.RoomScreen.text(decor, "#足球"),
                 com.tencent.tv.qie.room.RoomScreen.text(decor, "Goal one"), com.tencent.tv.qie.room.RoomScreen.text(decor, "Goal two"));
     }
+
+    @Test
+    public void aVideoOfASeriesListsEverySimilarVideoBelowItsParts() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("api/video_app/detail", "{\"error\":0,\"data\":{\"category_info\":{\"zh_name\":\"football\"},"
+                + "\"video_info\":{\"id\":\"v2\",\"stream_name\":\"s-2\",\"user_info\":{\"nickname\":\"Ann\"},\"video_desc\":\"精彩进球\","
+                + "\"pay_video_list\":[{\"video_id\":\"p1\",\"title\":\"Part one\",\"click_num\":\"3\",\"video_time\":\"90\"}]}}}");
+        TestApi.reply("api/video_app/get_similar_video_list", "{\"error\":0,\"data\":[{\"title\":\"Goal one\",\"video_time\":\"60\",\"click_num\":\"5\",\"barrage_num\":\"1\",\"review_num\":\"2\"},"
+                + "{\"title\":\"Goal two\",\"video_time\":\"90\",\"click_num\":\"7\",\"barrage_num\":\"3\",\"review_num\":\"4\"}]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoDescFragment fragment = VideoDescFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.changeVideo("v2");
+        View decor = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(decor);
+            return TestApi.texts(decor).containsAll(List.of("Part one", "Ann", "Goal two"));
+        });
+        // the parts row, the detail row, then both similar videos
+        assertTrue(TestApi.texts(decor).toString(), TestApi.texts(decor).containsAll(List.of("Part one", "Ann", "Goal one", "Goal two")));
+    }
+
+    @Test
+    public void theCommentsLoadWhenTheHotCommentsFail() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("api/video_app/get_video_hot_comment", "{\"error\":5,\"msg\":\"busy\",\"data\":null}");
+        TestApi.reply("api/video_app/get_video_comment", "{\"error\":0,\"data\":{\"pages\":{\"count\":\"0\"},\"comments\":[]}}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DemandCommentFragment fragment = DemandCommentFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.changeVideo("v3");
+        TestApi.await(() -> TestApi.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_app/get_video_comment?") && r.contains("video_id=v3")));
+
+        assertTrue(TestApi.requests.toString(), TestApi.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_app/get_video_hot_comment?") && r.contains("video_id=v3")));
+        assertTrue(TestApi.requests.toString(), TestApi.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_app/get_video_comment?") && r.contains("video_id=v3")));
+    }
 }

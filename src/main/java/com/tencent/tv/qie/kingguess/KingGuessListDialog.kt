@@ -470,15 +470,19 @@ class KingGuessListDialog : BaseDialogFragment() {
         if (list != null && list.isNotEmpty()) {
             for (item in list) {
                 val itemEntity: KingGuessMainInfoBean.SubjectListBean = item
-                // Every pushed subject must already be in dataList, matched by equals. Its title
-                // and option objects are kept from the loaded list.
-                val itemEntityOld = dataList[dataList.indexOf(itemEntity)]
+                // Pushed subjects are matched in dataList by equals, and those not found are
+                // skipped. Its title and option objects are kept from the loaded list.
+                val oldIndex = dataList.indexOf(itemEntity)
+                if (oldIndex < 0) continue
+                val itemEntityOld = dataList[oldIndex]
                 itemEntity.subjectTitle = itemEntityOld.subjectTitle
                 // Only totalCount and optionScore are copied from the push, so other option fields
-                // from the last full load survive. Each old option must have an equal in the
-                // pushed odds.
+                // from the last full load survive. Old options without an equal in the pushed
+                // odds are left as they are.
                 for (opOld in itemEntityOld.odds) {
-                    val opNew = itemEntity.odds[itemEntity.odds.indexOf(opOld)]
+                    val opIndex = itemEntity.odds.indexOf(opOld)
+                    if (opIndex < 0) continue
+                    val opNew = itemEntity.odds[opIndex]
                     opOld.totalCount = opNew.totalCount
                     opOld.optionScore = opNew.optionScore
                 }
@@ -487,7 +491,7 @@ class KingGuessListDialog : BaseDialogFragment() {
                 // push is handled.
                 itemEntity.durationEndTimestamp =
                     System.currentTimeMillis() / 1000 + itemEntity.duration
-                dataList[dataList.indexOf(itemEntity)] = itemEntity
+                dataList[oldIndex] = itemEntity
             }
             mainAdapter?.notifyDataSetChanged()
         }

@@ -166,8 +166,7 @@ class PostUploadModel : BaseViewModel() {
                     val width: Int = (bean.width * 0.5).toInt()
                     val height: Int = (bean.height * 0.5).toInt()
                     decoder.read(FileInputStream(file), width, height)
-                    // With no decoded frames, neither upload nor onFailure is called and
-                    // isPublishing stays set.
+                    // With no decoded frames, the compression is reported as failed.
                     if (decoder.frameCount > 0) {
                         // The delay of frame 1 is used for every frame of the new GIF.
                         GifUtil.generateGIF(decoder.bitmaps, outputFilePath, decoder.getDelay(1)) { is_finish, generatedPath ->
@@ -177,6 +176,9 @@ class PostUploadModel : BaseViewModel() {
                             // the re-encoded copy can be deleted.
                             upload(context, File(generatedPath), file.path, key, type)
                         }
+                    } else {
+                        mUploadInterface?.onFailure("压缩失败", type)
+                        isPublishing = false
                     }
                 } catch (e: Exception) {
                     // Runs on the pool thread, not the caller's thread.

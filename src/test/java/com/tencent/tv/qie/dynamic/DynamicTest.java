@@ -269,4 +269,22 @@ public class DynamicTest {
         assertEquals(Pictures.paths.get(1), first.findViewById(R.id.sdv_pic).getTag());
         TestApi.assertOnScreen(first.findViewById(R.id.iv_delete));
     }
+
+    @Test
+    public void aPostWithoutCommentsIsShown() throws Exception {
+        // the first post comes without its comment list
+        TestApi.reply("v2/news/news_list", "[{\"tid\":\"1\",\"type\":4,\"anchor_id\":\"8\",\"nickname\":\"主播甲\",\"content\":\"今天开播\",\"likes\":5},"
+                + "{\"tid\":\"2\",\"type\":4,\"nickname\":\"主播乙\",\"content\":\"明天见\",\"comment\":[{\"pid\":\"c1\",\"nickname\":\"观众\",\"content\":\"来了\"}]}]");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.main_vp)).setCurrentItem(1, false);
+        View root = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return root.findViewById(R.id.vp_container) != null;
+        });
+        ((ViewPager) root.findViewById(R.id.vp_container)).setCurrentItem(1, false);
+        List<String> texts = shown(root, "明天见");
+
+        assertTrue(texts.toString(), texts.containsAll(List.of("主播甲", "今天开播", "主播乙")));
+    }
 }

@@ -211,4 +211,45 @@ public class KingGuessTest {
             RoomScreen.signOut();
         }
     }
+
+    @Test
+    public void aPushNamingAQuestionTheListLacksStillUpdatesTheOthers() throws Exception {
+        TestApi.agreeAndInit();
+        RoomScreen.signIn();
+        ChatServer server = new ChatServer();
+        RoomScreen.serve("");
+        TestApi.reply("app_room/ad_info", "{\"kguess\":{\"match_id\":32,\"num\":3,\"status\":0}}");
+        TestApi.reply("v2/guess/32", "{\"away_name\":\"Gold\",\"home_name\":\"Jade\"," + GUESSES_32 + "}");
+        DoubleClickChecker.lastClickTime = 0;
+        RoomScreen room = RoomScreen.open("/app/player", "1");
+        FragmentActivity activity = (FragmentActivity) room.activity;
+        try {
+            View entrance = activity.findViewById(R.id.view_middle_ad).findViewById(R.id.kguess_bg);
+            TestApi.await(entrance::isShown);
+            ChatServer.await(() -> server.received.containsKey(7));
+            server.send(8, "{\"status\":0}");
+            TestApi.tap(entrance);
+            TestApi.await(() -> activity.getSupportFragmentManager().findFragmentByTag("KingGuessBaomingSuccessDialog") != null);
+            activity.getSupportFragmentManager().executePendingTransactions();
+            TestApi.tap(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("KingGuessBaomingSuccessDialog"))
+                    .requireDialog().findViewById(R.id.tv_touzhu));
+            activity.getSupportFragmentManager().executePendingTransactions();
+            DialogFragment guesses = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("KingGuessListDialog");
+            View window = shown(guesses, "First tower", "Most kills");
+
+            // the pools move on a question asked after the list loaded, and on the first tower
+            server.send(20027, "{\"mid\":32,\"list\":[{\"sid\":3,\"du\":30,\"opts\":[{\"oid\":31,\"os\":5},{\"oid\":32,\"os\":7}]},"
+                    + "{\"sid\":1,\"du\":30,\"opts\":[{\"oid\":11,\"os\":200},{\"oid\":12,\"os\":600}]}]}");
+            ChatServer.await(() -> {
+                TestApi.layOut(window);
+                return TestApi.texts(window).contains("600");
+            });
+            List<String> texts = TestApi.texts(window);
+            assertTrue(texts.toString(), texts.containsAll(List.of("First tower", "200", "600", "Most kills")));
+        } finally {
+            room.close();
+            server.close();
+            RoomScreen.signOut();
+        }
+    }
 }

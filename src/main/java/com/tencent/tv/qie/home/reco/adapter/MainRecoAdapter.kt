@@ -995,9 +995,9 @@ open class MainRecoAdapter : BaseMultiItemQuickAdapter<MainBaseItem, BaseViewHol
                 if (bean.videoFormatTime != null) {
                     tvPeopleNum.text = bean.videoFormatTime
                 }
-                if (Integer.valueOf(bean.online) > 10000) {
+                if (bean.videoFormatTime == null && Integer.valueOf(bean.online) > 10000) {
                     tvPeopleNum.text = String.format("%2.1f", Integer.valueOf(bean.online) / 10000.0) + "万"
-                } else {
+                } else if (bean.videoFormatTime == null) {
                     tvPeopleNum.text = bean.online
                 }
             }

@@ -61,9 +61,9 @@ class RecoSpecialAdapter :
             val mRecommendLiveAdapter = HeaderAdapter()
             mRecommendLiveList.layoutManager = manager
             mRecommendLiveList.adapter = mRecommendLiveAdapter
-            // The decoration is added only when index 0 yields none, so rebinding a recycled
+            // The decoration is added only when the list has none yet, so rebinding a recycled
             // holder does not stack spacing.
-            if(mRecommendLiveList.getItemDecorationAt(0) == null) {
+            if(mRecommendLiveList.itemDecorationCount == 0) {
                 mRecommendLiveList.addItemDecoration(HomeChildDecoration(Util.dip2px(mContext,0f).toInt(), Util.dip2px(mContext,3f).toInt()))
             }
             mRecommendLiveAdapter.bindToRecyclerView(mRecommendLiveList)

@@ -413,7 +413,7 @@ public class HomeRecoAdapter extends BaseMultiItemQuickAdapter {
         rwBanner.setLayoutManager(QRManager);
         // The spacing decoration is added only when none is present, so rebinding a recycled row
         // does not stack extra spacing.
-        if (rwBanner.getItemDecorationAt(0) == null) {
+        if (rwBanner.getItemDecorationCount() == 0) {
             rwBanner.addItemDecoration(new SpacesItemDecoration(Util.dip2px(context, 8), Util.dip2px(context, 2)));
         }
 
@@ -542,7 +542,7 @@ public class HomeRecoAdapter extends BaseMultiItemQuickAdapter {
 
         // Same rule as in bindStarRank: the decoration is added once per RecyclerView so repeated
         // binds do not widen the gaps.
-        if (rwCompetition.getItemDecorationAt(0) == null) {
+        if (rwCompetition.getItemDecorationCount() == 0) {
             rwCompetition.addItemDecoration(new SpacesItemDecoration(Util.dip2px(context, 6), Util.dip2px(context, 1)));
         }
 

@@ -84,8 +84,8 @@ public static ChestBoxManager getInstance(Context context){
 
         Date date = new Date();
         long day = 1440 * 60 * 1000;
-        // The result is UTC midnight of the current day minus 8 hours, with day = 86,400,000 ms.
+        // The result is 00:00 UTC+8 of the current UTC+8 day, with day = 86,400,000 ms.
         // At 10:00 UTC it gives 16:00 UTC of the previous day.
-        return  date.getTime() - (date.getTime() % day) - (8 * 60 * 60 * 1000);
+        return  date.getTime() - ((date.getTime() + 8 * 60 * 60 * 1000) % day);
 }
 }

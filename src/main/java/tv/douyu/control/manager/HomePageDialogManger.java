@@ -250,8 +250,8 @@ public class HomePageDialogManger {
 
     private long getTodayStartMillis() {
         Date d = new Date();
-        // Subtracting 8 hours moves UTC midnight to midnight at UTC+8. At 10:00 UTC+8 (02:00 UTC),
-        // this gives 16:00 UTC of the previous day, which is 00:00 UTC+8 today.
-        return d.getTime() - d.getTime() % (24 * 60 * 60 * 1000) - 8 * 60 * 60 * 1000;
+        // The remainder is taken of the UTC+8 time. At 10:00 UTC+8 (02:00 UTC), this gives 16:00
+        // UTC of the previous day, which is 00:00 UTC+8 today.
+        return d.getTime() - (d.getTime() + 8 * 60 * 60 * 1000) % (24 * 60 * 60 * 1000);
     }
 }

@@ -27,12 +27,12 @@ public class ChestBoxManager {
     }
 
     /**
-     * Strips the ms since UTC midnight, then steps back 8 hours. At 03:00 UTC this gives 16:00 UTC
-     * of the previous day, which is 00:00 in UTC+8.
+     * Strips the ms since midnight in UTC+8. At 03:00 UTC this gives 16:00 UTC of the previous
+     * day, which is 00:00 in UTC+8.
      */
     private long getTodayZero() {
         Date date = new Date();
-        return date.getTime() - date.getTime() % (24 * 60 * 60 * 1000) - 8 * 60 * 60 * 1000;
+        return date.getTime() - (date.getTime() + 8 * 60 * 60 * 1000) % (24 * 60 * 60 * 1000);
     }
 
     /**

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.tv.qie.R;
@@ -19,6 +20,7 @@ import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.home.live.activity.RecoLiveActivity;
 import com.tencent.tv.qie.home.live.bean.GameTypeBean;
 import com.tencent.tv.qie.home.live.fragment.HomeLiveChildFragment;
+import com.tencent.tv.qie.home.live.fragment.HomeLiveTabFragment;
 import com.tencent.tv.qie.home.live.util.LiveSP;
 import com.tencent.tv.qie.home.live.viewmodel.LiveTabModel;
 import com.tencent.tv.qie.home.reco.fragment.MainPageFragment;
@@ -252,5 +254,104 @@ public class HomeTest {
         tabs.getLocationInWindow(bar);
         root.findViewById(R.id.mVpContainer).getLocationInWindow(list);
         assertTrue(bar[1] + tabs.getHeight() + " > " + list[1], tabs.getHeight() > 0 && bar[1] + tabs.getHeight() <= list[1]);
+    }
+
+    /** Job 5: a two-team match that is preparing, its scores not yet given, shows on the recommend feed's hot matches. */
+    @Test
+    public void aPreparingMatchWithoutScoresShowsAmongTheHotMatches() throws Exception {
+        TestApi.reply("v1/columns", "[{\"tag_id\":\"1\",\"tag_name\":\"王者荣耀\"}]");
+        StringBuilder matches = new StringBuilder();
+        for (int i = 1; i <= 3; i++) {
+            matches.append(i == 1 ? "" : ",").append(String.format("{\\\"game_id\\\":\\\"%1$d\\\",\\\"game_type\\\":1,\\\"play_status\\\":4,\\\"category_name\\\":\\\"KPL\\\","
+                    + "\\\"team1_name\\\":\\\"主队%1$d\\\",\\\"team2_name\\\":\\\"客队%1$d\\\",\\\"team1_score\\\":\\\"\\\",\\\"team2_score\\\":\\\"\\\"}", i));
+        }
+        TestApi.reply("v1/app/recommend", "[{\"type\":\"hot_match\",\"data\":\"[" + matches + "]\"}]");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(activity, MainRecoFragment2.class);
+        View root = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return TestApi.texts(root).contains("主队1");
+        });
+        assertTrue(TestApi.texts(root).toString(), TestApi.texts(root).containsAll(Arrays.asList("主队1", "客队1")));
+    }
+
+    private static String rooms(int count) {
+        StringBuilder rooms = new StringBuilder();
+        for (int i = 1; i <= count; i++) {
+            rooms.append(i == 1 ? "" : ",").append(String.format("{\\\"room_id\\\":\\\"%1$d\\\",\\\"type\\\":\\\"1\\\",\\\"room_name\\\":\\\"房间%1$d\\\"}", i));
+        }
+        return "[{\"type\":\"room_list\",\"data\":\"[" + rooms + "]\"}]";
+    }
+
+    private static int sent(String path, String part) {
+        int n = 0;
+        for (String r : TestApi.requests) {
+            n += r.contains(path) && r.contains(part) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Scrolls {@code list} to its end and waits for its footer to show {@code text}. */
+    private static View footer(RecyclerView list, String text) throws Exception {
+        View root = list.getRootView();
+        View[] footer = {null};
+        TestApi.await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            TestApi.layOut(root);
+            return (footer[0] = RoomScreen.text(list, text)) != null;
+        });
+        assertNotNull(TestApi.texts(list).toString(), footer[0]);
+        return footer[0];
+    }
+
+    /** Job 4: a category tab whose next page fails to load offers a retry, and the retry asks for that page again. */
+    @Test
+    public void aCategoryTabsFailedNextPageIsAskedForAgainOnRetry() throws Exception {
+        TestApi.reply("v1/columns", "[{\"tag_id\":\"1\",\"tag_name\":\"王者荣耀\"}]");
+        TestApi.reply("v1/app/cate", rooms(20));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainPageFragment home = await(activity, MainPageFragment.class);
+        ViewPager pages = home.getView().findViewById(R.id.mContent);
+        TestApi.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == MainPageFragment.getCustomIndex(home) + 1);
+        pages.setCurrentItem(MainPageFragment.getCustomIndex(home), false);
+        HomeLiveTabFragment tab = await(activity, HomeLiveTabFragment.class);
+        RecyclerView list = tab.getView().findViewById(R.id.rv_list);
+        TestApi.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 20);
+        assertEquals(TestApi.requests.toString(), 0, sent("app/cate", "page=2"));
+
+        TestApi.replyStatus("v1/app/cate", 500, "{}");
+        View retry = footer(list, "加载失败，请点我重试");
+        TestApi.replyStatus("v1/app/cate", 200, rooms(20));
+        TestApi.tap(retry);
+        TestApi.await(() -> {
+            TestApi.layOut(list.getRootView());
+            return sent("app/cate", "page=2") + sent("app/cate", "page=3") == 2;
+        });
+        assertEquals(TestApi.requests.toString(), 2, sent("app/cate", "page=2"));
+    }
+
+    /** Job 6: the hot rooms' next page fails to load; the footer offers a retry, which asks for that page again. */
+    @Test
+    public void hotRoomsFailedNextPageIsAskedForAgainOnRetry() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            page.append(i == 1 ? "" : ",").append(String.format("{\"room_id\":\"%1$d\",\"room_name\":\"房间%1$d\"}", i));
+        }
+        TestApi.reply("app_api/v11/hot_room", "{\"error\":0,\"data\":[" + page + "]}");
+        HomeLiveChildFragment hot = openHotLive();
+        TestApi.await(() -> hot.mAdapter.getData().size() == 20);
+
+        TestApi.replyStatus("app_api/v11/hot_room", 500, "{}");
+        RecyclerView list = hot.getView().findViewById(R.id.mRvLive);
+        View retry = footer(list, "加载失败，请点我重试");
+        TestApi.replyStatus("app_api/v11/hot_room", 200, "{\"error\":0,\"data\":[" + page + "]}");
+        TestApi.tap(retry);
+        TestApi.await(() -> {
+            TestApi.layOut(list.getRootView());
+            return hot.mAdapter.getData().size() == 40;
+        });
+        assertEquals(TestApi.requests.toString(), 2, sent("hot_room", "offset=20&"));
+        assertEquals(40, hot.mAdapter.getData().size());
     }
 }

@@ -51,8 +51,8 @@ public class PlayerDataFragment extends BaseFragment {
     public void onDataSuccess(String data) {
         // The HTML string is loaded directly with no base URL, so relative links in it have
         // nothing to resolve against.
-        mWeb.loadData(data, "text/html; charset=UTF-8", null);
-        JSHookAop.loadData(mWeb, data, "text/html; charset=UTF-8", null);
+        mWeb.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
+        JSHookAop.loadDataWithBaseURL(mWeb, null, data, "text/html", "UTF-8", null);
     }
 
     /**

@@ -123,7 +123,7 @@ public class FirstPublishFragment extends SoraFragment {
                 for (StartingPlayer startingPlayer : starting1.getPlayer()) {
                     // The team tag is trimmed before comparing. Every value other than "left",
                     // including unknown tags, goes to the right column.
-                    if ("left".equals(startingPlayer.getTeam().trim())) {
+                    if (startingPlayer.getTeam() != null && "left".equals(startingPlayer.getTeam().trim())) {
                         left.add(startingPlayer);
                     } else {
                         right.add(startingPlayer);
@@ -144,6 +144,7 @@ public class FirstPublishFragment extends SoraFragment {
                     .inflate(R.layout.item_first_publish_header, mList, new AsyncLayoutInflater.OnInflateFinishedListener() {
                         @Override
                         public void onInflateFinished(View view, int resid, ViewGroup parent) {
+                            mFirstPublishAdapter.removeAllHeaderView();
                             mFirstPublishAdapter.addHeaderView(view);
                             SimpleDraweeView mPic1 = (SimpleDraweeView) view.findViewById(R.id.mPic1);
                             SimpleDraweeView mPic2 = (SimpleDraweeView) view.findViewById(R.id.mPic2);

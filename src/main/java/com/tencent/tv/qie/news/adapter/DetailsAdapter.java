@@ -693,8 +693,8 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Base
                     webSettings.setDefaultTextEncodingName("UTF -8");
 
                     mWebView.setWebChromeClient(new WebChromeClient());
-                    mWebView.loadData(htmlStr, "text/html; charset=UTF-8", null);
-                    JSHookAop.loadData(mWebView, htmlStr, "text/html; charset=UTF-8", null);
+                    mWebView.loadDataWithBaseURL(null, htmlStr, "text/html", "UTF-8", null);
+                    JSHookAop.loadDataWithBaseURL(mWebView, null, htmlStr, "text/html", "UTF-8", null);
                     // Exposes this adapter's @JavascriptInterface methods, image_list_callback and
                     // picture_click, to page scripts under the name "control".
                     mWebView.addJavascriptInterface(this, "control");

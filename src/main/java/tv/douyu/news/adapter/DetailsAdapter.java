@@ -547,7 +547,7 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter {
                     settings.setJavaScriptEnabled(true);
                     settings.setDefaultTextEncodingName("UTF -8");
                     webView.setWebChromeClient(new WebChromeClient());
-                    webView.loadData(htmlData, "text/html; charset=UTF-8", null);
+                    webView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
                     // Exposes this adapter to page script under the name "control", so the page
                     // can call image_list_callback and picture_click below.
                     webView.addJavascriptInterface(this, "control");

@@ -87,9 +87,8 @@ public class PlayerDataFragment extends BaseFragment<PlayerDataView, PlayerDataP
 
     @Override
     public void onDataSuccess(String html) {
-        // The charset travels in the MIME type, and the null encoding means the text is not
-        // base64.
-        mWeb.loadData(html, "text/html; charset=UTF-8", null);
+        // The charset is passed as the encoding, and the text is taken as it is, not URL-encoded.
+        mWeb.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     @Override

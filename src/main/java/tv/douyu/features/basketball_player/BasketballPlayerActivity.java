@@ -262,7 +262,7 @@ public class BasketballPlayerActivity extends BaseSwipBackMvpActivity<Basketball
     private void applyPaletteColors(Palette palette) {
         // Prefers the vibrant swatch, otherwise the first one found.
         Palette.Swatch swatch = palette.getVibrantSwatch();
-        if (swatch == null) swatch = palette.getSwatches().get(0);
+        if (swatch == null && !palette.getSwatches().isEmpty()) swatch = palette.getSwatches().get(0);
         if (swatch != null) {
             mCoolToolbar.setBackgroundColor(swatch.getRgb());
             // LayerDrawable draws later layers on top. The swatch colour sits underneath, with

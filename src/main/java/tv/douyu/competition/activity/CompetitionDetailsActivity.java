@@ -282,7 +282,7 @@ public class CompetitionDetailsActivity extends BaseBackActivity implements Load
             @Override
             public void onGenerated(Palette palette) {
                 Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
-                if (null == vibrantSwatch) {
+                if (null == vibrantSwatch && !palette.getSwatches().isEmpty()) {
                     // Falls back to the first swatch when there is no vibrant one. If no swatch is
                     // used, this team never counts toward the two-colour draw.
                     vibrantSwatch = palette.getSwatches().get(0);

@@ -143,8 +143,8 @@ public class PlayOffFragment extends BaseFragment<PlayOffView, PlayOffPresenter>
   private void showPlayOff(PlayOffData playOffData) {
     mLoading.stopSpinning();
     mLoading.setVisibility(View.GONE);
-    // Null or empty data shows the empty view. getPlayoffs() itself must not be null.
-    if (playOffData == null || playOffData.getPlayoffs().size() == 0) {
+    // Null or empty data, or data without playoffs, shows the empty view.
+    if (playOffData == null || playOffData.getPlayoffs() == null || playOffData.getPlayoffs().size() == 0) {
       mNoData.setVisibility(View.VISIBLE);
       return;
     }

@@ -312,7 +312,7 @@ class MatchListAdapter: BaseMultiItemQuickAdapter<MatchListMultiItemEntry, BaseV
             match_name_txt.visibility = View.GONE
         }else{
             match_name_txt.visibility = View.VISIBLE
-            match_name_txt.text=matchlistdata.categoryName+matchlistdata.gameLabel
+            match_name_txt.text=matchlistdata.categoryName.orEmpty()+matchlistdata.gameLabel
         }
         holder.setText(R.id.match_time,matchlistdata.startTime)
 

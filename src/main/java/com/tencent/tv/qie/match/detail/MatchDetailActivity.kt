@@ -202,7 +202,7 @@ class MatchDetailActivity : SoraActivity(), AppBarScrollCallback {
         // Builds "category  label" with two spaces as separators. The if-expression covers
         // everything after the second "+", so an empty label adds nothing after the separator.
         competitionTitle =
-                mDetailBean?.categoryName + "  " + if (TextUtils.isEmpty(mDetailBean?.gameLabel))
+                mDetailBean?.categoryName.orEmpty() + "  " + if (TextUtils.isEmpty(mDetailBean?.gameLabel))
             ""
         else
             mDetailBean?.gameLabel

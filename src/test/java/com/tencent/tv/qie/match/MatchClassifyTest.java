@@ -167,4 +167,24 @@ public class MatchClassifyTest {
         TestApi.tap(row(find(page, "Lakers")));
         assertTrue(shown(page, "101-99").toString(), TestApi.texts(page).contains("完场"));
     }
+
+    private static MatchAllListBean.TypeBean type(String name, String key) {
+        MatchAllListBean.TypeBean type = new MatchAllListBean.TypeBean();
+        type.setName(name);
+        type.setKey(key);
+        return type;
+    }
+
+    @Test
+    public void aTypeThatGetsNoPageGetsNoTabTitle() throws Exception {
+        MatchAllListBean.ChildBean league = new MatchAllListBean.ChildBean();
+        league.setId("8");
+        league.setName("NBA");
+        league.setTypes(List.of(type("News", "news"), type("Schedule", "schedule"), type("Standings", "standings")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchClassifyActivity.class).putExtra("data", league);
+        View page = Robolectric.buildActivity(MatchClassifyActivity.class, intent).setup().get().getWindow().getDecorView();
+        TestApi.layOut(page);
+
+        assertEquals(List.of("Schedule", "Standings"), TestApi.texts(page.findViewById(R.id.mMatchClassifyIndicator)));
+    }
 }

@@ -124,4 +124,34 @@ public class MatchDetailTest {
         TestApi.reply("app_api/v12/match_detail", "{\"error\":4,\"msg\":\"no such match\",\"data\":null}");
         assertTrue(page("g0", "no such match").contains("no such match"));
     }
+
+    @Test
+    public void aMatchWithNoTabsStillShowsItsTop() throws Exception {
+        TestApi.reply("app_api/v12/match_detail", "{\"error\":0,\"data\":{\"game_id\":\"g5\",\"game_type\":\"1\",\"play_status\":\"2\","
+                + "\"team1_name\":\"Red\",\"team2_name\":\"Blue\",\"team1_score\":\"3\",\"team2_score\":\"1\",\"tab_config\":[]}}");
+        List<String> top = page("g5", "3-1");
+        assertTrue(top.toString(), top.containsAll(List.of("Red", "Blue", "3-1")));
+    }
+
+    @Test
+    public void aTabThatGetsNoPageGetsNoTitle() throws Exception {
+        TestApi.reply("app_api/v12/match_detail", "{\"error\":0,\"data\":{\"game_id\":\"g4\",\"game_type\":\"1\",\"play_status\":\"2\","
+                + "\"team1_name\":\"Red\",\"team2_name\":\"Blue\",\"tab_config\":[{\"type\":\"match_data\",\"title\":\"数据\"},"
+                + "{\"type\":\"live\",\"title\":\"主播\"},{\"type\":\"text_live\",\"title\":\"图文直播\"}]}}");
+        page("g4", "主播");
+        View strip = pages.get(0).get().findViewById(com.tencent.tv.qie.R.id.magic_indicator);
+        assertEquals(List.of("主播", "图文直播"), TestApi.texts(strip));
+    }
+
+    @Test
+    public void aLineUpPlayerWithoutATeamGoesToTheRightColumn() throws Exception {
+        TestApi.reply("app_api/v12/match_detail", "{\"error\":0,\"data\":{\"game_id\":\"g3\",\"game_type\":\"2\",\"play_status\":\"2\","
+                + "\"game_team_name\":\"Solo cup\",\"tab_config\":[{\"type\":\"match_data\",\"title\":\"阵容\","
+                + "\"sub_tab\":[{\"type\":\"first_run\"}]}]}}");
+        TestApi.reply("sports/starting", "{\"error\":0,\"data\":{\"starting\":[{\"position\":\"后卫\",\"player\":["
+                + "{\"playerName\":\"Cid\",\"jerseyNum\":\"9\",\"team\":\"left\",\"playerIcon\":\"\"},{\"playerName\":\"Eli\",\"jerseyNum\":\"5\",\"playerIcon\":\"\"}]}],"
+                + "\"team_info\":{\"leftName\":\"Red\",\"rightName\":\"Blue\"}}}");
+        List<String> rows = page("g3", "Eli");
+        assertTrue(rows.toString(), rows.containsAll(List.of("后卫", "Cid", "9号", "Eli", "5号")));
+    }
 }

@@ -97,9 +97,10 @@ public class RecorderModifyNoticeActivity extends SoraActivity {
 
         // 修改按钮点击事件
         mTvModify.setOnClickListener(v -> {
-            // The toast only warns; the request below is still sent.
             if (!SoraApplication.getInstance().isNetworkAvailable()) {
                 ToastUtils.getInstance().toast(getString(R.string.network_disconnect_report));
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
             }
             // Showing a dialog on a finishing activity can throw, so it is skipped then.
             if (!isFinishing()) {

@@ -50,7 +50,7 @@ public class CommonChannelAdapter extends RecyclerView.Adapter<CommonChannelAdap
         if(types.get(position).tagName.contains("&amp;")){
             // Every "&amp;" is replaced, not just the first. For example, "A&amp;B&amp;C" is split
             // into A, B, C and rejoined as "A&B&C".
-            String[] ss = types.get(position).tagName.split("&amp;");
+            String[] ss = types.get(position).tagName.split("&amp;", -1);
             StringBuilder builder = new StringBuilder();
             for(int i=0;i<ss.length;i++){
                 builder.append(ss[i]);

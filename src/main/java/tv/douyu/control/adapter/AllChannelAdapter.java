@@ -49,8 +49,8 @@ public class AllChannelAdapter extends RecyclerView.Adapter<AllChannelAdapter.Vi
         // 将转义的 "&amp;" 还原为 "&"
         if (types.get(position).tagName.contains("&amp;")){
             // Turns the escaped "&amp;" back into "&": "A&amp;B" splits into ["A","B"] and is
-            // rejoined as "A&B". split drops trailing empty pieces, so "A&amp;" shows as "A".
-            String[] strs = types.get(position).tagName.split("&amp;");
+            // rejoined as "A&B". A limit of -1 keeps trailing empty pieces, so "A&amp;" shows as "A&".
+            String[] strs = types.get(position).tagName.split("&amp;", -1);
             StringBuilder sb = new StringBuilder();
             for (int i=0; i<strs.length; i++){
                 sb.append(strs[i]);

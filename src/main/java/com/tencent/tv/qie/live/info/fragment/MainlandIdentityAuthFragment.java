@@ -123,7 +123,7 @@ public class MainlandIdentityAuthFragment extends SoraFragment {
     private void initHttp() {
         myOkHttp.config()
                 .timeout(20, 20, 20)
-                .log(WeLog.Level.BODY);
+                .log(WeLog.Level.NONE);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class MainlandIdentityAuthFragment extends SoraFragment {
                 String dateStr = sdf.format(systemTime * 1000);
                 currentDate = sdf.parse(dateStr);
             }
-            if (!currentDate.after(thatDate)) {
+            if (currentDate.before(thatDate)) {
                 legal = false;
             }
         } catch (ParseException e) {

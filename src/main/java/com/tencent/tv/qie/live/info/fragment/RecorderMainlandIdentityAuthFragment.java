@@ -441,6 +441,10 @@ public class RecorderMainlandIdentityAuthFragment extends SoraFragment
     @Override
     public void onDestroyView()
     {
+        if (progressDlg != null)
+        {
+            progressDlg.dismiss();
+        }
         super.onDestroyView();
     }
 

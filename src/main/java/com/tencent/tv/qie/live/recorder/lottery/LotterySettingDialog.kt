@@ -314,6 +314,7 @@ open class LotterySettingDialog() : DialogFragment() {
             putInt("raf_rule", mLotteryRule)
             putInt("raf_user", mLotteryTargetUser)
             putInt("raf_user_level", mLotteryTargetUserLevel)
+            putString("raffle_id", mRaffleId)
         }
 
     private fun showLotteryListDialog() {
@@ -1281,6 +1282,7 @@ open class LotterySettingDialog() : DialogFragment() {
                 mSaveLotteryRule = b.getInt("raf_rule")
                 mSaveLotteryTargetUser = b.getInt("raf_user")
                 mSaveLotteryTargetUserLevel = b.getInt("raf_user_level")
+                mRaffleId = b.getString("raffle_id")
             }
         }
     }

@@ -686,6 +686,7 @@ public class PortraitLotteryPrizeSettingFragment extends BaseDialogFragment {
         bundle.putString("gift_num", etGiftNum.getText().toString());
         bundle.putInt("raf_type", mLotteryType);
         bundle.putInt("raf_time", mTime);
+        bundle.putString("raffle_id", mRaffleId);
 
         return bundle;
     }
@@ -702,6 +703,7 @@ public class PortraitLotteryPrizeSettingFragment extends BaseDialogFragment {
             mSaveGiftNum = bundle.getString("gift_num");
             mSaveLotteryType = bundle.getInt("raf_type");
             mTime = bundle.getInt("raf_time");
+            mRaffleId = bundle.getString("raffle_id");
         }
     }
 

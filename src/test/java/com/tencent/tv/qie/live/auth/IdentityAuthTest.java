@@ -134,4 +134,24 @@ public class IdentityAuthTest {
         TestApi.tap(failed.findViewById(R.id.tv_retry));
         assertEquals(IdentityAuthAcitvity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void anAdultWhoTurnedEighteenOnTheServersDayIsSent() throws Exception {
+        // the server's clock reads 2024-03-07 12:00 UTC, the 18th birthday of the ID number below
+        TestApi.reply("v1/timestamp", "{\"error\":0,\"data\":\"1709812800\"}");
+        long asked = TestApi.requests.stream().filter(r -> r.contains("v1/timestamp")).count();
+        ARouter.getInstance().build("/recorder/id_auth").navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        activity = Robolectric.buildActivity(IdentityAuthAcitvity.class, started).setup().get();
+        TestApi.tap(activity.findViewById(R.id.btn_confirm));
+        page = activity.findViewById(R.id.vp_auth);
+        TestApi.await(() -> TestApi.requests.stream().filter(r -> r.contains("v1/timestamp")).count() > asked);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TestApi.replyStatus("v2/face", 400, "{\"code\":1,\"message\":\"code wrong\"}");
+        fill("110105200603071238");
+        TestApi.await(() -> "code wrong".equals(TestToasts.latest()));
+        String request = TestApi.request("POST /api/v2/face");
+        assertTrue(String.valueOf(request), request != null && request.contains("\"ident\":\"110105200603071238\""));
+    }
 }

@@ -2,12 +2,15 @@ package com.tencent.tv.qie.live.info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.tv.qie.R;
@@ -76,5 +79,24 @@ public class OpenRecorderTest {
         assertEquals(expected, name.getText().toString());
         assertEquals(activity.getString(R.string.recorder_set_live_mode),
                 ((TextView) activity.findViewById(R.id.tv_live_type)).getText().toString());
+    }
+
+    @Test
+    public void confirmingPaidLiveUntouchedKeepsItOff() throws Exception {
+        TestApi.reply("v1/my_room", "{\"room_info\":{\"room_id\":\"88\",\"room_name\":\"My room\",\"nickname\":\"Ann\","
+                + "\"has_pay_right\":true,\"pay_switch_status\":false,\"pay_set_editable\":true,"
+                + "\"room_style\":{\"custom_show_style\":0,\"show_style\":1}}}");
+        OpenRecorderAcitvity activity = open();
+        TextView shouldPay = activity.findViewById(R.id.tv_should_pay);
+        TestApi.await(() -> "否".equals(shouldPay.getText().toString()));
+        assertEquals("否", shouldPay.getText().toString());
+
+        TestApi.tap(activity.findViewById(R.id.ll_pay_live));
+        DialogFragment choice = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("recorder_pay_live_select");
+        TestApi.tap(choice.getDialog().findViewById(R.id.tv_confirm));
+        TestApi.await(() -> TestApi.request("pay_switch/88") != null);
+        String request = TestApi.request("PUT /api/v1/pay_live/anchor/pay_switch/88");
+        assertNotNull(request);
+        assertTrue(request, request.contains("switch=0") || request.contains("\"switch\":\"0\""));
     }
 }

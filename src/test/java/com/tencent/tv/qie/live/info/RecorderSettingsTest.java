@@ -13,11 +13,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.live.info.activity.RecorderModifyNoticeActivity;
 import com.tencent.tv.qie.live.info.activity.RecorderModifyRoomNameActivity;
 import com.tencent.tv.qie.live.info.activity.RecorderPaySettingActivity;
+import com.tencent.tv.qie.live.info.activity.RecorderSettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,5 +106,61 @@ public class RecorderSettingsTest {
         assertNotNull(request);
         assertTrue(request, request.contains("num=50") || request.contains("\"num\":\"50\""));
         assertTrue(request, request.contains("is_allow=2") || request.contains("\"is_allow\":\"2\""));
+    }
+
+    @Test
+    public void confirmingThePreviewChoiceUntouchedKeepsNo() throws Exception {
+        TestApi.reply("v1/pay_live/anchor/88", "{\"num\":\"30\",\"allow\":2,\"time\":\"0\",\"startTime\":1700000000,"
+                + "\"endTime\":1700007200,\"start_time_format\":\"a\",\"end_time_format\":\"b\"}");
+        Intent intent = new Intent().putExtra("room_id", "88").putExtra("paySetEditable", true);
+        RecorderPaySettingActivity activity = Robolectric.buildActivity(RecorderPaySettingActivity.class, intent).setup().get();
+        TextView shikan = activity.findViewById(R.id.tv_shikan);
+        TestApi.await(() -> "30".equals(((EditText) activity.findViewById(R.id.et_ticket)).getText().toString()));
+        assertEquals("否", shikan.getText().toString());
+
+        TestApi.tap(activity.findViewById(R.id.ll_shikan));
+        DialogFragment choice = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("recorder_pay_live_select");
+        TestApi.tap(choice.getDialog().findViewById(R.id.tv_confirm));
+        assertEquals("否", shikan.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_duration).getVisibility());
+    }
+
+    @Test
+    public void paidLiveSettingsThatFailToLoadAreNotSavedBlank() throws Exception {
+        TestApi.replyStatus("v1/pay_live/anchor/88", 400, "{\"code\":1,\"message\":\"busy\"}");
+        Intent intent = new Intent().putExtra("room_id", "88").putExtra("paySetEditable", true);
+        RecorderPaySettingActivity activity = Robolectric.buildActivity(RecorderPaySettingActivity.class, intent).setup().get();
+        TestApi.await(() -> "busy".equals(TestToasts.latest()));
+        assertEquals("busy", TestToasts.latest());
+        View save = activity.findViewById(R.id.btn_save);
+        assertFalse(save.isEnabled());
+        TestApi.tap(save);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(TestApi.request("PUT /api/v1/pay_live/anchor/88"));
+    }
+
+    @Test
+    public void aRoomWithoutANoticeOpensAnEmptyNoticeEditor() throws Exception {
+        TestApi.reply("v1/my_room", "{\"room_info\":{\"room_id\":\"88\",\"room_name\":\"My room\",\"nickname\":\"Ann\",\"show_details\":\"\"}}");
+        RecorderSettingActivity activity = Robolectric.buildActivity(RecorderSettingActivity.class).setup().get();
+        TextView name = activity.findViewById(R.id.tv_room_name);
+        TestApi.await(() -> "My room".equals(name.getText().toString()));
+        assertEquals(activity.getString(R.string.please_write_room_notice), ((TextView) activity.findViewById(R.id.tv_room_notice)).getText().toString());
+
+        TestApi.tap(activity.findViewById(R.id.ll_room_notice));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        RecorderModifyNoticeActivity editor = Robolectric.buildActivity(RecorderModifyNoticeActivity.class, started).setup().get();
+        assertEquals("", ((EditText) editor.findViewById(R.id.et_notice)).getText().toString());
+    }
+
+    @Test
+    public void aRoomAnswerWithoutRoomInfoLeavesTheNameRowInert() throws Exception {
+        TestApi.reply("v1/my_room", "{}");
+        RecorderSettingActivity activity = Robolectric.buildActivity(RecorderSettingActivity.class).setup().get();
+        TestApi.await(() -> TestApi.request("v1/my_room") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TestApi.tap(activity.findViewById(R.id.ll_room_name));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

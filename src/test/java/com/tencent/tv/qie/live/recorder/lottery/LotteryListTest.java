@@ -16,7 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,5 +86,40 @@ public class LotteryListTest {
         assertEquals("发起即同意：《抽奖活动协议》", ((TextView) settings.getDialog().findViewById(R.id.tv_agreement)).getText().toString());
         TestApi.layOut(settings.getDialog().getWindow().getDecorView());
         TestApi.assertOnScreen(settings.getDialog().findViewById(R.id.tv_agreement));
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgainOnRetry() throws Exception {
+        TestApi.reply("v2/anchor/raffles", "{\"total\":\"3\",\"list\":[{}]}");
+        BaseQuickAdapter<?, ?> adapter = open(0);
+        TestApi.await(() -> adapter.getData().size() == 1);
+        TestApi.replyStatus("v2/anchor/raffles", 500, "{\"code\":1,\"message\":\"x\"}");
+        RecyclerView list = host.findViewById(R.id.rv_lottery_list);
+        TestApi.layOut(list.getRootView());
+        TestApi.await(() -> TestApi.texts(list).contains("加载失败，请点我重试"));
+        assertTrue(lists().toString(), lists().size() == 2 && lists().get(1).contains("page=2"));
+
+        TestApi.replyStatus("v2/anchor/raffles", 200, "{\"total\":\"3\",\"list\":[{}]}");
+        TestApi.tap(list.getChildAt(list.getChildCount() - 1));
+        TestApi.layOut(list.getRootView());
+        TestApi.await(() -> adapter.getData().size() == 2);
+        assertTrue(lists().toString(), lists().get(2).contains("page=2"));
+    }
+
+    private static List<String> lists() {
+        return TestApi.requests.stream().filter(r -> r.contains("/v2/anchor/raffles?")).collect(Collectors.toList());
+    }
+
+    @Test
+    public void aRaffleThatFailsToLoadSaysSoInsteadOfSpinning() throws Exception {
+        TestApi.replyStatus("v2/anchor/raffles/5", 400, "{\"code\":1,\"message\":\"no such raffle\"}");
+        Bundle args = new Bundle();
+        args.putInt("jump_type", 1);
+        args.putString("raffle_id", "5");
+        LotterySettingDialog.Companion.newInstance(args, null, true, 0)
+                .show(host.getSupportFragmentManager(), LotterySettingDialog.class.toString());
+        TestApi.await(() -> "no such raffle".equals(TestToasts.latest()));
+        assertNotNull(TestApi.request("GET /api/v2/anchor/raffles/5"));
+        assertEquals("no such raffle", TestToasts.latest());
     }
 }

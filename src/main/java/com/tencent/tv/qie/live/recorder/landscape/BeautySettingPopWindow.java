@@ -41,7 +41,7 @@ public class BeautySettingPopWindow {
         // bounds.
         try {
             Field mLayoutInScreen = PopupWindow.class.getDeclaredField("mLayoutInScreen");
-            mLayoutInScreen.setAccessible(needFullScreen);
+            mLayoutInScreen.setAccessible(true);
             mLayoutInScreen.set(mPopupWindow, needFullScreen);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();

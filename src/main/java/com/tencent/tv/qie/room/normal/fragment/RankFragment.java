@@ -267,15 +267,15 @@ public class RankFragment extends SoraFragment {
 
     /**
      * Expects mCommonDataRankBean to be set by an earlier initData, and rankBean.r to be
-     * non-empty. Updates with a lower v than the stored bean are dropped. An equal v is still
-     * applied.
+     * non-empty for the delta codes. Updates with a lower v than the stored bean are dropped. An
+     * equal v is still applied.
      */
     private void updateRank(Object data) {
         CommonDataRankBean rankBean = (CommonDataRankBean) data;
 
         if (rankBean.v < mCommonDataRankBean.v) return;
 
-        CommonDataRankListBean rankList = rankBean.r.get(0);
+        CommonDataRankListBean rankList = rankBean.r.isEmpty() ? null : rankBean.r.get(0);
 
         // t x0 replaces a whole list: 10 is week, 20 is total, 30 is fans. t x1 adds the delta
         // from the first entry to the entry with the same uid. For example, stored score "120"

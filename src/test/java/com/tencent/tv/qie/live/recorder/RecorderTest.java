@@ -1,6 +1,7 @@
 package com.tencent.tv.qie.live.recorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import com.tencent.tv.qie.qiedanmu.room.RoomManagerDialog;
 import com.tencent.tv.qie.qiedanmu.style.DanmukuListView;
 import com.tencent.tv.qie.qiedanmu.style.NameSpan;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
+import com.tencent.tv.qie.util.event.QieBaseEventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -322,5 +325,73 @@ public class RecorderTest {
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker.isShowing());
         TestApi.assertOnScreen(com.tencent.tv.qie.room.RoomScreen.text(picker.getContentView(), "5分钟"));
+    }
+
+    @Test
+    public void aPortraitRecorderStartedWithoutItsRoomInfoSaysSoAndClosesCleanly() throws Exception {
+        Intent started = portraitRecorder(0);
+        started.putExtra("RoomBean", JSON.parseObject("{}", RoomBean.class));
+        ActivityController<PortraitRecorderActivity> screen = Robolectric.buildActivity(PortraitRecorderActivity.class, started).setup();
+        assertEquals("直播数据获取失败,请重新开播!", TestToasts.latest());
+        // the anchor leaves the screen, which finishes and is destroyed
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        assertTrue(screen.get().isDestroyed());
+    }
+
+    @Test
+    public void aFailedScoreUpdateSaysWhyAndLetsTheAnchorTryAgain() throws Exception {
+        TestApi.reply("v1/room/pull_score/88", scoreboard("\"position\":\"\""));
+        RecorderActivity activity = openLandscape(0);
+        LiveEventBus.get("RECORD_ROOMBEAN").post(room());
+        TestApi.tap(activity.findViewById(R.id.score_tv));
+        TestApi.await(() -> activity.findViewById(R.id.score_switch) != null
+                && "开启比分".equals(((TextView) activity.findViewById(R.id.score_switch)).getText().toString()));
+        ((TextView) activity.findViewById(R.id.name1)).setText("Reds");
+        ((TextView) activity.findViewById(R.id.name2)).setText("Blues");
+        TestApi.replyStatus("v1/room/update_score", 500, "{\"message\":\"比分更新失败\"}");
+        TextView onOff = activity.findViewById(R.id.score_switch);
+        TestApi.tap(onOff);
+        TestApi.await(() -> "比分更新失败".equals(TestToasts.latest()));
+        assertEquals("比分更新失败", TestToasts.latest());
+        assertTrue(onOff.isEnabled());
+    }
+
+    @Test
+    public void anAnchorLevelPushedOverTheChatToARoomWithoutALevelStillOpensTheUpgrade() throws Exception {
+        ChatServer server = new ChatServer();
+        RecorderActivity activity = openLandscape(0);
+        try {
+            ChatServer.await(() -> server.received.containsKey(7));
+            server.send(8, "{\"status\":0}");
+            server.send(2027, "{\"grade\":26}");
+            TestApi.await(() -> activity.getSupportFragmentManager().findFragmentByTag("AnchorLevelUpgradeDialog") != null);
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("AnchorLevelUpgradeDialog"));
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void aWeekRankEmptiedOverTheChatEmptiesTheRecordersRankPanel() throws Exception {
+        ChatServer server = new ChatServer();
+        TestApi.reply("v1/room/rank/88", "{\"v\":1,\"week\":[{\"uid\":\"5\",\"nickname\":\"观众甲\",\"score\":\"120\"}],\"total\":[],\"fans\":[]}");
+        RecorderActivity activity = openLandscape(0);
+        try {
+            ChatServer.await(() -> server.received.containsKey(7));
+            server.send(8, "{\"status\":0}");
+            // the recorder posts its room as it starts; posted again, as the bus may drop that post to a new widget
+            QieBaseEventBus.postActivity(activity, "PLAYER_CONTROL_29", room());
+            // the rank icon opens the panel on its 周活跃 page
+            TestApi.tap(activity.findViewById(R.id.record_click));
+            View panel = activity.findViewById(R.id.record_fragment_container);
+            TestApi.await(() -> { TestApi.layOut(activity.getWindow().getDecorView()); return TestApi.texts(panel).toString().contains("观众甲"); });
+            assertTrue(TestApi.texts(panel).toString(), TestApi.texts(panel).toString().contains("观众甲"));
+            server.send(2052, "{\"t\":10,\"v\":2,\"r\":[]}");
+            TestApi.await(() -> { TestApi.layOut(activity.getWindow().getDecorView()); return !TestApi.texts(panel).toString().contains("观众甲"); });
+            assertFalse(TestApi.texts(panel).toString(), TestApi.texts(panel).toString().contains("观众甲"));
+        } finally {
+            server.close();
+        }
     }
 }

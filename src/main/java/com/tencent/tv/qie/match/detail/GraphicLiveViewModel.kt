@@ -15,8 +15,6 @@ import tv.douyu.control.adapter.home.reco.BaseMultiItem
 
 class GraphicLiveViewModel : BaseViewModel() {
 
-    private val graphicList : MutableList<BaseMultiItem<ImageTextBean>> by lazy { createGraphicList() }
-
     val graphicData : MediatorLiveData<GraphicLiveBean> by lazy { createGraphicData() }
 
     private fun createGraphicData() = MediatorLiveData<GraphicLiveBean>()
@@ -68,55 +66,51 @@ class GraphicLiveViewModel : BaseViewModel() {
         direction: String?,
         context: AnkoAsyncContext<T>
     ) {
-        // Each response replaces the list rather than appending to it. An empty data set publishes
-        // an empty itemList.
+        // Each response builds its own list, which replaces the published one. An empty data set
+        // publishes an empty itemList.
+        val graphicList = model.createGraphicList()
         val bean = GraphicLiveBean()
-        synchronized(model.graphicList) {
-            model.graphicList.clear()
 
-            // Video is checked first, then image, then text. An item carrying both video and image is
-            // shown as video. A ctype of "1" selects the anchor variant of each kind.
-            for (newBean in result.data as Iterable<ImageTextBean>){
+        // Video is checked first, then image, then text. An item carrying both video and image is
+        // shown as video. A ctype of "1" selects the anchor variant of each kind.
+        for (newBean in result.data as Iterable<ImageTextBean>){
 
-                if (newBean.video != null){
-                    if (TextUtils.equals(newBean.ctype,"1")) {
-                        //是主播的视频跟文字
-                        model.graphicList.add(
-                            BaseMultiItem(
-                                NewGraphicMultipleItem.VIDEO_ANCHOR_TYPE,
-                                newBean
-                            )
+            if (newBean.video != null){
+                if (TextUtils.equals(newBean.ctype,"1")) {
+                    //是主播的视频跟文字
+                    graphicList.add(
+                        BaseMultiItem(
+                            NewGraphicMultipleItem.VIDEO_ANCHOR_TYPE,
+                            newBean
                         )
-                    }else {
-                        //不是主播发的视频跟文字
-                        model.graphicList.add(
-                            BaseMultiItem(
-                                NewGraphicMultipleItem.VIDEO_NORMAL_TYPE,
-                                newBean
-                            )
-                        )
-                    }
-                }else if (newBean.image != null && TextUtils.equals(newBean.ctype,"1")){
-                    //是主播的图片跟文字
-                    model.graphicList.add(BaseMultiItem(NewGraphicMultipleItem.IMAGE_ANCHOR_TYPE, newBean))
-                }else if (newBean.image != null){
-                    model.graphicList.add(BaseMultiItem(NewGraphicMultipleItem.IMAGE_NORMAL_TYPE, newBean))
+                    )
                 }else {
-                    if (TextUtils.equals(newBean.ctype,"1")){
-                        //主播发的文字
-                        model.graphicList.add(BaseMultiItem(NewGraphicMultipleItem.TEXT_ANCHOR_TYPE, newBean))
-                    }else {
-                        //不是主播发的文字
-                        model.graphicList.add(BaseMultiItem(NewGraphicMultipleItem.TEXT_NORMAL_TYPE, newBean))
-                    }
+                    //不是主播发的视频跟文字
+                    graphicList.add(
+                        BaseMultiItem(
+                            NewGraphicMultipleItem.VIDEO_NORMAL_TYPE,
+                            newBean
+                        )
+                    )
                 }
-
+            }else if (newBean.image != null && TextUtils.equals(newBean.ctype,"1")){
+                //是主播的图片跟文字
+                graphicList.add(BaseMultiItem(NewGraphicMultipleItem.IMAGE_ANCHOR_TYPE, newBean))
+            }else if (newBean.image != null){
+                graphicList.add(BaseMultiItem(NewGraphicMultipleItem.IMAGE_NORMAL_TYPE, newBean))
+            }else {
+                if (TextUtils.equals(newBean.ctype,"1")){
+                    //主播发的文字
+                    graphicList.add(BaseMultiItem(NewGraphicMultipleItem.TEXT_ANCHOR_TYPE, newBean))
+                }else {
+                    //不是主播发的文字
+                    graphicList.add(BaseMultiItem(NewGraphicMultipleItem.TEXT_NORMAL_TYPE, newBean))
+                }
             }
 
-            // toList() gives the observer its own list, taken under the lock, so another response's
-            // clear() does not change or empty a list that is about to be published.
-            bean.itemList = model.graphicList.toList()
         }
+        bean.itemList = graphicList
+
         context.uiThread { updateGraphicData(bean, direction, model) }
     }
 }

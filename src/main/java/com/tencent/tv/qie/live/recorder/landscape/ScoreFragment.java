@@ -408,23 +408,20 @@ public class ScoreFragment extends SoraFragment implements View.OnClickListener 
     final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mScore.getLayoutParams();
 
     if (scoreBean != null) {
+      // Only one ticker may run at a time; a second would advance mStartTime twice per tick.
+      if (mTimeDisposable != null && !mTimeDisposable.isDisposed()) {
+        mTimeDisposable.dispose();
+      }
       if (scoreBean.timerType == 0) {
         mTime.setVisibility(View.GONE);
         mScore.setTextSize(TEXT_SIZE_SCORE_BIG);
         lp.removeRule(RelativeLayout.CENTER_IN_PARENT);
-        if (mTimeDisposable != null && !mTimeDisposable.isDisposed()) {
-          mTimeDisposable.dispose();
-        }
         mStartTime = 0;
       } else {
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp.removeRule(RelativeLayout.CENTER_IN_PARENT);
         mScore.setTextSize(TEXT_SIZE_SCORE_SMALL);
         mTime.setVisibility(View.VISIBLE);
-        // Only one ticker may run at a time; a second would advance mStartTime twice per tick.
-        if (mTimeDisposable != null && !mTimeDisposable.isDisposed()) {
-          mTimeDisposable.dispose();
-        }
         // When paused, the old ticker has already been disposed and no new one starts, so the
         // server's time is shown frozen.
         if (scoreBean.isPaused != 1) {

@@ -515,16 +515,17 @@ class HomeRecoAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolde
         } else {
             mPeopleTag.visibility = View.VISIBLE
             mPeopleTag.text = bean.online
-            if (bean.videoFormatTime != null) mPeopleTag.text = bean.videoFormatTime
             // online must parse as an Int, or this throws NumberFormatException. Above 10000 it is
             // shown in units of 万 with one decimal: 123456 becomes 12.3456 and prints "12.3万".
-            if (bean.videoFormatTime == null && bean.online.toInt() > 10000) {
+            if (bean.videoFormatTime != null) {
+                mPeopleTag.text = bean.videoFormatTime
+            } else if (bean.online.toInt() > 10000) {
                 val result = bean.online.toInt().toDouble() / 10000
                 //保留一位小数
                 val str = String.format("%2.1f", result)
 
                 mPeopleTag.text = str + "万"
-            } else if (bean.videoFormatTime == null) {
+            } else {
                 mPeopleTag.text = bean.online
             }
 

@@ -663,19 +663,18 @@ class HomeRecoAdapter : BaseMultiItemQuickAdapter<HomeRecoEntry, BaseViewHolder>
         } else {
             tvPeople.visibility = View.VISIBLE
             tvPeople.text = live.online
-            if (live.videoFormatTime != null) {
-                tvPeople.text = live.videoFormatTime
-            }
             val s: String
             // online must parse as an integer, or toInt throws. Counts above 10000 are shown in
             // units of 万 with one decimal: 15000 becomes "1.5万", and 123456 becomes "12.3万".
             // Exactly 10000 shows as "10000".
-            if (live.videoFormatTime == null && live.online.toInt() > 10000) {
+            if (live.videoFormatTime != null) {
+                tvPeople.text = live.videoFormatTime
+            } else if (live.online.toInt() > 10000) {
 
                 val s1 = live.online.toInt() / 10000.toDouble()
                 s = String.format("%2.1f", s1)
                 tvPeople.text = s + "万"
-            } else if (live.videoFormatTime == null) {
+            } else {
                 tvPeople.text = live.online
             }
         }

@@ -994,10 +994,9 @@ open class MainRecoAdapter : BaseMultiItemQuickAdapter<MainBaseItem, BaseViewHol
                 tvPeopleNum.text = bean.online
                 if (bean.videoFormatTime != null) {
                     tvPeopleNum.text = bean.videoFormatTime
-                }
-                if (bean.videoFormatTime == null && Integer.valueOf(bean.online) > 10000) {
+                } else if (Integer.valueOf(bean.online) > 10000) {
                     tvPeopleNum.text = String.format("%2.1f", Integer.valueOf(bean.online) / 10000.0) + "万"
-                } else if (bean.videoFormatTime == null) {
+                } else {
                     tvPeopleNum.text = bean.online
                 }
             }

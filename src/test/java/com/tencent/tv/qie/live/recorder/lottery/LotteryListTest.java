@@ -97,13 +97,16 @@ public class LotteryListTest {
         RecyclerView list = host.findViewById(R.id.rv_lottery_list);
         TestApi.layOut(list.getRootView());
         TestApi.await(() -> TestApi.texts(list).contains("加载失败，请点我重试"));
-        assertTrue(lists().toString(), lists().size() == 2 && lists().get(1).contains("page=2"));
+        // the footer may have asked for page 2 before the failure was set up; the failed page is the last one asked for
+        List<String> asked = lists();
+        java.util.regex.Matcher page = java.util.regex.Pattern.compile("[?&]page=(\\d+)&").matcher(asked.get(asked.size() - 1));
+        assertTrue(asked.toString(), page.find() && Integer.parseInt(page.group(1)) == asked.size());
 
         TestApi.replyStatus("v2/anchor/raffles", 200, "{\"total\":\"3\",\"list\":[{}]}");
         TestApi.tap(list.getChildAt(list.getChildCount() - 1));
         TestApi.layOut(list.getRootView());
-        TestApi.await(() -> adapter.getData().size() == 2);
-        assertTrue(lists().toString(), lists().get(2).contains("page=2"));
+        TestApi.await(() -> adapter.getData().size() == asked.size());
+        assertTrue(lists().toString(), lists().get(asked.size()).contains("?page=" + page.group(1) + "&"));
     }
 
     private static List<String> lists() {

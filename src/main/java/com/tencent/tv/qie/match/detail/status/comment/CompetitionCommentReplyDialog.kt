@@ -89,6 +89,11 @@ class CompetitionCommentReplyDialog : BaseDialogFragment() {
                 } else {
                     mAdapter!!.loadMoreComplete()
                 }
+            } else {
+                if (mPage > 1) {
+                    mPage--
+                }
+                mAdapter!!.loadMoreFail()
             }
         }
 
@@ -135,7 +140,7 @@ class CompetitionCommentReplyDialog : BaseDialogFragment() {
         mModel!!.commentLikeResult.observe(this) {
             if (null != it && it.error == 0) {
                 mCommentBean!!.isUp = 1
-                val upNum = mCommentBean!!.upNum.toInt() + 1
+                val upNum = (mCommentBean!!.upNum.toIntOrNull() ?: 0) + 1
                 mCommentBean!!.upNum = upNum.toString()
                 mAdapter!!.notifyItemChanged(mCommentPos)
                 mComment!!.isUp = 1
@@ -156,7 +161,7 @@ class CompetitionCommentReplyDialog : BaseDialogFragment() {
         mModel!!.replyLikeResult.observe(this) {
             if (null != it && it.error == 0) {
                 mCommentBean!!.isUp = 1
-                val upNum = mCommentBean!!.upNum.toInt() + 1
+                val upNum = (mCommentBean!!.upNum.toIntOrNull() ?: 0) + 1
                 mCommentBean!!.upNum = upNum.toString()
                 mAdapter!!.notifyItemChanged(mCommentPos)
             }else if (null != it && it.error == 1) {
@@ -170,7 +175,7 @@ class CompetitionCommentReplyDialog : BaseDialogFragment() {
         mModel!!.commentHateResult.observe(this) {
             if (null != it && it.error == 0) {
                 mCommentBean!!.isDown = 1
-                val downNum = mCommentBean!!.downNum.toInt() + 1
+                val downNum = (mCommentBean!!.downNum.toIntOrNull() ?: 0) + 1
                 mCommentBean!!.downNum = downNum.toString()
                 mAdapter!!.notifyItemChanged(mCommentPos)
                 mComment!!.isDown = 1

@@ -21,6 +21,8 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.MyView
     //积分榜数据集合
     private List<IntegralContentBean> mContentList;
     private LayoutInflater mIflater;
+    //每次setDatas后视图类型的起始值，避免复用旧数据的行
+    private int mTypeOffset;
 
     public IntegralAdapter(Context context) {
         mContext = context;
@@ -53,16 +55,16 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.MyView
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view type is the position, so it indexes straight into the list and each row builds
-        // its own view.
-        IntegralContentBean contentBean = mContentList.get(viewType);
+        // The view type is the position plus the current offset, so it indexes into the list and
+        // each row builds its own view.
+        IntegralContentBean contentBean = mContentList.get(viewType - mTypeOffset);
         View view = contentBean.getView(mContext, parent, mIflater);//灵活add各种不同行数据
         return new MyViewHolder(view);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return position + mTypeOffset;
     }
 
 
@@ -71,6 +73,7 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.MyView
      * not seen.
      */
     public void setDatas(List<IntegralContentBean> contents) {
+        mTypeOffset += mContentList.size();
         mContentList.clear();
         mContentList.addAll(contents);
         notifyDataSetChanged();

@@ -36,6 +36,8 @@ public class RankPresenter {
             @Override
             public void onFailure(@NotNull QieResult<List<BasketballTeamRankGroupBean>> result) {
                 super.onFailure(result);
+                mIntegralView.hideLoading();
+                mIntegralView.showError(result.getMsg());
             }
 
             @Override
@@ -59,6 +61,8 @@ public class RankPresenter {
             @Override
             public void onFailure(@NotNull QieResult<List<IntegralStandingBean>> result) {
                 super.onFailure(result);
+                mIntegralView.hideLoading();
+                mIntegralView.showError(result.getMsg());
             }
 
             @Override

@@ -156,10 +156,11 @@ class MatchListFragment : SoraFragment() {
         }
         mAdapter.setOnLoadMoreListener(loadMoreListener, mMatchList)
         // 获取数据结果回调
-        mViewModel.dataResult.observe(this) { result ->
+        mViewModel.dataResult.observe(viewLifecycleOwner) { result ->
             when (result?.code) {
                 0 -> {
                     mLoadingLayout.setGone()
+                    startPosition = 0
                     mAdapter.setNewData(result.data as MutableList<MatchListMultiItemEntry>?)
                     mAdapter.setEmptyView(View.inflate(context, R.layout.empty_view_goal, null))
                     // Jumping to today and the scroll listener only apply when the view model
@@ -527,6 +528,7 @@ class MatchListFragment : SoraFragment() {
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        mMatchList.layoutManager = null
         super.onDestroyView()
     }
 

@@ -8,6 +8,8 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,6 +48,12 @@ public class MediaUtils {
         if (type != TYPE_IMAGE) {
             items.addAll(query(context, TYPE_VIDEO));
         }
+        Collections.sort(items, new Comparator<MediaBean>() {
+            @Override
+            public int compare(MediaBean a, MediaBean b) {
+                return Long.compare(b.modifyTime, a.modifyTime);
+            }
+        });
         Map<String, MediaBean> folders = new LinkedHashMap<>();
         for (MediaBean item : items) {
             MediaBean folder = folders.get(item.dir);

@@ -93,6 +93,7 @@ class MotorcadeNotifyActivity : SoraActivity() {
                 if (newsOffset == 0) {
                     adapter?.setNewData(null)
                 } else {
+                    newsOffset -= 20
                     adapter?.loadMoreFail()
                 }
                 ToastUtils.getInstance().showNewToast(it.getMsg())

@@ -184,13 +184,15 @@ class MotorcadeSearchActivity : SoraActivity() {
         QieNetClient2.getIns().put("search", search)
             .GET("v1/motorcade", object : QieEasyListener2<MotorcadeSearchResultBean>() {
                 override fun onFailure(result: QieResult<MotorcadeSearchResultBean>) {
+                    mAdapter.setNewData(null)
                     showEmptyView()
                 }
 
                 override fun onQieSuccess(result: QieResult<MotorcadeSearchResultBean>) {
-                    // A failed request, a null list or an empty list only sets the empty view.
-                    // Adapter data is replaced only when a non-empty list arrives.
+                    // A failed request, a null list or an empty list clears the adapter data and
+                    // sets the empty view.
                     if (result?.data?.list.isNullOrEmpty()) {
+                        mAdapter.setNewData(null)
                         showEmptyView()
                     } else {
                         mAdapter.setNewData(result?.data?.list)
@@ -305,6 +307,9 @@ class MotorcadeSearchActivity : SoraActivity() {
             // branch writes both width and height, because recycled rows keep the previous row's
             // size.
             val params = join?.layoutParams as ConstraintLayout.LayoutParams
+
+            helper?.setVisible(R.id.power, true)
+            helper?.setText(R.id.powerHint, "")
 
             //item.applyStatus 申请状态 0-可申请，1-申请中，2-不符合，3-已加入
             when (item.applyStatus) {

@@ -154,6 +154,8 @@ class MotorcadeInfoAdapter(data: ArrayList<MotorcadeDetailBean>?) : BaseMultiIte
                 if (position == data.size - 1) {
                     addBottomMargin(helper)
                     helper.itemView.setBackgroundResource(R.drawable.shape_item_motorcade_info_bg_bottom)
+                } else {
+                    helper.itemView.setBackgroundColor(Color.WHITE)
                 }
                 // A dynamic row requires motorcadeNews to be non-null.
                 val date = DateUtils.getTimeStr(item.motorcadeNews!!.time, "MM.dd")
@@ -218,6 +220,7 @@ class MotorcadeInfoAdapter(data: ArrayList<MotorcadeDetailBean>?) : BaseMultiIte
                     helper.setText(R.id.tv_item_motorcade_info_dynamic_nickname, item.motorcadeNews?.msg)
                     ollParams.height = Util.dp2px(20f).toInt()
                 } else {
+                    helper.setGone(R.id.tv_item_motorcade_info_dynamic_desc, true)
                     ollParams.height = 0
                 }
                 placeHolder.layoutParams = ollParams

@@ -183,6 +183,10 @@ class MotorcadeManagementAdapter(data: ArrayList<MotorcadeManagementBean>?) :
                 // the list.
                 if (pos == data.size - 1) {
                     addBottomMargin(helper)
+                } else {
+                    val params = helper.itemView.layoutParams as ViewGroup.MarginLayoutParams
+                    params.bottomMargin = 0
+                    helper.itemView.layoutParams = params
                 }
             }
         }

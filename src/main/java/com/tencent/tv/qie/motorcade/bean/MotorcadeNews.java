@@ -152,7 +152,7 @@ public class MotorcadeNews implements Serializable {
     /**
      * Live room attached to a news entry. roomId and cateId are kept as strings.
      */
-    public static class MotorcadeRoomInfo {
+    public static class MotorcadeRoomInfo implements Serializable {
 
         @JSONField(name = "cate_id")
         private String cateId;
@@ -214,7 +214,7 @@ public class MotorcadeNews implements Serializable {
     /**
      * Summon details. summonId is a string; summonNumber is an int that reads as 0 when absent.
      */
-    public static class MotorcadeSummonInfo {
+    public static class MotorcadeSummonInfo implements Serializable {
         @JSONField(name = "summon_id")
         private String summonId;
 

@@ -205,7 +205,7 @@ class MotorcadeCreateDialog : BaseDialogFragment() {
             }
             et_motorcade_create_notice.setText(content)
             // Keeps the loaded type so an edit without a new condition choice resubmits it.
-            applyLimitType = it.info?.applyLimit!!.limitType
+            applyLimitType = it.info?.applyLimit?.limitType ?: applyLimitType
             when (it.info?.applyLimit?.limitType) {
                 0 -> {
                     tv_motorcade_create_condition.text = OPERATION_APPLY_NO

@@ -653,6 +653,8 @@ class MotorcadeInfoDialog : BaseDialogFragment() {
 
     private fun updateUI(bean: MotorcadeDetailBean) {
         val generateData = generateData(bean)
+        newsOffset = 0
+        onlineOffset = 0
         adapter?.setNewData(generateData)
         updateBottomView(bean)
         updateMoreView()

@@ -407,7 +407,7 @@ class MotorcadeManagementDialog : BaseDialogFragment() {
             when (type) {
                 7 -> {
                     val data = data.data
-                    adapter!!.addData(data.size - 2, lastManager)
+                    adapter!!.addData(data.size - 1, lastManager)
 
                     // 刷新普通成员标题
                     position = getFirstPositionByItemType(5)

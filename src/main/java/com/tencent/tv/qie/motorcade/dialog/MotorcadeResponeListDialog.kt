@@ -145,9 +145,11 @@ class MotorcadeResponeListDialog : BaseDialogFragment() {
 
             // 贵族
             val nobleSimpleIconByLevel = ImageResUtils.getNobleSimpleIconByLevel(mContext, item.nobelLevel)
-            // -1 means no icon exists for this level. In that case iv_nobel is left as it was.
+            // -1 means no icon exists for this level. In that case iv_nobel is cleared.
             if (nobleSimpleIconByLevel != -1) {
                 helper.setImageResource(R.id.iv_nobel, nobleSimpleIconByLevel)
+            } else {
+                helper.setImageDrawable(R.id.iv_nobel, null)
             }
 
             // 昵称

@@ -132,7 +132,7 @@ class MotorcadeHomeFragment : SoraFragment() {
                         buildData()
                         // Pages hold 20 items, so fewer than 20 means there is nothing more to
                         // load.
-                        if (home?.list?.size!! < 20) adapter?.loadMoreEnd()
+                        if ((home?.list?.size ?: 0) < 20) adapter?.loadMoreEnd()
                         // hasCar is only refreshed from a type 0 first page. The create button in
                         // the header relies on it.
                         if (type == 0) hasCar = home?.my != null
@@ -166,6 +166,8 @@ class MotorcadeHomeFragment : SoraFragment() {
                     }
                 }
 
+            } else if (motorcadeHome != null) {
+                adapter?.loadMoreFail()
             }
         }
         // The first load always uses type 0 at offset 0, whatever type is set.

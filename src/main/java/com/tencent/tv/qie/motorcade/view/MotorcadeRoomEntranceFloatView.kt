@@ -94,7 +94,8 @@ class MotorcadeRoomEntranceFloatView @JvmOverloads constructor(
                 "DANMU_EVENT_2049",
                 "DANMU_EVENT_2050",
                 "DANMU_EVENT_2051",
-                "PLAYER_CONTROL_29"
+                "PLAYER_CONTROL_29",
+                "event_user_login_change"
             )
             override fun onReceive(type: String, args: Any?) {
                 when (type) {

@@ -189,6 +189,7 @@ class MotorcadeSummonSuccessAnimView @JvmOverloads constructor(
 
     public fun showCustomQueue(ishow: Boolean) {
         if (ishow) {
+            if (showList.isEmpty()) return
             val remove = showList.removeAt(0)
             showWelcome(remove)
         } else {

@@ -42,8 +42,8 @@ class NBPKViewModel : BaseViewModel() {
 
 
     /**
-     * Success with null data leaves the previous value in place, while any failure posts null, so
-     * observers must read null as "request failed".
+     * Success with null data posts null, as any failure does, so observers must read null as
+     * "request failed".
      */
     fun checkUserPermit() {
         QieNetClient.getIns().put("token", UserInfoManger.getInstance().token)
@@ -51,6 +51,8 @@ class NBPKViewModel : BaseViewModel() {
                     override fun onQieSuccess(result: QieResult<NBUserPermitBean>) {
                         if (result.data != null) {
                             userPermit.value = result.data
+                        } else {
+                            userPermit.value = null
                         }
                     }
 

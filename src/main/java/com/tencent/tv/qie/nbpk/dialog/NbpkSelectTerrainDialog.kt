@@ -133,7 +133,7 @@ class NbpkSelectTerrainDialog: BaseDialogFragment() {
                 if (it.gameType==1) {
                     tv_filter.visibility = View.VISIBLE
 
-                    it.list.forEach {
+                    it.list?.forEach {
                         data.add(BaseMultiItem(NbpkTerrainAdapter.REAL_ITEM, it))
                     }
                 } else if (it.gameType==2) {
@@ -141,7 +141,7 @@ class NbpkSelectTerrainDialog: BaseDialogFragment() {
 
                     // With four users the cells are R0 R1 P R2 R3 P. With three users they are R0
                     // R1 P R2, so there is no trailing picture.
-                    for (index in 0 until it.list.size) {
+                    for (index in 0 until (it.list?.size ?: 0)) {
                         data.add(BaseMultiItem(NbpkTerrainAdapter.REAL_ITEM, it.list[index]))
 
                         // a picture cell follows every second real item

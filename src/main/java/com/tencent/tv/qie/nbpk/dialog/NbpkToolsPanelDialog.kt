@@ -105,8 +105,9 @@ class NbpkToolsPanelDialog : BaseDialogFragment() {
         // identity 1 stays hidden.
         LiveEventBus.get("event_pk_detail", NbpkInfoBean::class.java).observeSticky(this, object : Observer<NbpkInfoBean> {
             override fun onChanged(t: NbpkInfoBean?) {
-                currentJu = t?.gamingStatus?.roundId!!
-                // After the non-null assertion above, t is known non-null, so the list is read
+                if (t == null) return
+                currentJu = t.gamingStatus?.roundId
+                // After the null return above, t is known non-null, so the list is read
                 // without a safe call.
                 for (info in t.joinUserList) {
                     // If several entries share the caller's uid, the last one wins.

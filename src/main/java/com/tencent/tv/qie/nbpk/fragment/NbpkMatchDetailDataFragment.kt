@@ -2,7 +2,10 @@ package com.tencent.tv.qie.nbpk.fragment
 
 import androidx.lifecycle.Observer
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +27,7 @@ import com.umeng.analytics.MobclickAgent
 
 import org.json.JSONException
 import org.json.JSONObject
+import java.util.concurrent.CountDownLatch
 
 import tv.douyu.base.view.AdvancedWebView
 import tv.douyu.login.activity.LoginActivity
@@ -67,7 +71,7 @@ class NbpkMatchDetailDataFragment : SoraFragment() {
         }
         view!!.findViewById<AdvancedWebView>(R.id.wv_match_detail).addHttpHeader("app-from", "Android")
 
-        view!!.findViewById<AdvancedWebView>(R.id.wv_match_detail).addJavascriptInterface(JsRecoInteration(mActivity as Context), "control")
+        view!!.findViewById<AdvancedWebView>(R.id.wv_match_detail).addJavascriptInterface(JsRecoInteration(mActivity as Context).apply { webView = view!!.findViewById(R.id.wv_match_detail) }, "control")
 
         if (type == TYPE_MATCH_AD) {
             view!!.findViewById<AdvancedWebView>(R.id.wv_match_detail).loadUrl("${APIBase.NODE_BASE_URL}/cms/special/newbailunlp/index?match_id=" + line_id)
@@ -90,6 +94,19 @@ class NbpkMatchDetailDataFragment : SoraFragment() {
 
         private var mContext = context
 
+        var webView: AdvancedWebView? = null
+
+        private fun isTrustedPage(): Boolean {
+            val wv = webView ?: return false
+            val latch = CountDownLatch(1)
+            var url: String? = null
+            Handler(Looper.getMainLooper()).post { url = wv.url; latch.countDown() }
+            latch.await()
+            val page = Uri.parse(url ?: return false)
+            val base = Uri.parse(APIBase.NODE_BASE_URL)
+            return page.scheme == base.scheme && page.host == base.host
+        }
+
         /**
          * 判断是否已经登录
          */
@@ -98,7 +115,7 @@ class NbpkMatchDetailDataFragment : SoraFragment() {
             val obj = JSONObject()
             try {
                 obj.put("isLogin", UserInfoManger.getInstance().hasLogin())
-                if (UserInfoManger.getInstance().hasLogin()) {
+                if (UserInfoManger.getInstance().hasLogin() && isTrustedPage()) {
                     obj.put("token", UserInfoManger.getInstance().token)
                 }
             } catch (e: JSONException) {

@@ -139,7 +139,7 @@ class NbpkViewerControllerHelper(
             if (it != null && it.error == 0) {
                 nbpkInfoBean = it.data
                 // Removes the previous controller views before building new ones. release does
-                // nothing while controllerStrategy is null, so the first result just initializes.
+                // nothing before any controller view is attached, so the first result just initializes.
                 release()
                 initialize()
             }
@@ -155,8 +155,7 @@ class NbpkViewerControllerHelper(
                             // controller yet, or when hostStatus changes to 0.
                             if (roomId == roomBean?.id && controllerStrategy == null && lastHostStatus != it.hostStatus) {
                                 changeRoom("", false)
-                            }
-                            if (it.hostStatus == 0 && lastHostStatus != it.hostStatus) {
+                            } else if (it.hostStatus == 0 && lastHostStatus != it.hostStatus) {
                                 changeRoom("", false)
                             }
 
@@ -214,9 +213,9 @@ class NbpkViewerControllerHelper(
 
     private fun showPkController(show: Boolean) {
         isPlayerControllerShow = show
-        // The PK overlay is hidden while the player's own controls are shown, and shown while they
+        // The PK overlay is shown while the player's own controls are shown, and hidden while they
         // are hidden.
-        parent.visibility = if (show) View.GONE else View.VISIBLE
+        parent.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private var lastHostStatus = -1
@@ -579,9 +578,9 @@ class NbpkViewerControllerHelper(
 
 
     private fun release() {
-        // Makes release idempotent. A second call, or a call before any controller exists, does
-        // nothing.
-        if (controllerStrategy == null) {
+        // Makes release idempotent. A second call, or a call before any controller view is
+        // attached, does nothing.
+        if (controllerStrategy == null && (!::rootView.isInitialized || rootView.parent == null)) {
             return
         }
         clearViews()

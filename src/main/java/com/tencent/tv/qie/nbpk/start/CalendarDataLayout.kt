@@ -130,7 +130,7 @@ class CalendarDataLayout : LinearLayout {
                             1 -> {
                                 // Converts milliseconds to seconds, the unit of current_time, so
                                 // 1700000000000 ms becomes 1700000000.
-                                mStartMatchAdapter?.currentTime = calendar.timeInMillis / 1000
+                                mAnchorAdapter?.currentTime = calendar.timeInMillis / 1000
                                 mStartViewModel?.anchorDetail(
                                         mMatchItem?.stage_id!!, String.format(
                                         Locale.ENGLISH, context?.resources?.getString(

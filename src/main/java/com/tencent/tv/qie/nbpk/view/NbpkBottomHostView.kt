@@ -91,7 +91,7 @@ class NbpkBottomHostView : FrameLayout {
     private var mIsShink = false
 
     private fun initEvent() {
-        LiveEventBus.get("event_update_host_view", NbpkAnchorInfoBean::class.java).observe(mContext as FragmentActivity, Observer {
+        mHostObserver = Observer {
             val sb = SpannableStringBuilder("主持人 ${it?.anchorName}");
             val colorSpan = ForegroundColorSpan(resources.getColor(R.color.color_yellow_ffd800))
             sb.setSpan(colorSpan, 0, "主持人".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -121,15 +121,37 @@ class NbpkBottomHostView : FrameLayout {
             // This arms the auto-collapse. A second update before it runs adds another posting of
             // the same runnable.
             mHandler.postDelayed(mRunnable, 3000)
-        })
+        }
+        LiveEventBus.get("event_update_host_view", NbpkAnchorInfoBean::class.java).observe(mContext as FragmentActivity, mHostObserver!!)
 
-        LiveEventBus.get("event_host_view_click_viewer", Boolean::class.java).observe(mContext as FragmentActivity, Observer {
+        mViewerObserver = Observer {
             // A null posted on this event throws here.
             isViewerClick = it!!
-        })
+        }
+        LiveEventBus.get("event_host_view_click_viewer", Boolean::class.java).observe(mContext as FragmentActivity, mViewerObserver!!)
     }
 
     private var isViewerClick = false
+
+    private var mHostObserver: Observer<NbpkAnchorInfoBean>? = null
+    private var mViewerObserver: Observer<Boolean>? = null
+    private var mObserversRemoved = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if(mObserversRemoved) {
+            mObserversRemoved = false
+            LiveEventBus.get("event_update_host_view", NbpkAnchorInfoBean::class.java).observe(mContext as FragmentActivity, mHostObserver!!)
+            LiveEventBus.get("event_host_view_click_viewer", Boolean::class.java).observe(mContext as FragmentActivity, mViewerObserver!!)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mHostObserver?.let { LiveEventBus.get("event_update_host_view", NbpkAnchorInfoBean::class.java).removeObserver(it) }
+        mViewerObserver?.let { LiveEventBus.get("event_host_view_click_viewer", Boolean::class.java).removeObserver(it) }
+        mObserversRemoved = true
+    }
 
     override fun onViewRemoved(child: View?) {
         super.onViewRemoved(child)

@@ -78,7 +78,7 @@ class NbpkLeftPlayerInfoView : FrameLayout {
                 findViewById<TextView>(R.id.tv_player_name).text = bean?.nickName
                 findViewById<TextView>(R.id.tv_player_address).text = bean?.playerAddress
                 // Values other than 0, 1 and 2 leave the label text unchanged.
-                when (homeType!!) {
+                when (homeType) {
                     0 -> findViewById<TextView>(R.id.tv_player_name_desc).text = "选手"
                     1 -> findViewById<TextView>(R.id.tv_player_name_desc).text = "主场"
                     2 -> findViewById<TextView>(R.id.tv_player_name_desc).text = "客场"

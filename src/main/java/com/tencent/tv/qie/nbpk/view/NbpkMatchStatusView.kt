@@ -210,12 +210,13 @@ class NbpkMatchStatusView : FrameLayout {
                                     if (updatePkStatusBean.timeType == 1) {
                                         (findViewById<View>(R.id.tv_pk_status_time) as CountDownTextView).visibility =
                                             View.VISIBLE
-                                        // Remaining = duration - (currentTime - startTime),
-                                        // restarted only when shouldUpdateTime is set. Example:
+                                        // Remaining = duration - (currentTime - startTime), with
+                                        // elapsed floored at 0, restarted only when
+                                        // shouldUpdateTime is set. Example:
                                         // duration 300, startTime 100, currentTime 160 gives 240.
                                         if (updatePkStatusBean.shouldUpdateTime) {
                                             (findViewById<View>(R.id.tv_pk_status_time) as CountDownTextView).startCountDownTime(
-                                                updatePkStatusBean.duration - (updatePkStatusBean.currentTime - updatePkStatusBean.startTime),
+                                                updatePkStatusBean.duration - (updatePkStatusBean.currentTime - updatePkStatusBean.startTime).coerceAtLeast(0L),
                                                 1000
                                             )
                                         }

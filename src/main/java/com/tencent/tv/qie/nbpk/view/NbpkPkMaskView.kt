@@ -265,7 +265,7 @@ class NbpkPkMaskView : FrameLayout {
                 }
                 val isGeRen = (it.pkRules.gameType == 1 && it.joinUserList.get(0).status == 3)
                 val isPkTongBu = (it.pkRules.gameType == 2 && it.pkRules.flowType == 1 && it.joinUserList.get(0).status == 3 && it.joinUserList.last().status == 3)
-                val isPkYiBu = (it.pkRules.gameType == 2 && it.pkRules.flowType == 2 && (it.joinUserList.get(0).status == 3 || it.joinUserList.last().status == 3))
+                val isPkYiBu = (it.pkRules.gameType == 2 && it.pkRules.flowType == 2 && ((it.joinUserList.get(0).status == 3 && (isShowScore || !isTeam1Start)) || (it.joinUserList.last().status == 3 && (isShowScore || !isTeam2Start))))
                 // Runs when the countdown mask is shown, not when it is scheduled. If a round
                 // score was shown before, all per-round flags are cleared and both scores in this
                 // bean are emptied. This lets the next round's score and team starts be shown
@@ -289,18 +289,16 @@ class NbpkPkMaskView : FrameLayout {
                         // In the asynchronous flow (flowType 2) each side starts on its own.
                         // isTeam1Start and isTeam2Start keep each side's countdown to once per
                         // round.
-                        if (it.joinUserList.get(0).status == 3) {
-                            if (!isTeam1Start) {
-                                findViewById<TextView>(R.id.single_ju).text = "第${gamingStatus.currentRound}局 红方开始"
-                                isTeam1Start = true
-                                showCountDown()
-                            }
+                        if (it.joinUserList.get(0).status == 3 && !isTeam1Start) {
+                            findViewById<TextView>(R.id.single_ju).text = "第${gamingStatus.currentRound}局 红方开始"
+                            isTeam1Start = true
+                            showCountDown()
+                        } else if (it.joinUserList.last().status == 3 && !isTeam2Start) {
+                            findViewById<TextView>(R.id.single_ju).text = "第${gamingStatus.currentRound}局 蓝方开始"
+                            isTeam2Start = true
+                            showCountDown()
                         } else {
-                            if (!isTeam2Start) {
-                                findViewById<TextView>(R.id.single_ju).text = "第${gamingStatus.currentRound}局 蓝方开始"
-                                isTeam2Start = true
-                                showCountDown()
-                            }
+                            isShowCountDown = false
                         }
                     }
                 }
@@ -310,9 +308,9 @@ class NbpkPkMaskView : FrameLayout {
                     showMask(shownCallback, 5000)
                     isShowCountDown = true
                     // When the mask is idle, the countdown shows now and the VS animation is
-                    // queued to follow after it. If a mask is already up, this second call
-                    // replaces the queued countdown.
-                    if (isPkTongBu) {
+                    // queued to follow after it. If a mask is already up, the countdown is
+                    // queued and the VS animation is skipped.
+                    if (isPkTongBu && nextShow == null) {
                         showMask({
                             findViewById<ImageView>(R.id.iv_vs).visibility = View.VISIBLE
                             if (findViewById<ImageView>(R.id.iv_vs).drawable == null) {

@@ -242,16 +242,23 @@ class NbpkScoreScreenshotView : FrameLayout {
             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg")
             values.put(MediaStore.Images.ImageColumns.WIDTH, capture.width)
             values.put(MediaStore.Images.ImageColumns.HEIGHT, capture.height)
-            // The row is inserted before any bytes exist, so SIZE is filled in later by the
-            // update.
+            // The returned file is written directly, since the store may place its copy elsewhere.
+            file2.outputStream().use { capture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            // The row is inserted before the store's copy is written, so SIZE is filled in later
+            // by the update.
             val uri: Uri = resolver.insert(EXTERNAL_CONTENT_URI, values)!!
             val out: OutputStream = resolver.openOutputStream(uri)!!
-            capture.compress(Bitmap.CompressFormat.JPEG, 90, out)
-            out.flush()
-            out.close()
+            try {
+                capture.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                out.flush()
+            } catch (e: Exception) {
+                resolver.delete(uri, null, null)
+                throw e
+            } finally {
+                out.close()
+            }
             values.clear()
-            // Only correct after the stream is closed, when the file at the DATA path holds the
-            // compressed JPEG.
+            // file2 already holds the compressed JPEG written above.
             values.put(MediaStore.Images.ImageColumns.SIZE, file2.length())
             resolver.update(uri, values, null, null)
             return file2
@@ -304,9 +311,9 @@ class NbpkScoreScreenshotView : FrameLayout {
             override fun onConfirmClick() {
                 //把截图 传送进去
                 screenshotFile?.let {
+                    showLoadingDialog()
                     nbpkViewModel.sendPhoto(it)
-                }
-                showLoadingDialog()
+                } ?: ToastUtils.getInstance().toast(context.getString(R.string.nbpk_upload_score_error))
                 dialog.dismiss()
             }
         })

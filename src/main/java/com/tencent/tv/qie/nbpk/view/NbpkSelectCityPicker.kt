@@ -83,6 +83,7 @@ class NbpkSelectCityPicker : FrameLayout {
         }
         mAreaAdapter.setOnItemClickListener { _, _, position ->
             mAreaId = (mAreaAdapter.data[position] as NbpkAreaBean).aId!!
+            mCityId = ""
             // Reads mAreaList at the tapped position, so the area adapter data and mAreaList must
             // keep the same order. setAreaData sets both from one list.
             mCityAdapter.setNewData(mAreaList?.get(position)?.childrens)

@@ -79,9 +79,9 @@ class NbpkWaitPlayerJoinView : FrameLayout {
         mTvLeft = root.findViewById(R.id.tv_player_waiting_left) as TextView
         mTvRight = root.findViewById(R.id.tv_player_waiting_right) as TextView
 
-        this.visibility = View.GONE
-
         initViewStatus()
+
+        this.visibility = View.GONE
 
         initEvent()
 
@@ -200,9 +200,10 @@ class NbpkWaitPlayerJoinView : FrameLayout {
             2 -> {
                 // Set before the call, so the error coming back through joinRoom is not toasted.
                 isStopRecorder = true
-                // Needs a detail event to have arrived already, because lineId is forced non-null.
+                // Nothing is sent until a detail event has supplied lineId.
+                val lineId = mNbpkInfoBean?.pkRules?.lineId ?: return
                 mNbpkViewModel.joinRoom(
-                        mNbpkInfoBean?.pkRules?.lineId!!,
+                        lineId,
                         0,
                         UserInfoManager.getInstance()?.uid!!)
             }

@@ -122,7 +122,7 @@ class NbpkHostRightWidget : FrameLayout {
                 // buttons and shows the top host view again.
                 LiveEventBus.get<Any>("event_pk_host_douyu_init").post(null)
                 mBtnOffMc.visibility = View.GONE
-                mNbpkViewModel.joinRoom(mNbpkInfoBean?.pkRules?.lineId.toString(), 0, UserInfoManager.getInstance()?.uid!!)
+                mNbpkInfoBean?.pkRules?.lineId?.let { mNbpkViewModel.joinRoom(it.toString(), 0, UserInfoManager.getInstance()?.uid!!) }
             }
 
             override fun negativeEvent() {

@@ -384,13 +384,13 @@ class NbpkRecruiterRightWidget : FrameLayout {
                     2 -> {
                         //如果是翻牌局
                         if (mNbpkInfoBean?.pkRules?.flowType == 1) {
-                            if (!(mBtnScreenshots!!.tag as Boolean)) {
+                            if (mBtnScreenshots!!.tag != true) {
                                 mBtnScreenshots!!.setBackgroundResource(R.drawable.nbpk_bg_4d000000_radius_14)
                                 mTvScreenshotsNum!!.setBackgroundResource(R.drawable.nbpk_33ffffff_round)
                                 mTvScreenShotDes!!.setTextColor(mContext!!.resources.getColor(R.color.color_white_percent_30))
                                 mTvScreenshotsNum!!.setTextColor(mContext!!.resources.getColor(R.color.color_white_percent_30))
                             }
-                            mBtnScreenshots!!.isEnabled = mBtnScreenshots!!.tag as Boolean
+                            mBtnScreenshots!!.isEnabled = mBtnScreenshots!!.tag == true
                         }//如果是顺序局
                         else if (mNbpkInfoBean?.pkRules?.flowType == 2) {
                             if (!UserInfoManger.getInstance().uid.equals(mNbpkInfoBean?.gamingStatus?.loadingCallUid) || !(mBtnScreenshots!!.tag as Boolean)) {

@@ -24,6 +24,7 @@ public abstract class HttpResultListener<T> implements LifecycleObserver, HttpPr
     protected CopyOnWriteArrayList<HttpResultListener<?>> httpListenerList;
     protected NetClientHelper helper;
     protected CopyOnWriteArrayList<HttpResultListener<T>> observers;
+    private volatile boolean completed;
 
     /**
      * 生命周期取消网络请求
@@ -69,6 +70,9 @@ public abstract class HttpResultListener<T> implements LifecycleObserver, HttpPr
      */
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     public void cancel() {
+        if(completed) {
+            return;
+        }
         if(disposable != null) {
             disposable.dispose();
         }
@@ -90,6 +94,7 @@ public abstract class HttpResultListener<T> implements LifecycleObserver, HttpPr
      * 生命周期请求完成
      */
     public final void complete() {
+        completed = true;
         if(httpListenerList != null) {
             httpListenerList.remove(this);
         }
@@ -169,6 +174,7 @@ public abstract class HttpResultListener<T> implements LifecycleObserver, HttpPr
     public void setDisposable(Disposable disposable) {
         // Called from onSubscribe, which is when a request enters the shared list.
         this.disposable = disposable;
+        completed = false;
         if(httpListenerList != null) {
             httpListenerList.add(this);
         }

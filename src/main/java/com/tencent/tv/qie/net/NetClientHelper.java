@@ -44,8 +44,8 @@ public class NetClientHelper {
         this.listener = httpResultListener;
         if(httpResultListener != null) {
             httpResultListener.helper = this;
+            httpResultListener.beforeRequest(apiUrl, tempParamMap);
         }
-        httpResultListener.beforeRequest(apiUrl, tempParamMap);
         netClient.request(requestType, apiUrl, tempParamMap, headerMap, partList, httpResultListener);
         return this;
     }
@@ -156,9 +156,13 @@ public class NetClientHelper {
     public NetClientHelper addImg(String key, File image) {
         String mediaType = null;
         try {
-            // Uses the text after the first dot: "a.png" gives "image/png" and "a.b.png" gives
-            // "image/b". With no dot, the index throws and image/jpeg is used.
-            mediaType = "image/" + image.getName().split("\\.")[1];
+            // Uses the text after the last dot: "a.png" and "a.b.png" give "image/png". With no
+            // extension, image/jpeg is used.
+            String name = image.getName();
+            int dot = name.lastIndexOf('.');
+            if(dot >= 0 && dot < name.length() - 1) {
+                mediaType = "image/" + name.substring(dot + 1);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -77,7 +77,7 @@ public class QieNetClient extends NetClient {
     }
 
     public String getRegisterUrl() {
-        return BASE_URL + "/member/register?mobile=true&hide=login&client_sys=android";
+        return BASE_URL + "member/register?mobile=true&hide=login&client_sys=android";
     }
 
     public String getChangePasswordSuccessWebUrl() {

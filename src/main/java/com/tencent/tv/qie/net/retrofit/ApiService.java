@@ -14,6 +14,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.Multipart;
 import retrofit2.http.PATCH;
@@ -50,7 +51,7 @@ public interface ApiService {
                                         @Body RequestBody body,
                                         @HeaderMap Map<String, String> headerMaps);
 
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     Observable<ResponseBody> executeDelete(@Url String url,
                                            @Body RequestBody body,
                                            @HeaderMap Map<String, String> headerMaps);

@@ -52,7 +52,7 @@ public class ProgressRequestBody extends RequestBody {
         // Writes into an in-memory Buffer, such as a body being read for logging, get nothing and
         // report no progress. Only the real network write counts.
         if (sink instanceof Buffer) return;
-        if (mBufferedSink == null) mBufferedSink = Okio.buffer(wrapSink(sink));
+        mBufferedSink = Okio.buffer(wrapSink(sink));
         mDelegate.writeTo(mBufferedSink);
         // Flush so the buffered tail reaches the socket and the last progress callback fires
         // before writeTo returns.
@@ -67,10 +67,11 @@ public class ProgressRequestBody extends RequestBody {
             public void write(Buffer source, long byteCount) throws IOException {
                 super.write(source, byteCount);
                 current += byteCount;
-                if (mListener != null) {
+                long length = contentLength();
+                if (mListener != null && length > 0) {
                     // Multiply before dividing so long arithmetic keeps precision: 2,560 of 10,240
                     // bytes gives 25.
-                    mListener.onProgress((int) ((current * 100) / contentLength()));
+                    mListener.onProgress((int) ((current * 100) / length));
                 }
             }
         };

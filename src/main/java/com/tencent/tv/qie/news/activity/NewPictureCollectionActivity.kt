@@ -351,10 +351,10 @@ class NewPictureCollectionActivity : AppCompatActivity() {
                 val fileName = "demoapp_news_" + System.currentTimeMillis() + ".jpg"
                 val file = File(appDir, fileName)
                 try {
-                    val fos = FileOutputStream(file)
-                    bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(file).use { fos ->
+                        bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                        fos.flush()
+                    }
                     runOnUiThread {
                         showSaveSuccess(this@NewPictureCollectionActivity)
                     }
@@ -363,12 +363,13 @@ class NewPictureCollectionActivity : AppCompatActivity() {
                         showSaveFailureOnIo(this@NewPictureCollectionActivity)
                     }
                     e.printStackTrace()
+                    return
                 }
 
                 // 最后通知图库更新
                 val uri = Uri.fromFile(file)
-                // The media scanner broadcast and addImageToGallery both run after the write
-                // attempt, whether it succeeded or not.
+                // The media scanner broadcast and addImageToGallery both run only after the write
+                // succeeded.
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
                 sendBroadcast(intent)
 
@@ -405,34 +406,44 @@ class NewPictureCollectionActivity : AppCompatActivity() {
 
     @Throws(Exception::class)
     fun getImage(url: String) {
-        doAsync {
+        doAsync({ e ->
+            e.printStackTrace()
+            runOnUiThread {
+                dismissSaveWindow()
+                Toast.makeText(this@NewPictureCollectionActivity, "保存图片失败啦,无法下载图片", Toast.LENGTH_SHORT).show()
+            }
+        }) {
             val appDir = File(FileUtil.createDir(SoraApplication.getInstance(), "示例应用资讯图片"))
             val fileName = "demoapp_news_" + System.currentTimeMillis() + ".gif"
             val conn = URL(url).openConnection() as HttpURLConnection
-            conn.requestMethod = "GET"
-            conn.connectTimeout = 6 * 1000
-            // Any status other than 200 saves nothing, shows no message and leaves the save window
-            // open.
-            if (conn.responseCode == 200) {
-                val inputStream = conn.inputStream
-                val bytes = getByte(inputStream!!)
-                // The log line repeats the detected image type, as a check that the bytes really
-                // are a GIF.
-                Dlog.i("${ImgType.getType(bytes)}**************************")
-                val file = File(appDir, fileName)
-                val fos = FileOutputStream(file)
-                fos.write(bytes)
-                fos.close()
-                // 通知图库更新
-                val data = Uri.fromFile(file)
-                val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data)
-                this@NewPictureCollectionActivity.sendBroadcast(intent)
+            try {
+                conn.requestMethod = "GET"
+                conn.connectTimeout = 6 * 1000
+                // Any status other than 200 saves nothing, shows no message and leaves the save window
+                // open.
+                if (conn.responseCode == 200) {
+                    val inputStream = conn.inputStream
+                    val bytes = getByte(inputStream!!)
+                    // The log line repeats the detected image type, as a check that the bytes really
+                    // are a GIF.
+                    Dlog.i("${ImgType.getType(bytes)}**************************")
+                    val file = File(appDir, fileName)
+                    FileOutputStream(file).use { fos ->
+                        fos.write(bytes)
+                    }
+                    // 通知图库更新
+                    val data = Uri.fromFile(file)
+                    val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data)
+                    this@NewPictureCollectionActivity.sendBroadcast(intent)
 
-                addImageToGallery(SoraApplication.getInstance(), file, fileName)
-                uiThread {
-                    dismissSaveWindow()
-                    Toast.makeText(this@NewPictureCollectionActivity, "保存成功", Toast.LENGTH_SHORT).show()
+                    addImageToGallery(SoraApplication.getInstance(), file, fileName)
+                    uiThread {
+                        dismissSaveWindow()
+                        Toast.makeText(this@NewPictureCollectionActivity, "保存成功", Toast.LENGTH_SHORT).show()
+                    }
                 }
+            } finally {
+                conn.disconnect()
             }
         }
     }
@@ -479,7 +490,7 @@ class NewPictureCollectionActivity : AppCompatActivity() {
         // let runs on a null title too, so contentTitle is put as null when the list is empty or
         // has no title.
         mImgList?.getOrNull(0)?.title.let { helper.put("contentTitle", it) }
-        tag.let { helper.put("Tag",null) }
+        tag.let { helper.put("Tag",it) }
         return helper
     }
 

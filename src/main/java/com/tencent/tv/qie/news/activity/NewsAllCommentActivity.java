@@ -125,6 +125,9 @@ public class NewsAllCommentActivity extends SoraActivity implements View.OnLayou
             public void onReceive(String action, Object value) {
                 switch (action) {
                     case "event_news_remove_comment":
+                        if (EventObserver.getAt(value, 0) == null) {
+                            break;
+                        }
                         //删除评论的弹框
                         final CommentDeleteDialog commentDeleteDialog = new CommentDeleteDialog();
                         // Deleting takes two steps: this dialog's delete click opens a confirm
@@ -230,6 +233,7 @@ public class NewsAllCommentActivity extends SoraActivity implements View.OnLayou
                     mMultipleItems.removeAll(mMultipleNewCommentList);
                     mMultipleHotCommentList.clear();
                     mMultipleNewCommentList.clear();
+                    mAllCommentsAdapter.notifyDataSetChanged();
                     mergeHCommentData(mHotComments, true);
                     mergeNCommentData(mNewComments, true);
                 } else {
@@ -347,6 +351,7 @@ public class NewsAllCommentActivity extends SoraActivity implements View.OnLayou
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         });
                     } else {
+                        page--;
                         mAllCommentsAdapter.loadMoreFail();
                     }
                 }

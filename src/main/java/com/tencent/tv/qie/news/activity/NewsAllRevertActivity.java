@@ -227,6 +227,7 @@ public class NewsAllRevertActivity extends SoraActivity implements View.OnLayout
                                 loadAllRevert(mCommentId, mPage);
                             });
                         } else {
+                            mPage--;
                             mAdapter.loadMoreFail();
                         }
 
@@ -288,8 +289,8 @@ public class NewsAllRevertActivity extends SoraActivity implements View.OnLayout
     }
 
     /**
-     * Only eventType 2 is handled here. isLike is stored in a field and read again in the async
-     * callbacks.
+     * Only eventType 2 is handled here. isLike is stored in a field; the async callbacks read the
+     * event's own value.
      */
     public void onEventMainThread(ComentLikeEvent event) {
         if (event.eventType == 2) {
@@ -305,7 +306,7 @@ public class NewsAllRevertActivity extends SoraActivity implements View.OnLayout
                         if (isFinishing()) {
                             return;
                         }
-                        if (isLike) {
+                        if (event.isLike) {
                             // The new count comes from the event's bean and is written onto the
                             // parent comment. A non-numeric count throws NumberFormatException.
                             int likesNum = Integer.parseInt(commentChildBean.getCommentUp()) + 1;
@@ -327,7 +328,7 @@ public class NewsAllRevertActivity extends SoraActivity implements View.OnLayout
                     @Override
                     public void onFailure(@NotNull QieResult<String> result) {
                         super.onFailure(result);
-                        if (isLike) {
+                        if (event.isLike) {
                             mToastUtils.toast("点赞失败");
                         } else {
                             mToastUtils.toast("取消点赞失败");

@@ -1052,6 +1052,7 @@ public class NewsDetailsActivity extends SoraActivity implements View.OnLayoutCh
      * 显示分享窗口
      */
     private void showShareWindow() {
+        if (mShareText == null) return;
         // All share links are NODE_BASE_URL, a slash and mShareUrl. A fixed icon stands in when
         // mShareIcon is empty.
         String weiBoShareTitle = "#企鹅体育#" + "《" + news_title + "》" + QieNetClient.NODE_BASE_URL + "/" + mShareUrl + "免费观看NBA比赛，实时获取最新报道，尽在@企鹅体育";
@@ -1068,7 +1069,7 @@ public class NewsDetailsActivity extends SoraActivity implements View.OnLayoutCh
                         mNewsType,
                         newsId,
                         news_title,
-                        mShareTags.toString(),
+                        mShareTags != null ? mShareTags.toString() : "",
                         "",
                         QieNetClient.NODE_BASE_URL + "/" + mShareUrl
                 )).share(false);

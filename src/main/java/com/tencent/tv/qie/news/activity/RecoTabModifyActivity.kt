@@ -188,6 +188,7 @@ class RecoTabModifyActivity : SoraActivity() {
             val coverString = JSON.toJSONString(selectTabs)
             NewsSP.INSTANCE.saveTabs(coverString)
             model.setValue(0, null, selectTabs)
+            hasChanged = false
         }
         super.finish()
         // Runs after super.finish so the exit uses the bottom slide animations.

@@ -174,7 +174,7 @@ public class AllCommentsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
         SimpleDraweeView avatar = helper.getView(R.id.iv_avatar);
         // Milliseconds divided down to whole days since the epoch (86,400,000 ms per day), so the
         // avatar URL changes once a day. For example, 172,800,000 ms gives 2.
-        avatar.setImageURI(QieNetClient.BASE_AVATAR_URL + "uid=" + commentChildBean.getUserId() + "&time" + System.currentTimeMillis
+        avatar.setImageURI(QieNetClient.BASE_AVATAR_URL + "uid=" + commentChildBean.getUserId() + "&time=" + System.currentTimeMillis
                 () / 24L / 3600 / 1000 + "&size=middle");
         TextView userName = helper.getView(R.id.tv_user_name);
         userName.setText(commentChildBean.getNickname());

@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -439,6 +440,12 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Base
                 } else {
                     helper.setGone(R.id.iv_cover, false);
                 }
+                TextView tvNewsTitle = helper.getView(R.id.tv_news_title);
+                if (tvNewsTitle.getTag() instanceof ColorStateList) {
+                    tvNewsTitle.setTextColor((ColorStateList) tvNewsTitle.getTag());
+                } else {
+                    tvNewsTitle.setTag(tvNewsTitle.getTextColors());
+                }
                 helper.setText(R.id.tv_news_title, relatedNewsTypeBean.getTitle());
                 helper.setText(R.id.tv_update_time, DateUtils.getTimeStr(relatedNewsTypeBean.getUpdateTime()));
                 helper.getView(R.id.rl_news).setOnClickListener(DoubleClickChecker.check(v -> {
@@ -722,13 +729,15 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Base
                                 @Override
                                 public void onComplete() {
                                     //延迟1秒判断是否真正加载完成
-                                    if (getAdapterContext(DetailsAdapter.this) instanceof Activity && !((Activity) getAdapterContext(DetailsAdapter.this)).isFinishing()
-                                            && getOnWebViewLoadFailListener(DetailsAdapter.this) != null) {
-                                        Dlog.i("webview_height" + "--------------" + mWebView.getMeasuredHeight());
-                                        if (mWebView.getHeight() < 100) {
-                                            getOnWebViewLoadFailListener(DetailsAdapter.this).onH5LoadFail();
+                                    mWebView.post(() -> {
+                                        if (getAdapterContext(DetailsAdapter.this) instanceof Activity && !((Activity) getAdapterContext(DetailsAdapter.this)).isFinishing()
+                                                && getOnWebViewLoadFailListener(DetailsAdapter.this) != null) {
+                                            Dlog.i("webview_height" + "--------------" + mWebView.getMeasuredHeight());
+                                            if (mWebView.getHeight() < 100) {
+                                                getOnWebViewLoadFailListener(DetailsAdapter.this).onH5LoadFail();
+                                            }
                                         }
-                                    }
+                                    });
                                 }
                             });
                     // This flag is set as soon as loading starts, not when it succeeds. A failed
@@ -743,10 +752,12 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Base
                 // the image.
                 if (relatedAD.ad_type == 1) {
                     helper.setText(R.id.tv_news_ad, relatedAD.article);
+                    helper.setGone(R.id.tv_news_ad, true);
                     helper.setGone(R.id.iv_ad, false);
 
                 } else {
                     ((SimpleDraweeView) helper.getView(R.id.iv_ad)).setImageURI(relatedAD.icon);
+                    helper.setGone(R.id.iv_ad, true);
                     helper.setGone(R.id.tv_news_ad, false);
                 }
                 helper.itemView.setOnClickListener(DoubleClickChecker.check(v -> {

@@ -700,6 +700,7 @@ class NewsListAdapter: BaseMultiItemQuickAdapter<NormalNewsBean, BaseViewHolder>
             if (player?.isPause == true && isPauseByApp && player!=null){
                 // 延迟后恢复播放
                 player!!.postDelayed({ player?.playIfVisiable() },450)
+                isPauseByApp = false
             }
         }else{
             if (player?.isPlaying == true){

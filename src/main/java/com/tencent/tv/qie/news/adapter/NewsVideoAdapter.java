@@ -112,6 +112,9 @@ public class NewsVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Ba
                         tagViews.get(i).setVisibility(View.VISIBLE);
                         tagViews.get(i).setText("#" + tags.get(i));
                     }
+                    for (int i = maxSize; i < tagViews.size(); i++) {
+                        tagViews.get(i).setVisibility(View.GONE);
+                    }
 
                     break;
                 case 5:
@@ -136,12 +139,12 @@ public class NewsVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Ba
                     });
                     break;
                 case 18:
-                    // The related-video list is built only on the first bind of this adapter, and
-                    // later binds keep that inner adapter and data. The flag also stops
+                    // The related-video list is built once for each inner RecyclerView, and later
+                    // binds keep that inner adapter and replace its data. The check also stops
                     // addItemDecoration from stacking another decoration on every rebind.
-                    if (!mRelatedVideoIsReady) {
-                        RecyclerView mRelatedVideoRv = helper.getView(R.id.rv_video);
-                        List<VideoBean> videoBeanList = ((NewsRelatedVideoItem) newsBaseView).mVideoBeanList;
+                    RecyclerView mRelatedVideoRv = helper.getView(R.id.rv_video);
+                    List<VideoBean> videoBeanList = ((NewsRelatedVideoItem) newsBaseView).mVideoBeanList;
+                    if (!(mRelatedVideoRv.getAdapter() instanceof RelatedVideoAdapter)) {
                         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
                         final RelatedVideoAdapter relatedVideoAdapter = new RelatedVideoAdapter(mContext);
                         mRelatedVideoRv.setLayoutManager(manager);
@@ -164,6 +167,12 @@ public class NewsVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Ba
                             mOnNewsClickListener.onRelatedVideoClick(videoBean, position);
                         });
                         mRelatedVideoIsReady = true;
+                    } else {
+                        if (mRelatedVideoRv.getItemDecorationCount() > 0) {
+                            mRelatedVideoRv.removeItemDecorationAt(0);
+                        }
+                        mRelatedVideoRv.addItemDecoration(new HorizontalItemDecoration(Util.dip2px(mContext, 5), Util.dip2px(mContext, 2.5f), videoBeanList.size() - 1));
+                        ((RelatedVideoAdapter) mRelatedVideoRv.getAdapter()).setDatas(videoBeanList);
                     }
                     break;
                 // The comment row has two tap targets. The body starts a reply or removal, and
@@ -258,9 +267,15 @@ public class NewsVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Ba
                     TextView tvHeaderName = helper.getView(R.id.tv_header_name);
                     // Only the "new_comment" type changes the header. Any other type keeps the
                     // layout's default text and dot.
+                    if (tvHeaderName.getTag() == null) {
+                        tvHeaderName.setTag(tvHeaderName.getText());
+                    }
                     if ("new_comment".equals(((NewsDetailRelatedHeaderItem) newsBaseView).mHeaderTypeBean.getType())) {
                         tvHeaderName.setText("最新评论");
                         tvDot.setVisibility(View.GONE);
+                    } else {
+                        tvHeaderName.setText((CharSequence) tvHeaderName.getTag());
+                        tvDot.setVisibility(View.VISIBLE);
                     }
 
                     break;

@@ -95,4 +95,9 @@ public class NewsListBean implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return news_id == null ? 0 : news_id.hashCode();
+    }
 }

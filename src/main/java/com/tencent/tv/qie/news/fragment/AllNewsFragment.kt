@@ -165,7 +165,7 @@ class AllNewsFragment : SoraFragment() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageSelected(position: Int) {
-                val newsTab = model.newsTabs.value?.data?.getOrNull(position)
+                val newsTab = shownTabAt(position)
                 //埋点
                 SensorsManager.put("pageType", title)
                         .put("subList", newsTab?.name)
@@ -201,7 +201,7 @@ class AllNewsFragment : SoraFragment() {
             } else {
                 news_pager.setCurrentItem(index, false)
             }
-            val newsTab = model.newsTabs.value?.data?.getOrNull(index)
+            val newsTab = shownTabAt(index)
             val tabName = newsTab?.name
             val subName = newsTab?.sub_cate?.getOrNull(0)?.name
             // A missing name becomes the text "null". For example, tab "Hot" with no sub-category
@@ -209,6 +209,11 @@ class AllNewsFragment : SoraFragment() {
             MobclickAgent.onEvent(context, "feeds_tab_click", "${tabName}_${subName}")
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+
+    // Page indexes count only the tabs that get a page, so the same filter is applied here.
+    private fun shownTabAt(position: Int): NewsTabBean? {
+        return model.newsTabs.value?.data?.filter { it.locking == 1 || it.sort != 0 }?.getOrNull(position)
     }
 
     private fun initIndicator() {
@@ -226,7 +231,7 @@ class AllNewsFragment : SoraFragment() {
                 val colorTransitionPagerTitleView = ScaleTransitionPagerTitleView(context)
                 colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.color_text_gray_02))
                 colorTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.color_black))
-                val newsTab = model.newsTabs.value?.data?.getOrNull(index)
+                val newsTab = shownTabAt(index)
                 colorTransitionPagerTitleView.setText(newsTab?.name)
                 colorTransitionPagerTitleView.setTextSize(15f)
                 colorTransitionPagerTitleView.setPadding(Util.dip2px(context, 9F).toInt(), 0, Util.dip2px(context, 9F).toInt(), 0)
@@ -282,7 +287,7 @@ class AllNewsFragment : SoraFragment() {
             // The page view is tracked each time the fragment becomes visible, but only after tab
             // data has loaded.
             if (model.newsTabs.value != null) {
-                val newsTab = model.newsTabs.value?.data?.getOrNull(news_pager.getCurrentItem())
+                val newsTab = shownTabAt(news_pager.getCurrentItem())
                 //埋点
                 SensorsManager.put("pageType", title)
                         .put("subList", newsTab?.name)

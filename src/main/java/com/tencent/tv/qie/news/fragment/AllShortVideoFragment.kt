@@ -156,15 +156,19 @@ class AllShortVideoFragment : SoraFragment() {
 			} else {
 				0
 			}
+			val previousItem = all_video_pager.currentItem
 			all_video_pager.setCurrentItem(itemIndex, false)
 			// The indicator keeps its own copy of the page count and needs a separate refresh
 			// after the adapter changes.
 			video_magic_indicator.navigator.notifyDataSetChanged()
 			mLoadingLayout.showContent()
-			SensorsManager
-					.put("pageType", title)
-					.put("subList", fragments[0].title)
-					.track("AppPageView")
+			// A page change already reported the view through onPageSelected.
+			if (previousItem == itemIndex) {
+				SensorsManager
+						.put("pageType", title)
+						.put("subList", fragments[itemIndex].title)
+						.track("AppPageView")
+			}
 		} else {
 			mLoadingLayout.showError()
 		}

@@ -172,8 +172,9 @@ class NewsListFragment : SoraFragment() {
         } else {
             if (it.error == 1) {
                 // showNotice returns at once for 0, so error 1 with items already listed shows
-                // nothing and leaves load-more as it was.
+                // nothing; on a load-more it marks load-more as finished.
                 showNotice(0)
+                if (!refresh_layout.isRefreshing) adapter.loadMoreEnd()
             } else {
                 it.msg?.let { msg ->
                     Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT)

@@ -428,6 +428,7 @@ class NewsVideoFragment : SoraFragment(), View.OnLayoutChangeListener {
     }
 
     private fun share(isShareFriends: Boolean) {
+        if (videoData == null) return
         var url =
             QieNetClient.NODE_BASE_URL + "/" + videoData?.shareUrl
         // For example, "base/x?a=1" becomes "base/x?a=1&is_has_special=" and "base/x" becomes
@@ -671,6 +672,10 @@ class NewsVideoFragment : SoraFragment(), View.OnLayoutChangeListener {
         if (result != null && result.error == 0) {
             // After a deletion, comments are reloaded from the first page.
             page = 1
+            mMultipleItems.removeAll(mMultipleNewCommentList)
+            adapter.notifyDataSetChanged()
+            mNewComments.clear()
+            mMultipleNewCommentList.clear()
             mCommnetModel.loadAllComments(mCommentNewsId, page)
         } else if (result != null && !TextUtils.isEmpty(result.msg)) {
             mToastUtils.toast(result.msg)
@@ -686,10 +691,10 @@ class NewsVideoFragment : SoraFragment(), View.OnLayoutChangeListener {
     private fun loadNextCommentPage() {
         // The page advances only after at least one comment loaded. After a failure, the same page
         // is retried.
-        if (mNewComments.isNotEmpty()) {
-            page++
+        if (mLoadCommentFail) {
             mCommnetModel.loadAllComments(mCommentNewsId, page)
-        } else if (mLoadCommentFail) {
+        } else if (mNewComments.isNotEmpty()) {
+            page++
             mCommnetModel.loadAllComments(mCommentNewsId, page)
         }
     }
@@ -810,6 +815,7 @@ class NewsVideoFragment : SoraFragment(), View.OnLayoutChangeListener {
             mMultipleItems.removeAll(mMultipleNewCommentList)
             mMultipleVideoList.clear()
             mMultipleNewCommentList.clear()
+            adapter.notifyDataSetChanged()
             mergeVideoData(videoData)
 
             mergeNCommentData(mNewComments, true)

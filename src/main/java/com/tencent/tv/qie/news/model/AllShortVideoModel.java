@@ -54,7 +54,7 @@ public final class AllShortVideoModel extends BaseViewModel {
                 @Override
                 public void onQieSuccess(QieResult<ArrayList<ShortVideoTitleBean>> result) {
                     // An empty list is neither posted nor cached, so the previous cache survives.
-                    if (!result.getData().isEmpty()) {
+                    if (result.getData() != null && !result.getData().isEmpty()) {
                         ArrayList<ShortVideoTitleBean> data = result.getData();
                         // Posted first, then cached for offline use.
                         setValue(0, null, data);

@@ -253,12 +253,12 @@ class NewsDetailModel :BaseViewModel(){
 
         // Share info and the image list are posted before the item list is built. Observers of
         // newsShare and newsImageCollection may therefore update before newsDetail does.
-        setShareInfo(data);
-        setImageList(data);
         // Items keep their append order: title, body blocks, statement, tags, match, ad, then the
         // related-news header followed by one entry per related article.
         val dataList = ArrayList<MultipleItem>()
         try {
+            setShareInfo(data);
+            setImageList(data);
             val rootData = JSON.parseObject(data)
             val title = rootData.getString("title")
             // Without a title, the list starts directly with the body blocks. Share info still
@@ -328,7 +328,7 @@ class NewsDetailModel :BaseViewModel(){
 
             val statement = rootData.getString("statement")
 
-            if (statement.isNotEmpty()) {
+            if (!statement.isNullOrEmpty()) {
                 val data = NewsStatementBean()
                 data.setStatement(rootData.getString("statement"))
                 data.setRedirect(rootData.getString("redirect"))

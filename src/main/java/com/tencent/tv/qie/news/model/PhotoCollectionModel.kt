@@ -63,6 +63,7 @@ class PhotoCollectionModel : BaseViewModel() {
                         }
                         imgContents.add(imgCommonBean!!)
                         index = 0
+                        imgCommonBean = null
                     }
                 }
             }

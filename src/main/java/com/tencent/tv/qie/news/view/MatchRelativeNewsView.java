@@ -54,7 +54,7 @@ public final class MatchRelativeNewsView extends FrameLayout {
         Boolean blank = tagStr != null ? StringsKt.isBlank(tagStr) : null;
         String time;
         // cover_type 2 changes the time format only when the tag text is blank.
-        if (blank) {
+        if (blank != null && blank) {
             if(bean.cover_type == 2){
                 time = DateUtils.formatTimeForNews(bean.update_time, false);
             } else {

@@ -53,7 +53,7 @@ public class NewsDetailComentItem implements NewsBaseView{
         // The time value is whole days since the epoch (ms / 86,400,000). For example,
         // 1,700,000,000,000 ms gives 19675. The avatar URL therefore changes only once per day, so
         // an image cache keyed on it refetches daily.
-        String urlStr = QieNetClient.BASE_AVATAR_URL + "uid=" + uid + "&time"
+        String urlStr = QieNetClient.BASE_AVATAR_URL + "uid=" + uid + "&time="
                 + System.currentTimeMillis() / (1000 * 60 * 60 * 24) + "&size=middle";
         ivAvatar.setImageURI(urlStr);
         tvUserName.setText(mCommentChildBean.getNickname());

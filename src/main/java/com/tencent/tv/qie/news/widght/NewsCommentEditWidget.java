@@ -107,6 +107,7 @@ public class NewsCommentEditWidget extends LinearLayout implements View.OnClickL
         mDefaultHint = typedArray.getString(R.styleable.NewsCommentEditWidget_default_hint);
         mShareIconVisible = typedArray.getBoolean(R.styleable.NewsCommentEditWidget_share_icon_visible, true);
         mCommnentIconVisible = typedArray.getBoolean(R.styleable.NewsCommentEditWidget_comment_icon_visible, true);
+        typedArray.recycle();
         initView(context);
     }
 

@@ -198,7 +198,8 @@ class PingFenMultipleItemAdapter(data: List<PingFenMultipleItem>) : BaseMultiIte
             // The colour is reset on every bind because views are recycled. It is changed again
             // below when a score exists.
             helper.setTextColor(R.id.tv_ping_fen_info_score, ContextCompat.getColor(SoraApplication.getInstance().applicationContext, R.color.pingfen_gray_cacaca))
-            // A score of -1f leaves this text unset.
+            // A score of -1f leaves this text empty.
+            helper.setText(R.id.tv_ping_fen_info_score, "")
             if (userPingFenBean!!.score != -1f) {
                 helper.setText(R.id.tv_ping_fen_info_score, userPingFenBean.score.formatScore())
                 if (pingFenSocBean != null && pingFenSocBean!!.grade_status == 2) {

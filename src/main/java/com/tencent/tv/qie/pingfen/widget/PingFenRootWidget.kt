@@ -295,6 +295,7 @@ class PingFenRootWidget : FrameLayout {
         setCountdownView(plan_time)
         // The timer runs plan_time seconds with one tick per second. It is kept so
         // onDetachedFromWindow can cancel it.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(plan_time * 1000L, 1000) {
             override fun onFinish() {
                 // Only a referee submits, and only once the countdown ends.

@@ -173,6 +173,7 @@ class PlayerLandscapeScoreWidget : FrameLayout, BaseObjectLinkInterface {
                     }
                     1 -> {
                         LiveEventBus.get<Any>("PING_FEN_ICON").post(1)
+                        currentBean = it
                         if (it.isReferee()) {
                             showTitle(R.string.pingfen_title_time, resources.getString(R.string.pingfen_please_give_score), it.plan_time)
                             if (it.dataSource == 1) {
@@ -238,6 +239,7 @@ class PlayerLandscapeScoreWidget : FrameLayout, BaseObjectLinkInterface {
     }
 
     private fun showTitle(title: Int, subTitle: String, time: Int) {
+        removeCallbacks(delayRun)
         tv_ping_fen_title.setText(title)
         tv_ping_fen_subtitle.setText(subTitle)
         if (time > 0) {

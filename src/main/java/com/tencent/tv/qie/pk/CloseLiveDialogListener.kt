@@ -12,9 +12,9 @@ class CloseLiveDialogListener(private val handler: CloseLiveClickHandler) : Aler
         helper.mKPHUD.show()
         helper.mPushStreamingLiveProcessor?.stopPushStreaming()
         helper.rootView?.visibility = View.GONE
-        // Throws NullPointerException when mGamePkInfoBean or its joinUserList is null. A null
+        // Skips the loop when mGamePkInfoBean or its joinUserList is null. A null
         // matchId skips userLeave, and a null item or uid sends the string "null".
-        helper.mGamePkInfoBean?.joinUserList!!.forEach { item ->
+        helper.mGamePkInfoBean?.joinUserList?.forEach { item ->
             helper.mGamePkInfoBean?.pkRules?.matchId?.let {
                 helper.mViewModel.userLeave(it, "${item?.uid}")
             }

@@ -15,8 +15,8 @@ class EndMatchDialogListener(private val handler: EndMatchClickHandler) : AlertD
             helper.mViewModel.endMatch(it)
         }
 
-        // A null bean or joinUserList throws here, as in CloseLiveDialogListener.
-        helper.mGamePkInfoBean?.joinUserList!!.forEach { item ->
+        // A null bean or joinUserList skips the leave requests.
+        helper.mGamePkInfoBean?.joinUserList?.forEach { item ->
             helper.mGamePkInfoBean?.pkRules?.matchId?.let {
                 helper.mViewModel.userLeave(it, "${item?.uid}")
             }

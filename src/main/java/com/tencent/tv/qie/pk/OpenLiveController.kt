@@ -348,6 +348,8 @@ class OpenLiveController : BaseViewModel(), BaseObjectLinkInterface {
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        mKPHUD?.dismiss()
+                        mToastUtils.toast(R.string.open_recorder_retry)
                     }
 
                 }

@@ -103,6 +103,7 @@ class PkControllerHelper(var context: FragmentActivity,
     private var tvMatchGroupNext: TextView? = null
     var tvNetSpeedPK: TextView? = null
     private var isCancleTime: Boolean = false
+    private var isEventRegistered: Boolean = false
     lateinit var rootView: View
 
     /**
@@ -336,6 +337,10 @@ class PkControllerHelper(var context: FragmentActivity,
     private fun initEvent() {
         // Observers are bound to the activity lifecycle. subType values are the PK_STATUS_
         // constants.
+        if (isEventRegistered) {
+            return
+        }
+        isEventRegistered = true
         LiveEventBus.get("event_pk_status_change", PkStatusBean::class.java).observe(context, Observer {
             when (it?.subType) {
                 PK_STATUS_PLAYER_JOIN -> {
@@ -865,9 +870,9 @@ class PkControllerHelper(var context: FragmentActivity,
         tvTimeRed?.visibility = if (isConntDown) View.VISIBLE else View.GONE
         var gamingStatus = mGamePkInfoBean?.gamingStatus?.currentStatus//"0 表示状态为未开始，1表示状态为开始，2表示状态为结束"
         val sdf = SimpleDateFormat("mm:ss")
-        // The time is in seconds and formatted as minutes and seconds from the epoch.
+        // The time is in seconds and formatted as total minutes and seconds.
         val date = if (time != null) Date(time * 1000) else null
-        val timeFormat = sdf.format(date)
+        val timeFormat = if (time != null) String.format("%02d:%02d", time / 60, time % 60) else sdf.format(date)
         // Any status other than not-started shows 00:00 first. A running countdown then overwrites
         // it through the listeners below.
         if (gamingStatus != 0) {

@@ -124,13 +124,14 @@ class WaitingUserRtcCallback : RtcHelperInterface {
     }
 
     override fun onUserJoined(bigUserId: Int, uid: Int, userInfo: MutableMap<Int, UserInfo>?) {
-        // The waiting panel ends up visible in both branches. Size 3 only adds the operation
-        // buttons.
+        // Size 3 shows the operation buttons and hides the waiting panel; otherwise the waiting
+        // panel stays visible.
         if (userInfo != null && userInfo!!.size == 3) {// 排除自己，已有 2 人
             helper.updateOpretionButView(View.VISIBLE)
             helper.llWaiting?.visibility = View.GONE
+        } else {
+            helper.llWaiting?.visibility = View.VISIBLE
         }
-        helper.llWaiting?.visibility = View.VISIBLE
 
         helper.joinUserProcess(userInfo)
     }

@@ -27,7 +27,7 @@ class PkGameActivity : RecorderActivity() {
         mPushStreamingLiveProcessor.setMatchInfo(mGamePkInfoBean?.pkRules?.matchId)
         val servers = mGamePkInfoBean?.servers
         // Only the first server is used for the push address.
-        val serverBean = servers?.get(0)
+        val serverBean = servers?.firstOrNull()
         if(serverBean != null){
             mPushStreamingLiveProcessor.ip = serverBean.ip
             mPushStreamingLiveProcessor.port = serverBean.port.toInt()
@@ -38,7 +38,7 @@ class PkGameActivity : RecorderActivity() {
         // Locations are rebuilt for every match: the anchor is the host, then the joined users are
         // added.
         RtcLiveStreamHelper.setUserLocation(mGamePkInfoBean?.anchorInfo?.anchorUid, UserLocationEnum.HOST)
-        val joinUserSize = mGamePkInfoBean?.joinUserList?.size !!
+        val joinUserSize = mGamePkInfoBean?.joinUserList?.size ?: 0
 
         for(i in 0 until joinUserSize){
             // The first joined user goes left and every later one goes right, so three users give

@@ -25,14 +25,14 @@ class ControllerStrategyHalf : PkControllerStrategy() {
 
     /**
      * Rotating to landscape swaps in the full-screen viewer; otherwise the listener gets whatever
-     * strategy the base call left current. That strategy must be non-null here.
+     * strategy the base call left current, or this strategy when none is set.
      */
     override fun onConfigChange(isLandscape: Boolean, view: View, listener: ((PkControllerStrategy) -> Unit)?) {
         super.onConfigChange(isLandscape, view, listener)
         if (isLandscape) {
             currPkControllerStrategy = ControllerStrategyViewer()
         }
-        listener?.invoke(currPkControllerStrategy!!)
+        listener?.invoke(currPkControllerStrategy ?: this)
     }
 
     /**

@@ -25,14 +25,14 @@ class ControllerStrategyViewer : PkControllerStrategy() {
 
     /**
      * Rotating to portrait swaps in the half-screen strategy; otherwise the listener gets the base
-     * call's current strategy. That strategy must be non-null here.
+     * call's current strategy, or this strategy when none is set.
      */
     override fun onConfigChange(isLandscape: Boolean, view: View, listener: ((PkControllerStrategy) -> Unit)?) {
         super.onConfigChange(isLandscape, view, listener)
         if (!isLandscape) {
             currPkControllerStrategy = ControllerStrategyHalf()
         }
-        listener?.invoke(currPkControllerStrategy!!)
+        listener?.invoke(currPkControllerStrategy ?: this)
     }
 
     /**

@@ -50,17 +50,17 @@ class PkWaiverDialogFragment: BaseDialogFragment(){
     override fun initView() {
         // Type codes passed on: 0 both sides, 1 blue, 2 red.
         btn_both_waiver.setOnClickListener {
-            Log.i("Match_Id", mMatchId)
+            Log.i("Match_Id", mMatchId.toString())
             showConfirmDialog(0)
         }
 
         btn_blue_waiver.setOnClickListener {
-            Log.i("Match_Id", mMatchId)
+            Log.i("Match_Id", mMatchId.toString())
             showConfirmDialog(1)
         }
 
         btn_red_waiver.setOnClickListener {
-            Log.i("Match_Id", mMatchId)
+            Log.i("Match_Id", mMatchId.toString())
             showConfirmDialog(2)
         }
 

@@ -109,7 +109,11 @@ public class QieVideoView extends QSVideoViewHelp {
 
     public static long getDurationTime(String time) {
         try {
-            return Calendar.getInstance().get(Calendar.MINUTE) * 60 + Calendar.getInstance().get(Calendar.SECOND);
+            long seconds = 0;
+            for (String part : time.trim().split(":")) {
+                seconds = seconds * 60 + Long.parseLong(part.trim());
+            }
+            return seconds;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -566,7 +570,7 @@ public class QieVideoView extends QSVideoViewHelp {
         tv_duration.setText(VideoViewUtil.stringForTime(totalTimeDuration));
         // Percent of the target position in the whole video, e.g. (30000 + 15000) * 100 / 90000 =
         // 50.
-        mDialogProgressBar.setProgress((seekTimePosition + deltaX) * 100 / totalTimeDuration);
+        mDialogProgressBar.setProgress((int) ((seekTimePosition + deltaX) * 100L / totalTimeDuration));
         if (deltaX > 0) {
             mDialogIcon.setBackgroundResource(R.drawable.jc_forward_icon);
         } else {

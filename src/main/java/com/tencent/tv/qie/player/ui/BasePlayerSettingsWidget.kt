@@ -186,6 +186,7 @@ abstract class BasePlayerSettingsWidget : FrameLayout {
     // Aspect modes: 0 = default, 1 = scale, 3 = stretch
     private fun updatePlayerMode(type: Int, save: Boolean = true) {
         setPlayModeDefault()
+        currentAspectRatio = type
         when (type) {
             3 -> tv_player_setting_play_mode_stretch.isSelected = true
             1 -> tv_player_setting_play_mode_scale.isSelected = true
@@ -195,7 +196,6 @@ abstract class BasePlayerSettingsWidget : FrameLayout {
                 currentAspectRatio = 0
             }
         }
-        currentAspectRatio = type
         if (save) {
             mConfig.setmVideoAspectRatio(currentAspectRatio)
             QieBaseEventBus.post("PLAYER_CONTROL_19", currentAspectRatio)
@@ -339,7 +339,7 @@ abstract class BasePlayerSettingsWidget : FrameLayout {
         // Transparency 0.15..1.0 is shown as progress 0..100
         val transProgress = ((mConfig.danmakuTransparency - 0.15f) * 100f / 0.85f).toInt()
         danmu_trans_seek.progress = transProgress
-        tv_player_setting_translate.text = "$transProgress%"
+        tv_player_setting_translate.text = "${(transProgress * 0.85f + 15.000001f).toInt()}%"
         danmu_trans_seek.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Inverse mapping: 0 gives 15, 50 gives 57, 100 gives 100. The extra 0.000001
@@ -380,7 +380,7 @@ abstract class BasePlayerSettingsWidget : FrameLayout {
         var sizeProgress = (mConfig.getmDanmakuSize() - 17) * 100 / 31
         if (sizeProgress < 0) sizeProgress = 0
         sizeSeekbar.setProgress(sizeProgress)
-        tv_player_setting_size.text = "$sizeProgress%"
+        tv_player_setting_size.text = "${sizeProgress * 31 / 100 + 17}%"
 
         iv_player_setting_danmu_position_top.setOnClickListener { updateDanmuPosition(0) }
         iv_player_setting_danmu_position_bottom.setOnClickListener { updateDanmuPosition(1) }

@@ -89,9 +89,11 @@ public class FaceGVAdapter extends BaseAdapter {
                 // from the "face/" asset folder.
                 InputStream inputStream = am.open("face/" + list.get(position));
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             }
             holder.iv.setImageBitmap(bitmap);
         } catch (Exception e) {
+            holder.iv.setImageBitmap(null);
             e.printStackTrace();
         }
         // FaceWidget reads this label back on click and getFace reverses it, so both sides must

@@ -255,6 +255,7 @@ public class SmallWindowVideoView extends QSVideoView {
                 try {
                     this.release();
                     destoryVideoView();
+                    wm.removeView(this);
                 } catch (Exception e){
                     e.printStackTrace();
                 }
@@ -299,7 +300,7 @@ public class SmallWindowVideoView extends QSVideoView {
         QieNetClient.getIns()
                 .put("cdn", line).put("device_id", PushUtil.getToken())
                 .put("_t", times).put("sign", sign)
-                .GET("app_api/app_room/get_rtmp/$roomId", easyListener);
+                .GET("app_api/app_room/get_rtmp/" + roomId, easyListener);
     }
 
     /**
@@ -316,25 +317,26 @@ public class SmallWindowVideoView extends QSVideoView {
             height = (int) Util.dp2px(112.5f);
         }
 
+        // Falls back to 24 dp when the system status bar dimension is not found.
+        int statusBarHeight = (int) Util.dp2px(24); //状态栏高度
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
+        }
+
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        bottomLimit = dm.heightPixels - height - statusBarHeight;
+
         // Only the first window computes the start position. Later ones keep the x and y from the
         // previous window even if orientation differs.
         if (!isParamInit) {
 
             isParamInit = true;
 
-            // Falls back to 24 dp when the system status bar dimension is not found.
-            int statusBarHeight = (int) Util.dp2px(24); //状态栏高度
-            int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-            if (resourceId > 0) {
-                statusBarHeight = getResources().getDimensionPixelSize(resourceId);
-            }
-
-            DisplayMetrics dm = getResources().getDisplayMetrics();
             int bottomPadding = (int) Util.dp2px(50);
             wmParams.gravity = Gravity.LEFT | Gravity.TOP;
             x = dm.widthPixels - width;
             y = dm.heightPixels - height - bottomPadding - statusBarHeight;
-            bottomLimit = dm.heightPixels - height - statusBarHeight;
 
             // From Android O, overlays must use TYPE_APPLICATION_OVERLAY.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -622,7 +624,7 @@ public class SmallWindowVideoView extends QSVideoView {
             removeCallbacks(runnable);
         } else {
             setVideoStatus(true, null, null, true);
-            removeCallbacks(null);
+            removeCallbacks(runnable);
             postDelayed(runnable,400);
         }
     }

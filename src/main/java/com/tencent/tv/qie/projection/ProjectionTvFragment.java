@@ -211,6 +211,7 @@ public class ProjectionTvFragment extends SoraFragment {
         mProjectionViewModel.rtmpData().observe(this, rtmp -> {
             this.rtmp = rtmp;
             ProjectionTvFragment.this.setLine();
+            changeLine.setText(getVideoDpiState());
             urls.clear();
             urls.add(rtmp.getVideoUrl());
             ProjectionTvFragment.this.play(getCurrentPlayPath());
@@ -227,6 +228,7 @@ public class ProjectionTvFragment extends SoraFragment {
         mLeLink.setPlayerListener(new ILelinkPlayerListenerImpl() {
             @Override
             public void onStop() {
+                mPlaying = false;
             }
 
             @Override
@@ -244,6 +246,7 @@ public class ProjectionTvFragment extends SoraFragment {
 
             @Override
             public void onError(int errorType, int errorCode) {
+                mPlaying = false;
                 if (null != ProjectionTvFragment.this && mFragmentIsRunning) {
                     deviceName.setText(R.string.connect_failure);
                     // mTvDialogShowCount is static, so the three-dialog budget is shared by every
@@ -285,6 +288,7 @@ public class ProjectionTvFragment extends SoraFragment {
         if (mConnectDisposable != null && !mConnectDisposable.isDisposed()) {
             mConnectDisposable.dispose();
         }
+        mLeLink.setPlayerListener(null);
         mLeLink = null;
         mDevice = null;
         mFragmentIsRunning = false;
@@ -338,9 +342,9 @@ public class ProjectionTvFragment extends SoraFragment {
 
             @Override
             public void negativeEvent() {
-                // mPlaying becomes true in onStart and nothing here clears it. Once any playback
-                // has started, retrying from this dialog or from deviceStatus skips play and only
-                // logs.
+                // mPlaying becomes true in onStart and is cleared by onStop or onError. While
+                // playback is running, retrying from this dialog or from deviceStatus skips play
+                // and only logs.
                 if (!mPlaying) {
                     play(getCurrentPlayPath());
 

@@ -112,7 +112,8 @@ public class JpushDelegate {
                 // Missing follow or motorcade keys also count as enabled.
                 if (!sp.getBoolean(followSetup, true)) {
                     JPushInterface.deleteTags(context, SEQUENCE_TAG_QIE_FOLLOW, Collections.singleton(TAG_QIE_FOLLOW));
-                } else if (!sp.getBoolean(motorcadeSetup, true)) {
+                }
+                if (!sp.getBoolean(motorcadeSetup, true)) {
                     JPushInterface.deleteTags(context, SEQUENCE_TAG_QIE_MOTORCADE, Collections.singleton(TAG_QIE_MOTORCADE));
                 }
             }

@@ -110,9 +110,14 @@ public class GiftBean implements Serializable {
             return true;
         if (!(obj instanceof GiftBean))
             return false;
-        if(((GiftBean) obj).giftId.equals(giftId))
+        if(giftId == null ? ((GiftBean) obj).giftId == null : giftId.equals(((GiftBean) obj).giftId))
             return true;
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return giftId == null ? 0 : giftId.hashCode();
     }
 
 

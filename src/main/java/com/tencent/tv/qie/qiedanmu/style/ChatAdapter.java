@@ -87,6 +87,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         final ChatBean chatBean = list.get(i);
         if(getItemViewType(i)==NORMAL_TYPE) {
             final ChatViewHolder holder = (ChatAdapter.ChatViewHolder) viewHolder;
+            holder.contentTxt.setTag(R.id.content_txt, chatBean);
             if (!TextUtils.isEmpty(chatBean.getNobleBgUrl())) {
                 final TextView gifTextView=holder.contentTxt;
                 final List<NetWorkTextPicture> netWorkPictures = chatBean.getNetPicList();
@@ -94,10 +95,10 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 Glide.with(mContext).asBitmap().load(chatBean.getNobleBgUrl()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> Transition) {
-                        // Identity check on the list reference: if the recycled view now shows
-                        // another bean, its tag is a different list and this late bitmap is
+                        // Identity check on the bean reference: if the recycled view now shows
+                        // another bean, its keyed tag is a different bean and this late bitmap is
                         // dropped.
-                        if(gifTextView.getTag()!=chatBean.getNetPicList()){
+                        if(gifTextView.getTag(R.id.content_txt)!=chatBean){
                             return;
                         }
                         // Stretch regions are given as fractions: a narrow band around half the
@@ -134,6 +135,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
             holder.contentTxt.setText(builder);
             if (chatBean.getNeedShadow()) {
                 holder.contentTxt.setShadowLayer(2, Util.dip2px(mContext, 0), Util.dip2px(mContext, 1), ContextCompat.getColor(mContext, R.color.color_black_percent_30));
+            } else {
+                holder.contentTxt.setShadowLayer(0, 0, 0, 0);
             }
             holder.contentTxt.setPadding((int) Util.dp2px(chatBean.getPaddingLeft()), (int) Util.dp2px(chatBean.getPaddingTop()), (int) Util.dp2px(chatBean.getPaddingRight()), (int) Util.dp2px(chatBean.getPaddingBottom()));
             // Needed so clickable spans in the text respond to taps.
@@ -247,13 +250,10 @@ public class ChatAdapter extends RecyclerView.Adapter {
                                 if (null == resource) {
                                     return;
                                 }
-                                List<NetWorkTextPicture> tag = (List<NetWorkTextPicture>) gifTextView.getTag();
-                                // Same recycle check as the noble background: the result is
-                                // dropped unless the view still holds this bean's picture list and
-                                // that list contains this picture.
-                                if (tag != netWorkPictures) {
-                                    return;
-                                }
+                                List<NetWorkTextPicture> tag = netWorkPictures;
+                                // The span goes into the bean's own builder, so it is kept even if
+                                // the view now shows another bean; it is dropped only if this
+                                // bean's picture list no longer contains this picture.
                                 if (tag == null || tag.indexOf(netWorkPicture) < 0) {
                                     return;
                                 }
@@ -332,10 +332,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 if (resource == null) {
                     return;
                 }
-                List<NetWorkTextPicture> tag = (List<NetWorkTextPicture>) gifTextView.getTag();
-                if (tag != netWorkPictures) {
-                    return;
-                }
+                List<NetWorkTextPicture> tag = netWorkPictures;
                 if (tag == null || tag.indexOf(netWorkPicture) < 0) {
                     return;
                 }

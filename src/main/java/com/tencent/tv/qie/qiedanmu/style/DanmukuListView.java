@@ -102,7 +102,7 @@ public class DanmukuListView extends RelativeLayout {
 
             chatContents.remove(0);
         }
-        if(s > 0){
+        if(isScroll && s > 0){
             chatAdapter.notifyItemRangeRemoved(0,s);
         }
 
@@ -397,7 +397,6 @@ public class DanmukuListView extends RelativeLayout {
         if(!isScroll){
             setNewMsgShow(true);
             new_chatContents.add(chatBean);
-            chatAdapter.notifyItemInserted(chatAdapter.getItemCount()-1);
             return;
         }
         chatContents.add(chatBean);
@@ -510,10 +509,10 @@ public class DanmukuListView extends RelativeLayout {
         // s is the old size, that is, the position where the held-back messages start.
         int s = chatContents.size();
         chatContents.addAll(new_chatContents);
+        chatAdapter.notifyItemRangeInserted(s, new_chatContents.size());
         new_chatContents.clear();
         if(chatContents.size()>0) {
             clearHistoryContents();
-            chatAdapter.notifyItemRangeInserted(s, new_chatContents.size());
             danmuList.scrollToPosition(chatContents.size() - 1);
         }
     }

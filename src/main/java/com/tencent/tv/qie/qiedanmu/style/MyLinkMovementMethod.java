@@ -49,8 +49,11 @@ public class MyLinkMovementMethod implements View.OnTouchListener {
             Layout layout = tv.getLayout();
             int line = layout.getLineForVertical(y);
             int off = layout.getOffsetForHorizontal(line, x);
+            if (off > layout.getLineStart(line) && layout.getPrimaryHorizontal(off) > x)
+                off--;
 
-            ClickableSpan[] link = stext.getSpans(off, off,
+            ClickableSpan[] link = x > layout.getLineRight(line) ? new ClickableSpan[0]
+                    : stext.getSpans(off, Math.min(off + 1, stext.length()),
                     ClickableSpan.class);
 
             if (link.length != 0) {

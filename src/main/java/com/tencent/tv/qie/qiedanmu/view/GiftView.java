@@ -240,6 +240,7 @@ public class GiftView extends LinearLayout {
                 }
             });
             RunnableViewHolder.setReceiveGiftBean(runnableViewHolder, receiveGiftBean);
+            mCurrentGiftShowMap.put(receiveGiftBean.uid + "-" + receiveGiftBean.gfid, runnableViewHolder);
             childAt.postDelayed(RunnableViewHolder.getClearGiftRunnable(runnableViewHolder), (long) receiveGiftBean.bst);
             childAt.setEnabled(true);
             childAt.setTag(runnableViewHolder);
@@ -364,7 +365,7 @@ public class GiftView extends LinearLayout {
         if (NumberUtils.parseInt(receiveGiftBean2.giftBean.type) > NumberUtils.parseInt(receiveGiftBean.giftBean.type)) {
             return true;
         }
-        if (NumberUtils.parseInt(receiveGiftBean2.giftBean.pc) > NumberUtils.parseInt(receiveGiftBean.giftBean.type)) {
+        if (NumberUtils.parseInt(receiveGiftBean2.giftBean.pc) > NumberUtils.parseInt(receiveGiftBean.giftBean.pc)) {
             return true;
         }
         return false;
@@ -382,9 +383,9 @@ public class GiftView extends LinearLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Two fixed-height slots are added on every attach; addChildGift reads child 0 and 1
+        // Fixed-height slots are added on attach until there are two; addChildGift reads child 0 and 1
         // directly, so both must exist before any gift arrives.
-        for (int i = 0; i < 2; i++) {
+        for (int i = getChildCount(); i < 2; i++) {
             View giftView = getGiftView();
             // Measuring a throwaway item unspecified gives the slot height, so an empty slot keeps
             // its place; e.g. 40 px measured plus 4 top and 6 bottom margin gives a 50 px slot.

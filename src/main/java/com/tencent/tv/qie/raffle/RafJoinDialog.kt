@@ -48,6 +48,10 @@ class RafJoinDialog : DialogFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (mShowEventPending) {
+            mShowEventPending = false
+            MobclickAgent.onEvent(context, "draw_aud_show")
+        }
         // Arguments must be set. Without a "data" entry, bean is null, the prize text shows nulls
         // and the gift branch runs.
         var bean : LotteryDetailsBean? = arguments!!.getSerializable("data") as LotteryDetailsBean?
@@ -120,9 +124,11 @@ class RafJoinDialog : DialogFragment(){
 
     }
 
+    private var mShowEventPending = false
+
     override fun show(manager: FragmentManager?, tag: String?) {
         super.show(manager, tag)
-        MobclickAgent.onEvent(context,"draw_aud_show")
+        mShowEventPending = true
     }
 
     /**

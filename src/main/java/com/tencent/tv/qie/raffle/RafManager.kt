@@ -128,8 +128,8 @@ class RafManager(
                                 it.matchTimes =
                                     if (sendGiftInfo.amount >= it.giftNum) {
                                         joinSuccess()
-                                        it.giftNum
-                                    } else sendGiftInfo.amount
+                                        it.giftNum.toString()
+                                    } else sendGiftInfo.amount.toString()
                             }
                         }
                     }
@@ -217,7 +217,7 @@ class RafManager(
                 "raffle/result/" + mRafDetail?.raffleId,
                 object : QieEasyListener2<Any>(mActivity) {
                     override fun onQieSuccess(result: QieResult<Any>) {
-                        mRafDetail?.luckyList = result.data as List<LotteryLuckyBean>?
+                        mRafDetail?.luckyList = JSON.parseArray(JSON.toJSONString(result.data), LotteryLuckyBean::class.java)
                         rafEnd()
                         // This must stay after rafEnd(), because rafEnd() and reportSensorData()
                         // read mRafDetail, and rafEnd() dereferences it with !!.
@@ -321,6 +321,7 @@ class RafManager(
         val uid = UserInfoManager.instance.uid
         val isWon = list.find { it.uid == uid }
         val reward = if (isWon == null) "未中奖" else "已中奖"
+        mGiftPrice = mRafDetail?.matchPrice?.toIntOrNull() ?: 0
         val gift_price =
             if ((mRafDetail?.matchTimes?.toIntOrNull() ?: 0) >= (mRafDetail?.giftNum ?: 0)) {
                 mSendGiftNum * mGiftPrice
@@ -446,6 +447,7 @@ class RafManager(
 
     fun changeRoom() {
         mRoomBean = null
+        mRafDetail = null
         releaseView()
     }
 

@@ -125,7 +125,7 @@ class RedPacketViewHelper(
                     "PLAYER_CONTROL_5" -> {
                         val oldState = EventObserver.getAt<Int>(args, 0)
                         // The entrance is shown only when the previous orientation state was 0,
-                        // and only if an info countdown was ever started.
+                        // and only while an info countdown is still set.
                         onOrientationChange(oldState == 0)
                     }
                 //红包信息
@@ -300,9 +300,9 @@ class RedPacketViewHelper(
         // A countdown of 1 to 3 seconds goes to the pre-rain countdown, and 0 starts the rain at
         // once. A running rain resumes with time - startAt seconds left.
         if (time in 1..3) showRainStartCountDown(time)
-        else if (time == 0L) showRainRedPacket(redPacketSocketBean!!.time)
-        if (redPacketSocketBean!!.isRaining)
+        else if (redPacketSocketBean!!.isRaining)
             showRainRedPacket(redPacketSocketBean!!.time - redPacketSocketBean!!.startAt)
+        else if (time == 0L) showRainRedPacket(redPacketSocketBean!!.time)
     }
 
     /**
@@ -394,6 +394,7 @@ class RedPacketViewHelper(
         // reaches countNum. Otherwise the next countdown runs for interval seconds.
         if (redPacketSocketBean != null && currentRoundIndex + 1 >= redPacketSocketBean!!.countNum) {
             setRedPacketInfoEntranceVisible(false)
+            infoCountDownTimer = null
             return
         }
         if (redPacketSocketBean != null)
@@ -474,8 +475,8 @@ class RedPacketViewHelper(
                     else {
                         if (redPacketSocketBean != null && currentRoundIndex < redPacketSocketBean!!.countNum)
                             showNextRainToast()
-                        redPacketOpenDialog = null
                     }
+                    redPacketOpenDialog = null
                 }
             })
         }

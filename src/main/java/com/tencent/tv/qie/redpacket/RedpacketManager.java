@@ -36,6 +36,7 @@ public class RedpacketManager extends BaseViewModel {
     private CountDownTimer mCountDownTimer;
     private TimerTask mTimerTask;
     private boolean isInit;
+    private LifecycleOwner mObservedOwner;
     private List<RoomRedPacketBean> mRoomRedPacketList;
     private RoomRedPacketBean mCurrentRedpacket;
     private long receiveTime = 0;
@@ -65,8 +66,8 @@ public class RedpacketManager extends BaseViewModel {
 
     private void initManager(Context context) {
         // isInit keeps repeated getInstance calls from registering the danmu observer more than
-        // once.
-        if (isInit) {
+        // once for the same lifecycle owner.
+        if (isInit && mObservedOwner == context) {
             return;
         }
 
@@ -84,6 +85,7 @@ public class RedpacketManager extends BaseViewModel {
                 }
             }
         });
+        mObservedOwner = (LifecycleOwner) context;
         isInit = true;
     }
 
@@ -162,7 +164,7 @@ public class RedpacketManager extends BaseViewModel {
             }
             if (!mRoomRedPacketList.isEmpty()) {
                 for (OnRedpacketDataChangeListener listener : mOnDataChangeListeners) {
-                    listener.onDataChange(mRoomRedPacketList.size());
+                    listener.onDataChange(mRoomRedPacketList.size() > 99 ? 99 : mRoomRedPacketList.size());
                 }
                 RoomRedPacketBean newRedpacket = mRoomRedPacketList.get(0);
                 // serverTime and cumulativeTime carry over from the previous packet, so the new

@@ -13,6 +13,6 @@ fun String.parseColor(): Int {
 
 fun setViewShapeColor(view: View , color : String) {
     // Throws unless the background is a GradientDrawable.
-    val drawable = view.background as GradientDrawable
+    val drawable = view.background.mutate() as GradientDrawable
     drawable.setColor(color.parseColor())
 }

@@ -182,7 +182,7 @@ public class ListRedPackageHalfAwardView : FrameLayout {
                 rootView.clearAnimation()
                 // Inside the object expression, toString() resolves to the anonymous listener, not
                 // to this view.
-                mRedPackageDialogInterface?.closeRedPackage(toString())
+                mRedPackageDialogInterface?.closeRedPackage(this@ListRedPackageHalfAwardView.toString())
             }
         })
         notWinAnimator.setTarget(red_package_half_list_child_layout)
@@ -307,7 +307,7 @@ public class ListRedPackageHalfAwardView : FrameLayout {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 viewRoot.clearAnimation()
-                mRedPackageDialogInterface?.closeRedPackage(toString())
+                mRedPackageDialogInterface?.closeRedPackage(this@ListRedPackageHalfAwardView.toString())
             }
         })
         moveOutAnimator.start()

@@ -103,7 +103,7 @@ class NewRedPackageDialogFragment : DialogFragment(), RedPackageDialogInterface 
         Log.e("yd", "$tag: 红包关闭了")
         // Dismiss only while showing, since the child views may call this after the dialog is
         // already closing.
-        if (dialog?.isShowing!!) {
+        if (dialog?.isShowing == true) {
             dismiss()
         }
     }

@@ -159,6 +159,7 @@ class OpenSinglePackageHalfView : FrameLayout {
                 super.onAnimationEnd(animation)
                 iv_red_package_star.clearAnimation()
                 fl_red_package_card_parent.clearAnimation()
+                isFirst = false
             }
         })
         animatorSet.start()
@@ -196,11 +197,10 @@ class OpenSinglePackageHalfView : FrameLayout {
         // Cleared first so childCount, and therefore redPackageIndex, equals the list size.
         fl_red_package_card_parent.removeAllViews()
         setHeaderData(headerList!!)
-        // isFirst is set true in the constructor and flipped here, so the opening sequence runs
-        // once per instance. It is false before any listener below can fire.
+        // isFirst is set true in the constructor and flipped when the opening chain ends, so the
+        // opening sequence runs once per instance and the listeners below wait for it.
         if (isFirst) {
             preperOpenPackageAnimation()
-            isFirst = !isFirst
         }
 
         tv_next_package.setOnClickListener {

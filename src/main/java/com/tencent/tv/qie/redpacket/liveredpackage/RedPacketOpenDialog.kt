@@ -96,9 +96,9 @@ class RedPacketOpenDialog : BaseDialogFragment() {
         locatePacketCenter()
         rpSocketBean = mViewModel.redPacketBean.value?.data
         rpPrizeList = mViewModel.redPacketPrizeBean.value?.data
-        // dismiss() does not return here, so the lines below still run with a null list. They only
-        // use safe calls on it.
-        if (null == rpPrizeList) {
+        // dismiss() does not return here, so the lines below still run with a null or empty list.
+        // They only use safe calls on it.
+        if (rpPrizeList.isNullOrEmpty()) {
             this.dismiss()
         }
         makeNextBtnText()
@@ -309,6 +309,7 @@ class RedPacketOpenDialog : BaseDialogFragment() {
         // Requires a non-null list and currentIndex within 0 until size.
         val prize = rpPrizeList!![currentIndex]
         red_packet_hint.text = prize.use_desc
+        red_packet_hint.setOnClickListener(null)
         when (prize.type.toInt()) {
             1, 3, 12 -> {
                 prize_hint.visibility = View.VISIBLE

@@ -152,7 +152,7 @@ class RedPacketView : View {
         // The packet goes back to falling from its staggered start row, offset by speed times the
         // accumulated click delay.
         mRedPacket.y =
-            (0 - mRedPacket.height * (mRedPacket.index + 1) + mRedPacket.speed * duration).toFloat()
+            (0 - mRedPacket.height * (mRedPacket.index + 1) + mRedPacket.speed * duration / 1000f).toFloat()
     }
 
     private fun scale2Alpha(mRedPacket: RedPacket, duration: Long) {
@@ -213,6 +213,7 @@ class RedPacketView : View {
         super.onDetachedFromWindow()
         // Pending click steps are dropped so no message reaches a detached view.
         clickHandler.removeCallbacksAndMessages(null)
+        animator?.cancel()
 
     }
 
@@ -277,9 +278,13 @@ class RedPacketView : View {
     fun pauseRain() {
         animator?.cancel()
         clickHandler.removeCallbacksAndMessages(null)
+        for (r in redPacketList) {
+            if (r.clickAnimation != RedPacket.ClickAnimation.DEFAULT) resetRedPacket(0, r)
+        }
     }
 
     fun restartRain() {
+        prevTime = System.currentTimeMillis()
         animator?.start()
         clickHandler.removeCallbacksAndMessages(null)
     }

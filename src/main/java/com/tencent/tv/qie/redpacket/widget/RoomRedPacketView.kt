@@ -80,6 +80,10 @@ class RoomRedPacketView : FrameLayout {
             // A tap stops the shaking and resets the round counter before anything else happens.
             rotateAnimation?.cancel()
             animCount = 0
+            handler.post {
+                handler.removeMessages(NoLeackHandler.WHAT_START_SHANK_ANIMATION)
+                animCount = 0
+            }
             // Users who are not logged in are sent to the login screen instead of the dialog.
             if (!UserInfoManager.instance.hasLogin()) {
                 LoginManagerActivity.jump("春节红包")
@@ -105,6 +109,10 @@ class RoomRedPacketView : FrameLayout {
                 // stops moving once time is over.
                 handler.removeMessages(NoLeackHandler.WHAT_START_SHANK_ANIMATION)
                 animation?.cancel()
+                handler.post {
+                    handler.removeMessages(NoLeackHandler.WHAT_START_SHANK_ANIMATION)
+                    animCount = 0
+                }
 
             }
 

@@ -66,7 +66,8 @@ public class DownloadGiftManager {
      * @param fileName 文件名
      */
     private void downloadFile(String url, final String fileName) {
-        mFile = new File(GITPATH, fileName);
+        final File file = new File(GITPATH, fileName);
+        mFile = file;
         // Any file already at this path counts as downloaded and no request is made.
         if (GiftDownloadUtil.isFileExists(mFile)){
             downloadListener.onDownLoadFileExists(GITPATH + File.separator + fileName);
@@ -95,7 +96,7 @@ public class DownloadGiftManager {
                         @Override
                         public void run() {
                             super.run();
-                            writeFile2Disk(response, mFile, fileName);
+                            writeFile2Disk(response, file, fileName);
                         }
                     };
                     mThread.start();
@@ -104,6 +105,7 @@ public class DownloadGiftManager {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     // Only transport errors arrive here; HTTP error statuses reach onResponse.
+                    file.delete();
                     downloadListener.onDownloadFailure(GITPATH + File.separator + fileName, fileName + "网络错误！");
                 }
 
@@ -121,6 +123,7 @@ public class DownloadGiftManager {
         downloadListener.onDownloadStart();
         // Retrofit leaves body null for non-2xx responses.
         if (response.body() == null) {
+            file.delete();
             downloadListener.onDownloadFailure(GITPATH + File.separator + fileName, fileName + "资源错误！");
             return;
         }
@@ -138,19 +141,27 @@ public class DownloadGiftManager {
                 currentLength += len;
                 // Multiplying before dividing keeps integer precision: 512 of 2048 bytes gives
                 // 51200 / 2048 = 25.
-                downloadListener.onDownloadProgress((int) (100 * currentLength / totalLength));
+                if (totalLength > 0) {
+                    downloadListener.onDownloadProgress((int) (100 * currentLength / totalLength));
+                }
 
-                // Fires once all bytes are counted, inside the loop, before the streams are closed
-                // in finally.
-                if ((int) (100 * currentLength / totalLength) == 100){
+                // With a known length this fires once all bytes are counted, inside the loop, before
+                // the streams are closed in finally.
+                if (totalLength > 0 && (int) (100 * currentLength / totalLength) == 100){
                     downloadListener.onDownloadFinish(GITPATH + File.separator + fileName,GITUNZIP + File.separator + fileName);
                 }
             }
+            if (totalLength <= 0) {
+                downloadListener.onDownloadProgress(100);
+                downloadListener.onDownloadFinish(GITPATH + File.separator + fileName,GITUNZIP + File.separator + fileName);
+            }
 
         } catch (FileNotFoundException e) {
+            file.delete();
             downloadListener.onDownloadFailure(GITPATH + File.separator + fileName, fileName + "未找到文件！");
             e.printStackTrace();
         } catch (IOException e) {
+            file.delete();
             downloadListener.onDownloadFailure(GITPATH + File.separator + fileName, fileName + "IO错误！");
             e.printStackTrace();
         } finally {

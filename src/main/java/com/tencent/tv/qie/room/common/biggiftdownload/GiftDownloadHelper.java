@@ -152,6 +152,7 @@ public class GiftDownloadHelper {
                         // With no saved list, each listed file is deleted and re-queued, so files
                         // left from an earlier run are fetched again.
                         removeFile(info);
+                        updateFileAllName();
                         putData(info);//添加新数据
                     }
                 } else {
@@ -195,7 +196,9 @@ public class GiftDownloadHelper {
         @Override
         public void onDownloadFinish(String savePath, String unpackPath) {
             // Frees a download slot before pulling the next queued gift.
-            isMaxThread -= 1;
+            synchronized (GiftDownloadHelper.this) {
+                isMaxThread -= 1;
+            }
             start();//继续下载
             if (savePath.endsWith(".zip")) {
                 UpZipThreadPool.getInstance().getExecutorService().submit(new Runnable() {
@@ -215,6 +218,7 @@ public class GiftDownloadHelper {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            new File(savePath).delete();
                         }
                     }
                 });
@@ -242,7 +246,9 @@ public class GiftDownloadHelper {
             if (file.exists()) {
                 file.delete();
             }
-            isMaxThread -= 1;
+            synchronized (GiftDownloadHelper.this) {
+                isMaxThread -= 1;
+            }
             start();
             Log.e("yd", " onFailureDownload" + errorMsg);
         }
@@ -256,7 +262,7 @@ public class GiftDownloadHelper {
      *
      * @param info
      */
-    public void putData(GiftInfoBean info) {
+    public synchronized void putData(GiftInfoBean info) {
         if (info == null || !StringUtil.hasData(info.stream_url)
         ) {
             return;
@@ -359,7 +365,7 @@ public class GiftDownloadHelper {
     /**
      * 开启下载
      */
-    public void start() {
+    public synchronized void start() {
 
         if (mGiftInfoQueue.size() == 0) {
             return;

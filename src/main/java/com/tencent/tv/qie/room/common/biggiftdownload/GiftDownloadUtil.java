@@ -310,15 +310,18 @@ public class GiftDownloadUtil {
         }
         BufferedReader bufferedReader = new BufferedReader(fileReader);
         String tmp = null;
-        while ((tmp = bufferedReader.readLine()) != null) {
-            if (allJson == null) {
-                allJson = tmp;
-            } else {
-                allJson += tmp;
+        try {
+            while ((tmp = bufferedReader.readLine()) != null) {
+                if (allJson == null) {
+                    allJson = tmp;
+                } else {
+                    allJson += tmp;
+                }
             }
+        } finally {
+            bufferedReader.close();
+            fileReader.close();
         }
-        bufferedReader.close();
-        fileReader.close();
         return allJson;
     }
 
@@ -342,7 +345,7 @@ public class GiftDownloadUtil {
 
     public static String getFileNameSuffix(String url) {
         int index = url.lastIndexOf(".");
-        if (index != 0) {
+        if (index > 0) {
             return url.substring(index, url.length());
         } else {
             String defUrl = getBasUrl(url);
@@ -400,6 +403,7 @@ public class GiftDownloadUtil {
             while ((entry = Zin.getNextEntry()) != null) {
                 String entryName = entry.getName();
                 if (entryName.contains("../")) {
+                    Zin.close();
                     return;
                 }
                 //获取目录信息，压缩时会把空目录做为一个entry
@@ -409,18 +413,22 @@ public class GiftDownloadUtil {
                     new File(folderPath + File.separator + entryName).mkdirs();
                 } else {
                     Fout = new File(folderPath + File.separator + entryName);
-                    // The parent directory must already exist, which holds only when its directory
-                    // entry came earlier in the zip.
+                    // The parent directory is created here when the zip has no directory entry
+                    // for it.
+                    createOrExistsDir(Fout.getParentFile());
                     Fout.createNewFile();
                     FileOutputStream out = new FileOutputStream(Fout);
-                    //利用输出流从zip中读取文件
-                    int b;
-                    byte buffer[] = new byte[1024];
-                    while ((b = Zin.read(buffer)) != -1) {
-                        out.write(buffer, 0, b);
-                        out.flush();
+                    try {
+                        //利用输出流从zip中读取文件
+                        int b;
+                        byte buffer[] = new byte[1024];
+                        while ((b = Zin.read(buffer)) != -1) {
+                            out.write(buffer, 0, b);
+                            out.flush();
+                        }
+                    } finally {
+                        out.close();
                     }
-                    out.close();
                 }
                 //下一个zipEntry
             }

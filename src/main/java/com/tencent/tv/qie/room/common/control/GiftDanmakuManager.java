@@ -103,8 +103,10 @@ public class GiftDanmakuManager extends BaseViewModel {
 
     private void init(Context context) {
         // init runs on every getInstance call, but this guard makes the setup happen once per
-        // ViewModel. The first context is kept, and the observers stay bound to its lifecycle.
-        if (mContext == null) {
+        // activity. The latest context is kept, and the observers stay bound to its lifecycle.
+        if (mContext != context) {
+            isRunning = false;
+            mDanmaRootView = null;
             mContext = context;
             giftList = new ArrayList<>();
 
@@ -712,8 +714,10 @@ public class GiftDanmakuManager extends BaseViewModel {
             // The loop bound is re-evaluated each pass and reads 0 when there is no root, so the
             // body is skipped.
             for (int x = 0; x < (mDanmaRootView != null ? mDanmaRootView.getChildCount() : 0); x++) {
-                if (mDanmaRootView.getChildAt(x) != null && mDanmaRootView.getChildAt(x).getAnimation() != null)
+                if (mDanmaRootView.getChildAt(x) != null && mDanmaRootView.getChildAt(x).getAnimation() != null) {
+                    mDanmaRootView.getChildAt(x).getAnimation().setAnimationListener(null);
                     mDanmaRootView.getChildAt(x).getAnimation().cancel();
+                }
             }
             //      取消当前动画
             view.clearAnimation();

@@ -546,11 +546,15 @@ public class DanmuWidget extends FrameLayout {
 
     //超级弹幕
     private void refreshSuperDanmu(String superDanmuType) {
-        // Every code except "0" reads mSuperDanmuBean, so it must be loaded first; which text is
-        // shown depends on energy.num being above zero; unknown codes change nothing.
+        // Every code except "0" reads mSuperDanmuBean, so those codes change nothing until it is
+        // loaded; which text is shown depends on the chosen card's num being above zero; unknown
+        // codes change nothing.
+        if (mSuperDanmuBean == null && !"0".equals(superDanmuType)) {
+            return;
+        }
         switch (superDanmuType) {
             case "DANMU_EVENT_1003": {
-                if (mSuperDanmuBean.energy.num > 0) {
+                if (mSuperDanmuBean.channel.num > 0) {
                     superDanmuSelectTip.setText(String.format(getResources().getString(R.string.have_super_danmu_card_tip), mSuperDanmuBean.channel.num, "频道"));
                 } else {
                     superDanmuSelectTip.setText(String.format(getResources().getString(R.string.not_have_super_danmu_card_tip), mSuperDanmuBean.channel.yuchi, "频道内直播间底部悬停展示"));
@@ -559,7 +563,7 @@ public class DanmuWidget extends FrameLayout {
                 break;
             }
             case "DANMU_EVENT_1004": {
-                if (mSuperDanmuBean.energy.num > 0) {
+                if (mSuperDanmuBean.world.num > 0) {
                     superDanmuSelectTip.setText(String.format(getResources().getString(R.string.have_super_danmu_card_tip), mSuperDanmuBean.world.num, "世界"));
                 } else {
                     superDanmuSelectTip.setText(String.format(getResources().getString(R.string.not_have_super_danmu_card_tip), mSuperDanmuBean.world.yuchi, "全平台直播间底部悬停展示"));

@@ -545,6 +545,9 @@ public class EditView extends FrameLayout implements View.OnClickListener, TextV
                 // Only month, day and time are shown, in the device time zone.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
                 blackmaskTv.setText(String.format(getContext().getString(R.string.black_limit), simpleDateFormat.format(new Date(time))));
+                if (jinyanDelay != null) {
+                    mView.removeCallbacks(jinyanDelay);
+                }
                 jinyanDelay = new Runnable() {
                     @Override
                     public void run() {

@@ -304,6 +304,7 @@ public class FaceEditWidget extends FrameLayout implements View.OnClickListener{
                 });
                 SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
                 blackMaskTv.setText(String.format(mContext.getString(R.string.black_limit), format.format(new Date(endTime * 1000))));
+                mView.removeCallbacks(jinyanDelay);
                 jinyanDelay = new Runnable() {
                     @Override
                     public void run() {

@@ -106,6 +106,10 @@ public class AutoChangUtil {
             mRecoveryAnimator = null;
         }
 
+        if (mLeftAnimator != null && mLeftAnimator.isRunning()) {
+            mLeftAnimator.end();
+        }
+
         ValueAnimator animator = ValueAnimator.ofFloat(0, mRadii).setDuration(300);
 
         final int paddingRight = mTextView.getPaddingRight();

@@ -67,7 +67,7 @@ class BaseDialogHalfScreenWebView : BaseDialogFragment() {
         view!!.findViewById<AdvancedWebView>(R.id.wv_active).loadUrl(url)
         view!!.findViewById<AdvancedWebView>(R.id.wv_active).webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(webView: WebView?, resourceRequest: WebResourceRequest?): Boolean {
-                view!!.findViewById<AdvancedWebView>(R.id.wv_active).loadUrl(url)
+                resourceRequest?.url?.let { webView?.loadUrl(it.toString()) }
                 return true
             }
         }

@@ -307,6 +307,9 @@ public class BottomWidgetList extends RecyclerView {
                     //大弹幕屏蔽了则取消另一个大弹幕
                     if (item instanceof ReceiveSuperDanmuBean && !DanmuControl.isBroadShowed) {
                         int dmSize = list.size();
+                        if (dmSize == 0) {
+                            return;
+                        }
                         for(int i =0;i<dmSize;i++){
                             item = list.remove(0);
                             if(!(item instanceof ReceiveSuperDanmuBean)){
@@ -346,9 +349,10 @@ public class BottomWidgetList extends RecyclerView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Lists are emptied on detach without notifying the adapter.
+        // Lists are emptied on detach and the adapter is notified.
         showingList.clear();
         showList.clear();
+        getAdapter().notifyDataSetChanged();
     }
 
     public BottomWidgetList(Context context) {

@@ -426,6 +426,7 @@ public class ChestView extends RelativeLayout {
                 return;
             }
             mRoomBean = roomBean;
+            mCountDownView.removeCallbacks(delayRemove);
 
             // The queue is rebuilt from the room's boxes, leaving out rpids already saved as
             // claimed.
@@ -444,6 +445,7 @@ public class ChestView extends RelativeLayout {
                 }
                 if (mChestList.isEmpty()) {
                     mRlChest.setVisibility(GONE);
+                    mShowBoxDropAnim = true;
                 } else {
                     showChest(mShowBoxDropAnim);
                 }
@@ -464,8 +466,11 @@ public class ChestView extends RelativeLayout {
      */
     private void removeChest() {
         if (!mChestList.isEmpty()) {
+            mCountDownView.removeCallbacks(delayRemove);
             mChestList.remove(0);
             if (!mChestList.isEmpty()) {
+                mCanReceive = false;
+                mRlChest.setClickable(false);
                 showChestNum();
                 showLoading();
             } else {

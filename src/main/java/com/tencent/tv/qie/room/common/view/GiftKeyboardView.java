@@ -167,11 +167,14 @@ public class GiftKeyboardView extends FrameLayout {
         Fragment equipPage = EquipFragment.newInstance();
         equipPage.setArguments(equipArgs);
         mVpGift.setAdapter(new MainViewPagerAdapter(mFragmentManager, Arrays.asList(giftPage, equipPage)));
+        mSend.setVisibility(VISIBLE);
+        mEquipSend.setVisibility(GONE);
         IndicatorUtil.Companion.buildTwoLevelIndicator(mVpGift, mMagicIndicator, Arrays.asList("礼物", "背包"));
         showBalance();
         mSelectedGift = null;
         mSelectedEquip = null;
         mNumberSelect.setText("1");
+        giftHeaderView.setVisibility(mPlayerMode == 1 ? VISIBLE : GONE);
         EventBus.getDefault().register(this);
         setVisibility(VISIBLE);
         mKeyboardIsShow = true;

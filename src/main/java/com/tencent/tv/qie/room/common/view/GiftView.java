@@ -357,7 +357,7 @@ public class GiftView extends LinearLayout {
         if (NumberUtils.parseInt(currentGift.giftBean.type) > NumberUtils.parseInt(receiveGiftBean.giftBean.type)) {
             return true;
         }
-        if (NumberUtils.parseInt(currentGift.giftBean.pc) > NumberUtils.parseInt(receiveGiftBean.giftBean.type)) {
+        if (NumberUtils.parseInt(currentGift.giftBean.pc) > NumberUtils.parseInt(receiveGiftBean.giftBean.pc)) {
             return true;
         }
         return false;
@@ -549,14 +549,14 @@ public class GiftView extends LinearLayout {
     }
 
     /**
-     * Each attach adds another MAX_GIFT_COUNT slots.
+     * Slots are added on attach until there are MAX_GIFT_COUNT of them.
      */
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
         //按礼物视图的高度创建槽位，防止因为子view过少，而导致整个布局高度不够
-        for (int i = 0; i < MAX_GIFT_COUNT; i++) {
+        for (int i = getChildCount(); i < MAX_GIFT_COUNT; i++) {
             View giftView = getGiftView();
             // An UNSPECIFIED measure gives one banner's natural height. Example: 60 px plus 5 px
             // top and 5 px bottom margin makes a 70 px slot.

@@ -79,7 +79,7 @@ class HalfScreenWebView : BaseDialogFragment() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
 
-        LiveEventBus.get<Any>("event_h5_login_refresh").observe(QieActivityManager.getInstance().currentActivity() as LifecycleOwner
+        LiveEventBus.get<Any>("event_h5_login_refresh").observe(viewLifecycleOwner as LifecycleOwner
         ) { obj: Any? -> loadUrl("javascript:checkAppLogin()") }
         initViews(requireView())
 
@@ -105,16 +105,15 @@ class HalfScreenWebView : BaseDialogFragment() {
             wv_active.loadUrl(url)
             JSHookAop.loadUrl(wv_active,url)
         }
-        // Any navigation inside the page reloads the original url instead
+        // Navigation inside the page loads the requested url
         wv_active.setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(
                 view: WebView,
                 request: WebResourceRequest
             ): Boolean {
-                if (url != null) {
-                    wv_active.loadUrl(url)
-                    JSHookAop.loadUrl(wv_active,url)
-                }
+                val target = request.url.toString()
+                wv_active.loadUrl(target)
+                JSHookAop.loadUrl(wv_active,target)
                 return true
             }
         })

@@ -135,15 +135,15 @@ public class KeyboardWindow extends RelativePopupWindow implements View.OnClickL
         }
         String numberTh = showNumber.toString();
         try {
-            // Only digit counts are compared. With max 500, typing "1000" clamps to 500, but "700"
-            // passes through unchanged.
+            // Values above the maximum are clamped. With max 500, typing "1000" or "700" gives 500.
             if (numberTh.length() > String.valueOf(mMaxNumber).length()) {
                 mNumber = mMaxNumber;
             } else {
-                mNumber = Integer.parseInt(numberTh);
+                mNumber = Math.min(Integer.parseInt(numberTh), mMaxNumber);
             }
         } catch (NumberFormatException e) {
-            Timber.e("numberth--->" ,e);
+            Timber.e(e, "numberth--->");
+            return;
         }
         // This posts on every key, including confirm, where dismiss() has already posted once
         // through the dismiss listener.

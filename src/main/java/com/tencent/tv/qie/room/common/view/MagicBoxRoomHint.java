@@ -130,8 +130,11 @@ public final class MagicBoxRoomHint extends FrameLayout {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility == View.VISIBLE) {
-            // Every VISIBLE call starts a fresh 3-second countdown and replaces the mTimer
-            // reference. GONE calls, including the recursive one below, start nothing.
+            // Every VISIBLE call disposes any previous countdown and starts a fresh 3-second one.
+            // GONE calls, including the recursive one below, start nothing.
+            if (mTimer != null && !mTimer.isDisposed()) {
+                mTimer.dispose();
+            }
             mTimer = RxUtil.countDown(3L).subscribe(aLong -> {
                 // The tick carrying 0 ends the countdown: the hint hides and is marked as shown.
                 if (aLong == 0L) {

@@ -140,9 +140,9 @@ class NobleWelcomeList : FrameLayout {
      */
     fun showQueue(fromColine: Boolean, bean: WelcomeBean?) {
         // Null beans and beans with nb 0 are neither shown nor queued.
-        if (bean == null) return
-        if (bean.nb == 0) return
         if (fromColine) {
+            if (bean == null) return
+            if (bean.nb == 0) return
             // GONE means no banner is in progress, so the bean is shown at once. Otherwise it
             // waits for the current banner's slide-out to pull it.
             if (visibility==GONE){
@@ -242,7 +242,9 @@ class NobleWelcomeList : FrameLayout {
      */
     fun showCustomQueue( isAdd:Boolean) {
         if (isAdd){
-            showWelcome(showList.removeAt(0))
+            if (showList.isNotEmpty()) {
+                showWelcome(showList.removeAt(0))
+            }
         }else{
             this.visibility = View.GONE
         }

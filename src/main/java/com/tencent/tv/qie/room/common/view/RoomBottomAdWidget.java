@@ -48,6 +48,7 @@ import com.tencent.tv.qie.util.event.QieBaseEventBus;
 import com.tencent.tv.qie.web.RecoWebActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -107,7 +108,10 @@ public class RoomBottomAdWidget extends FrameLayout {
 
             adJump(mShowAd, 2);
         });
-        mIvAdClose.setOnClickListener(v -> closeBottomAd());
+        mIvAdClose.setOnClickListener(v -> {
+            isClose = true;
+            closeBottomAd();
+        });
     }
 
     public void setIsLandscape(boolean isLandscape) {
@@ -189,7 +193,7 @@ public class RoomBottomAdWidget extends FrameLayout {
         // The auto-close timer, the close button and banner callbacks can all call this.
         // isAnimating makes every call after the first a no-op until the slide ends or a new tag
         // resets the flag.
-        if (mRlBottomAd == null || isAnimating) {
+        if (mRlBottomAd == null || isAnimating || mRlBottomAd.getVisibility() == GONE) {
             return;
         }
         isAnimating = true;
@@ -380,8 +384,13 @@ public class RoomBottomAdWidget extends FrameLayout {
         // ClassCastException.
         mShowAd = (BottomAdBean) tag;
         isAnimating = false;
+        isClick = false;
+        isShow = false;
+        isClose = false;
         // 存储单日广告展示次数
-        MmkvManager.Companion.getInstance().getMMKV().putInt("BOTTOM_AD_SHOW_TIMES_TODAY", ++splashShowTimes);
+        if (mShowAd != null) {
+            MmkvManager.Companion.getInstance().getMMKV().putInt("BOTTOM_AD_SHOW_TIMES_TODAY", ++splashShowTimes);
+        }
         count(mShowAd);
 
         showBottomAd(mShowAd);
@@ -425,6 +434,9 @@ public class RoomBottomAdWidget extends FrameLayout {
 
                         RoomBottomAdWidget.this.dismissBottomAd(RoomBottomAdWidget.this);
                         RoomBottomAdWidget.dspIsLoading = false;
+                        if (getDpsLoader() != null) {
+                            getDpsLoader().run();
+                        }
                         new SensorsManager.SensorsHelper()
                                 .put("Ad_Name",getShowAd(RoomBottomAdWidget.this).name)
                                 .put("isClick",isClick)
@@ -480,8 +492,8 @@ public class RoomBottomAdWidget extends FrameLayout {
                             @Override
                             public void onClick(View view) {
                                 Dlog.i("RoomBottomAdWidget:onClick");
-                                RoomBottomAdWidget.this.dismissBottomAd(RoomBottomAdWidget.this);
                                 isClick = true;
+                                RoomBottomAdWidget.this.dismissBottomAd(RoomBottomAdWidget.this);
 
                             }
 
@@ -521,7 +533,9 @@ public class RoomBottomAdWidget extends FrameLayout {
                 // Activity.
                 QieBaseEventBus.delayRun((LifecycleOwner) getContext(), () -> {
                     try {
-                        closeBottomAd();
+                        if (mShowAd == bottomAd) {
+                            closeBottomAd();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -570,11 +584,15 @@ public class RoomBottomAdWidget extends FrameLayout {
                         // The parked one runs from the current load's onShow.
                         if (dspIsLoading) {//上一次加载没完成排队
                             Dlog.i("RoomBottomAdWidget:dsp广告延迟加载显示");
+                            WeakReference<RoomBottomAdWidget> widgetRef = new WeakReference<>(this);
                             dpsLoader = () -> {
                                 // The runnable clears itself before loading, so getDpsLoader() no
                                 // longer returns it once loadDsp starts.
                                 dpsLoader = null;
-                                loadDsp(bottomAd);
+                                RoomBottomAdWidget widget = widgetRef.get();
+                                if (widget != null && !((Activity) widget.getContext()).isDestroyed()) {
+                                    widget.loadDsp(bottomAd);
+                                }
                                 Dlog.i("RoomBottomAdWidget:dsp广告延迟加载显示成功");
                             };
                         } else {

@@ -112,8 +112,8 @@ public class RoomFloadAdView extends FrameLayout {
                 shouldVisiable = false;
             } else {
                 // mAdDatas is refilled in place because this same list instance was given to
-                // setPages. On later results, notifyDataSetChanged is then enough to refresh the
-                // pages.
+                // setPages. On later results, the looping settings are reapplied for the new size
+                // and notifyDataSetChanged refreshes the pages.
                 mAdDatas.clear();
                 mAdDatas.addAll(it.getData().loop);
                 // Only the first non-empty result builds the pages and plays the slide-in
@@ -122,6 +122,10 @@ public class RoomFloadAdView extends FrameLayout {
                     updateAdUi();
                     showAd();
                 } else {
+                    if (mAdDatas.size() > 1) {
+                        bannerAd.setPageIndicator(new int[]{R.drawable.page_indictor_dot_unselected, R.drawable.page_indictor_dot_selected});
+                    }
+                    bannerAd.setCanLoop(mAdDatas.size() > 1);
                     bannerAd.notifyDataSetChanged();//已初始化时只需刷新数据数组
                 }
                 // The magic box hint tracking is attached only while the stored "hint shown" flag

@@ -21,10 +21,10 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Float spaces are truncated by the int cast, so 4.7 becomes 4. A list with one item takes
-        // this first branch, giving it normal space on the left and temp space on the right.
+        // this first branch, giving it normal space on both sides.
         if(parent.getChildLayoutPosition(view) == 0){
             outRect.left = (int) mNormalSpace;
-            outRect.right = (int) mTempSpace;
+            outRect.right = (int) (parent.getChildLayoutPosition(view) == parent.getAdapter().getItemCount()-1 ? mNormalSpace : mTempSpace);
         }else if (parent.getChildLayoutPosition(view) == parent.getAdapter().getItemCount()-1){
             outRect.left = (int) mTempSpace;
             outRect.right = (int) mNormalSpace;

@@ -17,10 +17,12 @@ public class SpringCardView extends CardView {
     private ShowEndListener mListener = new ShowEndListener();
     public SpringCardView(Context context) {
         super(context);
+        mAnimationX = new SpringAnimation(this, DynamicAnimation.SCALE_X,0f);
+        mAnimationY = new SpringAnimation(this, DynamicAnimation.SCALE_Y,0f);
     }
 
     /**
-     * Only this constructor creates the two spring animations that show() and hidden() drive. It
+     * Each constructor creates the two spring animations that show() and hidden() drive. This
      * is the one used when the view is inflated from XML.
      */
     public SpringCardView(Context context, AttributeSet attrs) {
@@ -31,6 +33,8 @@ public class SpringCardView extends CardView {
 
     public SpringCardView(Context context,AttributeSet attrs,int defstyle){
         super(context,attrs,defstyle);
+        mAnimationX = new SpringAnimation(this, DynamicAnimation.SCALE_X,0f);
+        mAnimationY = new SpringAnimation(this, DynamicAnimation.SCALE_Y,0f);
     }
 
     public void show(){

@@ -71,8 +71,8 @@ public class PeriscopeLayout extends RelativeLayout {
      */
     public void init(String drawable, int w, int h) {
         mDrawable = drawable;
-        dHeight = (int) Util.dip2px(getContext(), w);
-        dWidth = (int) Util.dip2px(getContext(), h);
+        dHeight = (int) Util.dip2px(getContext(), h);
+        dWidth = (int) Util.dip2px(getContext(), w);
         lp = new LayoutParams(dWidth, dHeight);
         lp.addRule(CENTER_HORIZONTAL, TRUE);
         lp.addRule(ALIGN_PARENT_BOTTOM, TRUE);

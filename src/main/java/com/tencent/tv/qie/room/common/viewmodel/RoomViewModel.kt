@@ -311,9 +311,9 @@ class RoomViewModel : BaseViewModel() {
                         }
                         // Both dialogs take the admin role from this response. It was reset to 0
                         // before the request, and it stays 0 when isLiveStart returns early.
-                        AnchorInfoDialog.identity = result.data.checkAdmin
-                        RoomManagerDialog.identity = result.data.checkAdmin
                         if (result.data != null) {
+                            AnchorInfoDialog.identity = result.data!!.checkAdmin
+                            RoomManagerDialog.identity = result.data!!.checkAdmin
                             if (result.data!!.noble_ext != null) {
                                 NobleUtils.updateNobleLevel(result.data!!.noble_ext.noble_level.toString())
                                 NobleUtils.updateNobleName(result.data!!.noble_ext.noble_name)

@@ -41,6 +41,7 @@ public final class FansCardWearAdapter extends BaseQuickAdapter<UserFansCardList
          // A remaining amount of 0 fills the bar and shows the total intimacy instead of a
          // remaining amount.
          if (item.current_user_next_grade_intimacy == 0) {
+            progressBar.setMax(100);
             progressBar.setProgress(100);
             helper.setText(R.id.tv_poor_exp, (CharSequence)("亲密值" + item.current_user_total_intimacy));
          } else {

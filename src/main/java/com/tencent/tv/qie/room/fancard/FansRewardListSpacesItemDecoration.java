@@ -14,8 +14,8 @@ public class FansRewardListSpacesItemDecoration extends RecyclerView.ItemDecorat
     * so space 8 gives a 16px gap between them.
     */
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-      // With a single child, no offset is added on any side.
-      if (parent.getChildCount() == 1) {
+      // With a single item, no offset is added on any side.
+      if (state.getItemCount() == 1) {
          outRect.left = 0;
          outRect.right = 0;
          outRect.top = 0;
@@ -28,7 +28,7 @@ public class FansRewardListSpacesItemDecoration extends RecyclerView.ItemDecorat
          // leading edge. The outer edges of the list stay flush.
          if (parent.getChildAdapterPosition(view) == 0) {
             outRect.bottom = this.mSpace;
-         } else if (parent.getChildAdapterPosition(view) == parent.getChildCount() - 1) {
+         } else if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
             outRect.top = this.mSpace;
          } else {
             outRect.top = this.mSpace;
@@ -40,7 +40,7 @@ public class FansRewardListSpacesItemDecoration extends RecyclerView.ItemDecorat
 
          if (parent.getChildAdapterPosition(view) == 0) {
             outRect.right = this.mSpace;
-         } else if (parent.getChildAdapterPosition(view) == parent.getChildCount() - 1) {
+         } else if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
             outRect.left = this.mSpace;
          } else {
             outRect.left = this.mSpace;

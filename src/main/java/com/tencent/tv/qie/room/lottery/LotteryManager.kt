@@ -110,17 +110,22 @@ class LotteryManager : BaseViewModel() {
     }
 
     /**
-     * The winners are fetched first. rafEnd runs only when data is non-null, so luckyList is set
-     * before the result dialog reads mRafDetail.
+     * The winners are fetched first. rafEnd runs once the request completes, after luckyList is
+     * set when data is non-null.
      */
     internal fun onRafEnd() {
         QieNetClient2.getIns().put().GET("v2/user/raffles/${mRafDetail?.raffleId}/winners",
             object : QieEasyListener2<LotteryWinnerListBean>() {
+                override fun onFailure(result: QieResult<LotteryWinnerListBean>) {
+                    super.onFailure(result)
+                    rafEnd()
+                }
+
                 override fun onQieSuccess(result: QieResult<LotteryWinnerListBean>) {
                     if (result.data != null) {
                         mRafDetail?.luckyList = result.data.list
-                        rafEnd()
                     }
+                    rafEnd()
                 }
             })
     }
@@ -163,6 +168,7 @@ class LotteryManager : BaseViewModel() {
         dialog.arguments = bundle
         dialog.show((QieActivityManager.getInstance().currentActivity() as FragmentActivity).supportFragmentManager, "抽奖结果")
         QieBaseEventBus.post("PLAYER_CONTROL_36", null)
+        mRafDetail = null
     }
 
     internal fun reportSensorData() {
@@ -233,6 +239,9 @@ class LotteryManager : BaseViewModel() {
                             // For raffleType 1, a uid joins a raffle once, tracked in
                             // Constants.RAF_STATUS. Otherwise the gift amount must be a multiple
                             // of giftNum: with giftNum 5, an amount of 10 joins and 7 returns.
+                            if (mRafDetail == null) {
+                                return
+                            }
                             if (mRafDetail?.raffleType == 1) {
                                 if (Constants.RAF_STATUS[UserInfoManager.instance.uid]?.contains(mRafDetail?.raffleId)
                                     == true
@@ -241,7 +250,8 @@ class LotteryManager : BaseViewModel() {
                                 }
                             } else {
                                 mRafDetail?.matchTimes = sendGiftInfo.amount
-                                if (mRafDetail!!.matchTimes!! % mRafDetail!!.giftNum!! != 0) {
+                                val giftNum = mRafDetail?.giftNum
+                                if (giftNum == null || giftNum == 0 || mRafDetail!!.matchTimes!! % giftNum != 0) {
                                     return
                                 }
                             }
@@ -290,6 +300,7 @@ class LotteryManager : BaseViewModel() {
 
     fun changeRoom() {
         mRoomBean = null
+        mRafDetail = null
     }
 
     fun joinSuccess() {

@@ -25,7 +25,7 @@ import tv.douyu.base.BaseDialogFragment
 /**
  * @Describe 抽奖中奖用户列表
  */
-class LotteryWinnerListDialog(var list: List<LotteryLuckyBean>?) : BaseDialogFragment() {
+class LotteryWinnerListDialog(var list: List<LotteryLuckyBean>? = null) : BaseDialogFragment() {
 
     private lateinit var iv_back: ImageView
     private lateinit var rv_list: RecyclerView

@@ -296,7 +296,7 @@ public class PlayerActivity extends SoraActivity {
 
                 if (PlayerActivity.roomBean != null) {
                     RoomInfo tmp = PlayerActivity.roomBean.getRoomInfo();
-                    if (tmp != null && !TextUtils.equals(tmp.getId(), tmp.getId())) {
+                    if (tmp != null && !TextUtils.equals(tmp.getId(), roomId)) {
                         if (mRoomInfoWidget != null && getIntent() != null && getIntent().getIntExtra("goto_type", -1) == 1) {
                             mRoomInfoWidget.showFirst();
                         }
@@ -506,7 +506,7 @@ public class PlayerActivity extends SoraActivity {
         }
         // Only one room load runs at a time. A repeat request for the room already loading is
         // dropped, while a request for another room disposes the pending call and starts over. The
-        // flag is cleared only in the room-info observer.
+        // flag is cleared in the room-info observer, or here when no request is sent.
         if (isLoadingRoom) {
             if (TextUtils.equals(roomId, this.roomId)) {
                 return;
@@ -523,6 +523,7 @@ public class PlayerActivity extends SoraActivity {
             // The room-info response never arrives on this path, so the gift-list flag is cleared
             // here instead.
             MmkvManager.Companion.getInstance().saveShouldShowGiftList(false);
+            isLoadingRoom = false;
             return;
         }
 
@@ -628,7 +629,7 @@ public class PlayerActivity extends SoraActivity {
             RoomInfo info = roomBean.getRoomInfo();
             new SensorsManager.SensorsHelper()
                     .put("roomID", info.getId())
-                    .put("anchorID", info.getId())
+                    .put("anchorID", info.getOwner_uid())
                     .put("nickName", info.getNick())
                     .put("anchorType", info.getGameName())
                     .put("giftName", gift.name)
@@ -745,14 +746,15 @@ public class PlayerActivity extends SoraActivity {
         // The new intent replaces the stored one, so later getIntent() reads in tracking see the
         // new entrance values. An empty room id updates the fields but triggers no reload.
         setIntent(intent);
-        roomId = getIntent().getStringExtra("roomId");
+        String newRoomId = getIntent().getStringExtra("roomId");
         cateType = getIntent().getStringExtra("cate_type");
         mThemeVer = getIntent().getStringExtra("theme_ver");
-        if (!TextUtils.isEmpty(roomId)) {
-            roomId = getIntent().getStringExtra("roomId");
+        if (!TextUtils.isEmpty(newRoomId)) {
             String newCateType = getIntent().getStringExtra("cate_type");
-            LogUtil.i(TAG, "[onNewIntent] room id is " + roomId);
-            initRoomInfo(roomId, newCateType);
+            LogUtil.i(TAG, "[onNewIntent] room id is " + newRoomId);
+            initRoomInfo(newRoomId, newCateType);
+        } else {
+            roomId = newRoomId;
         }
     }
 

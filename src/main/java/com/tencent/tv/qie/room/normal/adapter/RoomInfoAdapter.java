@@ -143,10 +143,12 @@ public class RoomInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ReceiveAnchorLevelGradeBean anchorLevel = EventObserver.getAt(value, 0);
                         if (anchorLevel != null) {
                             // Uses mTempHolder, which is assigned only when the info row is bound
-                            // with room info present, so this handler assumes that bind has
-                            // already happened.
-                            int level = AnchorLevelUtils.Companion.getAnchorLevelDrawable(mContext, anchorLevel.getGrade());
-                            ((InfoViewHolder) mTempHolder).ivAnchorLevel.setImageResource(level);
+                            // with room info present, so this handler does nothing before that
+                            // bind has happened.
+                            if (mTempHolder != null) {
+                                int level = AnchorLevelUtils.Companion.getAnchorLevelDrawable(mContext, anchorLevel.getGrade());
+                                ((InfoViewHolder) mTempHolder).ivAnchorLevel.setImageResource(level);
+                            }
                         }
                         break;
                 }
@@ -210,9 +212,9 @@ public class RoomInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 设置主播的福利抽奖布局
      */
     private void buildRafInfo(ViewGroup parent) {
-        // Child 0 is always kept. Only when more than two children exist are the rest removed, and
+        // Child 0 is always kept. Whenever more than one child exists the rest are removed, and
         // then one row per raffle is appended in list order.
-        if (parent.getChildCount() > 2) {
+        if (parent.getChildCount() > 1) {
             parent.removeViews(1, parent.getChildCount() - 1);
         }
         for (int i = 0; i < mRafList.size(); i++) {

@@ -239,7 +239,7 @@ public class AnchorLatestRafBean implements Serializable {
   /**
    * One entry of winners. Numeric fields default to 0 and text fields to null when not set.
    */
-  public static class WinnersBean {
+  public static class WinnersBean implements Serializable {
 
     private String avatar;
     private int exp;

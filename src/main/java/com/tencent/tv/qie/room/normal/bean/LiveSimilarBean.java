@@ -259,7 +259,7 @@ public class LiveSimilarBean implements Serializable{
      * Uploader details nested in the video record. Unlike the outer fields, several values here
      * are ints.
      */
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
 
         @JSONField(name = "room_id")
         private String roomId;

@@ -70,8 +70,8 @@ class ExplodeWebDialog : BaseDialogFragment() {
 
         url = arguments?.getString("url")
 
-        if (need_title) {
-            url = "${url}?type=1"
+        if (need_title && url != null) {
+            url = if (url!!.contains("?")) "${url}&type=1" else "${url}?type=1"
         }
 
         title = arguments?.getString("title")

@@ -118,6 +118,9 @@ class GoldRankDialog : BaseDialogFragment() {
     override fun onDestroyView() {
         // Clears the WebView cache, disk files included, before the base teardown.
         web_gold_rank!!.clearCache(true)
+        web_gold_rank.stopLoading()
+        web_gold_rank.removeJavascriptInterface("control")
+        web_gold_rank.destroy()
         super.onDestroyView()
     }
 }

@@ -66,7 +66,9 @@ class HorizontalEquipFragment : SoraFragment(){
         mRoomBean = arguments?.getSerializable("room_bean") as RoomBean?
 
 
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         list.layoutManager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
         adapter = EquipBoardItemAdapter(context)
         adapter.setPlayerMode(2) //横屏模式
@@ -246,7 +248,7 @@ class HorizontalEquipFragment : SoraFragment(){
                             // leaves onQieSuccess, because forEach is inline, so the full
                             // replacement below is skipped.
                             result!!.data.list!!.forEach { bean ->
-                                if(pid == bean!!.pid && gid == bean!!.gid) {
+                                if(mEquipList != null && pid == bean!!.pid && gid == bean!!.gid) {
                                     //跟新实体
                                     mEquipList!!.forEach {
                                         if(pid == it!!.pid && gid == it!!.gid) {
@@ -260,8 +262,8 @@ class HorizontalEquipFragment : SoraFragment(){
                                 }
                             }
 
-                            // Reached only when the sent item is missing from the response. The
-                            // whole list is then replaced by the server's.
+                            // Reached when the sent item is missing from the response or no list
+                            // is cached. The whole list is then replaced by the server's.
                             sendEquipSuccess(result.data.list)
                         }
                     }
@@ -312,12 +314,11 @@ class HorizontalEquipFragment : SoraFragment(){
 
             //TODO 领取粉丝勋章每日灯牌
             val viewModel = ViewModelProviders.of(activity!!).get(RoomViewModel::class.java)
-             // Requires the player user data and fansinfo to be loaded, otherwise this throws
-             // NullPointerException.
-             val user =  viewModel!!.mPlayerUserData.value!!.data
-             val userinfo = user!!.fansinfo!!.user_info
+             // The claim is skipped until the player user data and fansinfo are loaded.
+             val user =  viewModel!!.mPlayerUserData.value?.data
+             val userinfo = user?.fansinfo?.user_info
             // The claim is made only if today's gift is unclaimed and the user holds a card.
-            if(!userinfo.current_day_received_gifts && userinfo.has_any_card_mark) {
+            if(userinfo != null && !userinfo.current_day_received_gifts && userinfo.has_any_card_mark) {
                 QieNetClient2.getIns().put()
                     .POST("v1/fans/gift/pack", object : QieEasyListener2<FansDailyRewardBean>() {
                         override fun onQieSuccess(result: QieResult<FansDailyRewardBean>) {

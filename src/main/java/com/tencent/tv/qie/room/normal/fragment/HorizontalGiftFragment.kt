@@ -55,7 +55,9 @@ class HorizontalGiftFragment : Fragment(){
             }
         })
 
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
     }
 

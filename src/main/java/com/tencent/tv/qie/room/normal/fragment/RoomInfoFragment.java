@@ -68,13 +68,14 @@ public class RoomInfoFragment extends SoraFragment {
         mAdapter = new RoomInfoAdapter(mActivity);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mRecyclerView.setAdapter(mAdapter);
+        onConfirm();
     }
 
 
     public void onConfirm() {
-         // Requires mActivity to be a PlayerActivity. The observer lives with the activity's
+         // Registered once per fragment, from initView. The observer lives with the fragment's
          // lifecycle.
-         LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe((PlayerActivity) mActivity, (RoomThemeInfoBean roomThemeInfoBean) -> {
+         LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe(this, (RoomThemeInfoBean roomThemeInfoBean) -> {
             // A null theme counts as hue 0, which is gray. Hues 1 and 2 use theme_main_color, with
             // '#' added if missing: "FF8800" becomes "#FF8800". Other hues leave the background
             // unchanged. The adapter is notified in every case, including null.
@@ -100,7 +101,7 @@ public class RoomInfoFragment extends SoraFragment {
             mAdapter.onConfirm(roomThemeInfoBean);
         });
 
-        QieBaseEventBus.observe((LifecycleOwner) getContext(), new EventObserver() {
+        QieBaseEventBus.observe(this, new EventObserver() {
             @EventObserve("PLAYER_CONTROL_29")
             @Override
             public void onReceive(String event, Object data) {
@@ -296,7 +297,6 @@ public class RoomInfoFragment extends SoraFragment {
         super.onViewCreated(view, savedInstanceState);
         // The default gray shows until a theme event arrives.
         view.setBackgroundResource(R.color.color_gray_08);
-        onConfirm();
     }
 
 

@@ -115,8 +115,10 @@ class RoomRelatedLiveFragment : SoraFragment() {
         // nothing to display.
         if (mAdapter.data.isEmpty()) {
             mLoadingLayout.setLoadingStatus(Status.LOADING_ERROR) {
-                mLoadingLayout.setPlaceholderImage(R.drawable.bg_default_live_list)
-                loadLiveList(mCateId!!)
+                mCateId?.let { cateId ->
+                    mLoadingLayout.setPlaceholderImage(R.drawable.bg_default_live_list)
+                    loadLiveList(cateId)
+                }
             }
         }
     }

@@ -81,6 +81,9 @@ public class HitDynamicConditionView extends LinearLayout {
      * 获取带#的颜色 #6689D5
      */
     private String getColor(String backgroundColor) {
+        if (backgroundColor == null) {
+            return "#6689D5";
+        }
         // Values 4 to 9 characters long are accepted. If they already start with '#' they are kept
         // as given.
         if (backgroundColor.startsWith("#") && backgroundColor.length() > 3 && backgroundColor.length() <= 9) {
@@ -184,13 +187,19 @@ public class HitDynamicConditionView extends LinearLayout {
                         tvHitDynamicName.setText(goldRank.name + "");
                         //字体颜色
                         String color = getColor(goldRank.backgroundColor);
+                        int colorValue;
+                        try {
+                            colorValue = Color.parseColor(color);
+                        } catch (IllegalArgumentException e) {
+                            colorValue = Color.parseColor("#6689D5");
+                        }
 
-                        // Putting "1A" after '#' adds an alpha byte: "#6689D5" becomes
+                        // The RGB part is kept and the alpha byte set to 0x1A: "#6689D5" becomes
                         // "#1A6689D5", which is about 10% opacity (26/255).
-                        drawable.setColor(Color.parseColor(color.replace("#", "#1A")));//背景+透明度
-                        leftIcon.setTint(Color.parseColor(color));//着色
-                        rightIcon.setTint(Color.parseColor(color));//着色
-                        tvHitDynamicName.setTextColor(Color.parseColor(color));//名字颜色
+                        drawable.setColor((colorValue & 0x00FFFFFF) | 0x1A000000);//背景+透明度
+                        leftIcon.setTint(colorValue);//着色
+                        rightIcon.setTint(colorValue);//着色
+                        tvHitDynamicName.setTextColor(colorValue);//名字颜色
 
                         // Each successful load replaces the listener, so a click opens the link
                         // from the latest response.

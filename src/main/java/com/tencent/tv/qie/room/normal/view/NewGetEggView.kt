@@ -82,6 +82,7 @@ class NewGetEggView : RelativeLayout {
         // mShowType must be set before initView, which picks the layout from it. Only this
         // constructor reads the attribute, so the other two always use type 0.
         mShowType = typedArray?.getInt(R.styleable.GetEggVew_type, 0)!!
+        typedArray.recycle()
         initView(context)
     }
 

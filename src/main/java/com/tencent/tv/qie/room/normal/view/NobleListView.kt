@@ -82,7 +82,7 @@ class NobleListView : FrameLayout {
                holder?.setImageResource(R.id.iv_noble, NobleUtils.getNobleSimpleIconByLevel(user?.nobleLevel.toString()))
 
                 (holder?.getView<View>(R.id.iv_avatar) as SimpleDraweeView)
-                        .setImageURI(QieNetClient.BASE_AVATAR_URL.plus("uid=").plus(user?.uid).plus("&time").plus(java.lang.Long.valueOf(System.currentTimeMillis() / 86400000L).toString()).plus("&size=middle"))
+                        .setImageURI(QieNetClient.BASE_AVATAR_URL.plus("uid=").plus(user?.uid).plus("&time=").plus(java.lang.Long.valueOf(System.currentTimeMillis() / 86400000L).toString()).plus("&size=middle"))
 
                 holder?.setImageResource(R.id.iv_level, BitmapUtil.getPicID(user?.userLevel))
 
@@ -203,8 +203,9 @@ class NobleListView : FrameLayout {
                 .GET("v2/noble/rank/" + roomId, object : QieEasyListener2<NobleListBean>(){
                     override fun onFailure(result: QieResult<NobleListBean>) {
                         super.onFailure(result)
-                        // mUserList is left unchanged here, so updateData shows whatever list was
-                        // loaded before while the header reads 0.
+                        // mUserList is emptied here, so updateData shows the empty state to match
+                        // the header reading 0.
+                        mUserList = ArrayList()
                         tv_noble_num.text = "贵宾  (0)"
                         updateData()
                         getNobleStatus()

@@ -359,6 +359,7 @@ class AppRoomFloatView : FrameLayout {
         if (visibility != View.VISIBLE) return
         if (visible) {
             val params = layoutParams
+            mShowAnim.removeAllUpdateListeners()
             mShowAnim.addUpdateListener {
                 onShowAnimUpdate(params, it)
             }
@@ -367,6 +368,7 @@ class AppRoomFloatView : FrameLayout {
         } else {
             if (!mIsHide) {
                 val params = layoutParams
+                mHideAnim.removeAllUpdateListeners()
                 mHideAnim.addUpdateListener {
                     onHideAnimUpdate(params, it)
                 }

@@ -123,7 +123,7 @@ public class PlayerDanmuWidget extends FrameLayout {
      * Clears, releases, then nulls the view so every later null check skips it.
      */
     private void closeDanmaku() {
-        if (danmakuSV != null) {
+        if (danmakuSV != null && danmakuSV.getParent() == this) {
             danmakuSV.removeAllDanmakus(true);
             danmakuSV.release();
             danmakuSV.setVisibility(GONE);
@@ -132,7 +132,7 @@ public class PlayerDanmuWidget extends FrameLayout {
     }
 
     private void addDanmuLandscape(ReceiveDanmuBean receiveDanmuBean) {
-        if (DanmuControl.isDanmakuShowed) {
+        if (DanmuControl.isDanmakuShowed && danmakuSV != null) {
             DanmuContentBean msgBean = receiveDanmuBean.msg;
             String msgContent = msgBean.content
                     .replaceAll(SoraApplication.getInstance().getResources().getString(R.string.emoj_mark), "");
@@ -181,7 +181,7 @@ public class PlayerDanmuWidget extends FrameLayout {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource,
                                             @Nullable Transition<? super Bitmap> transition) {
-                                        danmakuSV.addDanmaku(danmaku);
+                                        if (danmakuSV != null) danmakuSV.addDanmaku(danmaku);
                                     }
                                 });
                     } else {
@@ -358,6 +358,7 @@ public class PlayerDanmuWidget extends FrameLayout {
             public void onReceive(String event, Object obj) {
                 switch (event) {
                     case "PLAYER_CONTROL_10":
+                        if (danmakuSV == null) break;
                         // Only 4 pauses and 2 resumes; any other value is ignored.
                         if (EventObserver.<Integer>getAt(obj, 0) == 4) {
                             danmakuSV.pause();
@@ -478,6 +479,7 @@ public class PlayerDanmuWidget extends FrameLayout {
     }
 
     private void changeDanmuPosition(int danmuPosition) {
+        if (danmakuSV == null) return;
         int width = DisPlayUtil.getScreenWidth(getContext());
         int height = DisPlayUtil.getScreenHeight(getContext());
         // Example: on 1080x1920 the short side is 1080, so positions 8 and 9 get a 360 px strip.
@@ -506,6 +508,7 @@ public class PlayerDanmuWidget extends FrameLayout {
     }
 
     private void setDanmu() {
+        if (danmakuSV == null) return;
         if (DanmuControl.isDanmakuShowed) {
             // Turning danmaku on discards queued ones and resumes from time 0.
             danmakuSV.removeAllDanmakus(true);

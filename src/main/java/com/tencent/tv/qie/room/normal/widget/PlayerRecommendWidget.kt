@@ -277,6 +277,8 @@ class PlayerRecommendWidget @JvmOverloads constructor(
         override fun destroyItem(container: ViewGroup, position: Int, any: Any) {
             container.removeView(any as View)
         }
+
+        override fun getItemPosition(any: Any): Int = PagerAdapter.POSITION_NONE
     }
 
     companion object {

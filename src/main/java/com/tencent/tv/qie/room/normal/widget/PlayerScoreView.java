@@ -88,6 +88,7 @@ public class PlayerScoreView extends FrameLayout {
             @EventObserve({
                     "DANMU_EVENT_20010",
                     "DANMU_EVENT_20011",
+                    "PLAYER_CONTROL_5",
                     "PLAYER_CONTROL_29"
             })
             @Override
@@ -96,6 +97,9 @@ public class PlayerScoreView extends FrameLayout {
                     case "PLAYER_CONTROL_5":
                         //横屏时四边距为15dp，竖屏时为10dp
                         RelativeLayout.LayoutParams scoreLayoutParams = (RelativeLayout.LayoutParams) PlayerScoreView.this.getLayoutParams();
+                        if (scoreLayoutParams == null) {
+                            break;
+                        }
                         if (PlayerActivityControl.isLandscape(getContext())) {
                             scoreLayoutParams.bottomMargin = (int) Util.dip2px(getContext(), 15);
                             scoreLayoutParams.rightMargin = (int) Util.dip2px(getContext(), 15);

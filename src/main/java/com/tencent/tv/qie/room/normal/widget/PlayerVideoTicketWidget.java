@@ -616,4 +616,13 @@ public class PlayerVideoTicketWidget extends FrameLayout {
 
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTimeDisposable != null) {
+            mTimeDisposable.dispose();
+            mTimeDisposable = null;
+        }
+    }
+
 }

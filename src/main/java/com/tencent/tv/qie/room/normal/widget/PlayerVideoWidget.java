@@ -216,7 +216,7 @@ public class PlayerVideoWidget extends FrameLayout {
                        break;
                    case "PLAYER_CONTROL_51":
                        // Resends the current URL without changing mRtmp.
-                       String videoPath = mRtmp.getVideoUrl();
+                       String videoPath = mRtmp == null ? null : mRtmp.getVideoUrl();
                        if (!TextUtils.isEmpty(videoPath)) {
                            autoResolution.setUrl();
                            QieBaseEventBus.postActivity((Activity) getContext(), "PLAYER_CONTROL_27", videoPath);

@@ -285,7 +285,7 @@ public class RoomInfoWidget extends FrameLayout {
         QieBaseEventBus.observe((LifecycleOwner) context, "event_change_betting_tab", new EventObserver() {
             @Override
             public void onReceive(String eventId, @Nullable Object data) {
-                mainVp.setCurrentItem(1);
+                mainVp.setCurrentItem(mGuessTabIndex);
             }
         });
 
@@ -467,9 +467,10 @@ public class RoomInfoWidget extends FrameLayout {
                         } else {
                             mainVp.setCurrentItem(index);
                         }
-                        // This is recorded for every tab change made by a tap, whichever tab was
-                        // tapped.
-                        SensorsManager.put("entranceSource", "趣猜tab点击").track("app_funguess_click");
+                        // This is recorded when a tap changes to the guess tab.
+                        if (fragments.get(index) instanceof GuessPortraitMainFragment) {
+                            SensorsManager.put("entranceSource", "趣猜tab点击").track("app_funguess_click");
+                        }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);//神策无埋点
                     }
                 });
@@ -565,9 +566,9 @@ public class RoomInfoWidget extends FrameLayout {
                     Bundle bundle = new Bundle();
                     bundle.putString("room_id", mRoomBean.getRoomInfo().getId());    // 加载在线竞猜
                     tmPfragment.setArguments(bundle);
-                    // This records the position in the config list. It is read for the red dot and
+                    // This records the position in the page list. It is read for the red dot and
                     // for the tab selected after leaving full screen.
-                    mGuessTabIndex = i;
+                    mGuessTabIndex = fragments.size();
                     ((List) fragments).add(tmPfragment);
                     break;
                 case "noble":
@@ -644,7 +645,7 @@ public class RoomInfoWidget extends FrameLayout {
             // next call.
             guessProvider = (BaseObjectProvider) ARouter.getInstance().build("/guess/provider").navigation();
         }
-        if (guessProvider != null) {
+        if (guessProvider != null && mRoomBean != null && mRoomBean.getRoomInfo() != null) {
             // This needs mRoomBean with room info, which setRoomInfo has just stored on
             // PLAYER_CONTROL_29.
             guessProvider.setData(3, getContext(), mRoomBean.getRoomInfo().getId());

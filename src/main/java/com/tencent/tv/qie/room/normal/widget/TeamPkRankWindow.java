@@ -132,6 +132,9 @@ public class TeamPkRankWindow extends PopupWindow {
                         mEmpytLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    if (mEmpytLayout != null) {
+                        mEmpytLayout.setVisibility(View.GONE);
+                    }
                     // Only a non-empty result replaces the data. getItemCount and onBindViewHolder
                     // read this field directly, so it must be assigned before notifying the
                     // adapter.
@@ -281,6 +284,7 @@ public class TeamPkRankWindow extends PopupWindow {
                         rankHolder.mIvRightCrown.setVisibility(View.VISIBLE);
                         rankHolder.mIvRightCrown.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.right_team_pk_rank_no1));
                         rankHolder.mTvLeftUserName.setTextColor(ContextCompat.getColor(mContext, R.color.color_red_01));
+                        rankHolder.mTvRightUserName.setTextColor(ContextCompat.getColor(mContext, R.color.color_blue_02));
                         rankHolder.mTvLeftCvalue.setTextColor(ContextCompat.getColor(mContext, R.color.color_red_02));
                         rankHolder.mTvRightCvalue.setTextColor(ContextCompat.getColor(mContext, R.color.color_blue_02));
 
@@ -295,6 +299,7 @@ public class TeamPkRankWindow extends PopupWindow {
                         rankHolder.mIvRightCrown.setVisibility(View.VISIBLE);
                         rankHolder.mIvRightCrown.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.right_team_pk_rank_no2));
                         rankHolder.mTvLeftUserName.setTextColor(ContextCompat.getColor(mContext, R.color.color_red_01));
+                        rankHolder.mTvRightUserName.setTextColor(ContextCompat.getColor(mContext, R.color.color_blue_02));
                         rankHolder.mTvLeftCvalue.setTextColor(ContextCompat.getColor(mContext, R.color.color_red_02));
                         rankHolder.mTvRightCvalue.setTextColor(ContextCompat.getColor(mContext, R.color.color_blue_02));
                     } else if (position == 2) {
@@ -308,6 +313,7 @@ public class TeamPkRankWindow extends PopupWindow {
                         rankHolder.mIvRightCrown.setVisibility(View.VISIBLE);
                         rankHolder.mIvRightCrown.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.right_team_pk_rank_no3));
                         rankHolder.mTvLeftUserName.setTextColor(ContextCompat.getColor(mContext, R.color.color_red_01));
+                        rankHolder.mTvRightUserName.setTextColor(ContextCompat.getColor(mContext, R.color.color_blue_02));
                         rankHolder.mTvLeftCvalue.setTextColor(ContextCompat.getColor(mContext, R.color.color_red_02));
                         rankHolder.mTvRightCvalue.setTextColor(ContextCompat.getColor(mContext, R.color.color_blue_02));
                     } else {

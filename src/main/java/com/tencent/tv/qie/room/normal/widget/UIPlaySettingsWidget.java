@@ -134,7 +134,9 @@ public class UIPlaySettingsWidget extends BasePlayerSettingsWidget {
         mConfig.setIsSuspendOn(isIdOn);
         // The last argument marks an on/off change (1), as opposed to a time change (2) sent by
         // setSuspendTime.
-        mListener.onEvent(1007,null,isIdOn ? 1:0,1);
+        if( mListener!=null ){
+            mListener.onEvent(1007,null,isIdOn ? 1:0,1);
+        }
         if(isIdOn){
             mSuspendSeekbar.setVisibility(View.VISIBLE);
             tvTime.setVisibility(View.VISIBLE);

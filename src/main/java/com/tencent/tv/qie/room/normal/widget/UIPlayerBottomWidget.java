@@ -94,6 +94,8 @@ public class UIPlayerBottomWidget extends RelativeLayout implements View.OnClick
     private boolean mCancelAnimation = false;
     private boolean mHideView = true;
 
+    private Runnable mBlackHideRunnable;
+
     public UIPlayerBottomWidget(Context context) {
         super(context);
         mContext = context;
@@ -650,14 +652,18 @@ public class UIPlayerBottomWidget extends RelativeLayout implements View.OnClick
                     }
                 });
                 blackmaskTv.setText(String.format(mContext.getString(R.string.black_limit), DateUtils.getTimeDetailNoYear(limitTime)));
-                // Hides the mask when the ban ends. Each call posts its own runnable, so after
-                // repeated calls the earliest expiry hides the mask.
-                blackmaskTv.postDelayed(new Runnable() {
+                // Hides the mask when the ban ends. A pending hide from an earlier call is
+                // removed first, so only the latest expiry hides the mask.
+                if (mBlackHideRunnable != null) {
+                    blackmaskTv.removeCallbacks(mBlackHideRunnable);
+                }
+                mBlackHideRunnable = new Runnable() {
                     @Override
                     public void run() {
                         blackmaskTv.setVisibility(View.GONE);
                     }
-                }, closeTime);
+                };
+                blackmaskTv.postDelayed(mBlackHideRunnable, closeTime);
             }
         } catch (Exception e) {
             e.printStackTrace();

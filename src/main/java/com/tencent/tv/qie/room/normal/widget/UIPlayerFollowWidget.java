@@ -157,6 +157,7 @@ public class UIPlayerFollowWidget extends FrameLayout implements View.OnClickLis
         if (event != null && event.isFollowStatus()) {
             // Hides immediately, with no animation, and blocks further showing until the next room
             // event re-arms canShow.
+            removeCallbacks(delayHide);
             setVisibility(GONE);
             canShow = false;
         }
@@ -189,6 +190,7 @@ public class UIPlayerFollowWidget extends FrameLayout implements View.OnClickLis
     }
 
     public void hideView() {
+        removeCallbacks(delayHide);
         mCancelAnimation = false;
         mHideView = true;
         startAnimation(mRHideAnimation);

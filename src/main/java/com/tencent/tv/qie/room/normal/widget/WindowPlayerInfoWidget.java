@@ -157,7 +157,7 @@ public class WindowPlayerInfoWidget extends RelativeLayout implements View.OnCli
                             .get("event_welfare_tasks_share_value")
                             .post(obj);
                     if (null == mContext) return;
-                    if (mContext instanceof FragmentActivity) {
+                    if (mRoomBean != null && mContext instanceof FragmentActivity) {
                         View contentView = ((FragmentActivity) mContext).findViewById(R.id.main_layout);
                         onShareClick(mRoomBean, (ViewGroup) contentView, false);
                     }
@@ -562,7 +562,6 @@ public class WindowPlayerInfoWidget extends RelativeLayout implements View.OnCli
         super.onAttachedToWindow();
     }
 
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         ShareUtil.Companion.get().onActivityResult(requestCode, resultCode, data);
     }

@@ -20,8 +20,8 @@ import tv.douyu.view.view.player.PlayerActivityControl;
 public class PlayerVideoAutoResolution {
     private PlayerVideoWidget videoView;
     /**
-     * Shared by all instances: -1 nothing pending, 0 timer scheduled, 1 prompt shown. Only a login
-     * event resets it to -1.
+     * Shared by all instances: -1 nothing pending, 0 timer scheduled, 1 prompt shown. A login
+     * event resets it to -1; leaving a room with the timer still pending also resets it to -1.
      */
     public static int hasChangeLoginResolution = -1;
     private boolean hasCloseResolution = false;
@@ -48,6 +48,9 @@ public class PlayerVideoAutoResolution {
 
     public void onDestroy() {
         videoView.removeCallbacks(unLoginChangeResolution);
+        if (hasChangeLoginResolution == 0) {
+            hasChangeLoginResolution = -1;
+        }
     }
 
 

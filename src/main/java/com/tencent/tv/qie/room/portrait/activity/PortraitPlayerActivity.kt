@@ -909,7 +909,7 @@ class PortraitPlayerActivity : SoraActivity(), PortraitLiveView {
         mRoomBean?.roomInfo?.let {
             SensorsManager.SensorsHelper()
                     .put("roomID", it.id)
-                    .put("anchorID", it.id)
+                    .put("anchorID", it.owner_uid)
                     .put("nickName", it.nick)
                     .put("anchorType", it.gameName)
                     .put("giftName", gift.name)

@@ -485,10 +485,11 @@ class AnchorManagerChangeDialog : DialogFragment() {
                 .GET("v1/room/cate/super_admin", object :
                         CallBack<List<SuperAdminCategory>>() {
                     override fun onSuccess(mCategoryList: List<SuperAdminCategory>?) {
+                        if (!this@AnchorManagerChangeDialog.isAdded) return
                         // One second-level list is added per top-level item, in the same order, so
                         // index options1 selects both the parent and its children. A parent
                         // without children gets an empty list.
-                        var mCategoryList2List = ArrayList<java.util.ArrayList<SuperAdminCategory>>()
+                        var mCategoryList2List = ArrayList<List<SuperAdminCategory>>()
                         mCategoryList?.forEach { topLevelValue ->
                             var secondLevelValue = ArrayList<SuperAdminCategory>()
                             topLevelValue.sub_cate?.forEach { children ->
@@ -503,7 +504,7 @@ class AnchorManagerChangeDialog : DialogFragment() {
                                 OptionsPickerBuilder(requireContext()) { options1, option2, options3, v ->
                                     //返回的分别是三个级别的选中位置
                                     options1Item = mCategoryList?.get(options1)
-                                    options2Item = mCategoryList2List.get(options1)?.get(option2)
+                                    options2Item = mCategoryList2List.getOrNull(options1)?.getOrNull(option2)
                                     // Empty SuperAdminCategory objects stand in for null
                                     // selections, so the callback always receives two non-null
                                     // values.
@@ -515,7 +516,7 @@ class AnchorManagerChangeDialog : DialogFragment() {
                                     setDecorView((activity!!.window.decorView as FrameLayout?)!!)
 
                                 }.build<SuperAdminCategory>().apply {
-                                    setPicker(mCategoryList)
+                                    setPicker(mCategoryList, mCategoryList2List)
                                 }
                         mProvincePicker?.show()
                     }

@@ -231,7 +231,7 @@ class MatchListFragment : SoraFragment() {
             }
         }
         // 预约结果回调
-        mReservateModel.reservateResult.observe(this) { result ->
+        mReservateModel.reservateResult.observe(viewLifecycleOwner) { result ->
             when (result?.code) {
                 1 -> {
                     ToastUtils.getInstance().toast("预约成功，您将收到赛事开播提醒。")

@@ -233,6 +233,10 @@ class MotorcadeInfoAdapter(data: ArrayList<MotorcadeDetailBean>?) : BaseMultiIte
             8 -> {
                 if (position == data.size - 1) {
                     addBottomMargin(helper)
+                } else {
+                    val params = helper.itemView.layoutParams as ViewGroup.MarginLayoutParams
+                    params.bottomMargin = 0
+                    helper.itemView.layoutParams = params
                 }
             }
         }

@@ -296,7 +296,7 @@ class MotorcadeSearchActivity : SoraActivity() {
                 R.id.power,
                 NumberUtils.dw(item.power)
             )
-            helper?.setText(R.id.tv_limit, item.getApplyLimit().limitText)
+            helper?.setText(R.id.tv_limit, item.getApplyLimit()?.limitText)
 
             helper?.getView<RoundedImageView>(R.id.pic)
                 ?.loadImage(item.levelIcon)

@@ -152,7 +152,7 @@ class MotorcadeHomeAdapter(list: ArrayList<MultiMotorcade>?) :
                 )
 
                 helper?.setText(R.id.power, NumberUtils.dw(item.motorcadeInfo.power))
-                helper?.setText(R.id.tv_limit, item.motorcadeInfo.applyLimit.limitText)
+                helper?.setText(R.id.tv_limit, item.motorcadeInfo.applyLimit?.limitText)
                 helper?.getView<RoundedImageView>(R.id.pic)?.loadImage(item.motorcadeInfo.levelIcon)
 
                 val join = helper?.getView<TextView>(R.id.join)

@@ -464,6 +464,7 @@ class MotorcadeInfoDialog : BaseDialogFragment() {
         if (result.isOK()) {
             addNewsList(result.data as MotorcadeNewsBean?)
         } else {
+            newsOffset = if (newsOffset == 7) 0 else newsOffset - LIMIT
             ToastUtils.getInstance().showNewToast(result.msg)
         }
     }
@@ -473,6 +474,7 @@ class MotorcadeInfoDialog : BaseDialogFragment() {
             addOnlineList(result.data as MotorcadeMemberBean?)
 
         } else {
+            onlineOffset = if (onlineOffset == 5) 0 else onlineOffset - LIMIT
             ToastUtils.getInstance().showNewToast(result.msg)
         }
     }

@@ -64,7 +64,7 @@ class NbpkRightPlayerInfoView : FrameLayout {
                     findViewById<TextView>(R.id.tv_player_name).text = it?.nickName
                     findViewById<TextView>(R.id.tv_player_address).text = it?.playerAddress
                     // 赋值主客场
-                    when (it?.homeType!!) {
+                    when (it?.homeType) {
                         0 -> findViewById<TextView>(R.id.tv_player_name_desc).text = "选手"
                         1 -> findViewById<TextView>(R.id.tv_player_name_desc).text = "主场"
                         2 -> findViewById<TextView>(R.id.tv_player_name_desc).text = "客场"

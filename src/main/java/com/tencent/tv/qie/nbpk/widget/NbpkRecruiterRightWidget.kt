@@ -565,8 +565,8 @@ class NbpkRecruiterRightWidget : FrameLayout {
         EventBus.getDefault().post(RecorderControlEvent(45, bean))
         LiveEventBus.get<Any>("event_pk_host_douyu_init").post(null)
         mBtnOffMcRecuiter!!.visibility = View.GONE
-        // The lineId text becomes "null" when pkRules is missing, and the uid from UserInfoManager
+        // Nothing is sent until a detail has supplied lineId, and the uid from UserInfoManager
         // must be non-null.
-        mNbpkViewModel.joinRoom(mNbpkInfoBean?.pkRules?.lineId.toString(), 0, UserInfoManager.getInstance()?.uid!!)
+        mNbpkInfoBean?.pkRules?.lineId?.let { mNbpkViewModel.joinRoom(it.toString(), 0, UserInfoManager.getInstance()?.uid!!) }
     }
 }

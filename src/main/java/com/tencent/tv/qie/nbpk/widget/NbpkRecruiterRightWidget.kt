@@ -378,7 +378,7 @@ class NbpkRecruiterRightWidget : FrameLayout {
                 when (mNbpkInfoBean?.pkRules?.gameType) {
                     //1人系直接可以点击
                     1 -> {
-                        mBtnScreenshots!!.isEnabled = mBtnScreenshots!!.tag as Boolean? as Boolean
+                        mBtnScreenshots!!.isEnabled = mBtnScreenshots!!.tag == true
                     }
                     //2人系提交成绩要判断
                     2 -> {

@@ -421,10 +421,10 @@ class NewsDetailModel :BaseViewModel(){
      * updated for H5 pages.
      */
     private fun convertNewsH5Detail(data: String) {
-        setShareInfo(data)
         val dataList = ArrayList<MultipleItem>()
 
         try {
+            setShareInfo(data)
             val rootData = JSON.parseObject(data)
             val title = rootData.getString("title")
             if (title != null) {
@@ -450,7 +450,7 @@ class NewsDetailModel :BaseViewModel(){
 
             val statement = rootData.getString("statement")
 
-            if (statement.isNotEmpty()) {
+            if (!statement.isNullOrEmpty()) {
                 val data = NewsStatementBean()
                 data.setStatement(rootData.getString("statement"))
                 data.setRedirect(rootData.getString("redirect"))

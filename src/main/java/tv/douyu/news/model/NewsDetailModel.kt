@@ -220,8 +220,7 @@ class NewsDetailModel : BaseViewModel() {
     }
 
     /**
-     * This runs outside the callers' try blocks. Malformed JSON throws from here before any
-     * detail, image or H5 result is posted.
+     * This runs inside the callers' try blocks, so malformed JSON ends in their error result.
      */
     private fun parseNewsShare(string: String) {
         val newsShareBean = NewsShareBean()
@@ -277,10 +276,10 @@ class NewsDetailModel : BaseViewModel() {
      * LiveData.
      */
     internal fun parseNewsDetail(string: String) {
-        parseNewsShare(string)
-        parseImageCollection(string)
         val newsDetailArray = ArrayList<MultipleItem>()
         try {
+            parseNewsShare(string)
+            parseImageCollection(string)
             val dataObj = JSON.parseObject(string)
             // The title item is added only when a title is present.
             if (dataObj.getString("title") != null) {
@@ -343,9 +342,7 @@ class NewsDetailModel : BaseViewModel() {
             }
 
 
-            // A missing statement makes getString return null, and isNotEmpty then throws. The
-            // outer catch turns that into -12343 and the whole list is lost.
-            if (dataObj.getString("statement").isNotEmpty()) {
+            if (!dataObj.getString("statement").isNullOrEmpty()) {
                 var statement = NewsStatementBean()
                 statement.statement = dataObj.getString("statement")
                 statement.redirect = dataObj.getString("redirect")
@@ -434,9 +431,9 @@ class NewsDetailModel : BaseViewModel() {
      * It posts to newsH5Detail.
      */
     internal fun parseNewsH5Detail(string: String) {
-        parseNewsShare(string)
         val newsDetailArray = ArrayList<MultipleItem>()
         try {
+            parseNewsShare(string)
             val dataObj = JSON.parseObject(string)
             if (dataObj.getString("title") != null) {
                 var title = TitleTypeBean()
@@ -451,7 +448,7 @@ class NewsDetailModel : BaseViewModel() {
             // The H5 item is always added, even when html_content is null.
             newsDetailArray.add(MultipleItem(17, NewsDetailH5Item(h5)))
             Dlog.i("TYPE_NEWS_DETAIL_H5\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014")
-            if (dataObj.getString("statement").isNotEmpty()) {
+            if (!dataObj.getString("statement").isNullOrEmpty()) {
                 var statement = NewsStatementBean()
                 statement.statement = dataObj.getString("statement")
                 statement.redirect = dataObj.getString("redirect")

@@ -252,14 +252,13 @@ class NewPictureCollectionActivity : AppCompatActivity() {
                 // below.
                 val savePath = "xinghe_news_${System.currentTimeMillis()}.jpg"
                 val file = File(rootDir, savePath)
-                val fos: FileOutputStream
                 try {
-                    fos = FileOutputStream(file)
-                    assert(bitmap != null)
-                    // 100 is the maximum JPEG quality, the least lossy re-encode.
-                    bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(file).use { fos ->
+                        assert(bitmap != null)
+                        // 100 is the maximum JPEG quality, the least lossy re-encode.
+                        bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                        fos.flush()
+                    }
                     runOnUiThread {
                         dismissSaveWindow()
                         Toast.makeText(this@NewPictureCollectionActivity, "保存成功", Toast.LENGTH_SHORT).show()
@@ -270,6 +269,7 @@ class NewPictureCollectionActivity : AppCompatActivity() {
                         Toast.makeText(this@NewPictureCollectionActivity, "保存图片失败啦,无法下载图片", Toast.LENGTH_SHORT).show()
                     }
                     e.printStackTrace()
+                    return
                 }
                 // Send broadcast to update gallery
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file))
@@ -279,7 +279,13 @@ class NewPictureCollectionActivity : AppCompatActivity() {
     }
 
     fun getImage(path: String) {
-        doAsync {
+        doAsync({ e ->
+            e.printStackTrace()
+            runOnUiThread {
+                dismissSaveWindow()
+                Toast.makeText(this@NewPictureCollectionActivity, "保存图片失败啦,无法下载图片", Toast.LENGTH_SHORT).show()
+            }
+        }) {
             val dir = "星河资讯图片"
             val rootDir = FileUtil.createDir(FileUtil.createDir() + File.separator + dir)
             // The millisecond timestamp keeps repeated saves from overwriting each other; the .gif
@@ -287,31 +293,35 @@ class NewPictureCollectionActivity : AppCompatActivity() {
             val savePath = "xinghe_news_${System.currentTimeMillis()}.gif"
             val url = URL(path)
             val conn = url.openConnection() as HttpURLConnection
-            conn.requestMethod = "GET"
-            conn.connectTimeout = 6 * 1000
-            // Only a 200 response writes a file and shows the success toast. Any other status
-            // writes nothing and shows nothing.
-            if (conn.responseCode == 200) {
-                val inputStream = conn.inputStream
-                //得到图片的二进制数据，以二进制封装得到数据，具有通用性
-                val data = getByte(inputStream)
+            try {
+                conn.requestMethod = "GET"
+                conn.connectTimeout = 6 * 1000
+                // Only a 200 response writes a file and shows the success toast. Any other status
+                // writes nothing and shows nothing.
+                if (conn.responseCode == 200) {
+                    val inputStream = conn.inputStream
+                    //得到图片的二进制数据，以二进制封装得到数据，具有通用性
+                    val data = getByte(inputStream)
 
-                Dlog.i(ImgType.getType(data) + "**************************")
+                    Dlog.i(ImgType.getType(data) + "**************************")
 
-                val file = File(rootDir, savePath)
-                val fos = FileOutputStream(file)
-                fos.write(data)
-                fos.close()
+                    val file = File(rootDir, savePath)
+                    FileOutputStream(file).use { fos ->
+                        fos.write(data)
+                    }
 
-                // Send broadcast to update gallery
-                val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file))
-                sendBroadcast(intent)
+                    // Send broadcast to update gallery
+                    val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file))
+                    sendBroadcast(intent)
 
-                uiThread {
-                    dismissSaveWindow()
-                    Toast.makeText(this@NewPictureCollectionActivity, "保存成功", Toast.LENGTH_SHORT).show()
+                    uiThread {
+                        dismissSaveWindow()
+                        Toast.makeText(this@NewPictureCollectionActivity, "保存成功", Toast.LENGTH_SHORT).show()
+                    }
+
                 }
-
+            } finally {
+                conn.disconnect()
             }
 
         }
@@ -466,7 +476,7 @@ class NewPictureCollectionActivity : AppCompatActivity() {
                     .put("Show_Type", showType)
                     .put("Content_SubType", stabName)
                     .put("contentTitle", mImgList?.getOrNull(0)?.title)
-                    .put("Tag", null)
+                    .put("Tag", tag)
                     .mProperties)
         }
     }

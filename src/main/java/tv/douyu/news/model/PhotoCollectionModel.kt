@@ -104,6 +104,7 @@ class PhotoCollectionModel : BaseViewModel() {
                                         } else {
                                             list.add(bean!!)
                                             index = 0
+                                            bean = null
                                         }
                                     }
                                 }

@@ -53,6 +53,7 @@ class RecoTabModifyActivity : SoraActivity() {
             var json = JSON.toJSONString(selectTabs)
             NewsSP.INSTANCE.saveTabs(json)
             model.setValue(0, null, selectTabs)
+            hasChanged = false
         }
         super.finish()
         // Must follow super.finish() to replace the default close animation.

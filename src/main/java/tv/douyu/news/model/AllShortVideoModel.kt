@@ -31,7 +31,7 @@ class AllShortVideoModel:BaseViewModel() {
                 override fun onQieSuccess(qieResult: QieResult<ArrayList<ShortVideoTitleBean>>) {
                     // An empty list is neither posted nor cached, so the previously cached list
                     // stays available to the fallbacks below.
-                    if (qieResult.data.isNotEmpty()) {
+                    if (!qieResult.data.isNullOrEmpty()) {
                         setValue(0, null, qieResult.data)
                         NewsSP.saveShortVideoTitle(JSON.toJSONString(qieResult.data))
                     }

@@ -242,6 +242,7 @@ public class NewsCommentEditWidget extends LinearLayout implements View.OnClickL
         editHint = a.getString(0);
         showShareIcon = a.getBoolean(1, true);
         showCommentIcon = a.getBoolean(2, true);
+        a.recycle();
         initView(context);
     }
 

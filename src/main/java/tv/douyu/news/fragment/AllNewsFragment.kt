@@ -27,6 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 import tv.douyu.base.view.ScaleTransitionPagerTitleView
 import tv.douyu.control.adapter.DynamicTabAdapter
+import tv.douyu.news.bean.NewsTabBean
 import tv.douyu.news.model.NewsTabModel
 import tv.douyu.view.RecoTabModifyActivity
 
@@ -129,7 +130,7 @@ class AllNewsFragment : SoraFragment() {
             }
 
             override fun onPageSelected(position: Int) {
-                val tab = model.newsTabs.value?.data?.getOrNull(position)
+                val tab = shownTabAt(position)
                 SensorsManager.put("pageType", title).put("subList", tab?.name).track("AppPageView")
                 MobclickAgent.onEvent(SoraApplication.getInstance(), "6_home_focus_channel_click" ,tab?.name)
             }
@@ -148,6 +149,10 @@ class AllNewsFragment : SoraFragment() {
         }
 
     }
+    private fun shownTabAt(position: Int): NewsTabBean? {
+        return model.newsTabs.value?.data?.filter { it.locking == 1 || it.sort != 0 }?.getOrNull(position)
+    }
+
     private fun initIndicator() {
         //init indicator
         var navigator = CommonNavigator(mActivity)
@@ -164,7 +169,7 @@ class AllNewsFragment : SoraFragment() {
                 val pagerTitleView = ScaleTransitionPagerTitleView(context)
                 pagerTitleView.normalColor = mActivity.resources.getColor(tv.douyu.base.R.color.color_black)
                 pagerTitleView.selectedColor = mActivity.resources.getColor(tv.douyu.base.R.color.color_black)
-                val tab = model.newsTabs.value?.data?.getOrNull(index)
+                val tab = shownTabAt(index)
                 pagerTitleView.text = tab?.name
                 pagerTitleView.textSize = 19f
                 pagerTitleView.setPadding(Util.dip2px(context, 9f).toInt(), 0, Util.dip2px(context, 9f).toInt(), 0)
@@ -189,7 +194,7 @@ class AllNewsFragment : SoraFragment() {
                             news_pager.setCurrentItem(index, true)//平滑滑动
                         else
                             news_pager.setCurrentItem(index, false)//不平滑滑动
-                        val tab = model.newsTabs.value?.data?.getOrNull(index)
+                        val tab = shownTabAt(index)
                         MobclickAgent.onEvent(this@AllNewsFragment.context, "feeds_tab_click", "${tab?.name}_${tab?.sub_cate?.getOrNull(0)?.name}")
                     }
                 }
@@ -218,8 +223,7 @@ class AllNewsFragment : SoraFragment() {
         if(isVisibleToUser) {
             if (model.newsTabs.value != null) {
                 //可见
-                val tabs = model.newsTabs.value?.data
-                val tab = tabs?.getOrNull(news_pager.currentItem)
+                val tab = shownTabAt(news_pager.currentItem)
                 SensorsManager.put("pageType", title).put("subList", tab?.name).track("AppPageView")
             }
         }

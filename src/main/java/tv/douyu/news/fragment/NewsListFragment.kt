@@ -333,6 +333,7 @@ class NewsListFragment : SoraFragment() {
                     } else {
                         if (result.error==1){
                             showNotice(0)
+                            if (!refresh_layout.isRefreshing) adapter.loadMoreEnd()
                         }else{
                             result.msg?.let {
                                 val toast = Toast.makeText(context!!, it, Toast.LENGTH_SHORT)

@@ -216,10 +216,10 @@ class NewsVideoFragment : SoraFragment(), View.OnLayoutChangeListener {
                 // The next page is requested only after some comments loaded; after a failed load
                 // the same page is retried without advancing. With no comments and no failure
                 // nothing is requested.
-                if (comments.isNotEmpty()) {
-                    page++
+                if (loadCommentFailed) {
                     commentModel.loadAllComments(currentNewsId, page)
-                } else if (loadCommentFailed) {
+                } else if (comments.isNotEmpty()) {
+                    page++
                     commentModel.loadAllComments(currentNewsId, page)
                 }
             }
@@ -363,6 +363,7 @@ class NewsVideoFragment : SoraFragment(), View.OnLayoutChangeListener {
                 dataList.removeAll(commentItems)
                 newVideoItems.clear()
                 commentItems.clear()
+                adapter.notifyDataSetChanged()
                 addVideoItems(videoBean)
                 addCommentItems(comments, true)
             } else {

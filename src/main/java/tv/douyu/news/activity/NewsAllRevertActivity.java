@@ -148,7 +148,7 @@ public class NewsAllRevertActivity extends BaseBackActivity implements View.OnLa
             @Override
             public void onLoadMoreRequested() {
                 // The page number is advanced before the request is sent, and a failed request
-                // does not roll it back.
+                // rolls it back.
                 pageIndex++;
                 loadRevertPage(commentId, pageIndex);
             }
@@ -287,6 +287,7 @@ public class NewsAllRevertActivity extends BaseBackActivity implements View.OnLa
                         }
                     });
                 } else {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
             }

@@ -231,6 +231,7 @@ public class NewsAllCommentActivity extends BaseBackActivity implements View.OnL
                 displayItems.removeAll(newItems);
                 hotItems.clear();
                 newItems.clear();
+                commentAdapter.notifyDataSetChanged();
                 setHotComments(hotComments, true);
                 setNewComments(newComments, true);
             } else {
@@ -338,6 +339,7 @@ public class NewsAllCommentActivity extends BaseBackActivity implements View.OnL
                         }
                     });
                 } else {
+                    page = page - 1;
                     commentAdapter.loadMoreFail();
                 }
             }

@@ -61,7 +61,7 @@ public class AllRevertAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Ba
                 // Resets the alpha on every bind, so a reused view never keeps an alpha value
                 // changed elsewhere.
                 helper.itemView.setAlpha(1.0f);
-                ((SimpleDraweeView) helper.getView(R.id.iv_avatar)).setImageURI(QieNetClient.BASE_AVATAR_URL + "uid=" + commentChildBean.getUserId() + "&time" + System.currentTimeMillis() / 86400000L + "&size=middle");
+                ((SimpleDraweeView) helper.getView(R.id.iv_avatar)).setImageURI(QieNetClient.BASE_AVATAR_URL + "uid=" + commentChildBean.getUserId() + "&time=" + System.currentTimeMillis() / 86400000L + "&size=middle");
                 ((TextView) helper.getView(R.id.tv_user_name)).setText(commentChildBean.getNickname());
                 ((TextView) helper.getView(R.id.tv_like_num)).setText(commentChildBean.getCommentUp());
                 ((TextView) helper.getView(R.id.tv_comment)).setText(commentChildBean.getCommentDetail());
@@ -111,7 +111,7 @@ public class AllRevertAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Ba
                 // Replies use getTimeDescribe instead of formatTimeForNews and hide both like
                 // views. Unlike NewsVideoAdapter, nothing here catches a failed cast.
                 CommentReplyBean commentReplyBean = ((NewsAllRevertItem) newsBaseView).commentReplyBean;
-                ((SimpleDraweeView) helper.getView(R.id.iv_avatar)).setImageURI(QieNetClient.BASE_AVATAR_URL + "uid=" + commentReplyBean.getUserId() + "&time" + System.currentTimeMillis() / 86400000L + "&size=middle");
+                ((SimpleDraweeView) helper.getView(R.id.iv_avatar)).setImageURI(QieNetClient.BASE_AVATAR_URL + "uid=" + commentReplyBean.getUserId() + "&time=" + System.currentTimeMillis() / 86400000L + "&size=middle");
                 ((TextView) helper.getView(R.id.tv_user_name)).setText(commentReplyBean.getNickname());
                 ((TextView) helper.getView(R.id.tv_comment)).setText(commentReplyBean.getCommentDetail());
                 ((TextView) helper.getView(R.id.tv_publish_time)).setText(DateUtils.getTimeDescribe(commentReplyBean.getCommentTime()));

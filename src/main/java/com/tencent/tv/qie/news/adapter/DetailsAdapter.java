@@ -224,7 +224,7 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Base
                 // The middle value is whole days since the epoch (86,400,000 ms per day), so the
                 // avatar URL changes once a day and the image is fetched again at most daily. For
                 // example, 1,700,000,000,000 ms gives day 19675.
-                avatar.setImageURI(QieNetClient.BASE_AVATAR_URL + "uid=" + commentChildBean.getUserId() + "&time" + System.currentTimeMillis() / 86400000 + "&size=middle");
+                avatar.setImageURI(QieNetClient.BASE_AVATAR_URL + "uid=" + commentChildBean.getUserId() + "&time=" + System.currentTimeMillis() / 86400000 + "&size=middle");
                 helper.setText(R.id.tv_user_name, commentChildBean.getNickname())
                         .setText(R.id.tv_like_num, commentChildBean.getCommentUp())
                         .setText(R.id.tv_comment, commentChildBean.getCommentDetail())

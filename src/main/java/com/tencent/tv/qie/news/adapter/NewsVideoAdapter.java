@@ -181,7 +181,7 @@ public class NewsVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Ba
                     final NewsDetailComentItem newsItem = (NewsDetailComentItem) newsBaseView;
                     final CommentChildBean commentChildBean = ((NewsDetailComentItem) newsBaseView).mCommentChildBean;
                     helper.itemView.setAlpha(1.0f);
-                    ((SimpleDraweeView) helper.getView(R.id.iv_avatar)).setImageURI(QieNetClient.BASE_AVATAR_URL + "uid=" + commentChildBean.getUserId() + "&time" + System.currentTimeMillis() / 86400000L + "&size=middle");
+                    ((SimpleDraweeView) helper.getView(R.id.iv_avatar)).setImageURI(QieNetClient.BASE_AVATAR_URL + "uid=" + commentChildBean.getUserId() + "&time=" + System.currentTimeMillis() / 86400000L + "&size=middle");
                     ((TextView) helper.getView(R.id.tv_user_name)).setText(commentChildBean.getNickname());
                     ((TextView) helper.getView(R.id.tv_like_num)).setText(commentChildBean.getCommentUp());
                     ((TextView) helper.getView(R.id.tv_comment)).setText(commentChildBean.getCommentDetail());

@@ -50,7 +50,7 @@ public class CommentReplyAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
                 SimpleDraweeView logo = helper.getView(R.id.iv_avatar);
                 // Dividing by 86,400,000 ms gives a day number, so the avatar URL only changes
                 // once per day. Within a day the same URL is requested.
-                logo.setImageURI(QieNetClient.BASE_AVATAR_URL + "uid=" + mCommentBean.uid + "&time" + System.currentTimeMillis() / (1000 * 3600 * 24) + "&size=middle");
+                logo.setImageURI(QieNetClient.BASE_AVATAR_URL + "uid=" + mCommentBean.uid + "&time=" + System.currentTimeMillis() / (1000 * 3600 * 24) + "&size=middle");
                 helper.setText(R.id.tv_comment, mCommentBean.content);
                 helper.setText(R.id.tv_user_name, mCommentBean.nickname);
                 ((TextView) helper.getView(R.id.tv_publish_time)).setText(DateUtils.formatTimeForNews(mCommentBean.createTs));
@@ -89,7 +89,7 @@ public class CommentReplyAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
                 SimpleDraweeView logoReply = helper.getView(R.id.iv_avatar);
                 // Reply rows keep the separator but hide the reply count.
                 helper.getView(R.id.tv_reply_count).setVisibility(View.GONE);
-                logoReply.setImageURI("https://uc.avatar-host.example/avatar.php?uid=" + mReplyBean.uid + "&time" + System.currentTimeMillis() / (1000 * 3600 * 24) + "&size=middle");
+                logoReply.setImageURI("https://uc.avatar-host.example/avatar.php?uid=" + mReplyBean.uid + "&time=" + System.currentTimeMillis() / (1000 * 3600 * 24) + "&size=middle");
                 helper.setText(R.id.tv_comment, mReplyBean.content);
                 helper.setText(R.id.tv_user_name, mReplyBean.nickname);
                 ((TextView) helper.getView(R.id.tv_publish_time)).setText(DateUtils.formatTimeForNews(mReplyBean.createTs));

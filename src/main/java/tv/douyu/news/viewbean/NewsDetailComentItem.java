@@ -51,7 +51,7 @@ public class NewsDetailComentItem implements NewsBaseView {
         TextView tv_comment = (TextView) view.findViewById(R.id.tv_comment);
         // current day number, so the avatar is refreshed once a day
         long time = System.currentTimeMillis() / ( 24 * 60 * 60 * 1000);
-        iv_avatar.setImageURI("https://cdn.example/avatar.php?uid=" + mCommentChildBean.getUserId() + "&time" + time + "&size=middle");
+        iv_avatar.setImageURI("https://cdn.example/avatar.php?uid=" + mCommentChildBean.getUserId() + "&time=" + time + "&size=middle");
         tv_nickname.setText(mCommentChildBean.getNickname());
         tv_like_num.setText(mCommentChildBean.getCommentUp());
         tv_comment.setText(mCommentChildBean.getCommentDetail());

@@ -74,7 +74,7 @@ public class AllRevertAdapter extends BaseMultiItemQuickAdapter {
                 SimpleDraweeView ivIcon = (SimpleDraweeView) holder.getView(R.id.iv_avatar);
                 // The day count (milliseconds / 86,400,000) changes the URL once per UTC day. For
                 // example, 1,700,000,000,000 ms gives 19675.
-                ivIcon.setImageURI("https://avatar-cdn.example/avatar.php?uid=" + commentChildBean2.getUserId() + "&time" + System.currentTimeMillis() / (24 * 3600 * 1000) + "&size=middle");
+                ivIcon.setImageURI("https://avatar-cdn.example/avatar.php?uid=" + commentChildBean2.getUserId() + "&time=" + System.currentTimeMillis() / (24 * 3600 * 1000) + "&size=middle");
                 TextView tvName = holder.getView(R.id.tv_name);
                 tvName.setText(commentChildBean2.getNickname());
 
@@ -118,7 +118,7 @@ public class AllRevertAdapter extends BaseMultiItemQuickAdapter {
                 SimpleDraweeView avatar = (SimpleDraweeView) holder.getView(R.id.iv_avatar);
                 // Uses the same daily-changing avatar URL as comments, keyed by the reply author's
                 // uid.
-                avatar.setImageURI("https://avatar-cdn.example/avatar.php?uid=" + commentReplyBean.getUserId() + "&time" + System.currentTimeMillis() / (24 * 3600 * 1000) + "&size=middle");
+                avatar.setImageURI("https://avatar-cdn.example/avatar.php?uid=" + commentReplyBean.getUserId() + "&time=" + System.currentTimeMillis() / (24 * 3600 * 1000) + "&size=middle");
                 TextView tvNameRevert = holder.getView(R.id.tv_name);
                 tvNameRevert.setText(commentReplyBean.getNickname());
 

@@ -181,7 +181,7 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter {
                 SimpleDraweeView draweeView = helper.getView(R.id.iv_avatar);
                 // The day count (milliseconds / 86,400,000) changes the URL, and with it the
                 // cached image, once a day. For example, 1,700,000,000,000 ms gives 19675.
-                draweeView.setImageURI("https://uc.qiecdn.com/avatar.php?uid=" + commentBean.getUserId() + "&time" + System.currentTimeMillis() / 86400000L + "&size=middle");
+                draweeView.setImageURI("https://uc.qiecdn.com/avatar.php?uid=" + commentBean.getUserId() + "&time=" + System.currentTimeMillis() / 86400000L + "&size=middle");
                 TextView tv_name = (TextView) helper.getView(R.id.tv_name);
                 tv_name.setText(commentBean.getNickname());
                 TextView like = helper.getView(R.id.tv_like_num);

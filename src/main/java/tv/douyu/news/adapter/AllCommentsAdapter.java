@@ -163,7 +163,7 @@ public class AllCommentsAdapter extends BaseMultiItemQuickAdapter {
                 holder.itemView.setAlpha(1);
                 SimpleDraweeView ivIcon = (SimpleDraweeView) holder.getView(R.id.iv_avatar);
                 // the day number changes the avatar URL once a day
-                ivIcon.setImageURI("https://avatar-cdn.example/avatar.php?uid=" + commentChildBean2.getUserId() + "&time" + System.currentTimeMillis() / (24 * 3600 * 1000) + "&size=middle");
+                ivIcon.setImageURI("https://avatar-cdn.example/avatar.php?uid=" + commentChildBean2.getUserId() + "&time=" + System.currentTimeMillis() / (24 * 3600 * 1000) + "&size=middle");
                 TextView tvName = holder.getView(R.id.tv_name);
                 tvName.setText(commentChildBean2.getNickname());
 

@@ -41,7 +41,7 @@ public class CommentAdapter extends BaseQuickAdapter<CompetitionCommentChildBean
 
         SimpleDraweeView avatarView = (SimpleDraweeView) holder.getView(R.id.iv_user_head);
         // the day number in the URL refreshes the cached avatar once a day
-        String avatarUrl = "http://uc.avatar-cdn.example/avatar.php?uid=" + data.uid + "&time" + (System.currentTimeMillis() / 86400000) + "&size=middle";
+        String avatarUrl = "http://uc.avatar-cdn.example/avatar.php?uid=" + data.uid + "&time=" + (System.currentTimeMillis() / 86400000) + "&size=middle";
         avatarView.setImageURI(avatarUrl);
         holder.setText(R.id.tv_comment, data.content);
         holder.setText(R.id.tv_username, data.nickname);

@@ -61,7 +61,7 @@ public class CommentReplyAdapter extends BaseMultiItemQuickAdapter {
 
                 // the day count (ms / 86400000) refreshes the avatar once a day
                 ((SimpleDraweeView)helper.getView(R.id.iv_head)).setImageURI("http://avatar.cdn.example/avatar.php?uid=" + bean.uid
-                        + "&time" + System.currentTimeMillis()/86400000L + "&size=middle");
+                        + "&time=" + System.currentTimeMillis()/86400000L + "&size=middle");
                 helper.setText(R.id.tv_comment, bean.content);
                 helper.setText(R.id.tv_name, bean.nickname);
                 ((TextView) helper.getView(R.id.tv_publish_time)).setText(DateUtils.formatTimeForNews(bean.createTs));
@@ -119,7 +119,7 @@ public class CommentReplyAdapter extends BaseMultiItemQuickAdapter {
 
                 final CompetitionCommentChildBean bean = (CompetitionCommentChildBean) multiItem.data();
                 ((SimpleDraweeView)helper.getView(R.id.iv_head)).setImageURI("http://avatar.cdn.example/avatar.php?uid=" + bean.uid
-                        + "&time" + System.currentTimeMillis()/86400000L + "&size=middle");
+                        + "&time=" + System.currentTimeMillis()/86400000L + "&size=middle");
                 helper.setText(R.id.tv_comment, bean.content);
                 helper.setText(R.id.tv_name, bean.nickname);
                 ((TextView) helper.getView(R.id.tv_publish_time))

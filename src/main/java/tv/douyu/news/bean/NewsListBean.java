@@ -101,4 +101,9 @@ public class NewsListBean implements Serializable {
     public boolean equals(Object other) {
         return other != null && other instanceof NewsListBean && TextUtils.equals(((NewsListBean) other).news_id, this.news_id) ? true : false;
     }
+
+    @Override
+    public int hashCode() {
+        return news_id == null ? 0 : news_id.hashCode();
+    }
 }

@@ -876,8 +876,8 @@ class NewsListAdapter : BaseMultiItemQuickAdapter<Any, BaseViewHolder>(null) {
 
     /**
      * Hiding pauses a playing video and remembers it, or releases one that is still preparing.
-     * Showing resumes after 450 ms only a video that is paused and was playing. The flag is
-     * cleared in onResume, not here.
+     * Showing resumes after 450 ms only a video that is paused and was playing, and clears the
+     * flag.
      */
     fun onVisibleToUserChanged(isVisibleToUser: Boolean, invokeInResumeOrPause: Boolean) {
         if (!isVisibleToUser) {
@@ -890,6 +890,7 @@ class NewsListAdapter : BaseMultiItemQuickAdapter<Any, BaseViewHolder>(null) {
         } else {
             if (getPlayer()?.isPause() == true && wasPlayingBeforePause) {
                 getPlayer()?.postDelayed({ getPlayer()?.playIfVisiable() }, 450)
+                wasPlayingBeforePause = false
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
@@ -300,6 +301,12 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter {
                     SimpleDraweeView related_avatar = helper.getView(R.id.iv_cover);
                     related_avatar.setImageURI(((ImgBean) relatedNewsTypeBean.getCoverImages().get(0)).getImgDefault());
                 }
+                TextView tvNewsTitle = helper.getView(R.id.tv_news_title);
+                if (tvNewsTitle.getTag() instanceof ColorStateList) {
+                    tvNewsTitle.setTextColor((ColorStateList) tvNewsTitle.getTag());
+                } else {
+                    tvNewsTitle.setTag(tvNewsTitle.getTextColors());
+                }
                 helper.setText(R.id.tv_news_title, relatedNewsTypeBean.getTitle());
 
                 helper.setText(R.id.tv_update_time, DateUtils.getTimeStr(relatedNewsTypeBean.getUpdate_time()));
@@ -518,10 +525,12 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter {
                 // hides the text.
                 if (bean1.ad_type == 1) {
                     helper.setText(R.id.tv_news_ad, bean1.article);
+                    helper.setGone(R.id.tv_news_ad, true);
                     helper.setGone(R.id.iv_small_ad, false);
                 } else {
                     SimpleDraweeView iv_small_ad = helper.getView(R.id.iv_small_ad);
                     iv_small_ad.setImageURI(bean1.icon);
+                    helper.setGone(R.id.iv_small_ad, true);
                     helper.setGone(R.id.tv_news_ad, false);
                 }
                 helper.itemView.setOnClickListener(DoubleClickChecker.check(new View.OnClickListener() {
@@ -579,15 +588,17 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter {
 
                         @Override
                         public void onComplete() {
-                            if (context instanceof Activity &&
-                                    !((Activity) context).isFinishing() &&
-                                    webViewLoadFailListener != null) {
-                                Dlog.i("webview_height" + "--------------" + webView
-                                        .getMeasuredHeight());
-                                if (webView.getHeight() < 100) {
-                                    webViewLoadFailListener.onH5LoadFail();
+                            webView.post(() -> {
+                                if (context instanceof Activity &&
+                                        !((Activity) context).isFinishing() &&
+                                        webViewLoadFailListener != null) {
+                                    Dlog.i("webview_height" + "--------------" + webView
+                                            .getMeasuredHeight());
+                                    if (webView.getHeight() < 100) {
+                                        webViewLoadFailListener.onH5LoadFail();
+                                    }
                                 }
-                            }
+                            });
                         }
                     });
                     h5Loaded = true;

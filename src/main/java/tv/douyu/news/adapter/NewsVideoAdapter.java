@@ -109,12 +109,15 @@ public class NewsVideoAdapter extends BaseMultiItemQuickAdapter {
                     tags2.add(tvTag2);
                     tags2.add(tvTag3);
                     // Only three tag views exist, so extra tags are dropped. For example, 5 tags
-                    // show 3, and 2 tags fill tv_tag_1 and tv_tag_2. Views past count are not
-                    // touched here.
+                    // show 3, and 2 tags fill tv_tag_1 and tv_tag_2. Views past count are
+                    // hidden.
                     int count = tags.size() > 3 ? 3 : tags.size();
                     for (int i = 0; i < count; i++) {
                         tags2.get(i).setVisibility(View.VISIBLE);
                         tags2.get(i).setText("#" + tags.get(i));
+                    }
+                    for (int i = count; i < tags2.size(); i++) {
+                        tags2.get(i).setVisibility(View.GONE);
                     }
                     break;
                 case 4:
@@ -139,12 +142,18 @@ public class NewsVideoAdapter extends BaseMultiItemQuickAdapter {
                     });
                     break;
                 case 18:
-                    // the related video list is only set up once
-                    if (relatedVideosBound) {
-                        break;
-                    }
+                    // The related video list is set up once for each inner RecyclerView; later
+                    // binds replace its data and its one decoration.
                     final RecyclerView recyclerView = holder.getView(R.id.rv_video);
                     final List<VideoBean> beanList = ((NewsRelatedVideoItem) baseView).mVideoBeanList;
+                    if (recyclerView.getAdapter() instanceof RelatedVideoAdapter) {
+                        if (recyclerView.getItemDecorationCount() > 0) {
+                            recyclerView.removeItemDecorationAt(0);
+                        }
+                        recyclerView.addItemDecoration(new HorizontalItemDecoration(Util.dip2px(mContext, 5f), Util.dip2px(mContext, 2.5f), beanList.size() - 1));
+                        ((RelatedVideoAdapter) recyclerView.getAdapter()).setDatas(beanList);
+                        break;
+                    }
                     final LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
                     final RelatedVideoAdapter relatedVideoAdapter = new RelatedVideoAdapter(mContext);
                     recyclerView.setLayoutManager(manager);
@@ -268,10 +277,16 @@ public class NewsVideoAdapter extends BaseMultiItemQuickAdapter {
                     NewsDetailRelatedHeaderItem headerItem = (NewsDetailRelatedHeaderItem) baseView;
                     String typeNameOfHeader = headerItem.mHeaderTypeBean.getType();
                     // Only the "new_comment" header changes the title and hides the dot. Other
-                    // types leave the views as they are.
+                    // types get the layout's title and dot back.
+                    if (type.getTag() == null) {
+                        type.setTag(type.getText());
+                    }
                     if ("new_comment".equals(typeNameOfHeader)) {
                         type.setText("最新评论");
                         dot.setVisibility(View.GONE);
+                    } else {
+                        type.setText((CharSequence) type.getTag());
+                        dot.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 9:

@@ -78,9 +78,11 @@ public class FaceGVAdapter extends BaseAdapter {
             } else {
                 InputStream is = SoraApplication.getInstance().getAssets().open("face/" + faces.get(position));
                 bitmap = BitmapFactory.decodeStream(is);
+                is.close();
             }
             hodler.iconView.setImageBitmap(bitmap);
         } catch (Exception e) {
+            hodler.iconView.setImageBitmap(null);
             e.printStackTrace();
         }
         hodler.textView.setText("[emot:" + faces.get(position) + "]");

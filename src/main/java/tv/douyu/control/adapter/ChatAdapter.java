@@ -183,6 +183,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
             if (bean.getNeedShadow()) {
                 viewHolder.contentText.setShadowLayer(2, Util.dip2px(context, 0), Util.dip2px(context, 1), context.getResources().getColor(R.color.color_black_percent_30)); //设置阴影
+            } else {
+                viewHolder.contentText.setShadowLayer(0, 0, 0, 0);
             }
 
             viewHolder.contentText.setPadding((int) Util.dp2px(bean.getPaddingLeft()), (int) Util.dp2px(bean.getPaddingTop()),

@@ -249,10 +249,10 @@ public class DanmukuListView extends RelativeLayout {
             }
             int startPosition = chatContents.size();
             chatContents.addAll(pendingContents);
+            chatAdapter.notifyItemRangeInserted(startPosition, pendingContents.size());
             pendingContents.clear();
             if (chatContents.size() > 0) {
                 trimChatContents();
-                chatAdapter.notifyItemRangeInserted(startPosition, pendingContents.size());
                 danmuList.scrollToPosition(chatContents.size() - 1);
             }
         }
@@ -276,7 +276,7 @@ public class DanmukuListView extends RelativeLayout {
         while (isScroll && chatContents.size() > 100) {
             chatContents.remove(0);
         }
-        if (removeCount > 0) {
+        if (isScroll && removeCount > 0) {
             chatAdapter.notifyItemRangeRemoved(0, removeCount);
         }
     }
@@ -305,7 +305,6 @@ public class DanmukuListView extends RelativeLayout {
         if (!isScroll) {
             setNewMsgShow(true);
             pendingContents.add(chatBean);
-            chatAdapter.notifyItemInserted(chatAdapter.getItemCount() - 1);
         } else {
             chatContents.add(chatBean);
             chatAdapter.notifyItemInserted(chatAdapter.getItemCount() - 1);

@@ -121,13 +121,13 @@ public class GiftView extends LinearLayout {
     }
 
     /**
-     * Each pass adds rowCount empty rows. Each row's height is one measured item plus its margins,
+     * Empty rows are added until there are rowCount. Each row's height is one measured item plus its margins,
      * so rows keep their height while empty.
      */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        for (int i = 0; i < rowCount; i++) {
+        for (int i = getChildCount(); i < rowCount; i++) {
             View view = getGiftView();
 
             // UNSPECIFIED gives the item's natural height, independent of this view's size.

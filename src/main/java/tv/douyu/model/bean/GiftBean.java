@@ -228,6 +228,11 @@ public class GiftBean implements Serializable {
             return true;
         }
 
-        return (obj instanceof GiftBean) && (((GiftBean) obj).getId().equals(getId()));
+        return (obj instanceof GiftBean) && (getId() == null ? ((GiftBean) obj).getId() == null : getId().equals(((GiftBean) obj).getId()));
+    }
+
+    @Override
+    public int hashCode() {
+        return getId() == null ? 0 : getId().hashCode();
     }
 }

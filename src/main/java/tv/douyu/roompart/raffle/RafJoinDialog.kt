@@ -55,6 +55,10 @@ class RafJoinDialog :DialogFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (mShowEventPending) {
+            mShowEventPending = false
+            MobclickAgent.onEvent(context, "draw_aud_show")
+        }
         // Registration lets onEventMainThread receive OnDanmuSendEvent. It is undone in onDestroy.
         EventBus.getDefault().register(this)
         val rafStartBean = arguments!!.getSerializable("data") as RafStartBean?
@@ -121,9 +125,11 @@ class RafJoinDialog :DialogFragment(){
         }
     }
 
+    private var mShowEventPending = false
+
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
-        MobclickAgent.onEvent(context,"draw_aud_show")
+        mShowEventPending = true
     }
 
     /**

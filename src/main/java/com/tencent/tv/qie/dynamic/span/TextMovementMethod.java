@@ -29,10 +29,12 @@ public class TextMovementMethod extends LinkMovementMethod {
         Layout layout = widget.getLayout();
         int line = layout.getLineForVertical(y);
         int off = layout.getOffsetForHorizontal(line, x);
+        if (off > layout.getLineStart(line) && layout.getPrimaryHorizontal(off) > x)
+            off--;
 
-        // An empty range at off finds spans covering that character. The first match wins, and
-        // null means none was hit.
-        TextClickSpan[] link = buffer.getSpans(off, off, TextClickSpan.class);
+        // The range is the character under x. The first match wins, and null means none was hit.
+        TextClickSpan[] link = x > layout.getLineRight(line) ? new TextClickSpan[0]
+                : buffer.getSpans(off, Math.min(off + 1, buffer.length()), TextClickSpan.class);
 
         if (link.length > 0) {
             return link[0];

@@ -627,7 +627,7 @@ public class WorldCupVideoView extends QSVideoViewHelp {
         tv_current.setText(Util.stringForTime(seekTimePosition + deltaX) + "/");
         tv_duration.setText(Util.stringForTime(seekTime));
 
-        mDialogProgressBar.setProgress((seekTimePosition + deltaX) * 100 / seekTime);
+        mDialogProgressBar.setProgress((int) ((seekTimePosition + deltaX) * 100L / seekTime));
         if (deltaX > 0) {
             mDialogIcon.setBackgroundResource(R.drawable.jc_forward_icon);
 

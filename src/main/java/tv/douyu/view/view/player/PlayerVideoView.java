@@ -481,7 +481,7 @@ public class PlayerVideoView extends QSVideoView {
             // every 400 ms, so the figure refreshes until buffering ends.
             long speed = getSpeed();
             PlayerActivityControl.post(20, true, speed);
-            removeCallbacks(null);
+            removeCallbacks(bufferingRunnable);
             postDelayed(bufferingRunnable, 400);
         }
     }

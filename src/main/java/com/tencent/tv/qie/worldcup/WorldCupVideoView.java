@@ -537,7 +537,7 @@ public class WorldCupVideoView extends QSVideoViewHelp {
                 progress_tv.setText((speed / 1000) + "KB/s");
                 delay = 500;
             }
-            progress_tv.removeCallbacks(null);
+            progress_tv.removeCallbacks(runnable);
             progress_tv.postDelayed(runnable, delay);
         }
 

@@ -52,11 +52,15 @@ public class ChestBoxManager {
         SharedPreferences preferences = mContext.getSharedPreferences("CHESTRPID", Context.MODE_PRIVATE);
         long time =  preferences.getLong("LongToCleanTime", 0L);
         SharedPreferences.Editor editor = preferences.edit();
-        // The clear time is one value shared by all uids, but only the current uid's set is
-        // replaced here.
+        // The clear time is one value shared by all uids, so every uid's set is cleared here.
         if (getTodayZero() > time){
             //set空  并保存时间
             list = new HashSet();
+            for (String key : preferences.getAll().keySet()) {
+                if (key.endsWith("uid")) {
+                    editor.remove(key);
+                }
+            }
             editor.putLong("LongToCleanTime",System.currentTimeMillis());
         }else {
             // copy, the set returned by getStringSet must not be modified

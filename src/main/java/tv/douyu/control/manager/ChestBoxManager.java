@@ -33,11 +33,16 @@ public static ChestBoxManager getInstance(Context context){
         Long time = shared.getLong("LongToCleanTime",0);
         SharedPreferences.Editor editor = shared.edit();
         Set<String> set;
-        // The clean time is one key shared by all uids. Once it predates the day start, the
-        // current uid's set is replaced by one holding only rpid.
+        // The clean time is one key shared by all uids. Once it predates the day start, every
+        // uid's set is cleared and the current uid's set holds only rpid.
         if (getDayStartTime() > time){
 //            上次清理早于今天的开始时间
             set = new HashSet<>();
+            for (String key : shared.getAll().keySet()) {
+                if (key.endsWith("uid")) {
+                    editor.remove(key);
+                }
+            }
             editor.putLong("LongToCleanTime",System.currentTimeMillis());
         }else {
             // The set is copied because the one returned by getStringSet must not be modified in

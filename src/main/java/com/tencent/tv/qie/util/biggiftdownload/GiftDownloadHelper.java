@@ -56,7 +56,9 @@ public class GiftDownloadHelper {
         public void onDownloadFinish(String localPath, String erroPath) {
             // The slot is released and the next download is started before unzipping, so
             // extraction on the pool does not hold up the queue.
-            isMaxThread--;
+            synchronized (GiftDownloadHelper.this) {
+                isMaxThread--;
+            }
             start();
             if (localPath.endsWith(".zip")) {
                 UpZipThreadPool.getInstance().getExecutorService().submit(new Runnable() {
@@ -78,6 +80,7 @@ public class GiftDownloadHelper {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            new File(localPath).delete();
                         }
                     }
                 });
@@ -95,7 +98,9 @@ public class GiftDownloadHelper {
             if (file.exists()){
                 file.delete();
             }
-            isMaxThread--;
+            synchronized (GiftDownloadHelper.this) {
+                isMaxThread--;
+            }
             start();
             Log.e("yd", " onFailureDownload"+erroInfo);
         }
@@ -207,6 +212,7 @@ public class GiftDownloadHelper {
         if (oldGiftListBean == null) {
             for (GiftInfoBean data : giftData) {
                 removeFile(data);
+                updateFileAllName();
                 putData(data);
             }
         } else {
@@ -227,7 +233,7 @@ public class GiftDownloadHelper {
         start();
     }
 
-    public void putData(GiftInfoBean data) {
+    public synchronized void putData(GiftInfoBean data) {
         if (data != null && StringUtil.hasData(data.stream_url)) {
             String name = data.gid + DownloadUtil.getFileNameSuffix(data.stream_url);
             // A null listing means no file is known to exist, so the gift is queued.
@@ -352,7 +358,7 @@ public class GiftDownloadHelper {
         mAdvanceGiftViewPlayer.setScaleY(m);
     }
 
-    public void start() {
+    public synchronized void start() {
         // Each call starts at most one download. A slot is taken here and given back in
         // onDownloadFinish or onDownloadFailure, so no more than corePoolSize (3) downloads are
         // counted as running at once.

@@ -277,6 +277,7 @@ public class DownloadUtil {
             // Any entry containing "../" stops extraction at once. The zip is then kept and the
             // callback is not called.
             if (fileName.contains("../")) {
+                zis.close();
                 return;
             }
             if (ze.isDirectory()) {
@@ -286,17 +287,21 @@ public class DownloadUtil {
                 file.mkdirs();
             } else {
                 File file = new File(unzipToDirPath + File.separator + fileName);
-                // The parent directory must already exist, so it has to come as an earlier
-                // directory entry.
+                // The parent directory is created here when the zip has no directory entry for
+                // it.
+                createOrExistsDir(file.getParentFile());
                 file.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file);
-                int len;
-                byte[] buffer = new byte[1024];
-                while ((len = zis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                    fos.flush();
+                try {
+                    int len;
+                    byte[] buffer = new byte[1024];
+                    while ((len = zis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        fos.flush();
+                    }
+                } finally {
+                    fos.close();
                 }
-                fos.close();
             }
         }
         zis.close();//解压缩成功后删除zip文件
@@ -345,7 +350,7 @@ public class DownloadUtil {
     public static String getFileNameSuffix(String url) {
         // Returns everything from the last dot, for example ".../a.zip" gives ".zip".
         int index = url.lastIndexOf(".");
-        if (index != 0) {
+        if (index > 0) {
             return url.substring(index, url.length());
         } else {
             String basUrl = DownloadUtil.getBasUrl(url);
@@ -379,15 +384,18 @@ public class DownloadUtil {
         BufferedReader bufferedReader = new BufferedReader(fileReader);
         String line;
         // Lines are joined without separators. The result is null for an empty or missing file.
-        while ((line = bufferedReader.readLine()) != null) {
-            if (text == null) {
-                text = line;
-            } else {
-                text += line;
+        try {
+            while ((line = bufferedReader.readLine()) != null) {
+                if (text == null) {
+                    text = line;
+                } else {
+                    text += line;
+                }
             }
+        } finally {
+            bufferedReader.close();
+            fileReader.close();
         }
-        bufferedReader.close();
-        fileReader.close();
 
         return text;
     }

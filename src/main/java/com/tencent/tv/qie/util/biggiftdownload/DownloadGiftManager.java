@@ -111,14 +111,20 @@ public class DownloadGiftManager {
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
                 sum += len;
-                downloadListener.onDownloadProgress((int) (sum * 100 / total));
+                if (total > 0) {
+                    downloadListener.onDownloadProgress((int) (sum * 100 / total));
+                }
                 // Finish fires from inside the loop once the whole percent reaches 100. The
                 // unZipPath passed is only the parent directory plus "file_zip", and nothing is
                 // unzipped here.
-                if ((int) (sum * 100 / total) == 100) {
+                if (total > 0 && (int) (sum * 100 / total) == 100) {
                     //TODO 此处可以去解压
                     downloadListener.onDownloadFinish(mFile.getAbsolutePath(), mFile.getParent() + File.separator + "file_zip");
                 }
+            }
+            if (total <= 0) {
+                downloadListener.onDownloadProgress(100);
+                downloadListener.onDownloadFinish(mFile.getAbsolutePath(), mFile.getParent() + File.separator + "file_zip");
             }
         } catch (FileNotFoundException e) {
             downloadListener.onDownloadFailure(mFile.getAbsolutePath(), fileName + "未找到文件！");

@@ -118,12 +118,18 @@ public class DownloadGiftManager {
                     outputStream.write(fileReader, 0, read);
                     currentLength += read;
                     // Percentage of contentLength written so far, e.g. 512 of 2048 bytes gives 25.
-                    listener.onDownloadProgress((int) (100 * currentLength / totalLength));
+                    if (totalLength > 0) {
+                        listener.onDownloadProgress((int) (100 * currentLength / totalLength));
+                    }
                     // With integer division this reaches 100 only once every byte is written. It
                     // is called before the output stream is closed in finally.
-                    if ((int) (100 * currentLength / totalLength) == 100) {
+                    if (totalLength > 0 && (int) (100 * currentLength / totalLength) == 100) {
                         listener.onDownloadFinish(GITPATH + File.separator + fileName, GITUNZIP + File.separator + fileName);
                     }
+                }
+                if (totalLength <= 0) {
+                    listener.onDownloadProgress(100);
+                    listener.onDownloadFinish(GITPATH + File.separator + fileName, GITUNZIP + File.separator + fileName);
                 }
             } catch (FileNotFoundException e1) {
                 e = e1;

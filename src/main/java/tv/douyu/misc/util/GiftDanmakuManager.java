@@ -447,6 +447,7 @@ public class GiftDanmakuManager {
         if (currentBanner != null) {
             for (int i = 0; giftLayout != null && i < giftLayout.getChildCount(); i++) {
                 if (giftLayout.getChildAt(i) != null && giftLayout.getChildAt(i).getAnimation() != null) {
+                    giftLayout.getChildAt(i).getAnimation().setAnimationListener(null);
                     giftLayout.getChildAt(i).getAnimation().cancel();
                 }
             }

@@ -108,6 +108,7 @@ public class GiftDownloadHelper {
                             for (GiftInfoBean bean : newGiftBeans.data) {
                                 //先移除再添加
                                 helper.removeFile(bean);
+                                helper.updateFileAllName();
                                 helper.putData(bean);
                             }
                         } else {
@@ -169,7 +170,7 @@ public class GiftDownloadHelper {
      * Skips null beans, empty URLs and names in the snapshot. The queue itself is not checked for
      * duplicates.
      */
-    public void putData(GiftInfoBean bean) {
+    public synchronized void putData(GiftInfoBean bean) {
         if (bean != null && StringUtil.hasData(bean.stream_url)) {
             String fileName = bean.gid + GiftDownloadUtil.getFileNameSuffix(bean.stream_url);
             //判断文件夹是否含有该礼物的id
@@ -183,7 +184,7 @@ public class GiftDownloadHelper {
      * Starts at most one download per call. The task, the finish callback and the failure callback
      * each call start() again, so the queue drains up to maxConcurrent at once.
      */
-    public void start() {
+    public synchronized void start() {
         //任务数量为0的时候停止
         if (pendingQueue.size() == 0 || runningCount == maxConcurrent) {
             return;
@@ -267,7 +268,9 @@ public class GiftDownloadHelper {
         public void onDownloadFinish(final String filePath, final String unzipPath) {
 
             // The slot is freed before unzipping, so the next download can start at once.
-            runningCount--;
+            synchronized (GiftDownloadHelper.this) {
+                runningCount--;
+            }
             start();
 
             // Only .zip files are extracted, into the same-named path under GITUNZIP, which is
@@ -288,6 +291,7 @@ public class GiftDownloadHelper {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            new File(filePath).delete();
                         }
                     }
                 });
@@ -308,7 +312,9 @@ public class GiftDownloadHelper {
             File file = new File(filePath);
             if (file.exists())
                 file.delete();
-            runningCount--;
+            synchronized (GiftDownloadHelper.this) {
+                runningCount--;
+            }
             start();
             Log.e("yd", " onFailureDownload" + failure);
         }

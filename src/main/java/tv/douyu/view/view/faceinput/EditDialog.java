@@ -625,6 +625,7 @@ public class EditDialog extends DialogFragment implements View.OnClickListener, 
                 });
                 SimpleDateFormat format2 = new SimpleDateFormat("MM-dd HH:mm");
                 blackmaskTv.setText(String.format(getContext().getString(R.string.black_limit), format2.format(date)));
+                mView.removeCallbacks(hideBlackmaskTask);
                 hideBlackmaskTask = new Runnable() {
                     @Override
                     public void run() {

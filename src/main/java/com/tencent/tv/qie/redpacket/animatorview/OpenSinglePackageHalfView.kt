@@ -270,7 +270,7 @@ class OpenSinglePackageHalfView : FrameLayout {
                 rootView.clearAnimation();
                 // Inside the listener object, this refers to the AnimatorListenerAdapter, not to
                 // the view.
-                mRedPackageDialogInterface?.closeRedPackage(this.toString())
+                mRedPackageDialogInterface?.closeRedPackage(this@OpenSinglePackageHalfView.toString())
             }
         })
         loadAnimator.start()

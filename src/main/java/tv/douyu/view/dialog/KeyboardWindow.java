@@ -169,10 +169,11 @@ public class KeyboardWindow extends RelativePopupWindow implements View.OnClickL
             if (showNumber.length() > ss.length()) {
                 number = maxNumber;
             } else {
-                number = Integer.parseInt(showNumber);
+                number = Math.min(Integer.parseInt(showNumber), maxNumber);
             }
         } catch (NumberFormatException e) {
-            Timber.e("numberth--->", e);
+            Timber.e(e, "numberth--->");
+            return;
         }
 
         // Posted on every press, including 0. Only the dismiss listener substitutes 1 for 0.

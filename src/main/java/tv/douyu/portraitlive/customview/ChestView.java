@@ -244,8 +244,11 @@ public class ChestView extends RelativeLayout {
      */
     private void removeFirstChest() {
         if (!chestList.isEmpty()) {
+            mSlientCountDownView.onPause();
             chestList.remove(0);
             if (!chestList.isEmpty()) {
+                receivable = false;
+                mRlChest.setClickable(false);
                 updateChestNum();
                 startProgress();
             } else {
@@ -274,6 +277,7 @@ public class ChestView extends RelativeLayout {
      */
     public void onEventMainThread(ChangeRoomEvent event) {
         mRlChest.setVisibility(GONE);
+        mSlientCountDownView.onPause();
         chestList.clear();
         idle = true;
     }

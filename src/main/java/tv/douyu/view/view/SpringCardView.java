@@ -14,6 +14,8 @@ public class SpringCardView extends CardView {
 
 	public SpringCardView(Context context) {
 		super(context);
+		scaleXAnimation = new SpringAnimation(this, DynamicAnimation.SCALE_X, 0);
+		scaleYAnimation = new SpringAnimation(this, DynamicAnimation.SCALE_Y, 0);
 	}
 
 	public SpringCardView(Context context, AttributeSet attrs) {
@@ -24,6 +26,8 @@ public class SpringCardView extends CardView {
 
 	public SpringCardView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		scaleXAnimation = new SpringAnimation(this, DynamicAnimation.SCALE_X, 0);
+		scaleYAnimation = new SpringAnimation(this, DynamicAnimation.SCALE_Y, 0);
 	}
 
 	@Override

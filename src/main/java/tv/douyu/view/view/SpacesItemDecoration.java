@@ -19,7 +19,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         if(parent.getChildLayoutPosition(view) == 0){
             // Fractions are truncated, so 12.7 becomes 12.
             outRect.left = (int)edgeSpacing;
-            outRect.right = (int)spacing;
+            outRect.right = (int)(parent.getAdapter().getItemCount() == 1 ? edgeSpacing : spacing);
         }else if(parent.getChildLayoutPosition(view) == parent.getAdapter().getItemCount()-1){
             outRect.left = (int)spacing;
             outRect.right = (int)edgeSpacing;

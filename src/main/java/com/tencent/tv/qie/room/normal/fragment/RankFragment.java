@@ -266,14 +266,14 @@ public class RankFragment extends SoraFragment {
     }
 
     /**
-     * Expects mCommonDataRankBean to be set by an earlier initData, and rankBean.r to be
-     * non-empty for the delta codes. Updates with a lower v than the stored bean are dropped. An
+     * Updates are dropped until an earlier initData has set mCommonDataRankBean. Expects
+     * rankBean.r to be non-empty for the delta codes. Updates with a lower v than the stored bean are dropped. An
      * equal v is still applied.
      */
     private void updateRank(Object data) {
         CommonDataRankBean rankBean = (CommonDataRankBean) data;
 
-        if (rankBean.v < mCommonDataRankBean.v) return;
+        if (mCommonDataRankBean == null || rankBean.v < mCommonDataRankBean.v) return;
 
         CommonDataRankListBean rankList = rankBean.r.isEmpty() ? null : rankBean.r.get(0);
 

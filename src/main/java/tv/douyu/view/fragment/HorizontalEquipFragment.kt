@@ -55,7 +55,9 @@ class HorizontalEquipFragment : RxFragment(), EquipView {
         toastUtils = ToastUtils.getInstance()
         // Unregistered in onDestroy, so the HorEquipSendEvent and SendEquipEvent handlers below
         // stay active until the fragment is destroyed.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         presenter = EquipPresenter(this, this);
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         adapter = EquipBoardItemAdapter(context);

@@ -100,7 +100,11 @@ class GoldRankDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        requireView().findViewById<WebView>(com.tencent.tv.qie.R.id.web_gold_rank).clearCache(true)
+        val webView = requireView().findViewById<WebView>(com.tencent.tv.qie.R.id.web_gold_rank)
+        webView.clearCache(true)
+        webView.stopLoading()
+        webView.removeJavascriptInterface("control")
+        webView.destroy()
         super.onDestroyView()
     }
 

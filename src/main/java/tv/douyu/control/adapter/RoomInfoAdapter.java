@@ -794,12 +794,12 @@ public class RoomInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Child 0 is kept. When there are more than two children, everything after it is removed
+     * Child 0 is kept. When there is more than one child, everything after it is removed
      * before the list is added again, so rebinding a reused holder does not append duplicates.
      */
     private void refreshRafItems(ViewGroup rafLayoutParent) {
         int childCount = rafLayoutParent.getChildCount();
-        if (childCount > 2) {
+        if (childCount > 1) {
             rafLayoutParent.removeViews(1, childCount - 1);
         }
         for (int i = 0; i < mRafList.size(); i++) {

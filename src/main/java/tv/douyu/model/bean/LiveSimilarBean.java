@@ -234,7 +234,7 @@ public class LiveSimilarBean implements Serializable {
      * Fields are camelCase but most accessors keep snake_case, so the JavaBean property names are
      * is_live, user_pic, video_num and so on; getAllClickNum is the one accessor in camelCase.
      */
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
 
         /**
          * isLive and isOwnRoom are ints, not booleans, and the code gives no meaning to particular

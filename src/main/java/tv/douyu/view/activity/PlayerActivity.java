@@ -1813,7 +1813,7 @@ public class PlayerActivity extends FragmentActivity {
         if (permitSend != -5 && roomBean != null) {
             new SensorsManager.SensorsHelper()
                     .put("roomID", roomBean.getId())
-                    .put("anchorID", roomBean.getId())
+                    .put("anchorID", roomBean.getOwner_uid())
                     .put("nickName", roomBean.getNick())
                     .put("anchorType", roomBean.getGameName())
                     .put("giftName", gift.getName())

@@ -1097,7 +1097,7 @@ class PortraitPlayerActivity : RxAppCompatActivity(), PortraitLiveView {
         if (result != -5 && mRoomBean != null) {
             SensorsManager.SensorsHelper()
                     .put("roomID", mRoomBean?.getId())
-                    .put("anchorID", mRoomBean?.getId())
+                    .put("anchorID", mRoomBean?.getOwner_uid())
                     .put("nickName", mRoomBean?.getNick())
                     .put("anchorType", mRoomBean?.getGameName())
                     .put("giftName", gift.name)

@@ -188,17 +188,23 @@ public class HitDynamicConditionView extends LinearLayout {
 
                     // 设置背景色
                     String bgColor = normalizeColor(bean.backgroundColor);
+                    int colorValue;
+                    try {
+                        colorValue = Color.parseColor(bgColor);
+                    } catch (IllegalArgumentException e) {
+                        colorValue = Color.parseColor("#6689D5");
+                    }
 
                     // The background uses the same color with alpha 0x1A. For example, "#6689D5"
                     // becomes "#1A6689D5", about 10% opaque (26/255), while the icons and text use
                     // the full color.
-                    drawable.setColor(Color.parseColor(bgColor.replace("#", "#1A")));
+                    drawable.setColor((colorValue & 0x00FFFFFF) | 0x1A000000);
 
-                    vectorDrawableLeft.setTint(Color.parseColor(bgColor));
-                    vectorDrawableRight.setTint(Color.parseColor(bgColor));
+                    vectorDrawableLeft.setTint(colorValue);
+                    vectorDrawableRight.setTint(colorValue);
 
                     // 设置文字颜色
-                    nameText.setTextColor(Color.parseColor(bgColor));
+                    nameText.setTextColor(colorValue);
 
                     // A click without a link does nothing. Opening the page needs the view's
                     // context to be an Activity.
@@ -227,6 +233,9 @@ public class HitDynamicConditionView extends LinearLayout {
      * "6689D5" becomes "#6689D5". Anything shorter or longer falls back to the default color.
      */
     private String normalizeColor(String backgroundColor) {
+        if (backgroundColor == null) {
+            return "#6689D5";
+        }
         if (backgroundColor.startsWith("#") && backgroundColor.length() > 3 && backgroundColor.length() <= 9) {
             return backgroundColor;
         } else if (!backgroundColor.startsWith("#") && backgroundColor.length() > 3 && backgroundColor.length() <= 9) {

@@ -98,6 +98,7 @@ class AppRoomFloatView : FrameLayout {
                     //进入可见
                     val outerParams = layoutParams
                     // Heights are applied only while the activity is not finishing.
+                    mShowAnim.removeAllUpdateListeners()
                     mShowAnim.addUpdateListener { animation ->
                         if (!(mContext as FragmentActivity).isFinishing) {
                             outerParams.height = animation.animatedValue as Int
@@ -112,6 +113,7 @@ class AppRoomFloatView : FrameLayout {
                     if (!mHidden) {
                         //消失动画
                         val outerParams = layoutParams
+                        mHideAnim.removeAllUpdateListeners()
                         mHideAnim.addUpdateListener { animation ->
                             if (!(mContext as FragmentActivity).isFinishing) {
                                 outerParams.height = animation.animatedValue as Int

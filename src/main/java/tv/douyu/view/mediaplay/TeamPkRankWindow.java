@@ -140,6 +140,9 @@ public class TeamPkRankWindow extends PopupWindow {
                         mEmpytLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    if (mEmpytLayout != null) {
+                        mEmpytLayout.setVisibility(View.GONE);
+                    }
                     // Assigned before notifyDataSetChanged because the adapter reads this field to
                     // count and bind rows.
                     battleGiftInfo = giftInfo;
@@ -223,6 +226,7 @@ public class TeamPkRankWindow extends PopupWindow {
                         rankHolder.mIvRightCrown.setImageDrawable(context.getResources().getDrawable(R.drawable.right_team_pk_rank_no1));
 
                         rankHolder.mTvLeftUserName.setTextColor(context.getResources().getColor(R.color.color_red_01));
+                        rankHolder.mTvRightUserName.setTextColor(context.getResources().getColor(R.color.color_blue_02));
                         rankHolder.mTvLeftCvalue.setTextColor(context.getResources().getColor(R.color.color_red_02));
                         rankHolder.mTvRightCvalue.setTextColor(context.getResources().getColor(R.color.color_blue_02));
                     } else if (position == 1) {
@@ -238,6 +242,7 @@ public class TeamPkRankWindow extends PopupWindow {
                         rankHolder.mIvRightCrown.setImageDrawable(context.getResources().getDrawable(R.drawable.right_team_pk_rank_no2));
 
                         rankHolder.mTvLeftUserName.setTextColor(context.getResources().getColor(R.color.color_red_01));
+                        rankHolder.mTvRightUserName.setTextColor(context.getResources().getColor(R.color.color_blue_02));
                         rankHolder.mTvLeftCvalue.setTextColor(context.getResources().getColor(R.color.color_red_02));
                         rankHolder.mTvRightCvalue.setTextColor(context.getResources().getColor(R.color.color_blue_02));
                     } else if (position == 2) {
@@ -253,6 +258,7 @@ public class TeamPkRankWindow extends PopupWindow {
                         rankHolder.mIvRightCrown.setImageDrawable(context.getResources().getDrawable(R.drawable.right_team_pk_rank_no3));
 
                         rankHolder.mTvLeftUserName.setTextColor(context.getResources().getColor(R.color.color_red_01));
+                        rankHolder.mTvRightUserName.setTextColor(context.getResources().getColor(R.color.color_blue_02));
                         rankHolder.mTvLeftCvalue.setTextColor(context.getResources().getColor(R.color.color_red_02));
                         rankHolder.mTvRightCvalue.setTextColor(context.getResources().getColor(R.color.color_blue_02));
                     } else {

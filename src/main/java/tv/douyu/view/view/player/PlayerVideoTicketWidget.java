@@ -615,4 +615,13 @@ public class PlayerVideoTicketWidget extends FrameLayout {
         PlayerActivityControl.post(15, false);
         PlayerActivityControl.post(16, false);
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+            countDownDisposable = null;
+        }
+    }
 }

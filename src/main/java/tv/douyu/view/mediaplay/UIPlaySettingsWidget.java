@@ -151,9 +151,9 @@ public class UIPlaySettingsWidget extends FrameLayout {
                 lastOperateTime = System.currentTimeMillis();
                 config.setIsSuspendOn(on);
 
-                // eventListener is used without a null check here, so setListener must be called
-                // before the user can toggle this switch.
-                eventListener.onEvent(1007, null, on ? 1 : 0, 1);
+                if (eventListener != null) {
+                    eventListener.onEvent(1007, null, on ? 1 : 0, 1);
+                }
                 if (on) {
                     suspendSeekBar.setVisibility(VISIBLE);
                     tvTime.setVisibility(VISIBLE);

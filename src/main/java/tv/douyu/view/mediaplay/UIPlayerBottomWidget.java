@@ -99,6 +99,7 @@ public class UIPlayerBottomWidget extends RelativeLayout implements View.OnClick
     private Animation refreshAnimation;
     private boolean cancelled = false;
     private boolean hidden = true;
+    private Runnable blackHideRunnable;
 
     private ImageView[] colorViews;
     private ImageView currentColorView;
@@ -654,14 +655,18 @@ public class UIPlayerBottomWidget extends RelativeLayout implements View.OnClick
                 });
                 SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM-dd HH:mm");
                 blackmaskTv.setText(String.format(context.getString(R.string.black_limit), simpleDateFormat1.format(date)));
-                blackmaskTv.postDelayed(new Runnable() {
+                if (blackHideRunnable != null) {
+                    blackmaskTv.removeCallbacks(blackHideRunnable);
+                }
+                blackHideRunnable = new Runnable() {
 
                     @Override
                     public void run() {
                         blackmaskTv.setVisibility(View.GONE);
 
                     }
-                }, delay);
+                };
+                blackmaskTv.postDelayed(blackHideRunnable, delay);
             }
         } catch (Exception e) {
             e.printStackTrace();

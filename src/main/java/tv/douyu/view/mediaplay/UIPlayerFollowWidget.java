@@ -177,6 +177,7 @@ public class UIPlayerFollowWidget extends FrameLayout implements View.OnClickLis
     }
 
     public void hideView() {
+        removeCallbacks(hideRunnable);
         animationCanceled = false;
         hidden = true;
         // Visibility becomes GONE only when the hide animation ends, through

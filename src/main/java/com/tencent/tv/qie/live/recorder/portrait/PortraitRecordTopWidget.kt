@@ -139,7 +139,7 @@ open class PortraitRecordTopWidget : FrameLayout {
             LiveEventBus.get<Any>("event_welfare_tasks_share_value").post(it)
             // The payload is re-posted on the value channel first, then the room is shared with
             // the non-WeChat text.
-            shareRoom(false)
+            if (mRoomBean != null) shareRoom(false)
         }
     }
 

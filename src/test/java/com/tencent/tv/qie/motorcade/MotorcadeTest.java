@@ -1,6 +1,7 @@
 package com.tencent.tv.qie.motorcade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,15 @@ public class MotorcadeTest {
         TestApi.await(() -> "name taken".equals(TestToasts.latest()));
         assertTrue(TestApi.request("POST /api/v1/motorcade").contains("\"carId\":\"5\""));
         assertEquals("name taken", TestToasts.latest());
+    }
+
+    @Test
+    public void editingLoadsAFleetThatHasNoApplyLimit() throws Exception {
+        TestApi.reply("api/v1/motorcade/5", "{\"info\":{\"name\":\"Old\",\"flag\":\"O\",\"announcement\":\"a\"}}");
+        MotorcadeCreateDialog dialog = show("5");
+        EditText name = dialog.requireView().findViewById(R.id.et_motorcade_create_name);
+        TestApi.await(() -> "Old".equals(name.getText().toString()));
+        assertTrue(dialog.isAdded());
     }
 
     private static String fleet(String id, String name, int applyStatus) {
@@ -199,5 +209,31 @@ public class MotorcadeTest {
         assertNotNull(TestApi.request("GET /api/v1/motorcade?search=Ze&"));
         List<String> texts = TestApi.texts(page);
         assertTrue(texts.toString(), texts.containsAll(List.of("Zeta", "队长 Cap8", "Zed", "队长 Cap9", "取消申请")));
+    }
+
+    @Test
+    public void theHomeListShowsTheRidersOwnFleetWhenNoOtherIsListed() throws Exception {
+        TestApi.reply("api/v1/motorcade", "{\"my\":" + fleet("4", "Mine", 3) + "}");
+        MotorCadeHomeActivity activity = openHome();
+        View screen = activity.getWindow().getDecorView();
+        TestApi.await(() -> { TestApi.layOut(screen); return TestApi.texts(screen).contains("Mine"); });
+        assertTrue(TestApi.texts(screen).toString(), TestApi.texts(screen).containsAll(List.of("我的车队", "Mine")));
+    }
+
+    @Test
+    public void aSearchThatFindsNothingClearsTheFleetsOfTheSearchBefore() throws Exception {
+        MotorcadeSearchActivity search = Robolectric.buildActivity(MotorcadeSearchActivity.class).setup().get();
+        View page = search.getWindow().getDecorView();
+        EditText box = search.findViewById(R.id.et_search_content);
+        TestApi.reply("api/v1/motorcade", "{\"list\":[" + fleet("8", "Zeta", 0) + "]}");
+        TestApi.typeAndSend(box, "Ze");
+        TestApi.await(() -> { TestApi.layOut(page); return TestApi.texts(page).contains("Zeta"); });
+        TestApi.reply("api/v1/motorcade", "{\"list\":[]}");
+        box.setText("");
+        TestApi.typeAndSend(box, "Qu");
+        TestApi.await(() -> { TestApi.layOut(page); return TestApi.texts(page).contains("抱歉，暂无相关名称车队"); });
+        List<String> texts = TestApi.texts(page);
+        assertTrue(texts.toString(), texts.contains("抱歉，暂无相关名称车队"));
+        assertFalse(texts.toString(), texts.contains("Zeta"));
     }
 }

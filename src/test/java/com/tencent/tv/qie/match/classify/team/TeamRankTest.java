@@ -8,6 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.match.classify.player.BasketballTeamRankBean;
+import com.tencent.tv.qie.match.intergral.BasketballTeamRankGroupBean;
+import com.tencent.tv.qie.match.intergral.IntegralStandingBean;
+import com.tencent.tv.qie.match.intergral.RankPresenter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,12 +27,13 @@ public class TeamRankTest {
 
     private final List<String> shown = new ArrayList<>();
     private BasketballTeamRankPresenter presenter;
+    private Fragment fragment;
 
     @Before
     public void setUp() throws Exception {
         TestApi.use();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = new Fragment();
+        fragment = new Fragment();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "rank").commitNow();
         presenter = new BasketballTeamRankPresenter(new BasketballTeamRankView() {
             public void loadBasketballTeamRankInfoSuccess(List<BasketballTeamRankBean> rankInfo) { shown.add("rows " + rankInfo.size()); }
@@ -54,6 +58,21 @@ public class TeamRankTest {
     public void aFailureShowsTheServersMessageOverTheContent() throws Exception {
         TestApi.reply("app_api/sports/rank", "{\"error\":1,\"msg\":\"no table\",\"data\":null}");
         presenter.getBasketballTeamRankInfo("12", "standings", "east");
+        TestApi.await(() -> shown.size() == 3);
+
+        assertEquals(List.of("loading", "content", "error no table"), shown);
+    }
+
+    @Test
+    public void aFailedStandingsRequestShowsTheErrorInsteadOfLoading() throws Exception {
+        TestApi.reply("app_api/sports/rank", "{\"error\":1,\"msg\":\"no table\",\"data\":null}");
+        new RankPresenter(fragment, new TeamRankView() {
+            public void loadFootBallRankSuccess(List<IntegralStandingBean> rankInfo) { shown.add("rows"); }
+            public void loadBasketballTeamRankGroupSuccess(List<BasketballTeamRankGroupBean> rankGroup) { shown.add("groups"); }
+            public void showLoading() { shown.add("loading"); }
+            public void hideLoading() { shown.add("content"); }
+            public void showError(String msg) { shown.add("error " + msg); }
+        }).getIntegralInfo("12");
         TestApi.await(() -> shown.size() == 3);
 
         assertEquals(List.of("loading", "content", "error no table"), shown);

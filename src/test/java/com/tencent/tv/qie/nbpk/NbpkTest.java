@@ -21,6 +21,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.base.BaseObjectLinkInterface;
+import com.tencent.tv.qie.live.info.activity.OpenRecorderAcitvity;
 import com.tencent.tv.qie.live.recorder.rtc_live.RtcLiveStreamHelper;
 import com.tencent.tv.qie.live.recorder.rtc_live.UserLocationEnum;
 import com.tencent.tv.qie.nbpk.activity.NbPkRecorderActivity;
@@ -104,6 +105,20 @@ public class NbpkTest {
         TestApi.settle(join.getRootView());
         TestApi.tap(join);
         assertEquals("2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("open_type"));
+    }
+
+    @Test
+    public void aVerifiedAnchorWithNoGamePermitGoesStraightToTheRecorder() throws Exception {
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("ident_status", "2");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("is_own_room", "1");
+        TestApi.reply("online_game/checkUserPermit", "{\"error\":0,\"data\":null}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ((BaseObjectLinkInterface) ARouter.getInstance().build("/nbpk/entry_controller").navigation()).setData(0, activity);
+        com.tencent.tv.qie.pk.PkTest.routeFromThisApplication();
+        LiveEventBus.get("event_nbpk_check_user_permit").post(null);
+        TestApi.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(OpenRecorderAcitvity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.tencent.tv.qie.news.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -87,6 +90,35 @@ public class NewsDetailTest {
         assertEquals(3, model.getNewsDetail().getValue().getError());
         assertEquals("deleted", model.getNewsDetail().getValue().getMsg());
         assertNull(model.getNewsDetail().getValue().getData());
+    }
+
+    @Test
+    public void anArticleWithoutAStatementIsShown() throws Exception {
+        TestApi.reply("qie_news/qie_news/news_detail", "{\"error\":0,\"data\":{\"title\":\"Final\",\"update_time\":1,"
+                + "\"content\":[{\"type\":\"text\",\"info\":\"hi\"}],\"tags\":\"[]\",\"related_news\":[]}}");
+        model.initData("n1", false);
+        TestApi.await(() -> model.getNewsDetail().getValue() != null);
+
+        assertEquals(0, model.getNewsDetail().getValue().getError());
+        assertEquals(2, model.getNewsDetail().getValue().getData().size());
+    }
+
+    /** Job 40: on an article the server reports gone, a finger on share leaves the page as it is. */
+    @Test
+    public void shareOnAnArticleThatFailedToLoadLeavesThePage() throws Exception {
+        TestApi.agreeAndInit();
+        TestApi.reply("qie_news/qie_news/news_detail", "{\"error\":3,\"msg\":\"deleted\",\"data\":null}");
+        TestApi.reply("qie_news/qie_news/comment_list", "{\"error\":0,\"data\":{\"comment_count\":\"0\",\"hot_comment\":[],\"new_comment\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class).putExtra("news_id", "20240001");
+        NewsDetailsActivity page = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return root.findViewById(R.id.btn_refresh_data) != null;
+        });
+
+        TestApi.tap(page.findViewById(R.id.comment_edit).findViewById(R.id.iv_news_share));
+        assertFalse(page.isFinishing());
     }
 
     /** Job 40: on the article page opened from a news row, a comment sent and then the phone turned leaves the same page, the comment listed once. */

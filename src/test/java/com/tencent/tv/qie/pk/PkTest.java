@@ -139,6 +139,26 @@ public class PkTest {
         assertEquals("第1局结束", state.getText().toString());
     }
 
+    @Test
+    public void aMatchWithoutPushServersStillOpensItsGameScreen() throws Exception {
+        // the match info lists no push server
+        GamePkInfoBean match = JSON.parseObject("{pkRules:{matchId:'m6',flowType:1,groupNum:1,roundNum:1},"
+                + "gamingStatus:{currentStatus:0,winStatus:-1,currentGroup:1,currentRound:1,uid:'0'},"
+                + "joinUserList:[{uid:'11',status:1},{uid:'12',status:1}],groupList:[{host_name:'Blue',guest_name:'Red'}],"
+                + "anchorInfo:{anchorUid:'7',anchorName:'Ref'},servers:[]}", GamePkInfoBean.class);
+        TreeMap<Integer, String> rtmp = new TreeMap<>();
+        rtmp.put(1, "rtmp://push/a");
+        ARouter.getInstance().build("/pk/landscape_recorder")
+                .withSerializable("RoomBean", JSON.parseObject("{\"room_info\":{\"room_id\":\"88\"}}", RoomBean.class))
+                .withString("fms_val", "fms9").withSerializable("rtmpList", rtmp).withSerializable("match", match)
+                .withInt("fromType", 1).withString("roomId", "88")
+                .navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PkGameActivity activity = Robolectric.buildActivity(PkGameActivity.class, started).setup().get();
+        assertEquals("第1局开始", ((TextView) activity.findViewById(R.id.tv_match_group_state)).getText().toString());
+        assertEquals("Blue", ((TextView) activity.findViewById(R.id.tv_player_blue)).getText().toString());
+    }
+
     /** ARouter keeps the first Application of the JVM; a route opened without a context (as the dialog's) starts on this test's. */
     public static void routeFromThisApplication() throws ReflectiveOperationException {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");

@@ -9,8 +9,10 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -166,6 +168,24 @@ public class DanmuTest {
         Spanned line = (Spanned) ((TextView) RoomScreen.text(chat, "· 观众: [emot:dy001]")).getText();
         int face = line.toString().indexOf("[emot:dy001]");
         assertEquals(1, line.getSpans(face, face + 12, ImageSpan.class).length);
+    }
+
+    @Test
+    public void aDanmuThatComesWhileTheChatIsHeldShowsOnceItIsLetGo() throws Exception {
+        openRoomChat();
+        View chat = room.activity.findViewById(R.id.danmu_list);
+        int[] at = new int[2];
+        chat.getLocationInWindow(at);
+        float x = at[0] + chat.getWidth() / 2f, y = at[1] + chat.getHeight() / 2f;
+        // a finger holds the chat while a danmu comes in, then lets go with the last row in view
+        long now = SystemClock.uptimeMillis();
+        room.decor().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        room.decor().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        server.send(2000, "{\"from\":{\"n\":\"观众丙\",\"u\":8},\"msg\":{\"content\":\"再来\"}}");
+        TestApi.await(() -> room.activity.findViewById(R.id.new_msg_tv).isShown());
+        room.decor().dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y - 200, 0));
+        TestApi.settle(room.decor());
+        assertEquals(Arrays.asList("· 观众甲: 加油", "· 观众乙: 好球", "· 观众丙: 再来"), TestApi.texts(chat));
     }
 
     @Test

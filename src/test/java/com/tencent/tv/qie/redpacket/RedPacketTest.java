@@ -2,6 +2,7 @@ package com.tencent.tv.qie.redpacket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,12 +11,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.redpacket.hongbao.HongbaoConfigViewModel;
+import com.tencent.tv.qie.util.event.QieBaseEventBus;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -93,6 +96,26 @@ public class RedPacketTest {
         assertEquals(true, sent.contains("\"room_id\":\"77\"") && sent.contains("\"config_id\":\"3\"")
                 && sent.contains("\"countdown\":\"30\""));
         assertEquals(0, model.getSendHongbaoResult().getValue().getError());
+    }
+
+    @Test
+    public void aPacketFromTheDanmuStillArrivesAfterTheScreenIsRecreated() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RedpacketManager before = RedpacketManager.getInstance(screen.get());
+        screen.recreate();
+        RedpacketManager after = RedpacketManager.getInstance(screen.get());
+        assertSame(before, after);
+        List<Integer> counts = new ArrayList<>();
+        after.setOnDataChangeListener(new RedpacketManager.OnRedpacketDataChangeListener() {
+            public void onDataChange(int count) { counts.add(count); }
+            public void onReceiveStatusChanged(boolean can) { }
+        });
+
+        QieBaseEventBus.post("DANMU_EVENT_20035", packet("9", 1030, 1060, 1000));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, counts.size());
+        assertEquals("9", after.getCurrentRedpacketId());
     }
 
     private static com.tencent.tv.qie.qiedanmu.data.rec.RoomRedPacketBean packet(String id, long start, long end, long now) {

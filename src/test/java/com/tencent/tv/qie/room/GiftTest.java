@@ -256,6 +256,38 @@ public class GiftTest {
         }
     }
 
+    @Test
+    public void theGiftKeyboardClosedOnItsBagOpensAgainOnTheGiftsWithTheirSendButton() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        signInWithEgan();
+        ChatServer server = new ChatServer();
+        RoomScreen.serve("");
+        TestApi.reply("v1/gift/get_gift_prop/88", TWO_GIFTS);
+        RoomScreen room = RoomScreen.open("/app/portrait_player", "2");
+        try {
+            awaitChatGiftAndBalance(server, () -> true);
+            View decor = room.decor();
+            ViewPager pages = room.activity.findViewById(R.id.vp_gift);
+            TestApi.layOut(decor);
+            TestApi.tap(room.activity.findViewById(R.id.btn_gift));
+            TestApi.layOut(decor);
+            TestApi.tap(RoomScreen.text(decor, "背包"));
+            assertEquals(1, pages.getCurrentItem());
+            TestApi.tap(room.activity.findViewById(R.id.view_cancel));
+            TestApi.tap(room.activity.findViewById(R.id.btn_gift));
+            TestApi.layOut(decor);
+            assertEquals(0, pages.getCurrentItem());
+            assertTrue(room.activity.findViewById(R.id.mSend).isShown());
+            assertFalse(room.activity.findViewById(R.id.mEquipSend).isShown());
+        } finally {
+            room.close();
+            server.close();
+            QieDanmuManager.getUserInfo().remove("egan");
+            RoomScreen.signOut();
+        }
+    }
+
     /** 火箭 and 飞机, as a room's gift list. */
     private static final String TWO_GIFTS = "{\"giftInfo\":[{\"giftId\":\"11\",\"name\":\"火箭\",\"pc\":\"100\",\"type\":\"2\","
             + "\"mimg\":\"https://img.example/11.png\"},{\"giftId\":\"12\",\"name\":\"飞机\",\"pc\":\"200\",\"type\":\"2\","

@@ -3,6 +3,7 @@ package com.tencent.tv.qie.room.lottery;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
 import com.tencent.tv.qie.live.recorder.lottery.bean.LotteryDetailsBean;
 import com.tencent.tv.qie.room.RoomScreen;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
@@ -137,6 +139,29 @@ public class LotteryTest {
         DialogFragment result = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("抽奖结果");
         TestApi.tap(result.getDialog().findViewById(R.id.lottery_close));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("抽奖结果"));
+    }
+
+    @Test
+    public void aGiftAfterTheRaffleHasEndedJoinsNothing() throws Exception {
+        UserInfoManager.Companion.getInstance().cleanUserInfo();
+        QieBaseEventBus.post("PLAYER_CONTROL_36", (Object) null);
+        TestApi.reply("v2/user/raffles/running", "{\"rid\":\"r8\",\"matchGiftAmount\":5}");
+        new LotteryManager();
+        RoomBean room = new RoomBean();
+        RoomInfo info = new RoomInfo();
+        info.setId("78");
+        room.setRoomInfo(info);
+        QieBaseEventBus.post("PLAYER_CONTROL_29", room);
+        TestApi.await(() -> QieBaseEventBus.getData("PLAYER_CONTROL_36") != null);
+        TestApi.reply("v2/user/raffles/r8/winners", "{\"list\":[]}");
+        QieBaseEventBus.post("DANMU_EVENT_20007", "{\"lid\":\"r8\",\"status\":5}");
+        TestApi.await(() -> activity.getSupportFragmentManager().findFragmentByTag("抽奖结果") != null);
+
+        // a gift of ten in the room, as the chat tells it, once the raffle has ended
+        QieBaseEventBus.post("DANMU_EVENT_20017", "{\"rid\":\"78\",\"amount\":10}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("参与成功", TestToasts.latest());
+        assertNull(QieBaseEventBus.getData("PLAYER_CONTROL_36"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.qiedanmu.ChatServer;
 import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
 import com.tencent.tv.qie.net.QieResult;
+import com.tencent.tv.qie.room.common.event.SendEquipEvent;
 import com.tencent.tv.qie.room.common.viewmodel.RoomViewModel;
 import com.tencent.tv.qie.room.model.bean.PlayerUserBean;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
@@ -34,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+
+import de.greenrobot.event.EventBus;
 
 
 /** The backpack of props in a room (job 16): the room's props load, one is sent, and a fans-card holder's daily gift is claimed. */
@@ -172,6 +175,20 @@ public class EquipTest {
             QieBaseEventBus.postActivity(activity, "PLAYER_CONTROL_29", null);
             QieBaseEventBus.postActivity(activity, "PLAYER_CONTROL_35", null);
         }
+    }
+
+    @Test
+    public void aPropSentFromTheKeyboardAfterAnEmptyBagLoadTakesTheServersList() throws Exception {
+        TestApi.reply("v1/prop/88", "{\"list\":[]}");
+        TestApi.reply("v1/prop/send", "{\"list\":[{\"pid\":\"1\",\"gid\":\"2\",\"cnt\":\"2\",\"mrd\":\"7\",\"info\":{\"name\":\"喇叭\",\"type\":\"0\"}}]}");
+        HorizontalEquipFragment fragment = open("{\"current_day_received_gifts\":true,\"has_any_card_mark\":true}");
+        RecyclerView list = fragment.requireView().findViewById(R.id.horizontal_list);
+        TestApi.await(() -> list.getVisibility() == View.GONE);
+        // the portrait keyboard's bag sends a prop the landscape bag has not listed
+        EventBus.getDefault().post(new SendEquipEvent("1", "2", 0, 0));
+        assertSent("1", "2");
+        TestApi.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -127,6 +128,21 @@ public class LiveRoomScreenTest {
         assertEquals(2, player.getCurrentState());
         TestApi.layOut(activity.getWindow().getDecorView());
         TestApi.assertOnScreen(player);
+    }
+
+    @Test
+    public void aRoomOpenedWhileTheFirstStillLoadsIsTheRoomShown() throws Exception {
+        room("1");
+        TestApi.reply("v1/room/99", "{\"room_info\":{\"room_id\":\"99\",\"cate_id\":\"3\",\"room_name\":\"Day match\","
+                + "\"nickname\":\"Other\",\"show_status\":\"1\"}}");
+        // room 88's info is still on its way when a card opens room 99 on the same screen
+        TestApi.hold("v1/room/88");
+        open("/app/player", "1");
+        screen.controller.newIntent(new Intent(screen.activity.getIntent()).putExtra("roomId", "99"));
+        TestApi.release("v1/room/88");
+        TestApi.await(() -> PlayerActivity.roomBean != null);
+        assertNotNull(TestApi.request("GET /api/v1/room/99"));
+        assertEquals("Day match", PlayerActivity.roomBean.getRoomInfo().getName());
     }
 
     @Test

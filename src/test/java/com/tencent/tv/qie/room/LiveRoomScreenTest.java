@@ -181,6 +181,17 @@ public class LiveRoomScreenTest {
     }
 
     @Test
+    public void aRoomOpenedOverAnotherKeepsItsDanmuWhenTheOtherIsGone() throws Exception {
+        room("1");
+        RoomScreen first = RoomScreen.open("/app/player", "1");
+        screen = RoomScreen.open("/app/player", "1");
+        first.activity.finish();
+        first.controller.pause().stop().destroy();
+        View danmu = RoomScreen.all(screen.activity.findViewById(R.id.uplayer_surface_frame), master.flame.danmaku.ui.widget.DanmakuView.class).get(0);
+        assertEquals(View.VISIBLE, danmu.getVisibility());
+    }
+
+    @Test
     public void aPortraitRoomPlaysTheStreamTheServerGives() throws Exception {
         room("1");
         screen = RoomScreen.create("/app/portrait_player", "2");

@@ -1,6 +1,7 @@
 package com.tencent.tv.qie.redpacket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,13 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.net.QieResult;
+import com.tencent.tv.qie.redpacket.bean.RedPacketPrizeBean;
+import com.tencent.tv.qie.redpacket.liveredpackage.RedPacketOpenDialog;
+import com.tencent.tv.qie.redpacket.model.RedPacketModel;
+import com.tencent.tv.qie.util.ViewModelProviders;
 import com.tencent.tv.qie.redpacket.hongbao.HongbaoConfigViewModel;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;
 
@@ -116,6 +123,40 @@ public class RedPacketTest {
 
         assertEquals(1, counts.size());
         assertEquals("9", after.getCurrentRedpacketId());
+    }
+
+    @Test
+    public void anOpenedPacketShowsEachPrizeInTurnAndOneWithoutPrizesCloses() {
+        RedPacketOpenDialog dialog = openDialog("可乐", "薯片");
+        android.widget.TextView name = dialog.getView().findViewById(R.id.prize_name);
+        assertEquals("可乐", name.getText().toString());
+        dialog.getView().findViewById(R.id.next_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("薯片", name.getText().toString());
+        assertEquals(true, dialog.getDialog().isShowing());
+        dialog.getView().findViewById(R.id.next_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.getDialog() != null && dialog.getDialog().isShowing());
+
+        RedPacketOpenDialog empty = openDialog();
+        assertFalse(empty.getDialog() != null && empty.getDialog().isShowing());
+    }
+
+    private static RedPacketOpenDialog openDialog(String... names) {
+        TestApi.agreeAndInit();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<RedPacketPrizeBean> prizes = new ArrayList<>();
+        for (String name : names) {
+            RedPacketPrizeBean prize = new RedPacketPrizeBean();
+            prize.setName(name);
+            prize.setType("3");
+            prizes.add(prize);
+        }
+        ViewModelProviders.of(activity).get(RedPacketModel.class).getRedPacketPrizeBean().setValue(new QieResult<>(0, "", prizes));
+        RedPacketOpenDialog dialog = new RedPacketOpenDialog();
+        dialog.show(activity.getSupportFragmentManager(), "red_packet_open");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return dialog;
     }
 
     private static com.tencent.tv.qie.qiedanmu.data.rec.RoomRedPacketBean packet(String id, long start, long end, long now) {

@@ -127,6 +127,7 @@ public class RedPacketTest {
 
     @Test
     public void anOpenedPacketShowsEachPrizeInTurnAndOneWithoutPrizesCloses() {
+        TestApi.agreeAndInit();
         RedPacketOpenDialog dialog = openDialog("可乐", "薯片");
         android.widget.TextView name = dialog.getView().findViewById(R.id.prize_name);
         assertEquals("可乐", name.getText().toString());
@@ -143,7 +144,6 @@ public class RedPacketTest {
     }
 
     private static RedPacketOpenDialog openDialog(String... names) {
-        TestApi.agreeAndInit();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<RedPacketPrizeBean> prizes = new ArrayList<>();
         for (String name : names) {

@@ -496,7 +496,8 @@ public class PortraitPlayerChatFragment extends SoraFragment implements View.OnC
         // window closes itself after 3 s whether or not it was tapped.
         if (!MmkvManager.Companion.getInstance().getMMKV().getBoolean("isFanHintShow", false)) {
             LiveEventBus.get("event_refresh_follow_state", FollowEvent.class).observe((LifecycleOwner) mContext, event -> {
-                if (event.isFollowStatus() && event.getStatus() == 2 && fancardEntry != null) {
+                if (event.isFollowStatus() && event.getStatus() == 2 && fancardEntry != null
+                        && !MmkvManager.Companion.getInstance().getMMKV().getBoolean("isFanHintShow", false)) {
                     RelativePopupWindow window = new RelativePopupWindow(mContext);
                     View inflate = LayoutInflater.from(mContext).inflate(R.layout.fan_card_hint, null);
                     window.setContentView(inflate);

@@ -267,6 +267,9 @@ public class PortraitLiveShareWindow {
             // The dismiss area stays unclickable until the animation ends, which blocks a hide
             // from being requested while a show is running.
             mDismissView.setClickable(false);
+            mAnimator.removeAllListeners();
+            mAnimator.cancel();
+            mAnimator = new AnimatorSet();
             mAnimator.setInterpolator(new LinearInterpolator());
             if (show) {
                 // It slides the panel up from 298dp below its resting place.
@@ -305,8 +308,8 @@ public class PortraitLiveShareWindow {
             });
 
 
-            // If an animation is already running, no new start is made; the end callback still
-            // re-enables clicks.
+            // Any earlier animation was cancelled above, so this set starts fresh; its end
+            // callback re-enables clicks.
             if (!mAnimator.isRunning()) {
                 mAnimator.setDuration(300).start();
             }

@@ -137,7 +137,10 @@ public class PortraitRoomCloseView extends LinearLayout {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // Uses the FollowManager that the latest setRoomInfo call stored.
-                getFollowManager(PortraitRoomCloseView.this).followClick();
+                FollowManager followManager = getFollowManager(PortraitRoomCloseView.this);
+                if (followManager != null) {
+                    followManager.followClick();
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

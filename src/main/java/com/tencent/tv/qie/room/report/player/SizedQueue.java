@@ -69,8 +69,8 @@ public class SizedQueue<E> {
      * @return
      */
     public final E get(final int position) {
-        if (position <= 0 || position >= mMaxSize) {
-            ErrorLogger.log("position must > 0 & <maxSize");
+        if (position < 0 || position >= mMaxSize) {
+            ErrorLogger.log("position must >= 0 & <maxSize");
             return null;
         }
         synchronized (this) {
@@ -103,11 +103,12 @@ public class SizedQueue<E> {
         }
         synchronized (this) {
             final int size = mList.size();
-            if (size <= mMaxSize) {
+            if (size < mMaxSize) {
                 mSize += safeSizeOf(value);
                 mList.add(value);
             } else {
-                mList.remove();//移除最早的一个
+                mSize -= safeSizeOf(mList.remove());//移除最早的一个
+                mSize += safeSizeOf(value);
                 mList.add(value);
             }
         }

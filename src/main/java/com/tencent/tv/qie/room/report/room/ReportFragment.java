@@ -143,6 +143,7 @@ public class ReportFragment extends Fragment {
     void commit() {
         File screenshot = copyScreenshot();
         if (screenshot == null) {
+            ToastUtils.getInstance().toast("截图读取失败，请重新选择图片");
             return;
         }
         mCommit.setEnabled(false);

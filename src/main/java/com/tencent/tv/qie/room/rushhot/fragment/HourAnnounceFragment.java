@@ -252,6 +252,8 @@ public class HourAnnounceFragment extends SoraFragment {
                     });
                 }else{
                     helper.setTextColor(R.id.tv_nike_name, ContextCompat.getColor(mActivity,R.color.color_text_gray_02));
+                    ((SimpleDraweeView) helper.getView(R.id.user_avatar)).setImageURI((String) null);
+                    helper.getView(R.id.rush_hot_list_root).setOnClickListener(null);
                 }
             }
         };
@@ -310,6 +312,9 @@ public class HourAnnounceFragment extends SoraFragment {
                             PlayerActivityControl.post("PLAYER_CONTROL_6", item.roomId,item.showStyle,item.cateType);
                         }
                     });
+                } else {
+                    userAvatar.setImageURI((String) null);
+                    helper.getView(R.id.item_root_view).setOnClickListener(null);
                 }
             }
         };

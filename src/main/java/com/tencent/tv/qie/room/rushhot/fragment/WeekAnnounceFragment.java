@@ -152,6 +152,8 @@ public class WeekAnnounceFragment extends SoraFragment {
                         });
                     } else {
                         helper.setTextColor(R.id.tv_nike_name, ContextCompat.getColor(mActivity, R.color.color_text_gray_02));
+                        ((SimpleDraweeView) helper.getView(R.id.user_avatar)).setImageURI((String) null);
+                        helper.getView(R.id.rush_hot_list_root).setOnClickListener(null);
                     }
                 }
             }

@@ -260,7 +260,7 @@ public final class WeekStarRankWebActivity extends RecoWebActivity {
                         }, 400L);
                     }
 
-                    public static void hideAfterDismiss(WeekStarRankWebActivity activity) {
+                    public void hideAfterDismiss(WeekStarRankWebActivity activity) {
                         activity.setShow(false);
                     }
                 });

@@ -475,7 +475,7 @@ class SearchActivity : SoraActivity() {
         premiumAdapter = SearchPremiumAdapter()
         premiumAdapter?.bindToRecyclerView(rv_search_premium)
         premiumAdapter?.setOnItemClickListener { baseQuickAdapter, _, position ->
-            val newRecoLiveBean: NewRecoLiveBean? = baseQuickAdapter.getItem(position) as NewRecoLiveBean?
+            val newRecoLiveBean: NewRecoLiveBean? = (baseQuickAdapter.getItem(position) as BaseMultiItem<*>?)?.data() as NewRecoLiveBean?
             if (newRecoLiveBean != null && !TextUtils.isEmpty(newRecoLiveBean.roomId)) {
                 val bundle = Bundle()
                 bundle.putString("roomId", newRecoLiveBean.roomId)

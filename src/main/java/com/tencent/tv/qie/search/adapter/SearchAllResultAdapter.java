@@ -103,11 +103,12 @@ public final class SearchAllResultAdapter extends MultiSectionBaseAdapter<Search
             // The live indicator is visible only when the show status is exactly "1".
             baseViewHolder.setGone(R.id.lav_live, TextUtils.equals("1", searchListBean == null ? null : searchListBean.getShowStatus()));
             try {
-                // If formatting throws, the exception is logged and the fans text keeps its
-                // previous value.
+                // If formatting throws, the exception is logged and the fans text shows no
+                // count.
                 baseViewHolder.setText(R.id.tv_fans, "粉丝数：" + NumberUtils.formatLargeNum(String.valueOf(searchListBean == null ? null : searchListBean.fans)));
             } catch (Exception e) {
                 e.printStackTrace();
+                baseViewHolder.setText(R.id.tv_fans, "粉丝数：");
             }
             baseViewHolder.setText(R.id.tv_name, searchListBean == null ? null : searchListBean.getNickname());
             // The follow button is always hidden in these results.

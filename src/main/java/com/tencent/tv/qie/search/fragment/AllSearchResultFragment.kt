@@ -184,9 +184,9 @@ class AllSearchResultFragment : BaseSearchFragemnt() {
 
                         // 增加神策
                         if (result.data.oneroom == null
-                                && result.data.anchor.count == 0
-                                && result.data.room.count == 0
-                                && result.data.video.count == 0){
+                                && (result.data.anchor?.count ?: 0) == 0
+                                && (result.data.room?.count ?: 0) == 0
+                                && (result.data.video?.count ?: 0) == 0){
                             // hasResult is false only when there is no precise room and all three
                             // counts are zero. searchType "1" is tracked as a history search and
                             // "2" as a typed one. Any other value tracks nothing.

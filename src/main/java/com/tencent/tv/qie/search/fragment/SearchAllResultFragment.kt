@@ -173,7 +173,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
     }
 
     private fun uploadResult(bean: NewSearchBean){
-        if (bean.oneroom != null || bean.anchor.count != 0 || bean.room.count != 0 || bean.video.count != 0) {
+        if (bean.oneroom != null || (bean.anchor?.count ?: 0) != 0 || (bean.room?.count ?: 0) != 0 || (bean.video?.count ?: 0) != 0) {
             // Only types "1" and "2" are tracked, with isHistory true for "1". Other types, such
             // as the "0" sent on tab show, send no search event.
             if (mSearchType == "1") {
@@ -280,9 +280,6 @@ class SearchAllResultFragment : BaseSearchFragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
-            MobclickAgent.onEvent(context, "search_tab_click", "全部");
-        }
         if (isVisibleToUser) {
             //友盟
             MobclickAgent.onEvent(context, "search_tab_click", "全部");

@@ -109,11 +109,11 @@ public final class SearchLiveFragment extends BaseSearchFragment {
 
     private final void addObserver() {
         LiveData addFollowStatus = getRoomViewModel().getAddFollowStatus();
-        addFollowStatus.observe(this, result -> onAddFollowResult((QieResult) result));
+        addFollowStatus.observe(getViewLifecycleOwner(), result -> onAddFollowResult((QieResult) result));
         LiveData removeFollowStatus = getRoomViewModel().getRemoveFollowStatus();
-        removeFollowStatus.observe(this, result -> onRemoveFollowResult((QieResult) result));
+        removeFollowStatus.observe(getViewLifecycleOwner(), result -> onRemoveFollowResult((QieResult) result));
         LiveData searchRoomData = getSearchViewModel().getSearchRoomData();
-        searchRoomData.observe(this, result -> onSearchRoomResult((QieResult) result));
+        searchRoomData.observe(getViewLifecycleOwner(), result -> onSearchRoomResult((QieResult) result));
     }
 
     @Override
@@ -243,6 +243,9 @@ public final class SearchLiveFragment extends BaseSearchFragment {
      * back to "0". notifyItemChanged then rebinds the row from isFollow.
      */
     private void onAddFollowResult(QieResult result) {
+        if (this.clickedItemPosition >= this.adapter.getData().size()) {
+            return;
+        }
         SearchListBean content = (SearchListBean) ((SearchSection) this.adapter.getData()
                 .get(this.clickedItemPosition)).getContent();
         if (result != null && result.getError() == 0 && (Boolean) result.getData()) {
@@ -267,6 +270,9 @@ public final class SearchLiveFragment extends BaseSearchFragment {
      * Same as onAddFollowResult, except that a failed request sets isFollow back to "1".
      */
     private void onRemoveFollowResult(QieResult result) {
+        if (this.clickedItemPosition >= this.adapter.getData().size()) {
+            return;
+        }
         SearchListBean content = (SearchListBean) ((SearchSection) this.adapter.getData()
                 .get(this.clickedItemPosition)).getContent();
         if (result != null && result.getError() == 0 && (Boolean) result.getData()) {

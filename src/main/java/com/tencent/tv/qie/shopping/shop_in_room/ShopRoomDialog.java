@@ -93,11 +93,13 @@ public class ShopRoomDialog extends BaseDialogFragment {
                         shopAdapter.setNewData(goodListResult.getData().data);
                     }
                 } else {
-                    // Load-more is ended after every later page, so the footer stops asking for
-                    // more once one arrives.
-                    shopAdapter.loadMoreEnd();
+                    // Load-more is ended only when a later page comes back empty, so the footer
+                    // keeps asking for more while pages still have goods.
                     if (goodListResult.getData().data != null && goodListResult.getData().data.size() > 0) {
                         shopAdapter.addData(goodListResult.getData().data);
+                        shopAdapter.loadMoreComplete();
+                    } else {
+                        shopAdapter.loadMoreEnd();
                     }
                 }
             } else {
@@ -105,6 +107,9 @@ public class ShopRoomDialog extends BaseDialogFragment {
                 if (page == 1) {
                     refreshLayout.refreshComplete();
                     shopAdapter.setEmptyView(com.tencent.tv.qie.R.layout.layout_shop_no_data);
+                } else {
+                    page--;
+                    shopAdapter.loadMoreFail();
                 }
             }
         });

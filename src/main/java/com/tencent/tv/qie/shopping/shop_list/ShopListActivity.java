@@ -93,26 +93,32 @@ public class ShopListActivity extends SoraActivity {
             if (goodListQieResult.isOK()) {
                 if (page == 1) {
                     refreshLayout.refreshComplete();
-                    // A null or empty first page shows the shop no-data layout and skips
-                    // setNewData.
+                    // A null or empty first page clears the list and shows the shop no-data
+                    // layout.
                     if (goodListQieResult.getData().data == null || goodListQieResult.getData().data.size() == 0) {
                         shopAdapter.setEmptyView(R.layout.layout_shop_no_data);
+                        shopAdapter.setNewData(new ArrayList<>());
                         return;
                     }
                     shopAdapter.setNewData(goodListQieResult.getData().data);
                 } else {
-                    shopAdapter.loadMoreEnd();
-                    if (goodListQieResult.getData().data != null) {
+                    if (goodListQieResult.getData().data != null && goodListQieResult.getData().data.size() > 0) {
                         shopAdapter.addData(goodListQieResult.getData().data);
+                        shopAdapter.loadMoreComplete();
+                    } else {
+                        shopAdapter.loadMoreEnd();
                     }
                 }
             } else {
                 ToastUtils.getInstance().showNewToast(goodListQieResult.getMsg());
                 // Only a failed first page stops the refresh spinner and shows the generic empty
-                // view. A failed later page only shows the toast.
+                // view. A failed later page steps page back and marks load-more as failed.
                 if (page == 1) {
                     refreshLayout.refreshComplete();
                     shopAdapter.setEmptyView(R.layout.view_no_data);
+                } else {
+                    page--;
+                    shopAdapter.loadMoreFail();
                 }
             }
         });
@@ -138,15 +144,14 @@ public class ShopListActivity extends SoraActivity {
             @Override
             public void onChanged(QieResult<String> stringQieResult) {
                 qieCustomLoaingView.dismiss();
-                // On failure, swap back the two recorded positions and redraw both rows, since the
-                // drag has already moved the row on screen.
+                // On failure, move the row back from the recorded end position to its start
+                // position, since the drag has already moved the row on screen.
                 if (stringQieResult.getError() == 0) {
                     ToastUtils.getInstance().showNewToast("更新排序成功");
                 } else {
                     ToastUtils.getInstance().showNewToast(stringQieResult.getMsg());
-                    Collections.swap(shopAdapter.getData(), targetPosition, movePosition);
-                    shopAdapter.notifyItemChanged(targetPosition);
-                    shopAdapter.notifyItemChanged(movePosition);
+                    shopAdapter.getData().add(movePosition, shopAdapter.getData().remove(targetPosition));
+                    shopAdapter.notifyItemMoved(targetPosition, movePosition);
                 }
             }
         });

@@ -143,6 +143,8 @@ class HomeShortVideoChildFragment : SoraFragment() {
                     // The page is reset and a reload requested only when online.
                     mPage = 1
                     mModel.loadVideoIds(mTagId, 1, mIsFirst)
+                } else {
+                    refresh_layout.refreshComplete()
                 }
                 MobclickAgent.onEvent(mActivity, "feeds_list_refresh_click")
             }

@@ -102,6 +102,7 @@ class HomeShortVideoFragment : SoraFragment() {
                 // this point.
                 initIndicator()
                 mPagerAdapter.setData(mTabTitles, mFragments)
+                mIsFirstLoad = false
             }
         }
     }

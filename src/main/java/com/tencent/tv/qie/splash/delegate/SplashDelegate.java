@@ -107,9 +107,9 @@ public class SplashDelegate {
                     // Set before getNextSplashInfo so its filter drops entries whose ad_type is
                     // not 1. It is never reset here.
                     SplashModel.isBackground = true;
-                    // getNextSplashInfo runs first and bumps today's counters even when the pager
-                    // is not on page 0 and nothing is shown.
-                    if (SplashModel.getNextSplashInfo() != null && ((ViewPager) activity.findViewById(R.id.main_vp)).getCurrentItem() == 0) {
+                    // The pager is checked first, so getNextSplashInfo only bumps today's counters
+                    // when the pager is on page 0.
+                    if (((ViewPager) activity.findViewById(R.id.main_vp)).getCurrentItem() == 0 && SplashModel.getNextSplashInfo() != null) {
                         AppSplashActivity.see(activity);
                     }
                 }

@@ -78,7 +78,7 @@ public final class AnchorGuessRankAdapter extends BaseMultiItemQuickAdapter<Rank
 
             SimpleDraweeView ivAvatar = helper.getView(R.id.iv_avatar);
             if (ivAvatar != null) {
-                ivAvatar.setImageURI(Uri.parse(item != null ? item.userPic : null));
+                ivAvatar.setImageURI(item != null && item.userPic != null ? Uri.parse(item.userPic) : null);
             }
 
             // 隐藏关注按钮
@@ -124,7 +124,7 @@ public final class AnchorGuessRankAdapter extends BaseMultiItemQuickAdapter<Rank
 
         SimpleDraweeView ivAvatar = helper.getView(R.id.iv_avatar);
         if (ivAvatar != null) {
-            ivAvatar.setImageURI(Uri.parse(item != null ? item.userPic : null));
+            ivAvatar.setImageURI(item != null && item.userPic != null ? Uri.parse(item.userPic) : null);
         }
 
         TextView tvInfo = helper.getView(R.id.tv_info);

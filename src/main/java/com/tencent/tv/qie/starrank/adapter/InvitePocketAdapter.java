@@ -54,7 +54,7 @@ public final class InvitePocketAdapter extends BaseMultiItemQuickAdapter<InviteR
         }
         SimpleDraweeView iv_avatar = (SimpleDraweeView) viewHolder.getView(R.id.iv_avatar);
         if (iv_avatar!=null){
-            iv_avatar.setImageURI(Uri.parse(itemData != null ?itemData.avatarImg:null));
+            iv_avatar.setImageURI(itemData != null && itemData.avatarImg != null ? Uri.parse(itemData.avatarImg) : null);
         }
         TextView tv_info = (TextView) viewHolder.getView(R.id.tv_info);
         if (tv_info!=null){
@@ -156,7 +156,7 @@ public final class InvitePocketAdapter extends BaseMultiItemQuickAdapter<InviteR
                 }
                 SimpleDraweeView mSimpleDraweeView = (SimpleDraweeView) viewHolder.getView(R.id.iv_avatar);
                 if (mSimpleDraweeView!=null){
-                    mSimpleDraweeView.setImageURI(Uri.parse(itemData != null ?itemData.avatarImg:null));
+                    mSimpleDraweeView.setImageURI(itemData != null && itemData.avatarImg != null ? Uri.parse(itemData.avatarImg) : null);
                 }
         }
     }

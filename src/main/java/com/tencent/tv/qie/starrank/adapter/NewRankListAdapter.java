@@ -84,17 +84,20 @@ public class NewRankListAdapter extends BaseQuickAdapter<RankListBean, NewRankLi
         holder.rankIc.setImageURI(Uri.parse(s));
         holder.rankName.setText(item.getNickName());
 
-        // An empty level leaves whatever icon the recycled holder last showed.
+        // An empty level clears the icon the recycled holder last showed.
         if(!TextUtils.isEmpty(item.getLevel())){
             holder.iv_level.setImageResource(BitmapUtil.getPicID(item.getLevel()));
+        } else {
+            holder.iv_level.setImageDrawable(null);
         }
 
         try {
             // Gold is divided by 100 with integer division, so "12345" displays as 123. A
-            // non-numeric or null value is printed and the text is not updated.
+            // non-numeric or null value is printed and the text is cleared.
             holder.rankContribute.setText("" + (Long.parseLong(item.getGold()) / 100L));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.rankContribute.setText("");
         }
         // Rank state "1" shows the up arrow and "-1" the down arrow. Any other value, including
         // null, shows the flat icon.

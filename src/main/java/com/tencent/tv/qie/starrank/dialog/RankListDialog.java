@@ -59,7 +59,8 @@ public class RankListDialog extends DialogFragment {
 
     /**
      * Must be called before the dialog is shown. onStart reads mIsPortrait and mContext, and the
-     * indicator and the request need mContext and mRoomId. These values live only in fields.
+     * indicator and the request need mContext and mRoomId. The room id and orientation are kept
+     * in the saved state when the dialog is recreated.
      */
     public void init(Context context,String roomId,boolean isPortrait){
         mContext=context;
@@ -69,7 +70,21 @@ public class RankListDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mRoomId = savedInstanceState.getString("room_id");
+            mIsPortrait = savedInstanceState.getBoolean("is_portrait", mIsPortrait);
+        }
+        if (mContext == null) {
+            mContext = getContext();
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_DeviceDefault_Dialog);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("room_id", mRoomId);
+        outState.putBoolean("is_portrait", mIsPortrait);
     }
 
     @Nullable

@@ -101,7 +101,7 @@ class AnchorGuessRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshList
 
     private fun initData() {
         mEventBus = EventBus.getDefault()
-        mEventBus?.register(this)
+        if (mEventBus?.isRegistered(this) != true) mEventBus?.register(this)
     }
 
     private fun initViews(rootView: View) {

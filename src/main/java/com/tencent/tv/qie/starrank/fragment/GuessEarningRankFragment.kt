@@ -60,7 +60,7 @@ class GuessEarningRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshLis
     private fun initData() {
         // This registration is undone in onDestroy.
         mEventBus = EventBus.getDefault()
-        if (mEventBus != null) {
+        if (mEventBus != null && !mEventBus!!.isRegistered(this)) {
             mEventBus!!.register(this)
         }
     }
@@ -162,6 +162,7 @@ class GuessEarningRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshLis
                     // mIsFirstLoad stays true here, so the next attempt shows the loading view
                     // again.
                     override fun onFailure(result: QieResult<RankBean>) {
+                        mLoadViewHelper?.stopLoadView()
                         swipeLayout.isRefreshing = false
                         adapter?.setNewData(null)
                         adapter?.setEmptyView(mActivity.getRankEmptyView(rv_rank.parent as ViewGroup

@@ -146,7 +146,9 @@ class RichRankFragment : SoraFragment(),
 
     private fun initData() {
         mEventBus = EventBus.getDefault()
-        mEventBus?.register(this)
+        if (mEventBus?.isRegistered(this) != true) {
+            mEventBus?.register(this)
+        }
     }
 
     private fun initViews(view: View) {

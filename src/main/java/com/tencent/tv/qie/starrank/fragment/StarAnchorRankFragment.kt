@@ -82,8 +82,8 @@ private var adapter:StarAnchorRankAdapter?=null
         rv_rank.setAdapter(adapter)
         loadData()
 
-// Reloads the list whenever this event fires while the fragment is active.
-LiveEventBus.get<Any>("event_update_user_info").observe(this, Observer {
+// Reloads the list whenever this event fires while the fragment's view is active.
+LiveEventBus.get<Any>("event_update_user_info").observe(viewLifecycleOwner, Observer {
     loadData()
 })
     }
@@ -101,18 +101,18 @@ LiveEventBus.get<Any>("event_update_user_info").observe(this, Observer {
 
     private fun initData() {
         mEventBus = EventBus.getDefault()
-        if (mEventBus != null) {
+        if (mEventBus != null && !mEventBus!!.isRegistered(this)) {
             mEventBus!!.register(this)
         }
         // Reloads the list only when the call reports error 0 and data true, so the follow state
         // in the list is refreshed.
-        roomViewModel.addFollowStatus.observe(this, Observer {
+        if (!roomViewModel.addFollowStatus.hasObservers()) roomViewModel.addFollowStatus.observe(this, Observer {
             if (it != null && it.error == 0 && it.data as Boolean) {
                 mToastUtils?.toast("关注成功")
                 loadData()
             }
         })
-        roomViewModel.removeFollowStatus.observe(this, Observer {
+        if (!roomViewModel.removeFollowStatus.hasObservers()) roomViewModel.removeFollowStatus.observe(this, Observer {
             if (it != null && it.error == 0 && it.data as Boolean) {
                 mToastUtils?.toast("取消关注成功")
                 loadData()

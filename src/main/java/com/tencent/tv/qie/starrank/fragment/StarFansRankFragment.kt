@@ -221,10 +221,10 @@ class StarFansRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListene
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
+		initData()
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-		initData()
 		return onCreateView(inflater, container, null, R.layout.fragment_star_rank)
 	}
 
@@ -297,7 +297,7 @@ class StarFansRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListene
 		loadData()
 
 		// The ranking is reloaded whenever user info is updated.
-		LiveEventBus.get<Any>("event_update_user_info").observe(this, Observer {
+		LiveEventBus.get<Any>("event_update_user_info").observe(viewLifecycleOwner, Observer {
 			loadData()
 		})
 	}

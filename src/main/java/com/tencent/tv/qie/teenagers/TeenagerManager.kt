@@ -188,7 +188,12 @@ class TeenagerManager {
             }
             //字符串authInfo是加密后的json字符串
             val authInfo = stringBuffer.toString()
-            return JSON.parseObject(decodeTeenagersState(authInfo), TeenagersStateBean::class.java)
+            return try {
+                JSON.parseObject(decodeTeenagersState(authInfo), TeenagersStateBean::class.java)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
         } else {
             return null
         }
@@ -255,6 +260,8 @@ class TeenagerManager {
                     startTimer()
                 } else {
                     //关闭青少年模式
+                    stopCountDown?.invoke()
+                    stopCountDown = null
                     if (MmkvManager.instance.getTeenagersCurrentDayOpenTime() != 0L) {
                         MmkvManager.instance.saveTeenagersCurrentDayOpenTime(0)
                     }
@@ -332,22 +339,26 @@ class TeenagerManager {
     }
 
 
+    private var stopCountDown: (() -> Unit)? = null
+
     /**
      * 倒计时，结束时跳转密码界面
      */
     private fun startCountDown(time: Long) {
-        RxUtil.countDown(time).subscribe {
+        stopCountDown?.invoke()
+        val disposable = RxUtil.countDown(time).subscribe {
             if (it == 0L) {
                 startTeenagersPasswordActivityInTimeUseUp()
             }
         }
+        stopCountDown = { disposable.dispose() }
     }
 
     fun startTimer() {
         val timeUseUpType = MmkvManager.instance.getTeenagersModeState()
         if (timeUseUpType == TIME_USE_UP) {
             //倒计时到当天22:00
-            startCountDown(DateUtils.getCurrentDateMillisecond() + 22 * 60 * 60 * 1000 - System.currentTimeMillis())
+            startCountDown((DateUtils.getCurrentDateMillisecond() + 22 * 60 * 60 * 1000 - System.currentTimeMillis()) / 1000)
 
         } else {
 

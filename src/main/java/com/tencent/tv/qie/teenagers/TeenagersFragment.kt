@@ -87,11 +87,11 @@ class TeenagersFragment : SoraFragment() {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
-        // The observer is bound to this fragment's lifecycle. On each login change it refreshes
+        // The observer is bound to this fragment's view lifecycle. On each login change it refreshes
         // the header: after login it fetches fresh user details, and after logout it resets to the
         // placeholder avatar and "点击登录".
         LiveEventBus.get<Any>("event_user_login_change").observe(
-            this,
+            viewLifecycleOwner,
             Observer<Any> {
                 if (UserInfoManager.instance.isLogin) {
                     UserInfoManager.instance.refreshUserDetail(this) { bean ->

@@ -40,8 +40,6 @@ class TeenagersPasswordSettingActivity : SoraActivity() {
     private var tempPwd: String = ""
     private var timeType = 0
 
-    private val ALL_USE_PASSWORD = "9527"
-
     override fun getToolbarShow(): Boolean {
         return timeType == 0
     }
@@ -77,7 +75,7 @@ class TeenagersPasswordSettingActivity : SoraActivity() {
             override fun onInputFinished(result: String) {
 
                 if (timeType != 0) {
-                    if (result == TeenagerManager.getInstance().getTeesgaersModePassword() || result == ALL_USE_PASSWORD) {
+                    if (result == TeenagerManager.getInstance().getTeesgaersModePassword()) {
                         MmkvManager.getInstance().saveTeenagersModeState(timeType)
                         MmkvManager.getInstance().saveTeenagersCurrentDayOpenTime(System.currentTimeMillis())
                         TeenagerManager.getInstance().startTimer()
@@ -90,7 +88,7 @@ class TeenagersPasswordSettingActivity : SoraActivity() {
                 }
 
                 if (TeenagerManager.getInstance().isTeenagersModeOpen()) {
-                    if (result == TeenagerManager.getInstance().getTeesgaersModePassword() || result == ALL_USE_PASSWORD) {
+                    if (result == TeenagerManager.getInstance().getTeesgaersModePassword()) {
                         QieBaseEventBus.post("event_teenager_mode_open", false)
                         TeenagerManager.getInstance().cleanTeenagerCache()
                         QieActivityManager.getInstance().dropTo(MainActivity::class.java)

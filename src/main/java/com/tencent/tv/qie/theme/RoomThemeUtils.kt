@@ -75,6 +75,8 @@ class RoomThemeUtils {
 
             // Reached when there is no theme, no themeInfo or a missing colour. Every property set
             // on the themed path is reset, so views styled earlier get the defaults back.
+            ivBg.visibility = View.GONE
+            ivBg.setImageURI(null as String?)
             tvRoomName.setTextColor(
                 ContextCompat.getColor(context, R.color.text_color_black))
 

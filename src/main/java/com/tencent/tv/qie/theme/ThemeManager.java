@@ -83,8 +83,8 @@ public class ThemeManager {
      * @param downFile
      */
     private boolean unZipData(ThemeData data, File downFile) {
+        File unzipFile = new File(THEME_PATH, data.toString());
         try {
-            File unzipFile = new File(THEME_PATH, data.toString());
             // The folder name comes from theme data. Extraction only starts if that name resolves
             // inside the skin directory.
             if (!isInsideFolder(new File(THEME_PATH), unzipFile)) {
@@ -94,6 +94,10 @@ public class ThemeManager {
             FileUtils.deleteQuietly(downFile);
         } catch (Exception e) {
             e.printStackTrace();
+            if (isInsideFolder(new File(THEME_PATH), unzipFile)) {
+                FileUtils.deleteQuietly(unzipFile);
+            }
+            return false;
         }
         return true;
     }
@@ -146,8 +150,8 @@ public class ThemeManager {
         // tab_home.png. A view with no id throws inside getResourceEntryName, which the catch
         // below turns into null.
         if (mCurrentThemeFloder != null && mCurrentThemeFloder.exists()) {
-            String imgName = mContext.getResources().getResourceEntryName(view.getId());
             try {
+                String imgName = mContext.getResources().getResourceEntryName(view.getId());
                 return getDrawable(imgName);
             } catch (Exception e) {
             }
@@ -236,7 +240,7 @@ public class ThemeManager {
             return;
         }
 
-        if (SoraApplication.versionName.compareTo(currentData.icon_set_android.version) >= 0) {
+        if (compareVersion(SoraApplication.versionName, currentData.icon_set_android.version) >= 0) {
             //  当前使用的是默认图标 ,配置设置开启
             if (this.componentName.getClassName().equals("com.tencent.tv.qie.OriginIcon") && currentData.icon_set_android.is_dis != 0) {
                 ComponentName component = new ComponentName(mContext, "com.tencent.tv.qie.DynamicIcon");
@@ -249,7 +253,7 @@ public class ThemeManager {
         }
         if (this.componentName.getClassName().equals("com.tencent.tv.qie.DynamicIcon")) {
             //当前已设置了修改图标，配置需要关闭
-            if (currentData.icon_set_android.is_dis == 0 || "6.4.0".compareTo(currentData.icon_set_android.version) < 0) {
+            if (currentData.icon_set_android.is_dis == 0 || compareVersion("6.4.0", currentData.icon_set_android.version) < 0) {
                 ComponentName component = new ComponentName(mContext, "com.tencent.tv.qie.OriginIcon");
                 disableComponent(this.componentName);
                 enableComponent(component);
@@ -257,6 +261,27 @@ public class ThemeManager {
         }
 
         hasChangeIcon = true;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int m = i < x.length ? parseVersionSegment(x[i]) : 0;
+            int n = i < y.length ? parseVersionSegment(y[i]) : 0;
+            if (m != n) {
+                return m < n ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static int parseVersionSegment(String s) {
+        int n = 0;
+        for (int i = 0; i < s.length() && Character.isDigit(s.charAt(i)); i++) {
+            n = n * 10 + (s.charAt(i) - '0');
+        }
+        return n;
     }
 
     private void updateTabIcon(ThemeData data) {

@@ -108,7 +108,7 @@ public class ThrowScreenFragment extends BaseBottomDialogFragment {
         if (isDouyu){
             mDYThrowScreenViewModel.stopScan();
             DYThrowScreenViewModel.unBindSdk();
-            mThrowScreenViewModel = null;
+            mDYThrowScreenViewModel = null;
         }else {
             mThrowScreenViewModel.stopScan();
             ThrowScreenViewModel.unBindSdk();

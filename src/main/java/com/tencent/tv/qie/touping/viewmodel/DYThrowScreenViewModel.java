@@ -65,17 +65,21 @@ public class DYThrowScreenViewModel extends BaseViewModel {
                 String name = device.getName(); //设备名
                 // Keyed by UUID, so a device announced twice replaces its earlier entry instead of
                 // being listed twice.
-                mDeviceMap.put(device.getUUID(), device);
-                // Posts the map itself, not a copy. An observer that keeps it will also see later
-                // additions and removals.
-                mListMutableLiveData.postValue(mDeviceMap);
+                synchronized (mDeviceMap) {
+                    mDeviceMap.put(device.getUUID(), device);
+                    // Posts a copy of the map. An observer that keeps it will not see later
+                    // additions and removals.
+                    mListMutableLiveData.postValue(new HashMap<>(mDeviceMap));
+                }
             }
 
             @Override
             public void onDeviceRemove(Device device) {
                  String name = device.getName();
-                mDeviceMap.remove(device.getUUID());
-                mListMutableLiveData.postValue(mDeviceMap);
+                synchronized (mDeviceMap) {
+                    mDeviceMap.remove(device.getUUID());
+                    mListMutableLiveData.postValue(new HashMap<>(mDeviceMap));
+                }
             }
         });
         //设置状态量变更代理---即视频播放状态改变时可以在这里进行一些UI操作

@@ -70,8 +70,8 @@ class CDNLayoutManager(context: Context?) {
             } else {
                 // The multi-user canvas comes from updateVideoResolution, e.g. mode 3 gives
                 // 1080x960.
-                tRTCTranscoding.videoWidth = mVideoWidth
-                tRTCTranscoding.videoHeight = mVideoHeight
+                tRTCTranscoding.videoWidth = mergeVideoWith * 2
+                tRTCTranscoding.videoHeight = mergeVideoHeight
             }
             tRTCTranscoding.videoBitrate = 1024
             tRTCTranscoding.videoGOP = 3

@@ -408,9 +408,15 @@ public final class TXTrtcManager extends TRTCCloudListener {
 
          View childView;
          if (videoViews != null) {
-            // index starts at 1 because slot 0 is the local view. With the local user and two
-            // remote users, index is 3 and the next user gets child 3.
-            childView = videoViews.getChildAt(this.index);
+            // Slot 0 is the local view. The next user gets the first child from 1 up that no
+            // user holds, so a slot freed earlier is reused.
+            childView = null;
+            for (int i = 1; i < videoViews.getChildCount() && childView == null; i++) {
+               View candidate = videoViews.getChildAt(i);
+               if (!this.mRemoteViewMap.containsValue(candidate)) {
+                  childView = candidate;
+               }
+            }
          } else {
             childView = null;
          }
@@ -540,9 +546,9 @@ public final class TXTrtcManager extends TRTCCloudListener {
 
    public final void startPublishCDNStream() {
       String streamUrl = this.mStreamUrl;
-      Boolean isEmpty = streamUrl != null ? streamUrl.length() == 0 : null;
+      boolean isEmpty = streamUrl == null || streamUrl.length() == 0;
 
-      // An empty URL only logs "推流地址为空" and publishes nothing.
+      // An empty or null URL only logs "推流地址为空" and publishes nothing.
       if (isEmpty) {
          Log.e(this.TAG, "推流地址为空");
       } else {

@@ -20,6 +20,7 @@ import com.tencent.tv.qie.trtc.R
  */
 class CameraPusherActivity : AppCompatActivity() {
     private var pusherStreamingHelper: PusherStreamingHelper? = null
+    private var permissionGranted = false
 
     private lateinit var mTxCloudVideoView: TXCloudVideoView
     private lateinit var tvStartLive: TextView
@@ -36,7 +37,7 @@ class CameraPusherActivity : AppCompatActivity() {
             url: String,
             view: View
         ) {
-            // The helper and preview are set up only if every permission was granted at creation;
+            // The helper and preview are set up only if every permission has been granted;
             // otherwise only onStartStreaming is called.
             if (checkPermission) {
                 activity.pusherStreamingHelper?.onCreate(
@@ -114,10 +115,10 @@ class CameraPusherActivity : AppCompatActivity() {
 
         pusherStreamingHelper = PusherStreamingHelper(this,mTxCloudVideoView)
         //检查权限
-        val checkPermission = checkPublishPermission()
+        permissionGranted = checkPublishPermission()
         tvStartLive.setOnClickListener {
             startStreamingOnClick(
-                checkPermission,
+                permissionGranted,
                 this,
                 "rtmp://streaming.cdn.example/live/STREAM_KEY?wsSecret=YOUR_WS_SECRET&wsTime=YOUR_WS_TIME",
                 it
@@ -156,6 +157,7 @@ class CameraPusherActivity : AppCompatActivity() {
                     return
                 }
             }
+            permissionGranted = grantResults.isNotEmpty()
         }
     }
 

@@ -244,8 +244,7 @@ public final class TXLivePusherManager implements TXLiveOpreateInterface,
     @Override
     public boolean onStartPushStreaming() {
         boolean result;
-        // If the pusher has not been created, startPusher is null and the else branch marks the
-        // stream as pushing.
+        // If the pusher has not been created, startPusher is null and the method reports failure.
         Integer startPusher = mLivePusher != null ? mLivePusher.startPusher(mEtRtmpUrl) : null;
         Log.e(TAG, "onStartPushStreaming ==> " + startPusher);
         // A return of -5 shows a license-failure dialog, and the method reports failure.
@@ -277,9 +276,11 @@ public final class TXLivePusherManager implements TXLiveOpreateInterface,
                     .setPositiveButton("确定", (di, i) -> onPushDialogConfirm(this, di, i));
             builder.show();
             result = false;
-        } else {
+        } else if (startPusher != null && startPusher == 0) {
             mIsPushing = true;
             result = true;
+        } else {
+            result = false;
         }
         return result;
     }

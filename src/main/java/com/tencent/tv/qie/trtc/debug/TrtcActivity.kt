@@ -211,7 +211,7 @@ class TrtcActivity : AppCompatActivity() {
                 }
             }
 
-            if (mGrantedCount == permissions.size) {
+            if (grantResults.isNotEmpty() && mGrantedCount == permissions.size) {
                 enterRoom()
             } else {
                 ToastUtils.getInstance().toast("检查开播权限")

@@ -605,9 +605,13 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
         try {
             // 截取 "ClientMsg:" 之后到 "}" 之前的错误信息
             val clientMsg = exception!!.subSequence(exception.indexOf("ClientMsg:") + 10, exception.indexOf("}")).toString()
-            // The same ClientMsg as the last failure returns here, so there is no toast, no
-            // loading dismissal and no tracking below.
+            // The same ClientMsg as the last failure returns here, so there is no toast and no
+            // tracking below.
             if (TextUtils.equals(clientMsg, activity.errorMsg)) {
+                activity.mKPHUD.dismiss()
+                if ("video" != key) {
+                    activity.uploadCoverRl.isClickable = true
+                }
                 return
             }
             activity.errorMsg = clientMsg

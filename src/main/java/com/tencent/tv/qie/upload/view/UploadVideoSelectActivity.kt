@@ -238,8 +238,10 @@ class UploadVideoSelectActivity : SoraActivity() {
                     override fun selectItem(mediaBean: MediaBean?) {
                         txtTitleCenter.text = mediaBean?.name
                         photoFolderPath = mediaBean?.dir
-                        // Replaces the grid contents with the chosen folder's videos. Selection
-                        // positions are kept as they were.
+                        // Replaces the grid contents with the chosen folder's videos. The previous
+                        // selection is cleared.
+                        mCheckState.clear()
+                        mSelectedPosition = -1
                         changePhotos(mediaBean!!.list)
                         popupWindow?.dismiss()
                     }

@@ -1,5 +1,6 @@
 package com.tencent.tv.qie.upload.view.adapter
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -24,12 +25,19 @@ class UploadContributeAdapter(
         R.layout.upload_item_contribute
               ) {
 
+    private var mDefaultTopMargin: Int? = null
+
     override fun convert(helper: BaseViewHolder?, item: UploadPublishingVideoBean.VideoDetailBean?) {
 
+        if (mDefaultTopMargin == null) mDefaultTopMargin = (helper?.itemView?.layoutParams as? RecyclerView.LayoutParams)?.topMargin
         // Only the first row gets an extra 18dp top margin.
         if (helper?.layoutPosition == 0) {
             val params = helper.itemView.layoutParams as RecyclerView.LayoutParams
             params.topMargin = DisPlayUtil.dip2px(mContext, 18f)
+            helper.itemView.layoutParams = params
+        } else if (helper != null && mDefaultTopMargin != null) {
+            val params = helper.itemView.layoutParams as RecyclerView.LayoutParams
+            params.topMargin = mDefaultTopMargin!!
             helper.itemView.layoutParams = params
         }
         helper?.getView<SimpleDraweeView>(R.id.iv_cover)?.setImageURI(item?.videoIcon)
@@ -45,6 +53,10 @@ class UploadContributeAdapter(
             helper?.getView<TextView>(R.id.tv_play_num)?.visibility = View.GONE
             helper?.getView<TextView>(R.id.tv_check_status)?.visibility = View.VISIBLE
             helper?.getView<ImageView>(R.id.iv_more)?.visibility = View.VISIBLE
+            helper?.getView<TextView>(R.id.tv_check_status)?.apply {
+                if (tag == null) tag = textColors
+                setTextColor(tag as ColorStateList)
+            }
             //callbackStatus 为 "2" 时显示审核状态，否则显示转码中
             if (item?.callbackStatus == "2") {
                 // isPass "0" under review, "1" passed, "2" failed with the reject reason, "3"

@@ -97,7 +97,7 @@ class UploadPublishedFragment : SoraFragment() {
                         val messageBean = JSON.parseObject(MmkvManager.getInstance().videoMessage,
                                 VideoMessageBean::class.java)
                         if (messageBean != null) footerView.text = messageBean.review
-                        mAdapter.addFooterView(footerView)
+                        mAdapter.setFooterView(footerView)
                     }
                 } else mAdapter.addData(data.data.videoList)
                 // An empty page stops load-more; true hides the end-of-list view.
@@ -109,7 +109,7 @@ class UploadPublishedFragment : SoraFragment() {
             }
 
             override fun onFailure(result: QieResult<UploadPublishingVideoBean>) {
-
+                mAdapter.loadMoreFail()
             }
         })
     }
@@ -129,8 +129,8 @@ class UploadPublishedFragment : SoraFragment() {
                     val bundle = Bundle()
                     val bean = adapter.data[position] as UploadPublishingVideoBean.VideoDetailBean
                     bundle.putString("video_id", bean.videoId)
-                    // The position comes back through onDeleteClick so that the same row can be
-                    // removed later.
+                    // The position comes back through onDeleteClick; the row itself is found
+                    // again by its id when it is removed.
                     bundle.putInt("remove_pos", position)
                     mDeleteDialog?.arguments = bundle
                     mDeleteDialog?.setOnDeleteClickListener(object : UploadDeleteVideoDialog.OnDeleteClickListener {
@@ -159,7 +159,8 @@ class UploadPublishedFragment : SoraFragment() {
                 .POST("api/video_app/batch_delete", object : QieEasyListener<String>(this) {
             override fun onQieSuccess(data: QieResult<String>) {
                 ToastUtils.getInstance().toast("删除成功")
-                mAdapter.remove(removePos)
+                val pos = mAdapter.data.indexOfFirst { (it as? UploadPublishingVideoBean.VideoDetailBean)?.videoId == id }
+                if (pos >= 0) mAdapter.remove(pos)
                 if (mAdapter.data.isEmpty()) mAdapter.setEmptyView(R.layout.upload_empty_view, rv_video)
             }
 

@@ -137,7 +137,7 @@ class UploadPublishingFragment : SoraFragment() {
                 // mPage is not advanced on failure, so a later load-more asks for the same page
                 // again.
                 override fun onFailure(result: QieResult<UploadPublishingVideoBean>) {
-
+                    mAdapter.loadMoreFail()
                 }
             })
 
@@ -286,10 +286,10 @@ class UploadPublishingFragment : SoraFragment() {
 
             override fun onDownloadFailure(filePath: String?, reason: String?) {
                 // The partial file is removed before the progress dialog closes. isDownloading is
-                // reset directly here, not inside the post.
+                // reset inside the post, after any posted start has run.
                 File(filePath).delete()
-                isDownloading = false
                 getmRootView().post {
+                    isDownloading = false
                     if (mKPHUD != null && mKPHUD.isVisible) {
                         mKPHUD.dismiss()
                     }

@@ -96,8 +96,8 @@ class CardTicketInfoActivity : SoraActivity() {
             adapterAbstract.setLoadMoreVisibility(isMoreData)
             adapterAbstract.addmDatas(it.result)
             val nSize = it.result.size
-            // Based only on this response's batch, not on the items already in the adapter.
-            if (nSize == 0) {
+            // An empty batch shows the empty view only on the first page, when the list holds nothing.
+            if (nSize == 0 && page <= 1) {
                 tv_empty_data.visibility = View.VISIBLE
             } else {
                 tv_empty_data.visibility = View.GONE

@@ -164,17 +164,22 @@ class MyCardTicketActivity : SoraActivity() {
                     adapter?.setNewData(couponListBean.list)
                 }else{
                     adapter?.addData(couponListBean.list)
-                    adapter?.loadMoreComplete()
+                    if (couponListBean.list.size < 20) adapter?.loadMoreEnd(true) else adapter?.loadMoreComplete()
                 }
                 // Returning here skips the failure handling below.
                 return
             }
+            if (page > 1) {
+                adapter?.loadMoreEnd(true)
+                return
+            }
         }
-        //请求失败或列表为空时，第一页清空数据，其余页加载失败
+        //请求失败或第一页列表为空时，第一页清空数据，其余页加载失败
         if (page == 1){
             // Clearing the data makes the adapter show the empty view set in initView.
             adapter?.setNewData(null)
         }else{
+            page = page.minus(1)
             adapter?.loadMoreFail()
         }
     }

@@ -136,7 +136,7 @@ class VideoOrderListActivity : SoraActivity() {
         // Without more data, no request is made and the load-more footer is hidden.
         if (isMoreData) {
             page++
-            viewModel.videoCardDetail(page)
+            viewModel.myVideoOrder(page)
         }else{
             adapterAbstract.setLoadMoreVisibility(false)
         }

@@ -259,6 +259,10 @@ public class VideoCollectActivity extends SoraActivity {
                         if (page == 1 && data != null && data.isEmpty()) {
                             mAdapter.loadMoreEnd(true);
                             mEditMode = false;
+                            mSelectList.clear();
+                            mSelectAll = false;
+                            mAdapter.setEditMode(false);
+                            mRefreshLayout.setDisableRefresh(false);
                             btnRight.setText(getResources().getString(R.string.txt_edit));
                             btnRight.setTextColor(ContextCompat.getColor(getContext(), R.color.color_black));
                             mRlCancelFollow.setVisibility(View.GONE);
@@ -270,15 +274,20 @@ public class VideoCollectActivity extends SoraActivity {
 
                     @Override
                     public void onFailure(@NotNull QieResult<List<VideoCollectbean>> result) {
-                        // On failure, edit mode is left without clearing mSelectList. The bar is
-                        // hidden, and the empty prompt is shown.
+                        // On failure, edit mode is left and the selection is cleared. The bar is
+                        // hidden, and the empty prompt is shown when no items are loaded.
+                        if (mEditMode) {
+                            setEditMode();
+                        }
                         mEditMode = false;
                         btnRight.setText(getResources().getString(R.string.txt_edit));
                         btnRight.setTextColor(ContextCompat.getColor(VideoCollectActivity.this, R.color.color_black));
                         mRlCancelFollow.setVisibility(View.GONE);
                         mAdapter.loadMoreComplete();
                         mAdapter.loadMoreEnd(true);
-                        mListViewPromptMessageWrapper.showEmptyMessage(getString(R.string.video_list_empty));
+                        if (mAdapter.getData().isEmpty()) {
+                            mListViewPromptMessageWrapper.showEmptyMessage(getString(R.string.video_list_empty));
+                        }
                     }
                 });
     }
@@ -410,6 +419,10 @@ public class VideoCollectActivity extends SoraActivity {
             // Ends a pull-to-refresh that is in progress, so the header does not stay spinning
             // while offline.
             mRefreshLayout.refreshComplete();
+            if (!isChange && !isRefresh) {
+                page--;
+                mAdapter.loadMoreFail();
+            }
             mListViewPromptMessageWrapper.showErrorData();
             return;
         }

@@ -56,20 +56,25 @@ public class VideoCollectAdapter extends BaseQuickAdapter<VideoCollectbean, Base
         TextView tvTag = helper.getView(R.id.tv_tag);
         previewIv.setImageURI(Uri.parse(item.getVideoIcon()));
         // A null or non-numeric video_time makes Long.parseLong throw NumberFormatException. The
-        // row then keeps whatever text the recycled view already had.
+        // row then shows an empty duration.
         try {
             videoTime.setText(DateUtils.getVideoTime(Long.parseLong(item.getVideoTime())));
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            videoTime.setText("");
         }
 
-        // An empty or null title or nickname is skipped, so the text view keeps its previous
-        // content.
+        // An empty or null title or nickname clears the text view, so no previous
+        // content is shown.
         if (!TextUtils.isEmpty(item.getTitle())) {
             videoName.setText(item.getTitle());
+        } else {
+            videoName.setText("");
         }
         if (!TextUtils.isEmpty(item.getNickname())) {
             nickName.setText("up主:"+item.getNickname());
+        } else {
+            nickName.setText("");
         }
         clickNum.setText(NumberUtils.formatLargeNum(item.getClickNum()));
         tvCommentNum.setText(NumberUtils.formatLargeNum(item.reviewNum));

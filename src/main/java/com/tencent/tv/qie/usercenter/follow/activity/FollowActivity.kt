@@ -60,6 +60,7 @@ class FollowActivity : SoraActivity() {
             mFragments.clear()
             mTitles.clear()
             buildFollowFragments()
+            mMagicIndicator.navigator?.notifyDataSetChanged()
         }
     }
 

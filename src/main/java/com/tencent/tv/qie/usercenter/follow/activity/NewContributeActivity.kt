@@ -158,6 +158,9 @@ class NewContributeActivity : SoraActivity() {
                     mPage = 1
                     loadContributeData()
                 }
+            } else if (mPage > 1) {
+                mPage--
+                mAdapter.loadMoreFail()
             }
         }
 

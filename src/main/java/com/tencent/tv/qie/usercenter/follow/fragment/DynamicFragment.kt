@@ -78,6 +78,7 @@ class DynamicFragment : SoraFragment() {
                         loadData()
                     }
                 }
+                mRefreshLayout.refreshComplete()
             }
         }
         // The observer is attached before the first request, so that request's result reaches this

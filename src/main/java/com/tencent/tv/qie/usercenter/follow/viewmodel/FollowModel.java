@@ -205,8 +205,8 @@ public final class FollowModel extends BaseViewModel {
               public void onFailure(@Nullable QieResult<DynamicBean> result) {
                   super.onFailure(result);
                   // Failure goes through the same mapping, so the observer still gets the error,
-                  // msg and an empty list.
-                  setFollowDynamicData(result);
+                  // msg and an empty list (a null result is mapped as the client's own failure).
+                  setFollowDynamicData(result != null ? result : new QieResult<DynamicBean>(-111111, null));
               }
           });
     }

@@ -384,6 +384,9 @@ public class MedalActivity extends SoraActivity implements MedalFragment.CallBac
         // Image downloads run on the io scheduler and the result is delivered on the main thread.
         // A null or empty list skips downloading and shares a single placeholder medal with no
         // image.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Observable.just(medals).flatMap(new Function<List<Medal>, ObservableSource<List<MedalWithImg>>>() {
             @Override
             public ObservableSource<List<MedalWithImg>> apply(List<Medal> medals) throws Exception {

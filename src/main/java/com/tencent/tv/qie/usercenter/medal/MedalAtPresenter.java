@@ -71,7 +71,7 @@ public class MedalAtPresenter extends BasePresenter<MedalAtView> {
      * so sharing never gets an empty list.
      */
     void share(List<Medal> medals) {
-        addUtilDestroy(Observable.just(medals)
+        addUtilDestroy(Observable.just(medals != null ? medals : new ArrayList<Medal>())
                 .flatMap((Function<List<Medal>, ObservableSource<List<MedalWithImg>>>) medals1 -> {
                     Observable<List<MedalWithImg>> observable;
                     if (medals1 != null && medals1.size() > 0) {

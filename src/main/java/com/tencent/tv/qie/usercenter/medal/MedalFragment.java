@@ -39,6 +39,7 @@ public class MedalFragment extends SoraFragment {
     View mNoData;
     private int mContentHeight;
     private int mMaxOffset;
+    private AppBarLayout.OnOffsetChangedListener mOffsetListener;
 
 
     private CallBack mCallBack;
@@ -121,6 +122,7 @@ public class MedalFragment extends SoraFragment {
         } else {
             mEpoxy.setVisibility(View.GONE);
             mNoData.setVisibility(View.VISIBLE);
+            mFirstLayout = false;
 
             if (view != null)
                 if (view.getViewTreeObserver() != null && view.getViewTreeObserver().isAlive())
@@ -146,7 +148,7 @@ public class MedalFragment extends SoraFragment {
                         }
                     });
 
-            mCallBack.appbar().addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+            mOffsetListener = new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                     FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) view.findViewById(R.id.ll_empty).getLayoutParams();
@@ -156,7 +158,16 @@ public class MedalFragment extends SoraFragment {
                     linearParams.topMargin = (int) ((mContentHeight - (mMaxOffset + verticalOffset)) / 2 - view.findViewById(R.id.ll_empty).getHeight());
                     view.findViewById(R.id.ll_empty).setLayoutParams(linearParams);
                 }
-            });
+            };
+            mCallBack.appbar().addOnOffsetChangedListener(mOffsetListener);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mOffsetListener != null && mCallBack != null)
+            mCallBack.appbar().removeOnOffsetChangedListener(mOffsetListener);
+        mOffsetListener = null;
+        super.onDestroyView();
     }
 }

@@ -26,6 +26,7 @@ import timber.log.Timber;
  * completes.
  */
 public class MedalImageDownLoader {
+    private static final DefaultExecutorSupplier sExecutorSupplier = new DefaultExecutorSupplier(5);
     private ImagePipeline mPipeline;
 
     public MedalImageDownLoader() {
@@ -51,11 +52,12 @@ public class MedalImageDownLoader {
 
                     @Override
                     public void onNewResultImpl(Bitmap bitmap) {
-                        MedalWithImg medalWithImg = new MedalWithImg(bitmap, medal, MedalWithImg.TYPE_HAVE);
+                        Bitmap copy = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
+                        MedalWithImg medalWithImg = new MedalWithImg(copy, medal, MedalWithImg.TYPE_HAVE);
                         e.onNext(medalWithImg);
                         e.onComplete();
                     }
-                }, new DefaultExecutorSupplier(5).forBackgroundTasks());
+                }, sExecutorSupplier.forBackgroundTasks());
 
             }
         });

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.tencent.tv.qie.usercenter.medal.bean.MedalType;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -59,6 +60,7 @@ public class MedalPagerAdapter extends FragmentStatePagerAdapter {
     public void setData(List<MedalType> list, String avatarUrl, int position, float y) {
         mMedalTypeList.clear();
         mMedalTypeList.addAll(list);
+        mMedalTypeList.removeAll(Collections.singleton(null));
         this.mAvatarUrl = avatarUrl;
 
         // The old fragments are removed and the removal is executed at once, so the manager no

@@ -288,9 +288,7 @@ public class Medal implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The field order here is the wire format. The Parcel constructor must read the same types
-        // in the same order, or every later field shifts. Only these twelve fields are written.
-        // eid, userMedalId and all app/web image URLs are left out, so on a Medal rebuilt from a
-        // Parcel their getters return null.
+        // in the same order, or every later field shifts. Every field is written.
         dest.writeString(this.id);
         dest.writeString(this.name);
         dest.writeString(this.type);
@@ -305,6 +303,13 @@ public class Medal implements Parcelable {
         // 可能为null，用writeValue保证与读取对齐
         dest.writeValue(this.grantedTime);
         dest.writeValue(this.expireAt);
+        dest.writeString(this.eid);
+        dest.writeString(this.userMedalId);
+        dest.writeString(this.appImgUnlockUrl);
+        dest.writeString(this.appImgOpenUrl);
+        dest.writeString(this.webImgUnlockUrl);
+        dest.writeString(this.webImgOpenUrl);
+        dest.writeString(this.webImgUrl);
     }
 
     public Medal() {
@@ -328,6 +333,13 @@ public class Medal implements Parcelable {
         // runtime, so this slot must have been written as a Long.
         this.grantedTime = (Long) in.readValue(Long.class.getClassLoader());
         this.expireAt = (Long) in.readValue(Long.class.getClassLoader());
+        this.eid = in.readString();
+        this.userMedalId = in.readString();
+        this.appImgUnlockUrl = in.readString();
+        this.appImgOpenUrl = in.readString();
+        this.webImgUnlockUrl = in.readString();
+        this.webImgOpenUrl = in.readString();
+        this.webImgUrl = in.readString();
     }
 
     /**

@@ -247,15 +247,18 @@ public class MedalDetailFragment extends SoraFragment {
         // returns to eid's medal, not the last page viewed.
         if (StringUtil.hasData(eid)) {
             int position = data.index(eid);
-            mPosition = position;
             mMedalGroup = data;
             // If eid is not in the group, index gives -1, and the pager and detail text stay as
             // they were.
             if (position != -1) {
+                mPosition = position;
+                boolean unchanged = mPics.getCurrentItem() == position;
                 mPics.setCurrentItem(position);
                 // setCurrentItem does not report a selection when the page is unchanged, such as
-                // index 0 on the first load, so the details are filled in here directly.
-                onPositionChange(mMedalGroup.getResult().get(mPosition));
+                // index 0 on the first load, so in that case the details are filled in here directly.
+                if (unchanged) {
+                    onPositionChange(mMedalGroup.getResult().get(mPosition));
+                }
             }
         }
     }
@@ -400,7 +403,9 @@ public class MedalDetailFragment extends SoraFragment {
                 .subscribe(new Consumer<MedalWithImg>() {
                     @Override
                     public void accept(MedalWithImg urls) throws Exception {
-                        onBuildImageSuccess(urls);
+                        if (getView() != null) {
+                            onBuildImageSuccess(urls);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -177,4 +177,29 @@ public class BaseTitleTextModel_ extends BaseTitleTextModel implements Generated
     return this;
   }
 
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof BaseTitleTextModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    BaseTitleTextModel_ that = (BaseTitleTextModel_) o;
+    if ((title != null ? !title.equals(that.title) : that.title != null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (title != null ? title.hashCode() : 0);
+    return result;
+  }
+
 }

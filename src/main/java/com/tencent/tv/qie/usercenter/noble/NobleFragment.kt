@@ -77,7 +77,7 @@ class NobleFragment:Fragment() {
 
 
         val privilegeCount = noblePrivilegeBean.privilegeCount
-        val count = noblePrivilegeBean.privilegeList.size
+        val count = noblePrivilegeBean.privilegeList?.size ?: 0
         // For example, 3 owned privileges out of a 10-item list gives "3/10", which is then
         // colored inside the formatted description.
         val countText = "$privilegeCount/$count"

@@ -52,8 +52,8 @@ class NobleIntroductionDialog:BottomSheetDialogFragment() {
                 }
             }
             if (i == BottomSheetBehavior.STATE_HIDDEN) {
-                // hide() only makes the dialog invisible. The fragment itself is not dismissed.
-                dialog?.hide()
+                // A hidden sheet dismisses the fragment itself.
+                dismiss()
             }
         }
 

@@ -38,6 +38,7 @@ public final class ScrollWebView extends RecoWebView {
     @Override
     public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
+        if (this.mOnScrollChangeListener == null) return;
         OnScrollChangeListener listener;
         // Bottom reached when the scaled content height matches the visible bottom edge
         if (Math.abs((float) super.getContentHeight() * super.getScale() - ((float) super.getHeight() + super.getScrollY())) < (float) 1) {

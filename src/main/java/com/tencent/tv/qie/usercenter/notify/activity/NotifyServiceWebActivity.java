@@ -50,7 +50,7 @@ public class NotifyServiceWebActivity extends SoraActivity {
 
     private String mUrl;
 
-    private static Pattern pattern = Pattern.compile("^http[s]*://[^/]*(live\\.stream-site\\.example|video-site\\.example|video-alt\\.example|video-cdn\\.example)+.*");
+    private static Pattern pattern = Pattern.compile("^http[s]*://([a-zA-Z0-9-]+\\.)*(live\\.stream-site\\.example|video-site\\.example|video-alt\\.example|video-cdn\\.example)(:[0-9]+)?([/?#].*)?$");
 
     private RelativeLayout mLinearLayout;
     private AdvancedWebView mWebView;
@@ -94,7 +94,7 @@ public class NotifyServiceWebActivity extends SoraActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                // Left empty: the handler is neither proceeded nor cancelled
+                handler.cancel();
             }
 
             @Override

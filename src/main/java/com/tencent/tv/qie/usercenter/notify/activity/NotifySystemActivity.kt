@@ -137,6 +137,12 @@ class NotifySystemActivity : SoraActivity() {
                     override fun onFailure(code: Int, message: String?) {
                         super.onFailure(code, message)
                         ToastUtils.getInstance().toast(message)
+                        if (mIsFirstLoading) {
+                            mListViewPromptMessageWrapper?.showErrorData()
+                        } else {
+                            mPage--
+                            adapter?.loadMoreFail()
+                        }
                     }
 
                     override fun onQieSuccess(result: QieResult<NotifyMsgBean>) {

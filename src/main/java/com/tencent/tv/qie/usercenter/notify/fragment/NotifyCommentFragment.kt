@@ -120,8 +120,8 @@ class NotifyCommentFragment : SoraFragment() {
         }
 
         mNotifyModel.listData.observe(this, Observer {
-            // Only responses with error == 0 and data are handled. Any other response leaves the list and
-            // the load-more state unchanged.
+            // Only responses with error == 0 and data are added to the list. Any other response on a later
+            // page steps the page back and marks load-more as failed.
             if (it != null && it.error == 0 && it.data != null) {
                 mNext=it.data.list.size
                 if (mPage == 1) {
@@ -139,6 +139,9 @@ class NotifyCommentFragment : SoraFragment() {
                 // Resets the load-more footer so the next scroll to the end can fire the listener
                 // again.
                 adapter?.loadMoreComplete()
+            } else if (mPage > 1) {
+                mPage--
+                adapter?.loadMoreFail()
             }
         })
         // First request is for page 1, made once the observer is attached.

@@ -141,6 +141,10 @@ class NotifyLikeFragment : SoraFragment() {
                     adapter?.loadMoreComplete()
                 }else{
                     mIsFirstLoading = false
+                    if (mPage > 1) {
+                        mPage--
+                    }
+                    adapter?.loadMoreFail()
                 }
             })
         // Loads page 1 once the observer is registered.

@@ -137,7 +137,7 @@ public final class AnchorOpenRecorderNotifyActivity extends SoraActivity {
     }
 
     public static void loadNextPage(AnchorOpenRecorderNotifyActivity activity) {
-        // onFailure is empty, so after a failed request mPage keeps the raised value.
+        // onFailure lowers mPage again, so a failed page is requested again on retry.
         ++activity.mPage;
         activity.getPushAnchorList();
     }
@@ -164,7 +164,10 @@ public final class AnchorOpenRecorderNotifyActivity extends SoraActivity {
 
             @Override
             public void onFailure(@NotNull QieResult<List<AnchorPushBean>> result) {
-
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -230,6 +233,7 @@ public final class AnchorOpenRecorderNotifyActivity extends SoraActivity {
                 @Override
                 public void onFailure(@NotNull QieResult<String> result) {
                     toggleButton.setEnabled(true);
+                    adapter.notifyItemChanged(holder.getAdapterPosition());
                     ToastUtils.getInstance().toast(result.getMsg());
                 }
 

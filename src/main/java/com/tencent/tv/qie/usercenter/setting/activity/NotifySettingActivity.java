@@ -284,6 +284,12 @@ public class NotifySettingActivity extends SoraActivity implements SettingToggle
                                                 super.onFailure(qieResult);
                                                 bean.enabled = true;
                                                 viewHolder.mTbRemind.setEnabled(true);
+                                                if (bean == viewHolder.itemView.getTag()) {
+                                                    if (bean.pushSwitch == 0)
+                                                        viewHolder.mTbRemind.setToggleOff(false);
+                                                    else
+                                                        viewHolder.mTbRemind.setToggleOn(false);
+                                                }
                                                 ToastUtils.getInstance().toast(qieResult.getMsg());
                                             }
 

@@ -186,12 +186,12 @@ public class SetupActivity extends SoraActivity implements CheckAppVersion.Check
             mTvSleepStatus.setTextColor(ContextCompat.getColor(this,R.color.text_color_grey));
             mTvSleepStatus.setText("不开启");
         }
-        mSvContainer.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+        final NestedScrollView.OnScrollChangeListener titleScrollListener = new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Any scroll away from the top gives the title bar and status bar a solid white
-                // background. Returning to 0 restores the transparent status bar and the page
-                // background colour.
+                // background. Returning to 0 restores the page background colour, and the
+                // listener set later in init then applies the status bar colour.
                 if (scrollY>0){
                     mImmersionBar.statusBarDarkFont(true, 0.2f).statusBarColor(R.color.color_white).init();
                     mLlTitle.setBackgroundColor(ContextCompat.getColor(SetupActivity.this,R.color.color_white));
@@ -200,7 +200,7 @@ public class SetupActivity extends SoraActivity implements CheckAppVersion.Check
                     mLlTitle.setBackgroundColor(ContextCompat.getColor(SetupActivity.this,R.color.color_background));
                 }
             }
-        });
+        };
         // Must be set before clearCache can run, since the worker thread calls it without a null
         // check.
         mHistoryManager = ARouterNavigationManager.Companion.getInstance().getHistoryManager();
@@ -234,6 +234,7 @@ public class SetupActivity extends SoraActivity implements CheckAppVersion.Check
         mSvContainer.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                titleScrollListener.onScrollChange(v, scrollX, scrollY, oldScrollX, oldScrollY);
                 // 获取内容底部位置
                 int scrollViewHeight = mSvContainer.getChildAt(mSvContainer.getChildCount() - 1).getBottom();
 
@@ -244,7 +245,7 @@ public class SetupActivity extends SoraActivity implements CheckAppVersion.Check
                 int scrollY1 = mSvContainer.getScrollY();
                 // 回到顶部时恢复状态栏颜色
                 if (mSvContainer.getScrollY() == 0) {
-                    mImmersionBar.statusBarColor(R.color.color_gray_background);
+                    mImmersionBar.statusBarColor(R.color.color_gray_background).init();
                 }
             }
         });

@@ -48,21 +48,21 @@ public class SuspendSettingActivity extends SoraActivity implements View.OnClick
     public View bottomLine;
     private PopupWindow popupWindow;
     /**
-     * Static, so it is shared by every instance. Only timeToProgress writes it, and setSuspendTime
-     * ignores a position equal to it.
+     * Static, so it is shared by every instance. timeToProgress and setSuspendTime write it, and
+     * setSuspendTime ignores a position equal to it.
      */
     private static int defaultProgress;
-    private String[] items= {getResources().getString(R.string.sleep_time_selection),getResources().getString(R.string.fifteen_minutes),getResources().getString(R.string.thirty_minutes),getResources().getString(R.string.fortyfive_minutes),getResources().getString(R.string.sixty_minutes),getResources().getString(R.string.cancel)};
+    private String[] items;
     private Config mConfig;
     /**
-     * Stays 15 minutes until setSuspendTime gets a position other than the last timeToProgress
-     * result.
+     * Stays 15 minutes until setSuspendTime gets a position other than defaultProgress.
      */
     private long currentSuspendTime=TIME_FIFTEEN;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        items= new String[]{getResources().getString(R.string.sleep_time_selection),getResources().getString(R.string.fifteen_minutes),getResources().getString(R.string.thirty_minutes),getResources().getString(R.string.fortyfive_minutes),getResources().getString(R.string.sixty_minutes),getResources().getString(R.string.cancel)};
         setContentView(R.layout.activity_suspend_setting);
     }
 
@@ -187,6 +187,7 @@ public class SuspendSettingActivity extends SoraActivity implements View.OnClick
             }
 
             mConfig.setmSuspendTime(currentSuspendTime);
+            defaultProgress = position;
         }
 
     }

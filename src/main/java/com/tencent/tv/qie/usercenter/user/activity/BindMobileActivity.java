@@ -133,6 +133,8 @@ public class BindMobileActivity extends SoraActivity {
                             if (mIntentFlag == 1) {
                                 MobclickAgent.onEvent(BindMobileActivity.this, "openlive_boundphone_success");
                                 ARouter.getInstance().build("/recorder/id_auth").navigation(BindMobileActivity.this);
+                            } else {
+                                setResult(RESULT_OK);
                             }
                             finish();
                         } else {
@@ -402,7 +404,7 @@ public class BindMobileActivity extends SoraActivity {
                     instance.getInstance().getSyToken(1);
                 }
             } else
-                phoneBindViewModel.bindMobileSmsCode(mEtVerificationCode.getText().toString(), phoneNumber);
+                phoneBindViewModel.bindMobileSmsCode(mEtVerificationCode.getText().toString(), mEtPhone.getText().toString());
         }
     }
 
@@ -436,13 +438,13 @@ public class BindMobileActivity extends SoraActivity {
     }
 
     private boolean checkPhone() {
-        // Quick mode with a fetched number keeps that number; otherwise the typed text overwrites
-        // phoneNumber, which the one-tap bind and the mode toggle guard also read afterwards.
-        phoneNumber = StringUtil.hasData(phoneNumber) && isQuickLogin ? phoneNumber : mEtPhone.getText().toString();
+        // Quick mode with a fetched number checks that number; otherwise the typed text is checked,
+        // leaving the fetched number in place for the one-tap bind and the mode toggle guard.
+        String phoneNumber = StringUtil.hasData(this.phoneNumber) && isQuickLogin ? this.phoneNumber : mEtPhone.getText().toString();
         if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtils.getInstance().toast(getString(R.string.please_input_phone_num));
             return false;
-        } else if (!StringUtil.hasData(phoneNumber)) {
+        } else if (!isQuickLogin && !ValidateUtils.isPhoneNum(phoneNumber, "+86")) {
             ToastUtils.getInstance().toast(getString(R.string.phoe_format_error));
             return false;
         } else if (!isQuickLogin && TextUtils.isEmpty(mEtVerificationCode.getText().toString())) {

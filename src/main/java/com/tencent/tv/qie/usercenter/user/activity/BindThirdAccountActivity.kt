@@ -177,7 +177,7 @@ class BindThirdAccountActivity : SoraActivity() {
 
     private fun gotoBindPhone(msg: String) {
         // The cancelable flag is true here, unlike the 1007 dialog.
-        showBindDialog("无法解除绑定", msg, "取", "绑定手机", true).setListener { onBindPhoneDialogConfirm(this, it) }
+        showBindDialog("无法解除绑定", msg, "取消", "绑定手机", true).setListener { onBindPhoneDialogConfirm(this, it) }
     }
 
     private fun initViews() {

@@ -150,7 +150,7 @@ import tv.douyu.user.manager.UserInfoManager
                     .PUT("v3/account/unbind/mobile", object : QieEasyListener2<QieResult2>() {
                         override fun onFailure(result: QieResult<QieResult2>) {
                             super.onFailure(result)
-                            ToastUtils.getInstance().toast(result.data.message)
+                            ToastUtils.getInstance().toast(result.data?.message ?: result.msg)
                         }
 
                         override fun onQieSuccess(response: QieResult<QieResult2>) {

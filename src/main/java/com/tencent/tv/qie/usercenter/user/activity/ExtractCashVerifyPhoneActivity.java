@@ -144,10 +144,13 @@ public class ExtractCashVerifyPhoneActivity extends SoraActivity {
     }
 
     /**
-     * Each call creates a new handler and a new single-thread executor, replacing the references
-     * to the previous ones.
+     * Each call shuts the previous executor down, then creates a new handler and a new
+     * single-thread executor in place of the previous ones.
      */
     private void runTimer() {
+        if (this.mService != null) {
+            this.mService.shutdown();
+        }
         this.extractCashHandler = new ExtractCashHandler(this);
         this.mService = new ScheduledThreadPoolExecutor(1, new ThreadFactoryBuilder().setNameFormat("thread-call-runner-%d").build());
         TimerTask timerTask = new TimerTask() {

@@ -63,8 +63,8 @@ public class InterestingSelectPageActivity extends SoraActivity implements View.
     private ArrayList<String> channelSelect = new ArrayList<>();
     private ChannelsBean channelsBean;
     /**
-     * Starts at "0", the same cid the skip path sends. It keeps the last tapped tag even after
-     * that tag is deselected.
+     * Starts at "0", the same cid the skip path sends. It returns to "0" when the selected tag
+     * is deselected.
      */
     private String interestID = "0";
     private String tagName = "";
@@ -134,11 +134,12 @@ public class InterestingSelectPageActivity extends SoraActivity implements View.
             if (view != null) {
                 RecorderTypeItemBean bean = channels.get(position);
                 boolean isCheckItem = channelSelect.contains(bean.cateId);
-                // Deselecting leaves interestID and tagName on the removed tag. The start button
-                // then still passes the hasData check, and selectTag(1) sends "0" because
-                // channelSelect is empty.
+                // Deselecting resets interestID to "0" and clears tagName, matching the "0" that
+                // selectTag(1) sends when channelSelect is empty.
                 if (isCheckItem) {
                     channelSelect.remove(bean.cateId);
+                    interestID = "0";
+                    tagName = "";
                 } else {
                     channelSelect.clear();
                     interestID = bean.cateId;
@@ -300,6 +301,7 @@ public class InterestingSelectPageActivity extends SoraActivity implements View.
         if (type != 0) {
             cid = !channelSelect.isEmpty() ? channelSelect.get(0) : "0";
         }
+        final String sentCid = cid;
         QieNetClient2.getIns().put("token", UserInfoManager.Companion.getInstance().getToken()).
                 PUT("v1/user_tags/" + cid, new QieEasyListener2<ChannelsBean>() {
                     @Override
@@ -320,8 +322,8 @@ public class InterestingSelectPageActivity extends SoraActivity implements View.
                             MmkvManager.Companion.getInstance().getMMKV().putString("user_main_cate", result.getData().userMainCate);
                             QieBaseEventBus.post("event_update_home_page_tag", result.getData().userMainCate);
                         }
+                        saveCid(sentCid);
                         jumpMain();
-                        saveCid(interestID);
                     }
                 });
     }

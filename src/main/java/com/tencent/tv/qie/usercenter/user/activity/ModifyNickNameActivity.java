@@ -258,6 +258,9 @@ public class ModifyNickNameActivity extends SoraActivity {
 
     @Override
     public void onDestroy() {
+        if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
+            sweetAlertDialog.dismiss();
+        }
         super.onDestroy();
     }
 

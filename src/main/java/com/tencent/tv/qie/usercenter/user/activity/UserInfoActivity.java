@@ -365,7 +365,6 @@ public class UserInfoActivity extends SoraActivity {
         if (localProvinceBeans == null) {
             return;
         }
-        options1Items = localProvinceBeans;
         for (int i = 0; i < localProvinceBeans.size(); i++) {
             ArrayList<String> CityList = new ArrayList<>();
             ArrayList<ArrayList<String>> Province_AreaList = new ArrayList<>();
@@ -392,6 +391,7 @@ public class UserInfoActivity extends SoraActivity {
 
             options3Items.add(Province_AreaList);
         }
+        options1Items = localProvinceBeans;
         userInfoHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
 
     }
@@ -601,7 +601,7 @@ public class UserInfoActivity extends SoraActivity {
                 .build();
     }
 
-    private ArrayList<LocalProvinceBean> options1Items = new ArrayList<>();
+    private volatile ArrayList<LocalProvinceBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
     private Thread thread;

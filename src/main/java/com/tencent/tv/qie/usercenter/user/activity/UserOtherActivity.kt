@@ -2,6 +2,7 @@ package com.tencent.tv.qie.usercenter.user.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
@@ -72,11 +73,14 @@ class UserOtherActivity : SoraActivity() {
 
             override fun convert(holder: RecyclerViewHolder?, bean: UserMoreBean?) {
                 // Position 0 gets rounded top corners and the last position gets rounded bottom
-                // corners. The else-if means a one-row list only gets the top shape.
+                // corners. The else-if means a one-row list only gets the top shape. Other rows go
+                // back to the layout's root, which has no background.
                 if (holder != null && holder.getAdapterPosition() == 0) {
                     holder.setBackGround(R.id.root, R.drawable.white_corners_7_top)
                 } else if (holder != null && holder.getAdapterPosition() == adapter?.count?.minus(1)) {
                     holder.setBackGround(R.id.root, R.drawable.white_corners_7_bottom)
+                } else {
+                    holder?.getView<View>(R.id.root)?.background = null
                 }
                 var icon = holder?.getView<SimpleDraweeView>(R.id.icon)
                 icon?.setImageURI(bean?.icon)

@@ -102,9 +102,9 @@ public class AvatarWindow implements View.OnClickListener {
         while (true) {
             if ((baos.toByteArray().length / 1024) > imageSize) {
                 if (options > 10) {
+                    options -= 10;
                     baos.reset();
                     image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-                    options -= 10;
                 } else {
                     return 10;
                 }
@@ -360,9 +360,9 @@ public class AvatarWindow implements View.OnClickListener {
                 // and saved again.
                 int options = compressImage(bitmap, 10);
                 File tmp = FileUtil.saveBitmap2file(activity, bitmap, options, "avatar_upload.jpg");
-                // Orientation is read from the saved file. If it is nonzero, the rotated bitmap
-                // overwrites that file under the same name.
-                int degree = getBitmapDegree(tmp.getAbsolutePath());
+                // Orientation is read from the source file where the decoder does not apply it.
+                // If it is nonzero, the rotated bitmap overwrites the saved file under the same name.
+                int degree = Build.VERSION.SDK_INT < 28 && "file".equals(uri.getScheme()) ? getBitmapDegree(uri.getPath()) : 0;
                 if (degree != 0) {
                     Bitmap bitmap2 = rotateBitmapByDegree(bitmap, degree);
                     tmp = FileUtil.saveBitmap2file(activity, bitmap2, options, "avatar_upload.jpg");

@@ -1,6 +1,7 @@
 package com.tencent.tv.qie.usercenter.user.dialog
 
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
@@ -67,6 +68,7 @@ class BindPhoneAlertDialog : BaseDialogFragment() {
         bundle!!.putString("title", title)
         bundle.putString("des", des)
         bundle.putString("confirm", confirm)
+        bundle.putString("cancel", cancel)
         bundle.putBoolean("isVisible", visable)
         dialog.arguments = bundle
         // The timestamp makes every tag unique, so the dialog cannot be found again by one fixed
@@ -81,6 +83,7 @@ class BindPhoneAlertDialog : BaseDialogFragment() {
         val title: String? = arguments?.getString("title")
         val des: String? = arguments?.getString("des")
         val confirm: String? = arguments?.getString("confirm")
+        val cancel: String? = arguments?.getString("cancel")
         // If the "isVisible" key is missing, the default is true and the cancel button stays
         // visible.
         val isVisible: Boolean? = arguments?.getBoolean("isVisible", true)
@@ -88,6 +91,7 @@ class BindPhoneAlertDialog : BaseDialogFragment() {
             tv_title.text = title;
             tv_des.text = des
             tv_confirm.text = confirm
+            tv_cancel.text = cancel
             tv_cancel.visibility = if (isVisible!!) View.VISIBLE else View.GONE
         }
         tv_cancel.setOnClickListener() {
@@ -112,6 +116,7 @@ class BindPhoneAlertDialog : BaseDialogFragment() {
         mWindow.setLayout((Util.dip2px(mActivity, 270f)).toInt(), Util.dip2px(mActivity, 168f).toInt())
         dialog?.setCancelable(false) //用户不能通过点击返回关闭对话框
         dialog?.setCanceledOnTouchOutside(true) //用户可以点击外部来关闭对话框
+        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
     }
 
     override fun isImmersionBarEnabled(): Boolean {

@@ -121,6 +121,7 @@ abstract class EggDialog : InheritableDialogFragment() {
             val data = it.data as EganRewardBean
             if (data.code != 0) {
                 ToastUtils.getInstance().toast(data.message)
+                return
             } else {
                 // Both amounts nonzero gives a combined message, and one nonzero amount names only
                 // that one. Both zero shows no toast, but refreshData still runs.

@@ -77,6 +77,7 @@ import com.umeng.analytics.MobclickAgent
 import com.umeng.onlineconfig.OnlineConfigAgent
 import de.greenrobot.event.EventBus
 import io.reactivex.disposables.Disposable
+import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 import org.json.JSONException
 import org.json.JSONObject
@@ -988,24 +989,28 @@ class UserCenterFragment : SoraFragment() {
     //播放器点播付费接口
     private fun setDemandPlayerPayListener() {
 
+        val fragmentRef = WeakReference(this)
         val listener: DemandPlayCallBack = object : DemandPlayCallBack {
             /**
              * 切换至vip选项卡
              */
             override fun goToVipTabAndWatch() {
                 // Switches the pay chooser to the VIP tab.
-                ChoseVipTapFragment.show2(activity)
+                val fragment = fragmentRef.get()?.takeIf { it.isAdded } ?: return
+                ChoseVipTapFragment.show2(fragment.activity)
             }
 
             override fun goToNobleTabAndWatch() {
-                ChoseVipTapFragment.show3(activity)
+                val fragment = fragmentRef.get()?.takeIf { it.isAdded } ?: return
+                ChoseVipTapFragment.show3(fragment.activity)
             }
 
             /**
              * 显示订阅弹窗
              */
             override fun showPayDialog(scid: Int, videoName: String, money: Int) {
-                DemandSubChoseFragment.show(activity, money, videoName, scid)
+                val fragment = fragmentRef.get()?.takeIf { it.isAdded } ?: return
+                DemandSubChoseFragment.show(fragment.activity, money, videoName, scid)
             }
 
             /**
@@ -1013,13 +1018,14 @@ class UserCenterFragment : SoraFragment() {
              */
             override fun showEventDialog(scid: Int, videoName: String) {
                 // Uses the child fragment manager, so the dialog belongs to this fragment.
-                DemandEventDialogFragment.show(childFragmentManager, scid, videoName)
+                val fragment = fragmentRef.get()?.takeIf { it.isAdded } ?: return
+                DemandEventDialogFragment.show(fragment.childFragmentManager, scid, videoName)
             }
 
         }
 
-        // Registers this fragment's callbacks globally. They open dialogs on this fragment's
-        // activity and child fragment manager.
+        // Registers this fragment's callbacks globally. They hold the fragment weakly and open
+        // dialogs on its activity and child fragment manager only while it is added.
         DemandPayChoseViewModel.setDemandPayListener(listener)
 
     }

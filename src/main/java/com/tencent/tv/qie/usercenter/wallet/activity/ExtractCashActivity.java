@@ -326,9 +326,8 @@ public class ExtractCashActivity extends SoraActivity {
     private void saveQrcode(ImageView ivQrcode) {
         try {
             Bitmap bitmap = getBitmap(ivQrcode.getDrawable());
-            // hh is a 12-hour field, so at 14:05:09 the name reads 02时05分09秒, the same as at
-            // 02:05:09.
-            String name = "企鹅公众号二维码" + new SimpleDateFormat("yyyy年MM月dd日hh时mm分ss秒").format(new Date()) + ".jpg";
+            // HH is a 24-hour field, so at 14:05:09 the name reads 14时05分09秒.
+            String name = "企鹅公众号二维码" + new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒").format(new Date()) + ".jpg";
             String path = FileUtil.createDir(SoraApplication.getInstance(), "企鹅公众号二维码");
             File file = new File(path, name);
             long currentTime = System.currentTimeMillis();//获取当前时间
@@ -349,9 +348,12 @@ public class ExtractCashActivity extends SoraActivity {
             values.put("height", bitmap.getHeight());
             Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             OutputStream os = contentResolver.openOutputStream(uri);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
-            os.flush();
-            os.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                os.flush();
+            } finally {
+                os.close();
+            }
             // The bitmap is a fresh copy from getBitmap, so recycling it does not touch the
             // ImageView.
             bitmap.recycle();

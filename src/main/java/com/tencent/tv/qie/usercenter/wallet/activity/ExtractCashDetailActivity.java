@@ -42,13 +42,16 @@ public class ExtractCashDetailActivity extends SoraActivity {
                 } else {
                     mAdapter.addData(extractCashDetailBeanQieResult.getData());
                 }
-                // An empty page ends load-more. An error response neither ends nor completes it,
-                // and mPage has already advanced by then.
+                // An empty page ends load-more. An error response on a later page fails it and
+                // steps mPage back, so a retry asks for the same page.
                 if (extractCashDetailBeanQieResult.getData().isEmpty()) {
                     mAdapter.loadMoreEnd();
                 } else {
                     mAdapter.loadMoreComplete();
                 }
+            } else if (mPage > 1) {
+                mPage--;
+                mAdapter.loadMoreFail();
             }
         });
     }

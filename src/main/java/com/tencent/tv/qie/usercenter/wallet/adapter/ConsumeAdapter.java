@@ -62,11 +62,13 @@ public final class ConsumeAdapter extends BaseQuickAdapter<ConsumeGiftBean, Base
                         .append(mContext.getString(R.string.consume_today_edan));
                 textView.setText(stringBuilder.toString());
             }
-            // dateline must hold a number that parses as a long. When it is empty, tv_date is not
-            // set at all.
+            // dateline must hold a number that parses as a long. When it is empty, tv_date is
+            // cleared.
             if (!TextUtils.isEmpty(item.dateline)) {
                 helper.setText(R.id.tv_date, DateUtils.getTimeStr(
                         Long.parseLong(item.dateline), "yyyy-MM-dd HH:mm:ss"));
+            } else {
+                helper.setText(R.id.tv_date, "");
             }
             // Margin and background are reset on every bind because holders are reused. Only the
             // last row gets the footer margin and background.

@@ -47,10 +47,12 @@ public class ConsumeEquipAdapter extends BaseQuickAdapter<RecordEquipBean.Record
             helper.setText(R.id.tv_anchor_id, "");
         }
         // Shows "pnameXcnt", so pname "p" and cnt "3" give "pX3". If either is empty, tv_limit is
-        // not set.
+        // cleared.
         if (!TextUtils.isEmpty(item.getPname()) && !TextUtils.isEmpty(item.getCnt())) {
             helper.setText(R.id.tv_limit,
                     String.format("%1$sX%2$s", item.getPname(), item.getCnt()));
+        } else {
+            helper.setText(R.id.tv_limit, "");
         }
         // Reset before the last-item check because holders are reused across positions.
         ViewGroup.MarginLayoutParams itemViewLayoutParams = (ViewGroup.MarginLayoutParams) helper.itemView.getLayoutParams();

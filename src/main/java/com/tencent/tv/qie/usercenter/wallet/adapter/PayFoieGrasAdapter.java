@@ -151,7 +151,8 @@ public abstract class PayFoieGrasAdapter extends RecyclerView.Adapter<RecyclerVi
                 typeCustomHolder.mTxPrice.setText(mCustomEganNum + "元");
                 // The first range with min <= count <= max wins, and the bonus is floor(count *
                 // rebate). For example, 150 with rebate 0.1 gives "赠送15鹅肝". If no range matches,
-                // mTvAward keeps its previous state.
+                // mTvAward is hidden.
+                typeCustomHolder.mTvAward.setVisibility(View.GONE);
                 for (int i = 0; i < mRange.size(); i++) {
                     if (mCustomEganNum >= mRange.get(i).min
                             && mCustomEganNum <= mRange.get(i).max) {

@@ -57,8 +57,8 @@ class EganRechargeInputDialog : DialogFragment() {
                if (mEtEganInput.text.toString()==""){
                    mBtnConfirm.isEnabled=false
                }else{
-                   // Confirm is enabled only for values at or above min.
-                   mBtnConfirm.isEnabled=mEtEganInput.text.toString().toInt()>=mLimit!!.min
+                   // Confirm is enabled only for values at or above min, when a limit is set.
+                   mBtnConfirm.isEnabled=mLimit==null||mEtEganInput.text.toString().toInt()>=mLimit!!.min
 
                    if (mLimit!=null){
                        // Values above max are replaced by max, with the caret moved to the end.

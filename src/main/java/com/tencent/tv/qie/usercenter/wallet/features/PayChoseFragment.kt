@@ -205,6 +205,7 @@ class PayChoseFragment : BaseBottomDialogFragment() {
             }
         } else {
             payChoseCallBack?.wxPayError()
+            mPDialog?.dismiss()
             // Any other non-zero code still reports wxPayError and closes the sheet, but without a
             // toast.
             if (event?.errorCode == -1) {

@@ -87,7 +87,7 @@ public class GuessCoinExchangeFragment extends SoraFragment {
             }
 
             //鹅肝数量
-            if (simpleUserBean.getEgan().matches("^[0-9]*")) {
+            if (simpleUserBean.getEgan().matches("^[0-9]+")) {
                 mEganCount = Long.parseLong(simpleUserBean.getEgan());
             }
             //余额

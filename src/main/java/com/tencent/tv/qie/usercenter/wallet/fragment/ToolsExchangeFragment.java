@@ -286,7 +286,7 @@ public class ToolsExchangeFragment extends SoraFragment {
             }
             // matches() needs the whole string to be digits, so a non-numeric value leaves
             // mEganCount at its previous value.
-            if (bean.getEgan().matches("^[0-9]*")) {
+            if (bean.getEgan().matches("^[0-9]+")) {
                 mEganCount = Long.parseLong(bean.getEgan());
             }
 
@@ -437,7 +437,11 @@ public class ToolsExchangeFragment extends SoraFragment {
                 mRlOptionSix.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.bg_egan_selected));
                 break;
             case 7:
-                mEganExchangeNum = Integer.valueOf(mEtToolsInput.getText().toString());
+                try {
+                    mEganExchangeNum = Integer.valueOf(mEtToolsInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    mEganExchangeNum = 0;
+                }
                 break;
         }
         mTvPrice.setText(String.valueOf(mEganExchangeNum));

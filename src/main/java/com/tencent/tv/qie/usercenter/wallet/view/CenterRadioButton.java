@@ -24,9 +24,12 @@ public class CenterRadioButton extends RadioButton {
 	@Override
 	public void onDraw(Canvas canvas) {
 
-		super.onDraw(canvas);
 		Drawable[] drawables =  getCompoundDrawables();
 		Drawable leftDrawable=drawables[0];//得到左边的图片
+		if (leftDrawable == null) {
+			super.onDraw(canvas);
+			return;
+		}
 		int left = 0;
 		// Gravity.CENTER: place the drawable so that drawable and text are centered together
 		if(getGravity()==17) {
@@ -38,5 +41,6 @@ public class CenterRadioButton extends RadioButton {
 		}
 		// The bounds keep the drawable's intrinsic size; only the horizontal offset changes.
 		leftDrawable.setBounds(left, 0, left+leftDrawable.getIntrinsicWidth(), leftDrawable.getIntrinsicHeight());
+		super.onDraw(canvas);
 	}
 }

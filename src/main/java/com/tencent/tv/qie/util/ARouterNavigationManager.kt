@@ -239,7 +239,7 @@ class ARouterNavigationManager private constructor() {
     }
 
     fun goToPlayerActivity(roomId: String?, showStyle: String?, entranceSource: String, entrancePosition: Int, entranceType: String? = "") {
-        goToPlayerActivity(roomId, showStyle, entranceSource, entrancePosition, false)
+        goToPlayerActivity(roomId, showStyle, entranceSource, entrancePosition, entranceType, false)
     }
 
     fun goToPlayerActivity(roomId: String?, showStyle: String?, entranceSource: String, entrancePosition: Int, newTask: Boolean) {

@@ -178,7 +178,7 @@ public class DateUtils {
             long m = seconds % 3600;
             long a = seconds / 3600;
             if (m == 0) {
-                return "0" + a + ":00:00";
+                return (a < 10 ? "0" + a : "" + a) + ":00:00";
             } else {
                 if (m < 60) {
                     String ret = "";
@@ -302,9 +302,9 @@ public class DateUtils {
     public static long getCurrentDateMillisecond() {
         Date date = new Date();
         long timeStamp = date.getTime();
-        // Floors to the start of the UTC day and then subtracts 8 hours, so the result is a whole
-        // number of days minus 28 800 000 ms and does not depend on the device time zone.
-        long startTime = timeStamp - timeStamp % (1000 * 60 * 60 * 24) - (1000 * 60 * 60 * 8);
+        // Floors to the start of the day in UTC+8, so the result is a whole number of days minus
+        // 28 800 000 ms and does not depend on the device time zone.
+        long startTime = timeStamp - (timeStamp + (1000 * 60 * 60 * 8)) % (1000 * 60 * 60 * 24);
         return startTime;
     }
 
@@ -315,19 +315,26 @@ public class DateUtils {
         Calendar startDate = Calendar.getInstance();
         startDate.setTime(new Date(start));
 
-        // Only day of month is compared; month and year are not checked, and a day 1 or 2 after
-        // the month's end does not match 明天 or 后天.
-        if (currentDate.get(Calendar.DATE) == startDate.get(Calendar.DATE)) {
+        // Whole calendar days are compared, so a day 1 or 2 after the month's end matches 明天 or
+        // 后天.
+        if (isDaysAfter(currentDate, startDate, 0)) {
             day = "今天";
-        } else if (currentDate.get(Calendar.DATE) + 1 == startDate.get(Calendar.DATE)) {
+        } else if (isDaysAfter(currentDate, startDate, 1)) {
             day = "明天";
-        } else if (currentDate.get(Calendar.DATE) + 2 == startDate.get(Calendar.DATE)) {
+        } else if (isDaysAfter(currentDate, startDate, 2)) {
             day = "后天";
         } else {
             // Calendar.MONTH is zero-based, hence the +1.
             day = startDate.get(Calendar.MONTH) + 1 + "-" + startDate.get(Calendar.DATE);
         }
         return day;
+    }
+
+    private static boolean isDaysAfter(Calendar base, Calendar target, int days) {
+        Calendar c = (Calendar) base.clone();
+        c.add(Calendar.DATE, days);
+        return c.get(Calendar.YEAR) == target.get(Calendar.YEAR)
+                && c.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -384,10 +391,11 @@ public class DateUtils {
     public static long getDurationTime(String time) {
         SimpleDateFormat sf;
         sf = new SimpleDateFormat("mm:ss");
+        sf.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date date = sf.parse(time);
             // Returns whole seconds of an "mm:ss" text, or 0 when it cannot be parsed.
-            return date.getMinutes() * 60 + date.getSeconds();
+            return date.getTime() / 1000;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -510,7 +518,7 @@ public class DateUtils {
             }
         } else if (sec - 1 > 0) {
             if (sec >= 60) {
-                result.append("1分" + " 钟");
+                result.append("1分" + "钟");
             } else {
                 result.append(sec + "秒");
             }
@@ -717,9 +725,8 @@ public class DateUtils {
 
         long time1, time2;
 
-        // hh is the 1–12 clock hour and the pattern has no am/pm field, unlike the HH patterns
-        // used elsewhere.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        // HH is the 0–23 hour, as in the other patterns used elsewhere.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
         try {
             Date start = sdf.parse(szStart);
@@ -801,7 +808,7 @@ public class DateUtils {
         //当前的时间戳
         long timeStamp = date.getTime();
         //当前天的开始时间
-        long startTime = timeStamp - timeStamp % (1000 * 60 * 60 * 24) - (1000 * 60 * 60 * 8);
+        long startTime = timeStamp - (timeStamp + (1000 * 60 * 60 * 8)) % (1000 * 60 * 60 * 24);
 
         return startTime;
     }
@@ -950,12 +957,12 @@ public class DateUtils {
 
     /**
      * date is a duration in ms; minutes and seconds come from the formatter, and whole hours are
-     * prefixed only when over one hour, e.g. 3 725 000 gives "1:02:05".
+     * prefixed only when one hour or more, e.g. 3 725 000 gives "1:02:05".
      */
     public static String remainingTime(long date) {
         String result = "";
         int hour = 0;
-        if (date > (60 * 60 * 1000)) {
+        if (date >= (60 * 60 * 1000)) {
             hour = (int) ((date / (1000 * 60 * 60)));
         }
         SimpleDateFormat sf = new SimpleDateFormat("mm:ss");

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 public class NumRangeInputFilter implements InputFilter {
     /**
-     * This field is static, so the constructor changes the decimal limit for every instance.
+     * This field is per instance, so the constructor changes the decimal limit for this instance only.
      */
-    private static int POINTER_LENGTH = 2;
+    private int POINTER_LENGTH = 2;
     private static final String ZERO_ZERO = "00";
     private static final String POINTER = ".";
 

@@ -26,7 +26,7 @@ object ProcessUtils {
             BufferedReader(FileReader("/proc/$pid/cmdline")).use { reader ->
                 var line = reader.readLine()
                 if (!line.isNullOrBlank()) {
-                    line = line.trim()
+                    line = line.substringBefore('\u0000').trim()
                     return line
                 }
             }

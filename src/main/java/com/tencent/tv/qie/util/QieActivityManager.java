@@ -195,10 +195,8 @@ public class QieActivityManager {
                 }
             }
         }
-        // When no FragmentActivity is tracked, this returns a new instance that is not on the
-        // stack.
-        FragmentActivity fragmentActivity = new FragmentActivity();
-        return fragmentActivity;
+        // When no FragmentActivity is tracked, this returns null.
+        return null;
     }
 
     public Activity getActivity(int index) {
@@ -262,7 +260,7 @@ public class QieActivityManager {
 
     public boolean isCurrent(Class cls) {
         try {
-            if (TextUtils.equals(cls.getClass().getName(), this.currentActivity().getClass().getName())) {
+            if (TextUtils.equals(cls.getName(), this.currentActivity().getClass().getName())) {
                 return true;
             }
         } catch (Exception e) {

@@ -21,15 +21,17 @@ public class SimpleDraweeViewUtil {
 
     /**
      * The path is always wrapped in a file Uri, so it must be a local file path. The decode size
-     * is the view's current width and height, which are 0 before layout.
+     * is the view's current width and height; before layout, when they are 0, none is set.
      */
     private static DraweeController getDraweeController(DraweeView simpleDraweeView, String path) {
         File file = new File(path);
         Uri uri = Uri.fromFile(file);
-        ImageRequest request = ImageRequestBuilder
-                .newBuilderWithSource(uri)
-                .setResizeOptions(new ResizeOptions(simpleDraweeView.getWidth(), simpleDraweeView.getHeight()))
-                .build();
+        ImageRequestBuilder builder = ImageRequestBuilder
+                .newBuilderWithSource(uri);
+        if (simpleDraweeView.getWidth() > 0 && simpleDraweeView.getHeight() > 0) {
+            builder.setResizeOptions(new ResizeOptions(simpleDraweeView.getWidth(), simpleDraweeView.getHeight()));
+        }
+        ImageRequest request = builder.build();
         PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
                 .setOldController(simpleDraweeView.getController())
                 .setImageRequest(request)

@@ -23,10 +23,13 @@ public class UriUtil {
 
         if (cursor == null) return null;
 
-        cursor.moveToFirst();
-        final String path = cursor.getString(cursor.getColumnIndex("_data"));
-        cursor.close();
-        return path;
+        try {
+            cursor.moveToFirst();
+            final String path = cursor.getString(cursor.getColumnIndex("_data"));
+            return path;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -38,7 +41,9 @@ public class UriUtil {
         StringBuilder builder = new StringBuilder();
         builder.append("http://");
         builder.append(uri.getHost());
-        builder.append("/");
+        if (uri.getPath() == null || !uri.getPath().startsWith("/")) {
+            builder.append("/");
+        }
         builder.append(uri.getPath());
         builder.append("?");
 

@@ -70,17 +70,20 @@ public class DownloadFileManager {
                             };
                             mThread.start();
                         } else {
+                            mFile.delete();
                             downloadListener.onDownloadFailure(DEFAULT_PATH + File.separator + filename, "网络请求错误");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        mFile.delete();
                         downloadListener.onDownloadFailure(DEFAULT_PATH + File.separator + filename, filename + "网络错误！");
                     }
 
                 });
             } else {
+                mFile.delete();
                 downloadListener.onDownloadFailure(DEFAULT_PATH + File.separator + filename, filename + "下载接口为空了");
             }
 
@@ -101,6 +104,7 @@ public class DownloadFileManager {
         // thread.
         downloadListener.onDownloadStart();
         if (response.body() == null) {
+            file.delete();
             downloadListener.onDownloadFailure(DEFAULT_PATH + File.separator + filename, filename + "资源错误！");
             return;
         }
@@ -117,20 +121,26 @@ public class DownloadFileManager {
                 os.write(buff, 0, len);
                 currentLength += len;
                 // Integer percentage, for example 512 of 2048 bytes gives 25, and 2047 of 2048
-                // gives 99. Finish fires only once every byte has arrived and the value reaches
-                // exactly 100.
-                int progress = (int) (100 * currentLength / totalLength);
+                // gives 99. With a known length, finish fires only once every byte has arrived and
+                // the value reaches exactly 100.
+                int progress = totalLength > 0 ? (int) (100 * currentLength / totalLength) : 0;
                 downloadListener.onDownloadProgress(progress);
                 if (progress == 100) {
                     downloadListener.onDownloadFinish(DEFAULT_PATH + File.separator + filename, DEFAULT_PATH + File.separator + filename);
                 }
 
             }
+            if (totalLength <= 0) {
+                downloadListener.onDownloadProgress(100);
+                downloadListener.onDownloadFinish(DEFAULT_PATH + File.separator + filename, DEFAULT_PATH + File.separator + filename);
+            }
 
         } catch (FileNotFoundException e) {
+            file.delete();
             downloadListener.onDownloadFailure(DEFAULT_PATH + File.separator + filename, filename + "未找到文件！");
             e.printStackTrace();
         } catch (IOException e2) {
+            file.delete();
             downloadListener.onDownloadFailure(DEFAULT_PATH + File.separator + filename, filename + "IO错误！");
             e2.printStackTrace();
         } finally {

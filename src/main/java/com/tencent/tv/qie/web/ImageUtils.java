@@ -34,10 +34,20 @@ public class ImageUtils {
         String base64Pic = picStr.split(",")[1];
         byte[] decode = Base64.decode(base64Pic, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(decode,0,decode.length);
-        saveImg(context,bitmap);
+        try {
+            writeImg(context, bitmap);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
     public static void saveImg(final Context context, final Bitmap capture) {
         try {
+            writeImg(context, capture);
+        } catch (Exception e) {
+        }
+    }
+
+    private static void writeImg(final Context context, final Bitmap capture) throws Exception {
             String fileName = "截图"
                     + new SimpleDateFormat("yyyy年MM月dd日hh时mm分ss秒").format(new Date())
                     + ".jpg";
@@ -62,15 +72,15 @@ public class ImageUtils {
             values.put(MediaStore.Images.ImageColumns.HEIGHT, capture.getHeight());
             Uri insertUrl = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             OutputStream stream =  resolver.openOutputStream(insertUrl);
-            capture.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-            stream.flush();
-            stream.close();
+            try {
+                capture.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
             capture.recycle();
             values.clear();
             values.put(MediaStore.Images.ImageColumns.SIZE, file.length());
             resolver.update(insertUrl, values, null, null);
-
-        } catch (Exception e) {
-        }
     }
 }

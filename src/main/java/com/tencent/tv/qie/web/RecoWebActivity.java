@@ -38,6 +38,7 @@ import com.tencent.tv.qie.util.RxUtil;
 import com.tencent.tv.qie.util.StringUtils;
 
 import dualsim.common.IKcActivationInterface;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -62,6 +63,8 @@ public class RecoWebActivity extends SoraActivity {
     private ProgressBar mProgressBar;
 
     private Map<String, String> headers;
+
+    private Disposable mCountDownDisposable;
 
     public static final int REQUEST_PERMISSON_STORAGE = 1;
 
@@ -276,7 +279,7 @@ public class RecoWebActivity extends SoraActivity {
         String taskId = getIntent().getStringExtra("task_id");
 
         if (time!=0&&!TextUtils.isEmpty(taskId)) {
-            RxUtil.countDown(time).subscribe(aLong -> {
+            mCountDownDisposable = RxUtil.countDown(time).subscribe(aLong -> {
                 if (aLong == 0) {
                    finishWelfareShareTask(taskId);
 
@@ -363,6 +366,9 @@ public class RecoWebActivity extends SoraActivity {
    @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mCountDownDisposable != null && !mCountDownDisposable.isDisposed()) {
+            mCountDownDisposable.dispose();
+        }
         if (mWebView != null) {
             mWebView.destory();
             mLinearLayout.removeView(mWebView);

@@ -288,6 +288,7 @@ public class RecoWebView extends AdvancedWebView {
             }
         }
 
+        @JavascriptInterface
         public void getWebTitle(String webTitle) {
             if (RecoWebView.this.webTitleListener != null && !TextUtils.isEmpty(webTitle)) {
                 RecoWebView.this.webTitleListener.setTitle(webTitle);
@@ -662,6 +663,7 @@ public class RecoWebView extends AdvancedWebView {
                         sslErrorHandler.proceed();
                     }
                 });
+                myAlertDialog.show();
             }
         });
         SensorsDataAPI sensorsDataAPI = SensorsDataAPI.sharedInstance();
@@ -712,7 +714,7 @@ public class RecoWebView extends AdvancedWebView {
      */
     public void destory() {
         stopLoading();
-        removeJavascriptInterface("JsRecoInteration");
+        removeJavascriptInterface("control");
         removeAllViews();
         setTag(null);
         clearHistory();

@@ -122,7 +122,7 @@ public class WebActivity extends SoraActivity {
                 if (!TextUtils.equals(QieNetClient.BASE_URL + "/", url)) {
                     view.loadUrl(url);
                     JSHookAop.loadUrl(view,url);
-                    return false;
+                    return true;
                 }
                 WebActivity.this.setResult(-1);
                 WebActivity.this.finish();
@@ -136,7 +136,7 @@ public class WebActivity extends SoraActivity {
                 if (!TextUtils.equals(QieNetClient.BASE_URL + "/", url)) {
                     view.loadUrl(url);
                     JSHookAop.loadUrl(view,url);
-                    return false;
+                    return true;
                 }
                 WebActivity.this.setResult(-1);
                 WebActivity.this.finish();
@@ -146,6 +146,7 @@ public class WebActivity extends SoraActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
             }
         });
     }

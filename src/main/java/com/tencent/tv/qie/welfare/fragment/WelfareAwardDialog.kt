@@ -1,5 +1,6 @@
 package com.tencent.tv.qie.welfare.fragment
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -50,7 +51,7 @@ class WelfareAwardDialog : InheritableDialogFragment() {
         val list = viewModel.welfareAward.value?.data?.reward
         // One column per reward keeps every reward in a single row. When there is no reward list,
         // 3 columns are used.
-        mViewBinding.rvAwardList.layoutManager = GridLayoutManager(requireContext(), list?.size ?: 3)
+        mViewBinding.rvAwardList.layoutManager = GridLayoutManager(requireContext(), list?.size?.takeIf { it > 0 } ?: 3)
         val adapter = WelfareAwardAdapter()
         mViewBinding.rvAwardList.adapter = adapter
         adapter.setNewData(list)
@@ -88,6 +89,12 @@ class WelfareAwardDialog : InheritableDialogFragment() {
         hasShow = false
         LiveEventBus.get<Any>(WELFARE_AWARD_DIALOG_DISMISS).post(null)
         super.dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        hasShow = false
+        LiveEventBus.get<Any>(WELFARE_AWARD_DIALOG_DISMISS).post(null)
     }
 
     companion object {

@@ -365,12 +365,11 @@ class WelfareCenterDialog: EggDialog() {
             }.png"
         mViewBinding.ivLevel.setImageURI(levelUrl)
         mViewBinding.tvLevel.text = "LV."+exp.lv
-        // These fallbacks apply only to the exp text. The proportion below still parses the raw
-        // strings with toFloat.
+        // These fallbacks apply to both the exp text and the proportion below.
         val currentScore = exp.current_score.toIntOrNull() ?: 0
         val nextScore = exp.next_score.toIntOrNull() ?: 100
         val expscore = exp.expscore.toIntOrNull() ?: 0
-        var proportion = (exp.expscore.toFloat() - exp.current_score.toFloat())/ (exp.next_score.toFloat() - exp.current_score.toFloat())
+        var proportion = (expscore.toFloat() - currentScore.toFloat())/ (nextScore.toFloat() - currentScore.toFloat())
         proportion = Math.rint((proportion * 100 * 10f).toDouble())
             .toFloat() / 10
         // The one-decimal value is truncated, so 66.7 gives progress 66.

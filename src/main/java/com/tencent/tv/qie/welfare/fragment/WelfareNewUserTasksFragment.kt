@@ -78,11 +78,11 @@ class WelfareNewUserTasksFragment : SoraFragment() {
 
             // A choice already made, by the user or earlier, is kept across refreshes. Only the
             // initial -1 is resolved from the data.
-            if (selectedIndex == -1) {
+            if (selectedIndex == -1 || selectedIndex >= it.data.list.size) {
                 selectedIndex = findHeaderPostion()
             }
 
-            val bean = it.data.list[selectedIndex] //选中的子任务
+            val bean = it.data.list.getOrNull(selectedIndex) ?: return@observe //选中的子任务
 
             onHeaderSelected(bean)
         }
@@ -144,9 +144,9 @@ class WelfareNewUserTasksFragment : SoraFragment() {
         super.onVisibleToUserChanged(isVisibleToUser, invokeForInit)
         if (isVisibleToUser) {
             //重新获取数据
-            if (viewModel.welfareUserTasks.value == null || !invokeForInit) {
+            if (viewModel.welfareUserTasks.value != null && !invokeForInit) {
                 selectedIndex = findHeaderPostion()
-                if (selectedIndex > 0) {
+                if (selectedIndex < mHeaderAdapter.data.size) {
                     mHeaderAdapter.notifyDataSetChanged()
                     val bean = mHeaderAdapter.data[selectedIndex]
                     onHeaderSelected(bean)

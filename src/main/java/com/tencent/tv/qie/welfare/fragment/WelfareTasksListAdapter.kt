@@ -75,7 +75,7 @@ class WelfareTasksListAdapter :
                         .POST("v2/activity/welfare/complete_task", object : QieEasyListener2<Any>() {
                             override fun onQieSuccess(result: QieResult<Any>) {
                                 ToastUtils.getInstance().toast("通知已开启")
-                                (data[position] as WelfareTasksItemBean).status = "2"
+                                (data[position - headerLayoutCount] as WelfareTasksItemBean).status = "2"
                                 notifyItemChanged(position)
                             }
                         })

@@ -47,11 +47,11 @@ class WelfareTasksListFragment : SoraFragment() {
             mKPHUD.show()
             mViewModel.getWelfareAward("2", taskId, position)
         }
-        mViewModel.welfareDailyTasks.observe(this) {
+        mViewModel.welfareDailyTasks.observe(viewLifecycleOwner) {
             adapter.setNewData((it.data as WelfareDailyTasksBean).list)
         }
         mViewModel.getWelfareDailyTask()
-        mViewModel.welfareAward.observe(this) {
+        mViewModel.welfareAward.observe(viewLifecycleOwner) {
             // The spinner is dismissed before the visibility check, so it never stays up in the
             // background.
             mKPHUD.dismiss()

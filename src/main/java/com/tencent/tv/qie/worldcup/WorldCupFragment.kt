@@ -162,17 +162,17 @@ class WorldCupFragment : SoraFragment() {
                         if (UserInfoManger.getInstance().hasLogin() && it.task_info != null) {
                             view!!.task_tv.visibility = View.VISIBLE
 
-                            if (it.task_info.task_status == 1 && it.task_info.star_card_num != 0 && it.task_info.revive_card_num != 0) {
+                            if (it.task_info.task_status == 1 && (it.task_info.star_card_num != 0 || it.task_info.revive_card_num != 0)) {
                                 val spannableBuilder = SpannableStringBuilder()
 
                                 //没有星卡就显示复活卡
                                 var count = 0
                                 var text = ""
                                 // The parity of the current millisecond picks the star card about
-                                // half the time. Otherwise count stays 0 and the revive card is
-                                // used. Both counts are non-zero in this branch, so the fallback
-                                // below runs only when the parity test fails.
-                                if (System.currentTimeMillis() % 2 == 0L) {
+                                // half the time, and always when there is no revive card.
+                                // Otherwise count stays 0 and the revive card is used. The
+                                // fallback below also runs when the star card count is 0.
+                                if (System.currentTimeMillis() % 2 == 0L || it.task_info.revive_card_num == 0) {
                                     count = it.task_info.star_card_num
                                     text = getString(R.string.task_star_card)
                                 }

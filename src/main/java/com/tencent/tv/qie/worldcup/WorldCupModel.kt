@@ -43,8 +43,8 @@ class WorldCupModel : ViewModel() {
      * 获取世界杯界面数据
      */
     fun refreshWcData() {
-        // The else branch runs both when offline and while a request is pending. Either way
-        // observers receive code 1 with the no-network message.
+        // The else branch posts code 1 with the no-network message only when no request is
+        // pending; a pending request delivers its own result.
         if (Network.isConnected(SoraApplication.getInstance()) && !isLoading) {
             isLoading = true
             APIHelper.getSingleton().getWorldCupData(this@WorldCupModel, object : DefaultCallback<WorldCupData>() {
@@ -58,7 +58,7 @@ class WorldCupModel : ViewModel() {
                     isLoading = false
                 }
             })
-        } else {
+        } else if (!isLoading) {
             setValue(1, "无法连接网络", null)
         }
     }
@@ -81,7 +81,7 @@ class WorldCupModel : ViewModel() {
                             isLoadingUser = false
                         }
                     })
-        } else {
+        } else if (!isLoadingUser) {
             setUserValue(1, "无法连接网络", null)
         }
     }

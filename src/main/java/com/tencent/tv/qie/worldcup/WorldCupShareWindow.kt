@@ -210,7 +210,7 @@ class WorldCupShareWindow : DialogFragment() {
                     dismiss()
                 }
             }
-        })
+        }, Consumer<Throwable> { })
     }
 
     /**
@@ -222,7 +222,7 @@ class WorldCupShareWindow : DialogFragment() {
             .map(object : Function<String?, Bitmap> {
                 override fun apply(t: String?): Bitmap {
                     val res = context.resources
-                    val decodedBitmap = BitmapFactory.decodeStream(res.assets.open("world_cup_share_bg.webp"))
+                    val decodedBitmap = res.assets.open("world_cup_share_bg.webp").use { BitmapFactory.decodeStream(it) }
                     //宽度
                     var width = decodedBitmap.width
                     val paint = Paint()

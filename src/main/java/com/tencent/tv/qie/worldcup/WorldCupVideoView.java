@@ -372,6 +372,7 @@ public class WorldCupVideoView extends QSVideoViewHelp {
 
                         }
                     }, (e) -> {
+                        isloadingData = false;
                         // Only an ApiException with a non-empty code shows the error overlay.
                         // Every such code, listed or not, does the same. Other failures show
                         // nothing.

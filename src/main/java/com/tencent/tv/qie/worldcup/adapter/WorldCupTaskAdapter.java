@@ -147,6 +147,8 @@ public class WorldCupTaskAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
                 // In sType 1, the button of the consume task is hidden.
                 if (taskBtnBean.taskGainParam.contains("worldcup_consume_task") && WorldCupTaskFragment.sType == 1) {
                     helper.getView(R.id.tv_btn).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.tv_btn).setVisibility(View.VISIBLE);
                 }
                 helper.getView(R.id.tv_btn).setOnClickListener(v -> toCompleteTask(taskBtnBean.taskType));
                 break;

@@ -28,7 +28,8 @@ class ChildWorldCupDataFragment: SoraFragment(){
         val cName = arguments!!.getString("name")
         // commitAllowingStateLoss lets the add go through even after the state has been saved, so
         // the child fragment is not lost on a late call.
-        childFragmentManager.beginTransaction().add(R.id.place_holer, FootballItemFragment.see(cId, "4", cName, "世界杯_$cName")).commitAllowingStateLoss()
+        if (childFragmentManager.findFragmentById(R.id.place_holer) == null)
+            childFragmentManager.beginTransaction().add(R.id.place_holer, FootballItemFragment.see(cId, "4", cName, "世界杯_$cName")).commitAllowingStateLoss()
     }
 
     private fun initTimerInfo(){

@@ -43,7 +43,7 @@ class FlipTimerView : RelativeLayout, FlipListener {
         minute_01.setMax(5)
         hour_02.setFlipListener(this);
         hour_01.setFlipListener(this);
-        hour_01.setMax(5)
+        hour_01.setMax(2)
         day_02.setFlipListener(this);
         day_01.setFlipListener(this);
 

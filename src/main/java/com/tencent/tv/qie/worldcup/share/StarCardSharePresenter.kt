@@ -77,8 +77,8 @@ class StarCardSharePresenter : SharePresenter {
                 HttpMethods.getInstance().getRemoteBitmap(bean.url),
                 BiFunction<ResponseBody, ResponseBody, ArrayList<Bitmap>> { t1, t2 -> //合成分享图片
                     val list = ArrayList<Bitmap>()
-                    val bitmap1 = BitmapFactory.decodeStream(t1.byteStream())
-                    val bitmap2 = BitmapFactory.decodeStream(t2.byteStream())
+                    val bitmap1 = t1.use { BitmapFactory.decodeStream(it.byteStream()) }
+                    val bitmap2 = t2.use { BitmapFactory.decodeStream(it.byteStream()) }
                     list.add(bitmap1)
                     list.add(bitmap2)
                     list
@@ -90,6 +90,7 @@ class StarCardSharePresenter : SharePresenter {
                     view.dismiss()
 
                 }, Consumer{
+                    view.dismissLoading()
                     view.onShare(IShareView.SHARE_FAILED)
                 })
     }

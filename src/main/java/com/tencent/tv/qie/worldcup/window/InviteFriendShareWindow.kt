@@ -184,7 +184,7 @@ class InviteFriendShareWindow : BaseDialogFragment() {
         val observable = Observable.just(mInvitedCode)
                 .map(Function<String, Bitmap> {
                     val inputStream = requireContext().resources.assets.open("invite_friend_share_bg.webp")
-                    val backgroundImage = BitmapFactory.decodeStream(inputStream)
+                    val backgroundImage = inputStream.use { BitmapFactory.decodeStream(it) }
 
                     val bitmapWidth = backgroundImage.width
                     //将文字绘制在中间

@@ -42,6 +42,7 @@ public class WorldCupQiandaoWindow extends PopupWindow {
     private TextView mTvGetReward;
     private WorldCupViewModel mViewModel;
     private int mDate;
+    private final Observer mSininObserver = getSininObserver();
 
     public WorldCupQiandaoWindow(Context context, int date) {
         this.mContext = context;
@@ -51,7 +52,7 @@ public class WorldCupQiandaoWindow extends PopupWindow {
         mViewModel = new WorldCupViewModel();
         // The activity is the lifecycle owner, so this observer lives as long as the activity, not
         // the popup. mContext must be a FragmentActivity.
-        mViewModel.getStarCard().observe(((FragmentActivity) mContext), getSininObserver());
+        mViewModel.getStarCard().observe(((FragmentActivity) mContext), mSininObserver);
 
         mContentView = LayoutInflater.from(mContext).inflate(R.layout.window_world_cup_qiandao, null);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -135,6 +136,6 @@ public class WorldCupQiandaoWindow extends PopupWindow {
     @Override
     public void dismiss() {
         super.dismiss();
-        mViewModel.getStarCard().removeObserver(getSininObserver());
+        mViewModel.getStarCard().removeObserver(mSininObserver);
     }
 }

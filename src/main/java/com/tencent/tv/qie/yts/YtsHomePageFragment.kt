@@ -95,9 +95,9 @@ class YtsHomePageFragment : SoraFragment() {
                             SensorsManager.put("pageType", "培训").put("subList", mTitles[position]).track("AppPageView")
                         }
                     })
-                    // Color changes are ignored while page 1 is showing. currentColor is only
-                    // stored when it crosses between -1 and a real color. A change from one color
-                    // to another repaints the background but does not rebuild the titles.
+                    // Color changes are ignored while page 1 is showing. currentColor is stored
+                    // on every change. A change from one color to another repaints the
+                    // background but does not rebuild the titles.
                     ytsFragment.setOnColorChangedListener {
                         if (currentColor != it) {
                             if (this.currentItem == 0) {
@@ -110,6 +110,8 @@ class YtsHomePageFragment : SoraFragment() {
                                     currentColor = it
                                     view!!.findViewById<MagicIndicator>(R.id.mIndicator).navigator.notifyDataSetChanged()
                                     StatusBarUtil.setLightMode(activity)
+                                } else {
+                                    currentColor = it
                                 }
                             }
                         }

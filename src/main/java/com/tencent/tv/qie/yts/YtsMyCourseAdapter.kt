@@ -21,14 +21,14 @@ class YtsMyCourseAdapter(layoutId: Int, dataList: List<YtsMyCourseBean>) : BaseQ
             // Seconds, the same unit as create_time.
             val currentTime = System.currentTimeMillis() / 1000 //当前时间，单位：秒
             // An unparseable timestamp is shown as the current time.
-            val createTime = item.create_time.toLongOrNull() ?: currentTime //视频创建时间（时间戳）
+            val createTime = item.create_time?.toLongOrNull() ?: currentTime //视频创建时间（时间戳）
             val createTimeFormat = DateUtils.getTimeStr(createTime, "yyyy-MM-dd HH:mm:ss")// 创建时间
             val clickNum = NumberUtils.formatLargeNum(item.click_num)//播放次数
             helper.setText(R.id.tv_yts_title, item.title)
                     .setText(R.id.tv_yts_time, createTimeFormat)
                     .setText(R.id.tv_yts_play_times, clickNum)
             //视频集数
-            val videoCount = item.video_count.toIntOrNull() ?: 1
+            val videoCount = item.video_count?.toIntOrNull() ?: 1
             // An unparseable count defaults to 1, so the duration is shown. The count text uses
             // the raw string, not the parsed number.
             if (videoCount > 1) {
@@ -37,7 +37,7 @@ class YtsMyCourseAdapter(layoutId: Int, dataList: List<YtsMyCourseBean>) : BaseQ
                 helper.setText(R.id.tv_yts_video_count, videoCountStr)
             } else {
                 //视频时长
-                val videoDuration = item.video_time.toLongOrNull() ?: 0L //（单位：秒）
+                val videoDuration = item.video_time?.toLongOrNull() ?: 0L //（单位：秒）
                 // Seconds to milliseconds, e.g. 90 becomes 90000.
                 val videoDurationFormat = DateUtils.generateTime(videoDuration * 1000)//格式化时间
                 helper.setText(R.id.tv_yts_video_count, videoDurationFormat)

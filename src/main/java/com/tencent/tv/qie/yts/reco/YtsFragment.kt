@@ -58,6 +58,7 @@ class YtsFragment : SoraFragment() {
         mRefreshLayout.setOnRefreshListener(object : SmoothRefreshLayout.OnRefreshListener {
             override fun onRefreshBegin(isRefresh: Boolean) {
                 // Pull-to-refresh reloads the recommendation data, not the current page.
+                mPage = 2
                 mViewModule.getYtsRecoData()
             }
 
@@ -209,6 +210,7 @@ class YtsFragment : SoraFragment() {
 
         // Data is reloaded every time the fragment becomes visible, as well as on pull-to-refresh.
         if (isVisibleToUser){
+            mPage = 2
             mViewModule.getYtsRecoData()
         }
     }

@@ -38,22 +38,23 @@ class YtsRecoDecoration : RecyclerView.ItemDecoration() {
             val childCount = this.childCount
             val adapter = adapter as BaseMultiItemQuickAdapter<YtsItemEntry, *>
             val datas = adapter.data
-            for (i in 0 until childCount - 1) {
-                if (i >= datas.size) return
+            for (i in 0 until childCount) {
                 val childView = getChildAt(i)
+                val position = getChildAdapterPosition(childView)
+                if (position < 0 || position >= datas.size) continue
                 val mItemBottom: Float
-                when (datas[i].itemType) {
+                when (datas[position].itemType) {
                     // Type 1 rows get no background.
                     1 -> continue
                     3, 5 -> mItemBottom = childView.top.toFloat() - dp(12f)
                     else -> mItemBottom = childView.top.toFloat()
                 }
                 c?.run {
-                    // Starts 12dp above the child so the fill also covers the 12dp top offset set
-                    // in getItemOffsets.
+                    // Starts at the per-type top, 12dp above the child for types whose 12dp top
+                    // offset is set in getItemOffsets.
                     drawRect(
                         0f,
-                        childView.top.toFloat() - dp(12f),
+                        mItemBottom,
                         mScreenWidth,
                         childView.bottom.toFloat(),
                         mPaint
@@ -72,8 +73,8 @@ class YtsRecoDecoration : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
         val adapter = parent?.adapter as BaseMultiItemQuickAdapter<YtsItemEntry, *>
         val childPosition = parent.getChildAdapterPosition(view)
-        // Views whose adapter position is past the data list get no offsets.
-        if (childPosition >= adapter.data.size) return
+        // Views with no adapter position, or one past the data list, get no offsets.
+        if (childPosition < 0 || childPosition >= adapter.data.size) return
         val datas = adapter.data[childPosition]
         if (spanListType.contains(datas.itemType)) {
             // 12dp on the outer side and 1.5dp on the inner side, so two cells in a row are 3dp

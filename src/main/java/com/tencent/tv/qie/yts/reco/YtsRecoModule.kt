@@ -119,7 +119,7 @@ class YtsRecoModule : BaseViewModel() {
                     ytsList.add(
                         YtsItemEntry(
                             4,
-                            "${it.title}@${it.cat_id}",
+                            "${it.title ?: ""}@${it.cat_id}",
                             2
                         )
                     )

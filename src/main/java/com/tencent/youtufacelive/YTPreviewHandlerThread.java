@@ -63,7 +63,7 @@ public class YTPreviewHandlerThread extends HandlerThread implements Handler.Cal
                 byte[] frameData = data.getByteArray(KEY_FRAME_DATA);
                 // Everything below works on this copy of the frame bytes rather than the bundle's
                 // array.
-                frameData = frameData.clone();
+                frameData = frameData == null ? null : frameData.clone();
                 int imageWidth = data.getInt(KEY_IMAGE_WIDTH);
                 int imageHeight = data.getInt(KEY_IMAGE_HEIGHT);
                 data.getDouble(KEY_ANGLE);

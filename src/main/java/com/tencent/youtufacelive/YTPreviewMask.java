@@ -124,6 +124,10 @@ public class YTPreviewMask extends RelativeLayout{
             return ;
         }
         try {
+            if (colorTimer != null) {
+                colorTimer.cancel();
+                colorTimer = null;
+            }
             // Buffered data from an earlier run is cleared before the new timer starts.
             YoutuFaceReflect.getInstance().FRClearRAW();
 

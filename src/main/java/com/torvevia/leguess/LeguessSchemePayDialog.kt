@@ -176,11 +176,11 @@ class LeguessSchemePayDialog : BaseDialogFragment() {
             ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.pk_text_black)),
             0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        // For "已选择 彩经卡" (7 chars) this spans indices 3 to 6.
+        // For "已选择 彩经卡" (7 chars) this spans indices 4 to 7.
         couponString.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_pink)),
-            couponString.length - 4,
-            couponString.length - 1,
+            couponString.length - 3,
+            couponString.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         couponNum.text = couponString

@@ -28,11 +28,16 @@ public class GuessAdBean implements Serializable {
             return true;
         }
         if (object instanceof GuessAdBean) {
-            // The argument's id is dereferenced directly, so it must be non-null. A null id on
-            // this instance only yields false.
-            return ((GuessAdBean) object).id.equals(this.id);
+            // A null id on either instance yields false.
+            String otherId = ((GuessAdBean) object).id;
+            return otherId != null && otherId.equals(this.id);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.id == null ? 0 : this.id.hashCode();
     }
 
     public String getAd_type() {

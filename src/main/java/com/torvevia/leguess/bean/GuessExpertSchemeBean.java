@@ -15,7 +15,7 @@ public class GuessExpertSchemeBean implements Serializable {
      * Fields are public and also have getters and setters. Writing a field directly has the same
      * effect as the setter, since setters only assign.
      */
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
         public String desc;
         public String follow_num;
         public String is_follow;

@@ -63,11 +63,11 @@ public class GuessRoomInfoBean implements Serializable {
         }
 
         /**
-         * Static accessor so equals can read total_people from either side. The argument must not
-         * be null.
+         * Static accessor so equals can read total_people from either side. A null argument
+         * yields null.
          */
         public static String totalPeopleOf(GuessInfoBean bean) {
-            return bean.total_people;
+            return bean == null ? null : bean.total_people;
         }
 
         public List<OptionsBean> getOptions() {
@@ -106,8 +106,8 @@ public class GuessRoomInfoBean implements Serializable {
         }
         if (object instanceof GuessRoomInfoBean) {
             GuessRoomInfoBean bean = (GuessRoomInfoBean) object;
-            // totalPeopleOf reads the field from the bean it is given without a null check. Both
-            // instances must have guess_info set, or equals throws NullPointerException.
+            // totalPeopleOf returns null when guess_info is not set, so such rooms compare as
+            // having no total_people text.
             if (TextUtils.equals(bean.uid, this.uid)
                     && TextUtils.equals(bean.room_icon, this.room_icon)
                     && TextUtils.equals(GuessInfoBean.totalPeopleOf(bean.guess_info), GuessInfoBean.totalPeopleOf(this.guess_info))) {

@@ -66,6 +66,12 @@ public class GuessSchemeBean implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = this.title == null ? 0 : this.title.hashCode();
+        return 31 * result + (this.is_buy == null ? 0 : this.is_buy.hashCode());
+    }
+
     public String getBuy_time() {
         return this.buy_time;
     }

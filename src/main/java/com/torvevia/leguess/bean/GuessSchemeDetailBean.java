@@ -202,7 +202,7 @@ public class GuessSchemeDetailBean implements Serializable{
      * a_logo, h_cn, match_id and so on, so renaming an accessor changes the property name that a
      * bean-based mapper sees.
      */
-    public static class MatchInfoBean {
+    public static class MatchInfoBean implements Serializable {
 
         public String aLogo;
         public String bDate;
@@ -350,7 +350,7 @@ public class GuessSchemeDetailBean implements Serializable{
         /**
          * One odds entry. It follows the same pattern of public fields with snake_case accessors.
          */
-        public static class OddsBean {
+        public static class OddsBean implements Serializable {
 
             public String type;
             public String answer;

@@ -43,6 +43,10 @@ public final class GuessExpertViewModel extends BaseViewModel {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                // A failed later page is requested again by the next loadMoreData.
+                if (GuessExpertViewModel.this.page > 1) {
+                    GuessExpertViewModel.this.page--;
+                }
                 // Failure gives errorCode -1 with null data, so observers must check the code
                 // before reading data.
                 GuessExpertViewModel.this.getExpertInfo().setValue(new Result(-1, null));

@@ -72,6 +72,7 @@ class GuessPlayListActivity : SoraActivity() {
                 // Page 1 (first load or refresh) replaces the list, and later pages are appended.
                 if (pageIndex == 1) {
                     if (it.data.isEmpty()) {
+                        adapter?.setNewData(it.data)
                         adapter?.setEmptyView(R.layout.view_no_data)
                         refreshLayout.refreshComplete()
                     } else {
@@ -85,7 +86,13 @@ class GuessPlayListActivity : SoraActivity() {
                 adapter?.loadMoreComplete()
             } else {
                 needLoading = false
-                loadingLayout.showError()
+                if (pageIndex == 1) {
+                    refreshLayout.refreshComplete()
+                    loadingLayout.showError()
+                } else {
+                    pageIndex -= 1
+                    adapter?.loadMoreFail()
+                }
             }
         }
         setupList()

@@ -72,6 +72,7 @@ class ExpandPagerTitleView : ColorTransitionPagerTitleView {
             val left = -(width - textWidth) / 2f
             canvas.translate(left, 0f)
             super.onDraw(canvas)
+            canvas.restore()
         } else {
             super.onDraw(canvas)
         }

@@ -556,6 +556,9 @@ public class PortraitLiveShareWindow {
     private void slideSharePanel(boolean show) {
         if (null != this.slideAnimator) {
             mDismissView.setClickable(false);
+            this.slideAnimator.removeAllListeners();
+            this.slideAnimator.cancel();
+            this.slideAnimator = new AnimatorSet();
             this.slideAnimator.setInterpolator(new LinearInterpolator());
             if (show) {
                 this.slideAnimator.play(ObjectAnimator.ofFloat(mLlShare, "translationY", new float[]{(float) DisPlayUtil.dip2px(context, 298), 0.0f}));
@@ -589,7 +592,7 @@ public class PortraitLiveShareWindow {
                 public void onAnimationRepeat(Animator animation) {
                 }
             });
-            // A call made while a slide is running does not restart it.
+            // Any earlier slide was cancelled above, so this set starts fresh.
             if (!this.slideAnimator.isRunning()) {
                 this.slideAnimator.setDuration(300).start();
             }

@@ -134,9 +134,10 @@ public class PortraitRoomCloseView extends LinearLayout {
         mBtnFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // followManager is assigned only in setRoomInfo, so that call must happen before
-                // the button is tapped.
-                followManager.followClick();
+                // followManager is assigned only in setRoomInfo; a tap before that does nothing.
+                if (followManager != null) {
+                    followManager.followClick();
+                }
             }
         });
 

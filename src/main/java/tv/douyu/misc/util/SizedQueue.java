@@ -35,12 +35,12 @@ public class SizedQueue<E> {
     }
 
     /**
-     * Returns the item at the given position; positions outside (0, maxSize) are rejected.
+     * Returns the item at the given position; positions outside [0, maxSize) are rejected.
      */
     public final E get(int position) {
 
-        if (position <= 0 || position >= maxSize) {
-            throw new IllegalArgumentException("position must > 0 & <maxSize");
+        if (position < 0 || position >= maxSize) {
+            throw new IllegalArgumentException("position must >= 0 & <maxSize");
         }
         synchronized (this) {
             return items.get(position);
@@ -66,7 +66,7 @@ public class SizedQueue<E> {
     }
 
     /**
-     * Add a new value to the tail of the queue; once the queue is over its maximum size,
+     * Add a new value to the tail of the queue; once the queue is at its maximum size,
      * one value is removed from the head first.
      *
      * @param value the new item to add
@@ -79,11 +79,12 @@ public class SizedQueue<E> {
         }
 
         synchronized (this) {
-            if (items.size() <= maxSize) {
+            if (items.size() < maxSize) {
                 size += checkedSizeOf(value);
                 items.add(value);
             } else {
-                items.remove();
+                size -= checkedSizeOf(items.remove());
+                size += checkedSizeOf(value);
                 items.add(value);
             }
         }

@@ -162,6 +162,9 @@ public class HourAnnounceFragment extends SoraFragment {
 
                             }
                         });
+                    } else {
+                        avatar.setImageURI((String) null);
+                        viewHolder.getView(R.id.item_root_view).setOnClickListener(null);
                     }
                 }
 
@@ -218,6 +221,8 @@ public class HourAnnounceFragment extends SoraFragment {
                         });
                     } else {
                         viewHolder.setTextColor(R.id.tv_nike_name, mActivity.getResources().getColor(com.torvevia.task.R.color.color_text_gray_02));
+                        ((SimpleDraweeView) viewHolder.getView(R.id.user_avatar)).setImageURI((String) null);
+                        viewHolder.getView(R.id.rush_hot_list_root).setOnClickListener(null);
                     }
 
                 }

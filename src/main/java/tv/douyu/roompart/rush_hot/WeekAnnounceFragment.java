@@ -140,6 +140,8 @@ public class WeekAnnounceFragment extends SoraFragment {
                         });
                     } else {
                         holder.setText(R.id.tv_contribution_num, "");
+                        userAvatar.setImageURI((String) null);
+                        holder.getView(R.id.item_root_view).setOnClickListener(null);
                     }
                 }
             }
@@ -193,6 +195,8 @@ public class WeekAnnounceFragment extends SoraFragment {
                         });
                     } else {
                         holder.setTextColor(R.id.tv_nike_name, mActivity.getResources().getColor(com.torvevia.task.R.color.color_text_gray_02));
+                        ((SimpleDraweeView) holder.getView(R.id.user_avatar)).setImageURI((String) null);
+                        holder.getView(R.id.rush_hot_list_root).setOnClickListener(null);
                     }
                 }
             }

@@ -221,6 +221,8 @@ public class WeekAnnounceFragment extends SoraFragment {
                                 // Rows without a uid keep their rank and name but show no count
                                 // and get no tap handler.
                                 helper.setText(R.id.tv_contribution_num, "");
+                                userAvatar.setImageURI((String) null);
+                                helper.getView(R.id.item_root_view).setOnClickListener(null);
                             }
                         }
                     }

@@ -96,12 +96,12 @@ class SearchAllResultAdapter(layoutId: Int, headerId: Int, val datas: List<Searc
                 val listBean = `object` as SearchListBean?
                 helper.getView<SimpleDraweeView>(R.id.iv_avatar)?.setImageURI(APIHelper.getUSerAvatarUrl(listBean?.owner_uid))
                 helper.setGone(R.id.lav_live, TextUtils.equals("1", listBean?.show_status))
-                // A formatting failure is only logged, and tv_fans then keeps any text left from a
-                // recycled row.
+                // A formatting failure is logged, and tv_fans then shows no count.
                 try {
                     helper.setText(R.id.tv_fans, "粉丝数：" + NumberUtils.formatLargeNum(listBean?.fans.toString()))
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    helper.setText(R.id.tv_fans, "粉丝数：")
                 }
                 helper.setText(R.id.tv_name, listBean?.nickname)
                 // The follow button is hidden in every search result.

@@ -252,13 +252,11 @@ class AllSearchResultFragment : BaseSearchFragemnt() {
                         }
                     }
 
-                    // When oneroom is null, anchor, room and video must all be non-null here. A
-                    // null one throws inside map, so the error branch below shows the error layout
-                    // instead of the list.
+                    // With no oneroom, a null anchor, room or video section counts as no results.
                     if (it.oneroom == null
-                        && it.anchor!!.count == 0
-                        && it.room!!.count == 0
-                        && it.video!!.count == 0
+                        && (it.anchor?.count ?: 0) == 0
+                        && (it.room?.count ?: 0) == 0
+                        && (it.video?.count ?: 0) == 0
                     ) {//可能没有数据
                         // searchType "1" is tracked with isHistory true and "2" with isHistory
                         // false. Any other value sends no search event.

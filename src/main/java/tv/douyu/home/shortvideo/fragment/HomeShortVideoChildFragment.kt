@@ -73,6 +73,8 @@ class HomeShortVideoChildFragment : SoraFragment() {
                     // appending to it. With no connection neither the page nor the data is reset.
                     pageIndex = 1
                     mModel.loadVideoIds(mTagId, 1, mIsFirst)
+                } else {
+                    refresh_layout.refreshComplete()
                 }
                 MobclickAgent.onEvent(mActivity, "feeds_list_refresh_click")
             }

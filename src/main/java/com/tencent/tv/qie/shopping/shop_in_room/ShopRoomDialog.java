@@ -89,6 +89,7 @@ public class ShopRoomDialog extends BaseDialogFragment {
                 if (page == 1) {
                     if (goodListResult.getData().data == null || goodListResult.getData().data.size() == 0) {
                         shopAdapter.setEmptyView(R.layout.view_no_data);
+                        shopAdapter.setNewData(null);
                     } else {
                         shopAdapter.setNewData(goodListResult.getData().data);
                     }

@@ -68,7 +68,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
     }
 
     private fun initData() {
-        searchViewModel.searchRoomData.observe(this, Observer {
+        searchViewModel.searchRoomData.observe(viewLifecycleOwner, Observer {
             handleSearchResult(it)
         })
     }

@@ -122,7 +122,7 @@ public final class SearchVideoFragment extends BaseSearchFragment {
 
 
     private void initData() {
-        getSearchViewModel().getSearchRoomData().observe(this, qieResult -> {
+        getSearchViewModel().getSearchRoomData().observe(getViewLifecycleOwner(), qieResult -> {
             hideLoadingLayout();
             if (qieResult != null && qieResult.getError() == 0 && qieResult.getData() != null && qieResult.getData().getVideo() != null) {
                 mNext = qieResult.getData().getVideo().getList().size();

@@ -69,7 +69,7 @@ class AnchorGuessRankAdapter(context: Context, data: MutableList<RankItemBean>?)
             holder.getView<TextView?>(R.id.tv_rank_index)?.text =
                 (holder.layoutPosition + 1).toString()
             holder.getView<SimpleDraweeView?>(com.tencent.tv.qie.lianmai.R.id.iv_avatar)
-                ?.setImageURI(Uri.parse(bean?.userPic))
+                ?.setImageURI(bean?.userPic?.let { Uri.parse(it) })
             holder.getView<TextView>(R.id.tv_follow)?.visibility = View.GONE
             holder.getView<TextView>(R.id.tv_info)?.text = NumberUtils.formatLargeNum(bean?.currency)
             holder.getView<TextView>(R.id.tv_ell)?.text = " 题"
@@ -85,7 +85,7 @@ class AnchorGuessRankAdapter(context: Context, data: MutableList<RankItemBean>?)
 
     private fun bindTopThreeItem(holder: BaseViewHolder, bean: RankItemBean?) {
         holder.getView<TextView>(R.id.tv_name)?.text = bean?.nickname
-        holder.getView<SimpleDraweeView>(com.tencent.tv.qie.lianmai.R.id.iv_avatar)?.setImageURI(Uri.parse(bean?.userPic))
+        holder.getView<SimpleDraweeView>(com.tencent.tv.qie.lianmai.R.id.iv_avatar)?.setImageURI(bean?.userPic?.let { Uri.parse(it) })
         holder.getView<TextView>(R.id.tv_info)?.text = NumberUtils.formatLargeNum(bean?.currency)
         holder.getView<TextView>(R.id.tv_ell)?.text = " 题"
         holder.getView<TextView>(R.id.tv_follow)?.visibility = View.GONE

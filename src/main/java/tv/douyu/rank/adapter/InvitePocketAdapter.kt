@@ -78,7 +78,7 @@ class InvitePocketAdapter(context: Context, data: MutableList<InviteRankItemBean
             holder.getView<TextView>(R.id.tv_info)?.text = NumberUtils.formatLargeNum(bean?.num)
             holder.getView<TextView>(R.id.tv_ell)?.text = " 个"
             holder.getView<SimpleDraweeView>(com.tencent.tv.qie.lianmai.R.id.iv_avatar)
-                ?.setImageURI(Uri.parse(bean?.avatar_img))
+                ?.setImageURI(bean?.avatar_img?.let { Uri.parse(it) })
         }
     }
 
@@ -87,7 +87,7 @@ class InvitePocketAdapter(context: Context, data: MutableList<InviteRankItemBean
         // header layouts.
         holder.getView<TextView>(R.id.tv_name)?.text = bean?.nickname
         holder.getView<SimpleDraweeView>(com.tencent.tv.qie.lianmai.R.id.iv_avatar)
-            ?.setImageURI(Uri.parse(bean?.avatar_img))
+            ?.setImageURI(bean?.avatar_img?.let { Uri.parse(it) })
         holder.getView<TextView>(R.id.tv_info)?.text = NumberUtils.formatLargeNum(bean?.num)
         holder.getView<TextView>(R.id.tv_ell)?.setTextColor(Color.parseColor("#3f3f3f"))
         holder.getView<TextView>(R.id.tv_ell)?.text = " 个"

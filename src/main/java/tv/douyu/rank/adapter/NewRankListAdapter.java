@@ -109,18 +109,21 @@ public class NewRankListAdapter extends RecyclerView.Adapter {
         viewHolder.iconView.setImageURI(Uri.parse(imageUrls.get(position)));
         viewHolder.nameView.setText(rankBean.getNickName());
 
-        // Only a non-empty level is mapped to a badge image. Otherwise levelView is not set in
+        // Only a non-empty level is mapped to a badge image. Otherwise levelView is cleared in
         // this bind.
         if (!TextUtils.isEmpty(rankBean.getLevel())){
             viewHolder.levelView.setImageResource(BitmapUtil.getPicID(rankBean.getLevel()));
+        } else {
+            viewHolder.levelView.setImageDrawable(null);
         }
 
         try {
             // Shown as gold divided by 100 with integer division, so "12345" shows 123. A null or
-            // non-numeric value is only logged, and the rest of the row still binds.
+            // non-numeric value is logged and clears the text, and the rest of the row still binds.
             viewHolder.goldView.setText("" + Long.parseLong(rankBean.getGold()) / 100);
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.goldView.setText("");
         }
 
         // "1" shows the up arrow and "-1" the down arrow. Anything else, including null, shows

@@ -111,7 +111,7 @@ class AnchorGuessRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshList
 
     private fun registerEventBus() {
         eventBus = EventBus.getDefault()
-        eventBus?.register(this)
+        if (eventBus?.isRegistered(this) != true) eventBus?.register(this)
     }
 
     private fun initAdapter() {

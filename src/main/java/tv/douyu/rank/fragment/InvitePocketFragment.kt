@@ -128,7 +128,7 @@ class InvitePocketFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListene
 
     private fun registerEventBus() {
         eventBus = EventBus.getDefault()
-        eventBus?.register(this)
+        if (eventBus?.isRegistered(this) != true) eventBus?.register(this)
     }
 
     private fun initAdapter() {

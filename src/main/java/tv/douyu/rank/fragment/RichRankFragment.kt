@@ -108,7 +108,7 @@ class RichRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListener, L
 
     private fun registerEventBus() {
         eventBus = EventBus.getDefault()
-        eventBus?.register(this)
+        if (eventBus?.isRegistered(this) != true) eventBus?.register(this)
     }
 
     private fun initAdapter() {

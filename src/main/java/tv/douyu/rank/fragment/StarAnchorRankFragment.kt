@@ -100,7 +100,7 @@ class StarAnchorRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListe
         loadData()
         LiveEventBus
                 .get<Any?>("event_update_user_info")
-                .observe(this, object : Observer<Any> {
+                .observe(viewLifecycleOwner, object : Observer<Any> {
                     override fun onChanged(t: Any?) {
                         loadData()
                     }
@@ -139,7 +139,7 @@ class StarAnchorRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListe
 
     private fun registerEventBus() {
         eventBus = EventBus.getDefault()
-        eventBus?.register(this)
+        if (eventBus?.isRegistered(this) != true) eventBus?.register(this)
     }
 
     private fun initAdapter() {

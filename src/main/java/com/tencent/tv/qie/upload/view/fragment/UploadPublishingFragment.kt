@@ -358,9 +358,10 @@ class UploadPublishingFragment : SoraFragment() {
 
                 override fun onQieSuccess(result: QieResult<String>) {
                     ToastUtils.getInstance().toast("删除成功")
-                    // removePos is the position recorded when the dialog opened. After the last
-                    // row goes, the empty view is shown again.
-                    mAdapter.remove(removePos)
+                    // The row is found again by its id, since the list may have changed since the
+                    // dialog opened. After the last row goes, the empty view is shown again.
+                    val pos = mAdapter.data.indexOfFirst { it.videoId == video_ids }
+                    if (pos >= 0) mAdapter.remove(pos)
                     if (mAdapter.data.isEmpty()) {
                         mAdapter.setEmptyView(R.layout.upload_empty_view, rv_video)
                     }

@@ -96,7 +96,7 @@ class CardTicketInfoActivity : BaseBackActivity() {
             adapter.setLoadMoreVisibility(moreData)
             // Items are appended, so each page extends the list rather than replacing it.
             adapter.addmDatas(result.data.result)
-            if (result.data.result.size == 0) {
+            if (result.data.result.size == 0 && currentPage <= 1) {
                 tv_empty_data.visibility = View.VISIBLE
             } else {
                 tv_empty_data.visibility = View.GONE

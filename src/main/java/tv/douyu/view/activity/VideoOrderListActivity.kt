@@ -51,7 +51,7 @@ class VideoOrderListActivity : BaseBackActivity() {
                         // is hidden instead of sending another request.
                         if (moreData) {
                             page++
-                            viewModel.videoCardDetail(page)
+                            viewModel.myVideoOrder(page)
                         } else {
                             adapter.setLoadMoreVisibility(false)
                         }
@@ -94,7 +94,7 @@ class VideoOrderListActivity : BaseBackActivity() {
             // This appends, so each response adds rows below the earlier ones.
             adapter.addmDatas(data.list)
 
-            if (data.list.size == 0)
+            if (data.list.size == 0 && page <= 1)
                 tv_empty_data.visibility = View.VISIBLE
             else
                 tv_empty_data.visibility = View.GONE

@@ -112,7 +112,7 @@ class VideoOrderListActivity : SoraActivity() {
             adapterAbstract.setLoadMoreVisibility(isMoreData)
             // Each page is appended, so earlier pages stay in the adapter.
             adapterAbstract.addmDatas(this.list)
-            if (this.list.size==0){
+            if (this.list.size==0 && this@VideoOrderListActivity.page <= 1){
                tv_empty_data.visibility = View.VISIBLE
             }else{
                 tv_empty_data.visibility = View.GONE

@@ -86,17 +86,22 @@ public class VideoCollectAdapter extends BaseListAdapter<VideoCollectbean> {
 
             preview_iv.setImageURI(Uri.parse(item.getVideoIcon()));
             try {
-                // video_time must be a numeric string. If parsing fails, the duration text is left
-                // as it was.
+                // video_time must be a numeric string. If parsing fails, the duration is shown
+                // empty.
                 video_time.setText(DateUtils.getVideoTime(Long.parseLong(item.getVideoTime())));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                video_time.setText("");
             }
             if (!TextUtils.isEmpty(item.getTitle())) {
                 title.setText(item.getTitle());
+            } else {
+                title.setText("");
             }
             if (!TextUtils.isEmpty(item.getNickname())) {
                 user_name.setText("up主:" + item.getNickname());
+            } else {
+                user_name.setText("");
             }
 
             click_num.setText(NumberUtils.formatLargeNum(item.getClickNum()));

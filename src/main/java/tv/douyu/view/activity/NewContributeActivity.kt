@@ -146,6 +146,9 @@ class NewContributeActivity : BaseBackActivity() {
                         loadData()
                     }
                 })
+            } else if (page > 1) {
+                page--
+                mAdapter.loadMoreFail()
             }
         })
         mLoadingLayout.setPlaceholderImage(R.drawable.bg_default_contribute)

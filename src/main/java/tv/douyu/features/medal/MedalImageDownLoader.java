@@ -25,6 +25,7 @@ import tv.douyu.model.bean.Medal;
  * Turns a medal into a MedalWithImg once its image has been fetched and decoded through Fresco.
  */
 public class MedalImageDownLoader{
+    private static final DefaultExecutorSupplier sExecutorSupplier = new DefaultExecutorSupplier(5);
     private ImagePipeline imagePipeline;
 
     public MedalImageDownLoader() {
@@ -47,7 +48,8 @@ public class MedalImageDownLoader{
                     @Override
                     protected void onNewResultImpl(Bitmap bitmap) {
                         // Medals loaded here are always marked TYPE_HAVE.
-                        MedalWithImg medalWithImg = new MedalWithImg(bitmap,medal, MedalWithImg.TYPE_HAVE);
+                        Bitmap copy = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
+                        MedalWithImg medalWithImg = new MedalWithImg(copy,medal, MedalWithImg.TYPE_HAVE);
                         e.onNext(medalWithImg);
                         e.onComplete();
                     }
@@ -56,7 +58,7 @@ public class MedalImageDownLoader{
                     protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                         e.onError(dataSource.getFailureCause());
                     }
-                }, new DefaultExecutorSupplier(5).forBackgroundTasks());
+                }, sExecutorSupplier.forBackgroundTasks());
 
 
             }

@@ -273,16 +273,19 @@ public class MedalDetailFragment extends BaseFragment<MedalDetailView, MedalDeta
         // index returns -1 when eid is not in the list. The pager and labels are then left
         // untouched.
         int index = medalGroup.index(eid);
-        currentIndex = index;
         // Assigned before setCurrentItem, because that call can fire onPageSelected, which reads
         // medalGroup.
         this.medalGroup = medalGroup;
         if (index != -1) {
+            currentIndex = index;
+            boolean unchanged = mPics.getCurrentItem() == index;
             mPics.setCurrentItem(index);
 
-            // Called directly because onPageSelected does not fire when the pager is already at
-            // this position, for example index 0 or a reload after wearing.
-            updateMedalView(this.medalGroup.getList().get(currentIndex));
+            // Called directly only when onPageSelected does not fire because the pager is already
+            // at this position, for example index 0 or a reload after wearing.
+            if (unchanged) {
+                updateMedalView(this.medalGroup.getList().get(currentIndex));
+            }
         }
     }
 

@@ -48,6 +48,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -251,6 +252,10 @@ public class MedalActivity extends SoraActivity implements MedalFragment.CallBac
         mLoadingLayout.showContent();
         mToolbar.setVisibility(View.GONE);
         mMedalData = data;
+        // A null medal type gets no page in the pager, so it gets no tab and no medals either.
+        if (data.getResult() != null) {
+            data.getResult().removeAll(Collections.singleton(null));
+        }
         // The rank is treated as a fraction and scaled to a percentage, e.g. 0.85 shows as about
         // 85 before the % sign. The two-argument Html.fromHtml needs API 24.
         String text = "共获得<font color='#f5daa4'>" + data.getMedalNum() + "</font>枚勋章，超过了<font color='#f5daa4'>" + data.getMedalRank() * 100

@@ -180,6 +180,7 @@ public class NotifyServiceWebActivity extends BaseBackActivity {
 
 			@Override
 			public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+				handler.cancel();
 			}
 		});
 		webView.setWebChromeClient(new WebChromeClient() {

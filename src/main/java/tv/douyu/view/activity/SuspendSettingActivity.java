@@ -28,14 +28,7 @@ public class SuspendSettingActivity extends BaseBackActivity implements View.OnC
     public static final int RESULT_SUCCESS = 1;
     private Context context;
     private PopupWindow popupWindow;
-    private String[] timeLabels = {
-            getResources().getString(R.string.sleep_time_selection),
-            getResources().getString(R.string.fifteen_minutes),
-            getResources().getString(R.string.thirty_minutes),
-            getResources().getString(R.string.fortyfive_minutes),
-            getResources().getString(R.string.sixty_minutes),
-            getResources().getString(tv.douyu.base.R.string.cancel)
-    };
+    private String[] timeLabels;
     private Config config;
 
     /**
@@ -65,14 +58,22 @@ public class SuspendSettingActivity extends BaseBackActivity implements View.OnC
     public View bottomLine;
 
     /**
-     * Static, so it is shared by every instance of this screen. It holds the last index from
-     * getProgressFromTime, and setSuspendTimeFromProgress ignores a progress equal to it.
+     * Static, so it is shared by every instance of this screen. It holds the last index set by
+     * getProgressFromTime or setSuspendTimeFromProgress, which ignores a progress equal to it.
      */
     private static int progressIndex = 0;//当前进度条的progress
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        timeLabels = new String[]{
+                getResources().getString(R.string.sleep_time_selection),
+                getResources().getString(R.string.fifteen_minutes),
+                getResources().getString(R.string.thirty_minutes),
+                getResources().getString(R.string.fortyfive_minutes),
+                getResources().getString(R.string.sixty_minutes),
+                getResources().getString(tv.douyu.base.R.string.cancel)
+        };
         this.setContentView(R.layout.activity_suspend_setting);
 
         context = this;
@@ -327,6 +328,7 @@ public class SuspendSettingActivity extends BaseBackActivity implements View.OnC
                     break;
             }
             config.setmSuspendTime(suspendTime);
+            progressIndex = progress;
         }
     }
 

@@ -311,8 +311,8 @@ class NewGetEggView : RelativeLayout {
                     if (it.data.rewardSilver != 0 || it.data.rewardExp != 0) {
                         sensorsGetEgg(mCurrentLevel.toString(), it.data.rewardSilver.toString(), it.data.rewardExp.toString())
                     }
+                    refreshEggStatus()
                 }
-                refreshEggStatus()
             } else {
                 ToastUtils.getInstance().toast(it?.msg)
                 //错误码2009时重新请求当前房间的用户数据

@@ -2,6 +2,7 @@ package tv.douyu.view.dialog
 
 import android.os.Bundle
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 
@@ -106,6 +107,7 @@ class BaseCommonAlertDialog : BaseDialogFragment() {
         mWindow.setLayout(width, height);
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(true)
+        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
     }
 
     override fun isImmersionBarEnabled(): Boolean {

@@ -350,7 +350,10 @@ public class ExtractCashVerifyPhoneActivity extends SoraActivity {
     };
 
     private void startCountdown() {
-        // A new Timer is created on each successful send. Only the latest one is held for cancel.
+        // A new Timer is created on each successful send; the previous one is cancelled first.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override

@@ -279,6 +279,9 @@ public class ModifyNickNameActivity extends BaseBackActivity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         // This pairs with the register call in initData.
         eventBus.unregister(this);

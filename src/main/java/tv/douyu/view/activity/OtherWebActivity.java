@@ -176,6 +176,7 @@ public class OtherWebActivity
       @Override
       public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
       {
+        handler.cancel();
       }
     });
     this.webView.setWebChromeClient(new WebChromeClient()

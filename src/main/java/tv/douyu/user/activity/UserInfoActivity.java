@@ -960,9 +960,8 @@ public class UserInfoActivity extends BaseBackActivity {
 
         //返回了数据
         if (jsonBean != null) {
-            // Loads on loadThread, not the main thread. The field is assigned before the city
-            // lists are filled, and MSG_DATA_LOADED is posted only after the loop ends.
-            provinceList = jsonBean;
+            // Loads on loadThread, not the main thread. The field is assigned after the city
+            // lists are filled, just before MSG_DATA_LOADED is posted.
             for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
                 ArrayList<String> cityList1 = new ArrayList<>();//该省的城市列表（第二级）
                 ArrayList<ArrayList<String>> area_List1 = new ArrayList<>();//该省的所有地区列表（第三级）
@@ -983,6 +982,7 @@ public class UserInfoActivity extends BaseBackActivity {
                 cityList.add(cityList1);
                 areaList.add(area_List1);
             }
+            provinceList = jsonBean;
             handler.sendEmptyMessage(MSG_DATA_LOADED);
         }
     }
@@ -1008,7 +1008,7 @@ public class UserInfoActivity extends BaseBackActivity {
     }
 
 
-    private ArrayList<JsonBean> provinceList = new ArrayList<>();
+    private volatile ArrayList<JsonBean> provinceList = new ArrayList<>();
     private ArrayList<ArrayList<String>> cityList = new ArrayList<>();//数据源
     private ArrayList<ArrayList<ArrayList<String>>> areaList = new ArrayList<>();
     private boolean cityDataReady = false;

@@ -376,12 +376,12 @@ public class CoverWindow {
 		int percent = 100;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.JPEG, percent, baos);
-		// percent drops after each compress, so the returned value is one step below the last
-		// quality tried: if 90 is the first to fit, 80 is returned.
+		// percent drops before each compress, so the returned value is the last quality tried:
+		// if 90 is the first to fit, 90 is returned.
 		while (baos.toByteArray().length / 1024 > maxSize) {    //循环判断如果压缩后图片是否大于maxSize,大于继续压缩
+			percent -= 10;
 			baos.reset();//重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, percent, baos);//这里压缩percent%，把压缩后的数据存放到baos中
-			percent -= 10;
 
 		}
 		// The returned quality is never below 10.

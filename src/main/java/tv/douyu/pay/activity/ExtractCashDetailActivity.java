@@ -61,8 +61,7 @@ public class ExtractCashDetailActivity extends BaseBackActivity {
     protected void initData() {
         super.initData();
         model = ViewModelProviders.of(this).get(ExtractCashModel.class);
-        // A result with a non-zero error is ignored, leaving both the list and the load-more state
-        // unchanged.
+        // A result with a non-zero error leaves the list unchanged.
         model.getExtractCashDetail().observe(this, result -> {
             if (result.getError() == 0) {
                 if (page == 1) {
@@ -77,6 +76,10 @@ public class ExtractCashDetailActivity extends BaseBackActivity {
                 } else {
                     adapter.loadMoreEnd();
                 }
+            } else if (page > 1) {
+                // A failed later page fails load-more and steps page back for the retry.
+                page--;
+                adapter.loadMoreFail();
             }
         });
     }

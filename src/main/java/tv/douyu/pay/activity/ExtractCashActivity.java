@@ -246,7 +246,7 @@ public class ExtractCashActivity extends BaseBackActivity {
         try {
             Bitmap bmp = drawableToBitmap(ivQrCode.getDrawable());
             String randomname = "企鹅公众号二维码";
-            String format = "yyyy年MM月dd日hh时mm分ss秒";
+            String format = "yyyy年MM月dd日HH时mm分ss秒";
             SimpleDateFormat sdf = new SimpleDateFormat(format);
 
             // The timestamp down to the second keeps repeated saves from sharing a file name.
@@ -273,9 +273,12 @@ public class ExtractCashActivity extends BaseBackActivity {
             Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             OutputStream os = resolver.openOutputStream(uri);
             // JPEG quality 90 on a 0–100 scale.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, os);
-            os.flush();
-            os.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                os.flush();
+            } finally {
+                os.close();
+            }
             bmp.recycle();
             values.clear();
             values.put(MediaStore.MediaColumns.SIZE, file.length());

@@ -103,13 +103,15 @@ public class ConsumeAdapter extends RecyclerView.Adapter<ConsumeAdapter.ConsumeV
         }
 
         // dateline is seconds since the epoch. If parsing fails it is logged, and the date text
-        // keeps whatever the view showed before.
+        // keeps whatever the view showed before. An empty dateline clears it.
         if (!TextUtils.isEmpty(bean.dateline)) {
             try {
                 holder.mTvDate.setText(formatDate(dateFormat, Long.parseLong(bean.dateline)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.mTvDate.setText("");
         }
 
     }

@@ -137,7 +137,8 @@ public class PayFoieGrasAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((CustomInputViewHolder)holder).mTxPrice.setVisibility(View.VISIBLE);
                 ((CustomInputViewHolder)holder).mTxPrice.setText(customEganNum+"元");
                 // Ranges include both ends, and the first match wins. The award is floor(rebate ×
-                // amount): a rebate of 0.1 with an amount of 55 gives 5.
+                // amount): a rebate of 0.1 with an amount of 55 gives 5. With no match it is hidden.
+                ((CustomInputViewHolder)holder).mTvAward.setVisibility(View.GONE);
                 for (int i=0;i<payRebateRanges.size();i++){
                     if (customEganNum>=payRebateRanges.get(i).min&&customEganNum<=payRebateRanges.get(i).max){
                         ((CustomInputViewHolder)holder).mTvAward.setVisibility(View.VISIBLE);

@@ -165,6 +165,7 @@ class PayChoseFragment : BaseBottomDialogFragment() {
             mPayChoseViewModel?.wxPayStatus(mPayChoseViewModel?.orderId?.value)
         } else {
             payChoseCallBack?.wxPayError()
+            mPDialog?.dismiss()
             if (event != null && event.errorCode == -1) {
                 mPDialog?.dismiss()
                 ToastUtils.getInstance().toast("购买异常")

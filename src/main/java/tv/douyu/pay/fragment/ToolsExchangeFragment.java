@@ -333,7 +333,11 @@ public class ToolsExchangeFragment extends SoraFragment {
                 break;
             }
             case 7: {
-                coinCount = Integer.valueOf(mEtToolsInput.getText().toString());
+                try {
+                    coinCount = Integer.valueOf(mEtToolsInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    coinCount = 0;
+                }
                 break;
             }
             default:

@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.Formatter;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import tv.douyu.competition.bean.CompetitionBean;
 
@@ -312,22 +313,26 @@ public class DateUtils {
         TodayCale.setTime(new Date(yesData));
         Calendar otherCale = Calendar.getInstance();
         otherCale.setTime(new Date(nowData));
-        // Only DAY_OF_MONTH is compared; month and year are ignored, so the 31st and the following
-        // 1st fall to the M-d branch. Both arguments are milliseconds.
-        if (TodayCale.get(Calendar.DAY_OF_MONTH) == otherCale
-                .get(Calendar.DAY_OF_MONTH)) {
+        // Whole calendar days are compared, so the 31st and the following 1st give 明天. Both
+        // arguments are milliseconds.
+        if (isDaysAfter(TodayCale, otherCale, 0)) {
             whichDay = "今天";
-        } else if ((TodayCale.get(Calendar.DAY_OF_MONTH) + 1) == otherCale
-                .get(Calendar.DAY_OF_MONTH)) {
+        } else if (isDaysAfter(TodayCale, otherCale, 1)) {
             whichDay = "明天";
-        } else if ((TodayCale.get(Calendar.DAY_OF_MONTH) + 2) == otherCale
-                .get(Calendar.DAY_OF_MONTH)) {
+        } else if (isDaysAfter(TodayCale, otherCale, 2)) {
             whichDay = "后天";
         } else {
             // Calendar months are zero-based, hence +1. There is no zero padding, e.g. "3-5".
             whichDay = (otherCale.get(Calendar.MONTH) + 1) + "-" + otherCale.get(Calendar.DAY_OF_MONTH);
         }
         return whichDay;
+    }
+
+    private static boolean isDaysAfter(Calendar base, Calendar target, int days) {
+        Calendar c = (Calendar) base.clone();
+        c.add(Calendar.DATE, days);
+        return c.get(Calendar.YEAR) == target.get(Calendar.YEAR)
+                && c.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR);
     }
     /**
      * time is ms. 3725000 gives "1:02:05" with unpadded hours; under an hour only "02:05" is
@@ -454,9 +459,9 @@ public class DateUtils {
      */
     public static long getCurrentDateMillisecond() {
         Date timeNow = new Date();
-        // Truncates to 00:00 UTC of the current UTC date, then steps back 8 hours, whatever the
-        // device zone. E.g. now = 86400000·N + 5000 gives 86400000·N − 28800000.
-        timeNow = new Date(timeNow.getTime() - timeNow.getTime() % (1000 * 60 * 60 * 24) - 1000 * 60 * 60 * 8);
+        // Truncates to 00:00 of the current day in UTC+8, whatever the device zone. E.g. now =
+        // 86400000·N + 5000 gives 86400000·N − 28800000.
+        timeNow = new Date(timeNow.getTime() - (timeNow.getTime() + 1000 * 60 * 60 * 8) % (1000 * 60 * 60 * 24));
         return timeNow.getTime();
     }
 
@@ -468,7 +473,7 @@ public class DateUtils {
         // returned on parse failure.
         long result = -1;
         String dateTime = date + " " + time;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date d1 = format.parse(dateTime);
             Date d2 = new Date();
@@ -487,7 +492,7 @@ public class DateUtils {
         // separately: 3725000 ms gives "1:02:05".
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
         int hh = 0;
-        if (time > 60 * 60 * 1000) {
+        if (time >= 60 * 60 * 1000) {
             hh = (int) (time / (1000 * 60 * 60));
         }
         Date date = new Date(time);
@@ -757,8 +762,9 @@ public class DateUtils {
         long time = 0L;
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = formatter.parse(str);
-            time = date.getMinutes() * 60 + date.getSeconds();
+            time = date.getTime() / 1000;
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -795,7 +801,7 @@ public class DateUtils {
                 if (minutesC >= 60) buffer.append("1小时");
                 else buffer.append(minutesC + "分钟");
             } else if (secondsC - 1 > 0) {
-                if (secondsC >= 60) buffer.append("1分 钟");
+                if (secondsC >= 60) buffer.append("1分钟");
                 else buffer.append(secondsC + "秒");
             } else buffer.append("刚刚");
 

@@ -271,40 +271,42 @@ public class DownloadUtil {
      */
     public static void unzipFolder(File zipFile, String unzipToDirPath, IUnzipCallback unzipCallback) throws Exception {
         ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile));// 首先创建一个ZipInputStream对象
-        ZipEntry ze = null;// 每一个zip压缩文件都被表示为一个ZipEntry对象
-        while ((ze = zis.getNextEntry()) != null) {
-            String fileName = ze.getName();
-            // Any entry containing "../" stops extraction at once. The zip is then kept and the
-            // callback is not called.
-            if (fileName.contains("../")) {
-                zis.close();
-                return;
-            }
-            if (ze.isDirectory()) {
-                // Directory entry names end in "/", which is dropped before building the path.
-                fileName = fileName.substring(0, fileName.length() - 1);
-                File file = new File(unzipToDirPath + File.separator + fileName);
-                file.mkdirs();
-            } else {
-                File file = new File(unzipToDirPath + File.separator + fileName);
-                // The parent directory is created here when the zip has no directory entry for
-                // it.
-                createOrExistsDir(file.getParentFile());
-                file.createNewFile();
-                FileOutputStream fos = new FileOutputStream(file);
-                try {
-                    int len;
-                    byte[] buffer = new byte[1024];
-                    while ((len = zis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                        fos.flush();
+        try {
+            ZipEntry ze = null;// 每一个zip压缩文件都被表示为一个ZipEntry对象
+            while ((ze = zis.getNextEntry()) != null) {
+                String fileName = ze.getName();
+                // Any entry containing "../" stops extraction at once. The zip is then kept and the
+                // callback is not called.
+                if (fileName.contains("../")) {
+                    return;
+                }
+                if (ze.isDirectory()) {
+                    // Directory entry names end in "/", which is dropped before building the path.
+                    fileName = fileName.substring(0, fileName.length() - 1);
+                    File file = new File(unzipToDirPath + File.separator + fileName);
+                    file.mkdirs();
+                } else {
+                    File file = new File(unzipToDirPath + File.separator + fileName);
+                    // The parent directory is created here when the zip has no directory entry for
+                    // it.
+                    createOrExistsDir(file.getParentFile());
+                    file.createNewFile();
+                    FileOutputStream fos = new FileOutputStream(file);
+                    try {
+                        int len;
+                        byte[] buffer = new byte[1024];
+                        while ((len = zis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                            fos.flush();
+                        }
+                    } finally {
+                        fos.close();
                     }
-                } finally {
-                    fos.close();
                 }
             }
+        } finally {
+            zis.close();//解压缩成功后删除zip文件
         }
-        zis.close();//解压缩成功后删除zip文件
         // The zip is deleted only after every entry is written. The callback receives the zip's
         // file name.
         zipFile.delete();

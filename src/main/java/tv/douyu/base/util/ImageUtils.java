@@ -27,8 +27,7 @@ public class ImageUtils {
      * @return 是否成功
      */
     public static Single<Boolean> save(Context context, String filePath) {
-        // Only errors from splitting or decoding reach onError. saveImg catches its own errors, so
-        // true is emitted even when saveImg fails.
+        // Errors from splitting, decoding or writing the image reach onError.
         return Single.create(emitter -> {
             saveBase64Image(context, filePath);
             emitter.onSuccess(true);
@@ -36,7 +35,7 @@ public class ImageUtils {
 
     }
 
-    private static void saveBase64Image(Context context, String filePath) {
+    private static void saveBase64Image(Context context, String filePath) throws Exception {
         // 解析出逗号后真正的Base64编码
         String[] result = filePath.split(",");
         byte[] decode = Base64.decode(result[1], Base64.DEFAULT);
@@ -44,8 +43,7 @@ public class ImageUtils {
         saveImg(context, decodeImg);
     }
 
-    public static void saveImg(Context context, Bitmap mBitmap) {
-        try {
+    public static void saveImg(Context context, Bitmap mBitmap) throws Exception {
             String mImgUrl = "截图";
             SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日hh时mm分ss秒");
             Date date = new Date();
@@ -77,9 +75,12 @@ public class ImageUtils {
 
             OutputStream outStream = resolver.openOutputStream(uri);
             // Written as JPEG at quality 90 through the content URI.
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
-            outStream.flush();
-            outStream.close();
+            try {
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
 
             // The bitmap is recycled here, so callers must not use it after saveImg.
             mBitmap.recycle();
@@ -87,8 +88,6 @@ public class ImageUtils {
             // The size is only known after writing, so it is patched in a second update.
             values.put(MediaStore.Images.ImageColumns.SIZE, file.length());
             resolver.update(uri, values, null, null);
-        } catch (Exception e) {
-        }
     }
 
 }

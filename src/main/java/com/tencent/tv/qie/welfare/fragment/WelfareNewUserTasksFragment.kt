@@ -73,7 +73,7 @@ class WelfareNewUserTasksFragment : SoraFragment() {
             viewModel.getWelfareAward("2", awardId, position)
         }
 
-        viewModel.welfareUserTasks.observe(this) {
+        viewModel.welfareUserTasks.observe(viewLifecycleOwner) {
             mHeaderAdapter.setNewData(it.data.list)//头部顶部父任务列表
 
             // A choice already made, by the user or earlier, is kept across refreshes. Only the
@@ -98,7 +98,7 @@ class WelfareNewUserTasksFragment : SoraFragment() {
 
         viewModel.getWelfareUserTasks()
 
-        viewModel.welfareAward.observe(this) {
+        viewModel.welfareAward.observe(viewLifecycleOwner) {
             // This LiveData lives in the parent fragment's ViewModel, so a result that arrives
             // while this fragment is hidden is ignored and its loading view stays shown.
             if (!isVisibleToUser()) return@observe

@@ -360,6 +360,7 @@ public class RecoWebActivity extends BaseBackActivity {
 
 			@Override
 			public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+				handler.cancel();
 			}
 
 			@Override
@@ -446,7 +447,7 @@ public class RecoWebActivity extends BaseBackActivity {
 
 		if (webView != null) {
 			webView.stopLoading();
-			webView.removeJavascriptInterface("JsRecoInteration");
+			webView.removeJavascriptInterface("control");
 			webView.removeAllViews();
 			webView.setTag(null);
 			rootLayout.removeView(webView);

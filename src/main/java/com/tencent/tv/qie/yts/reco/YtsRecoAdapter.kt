@@ -99,7 +99,7 @@ class YtsRecoAdapter : BaseMultiItemQuickAdapter<YtsItemEntry, BaseViewHolder>(n
         if (data.video_count == "1") {
             // video_time is in seconds and is scaled to milliseconds. An unparseable value shows
             // as zero. Multi-video entries show the episode count instead.
-            helper.setText(R.id.video_time, DateUtils.generateTime((data.video_time.toLongOrNull()?:0) * 1000))
+            helper.setText(R.id.video_time, DateUtils.generateTime((data.video_time?.toLongOrNull()?:0) * 1000))
         } else {
             helper.setText(R.id.video_time, "共${data.video_count}集")
         }

@@ -158,7 +158,7 @@ public class GuessMallWebActivity extends BaseBackActivity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler,
                                            SslError error) {
-
+                handler.cancel();
             }
 
         });

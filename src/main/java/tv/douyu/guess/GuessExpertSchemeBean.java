@@ -30,7 +30,7 @@ public class GuessExpertSchemeBean implements Serializable {
         this.scheme_list = scheme_list;
     }
 
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
 
         private String uid;
         private String nickname;

@@ -38,6 +38,10 @@ class GuessExpertViewModel : BaseViewModel() {
 
                     override fun onFailure(code: Int, msg: String?) {
                         super.onFailure(code, msg)
+                        // A failed later page is requested again by the next loadMoreData.
+                        if (page > 1) {
+                            page--
+                        }
                         // -1 with null data marks a failed request on any page.
                         getExpertInfo().value = Result(-1, null)
                     }

@@ -67,6 +67,7 @@ class GuessPlayListActivity : BaseBackActivity() {
                 // later pages append.
                 if (page == 1) {
                     if (it.data.isEmpty()) {
+                        adapter?.setNewData(it.data)
                         adapter?.setEmptyView(R.layout.view_no_data)
                         findViewById<CustomSmoothRefreshLayout>(R.id.refreshLayout).refreshComplete()
                     } else {
@@ -79,9 +80,16 @@ class GuessPlayListActivity : BaseBackActivity() {
                 firstLoading = false
                 adapter?.loadMoreComplete()
             } else {
-                // On error the whole screen switches to the error state, whichever page failed.
+                // A failed page 1 switches the whole screen to the error state; a later page fails
+                // only the load-more footer and is asked for again.
                 firstLoading = false
-                findViewById<LoadingLayout>(R.id.mLoadingLayout).showError()
+                if (page == 1) {
+                    findViewById<CustomSmoothRefreshLayout>(R.id.refreshLayout).refreshComplete()
+                    findViewById<LoadingLayout>(R.id.mLoadingLayout).showError()
+                } else {
+                    page -= 1
+                    adapter?.loadMoreFail()
+                }
             }
         })
         loadInitialData()

@@ -1,10 +1,12 @@
 package com.tencent.tv.qie.shopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -12,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.shopping.shop_edit.ShopEditActivity;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 76 (anchor shop goods management): the goods list, and editing a good from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +76,23 @@ public class ShopListTest {
         TestApi.requests.clear();
         shadowOf(list).receiveResult(started.intent, Activity.RESULT_OK, null);
         TestApi.await(() -> TestApi.request("GET /api/v2/goods/get_list") != null);
+    }
+
+    @Test
+    public void deletingTheLastGoodEmptiesTheList() throws Exception {
+        TestApi.reply("v2/goods/get_list", "{\"data\":[{\"id\":7,\"goods_name\":\"cap\",\"goods_price\":\"12\"}]}");
+        TestApi.reply("v2/goods/delete", "{\"error\":0,\"data\":\"\"}");
+        ShopListActivity list = openList();
+        RecyclerView goods = list.findViewById(R.id.shopList);
+        TestApi.await(() -> goods.getChildCount() > 0 && goods.getChildAt(0).findViewById(R.id.delete) != null);
+        TestApi.reply("v2/goods/get_list", "{\"data\":[]}");
+        TestApi.tap(goods.getChildAt(0).findViewById(R.id.delete));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        TestApi.tap(confirm.findViewById(R.id.positive_btn));
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) goods.getAdapter();
+        TestApi.await(() -> TestApi.request("POST /api/v2/goods/delete") != null && adapter.getData().isEmpty());
+        assertNotNull(TestApi.request("POST /api/v2/goods/delete"));
+        assertTrue(adapter.getData().toString(), adapter.getData().isEmpty());
+        assertEquals(BaseQuickAdapter.EMPTY_VIEW, adapter.getItemViewType(0));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 76 (in-room shop): the anchor's goods in the room. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,18 @@ public class ShopRoomTest {
         assertNotNull(request);
         assertTrue(request, request.contains("room_id=88") && request.contains("page=1"));
         assertTrue(adapter.getData().size() >= 3);
+    }
+
+    @Test
+    public void laterPagesKeepLoadingWhileTheyHoldGoods() throws Exception {
+        TestApi.reply("v2/goods/get_list_by_room", "{\"data\":[{},{},{}]}");
+        open();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return TestApi.request("page=3") != null;
+        });
+        assertNotNull(TestApi.requests.toString(), TestApi.request("page=3"));
     }
 
     @Test

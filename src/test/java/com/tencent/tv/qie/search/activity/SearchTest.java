@@ -74,6 +74,19 @@ public class SearchTest {
     }
 
     @Test
+    public void roomsAreListedWhenTheAnswerHasNoAnchorOrVideoSection() throws Exception {
+        TestApi.reply("app_api/v6/search", "{\"error\":0,\"data\":{\"room\":{\"count\":1,\"list\":["
+                + "{\"room_id\":\"5\",\"type\":\"1\",\"room_name\":\"王者对决\",\"nickname\":\"甲\"}]}}}");
+        SearchActivity activity = searchFor("王者");
+        View root = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return TestApi.texts(root).contains("王者对决");
+        });
+        assertTrue(TestApi.texts(root).toString(), TestApi.texts(root).containsAll(List.of("直播间", "王者对决")));
+    }
+
+    @Test
     public void aFailedSearchShowsTheErrorView() throws Exception {
         TestApi.replyStatus("app_api/v6/search", 500, "");
         SearchActivity activity = searchFor("王者");

@@ -1,6 +1,7 @@
 package com.tencent.tv.qie.starrank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.room.RoomScreen;
 import com.tencent.tv.qie.room.normal.fragment.RankFragment;
+import com.tencent.tv.qie.starrank.dialog.RankListDialog;
 import com.tencent.tv.qie.util.MmkvManager;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;
 
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -98,5 +101,23 @@ public class RankTest {
         } finally {
             room.close();
         }
+    }
+
+    @Test
+    public void theRankDialogKeepsItsRoomWhenTheScreenIsMadeAnew() throws Exception {
+        TestApi.reply("v1/room/rank/88", "{\"week\":[],\"total\":[],\"fans\":[]}");
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        // as the portrait room's contribution button opens it
+        RankListDialog dialog = new RankListDialog();
+        dialog.init(screen.get(), "88", true);
+        dialog.show(screen.get().getSupportFragmentManager(), "rankdialog");
+        TestApi.await(() -> TestApi.request("v1/room/rank/88") != null);
+        TestApi.requests.clear();
+        // the phone turns: the screen and its dialog are made anew from their saved state
+        screen.recreate();
+        TestApi.await(() -> TestApi.request("v1/room/rank/") != null);
+        assertNotNull(TestApi.requests.toString(), TestApi.request("v1/room/rank/88"));
+        DialogFragment again = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("rankdialog");
+        assertTrue(again.getDialog().isShowing());
     }
 }

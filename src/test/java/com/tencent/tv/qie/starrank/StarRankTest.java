@@ -1,6 +1,7 @@
 package com.tencent.tv.qie.starrank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.starrank.activity.QieStarRankActivity;
+import com.tencent.tv.qie.starrank.fragment.GuessEarningRankFragment;
 import com.tencent.tv.qie.starrank.fragment.StarAnchorRankFragment;
 import com.tencent.tv.qie.util.MmkvManager;
 
@@ -82,5 +84,17 @@ public class StarRankTest {
         TestApi.tap(retry);
         TestApi.await(() -> TestApi.request("ranking_anchor") != null);
         assertNotNull(TestApi.request("/api/rank_app/ranking_anchor"));
+    }
+
+    @Test
+    public void aFailedLoadOfTheGuessEarningBoardTakesItsLoadingViewAway() throws Exception {
+        TestApi.reply("api/rank_app/ranking_coin_gains", "{\"error\":1,\"data\":\"服务器繁忙\"}");
+        Fragment anchors = openAnchorBoard();
+        TestApi.await(() -> anchors.requireActivity().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GuessEarningRankFragment && f.getView() != null));
+        Fragment board = anchors.requireActivity().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GuessEarningRankFragment).findFirst().get();
+        View loading = board.requireView().findViewById(R.id.view_loading);
+        TestApi.await(() -> TestApi.request("ranking_coin_gains") != null && loading.getVisibility() != View.VISIBLE);
+        assertNotNull(TestApi.request("/api/rank_app/ranking_coin_gains"));
+        assertFalse(loading.getVisibility() == View.VISIBLE);
     }
 }

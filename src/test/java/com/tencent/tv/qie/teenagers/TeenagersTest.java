@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -27,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -129,5 +132,23 @@ public class TeenagersTest {
         type(activity, "1357");
         assertTrue(activity.isFinishing());
         assertEquals(TeenagerManager.Companion.getTIME_USE_UP(), MmkvManager.Companion.getInstance().getTeenagersModeState());
+    }
+
+    @Test
+    public void aDamagedSavedStateOnTheCardLeavesTheModeOffAtStart() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the mode's state as saved on shared storage, cut short
+        File card = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+        while (card.getAbsolutePath().contains("/Android")) {
+            card = card.getParentFile();
+        }
+        File saved = new File(card, "qietv/.logo.db");
+        saved.getParentFile().mkdirs();
+        Files.writeString(saved.toPath(), "AAAA");
+
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        boolean[] mode = {true};
+        TeenagerManager.Companion.getInstance().initTeenagerStatus(main, on -> { mode[0] = on; return kotlin.Unit.INSTANCE; });
+        assertFalse(mode[0]);
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pridelix.wcs.android.api.BosFileUploader;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
@@ -41,6 +42,7 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import com.yalantis.ucrop.UCrop;
@@ -218,6 +220,33 @@ public class UploadTest {
         });
         assertTrue(TestApi.texts(screen).contains("First clip"));
         assertTrue(TestApi.request("get_user_upload_vlist").startsWith("POST"));
+    }
+
+    @Test
+    public void aNewUploadReloadsTheListUnderASingleFooter() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        FileUtil.path = null;
+        MmkvManager.Companion.getInstance().saveVideoMessage("{\"review\":\"审核通过后将公开\"}");
+        TestApi.reply("api/video_app/get_user_upload_vlist", "{\"error\":0,\"data\":{\"list\":[{\"id\":\"1\",\"title\":\"First clip\"}]}}");
+        ARouter.getInstance().build("/upload/contribute").navigation(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(UploadContributeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(screen);
+            return TestApi.texts(screen).contains("审核通过后将公开");
+        });
+
+        // another video is uploaded: the list under review loads again
+        TestApi.reply("api/video_app/get_user_upload_vlist", "{\"error\":0,\"data\":{\"list\":[{\"id\":\"2\",\"title\":\"New clip\"},"
+                + "{\"id\":\"1\",\"title\":\"First clip\"}]}}");
+        LiveEventBus.get("event_upload_video_success").post(null);
+        TestApi.await(() -> {
+            TestApi.layOut(screen);
+            return TestApi.texts(screen).contains("New clip");
+        });
+        assertEquals(TestApi.texts(screen).toString(), 1, Collections.frequency(TestApi.texts(screen), "审核通过后将公开"));
     }
 
     @Test

@@ -2,11 +2,15 @@ package com.tencent.tv.qie.usercenter.medal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.usercenter.medal.medaldetail.MedalDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +38,20 @@ public class MedalTest {
         assertEquals(2, MedalActivity.getUnlockedMedals(activity).size());
         TestApi.layOut(activity.getWindow().getDecorView());
         TestApi.assertOnScreen(activity.findViewById(R.id.mHint), activity.findViewById(R.id.mIndicator), activity.findViewById(R.id.mContainer));
+    }
+
+    @Test
+    public void aMedalMissingFromItsGroupLeavesTheButtonOnTheMedalShown() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("v1/medal/group", "{\"name\":\"g\",\"result\":[{\"eid\":\"e1\",\"name\":\"First\",\"status\":1,\"userMedalId\":\"u1\"},"
+                + "{\"eid\":\"e2\",\"name\":\"Second\",\"status\":1,\"userMedalId\":\"u2\"}]}");
+        MedalDetailActivity activity = Robolectric.buildActivity(MedalDetailActivity.class, MedalDetailActivity.seeMedalDetail("e9", "g1",
+                "https://avatar.example/1", RuntimeEnvironment.getApplication())).setup().get();
+        TestApi.await(() -> ((ViewPager) activity.findViewById(R.id.mPics)).getAdapter().getCount() == 2);
+
+        TestApi.tap(activity.findViewById(R.id.mAdornContent));
+        TestApi.await(() -> TestApi.request("v1/medal/wear") != null);
+        assertTrue(String.valueOf(TestApi.requests), TestApi.request("v1/medal/wear").endsWith(" {\"userMedalId\":\"u1\"}"));
     }
 }

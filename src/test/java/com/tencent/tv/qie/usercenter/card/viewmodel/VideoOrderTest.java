@@ -3,11 +3,23 @@ package com.tencent.tv.qie.usercenter.card.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.tencent.tv.qie.TestApi;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.tv.qie.R;
+import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.usercenter.card.activity.CardTicketInfoActivity;
+import com.tencent.tv.qie.usercenter.card.activity.VideoOrderListActivity;
+import com.tencent.tv.qie.util.MmkvManager;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 52: the user's paid-video orders and video-card tickets. */
@@ -20,6 +32,11 @@ public class VideoOrderTest {
     public void setUp() throws Exception {
         TestApi.use();
         model = new VideoOrderViewModel();
+    }
+
+    @After
+    public void tearDown() {
+        MmkvManager.Companion.getInstance().setAgreePrivacyAgreement(false);
     }
 
     @Test
@@ -42,5 +59,66 @@ public class VideoOrderTest {
         assertTrue(TestApi.request("/app_api/convert_card_list/convert_video_card").contains("code=ABC"));
         assertEquals(9, model.getConvertVideoCard().getValue().getError());
         assertEquals("bad code", model.getConvertVideoCard().getValue().getMsg());
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheOrdersShowsTheNextPage() throws Exception {
+        TestApi.agreeAndInit();
+        TestApi.reply("api/video_app_user/my_video_order", orders("A", 1));
+        Activity activity = Robolectric.buildActivity(VideoOrderListActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(screen);
+            return TestApi.texts(screen).contains("订单编号：A0");
+        });
+
+        TestApi.reply("api/video_app_user/my_video_order", orders("B", 2));
+        RecyclerView list = activity.findViewById(R.id.mVideoOrderRcview);
+        TestApi.await(() -> {
+            list.scrollBy(0, 5000);
+            TestApi.layOut(screen);
+            return TestApi.texts(screen).contains("订单编号：B19");
+        });
+        assertTrue(String.valueOf(TestApi.requests), TestApi.requests.stream().anyMatch(r -> r.contains("my_video_order") && r.contains("page=2")));
+        assertTrue(TestApi.texts(screen).toString(), TestApi.texts(screen).contains("订单编号：B19"));
+    }
+
+    @Test
+    public void anEmptyLaterPageOfTicketsLeavesTheListShown() throws Exception {
+        TestApi.agreeAndInit();
+        StringBuilder tickets = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            tickets.append(i == 0 ? "" : ",").append("{\"card_name\":\"课程卡").append(i).append("\",\"type\":1,\"num\":1}");
+        }
+        TestApi.reply("app_api/convert_card_list/video_card_detail",
+                "{\"error\":0,\"data\":{\"result\":[" + tickets + "],\"current_page\":1,\"page_size\":2}}");
+        Activity activity = Robolectric.buildActivity(CardTicketInfoActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(screen);
+            return TestApi.texts(screen).contains("课程卡0");
+        });
+
+        TestApi.reply("app_api/convert_card_list/video_card_detail", "{\"error\":0,\"data\":{\"result\":[],\"current_page\":2,\"page_size\":2}}");
+        RecyclerView list = activity.findViewById(R.id.rcv_info_list);
+        TestApi.await(() -> {
+            list.scrollBy(0, 5000);
+            TestApi.layOut(screen);
+            return TestApi.texts(screen).contains("课程卡19");
+        });
+        // the last page: the load-more footer goes
+        TestApi.await(() -> list.getAdapter().getItemCount() == 20);
+        assertTrue(String.valueOf(TestApi.requests), TestApi.requests.stream().anyMatch(r -> r.contains("video_card_detail") && r.contains("page=2")));
+        // the screen's own 暂无数据, beside the list (each row holds a view of the same id)
+        assertEquals(View.GONE, ((ViewGroup) list.getParent()).getChildAt(1).getVisibility());
+    }
+
+    /** A page of twenty orders named {@code name}0 to {@code name}19, page {@code page} of two. */
+    private static String orders(String name, int page) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            list.append(i == 0 ? "" : ",").append("{\"order_id\":\"").append(name).append(i).append("\",\"status\":2}");
+        }
+        return "{\"error\":0,\"data\":{\"list\":[" + list + "],\"page\":" + page + ",\"page_num\":2}}";
     }
 }

@@ -340,6 +340,18 @@ public class GiftTest {
     }
 
     @Test
+    public void aNobleLevelWithoutAPrivilegeListStillShowsItsPage() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("v2/noble/panel", "[{\"level\":\"1\",\"name\":\"骑士\",\"noble_total\":\"10\",\"privilege_count\":\"0\"}]");
+        NobleActivity activity = Robolectric.buildActivity(NobleActivity.class).setup().get();
+        ViewPager pages = activity.findViewById(R.id.view_pager_noble);
+        ChatServer.await(() -> pages.getAdapter() != null);
+        TestApi.layOut(activity.getWindow().getDecorView());
+        assertTrue(TestApi.texts(pages).toString(), TestApi.texts(pages).contains("已拥有0/0项特权"));
+    }
+
+    @Test
     public void joiningTheFansGroupSendsTheRoomsFanCardGift() throws Exception {
         TestApi.use();
         TestApi.agreeAndInit();

@@ -30,6 +30,7 @@ import tv.douyu.user.manager.UserInfoManager;
 public class NotifyTest {
 
     private BaseQuickAdapter<?, ?> adapter;
+    private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
@@ -43,7 +44,8 @@ public class NotifyTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NotifyCommentFragment fragment = NotifyCommentFragment.Companion.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.requireView().findViewById(R.id.notify_list)).getAdapter();
+        list = fragment.requireView().findViewById(R.id.notify_list);
+        adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
     }
 
     @Test
@@ -84,5 +86,33 @@ public class NotifyTest {
         open();
         TestApi.await(() -> adapter.getEmptyView() != null);
         assertEquals("还没有人给你评论哦~", ((TextView) adapter.getEmptyView().findViewById(R.id.tv_empty_msg)).getText().toString());
+    }
+
+    @Test
+    public void aFailedSecondPageOfCommentsIsAskedForAgainFromItsFooter() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"author_nickname\":\"粉丝").append(i).append("\",\"message\":\"好\"}");
+        }
+        TestApi.reply("app_api/v7/getCommentMessage", "{\"error\":0,\"data\":{\"count\":20,\"list\":[" + page + "]}}");
+        open();
+        TestApi.await(() -> adapter.getData().size() == 20);
+        TestApi.reply("app_api/v7/getCommentMessage", "{\"error\":1,\"msg\":\"busy\"}");
+        list.scrollToPosition(20);
+        TestApi.layOut(list.getRootView());
+        // the failed page shows the footer's "tap to retry"
+        TestApi.await(() -> {
+            TestApi.layOut(list.getRootView());
+            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(20);
+            return footer != null && footer.itemView.findViewById(R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE;
+        });
+        TestApi.reply("app_api/v7/getCommentMessage", "{\"error\":0,\"data\":{\"count\":1,\"list\":[{\"author_nickname\":\"晚到\",\"message\":\"好\"}]}}");
+        TestApi.tap(list.findViewHolderForAdapterPosition(20).itemView);
+        TestApi.await(() -> {
+            TestApi.layOut(list.getRootView());
+            return adapter.getData().size() == 21;
+        });
+        assertEquals(21, adapter.getData().size());
+        assertEquals(0, TestApi.requests.stream().filter(r -> r.contains("page=3")).count());
     }
 }

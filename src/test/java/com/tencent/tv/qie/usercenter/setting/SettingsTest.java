@@ -19,10 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.player.ui.Config;
 import com.tencent.tv.qie.usercenter.setting.activity.AnchorOpenRecorderNotifyActivity;
 import com.tencent.tv.qie.usercenter.setting.activity.NetCheckActivity;
 import com.tencent.tv.qie.usercenter.setting.activity.NetFeedbackActivity;
 import com.tencent.tv.qie.usercenter.setting.activity.SetupActivity;
+import com.tencent.tv.qie.usercenter.setting.activity.SuspendSettingActivity;
 import com.zcw.togglebutton.ToggleButton;
 
 import java.io.File;
@@ -94,6 +96,23 @@ public class SettingsTest {
         TestApi.await(() -> "too often".equals(TestToasts.latest()));
         assertEquals("too often", TestToasts.latest());
         assertTrue(firstSwitch().isEnabled());
+    }
+
+    @Test
+    public void theSleepTimerSavesTheDurationItIsMovedBackTo() throws Exception {
+        Config config = Config.getInstance();
+        config.setIsSuspendOn(true);
+        config.setmSuspendTime(SuspendSettingActivity.TIME_FIFTEEN);
+        SuspendSettingActivity sleep = Robolectric.buildActivity(SuspendSettingActivity.class).setup().get();
+        View root = sleep.getWindow().getDecorView();
+        TestApi.layOut(root);
+        View bar = sleep.findViewById(R.id.suspendSeekbar);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        TestApi.touch(root, at[0] + bar.getWidth() / 2f, at[1] + bar.getHeight() / 2f);
+        assertTrue(config.getmSuspendTime() > SuspendSettingActivity.TIME_FIFTEEN);
+        TestApi.touch(root, at[0] + bar.getPaddingLeft(), at[1] + bar.getHeight() / 2f);
+        assertEquals(SuspendSettingActivity.TIME_FIFTEEN, config.getmSuspendTime());
     }
 
     @Test

@@ -1,15 +1,19 @@
 package com.tencent.tv.qie.live.info.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
 import com.tencent.tv.qie.usercenter.user.activity.AccountSecourityActivity;
+import com.tencent.tv.qie.usercenter.user.activity.BindMobileActivity;
 import com.tencent.tv.qie.usercenter.user.activity.CheckOldTelActivity;
 import com.tencent.tv.qie.usercenter.user.activity.TelNumberActivity;
 
@@ -73,5 +77,19 @@ public class PhoneBindTest {
         String code = URLDecoder.decode(TestApi.request("GET /api/v3/sms/user/message_code"), "UTF-8");
         assertTrue(code, code.contains("\"token\":\"tk7\"") && code.contains("\"type\":\"4\""));
         UserInfoManager.Companion.getInstance().cleanUserInfo();
+    }
+
+    @Test
+    public void aNumberWithADigitMissingIsNotSentToBeBound() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("v3/account/bind/mobile_sms_code", "{}");
+        Activity bind = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("1380000000");
+        ((EditText) bind.findViewById(R.id.et_verification_code)).setText("4321");
+        TestApi.tap(bind.findViewById(R.id.tv_confirm_bind));
+
+        assertEquals(bind.getString(R.string.phoe_format_error), TestToasts.latest());
+        assertNull(TestApi.request("mobile_sms_code"));
     }
 }

@@ -8,16 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.usercenter.collection.activity.VideoCollectActivity;
+import com.tencent.tv.qie.util.MmkvManager;
 import com.tencent.tv.qie.web.RecoWebActivity;
 
 import java.util.List;
@@ -26,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tv.douyu.login.bean.ChannelsBean;
 
 /** Job 50: the user centre's "more" page, whose rows come from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +74,26 @@ public class UserMoreTest {
         List<String> texts = TestApi.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("Goal of the day", "up主:Ann", "Final replay", "up主:Bob")));
         assertFalse(texts.toString(), texts.contains(favourites.getString(R.string.loading)));
+    }
+
+    @Test
+    public void aTagTakenBackBeforeConfirmingIsNotKeptAsTheInterest() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        // the page as the "more" row's interest entry opens it (InterestingSelectHelper), the first tag chosen
+        ChannelsBean channels = JSON.parseObject("{\"list\":[{\"name\":\"NBA\",\"tag_id\":\"12\"},{\"name\":\"CBA\",\"tag_id\":\"15\"}]}", ChannelsBean.class);
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), InterestingSelectPageActivity.class)
+                .putExtra("interesting_data", channels).putExtra("from_source", "");
+        InterestingSelectPageActivity interests = Robolectric.buildActivity(InterestingSelectPageActivity.class, page).setup().get();
+        ViewGroup tags = interests.findViewById(R.id.channel_layout);
+        assertTrue(tags.getChildAt(0).isSelected());
+
+        // the user takes the tag back and confirms: the page keeps what it sends, no interest
+        TestApi.tap(tags.getChildAt(0));
+        TestApi.tap(interests.findViewById(R.id.bt_start_sport));
+        TestApi.await(() -> TestApi.request("PUT /api/v1/user_tags/") != null);
+        String sent = TestApi.request("PUT /api/v1/user_tags/");
+        assertTrue(sent, sent.matches("(?s)PUT /api/v1/user_tags/0[ ?].*"));
+        assertEquals("0", MmkvManager.Companion.getInstance().getMMKV().getString("hasCid", ""));
     }
 }

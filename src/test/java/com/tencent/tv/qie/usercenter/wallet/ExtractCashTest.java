@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.usercenter.wallet.activity.ExtractCashActivity;
@@ -87,5 +88,26 @@ public class ExtractCashTest {
         list.layout(0, 0, 1080, 1920);
         assertTrue(TestApi.request("POST /app_api/app_user_bind/get_profits_detail").contains("page=1"));
         assertEquals("+5", ((TextView) list.getChildAt(0).findViewById(R.id.tv_amount)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLaterPageOffersToAskForThatPageAgain() throws Exception {
+        TestApi.reply("app_api/app_user_bind/get_profits_detail", "{\"error\":0,\"data\":[{\"change\":\"5\",\"note\":\"n\",\"created_at\":1700000000}]}");
+        ExtractCashDetailActivity detail = Robolectric.buildActivity(ExtractCashDetailActivity.class).setup().get();
+        RecyclerView list = detail.findViewById(R.id.rv_detail);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestApi.await(() -> !adapter.getData().isEmpty());
+        // the list's end asks for page 2, which fails
+        TestApi.reply("app_api/app_user_bind/get_profits_detail", "{\"error\":1,\"msg\":\"busy\",\"data\":null}");
+        TestApi.layOut(list);
+        TestApi.await(() -> adapter.getLoadMoreView().getLoadMoreStatus() == LoadMoreView.STATUS_FAIL);
+        assertEquals(LoadMoreView.STATUS_FAIL, adapter.getLoadMoreView().getLoadMoreStatus());
+        // tapping the failed row asks for page 2 again
+        TestApi.requests.clear();
+        TestApi.tap(list.getChildAt(list.getChildCount() - 1));
+        TestApi.layOut(list);
+        TestApi.await(() -> TestApi.request("get_profits_detail") != null);
+        String again = TestApi.request("get_profits_detail");
+        assertTrue(again, again != null && again.contains("page=2"));
     }
 }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.usercenter.wallet.activity.LeCoinExchangeActivity;
 import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity;
 import com.tencent.tv.qie.usercenter.wallet.dialog.EganRechargeInputDialog;
 import com.tencent.tv.qie.usercenter.wallet.manager.PayManager;
@@ -156,5 +157,38 @@ public class PayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(com.tencent.tv.qie.R.string.pay_cacel), TestToasts.latest());
         assertNull(TestApi.request("order/status"));
+    }
+
+    @Test
+    public void aCustomAmountIsTypedAndOrderedWhenTheServerGivesNoLimit() throws Exception {
+        TestApi.reply("v1/android/exchange", "{\"android_pay_type\":[\"3\"],\"rmb\":[{\"rmb\":\"6\",\"num\":\"600\"}],\"range\":[]}");
+        TestApi.reply("v1/pay", "{\"orderId\":\"o4\"}");
+        PayCenterActivity page = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
+        RecyclerView packages = page.findViewById(com.tencent.tv.qie.R.id.rv_foie_gras);
+        TestApi.await(() -> packages.getAdapter().getItemCount() == 2);
+        TestApi.layOut(page.getWindow().getDecorView());
+        TestApi.tap(packages.getLayoutManager().findViewByPosition(1));
+        Fragment recharge = page.getSupportFragmentManager().findFragmentById(com.tencent.tv.qie.R.id.fragment_holder);
+        DialogFragment custom = (DialogFragment) recharge.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EganRechargeInputDialog).findFirst().get();
+        View window = custom.getDialog().getWindow().getDecorView();
+        InputConnection keyboard = window.findViewById(com.tencent.tv.qie.R.id.et_egan_input).onCreateInputConnection(new EditorInfo());
+        keyboard.commitText("5", 1);
+        keyboard.commitText("0", 1);
+        TestApi.tap(window.findViewById(com.tencent.tv.qie.R.id.btn_confirm));
+        TestApi.tap(page.findViewById(com.tencent.tv.qie.R.id.tx_pay));
+        TestApi.await(() -> TestApi.request("v1/pay") != null);
+        String order = TestApi.request("POST /api/v1/pay");
+        assertTrue(order, order != null && order.contains("\"amount\":\"50\""));
+    }
+
+    @Test
+    public void theCoinExchangeShowsTheBalanceWhenTheEganCountComesEmpty() throws Exception {
+        TestApi.reply("v1/account", "{\"uid\":\"7\",\"egan\":\"\",\"countCoin\":\"300\"}");
+        LeCoinExchangeActivity exchange = Robolectric.buildActivity(LeCoinExchangeActivity.class).setup().get();
+        TestApi.await(() -> TestApi.request("v1/account") != null);
+        TextView balance = exchange.findViewById(com.tencent.tv.qie.R.id.tv_balance);
+        TestApi.await(() -> "300".equals(balance.getText().toString()));
+        assertEquals("300", balance.getText().toString());
     }
 }

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.room.RoomScreen;
 import com.tencent.tv.qie.room.normal.view.NewGetEggView;
 
 import java.util.List;
@@ -93,5 +95,34 @@ public class WelfareTest {
         TestApi.tap(showEgg(host));
         TestApi.await(() -> "busy".equals(TestToasts.latest()));
         assertNull(host.getSupportFragmentManager().findFragmentByTag("dialog_welfare_center"));
+    }
+
+    /** Scores sent empty, no new-user chests yet, and a claim that gives no reward: the centre still opens and the claim shows its award. */
+    @Test
+    public void theCentreTakesEmptyScoresAndListsAndAClaimWithNoRewardShowsTheAward() throws Exception {
+        TestApi.reply("v2/activity/welfare/info", "{\"exp\":{\"lv\":\"3\",\"expscore\":\"\",\"current_score\":\"\","
+                + "\"next_score\":\"\",\"edan\":\"88\"},\"sign_status\":\"0\",\"edan\":{\"status\":0,\"egg_history\":[]},\"edanSwitchSign\":1,\"edanSwitchIncentiveVideo\":1}");
+        TestApi.reply("v2/activity/welfare/task", "{\"info\":{\"task\":\"0\"},\"list\":[]}");
+        TestApi.reply("v2/activity/welfare/day_task", "{\"info\":{\"day_task\":\"1\"},\"list\":["
+                + "{\"id\":\"1\",\"type\":\"1\",\"name\":\"Watch\",\"remark\":\"ten minutes\",\"status\":\"2\",\"reward\":[{\"name\":\"egg\",\"num\":\"5\"}]}]}");
+        TestApi.reply("v2/activity/welfare/reward", "{\"reward\":[]}");
+        TestApi.reply("v1/activity/edan_switch", "{\"edan_switch_online_edan\":1}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TestApi.tap(showEgg(host));
+        TestApi.await(() -> host.getSupportFragmentManager().findFragmentByTag("dialog_welfare_center") != null);
+        DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("dialog_welfare_center");
+        View decor = dialog.getDialog().getWindow().getDecorView();
+        TestApi.await(() -> { TestApi.layOut(decor); return TestApi.texts(decor).contains("Watch") && TestApi.request("welfare/task") != null; });
+        assertTrue(TestApi.texts(decor).toString(), TestApi.texts(decor).containsAll(List.of("LV.3", "0/100", "Watch")));
+
+        TestApi.tap(RoomScreen.text(decor, "领取"));
+        Fragment[] award = {null};
+        TestApi.await(() -> {
+            for (Fragment tab : dialog.getChildFragmentManager().getFragments()) {
+                award[0] = award[0] != null ? award[0] : tab.getChildFragmentManager().findFragmentByTag("dialog_welfare_award");
+            }
+            return award[0] != null && ((DialogFragment) award[0]).getDialog() != null;
+        });
+        assertTrue(((DialogFragment) award[0]).getDialog().isShowing());
     }
 }

@@ -31,4 +31,26 @@ public class GuessExpertTest {
         assertNotNull(TestApi.request("page=2"));
         assertEquals(1, model.getExpertInfo().getValue().getErrorCode());
     }
+
+    @Test
+    public void aLaterPageThatFailedIsAskedForAgain() throws Exception {
+        TestApi.use();
+        GuessExpertViewModel model = new GuessExpertViewModel();
+        model.loadData("501");
+        TestApi.await(() -> model.getExpertInfo().getValue() != null);
+
+        TestApi.reply("app_api/v11/expert_scheme_info", "{\"error\":1,\"msg\":\"busy\",\"data\":null}");
+        model.getExpertInfo().setValue(null);
+        model.loadMoreData("501");
+        TestApi.await(() -> model.getExpertInfo().getValue() != null);
+        assertEquals(-1, model.getExpertInfo().getValue().getErrorCode());
+
+        TestApi.reply("app_api/v11/expert_scheme_info", "{\"error\":0,\"data\":{\"scheme_list\":[{}]}}");
+        model.getExpertInfo().setValue(null);
+        TestApi.requests.clear();
+        model.loadMoreData("501");
+        TestApi.await(() -> model.getExpertInfo().getValue() != null);
+        assertNotNull(TestApi.requests.toString(), TestApi.request("page=2"));
+        assertEquals(1, model.getExpertInfo().getValue().getErrorCode());
+    }
 }

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tencent.tv.qie.R;
@@ -16,6 +17,7 @@ import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.util.MmkvManager;
 import com.torvevia.leguess.GuessMultiItemEntry;
 import com.torvevia.leguess.LeGuessActivity;
+import com.torvevia.leguess.live.GuessPlayListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,6 +136,31 @@ public class LeGuessHomeTest {
     public void aFailedIndexShowsTheRetryNote() throws Exception {
         TestApi.reply("app_api/v11/index", "{\"error\":1,\"msg\":\"busy\",\"data\":null}");
         assertTrue(TestApi.texts(selectedTab("加载失败，点击重试")).contains("加载失败，点击重试"));
+    }
+
+    @Test
+    public void aLaterPageOfLiveRoomsThatFailsKeepsTheRoomsShown() throws Exception {
+        TestApi.agreeAndInit();
+        StringBuilder rooms = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            rooms.append(i == 1 ? "" : ",").append("{\"room_name\":\"Room ").append(i).append("\"}");
+        }
+        TestApi.reply("app_api/v11/live_room_list", "{\"error\":0,\"data\":[" + rooms + "]}");
+        View page = Robolectric.buildActivity(GuessPlayListActivity.class).setup().get().getWindow().getDecorView();
+        // the first page is answered before the list asks for the second, which then fails
+        for (int i = 0; i < 1000 && TestApi.request("page=1") == null; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
+        TestApi.reply("app_api/v11/live_room_list", "{\"error\":1,\"msg\":\"busy\",\"data\":null}");
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        TestApi.await(() -> {
+            list.scrollBy(0, 300);
+            TestApi.layOut(page);
+            return TestApi.request("page=2") != null && TestApi.texts(page).contains("加载失败，点击重试");
+        });
+        List<String> texts = TestApi.texts(page);
+        assertTrue(texts.toString(), texts.contains("Room 10") && texts.contains("加载失败，点击重试"));
     }
 
     @Test

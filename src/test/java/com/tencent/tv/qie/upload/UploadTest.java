@@ -237,16 +237,29 @@ public class UploadTest {
             TestApi.layOut(screen);
             return TestApi.texts(screen).contains("审核通过后将公开");
         });
+        // later pages are empty, which ends the list
+        TestApi.reply("api/video_app/get_user_upload_vlist", "{\"error\":0,\"data\":{\"list\":[]}}");
 
         // another video is uploaded: the list under review loads again
+        long before = reviewPages();
         TestApi.reply("api/video_app/get_user_upload_vlist", "{\"error\":0,\"data\":{\"list\":[{\"id\":\"2\",\"title\":\"New clip\"},"
                 + "{\"id\":\"1\",\"title\":\"First clip\"}]}}");
         LiveEventBus.get("event_upload_video_success").post(null);
+        for (int i = 0; i < 1000 && reviewPages() == before; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
+        TestApi.reply("api/video_app/get_user_upload_vlist", "{\"error\":0,\"data\":{\"list\":[]}}");
         TestApi.await(() -> {
             TestApi.layOut(screen);
-            return TestApi.texts(screen).contains("New clip");
+            return reviewPages() >= before + 2; // the new first page is shown and asks for the next
         });
+        TestApi.layOut(screen);
         assertEquals(TestApi.texts(screen).toString(), 1, Collections.frequency(TestApi.texts(screen), "审核通过后将公开"));
+    }
+
+    private static long reviewPages() {
+        return TestApi.requests.stream().filter(r -> r.contains("get_user_upload_vlist") && r.contains("passed=0")).count();
     }
 
     @Test

@@ -97,17 +97,19 @@ public class ExtractCashTest {
         RecyclerView list = detail.findViewById(R.id.rv_detail);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         TestApi.await(() -> !adapter.getData().isEmpty());
-        // the list's end asks for page 2, which fails
+        // the list's end asks for a later page, which fails
         TestApi.reply("app_api/app_user_bind/get_profits_detail", "{\"error\":1,\"msg\":\"busy\",\"data\":null}");
         TestApi.layOut(list);
         TestApi.await(() -> adapter.getLoadMoreView().getLoadMoreStatus() == LoadMoreView.STATUS_FAIL);
         assertEquals(LoadMoreView.STATUS_FAIL, adapter.getLoadMoreView().getLoadMoreStatus());
-        // tapping the failed row asks for page 2 again
+        // tapping the failed row asks for the page that failed again
+        String failed = TestApi.requests.stream().filter(r -> r.contains("get_profits_detail")).reduce((a, b) -> b).get();
+        String page = failed.substring(failed.lastIndexOf("page="));
         TestApi.requests.clear();
         TestApi.tap(list.getChildAt(list.getChildCount() - 1));
         TestApi.layOut(list);
         TestApi.await(() -> TestApi.request("get_profits_detail") != null);
         String again = TestApi.request("get_profits_detail");
-        assertTrue(again, again != null && again.contains("page=2"));
+        assertTrue(again, again != null && again.endsWith(page));
     }
 }

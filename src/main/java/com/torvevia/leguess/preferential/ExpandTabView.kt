@@ -165,7 +165,9 @@ class ExpandTabView : FrameLayout {
                     animating = true
                     // The overlay goes away as soon as the row starts sliding out, before the row
                     // finishes moving.
-                    windowManager.removeView(mBGView)
+                    if (mBGView.parent != null) {
+                        windowManager.removeView(mBGView)
+                    }
                     isExpanded = false
                 }
 
@@ -267,6 +269,13 @@ class ExpandTabView : FrameLayout {
         dismissSubTab()
     }
 
+    override fun onDetachedFromWindow() {
+        if (mBGView.parent != null) {
+            windowManager.removeViewImmediate(mBGView)
+        }
+        super.onDetachedFromWindow()
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             dismissSubTab()
@@ -289,11 +298,11 @@ class ExpandTabView : FrameLayout {
                     return
                 }
                 titleView.onExpanded(true)
+                currentTitleView = titleView
                 showAnim.start()
             } else {
                 tabClickListener?.onSelected(index)
             }
-            currentTitleView = titleView
         }
     }
 

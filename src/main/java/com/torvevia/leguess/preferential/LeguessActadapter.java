@@ -33,9 +33,9 @@ public final class LeguessActadapter extends BaseLoginEmptyGuaidAdapter<LeguessA
         holder.setText(R.id.card_name, data.getName());
         holder.setText(R.id.card_num, data.getNum() + "张");
         TextView oldStatus = (TextView) holder.getView(R.id.old_price);
-        // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which crosses out the original price. setFlags
-        // replaces every other paint flag.
-        oldStatus.getPaint().setFlags(16);
+        // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which crosses out the original price. The other
+        // paint flags are kept.
+        oldStatus.getPaint().setFlags(oldStatus.getPaint().getFlags() | 16);
         oldStatus.setText(data.getOriginal_price() + "鹅肝");
         holder.setText(R.id.card_hint, "此卡可查看28、58鹅肝档方案 \n购买后有效期30天");
         holder.setText(R.id.card_price, data.getPresent_price());
@@ -53,13 +53,12 @@ public final class LeguessActadapter extends BaseLoginEmptyGuaidAdapter<LeguessA
 
         // Only the last row gets a 6dp bottom margin. The cast assumes the item sits in a
         // RecyclerView.
-        if (holder.getAdapterPosition() == getData().size() - 1) {
-            ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
+        boolean isLast = holder.getAdapterPosition() == getData().size() - 1;
+        ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
 
-            ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.LayoutParams) layoutParams;
-            marginLayoutParams.bottomMargin = DisPlayUtil.dip2px(mContext, 6.f);
-            holder.itemView.setLayoutParams(marginLayoutParams);
-        }
+        ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.LayoutParams) layoutParams;
+        marginLayoutParams.bottomMargin = isLast ? DisPlayUtil.dip2px(mContext, 6.f) : 0;
+        holder.itemView.setLayoutParams(marginLayoutParams);
     }
 
     /**

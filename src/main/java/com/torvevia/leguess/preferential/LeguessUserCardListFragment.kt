@@ -85,6 +85,7 @@ class LeguessUserCardListFragment : SoraFragment() {
                         }
                     }
                 } else {
+                    if (pageNum > 1) pageNum--
                     adapter.showError(requireContext())
                 }
             })
@@ -107,6 +108,7 @@ class LeguessUserCardListFragment : SoraFragment() {
             }
         } else {
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             viewModel.getCardList(cardType.toString(), pageNum)
         }
     }
@@ -144,5 +146,6 @@ class LeguessUserCardListFragment : SoraFragment() {
         cardType = 0
         pageNum = 1
         adapter.data.clear()
+        adapter.notifyDataSetChanged()
     }
 }

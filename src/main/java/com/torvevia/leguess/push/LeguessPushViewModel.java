@@ -58,7 +58,7 @@ public final class LeguessPushViewModel extends BaseViewModel {
             @Override
             public void onFailure(@NotNull QieResult<String> e) {
                 super.onFailure(e);
-                LeguessPushViewModel.this.getLeguessPushData().setValue(null);
+                LeguessPushViewModel.this.getReceiveStatus().setValue(null);
             }
         });
     }

@@ -124,7 +124,12 @@ class PlanRecordActivity : SoraActivity() {
                 adapter?.loadMoreComplete()
             } else {
                 isFirstLoading = false
-                mLoadingLayout.showError()
+                if (page > 1) {
+                    page--
+                    adapter?.loadMoreFail()
+                } else {
+                    mLoadingLayout.showError()
+                }
             }
         })
         loadData()

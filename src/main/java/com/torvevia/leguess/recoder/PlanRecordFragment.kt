@@ -98,15 +98,16 @@ class PlanRecordFragment : SoraFragment() {
                 loadingLayout.showContent()
                 // Kept for the load-more listener, which stops paging once a page returns fewer
                 // than 10 items.
-                lastPageSize = it.data.size
+                val data = it.data.orEmpty()
+                lastPageSize = data.size
                 if (page == 1) {
                     // An empty first page shows the no-data view. Empty later pages add nothing.
-                    if (it.data.isEmpty()) {
+                    if (data.isEmpty()) {
                         adapter?.setEmptyView(R.layout.view_no_data)
                     } else
-                        adapter?.setNewData(it.data)
+                        adapter?.setNewData(data)
                 } else {
-                    adapter?.addData(it.data)
+                    adapter?.addData(data)
                 }
                 // Cleared on success and on error, so later reloads when the page becomes visible
                 // skip the full-screen loading state.
@@ -141,6 +142,7 @@ class PlanRecordFragment : SoraFragment() {
                 return
             } else loginLayout.visibility = View.GONE
 
+            page = 1
             loadData()
         }
 

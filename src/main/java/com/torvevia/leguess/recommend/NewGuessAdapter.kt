@@ -396,7 +396,7 @@ class NewGuessAdapter :
             NumberUtils.numberFormatW(
                 item?.guess_info?.options?.get(0)?.bet_num
             )
-        holder.setText(R.id.guess_option_1, buildOptionText(title, num).toString())
+        holder.setText(R.id.guess_option_1, buildOptionText(title, num))
         title = item?.guess_info?.options?.get(1)?.option_title ?: ""
         num =
             NumberUtils.numberFormatW(

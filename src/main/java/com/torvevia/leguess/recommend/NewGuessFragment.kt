@@ -255,15 +255,20 @@ class NewGuessFragment : SoraFragment() {
     }
 
     private fun updateListAsync(data: MutableList<GuessMultiItemEntry>) {
+        val oldData = ArrayList(mAdapter.data)
         doAsync {
-            val oldData = mAdapter.data
-            // The diff runs off the main thread against the adapter's current list. Updates are
+            // The diff runs off the main thread against a snapshot of the adapter's list. Updates are
             // dispatched first, and then the backing list is replaced in place on the UI thread.
             val diffResult = DiffUtil.calculateDiff(DiffCallBack(oldData, data))
             uiThread {
-                diffResult.dispatchUpdatesTo(mAdapter)
-                mAdapter.data.clear()
-                mAdapter.data.addAll(data)
+                // If the list changed while diffing, the result no longer applies.
+                if (mAdapter.data != oldData) {
+                    mAdapter.setNewData(data)
+                } else {
+                    diffResult.dispatchUpdatesTo(mAdapter)
+                    mAdapter.data.clear()
+                    mAdapter.data.addAll(data)
+                }
             }
         }
     }

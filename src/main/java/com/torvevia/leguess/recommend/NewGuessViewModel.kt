@@ -160,6 +160,7 @@ class NewGuessViewModel : BaseViewModel() {
 
 
     fun requestSchemeList(type: String) {
+        val requestedPage = page
         QieNetClient.getIns().put("page", page.toString()).put("type", type)
             .put("token", UserInfoManager.getInstance().token)
             .GET(
@@ -168,6 +169,9 @@ class NewGuessViewModel : BaseViewModel() {
 
                     override fun onFailure(errorCode: Int, errorMsg: String?) {
                         super.onFailure(errorCode, errorMsg)
+                        if (requestedPage > 1 && page == requestedPage) {
+                            page--
+                        }
                         guessData.value = Result(-2, null)
                     }
 

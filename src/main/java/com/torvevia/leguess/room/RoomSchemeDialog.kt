@@ -198,7 +198,7 @@ class RoomSchemeDialog : DialogFragment() {
                 // page.
                 schemeListAdapter.loadMoreEnd(true)
                 val footView = View.inflate(context, R.layout.item_scheme_goto_all, null)
-                schemeListAdapter.addFooterView(footView)
+                schemeListAdapter.setFooterView(footView)
                 footView.setOnClickListener { openExpertInfo() }
             }
         }

@@ -78,6 +78,7 @@ class RoomSchemeViewModel: BaseViewModel() {
     }
 
     fun requestSchemeList(rid: String, screen: Int) {
+        val requestPage = page
         QieNetClient.getIns()
                 .put("token", UserInfoManager.instance.token)
                 .put("screen", screen.toString())//1 横屏 0 竖屏
@@ -88,6 +89,7 @@ class RoomSchemeViewModel: BaseViewModel() {
 
                             override fun onFailure(code: Int, message: String) {
                                 super.onFailure(code, message)
+                                if (requestPage > 1 && page == requestPage) page = requestPage - 1
                                 schemeInfo.value = null
                             }
 

@@ -143,7 +143,7 @@ class GuessSchemeDetailActivity : SoraActivity() {
             mLoadingLayout.showContent()
             // This flag, not the button text, decides whether a tap subscribes or unsubscribes;
             // the subStatus observer keeps it in sync afterwards.
-            isSubscribed = it?.is_follow == "1"
+            isSubscribed = it?.is_follow != "0"
             bindDetail(it)
         })
 
@@ -372,7 +372,7 @@ class GuessSchemeDetailActivity : SoraActivity() {
         }
 
         //判断是否待开奖
-        for (bean in detail?.match_info!!) {
+        for (bean in detail?.match_info.orEmpty()) {
             // Matches with status "2" are skipped; the first match with any other status puts the
             // page in the pending state.
             if (bean.status == "2") {

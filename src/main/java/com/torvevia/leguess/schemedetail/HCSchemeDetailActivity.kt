@@ -186,7 +186,7 @@ class HCSchemeDetailActivity : SoraActivity() {
                             // 充值
                             val hasLogin = UserInfoManager.instance.hasLogin()
                             if (!hasLogin) {
-                                return super.shouldOverrideUrlLoading(view, url)
+                                return true
                             }
                             val showHmsPay = HmsUtils.showHmsPay()
                             if (showHmsPay || PhoneRomUtils.isHonorAndMagicOs()) {
@@ -203,6 +203,7 @@ class HCSchemeDetailActivity : SoraActivity() {
                             }
                         }
                     }
+                    return true
                 }
                 return super.shouldOverrideUrlLoading(view, url)
             }

@@ -36,8 +36,8 @@ class PlanListActivity : SoraActivity() {
 
         /**
          * Runs for every list result, for the first page and for load-more pages alike. needLoad
-         * is cleared on success and on error, so onResume starts no new first-page load after any
-         * result.
+         * is cleared on success and on load-more errors, and set again when the first page fails,
+         * so onResume retries only a failed first page.
          */
         fun handleListResult(activity: PlanListActivity, result: QieResult<List<GuessSchemeBean?>?>?) {
             if (result != null && result.error == 0) {
@@ -46,9 +46,9 @@ class PlanListActivity : SoraActivity() {
                 // A null list counts as size 0, so onLoadMore will treat the list as ended.
                 activity.lastPageSize = result.data?.size?:0
                 if (activity.currentPage == 1) {
-                    // Only a null first page shows the empty view. An empty non-null list goes to
+                    // Only a null or empty first page shows the empty view. A non-empty list goes to
                     // setNewData instead.
-                    if (result.data == null) activity.adapter?.setEmptyView(R.layout.view_no_data) else {
+                    if (result.data.isNullOrEmpty()) activity.adapter?.setEmptyView(R.layout.view_no_data) else {
                         activity.adapter?.setNewData(result.data)
                     }
                 } else {
@@ -57,8 +57,12 @@ class PlanListActivity : SoraActivity() {
                 }
                 activity.needLoad = false
                 activity.adapter?.loadMoreComplete()
-            } else {
+            } else if (activity.currentPage > 1) {
                 activity.needLoad = false
+                activity.currentPage -= 1
+                activity.adapter?.loadMoreFail()
+            } else {
+                activity.needLoad = true
                 activity.loadingLayout.showError()
             }
         }

@@ -227,8 +227,8 @@ class GuessSubscribeAllExpertFragment : SoraFragment() {
         if (data >= 0) {
             val expertBean = adapter.data[data]
             expertBean.is_follow = if (event.isSub) "1" else "0"
+            adapter.notifyItemRangeChanged(data, 1)
         }
-        adapter.notifyItemRangeChanged(data, 1)
     }
 
     override fun initView() {

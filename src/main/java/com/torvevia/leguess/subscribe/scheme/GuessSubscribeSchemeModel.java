@@ -35,6 +35,10 @@ public final class GuessSubscribeSchemeModel extends BaseViewModel {
      * Set by loadData and cleared after success or failure.
      */
     public boolean firstLoad = true;
+    /**
+     * Incremented by loadData so that responses to earlier requests are dropped.
+     */
+    private int requestGeneration;
 
     @NotNull
     public final MutableLiveData<List<GuessSchemeBean>> getGuessData() {
@@ -61,12 +65,16 @@ public final class GuessSubscribeSchemeModel extends BaseViewModel {
         QieNetClient qieNetClient = QieNetClient.getIns();
         NetClientHelper netClientHelper = qieNetClient.put("token", UserInfoManager.Companion.getInstance().getToken());
         netClientHelper = netClientHelper.put("page",String.valueOf(page));
+        final int generation = requestGeneration;
 
         netClientHelper.GET("app_api/v11/get_user_follow_scheme_list", new QieHttpResultListener<QieResult<List<GuessSchemeBean>>>(httpListenerList) {
 
             @Override
             public void onFailure(int code, final String msg) {
                 super.onFailure(code, msg);
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // A failure delivers null instead of a list.
                 getGuessData().setValue(null);
                 setFirstLoad(false);
@@ -75,6 +83,9 @@ public final class GuessSubscribeSchemeModel extends BaseViewModel {
 
             @Override
             public void onQieSuccess(QieResult qieResult) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 ((MutableLiveData) getGuessData()).setValue(qieResult.getData());
                 setFirstLoad(false);
             }
@@ -86,6 +97,7 @@ public final class GuessSubscribeSchemeModel extends BaseViewModel {
     public final void loadData(){
         firstLoad = true;
         page = 1;
+        requestGeneration++;
         requestData();
     }
 

@@ -92,7 +92,7 @@ class GuessSchemeOddItemView @JvmOverloads constructor(context: Context, attrs: 
             mHAvatar.setImageURI(bean.h_logo)
         }
         // odds must be non-null. With more than two entries only the first two are shown. With
-        // none, the layout is left as is and keeps rows from an earlier call.
+        // none, the layout is cleared of rows from an earlier call.
         val size = bean.odds!!.size
         if (size > 1) {
             // Clearing first stops repeated setData calls from stacking rows.
@@ -118,6 +118,8 @@ class GuessSchemeOddItemView @JvmOverloads constructor(context: Context, attrs: 
             val view = ShowScoreItemView(context)
             mShowScoreLinearLayout.addView(view)
             view.setData(bean.odds!![0], h_AOrB, inRoom!!,inroom)
+        } else {
+            mShowScoreLinearLayout.removeAllViews()
         }
     }
 

@@ -69,10 +69,11 @@ public final class GuessSchemeTimerView extends FrameLayout {
     }
 
     /**
-     * Starts a countdown from the given seconds. Each call adds a subscription without cancelling
-     * earlier ones. Hours are not capped: 3725 shows 1, 2, 5, and 90000 shows 25, 0, 0.
+     * Starts a countdown from the given seconds. Each call cancels any earlier countdown before
+     * adding its own subscription. Hours are not capped: 3725 shows 1, 2, 5, and 90000 shows 25, 0, 0.
      */
     public final void setTimeValue(long seconds){
+        disposables.clear();
         TextView h = this.findViewById(R.id.time_h);
         TextView m = this.findViewById(R.id.time_m);
         TextView s = this.findViewById(R.id.time_s);

@@ -17,6 +17,7 @@ class GuessSchemeTimerView : FrameLayout {
         val h = findViewById<TextView>(R.id.time_h)
         val m = findViewById<TextView>(R.id.time_m)
         val s = findViewById<TextView>(R.id.time_s)
+        disposables.clear()
         var disposable = RxUtil.countDown(time)
                 .subscribe {
                     // Each emitted value is read as seconds, so 3725 shows 1, 2 and 5. Hours do

@@ -274,6 +274,7 @@ class GuessSchemeView : FrameLayout {
             val isWinInt = bean?.is_win?.toIntOrNull() ?: 0
             val category = bean?.category ?: "0"
             updateWinTag(isWinInt, category)
+            mSchemeType.setVisibility(GONE)
         } else {
             if (schemeStatus == 1) {
                 mTwoMatchTags.setImageResource(R.drawable.two_matchs_tags_gray)

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity
 import android.widget.FrameLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvevia.leguess.room.RoomSchemeViewModel
+import com.torvevia.leguess.view.RoomBottomSchemeView
 import com.tencent.tv.qie.base.BaseObjectProvider
 
 /**

@@ -18,6 +18,9 @@ class SchemeMatchInfoView : FrameLayout {
 
     constructor(context: Context): super(context){
         View.inflate(context, R.layout.layout_match_info_view, this)
+        mMatchName = findViewById<TextView>(R.id.match_name)
+        mMatchTime = findViewById<TextView>(R.id.match_time)
+        mMatchTeams = findViewById<TextView>(R.id.match_teams)
     }
 
     constructor(context: Context, attrSet: AttributeSet?): super(context, attrSet){
@@ -29,8 +32,8 @@ class SchemeMatchInfoView : FrameLayout {
     }
 
     /**
-     * Child views are bound only here, which runs when this view is inflated from XML. setData
-     * relies on that having happened first.
+     * Child views are bound here when this view is inflated from XML, and in the context-only
+     * constructor otherwise. setData relies on that having happened first.
      */
     override fun onFinishInflate() {
         super.onFinishInflate()

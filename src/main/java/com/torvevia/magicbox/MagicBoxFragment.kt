@@ -299,7 +299,9 @@ class MagicBoxFragment : SoraFragment() {
                 bindInfo(it)
             }
             // 界面刷新
-            updateTimesHint(normalTimes)
+            if (normalTimes >= 0) {
+                updateTimesHint(normalTimes)
+            }
         } else if (pos == 1 && !isEGanBox) {
             // 切换为鹅肝魔盒
             isEGanBox = true
@@ -317,7 +319,9 @@ class MagicBoxFragment : SoraFragment() {
                 bindInfo(it)
             }
             // 界面刷新
-            updateTimesHint(eGanTimes)
+            if (eGanTimes >= 0) {
+                updateTimesHint(eGanTimes)
+            }
         }
     }
 

@@ -128,7 +128,7 @@ public class TaskCenterAdapter extends RecyclerView.Adapter<TaskCenterAdapter.Ta
                             public void onAwardGained() {
                                 // Sets status 3 in place so the button turns grey without
                                 // refetching the list.
-                                taskList.get(position).taskStatus = 3;
+                                task.taskStatus = 3;
                                 notifyDataSetChanged();
                             }
                         });

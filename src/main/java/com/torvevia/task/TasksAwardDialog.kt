@@ -44,6 +44,7 @@ class TasksAwardDialog(context: Context) : Dialog(context, R.style.error_dialog)
 
     var showBind: Boolean? = false
     var showInfo = true
+    private var awaitingEgg = false
 
     /**
      * The ViewModel is scoped to the activity, so context must be a FragmentActivity or the cast
@@ -124,6 +125,7 @@ class TasksAwardDialog(context: Context) : Dialog(context, R.style.error_dialog)
 
     private fun requestEgg() {
         // taskParams must be set before the button is tapped, or this throws.
+        awaitingEgg = true
         mModel.getEgg(taskParams!!)
     }
 
@@ -139,6 +141,8 @@ class TasksAwardDialog(context: Context) : Dialog(context, R.style.error_dialog)
         // Observes with the activity as lifecycle owner. Each call adds another observer that
         // lives as long as the activity, so call this once per dialog.
         mModel.eggResp.observe(context as FragmentActivity, Observer {
+            if (!awaitingEgg) return@Observer
+            awaitingEgg = false
             when {
                 // A null response or a null error code throws here.
                 it?.error!! == 0 -> {

@@ -76,6 +76,9 @@ public class EmptyActivity extends Activity {
                 finish();
             }
 
+        } else {
+            AuthControl.forSdkType(mSdkType).onPermissionGranted();
+            finish();
         }
 
     }
@@ -109,6 +112,9 @@ public class EmptyActivity extends Activity {
                     finish();
                 }
             }
+        } else if (requestCode == 1) {
+            AuthControl.forSdkType(mSdkType).onPermissionDenied();
+            finish();
         }
     }
 

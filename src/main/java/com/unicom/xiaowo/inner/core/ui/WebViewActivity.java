@@ -70,6 +70,8 @@ public class WebViewActivity extends Activity {
 
 	private BroadcastReceiver reloadReceiver = null;
 
+	private boolean pageLoaded = false;
+
 	class ChromeClient extends WebChromeClient {
 		@Override
 		public void onReceivedTitle(WebView view, String title) {
@@ -513,6 +515,10 @@ public class WebViewActivity extends Activity {
 		Logger.debug("WebViewActivity", "------------onResume---");
 
 		try {
+			if (pageLoaded) {
+				return;
+			}
+			pageLoaded = true;
 			webView.clearCache(true);
 			if (TextUtils.isEmpty(url)) {
 				errorLayout.setVisibility(View.VISIBLE);

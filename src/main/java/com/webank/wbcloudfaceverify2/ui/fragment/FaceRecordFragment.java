@@ -487,6 +487,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
             return;
         }
         faceDetector.startRecord();
+        recordStopCheckCount = 0;
         LogUtil2.d("FaceRecordFragment", "startRecord");
         // Timed recording: it stops after 2500 ms, then waits 300 ms before the first check of
         // whether the recorder has really stopped.
@@ -730,6 +731,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
      */
     public void playVoice(final int resId) {
         LogUtil2.i("FaceRecordFragment", "PlayVoice IN");
+        releaseStartSound();
         // A new pool is created on every call, and the fields point to the latest one. Playback
         // waits for onLoadComplete, because a sample cannot play before it has loaded.
         startSoundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 1);
@@ -1518,6 +1520,7 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
                         initSmallNumAnim(currentDigitIndex);//重新开始播放动画
                     } else {//录制完最后一个数字
                         LogUtil2.i("FaceRecordFragment", "stop Record and upload!");
+                        recordStopCheckCount = 0;
                         faceDetector.stopRecord();
                         DelayedTaskRunner.postDelayed(new Runnable() {
                             @Override

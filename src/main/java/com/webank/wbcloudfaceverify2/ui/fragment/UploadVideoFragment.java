@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -137,6 +138,7 @@ public class UploadVideoFragment extends BaseFragment {
                         @Override
                         public void onCancel() {
                             tryAgainDialog.dismiss();
+                            tryAgainDialog = null;
                         }
                     });
                     if (!sdk.isDestroyed()) {
@@ -371,12 +373,17 @@ public class UploadVideoFragment extends BaseFragment {
                 if (audioDecoder == null) {
                     LogUtil2.error(TAG, "cant find audio info!");
                     extractFailed = true;
+                    audioExtractor.release();
                     return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil2.error(TAG, "Extractor Media Error: 音频文件信息读取出错 " + e.getMessage());
                 extractFailed = true;
+                if (audioDecoder != null) {
+                    audioDecoder.release();
+                }
+                audioExtractor.release();
                 return;
             }
 
@@ -533,10 +540,10 @@ public class UploadVideoFragment extends BaseFragment {
         // earlier recording.
         volumnDetector = new YoutuVolumnDetectSDKJNI();
         volumnDetector.Reset();
-        // The whole backing array is passed, so its length is the buffer capacity, not the number
-        // of bytes written. Any part past the written position is still the zeroes from
-        // allocation. The channel count comes from the audio track chosen during extraction.
-        volumnValue = volumnDetector.Process(audioBuffer.array(), audioBuffer.array().length, audioChannelCount);
+        // The backing array is passed with the number of bytes written, so the zeroes past the
+        // written position are not measured. The channel count comes from the audio track chosen
+        // during extraction.
+        volumnValue = volumnDetector.Process(audioBuffer.array(), audioBuffer.position(), audioChannelCount);
 
         LogUtil2.info(TAG, "the detected volumn is " + volumnValue);
         // Only 1 leads to the upload. -1 and 0 both stop the loading view and offer the low-volume
@@ -545,18 +552,12 @@ public class UploadVideoFragment extends BaseFragment {
             case -1:
                 //-1 异常
                 LogUtil2.info(TAG, "DetectVolumn Failed: 函数参数异常！");
-                uploadLoadingView.stopLoading();
-                if (!isDestroyed) {
-                    showVolumnLowDialog();
-                }
+                showVolumnLowOnMainThread();
                 break;
             case 0:
                 //0 音量太低
                 LogUtil2.info(TAG, "DetectVolumn Success:音量太低！");
-                uploadLoadingView.stopLoading();
-                if (!isDestroyed) {
-                    showVolumnLowDialog();
-                }
+                showVolumnLowOnMainThread();
                 break;
             case 1:
                 //1 音量检测通过
@@ -564,6 +565,18 @@ public class UploadVideoFragment extends BaseFragment {
                 requestFaceCompare(videoPath, picPath);
                 break;
         }
+    }
+
+    private void showVolumnLowOnMainThread() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                uploadLoadingView.stopLoading();
+                if (!isDestroyed) {
+                    showVolumnLowDialog();
+                }
+            }
+        });
     }
 
     /**
@@ -953,6 +966,7 @@ public class UploadVideoFragment extends BaseFragment {
                             @Override
                             public void onCancel() {
                                 tryAgainDialog.dismiss();
+                                tryAgainDialog = null;
                             }
                         });
                         if (!sdk.isDestroyed()) {

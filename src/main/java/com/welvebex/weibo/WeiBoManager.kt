@@ -72,7 +72,7 @@ class WeiBoManager private constructor(){
             }
 
             override fun onInitFailure(e: Exception) {
-                e.message
+                Log.e("yd", "weibo sdk init failed: " + e.message, e)
             }
 
         })

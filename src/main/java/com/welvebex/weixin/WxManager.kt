@@ -164,7 +164,7 @@ class WxManager private constructor(){
             SHARE_MEDIA.IMAGE -> {
                 type = "img"
                 val imageObject = WXImageObject(thumb)
-                thumb?.recycle()
+                if (thumbBmp !== thumb) thumb?.recycle()
                 thumbBmp?.let {
                     wxMediaMessage.thumbData=Util.bmpToByteArray(it,true)
                 }

@@ -264,7 +264,7 @@ public class DYGLCameraView extends GLSurfaceView implements DYCameraViewInterfa
 
     /**
      * Order matters: the camera is released before the new config is applied and reopened. Any
-     * exception is only logged, so the camera may be left released.
+     * exception is logged and reported to the listener, and the camera may be left released.
      */
     public void restartPreview(VideoConfiguration videoConfiguration, boolean isPortrait) {
         DYLog.log_d(TAG, "restartPreview - videoConfiguration = " + videoConfiguration + ", isPortrait = " + isPortrait);
@@ -288,6 +288,9 @@ public class DYGLCameraView extends GLSurfaceView implements DYCameraViewInterfa
 
         } catch (Exception e) {
             DYLog.log_e(TAG, e);
+            if (mListener != null) {
+                mListener.onCameraOpenFailed("restartPreview CameraException : " + e.toString());
+            }
         }
     }
 
@@ -910,14 +913,16 @@ public class DYGLCameraView extends GLSurfaceView implements DYCameraViewInterfa
     }
 
     /**
-     * Runs on the GL thread and uses mRenderer there without a null check.
+     * Runs on the GL thread and does nothing there once mRenderer has been released.
      */
     public void adjustVbr(final int vbr) {
         DYLog.log_d(TAG, "adjustVbr : " + vbr);
         queueEvent(new Runnable() {
             @Override
             public void run() {
-                mRenderer.adjustVoipVbr(vbr);
+                if (mRenderer != null) {
+                    mRenderer.adjustVoipVbr(vbr);
+                }
             }
         });
     }

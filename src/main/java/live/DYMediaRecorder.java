@@ -142,6 +142,7 @@ public class DYMediaRecorder {
     private Bitmap mPrivacyBitmap = null;
     private boolean mPrivacyEnable = false;
     private byte[] mPrivacyRGBA = null;
+    private Bitmap mPrivacyRGBABitmap = null;
 
     /**
      * 是否是录屏
@@ -214,11 +215,12 @@ public class DYMediaRecorder {
             }
             // The byte array only ever grows and is reused for every frame. realLength is the byte
             // count handed to the engine.
-            int realLength = bufferInfo.size - bufferInfo.offset;
+            int realLength = bufferInfo.size;
             if (mVideoByteBuffer == null || mVideoByteBuffer.length < realLength) {
                 mVideoByteBuffer = new byte[realLength];
             }
-            byteBuffer.get(mVideoByteBuffer, bufferInfo.offset, bufferInfo.size);
+            byteBuffer.position(bufferInfo.offset);
+            byteBuffer.get(mVideoByteBuffer, 0, realLength);
             long presentationTimeUs = 0;
             // Timestamps are made relative to the first start() and clamped at 0, so frames
             // stamped before that base are sent as 0.
@@ -300,13 +302,14 @@ public class DYMediaRecorder {
             if (byteBuffer == null || bufferInfo == null) {
                 return;
             }
-            int realLength = bufferInfo.size - bufferInfo.offset;
+            int realLength = bufferInfo.size;
 
             if (mAudioByteBuffer == null || mAudioByteBuffer.length < realLength) {
                 mAudioByteBuffer = new byte[realLength];
             }
 
-            byteBuffer.get(mAudioByteBuffer, bufferInfo.offset, bufferInfo.size);
+            byteBuffer.position(bufferInfo.offset);
+            byteBuffer.get(mAudioByteBuffer, 0, realLength);
 
             long presentationTimeUs = 0;
             presentationTimeUs = bufferInfo.presentationTimeUs - mFirstPts;
@@ -319,7 +322,7 @@ public class DYMediaRecorder {
             pushVoiceInfoLoop(presentationTimeUs, (byte) 18);
             int flag = getEncodeFlag(bufferInfo);
             if (mRecordEngine != null) {
-                mRecordEngine.pushAudioEncodedData(mAudioByteBuffer, bufferInfo.size - bufferInfo.offset, presentationTimeUs, flag);
+                mRecordEngine.pushAudioEncodedData(mAudioByteBuffer, realLength, presentationTimeUs, flag);
             }
         }
 
@@ -589,14 +592,15 @@ public class DYMediaRecorder {
         }
 
         try {
-            boolean needUpdate = mPrivacyRGBA == null;
+            boolean needUpdate = mPrivacyRGBA == null || bitmap != mPrivacyRGBABitmap;
             boolean paramChange = mPrivacyRGBA != null && (mPrivacyRGBA.length != width * height * 4);
-            // The scaled pixels are cached in mPrivacyRGBA. They are rebuilt only when the frame's
-            // RGBA length (width * height * 4) changes.
+            // The scaled pixels are cached in mPrivacyRGBA. They are rebuilt only when the bitmap
+            // or the frame's RGBA length (width * height * 4) changes.
             if (needUpdate || paramChange) {
                 mPrivacyRGBA = new byte[width * height * 4];
                 byte[] rgba = zoomImage(bitmap, width, height);
                 System.arraycopy(rgba, 0, mPrivacyRGBA, 0, mPrivacyRGBA.length);
+                mPrivacyRGBABitmap = bitmap;
             }
         } catch (Exception e) {
             // This includes the case where the scaled bitmap's byte count differs from width *

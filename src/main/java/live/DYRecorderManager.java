@@ -89,9 +89,10 @@ public class DYRecorderManager {
                 // fileList is mPathList itself, so invalid entries also leave the in-memory list.
                 // savePath() is not called here, so the cache still lists them.
                 doDeleteInvalid(fileList);
-                // A single clip is copied as it is, with no remuxing. If every clip was removed,
-                // the else branch runs, doConcat returns at its guard and onComplete is still
-                // posted.
+                if (fileList.size() == 0) {
+                    throw new IOException("no valid media file in mPathList");
+                }
+                // A single clip is copied as it is, with no remuxing.
                 if (fileList.size() == 1) {
                     MediaInfo mediaInfo = fileList.get(0);
                     if (mediaInfo != null) {
@@ -252,80 +253,83 @@ public class DYRecorderManager {
         // Stays 0, so every sample is read into and written from the start of the buffer.
         int offset = 0;
         int trackIndex = -1;
-        while (!sawEOS) {
-            bufferInfo.offset = offset;
-            bufferInfo.size = extractor.readSampleData(byteBuffer, offset);
-            // A negative size means the current file has no more samples in its selected tracks.
-            if (bufferInfo.size < 0) {
-                if (fileIndex < fileList.size() - 1) {
-                    fileIndex++;
-                    extractor.release();
+        try {
+            while (!sawEOS) {
+                bufferInfo.offset = offset;
+                bufferInfo.size = extractor.readSampleData(byteBuffer, offset);
+                // A negative size means the current file has no more samples in its selected tracks.
+                if (bufferInfo.size < 0) {
+                    if (fileIndex < fileList.size() - 1) {
+                        fileIndex++;
+                        extractor.release();
 
-                    mediaInfo = fileList.get(fileIndex);
-                    extractor = new MediaExtractor();
-                    extractor.setDataSource(mediaInfo.path);
-                    trackCount = extractor.getTrackCount();
-                    // tracks of the next file are selected afresh
-                    videoTrackIndex = -1;
-                    audioTrackIndex = -1;
-                    for (int i = 0; i < trackCount; i++) {
-                        MediaFormat format = extractor.getTrackFormat(i);
-                        String mime = format.getString(MediaFormat.KEY_MIME);
-                        if (mime.startsWith("video/")) {
-                            if (videoTrackIndex == -1) {
-                                videoTrackIndex = i;
-                                extractor.selectTrack(videoTrackIndex);
-                                int degrees = 0;
-                                try {
-                                    degrees = format.getInteger("rotation-degrees");
-                                } catch (Exception e) {
-                                    // no rotation stored: keep 0
+                        mediaInfo = fileList.get(fileIndex);
+                        extractor = new MediaExtractor();
+                        extractor.setDataSource(mediaInfo.path);
+                        trackCount = extractor.getTrackCount();
+                        // tracks of the next file are selected afresh
+                        videoTrackIndex = -1;
+                        audioTrackIndex = -1;
+                        for (int i = 0; i < trackCount; i++) {
+                            MediaFormat format = extractor.getTrackFormat(i);
+                            String mime = format.getString(MediaFormat.KEY_MIME);
+                            if (mime.startsWith("video/")) {
+                                if (videoTrackIndex == -1) {
+                                    videoTrackIndex = i;
+                                    extractor.selectTrack(videoTrackIndex);
+                                    int degrees = 0;
+                                    try {
+                                        degrees = format.getInteger("rotation-degrees");
+                                    } catch (Exception e) {
+                                        // no rotation stored: keep 0
+                                    }
+                                    // The muxer is already started, so mergeVideos stops it and the
+                                    // output keeps the clips written before this one.
+                                    if (degrees != rotationDegrees) {
+                                        extractor.release();
+                                        ErrorLogger.log("InputError! rotation degrees of fileList is not the same");
+                                        return;
+                                    }
+                                    int width = format.getInteger("width");
+                                    int height = format.getInteger("height");
+                                    if (width != videoWidth || height != videoHeight) {
+                                        extractor.release();
+                                        ErrorLogger.log("InputError! width or height of fileList is not the same");
+                                        return;
+                                    }
+                                    trackerIndexMap.put(i, writeVideoTrackIndex);
                                 }
-                                // The muxer is already started, so mergeVideos stops it and the
-                                // output keeps the clips written before this one.
-                                if (degrees != rotationDegrees) {
-                                    extractor.release();
-                                    ErrorLogger.log("InputError! rotation degrees of fileList is not the same");
-                                    return;
+                            } else if (mime.startsWith("audio/")) {
+                                if (audioTrackIndex == -1 && writeAudioTrackIndex != -1) {
+                                    audioTrackIndex = i;
+                                    extractor.selectTrack(audioTrackIndex);
+                                    trackerIndexMap.put(i, writeAudioTrackIndex);
                                 }
-                                int width = format.getInteger("width");
-                                int height = format.getInteger("height");
-                                if (width != videoWidth || height != videoHeight) {
-                                    extractor.release();
-                                    ErrorLogger.log("InputError! width or height of fileList is not the same");
-                                    return;
-                                }
-                                trackerIndexMap.put(i, writeVideoTrackIndex);
-                            }
-                        } else if (mime.startsWith("audio/")) {
-                            if (audioTrackIndex == -1) {
-                                audioTrackIndex = i;
-                                extractor.selectTrack(audioTrackIndex);
-                                trackerIndexMap.put(i, writeAudioTrackIndex);
                             }
                         }
+                        // The next file is shifted to just after the latest timestamp written. If
+                        // the latest sample was at 3,000,000 µs, this file's samples at 0 and
+                        // 33,333 µs are written at 3,000,001 and 3,033,334.
+                        baseAbsoluteTimeUs = curAbsoluteTimeUs + 1;
+                    } else {
+                        bufferInfo.size = 0;
+                        sawEOS = true;
                     }
-                    // The next file is shifted by the last timestamp written. If the previous
-                    // file's last sample was at 3,000,000 µs, this file's samples at 0 and 33,333
-                    // µs are written at 3,000,000 and 3,033,333.
-                    baseAbsoluteTimeUs = curAbsoluteTimeUs;
                 } else {
-                    bufferInfo.size = 0;
-                    sawEOS = true;
+                    // Output time is the file's offset plus the sample's own time in that file.
+                    bufferInfo.presentationTimeUs = baseAbsoluteTimeUs + extractor.getSampleTime();
+                    curAbsoluteTimeUs = Math.max(curAbsoluteTimeUs, bufferInfo.presentationTimeUs);
+                    bufferInfo.flags = extractor.getSampleFlags();
+                    trackIndex = extractor.getSampleTrackIndex();
+                    // Only selected tracks yield samples, and each selected track was put in the map,
+                    // so the lookup is not null.
+                    toMuxer.writeSampleData(trackerIndexMap.get(trackIndex), byteBuffer, bufferInfo);
+                    extractor.advance();
                 }
-            } else {
-                // Output time is the file's offset plus the sample's own time in that file.
-                bufferInfo.presentationTimeUs = baseAbsoluteTimeUs + extractor.getSampleTime();
-                curAbsoluteTimeUs = bufferInfo.presentationTimeUs;
-                bufferInfo.flags = extractor.getSampleFlags();
-                trackIndex = extractor.getSampleTrackIndex();
-                // Only selected tracks yield samples, and each selected track was put in the map,
-                // so the lookup is not null.
-                toMuxer.writeSampleData(trackerIndexMap.get(trackIndex), byteBuffer, bufferInfo);
-                extractor.advance();
             }
+        } finally {
+            extractor.release();
         }
-        extractor.release();
     }
 
     private void doDeleteInvalid(List<MediaInfo> pathList) throws Exception {
@@ -430,13 +434,21 @@ public class DYRecorderManager {
             for (int i = 0; i < size; i++) {
                 MediaInfo mediaInfo = mPathList.get(i);
                 if (mediaInfo.duration <= 0) {
+                    DYMediaInfoHelper helper = null;
                     try {
-                        DYMediaInfoHelper helper = new DYMediaInfoHelper();
+                        helper = new DYMediaInfoHelper();
                         helper.setDataSource(mediaInfo.path);
                         mediaInfo.duration = helper.getDuration();
-                        helper.release();
                     } catch (Exception e) {
                         // duration stays unknown
+                    } finally {
+                        try {
+                            if (helper != null) {
+                                helper.release();
+                            }
+                        } catch (Exception e) {
+                            // nothing more to release
+                        }
                     }
                 }
             }

@@ -688,6 +688,9 @@ public class RecordEngine implements DYMediaRecorderInterface {
         mStatus = 0;
         int res = native_release();
         DYLog.log_w(TAG, "[release] res:" + res);
+        if (mEventHandler != null) {
+            mEventHandler.getLooper().quit();
+        }
         return res;
     }
 
@@ -750,7 +753,7 @@ public class RecordEngine implements DYMediaRecorderInterface {
         DYLog.log_w(TAG, "[start] mStatus:" + mStatus);
         int res = -1;
         // native_start runs only from status 2 (prepared). In any other state res stays -1.
-        // mStatus still becomes 3 afterwards, whatever res is.
+        // mStatus becomes 3 only when native start succeeded.
         if (mStatus == 2) {
             mFrameNum = 0;
             isFileStoped = false;
@@ -763,7 +766,9 @@ public class RecordEngine implements DYMediaRecorderInterface {
 
         DYLog.log_w(TAG, "[start] res = " + res);
         mCurrentTime = 0;
-        mStatus = 3;
+        if (res == 0) {
+            mStatus = 3;
+        }
         return res;
     }
 

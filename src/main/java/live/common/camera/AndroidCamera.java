@@ -39,6 +39,7 @@ public class AndroidCamera extends Observable implements ICamera, Camera.Preview
     private CameraInfoBean mCurInfor;
 
     private Camera.AutoFocusCallback autoFocusCallback;
+    private AutoFocusCallback mFocusCallback;
 
     /**  Config * */
     private CameraConfiguration mConfigure = CameraConfiguration.createDefault();
@@ -501,12 +502,14 @@ public class AndroidCamera extends Observable implements ICamera, Camera.Preview
             AndroidCameraUtils.setFocusAndMeteringArea(mCameraDevice,focusAreaList,meteringAreaList,autoFocus);
             if(isSupprotAutoFocus()){
 
+                mFocusCallback = callback;
                 if(autoFocusCallback == null){
                     autoFocusCallback =new Camera.AutoFocusCallback() {
                         @Override
                         public void onAutoFocus(boolean success, Camera camera) {
-                            if(callback !=null){
-                                callback.onAutoFocus(success,mCameraDevice);
+                            AutoFocusCallback current = mFocusCallback;
+                            if(current !=null){
+                                current.onAutoFocus(success,mCameraDevice);
                             }
                         }
                     };

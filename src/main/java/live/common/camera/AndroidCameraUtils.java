@@ -51,7 +51,7 @@ public class AndroidCameraUtils {
     private static int[] adaptPreviewFps(int expected_previewFPS, List<int[]> fps_ranges) {
         expected_previewFPS *= 1000;
         int[] closest_range = fps_ranges.get(0);
-        int measure = Math.abs(closest_range[0] - expected_previewFPS) + Math.abs(closest_range[1] - expected_previewFPS);
+        int measure = Integer.MAX_VALUE;
         for (int[] range : fps_ranges) {
             if (range[0] <= expected_previewFPS && range[1] >= expected_previewFPS) {
                 int new_measure = Math.abs(range[0] - expected_previewFPS) + Math.abs(range[1] - expected_previewFPS);

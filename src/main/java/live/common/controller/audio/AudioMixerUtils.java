@@ -12,8 +12,10 @@ public class AudioMixerUtils {
         for (int i = 0; i < length; i++) {
             if (source[i] < 0 && target[i] < 0) {
                 target[i] = (short) (source[i] + target[i] - (target[i] * source[i] / (-Math.pow(2,15)) - 1));
-            } else {
+            } else if (source[i] >= 0 && target[i] >= 0) {
                 target[i] = (short) (source[i] + target[i] - (target[i] * source[i] / (Math.pow(2,15) - 1)));
+            } else {
+                target[i] = (short) (source[i] + target[i]);
             }
         }
     }

@@ -96,6 +96,10 @@ public class AudioProcessor {
                 return true;
             } catch (Exception e) {
                 DYLog.e(TAG, "initAudioRecorder", e);
+                if (mAudioRecord != null) {
+                    mAudioRecord.release();
+                    mAudioRecord = null;
+                }
                 return false;
             }
         }
@@ -157,16 +161,18 @@ public class AudioProcessor {
                             // 不静音，隐私模式为false
                             if (mNoiseOutputBuffer != null && mNoiseInputBuffer != null && mAudioConfiguration.getNoiseSuppressionLevel() != AudioConfiguration.NoiseSuppressionLevel.kNone) {
                                 // 有降噪的阻塞输出
+                                byte[] raw = Arrays.copyOf(mRecordBuffer, len);
                                 while (mNoiseOutputBuffer.available() >= len) {
                                     byte buffer[] = new byte[len];
-                                    mNoiseOutputBuffer.get(buffer, 0, len);
+                                    mNoiseOutputBuffer.get(mRecordBuffer, 0, len);
                                     processChangeVoice(len);
+                                    System.arraycopy(mRecordBuffer, 0, buffer, 0, len);
                                     if (mCallback != null) {
                                         mCallback.onSourceData(buffer, 0, len);
                                     }
                                 }
                                 // 降噪输入
-                                mNoiseInputBuffer.put(mRecordBuffer, 0, len);
+                                mNoiseInputBuffer.put(raw, 0, len);
                                 int blockSize = AudioUtils.getBufferSizeOf10MS(mAudioConfiguration);
                                 // Only whole blocks go to the denoiser. A remainder shorter than
                                 // blockSize stays in the ring for the next read.

@@ -35,6 +35,11 @@ public class GameAudioController implements IAudioController {
     // 麦克风状态
     private boolean mMicEnable;
 
+    // 隐私模式与变声状态，切换音频源后重新应用
+    private boolean mPrivacyMode;
+    private boolean mVoiceChangeEnable;
+    private Map<String, Object> mVoiceChangeMap;
+
     private AudioConfiguration mAudioConfiguration;
     private AudioNormalEncoder mNormalAudioEncoder;
     private IAudioSource mAudioSource;
@@ -92,6 +97,15 @@ public class GameAudioController implements IAudioController {
             mAudioSource = null;
         }
 
+        if (!mMicEnable) {
+            if (mDummyAudioThread == null) {
+                mDummyAudioThread = new DummyAudioThread();
+                mDummyAudioThread.start();
+            }
+            mIsRunning = true;
+            return;
+        }
+
         if (mAudioSourceType == AUDIO_SOURCE_PHONE_DEVICE) {
             // 普通手机麦克风
             mAudioSource = new PhoneAudioSource(mAudioConfiguration, new IAudioSource.SourceCallback() {
@@ -130,6 +144,10 @@ public class GameAudioController implements IAudioController {
 
         mAudioSource.startProcessor();
         mAudioSource.setMute(mMute);
+        synchronized (this) {
+            mAudioSource.setPrivacyMode(mPrivacyMode);
+            mAudioSource.enableVoiceChange(mVoiceChangeEnable, mVoiceChangeMap);
+        }
 
         mIsRunning = true;
 
@@ -158,6 +176,8 @@ public class GameAudioController implements IAudioController {
     @Override
     public synchronized void enableVoiceChange(boolean enable, Map<String, Object> map) {
         DYLog.log_d(TAG, "enableVoiceChange enable=" + enable + ", map=" + map);
+        mVoiceChangeEnable = enable;
+        mVoiceChangeMap = map;
         if (mAudioSource != null) {
             mAudioSource.enableVoiceChange(enable, map);
         }
@@ -279,6 +299,7 @@ public class GameAudioController implements IAudioController {
     @Override
     public synchronized void setPrivacyMode(boolean pause) {
         DYLog.log_d(TAG, "setPrivacyMode enable=" + pause);
+        mPrivacyMode = pause;
         if (mAudioSource != null) {
             mAudioSource.setPrivacyMode(pause);
         }
@@ -337,6 +358,10 @@ public class GameAudioController implements IAudioController {
 
             mAudioSource.startProcessor();
             mAudioSource.setMute(mMute);
+            synchronized (this) {
+                mAudioSource.setPrivacyMode(mPrivacyMode);
+                mAudioSource.enableVoiceChange(mVoiceChangeEnable, mVoiceChangeMap);
+            }
         } else {
             // 启动静音音频线程，持续送入静音数据
             if (mDummyAudioThread == null) {

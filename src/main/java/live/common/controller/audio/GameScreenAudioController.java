@@ -31,7 +31,7 @@ public class GameScreenAudioController implements IAudioController {
     /**
      * 音频编码
      */
-    private AudioNormalEncoder mNormalAudioEncoder;
+    private volatile AudioNormalEncoder mNormalAudioEncoder;
     /**
      * 数据源
      */
@@ -39,11 +39,19 @@ public class GameScreenAudioController implements IAudioController {
     /**
      * 是否正在运行
      */
-    private boolean mIsRunning;
+    private volatile boolean mIsRunning;
     /**
      * 是否静音
      */
     private boolean mMute;
+    /**
+     * 暂停前的静音状态
+     */
+    private boolean mMuteBeforePause;
+    /**
+     * 是否处于暂停状态
+     */
+    private boolean mPaused;
     /**
      * 虚拟音频线程
      */
@@ -60,7 +68,7 @@ public class GameScreenAudioController implements IAudioController {
     /**
      * 数据源监听器
      */
-    private ISourceListener mSourceListener;
+    private volatile ISourceListener mSourceListener;
 
     /**
      * 音频数据
@@ -203,6 +211,8 @@ public class GameScreenAudioController implements IAudioController {
     public synchronized void pause() {
         // Pause only mutes. Sources and the silent thread keep running and the encoder keeps
         // receiving silence.
+        if (!mPaused) mMuteBeforePause = mMute;
+        mPaused = true;
         mute(true);
     }
 
@@ -244,7 +254,8 @@ public class GameScreenAudioController implements IAudioController {
      */
     @Override
     public synchronized void resume() {
-        mute(false);
+        mPaused = false;
+        mute(mMuteBeforePause);
     }
 
     /**
@@ -301,13 +312,15 @@ public class GameScreenAudioController implements IAudioController {
                         if (!mIsRunning) return;
 
                         byte[] res = data;
-                        if (mSourceListener != null) {
+                        ISourceListener listener = mSourceListener;
+                        if (listener != null) {
                             // The listener may return a different array. offset and len are still
                             // applied to that array, so it must keep the same layout.
-                            res = mSourceListener.onSourceData(data, offset, len);
+                            res = listener.onSourceData(data, offset, len);
                         }
-                        if (mNormalAudioEncoder != null && len > 0) {
-                            mNormalAudioEncoder.offerEncoder(res, offset, len, false);
+                        AudioNormalEncoder encoder = mNormalAudioEncoder;
+                        if (encoder != null && len > 0 && mIsRunning) {
+                            encoder.offerEncoder(res, offset, len, false);
                         }
                     }
                 });
@@ -318,11 +331,13 @@ public class GameScreenAudioController implements IAudioController {
                         if (!mIsRunning) return;
 
                         byte[] res = data;
-                        if (mSourceListener != null) {
-                            res = mSourceListener.onSourceData(data, offset, len);
+                        ISourceListener listener = mSourceListener;
+                        if (listener != null) {
+                            res = listener.onSourceData(data, offset, len);
                         }
-                        if (mNormalAudioEncoder != null && len > 0) {
-                            mNormalAudioEncoder.offerEncoder(res, offset, len, false);
+                        AudioNormalEncoder encoder = mNormalAudioEncoder;
+                        if (encoder != null && len > 0 && mIsRunning) {
+                            encoder.offerEncoder(res, offset, len, false);
                         }
                     }
                 });
@@ -402,8 +417,9 @@ public class GameScreenAudioController implements IAudioController {
         public void run() {
             while (!isInterrupted()) {
                 long sTime = System.nanoTime();
-                if (mNormalAudioEncoder != null)
-                    mNormalAudioEncoder.offerEncoder(mMuteAudioData, 0, mMuteAudioData.length, false);
+                AudioNormalEncoder encoder = mNormalAudioEncoder;
+                if (encoder != null)
+                    encoder.offerEncoder(mMuteAudioData, 0, mMuteAudioData.length, false);
                 long eTime = System.nanoTime();
 
                 // Encoding time is subtracted so frames go out at about real-time pace. When

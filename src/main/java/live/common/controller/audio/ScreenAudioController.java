@@ -19,6 +19,8 @@ public class ScreenAudioController implements IAudioController {
 
     private boolean mIsRunning, mMicEnable, mMute;
 
+    private boolean mPaused, mMuteBeforePause;
+
     private AudioProcessor mAudioProcessor;
 
     private DummyAudioThread mDummyAudioThread;
@@ -204,6 +206,10 @@ public class ScreenAudioController implements IAudioController {
     @Override
     public void pause() {
         // Capture keeps running. Only silence is sent to the encoder.
+        if (!mPaused) {
+            mMuteBeforePause = mMute;
+            mPaused = true;
+        }
         mute(true);
     }
 
@@ -213,7 +219,10 @@ public class ScreenAudioController implements IAudioController {
      */
     @Override
     public void resume() {
-        mute(false);
+        if (mPaused) {
+            mPaused = false;
+            mute(mMuteBeforePause);
+        }
     }
 
 

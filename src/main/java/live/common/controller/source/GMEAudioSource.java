@@ -131,7 +131,7 @@ public class GMEAudioSource implements IAudioSource {
                 while (!mStopFlag) {
                     // Pause polls every 200 ms. An interrupt restores the interrupt flag and
                     // leaves only the pause loop; reading continues.
-                    while (mPauseFlag) {
+                    while (mPauseFlag && !mStopFlag) {
                         try {
                             Thread.sleep(200);
                         } catch (InterruptedException e1) {
@@ -147,7 +147,18 @@ public class GMEAudioSource implements IAudioSource {
                             // 处理音频 转换格式
                             byte[] convertedBuffer = AudioResampler.convert(tBuffer, readLen, mGMEConfiguration.gmeAudioChannel == 2, false,
                                     mGMEConfiguration.gmeAudioSampleRate, 44100);
-                            mRingByteBuffer.put(convertedBuffer, 0, convertedBuffer.length);
+                            // Puts at most one block at a time and drains full blocks in between,
+                            // so the ring never holds more than two blocks.
+                            int offset = 0;
+                            while (offset < convertedBuffer.length) {
+                                int chunk = Math.min(defaultBufferSize, convertedBuffer.length - offset);
+                                mRingByteBuffer.put(convertedBuffer, offset, chunk);
+                                offset += chunk;
+                                while (mRingByteBuffer.available() >= defaultBufferSize) {
+                                    mRingByteBuffer.get(cBuffer, 0, defaultBufferSize);
+                                    sendAudioFrame(cBuffer, defaultBufferSize);
+                                }
+                            }
                         }
 
                         // Drains every full block now, so less than one block is left over before
@@ -270,6 +281,16 @@ public class GMEAudioSource implements IAudioSource {
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
+        }
+
+        // Closing the socket unblocks a pending read so the reader thread can finish.
+        Socket socket = mSocket;
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         if (mHandlerThread != null) {

@@ -106,9 +106,10 @@ public class GameAudioSource extends PhoneAudioSource {
                         break;
                     }
                 }
-                if (mGameAudioRecord != null) {
+                AudioRecord record = mGameAudioRecord;
+                if (record != null) {
                     // Only a positive length reaches the mixer; zero or an error code is dropped.
-                    int readLen = mGameAudioRecord.read(tBuffer, 0, defaultBufferSize);
+                    int readLen = record.read(tBuffer, 0, defaultBufferSize);
                     if(readLen > 0) {
                         if(mAudioMixer != null){
                             mAudioMixer.putAudio(tBuffer, readLen);
@@ -176,7 +177,7 @@ public class GameAudioSource extends PhoneAudioSource {
             @Override
             public void onMixedData(byte[] data, int size) {
                 if (mSourceCallback != null) {
-                    mSourceCallback.onSourceData(data, 0, data.length);
+                    mSourceCallback.onSourceData(data, 0, size);
                 }
             }
         });

@@ -75,9 +75,9 @@ public class InternalAudioSource extends PhoneAudioSource {
 
             int shortSrc1 = s1;
             int shortSrc2 = s2;
-            if (i > size1) {
+            if (i * 2 >= size1) {
                 shortSrc1 = 0;
-            } else if (i > size2) {
+            } else if (i * 2 >= size2) {
                 shortSrc2 = 0;
             }
             // The sum can leave the short range before clamping. For example, 30000 + 30000 =

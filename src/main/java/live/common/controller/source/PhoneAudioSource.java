@@ -150,6 +150,9 @@ public class PhoneAudioSource implements IAudioSource {
                     mInputBuffer.put(buffer, 0, len);
                     ((Buffer) mInputBuffer).rewind();
                     len = mAudioProcess.processSoundTouchBlock(mInputBuffer, mOutputBuffer, len);
+                    if (len >= 0 && len != buffer.length) {
+                        buffer = new byte[len];
+                    }
                     if (len > 0) {
                         mOutputBuffer.get(buffer, 0, len);
                         ((Buffer) mOutputBuffer).clear();
@@ -191,7 +194,7 @@ public class PhoneAudioSource implements IAudioSource {
                 mNoiseOutputBuffer.get(temp, 0, len);
                 temp = processChangeVoice(temp, len);
                 if (mCallback != null)
-                    mCallback.onSourceData(temp, 0, len);
+                    mCallback.onSourceData(temp, 0, temp.length);
             }
             mNoiseInputBuffer.put(buffer, 0, len);
             int bufferSizeOfDenoise = AudioUtils.getBufferSizeOf10MS(mAudioConfiguration);
@@ -207,7 +210,7 @@ public class PhoneAudioSource implements IAudioSource {
         } else {
             buffer = processChangeVoice(buffer, len);
             if (mCallback != null) {
-                mCallback.onSourceData(buffer, 0, len);
+                mCallback.onSourceData(buffer, 0, buffer.length);
             }
         }
     }

@@ -55,7 +55,7 @@ public class ScreenVideoController implements IVideoController {
 
     @Override
     public boolean isRunning() {
-        return mTextureRecorder.isRecording();
+        return mTextureRecorder != null && mTextureRecorder.isRecording();
     }
 
     @Override

@@ -171,11 +171,11 @@ public class TextureCameraProcessor extends VideoSurfaceEncoder implements Runna
         synchronized (mReadyFence)
         {
             if (!mReady) return;
-        }
 
-        if (mHandler != null)
-        {
-            mHandler.sendMessage(mHandler.obtainMessage(MSG_FRAME_AVAILABLE, textureId, 0, null));
+            if (mHandler != null)
+            {
+                mHandler.sendMessage(mHandler.obtainMessage(MSG_FRAME_AVAILABLE, textureId, 0, null));
+            }
         }
     }
 
@@ -238,6 +238,12 @@ public class TextureCameraProcessor extends VideoSurfaceEncoder implements Runna
         // The encoder is stopped before the GL objects that draw into its input surface are
         // released.
         stopEncoder();
+
+        if(mPrivacyTextureId != -1)
+        {
+            GLESUtils.destoryTexture(mPrivacyTextureId);
+            mPrivacyTextureId = -1;
+        }
 
         if (mEncoderFilter != null)
         {

@@ -72,8 +72,11 @@ public class TextureScreenProcessor extends VideoSurfaceEncoder implements Runna
         // Written from the calling thread, unlike setPrivacyMode, which changes the mode through
         // the handler.
         mPrivacyMode = MSG_PRIVACY_OFF;
-        if (mHandler != null) {
-            mHandler.sendMessage(mHandler.obtainMessage(MSG_RECORD_START, null));
+        synchronized (mReadyFence) {
+            if (mHandler != null) {
+                mIsRunning = true;
+                mHandler.sendMessage(mHandler.obtainMessage(MSG_RECORD_START, null));
+            }
         }
         return true;
     }
@@ -81,7 +84,8 @@ public class TextureScreenProcessor extends VideoSurfaceEncoder implements Runna
     public boolean stopRecorder() {
         // Pending frame messages, including the repeat one, are removed so none is drawn ahead of
         // the stop.
-        synchronized (TextureScreenProcessor.this) {
+        synchronized (mReadyFence) {
+            mIsRunning = false;
             if (mHandler != null) {
                 if (mHandler.hasMessages(MSG_FRAME_AVAILABLE)) {
                     mHandler.removeMessages(MSG_FRAME_AVAILABLE);
@@ -135,7 +139,7 @@ public class TextureScreenProcessor extends VideoSurfaceEncoder implements Runna
         }
     }
 
-    private CountDownLatch mSurfaceCount = new CountDownLatch(1);
+    private volatile CountDownLatch mSurfaceCount = new CountDownLatch(1);
     private Object mReadyFence = new Object();
     private Object mRepeatFrame = new Object();
     private SurfaceTexture.OnFrameAvailableListener mOnFrameAvailableListener = new SurfaceTexture.OnFrameAvailableListener() {
@@ -170,14 +174,14 @@ public class TextureScreenProcessor extends VideoSurfaceEncoder implements Runna
         mSurfaceTexture = new SurfaceTexture(mTextureID);
         mSurface = new Surface(mSurfaceTexture);
 
-        // Releases callers blocked in getInputSurface. The latch is one-shot: after the first
-        // prepare it never blocks again and returns whatever mSurface holds then.
-        mSurfaceCount.countDown();
-
         mSurfaceTexture.setDefaultBufferSize(this.mConfiguration.getWidth(),
                 this.mConfiguration.getHeight());
 
         mSurfaceTexture.setOnFrameAvailableListener(mOnFrameAvailableListener);
+
+        // Releases callers blocked in getInputSurface once the SurfaceTexture is configured.
+        // releaseRecoder replaces the latch, so after a release it blocks until the next prepare.
+        mSurfaceCount.countDown();
     }
 
     @Override
@@ -241,7 +245,11 @@ public class TextureScreenProcessor extends VideoSurfaceEncoder implements Runna
             try {
                 super.releaseEncoder();
             } catch (Exception e) {
+                DYLog.e(TAG, e);
+            }
 
+            if (mSurfaceCount.getCount() == 0) {
+                mSurfaceCount = new CountDownLatch(1);
             }
 
             // Release is queued before quit so the filters and window surface are destroyed on the
@@ -380,8 +388,6 @@ public class TextureScreenProcessor extends VideoSurfaceEncoder implements Runna
      * 创建输入纹理、编码器输入WindowSurface及各filter
      */
     private void handlePrepareRecording() {
-        createOESTexture();
-
         if (mInputWindowSurface != null) {
             mInputWindowSurface.release(true);
             mInputWindowSurface = null;
@@ -392,6 +398,8 @@ public class TextureScreenProcessor extends VideoSurfaceEncoder implements Runna
         // The context must be current before the filters are created, because their init issues GL
         // calls.
         mInputWindowSurface.makeCurrent();
+
+        createOESTexture();
 
         if (mScreenFilter != null) {
             mScreenFilter.destory();
@@ -459,7 +467,14 @@ public class TextureScreenProcessor extends VideoSurfaceEncoder implements Runna
         mtx.postScale(1, -1);
         Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                 bitmap.getHeight(), mtx, true);
+        if (mPrivacyTextureId != -1) {
+            GLES20.glDeleteTextures(1, new int[]{mPrivacyTextureId}, 0);
+            mPrivacyTextureId = -1;
+        }
         mPrivacyTextureId = GLESUtils.loadTexture(bmp, -1, false);
+        if (bmp != bitmap) {
+            bmp.recycle();
+        }
     }
 
     private void handleStartRecording() {
@@ -582,6 +597,26 @@ public class TextureScreenProcessor extends VideoSurfaceEncoder implements Runna
         if(null != mScreenInputFilter){
             mScreenInputFilter.destory();
             mScreenInputFilter=null;
+        }
+
+        if (mPrivacyTextureId != -1) {
+            GLES20.glDeleteTextures(1, new int[]{mPrivacyTextureId}, 0);
+            mPrivacyTextureId = -1;
+        }
+
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
+
+        if (mSurfaceTexture != null) {
+            mSurfaceTexture.release();
+            mSurfaceTexture = null;
+        }
+
+        if (mTextureID != -1) {
+            GLES20.glDeleteTextures(1, new int[]{mTextureID}, 0);
+            mTextureID = -1;
         }
 
         if (mInputWindowSurface != null) {

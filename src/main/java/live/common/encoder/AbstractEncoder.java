@@ -229,7 +229,14 @@ public abstract class AbstractEncoder implements IEncoder
         {
             if (mMediaCodec != null)
             {
-                mMediaCodec.stop();
+                try
+                {
+                    mMediaCodec.stop();
+                }
+                catch (Exception e)
+                {
+                    DYLog.e(TAG, "releaseEncoder stop", e);
+                }
                 mMediaCodec.release();
                 mMediaCodec = null;
             }

@@ -49,7 +49,9 @@ public abstract class AbstractNormalEncoder extends AbstractEncoder
                     mBufferInfo.set(0, 0, 0, mBufferInfo.flags);
                     //编码结束时，送入END_OF_STREAM标记
                     int outidx = mMediaCodec.dequeueInputBuffer(TIMEOUT);
-                    mMediaCodec.queueInputBuffer(outidx, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                    if (outidx >= 0) {
+                        mMediaCodec.queueInputBuffer(outidx, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                    }
                 } else {
                     //填充需要编码的数据到输入缓冲区
                     ByteBuffer[] inputBuffers = mMediaCodec.getInputBuffers();
@@ -59,10 +61,10 @@ public abstract class AbstractNormalEncoder extends AbstractEncoder
                     if (inputBufferIndex >= 0) {
                         ByteBuffer inputBuffer = inputBuffers[inputBufferIndex];
                         inputBuffer.clear();
-                        // The whole array is copied, but only length - offset bytes are queued,
-                        // always from index 0. For example, offset 16 and length 4096 queue 4080
+                        // The bytes from offset up to length are copied and queued from index 0.
+                        // For example, offset 16 and length 4096 queue 4080
                         // bytes.
-                        inputBuffer.put(input);
+                        inputBuffer.put(input, offset, length - offset);
                         // The presentation time is taken at queue time in microseconds. For
                         // example, a nanoTime of 5000000000 gives 5000000.
                         mMediaCodec.queueInputBuffer(inputBufferIndex, 0, length - offset, System.nanoTime() / 1000, 0);
@@ -84,7 +86,6 @@ public abstract class AbstractNormalEncoder extends AbstractEncoder
                         }
                     } else if (outputBufferIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                         outputBuffers = mMediaCodec.getOutputBuffers();
-                        mMediaCodec.releaseOutputBuffer(outputBufferIndex, false);
                     } else {
                         // Covers codecs that never report a format change. mMediaFormat may still
                         // be null when it is passed here.
@@ -167,7 +168,9 @@ public abstract class AbstractNormalEncoder extends AbstractEncoder
                 mBufferInfo.set(0, 0, 0, mBufferInfo.flags);
                 //编码结束时，送入END_OF_STREAM标记
                 int outidx = mMediaCodec.dequeueInputBuffer(TIMEOUT);
-                mMediaCodec.queueInputBuffer(outidx,0,0,0,MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                if (outidx >= 0) {
+                    mMediaCodec.queueInputBuffer(outidx,0,0,0,MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                }
             }else{
                 ByteBuffer[] inputBuffers = mMediaCodec.getInputBuffers();
                 int inputBufferIndex = mMediaCodec.dequeueInputBuffer(TIMEOUT);
@@ -175,7 +178,7 @@ public abstract class AbstractNormalEncoder extends AbstractEncoder
                 if (inputBufferIndex >= 0){
                     ByteBuffer inputBuffer = inputBuffers[inputBufferIndex];
                     inputBuffer.clear();
-                    inputBuffer.put(bufferBytes);
+                    inputBuffer.put(bufferBytes, offset, length - offset);
                     mMediaCodec.queueInputBuffer(inputBufferIndex, 0, length - offset, presentationTimeUs, 0);
                 }
             }
@@ -197,7 +200,6 @@ public abstract class AbstractNormalEncoder extends AbstractEncoder
                 else if(outputBufferIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED)
                 {
                     outputBuffers = mMediaCodec.getOutputBuffers();
-                    mMediaCodec.releaseOutputBuffer(outputBufferIndex, false);
                 }
                 else
                 {

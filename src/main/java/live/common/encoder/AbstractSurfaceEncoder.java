@@ -61,16 +61,19 @@ public abstract class AbstractSurfaceEncoder extends AbstractEncoder{
                             }
                         } else if (outputBufferIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                             outputBuffers = mMediaCodec.getOutputBuffers();
-                            mMediaCodec.releaseOutputBuffer(outputBufferIndex, false);
                         } else {
                             if (mListener != null && !mIsNotifyMediaFormat) {
                                 mListener.onEncodeOutputFormat(mMediaType, mMediaFormat);
                                 mIsNotifyMediaFormat = true;
                             }
 
-                            // End of stream returns 0 without forwarding this buffer.
+                            // End of stream forwards and releases this buffer, then returns 0.
                             if ((mBufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                                 DYLog.w(TAG, mMediaType + " : MediaCodec.BUFFER_FLAG_END_OF_STREAM");
+                                if (mListener != null && mBufferInfo.size > 0) {
+                                    mListener.onEncodeData(mMediaType, outputBuffers[outputBufferIndex], mBufferInfo);
+                                }
+                                mMediaCodec.releaseOutputBuffer(outputBufferIndex, false);
                                 return 0;
                             }
 

@@ -107,9 +107,11 @@ public class MediaCodecHelper {
         videoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, configuration.getFps());
         videoFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, configuration.getIfi());
 
-        // Also writes KEY_PROFILE and KEY_LEVEL into videoFormat. If it returns null, the platform
+        // For AVC, also writes KEY_PROFILE and KEY_LEVEL into videoFormat. If it returns null, the platform
         // default encoder for the mime type is used.
-        MediaCodecInfo mediaCodecInfo = getSupportMediaCodecInfo(videoFormat);
+        MediaCodecInfo mediaCodecInfo = null;
+        if ("video/avc".equalsIgnoreCase(configuration.getMime()))
+            mediaCodecInfo = getSupportMediaCodecInfo(videoFormat);
 
         MediaCodec mediaCodec = null;
         try {

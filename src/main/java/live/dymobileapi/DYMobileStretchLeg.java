@@ -83,6 +83,7 @@ public class DYMobileStretchLeg {
             return -103;
         }
 
+        destory();
         stretchLegHandle = JniStretchLeg.createNcnnModel();
 
         if (0 == stretchLegHandle) {

@@ -319,7 +319,10 @@ public class GLCameraView extends GLSurfaceView implements SurfaceHolder.Callbac
 					cameraOpened = false;
 				}
 			} catch (Exception e2) {
-				android.util.Log.e("Camera", e2.getMessage());
+				android.util.Log.e("Camera", "closeCamera failed", e2);
+				previewing = false;
+				mCamera = null;
+				cameraOpened = false;
 			}
 		}
 	}
@@ -333,11 +336,16 @@ public class GLCameraView extends GLSurfaceView implements SurfaceHolder.Callbac
 		stopPreview();
 	}
 
-	private void applyPreviewTexture() {
+	private boolean applyPreviewTexture() {
 		try {
 			mCamera.setPreviewTexture(surfaceTexture);
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (cameraListener != null) {
+				cameraListener.onCameraOpenFailed(e.getMessage());
+			}
+			return false;
 		}
 	}
 
@@ -376,7 +384,9 @@ public class GLCameraView extends GLSurfaceView implements SurfaceHolder.Callbac
 			// Parameters must be set and the texture attached before startPreview. Nothing happens
 			// until the surface is marked created and a camera is open.
 			setCameraParameters();
-			applyPreviewTexture();
+			if (!applyPreviewTexture()) {
+				return;
+			}
 			previewing = true;
 			mCamera.startPreview();
 			// The delayed autofocus message is sent only when the camera listed "auto" among its

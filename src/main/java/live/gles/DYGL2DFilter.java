@@ -138,6 +138,8 @@ public class DYGL2DFilter implements IDYGLFilter {
     public void destory() {
         mIsInitialized = false;
         onDestory();
+        GLES20.glDeleteProgram(mGLProgId);
+        mGLProgId = GLES20.GL_NONE;
     }
 
     @Override
@@ -245,8 +247,10 @@ public class DYGL2DFilter implements IDYGLFilter {
     }
 
     public void runPendingOnDrawTasks() {
-        while (!mRunOnDraw.isEmpty()) {
-            mRunOnDraw.removeFirst().run();
+        synchronized (mRunOnDraw) {
+            while (!mRunOnDraw.isEmpty()) {
+                mRunOnDraw.removeFirst().run();
+            }
         }
     }
 

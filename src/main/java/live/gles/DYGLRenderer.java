@@ -300,12 +300,14 @@ public class DYGLRenderer implements GLSurfaceView.Renderer,
                 focusList = AndroidCameraUtils.getFocusAreas(cameraInfoBean, reX, reY,mSurfaceViewWidth, mSurfaceViewHeight);
                 meteringList = AndroidCameraUtils.getExposureAreas(cameraInfoBean, reX, reY, mSurfaceViewWidth, mSurfaceViewHeight);
 
-                // Focus and metering are moved to the face point on every detection before the
-                // listener is told.
-                CameraProxy.getInstance().setFocusMetering(focusList, meteringList, null, false);
+                // Focus and metering are moved to the face point only when a face is found, before
+                // the listener is told.
+                if (status) {
+                    CameraProxy.getInstance().setFocusMetering(focusList, meteringList, null, false);
+                }
 
                 if(mFaceDetectCallback != null)
-                    mFaceDetectCallback.onDetectedFace(true, reX, reY, faceNum);
+                    mFaceDetectCallback.onDetectedFace(status, reX, reY, faceNum);
             }
         });
 
@@ -485,7 +487,7 @@ public class DYGLRenderer implements GLSurfaceView.Renderer,
         }
 
         //美颜回调
-        if (mVoipViewCallback != null) {
+        if (mVoipViewCallback != null && mCameraInfoBean != null) {
             // For portrait, width and height are swapped so the consumer gets the displayed
             // orientation. A 1280x720 preview that is not landscape is reported as 720x1280.
             mVoipViewCallback.pboCapture(textureId, EGL14.eglGetCurrentContext(), mCameraInfoBean.isLandscape() ? mCameraInfoBean.getPreviewWidth() : mCameraInfoBean.getPreviewHeight(), mCameraInfoBean.isLandscape() ? mCameraInfoBean.getPreviewHeight() : mCameraInfoBean.getPreviewWidth(), mDYGLCameraView.isMirror());
@@ -612,9 +614,10 @@ public class DYGLRenderer implements GLSurfaceView.Renderer,
         DYBeautyUnity.dyItemSetParam(mItemArrays[INDEX_LVJING], "clear_level", clear_level);
         DYBeautyUnity.dyItemSetParam(mItemArrays[INDEX_LVJING], "lvjing_level", mFilterParams.lvjing_strength_level);
 
-        // The face-shape values are pushed only after setParams type 6 raises the flag, and the
-        // flag is cleared once they are sent.
+        // The face-shape values are pushed only after setParams type 6 raises the flag. The flag
+        // is cleared before they are read, so a value written meanwhile raises it again.
         if (mFilterParams.meixing_value_change) {
+            mFilterParams.meixing_value_change = false;
             DYBeautyUnity.dyItemSetParam(mItemArrays[INDEX_MEIXING], "face_type", mFilterParams.meixing_face_type);
             DYBeautyUnity.dyItemSetParam(mItemArrays[INDEX_MEIXING], "xiaolian_level", mFilterParams.meixing_xiaolian_level);
             DYBeautyUnity.dyItemSetParam(mItemArrays[INDEX_MEIXING], "zhailian_level", mFilterParams.meixing_zhailian_level);
@@ -629,7 +632,6 @@ public class DYGLRenderer implements GLSurfaceView.Renderer,
             DYBeautyUnity.dyItemSetParam(mItemArrays[INDEX_MEIXING], "falinwen_level", mFilterParams.meixing_falinwen_level);
             DYBeautyUnity.dyItemSetParam(mItemArrays[INDEX_MEIXING], "zuiba_level", mFilterParams.meixing_zuiba_level);
             DYBeautyUnity.dyItemSetParam(mItemArrays[INDEX_MEIXING], "etou_level", mFilterParams.meixing_etou_level);
-            mFilterParams.meixing_value_change = false;
         }
 
         DYBeautyUnity.dyItemSetParam(mItemArrays[INDEX_LEG], "leg_level", mFilterParams.meitui_level);
@@ -728,6 +730,9 @@ public class DYGLRenderer implements GLSurfaceView.Renderer,
 
                 FilterUtils.destoryCheckNull(mWaterFilter);
                 FilterUtils.destoryCheckNull(mTextmarkFilter);
+                FilterUtils.destoryCheckNull(mRemoteMirrorFilter);
+                FilterUtils.destoryCheckNull(mCaptureFilter);
+                surfaceDestory();
 
                 mCameraFilter = null;
                 mScreenFilter = null;

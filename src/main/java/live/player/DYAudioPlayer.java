@@ -136,6 +136,10 @@ public class DYAudioPlayer implements Handler.Callback {
         }
         createDecoder();
         createAudioTrack();
+        if (codec == null || audioTrack == null) {
+            trackInfo = null;
+            return;
+        }
         state = PlayState.PREPARE;
         if (prepareListener != null) {
             prepareListener.onPrepare(this);
@@ -162,6 +166,8 @@ public class DYAudioPlayer implements Handler.Callback {
             rewindStreams();
             if (looping) {
                 handler.sendEmptyMessage(MSG_START);
+            } else {
+                state = PlayState.STOP;
             }
         }
     }
@@ -201,7 +207,7 @@ public class DYAudioPlayer implements Handler.Callback {
         for (int i = 0; i < trackCount; i++) {
             MediaFormat format = extractor.getTrackFormat(i);
             String mime = format.getString("mime");
-            // The track is picked by mime prefix. Each matching track overwrites trackInfo and is
+            // The track is picked by mime prefix. Only the first matching track is used and
             // selected.
             if (mime.startsWith("audio")) {
                 if (trackInfo == null) {
@@ -214,6 +220,7 @@ public class DYAudioPlayer implements Handler.Callback {
                 trackInfo.channelCount = format.getInteger("channel-count");
                 trackInfo.durationUs = format.getLong("durationUs");
                 extractor.selectTrack(i);
+                break;
             }
         }
     }
@@ -225,8 +232,8 @@ public class DYAudioPlayer implements Handler.Callback {
         try {
             int sampleRate = trackInfo.sampleRate;
             int channelConfig;
-            // Only mono and stereo are handled. Any other channel count returns without creating
-            // an AudioTrack.
+            // Only mono and stereo are handled. Any other channel count is reported through
+            // onError and returns without creating an AudioTrack.
             switch (trackInfo.channelCount) {
                 case 1:
                     channelConfig = AudioFormat.CHANNEL_OUT_MONO;
@@ -235,11 +242,15 @@ public class DYAudioPlayer implements Handler.Callback {
                     channelConfig = AudioFormat.CHANNEL_OUT_STEREO;
                     break;
                 default:
+                    if (errorListener != null) {
+                        errorListener.onError(new IllegalArgumentException("Unsupported channel count: " + trackInfo.channelCount));
+                    }
                     return;
             }
-            int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
+            int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT);
             audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
             audioTrack.play();
+            setVolume(volume);
         } catch (Exception e) {
             if (errorListener != null) {
                 errorListener.onError(e);
@@ -376,6 +387,14 @@ public class DYAudioPlayer implements Handler.Callback {
         if (released) {
             return;
         }
+        if (handler == null) {
+            if (extractor != null) {
+                extractor.release();
+                extractor = null;
+            }
+            released = true;
+            return;
+        }
         if (handler != null) {
             Message.obtain(handler, MSG_RELEASE).sendToTarget();
         }
@@ -407,7 +426,9 @@ public class DYAudioPlayer implements Handler.Callback {
      * 显示设定seek位置
      */
     public void seekTo(int position) {
-        Message.obtain(handler, MSG_SEEK, position, 0).sendToTarget();
+        if (handler != null) {
+            Message.obtain(handler, MSG_SEEK, position, 0).sendToTarget();
+        }
     }
 
     public void setDataSource(String path) {
@@ -515,6 +536,10 @@ public class DYAudioPlayer implements Handler.Callback {
             // does nothing. The next MSG_START step retries.
             if (outputBufferIndex >= 0) {
                 if (bufferInfo.size <= 0) {
+                    codec.releaseOutputBuffer(outputBufferIndex, false);
+                    if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                        outputEos = true;
+                    }
                     return;
                 }
                 /**

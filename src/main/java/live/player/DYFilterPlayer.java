@@ -297,9 +297,9 @@ public class DYFilterPlayer {
     public void seekTo(int position) {
         if (null != exoPlayer) {
             PlaybackParameters parameters = exoPlayer.getPlaybackParameters();
-            if (parameters != null) {
-                // Multiplies by the speed for every speed. At speed 2, seekTo(5000) seeks to 10000
-                // ms, and at speed 0.5 it seeks to 2500 ms.
+            if (parameters != null && parameters.speed > 1) {
+                // Multiplies by the speed only when the speed is above 1, as getCurrentPosition
+                // divides. At speed 2, seekTo(5000) seeks to 10000 ms, and at speed 0.5 it seeks to 5000 ms.
                 exoPlayer.seekTo((long) (position * parameters.speed));
             } else {
                 exoPlayer.seekTo(position);
@@ -387,7 +387,7 @@ public class DYFilterPlayer {
         }
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "yourApplicationName"), bandwidthMeter);
-        mediaSource = new ExtractorMediaSource.Factory(defaultDataSourceFactory).createMediaSource(Uri.parse(dataSourcePath));
+        mediaSource = new ExtractorMediaSource.Factory(defaultDataSourceFactory).createMediaSource(Uri.fromFile(file));
         mediaInfoHelper = new DYMediaInfoHelper();
         mediaInfoHelper.setDataSource(dataSourcePath);
         // Width, height and rotation are read from the file to size the renderer. The helper is

@@ -71,8 +71,8 @@ public class DYMediaTranscoder {
     private Stack<SegmentBean> segments;
 
 
-    private boolean cancelled = false;
-    private boolean transcoding = false;
+    private volatile boolean cancelled = false;
+    private volatile boolean transcoding = false;
 
 
     private Handler handler = null;
@@ -144,6 +144,9 @@ public class DYMediaTranscoder {
         if (!mp3File.exists())
             return;
 
+        if (decoder != null) {
+            decoder.stop();
+        }
         // Holds decoded mp3 PCM between the decoder and the mixer: 3 * 1024 * 1024 = 3,145,728
         // bytes.
         audioBuffer = new AudioBuffer(3 * 1024 * 1024);
@@ -256,13 +259,13 @@ public class DYMediaTranscoder {
         try {
             validatePaths(inputFile, outputFile);
 
-            // The transcoding flag only turns true once this runnable runs on the main thread, and
-            // only when a callback exists.
+            // The transcoding flag turns true here on the worker thread, before the start is
+            // posted, and only when a callback exists.
+            if (callback != null) transcoding = true;
             postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        transcoding = true;
                         callback.onTranscodeStart(System.currentTimeMillis());
                     }
                 }
@@ -436,11 +439,11 @@ public class DYMediaTranscoder {
                 }
             });
 
+            if (callback != null) transcoding = true;
             postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        transcoding = true;
                         // Start and completion times on this path use uptimeMillis. The copy path
                         // uses currentTimeMillis, so the two paths' timestamps are not comparable.
                         callback.onTranscodeStart(SystemClock.uptimeMillis());
@@ -527,7 +530,7 @@ public class DYMediaTranscoder {
                             tmpFile.delete();
                         }
                         if (callback != null) {
-                            callback.onTranscodeCanceled();
+                            callback.onTranscodeFailed(error, WHAT_MEDIA_UNKONWN_ERROR);
                         }
                     }
                 }
@@ -545,6 +548,9 @@ public class DYMediaTranscoder {
         if (!mp3File.exists())
             return;
 
+        if (decoder != null) {
+            decoder.stop();
+        }
         audioBuffer = new AudioBuffer(3 * 1024 * 1024);
         audioBuffer.reset();
         decoder = new Mp3DecoderEngine(mp3Path, beginMs, endMs, new Mp3DecoderEngine.Mp3DecoderListener() {
@@ -599,15 +605,15 @@ public class DYMediaTranscoder {
 
     /**
      * Mixes the buffered mp3 PCM into data in place and returns the number of bytes written into
-     * data. With no audio buffer, the sample passes through unchanged.
+     * data. With no audio buffer, only the original volume is applied.
      */
     private int mixAudio(AudioBuffer audioBuffer, byte[] data, int start, int end, float leftVolume, float rightVolue) throws TranscodeException {
         int len = end - start;
-        if (audioBuffer == null) {
+        if (audioBuffer == null && this.leftVolume == 1) {
             return len;
         }
         // 没有mp3时只调整原声音量
-        if (decoder == null && this.leftVolume != 1) {
+        if ((audioBuffer == null || decoder == null) && this.leftVolume != 1) {
             short[] oSample = PcmConverter.toShorts(data, len, leftVolume, false);
             byte[] bData = PcmConverter.toBytes(oSample, oSample.length, false);
             System.arraycopy(bData, 0, data, 0, bData.length);

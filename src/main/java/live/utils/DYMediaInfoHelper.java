@@ -269,6 +269,10 @@ public class DYMediaInfoHelper {
      * On failure, mIsInit is cleared but mSourcePath keeps its previous value.
      */
     public void setDataSource(String sourcePath) {
+        mDuration = 0;
+        mRotation = 0;
+        mWidth = 0;
+        mHeight = 0;
         try {
             if (!TextUtils.isEmpty(sourcePath) && mRetriever != null) {
                 mRetriever.setDataSource(sourcePath);

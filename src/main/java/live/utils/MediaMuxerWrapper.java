@@ -207,6 +207,10 @@ public class MediaMuxerWrapper {
             } catch (Exception e) {
                 throw new Exception(e);
             }
+        } else if (mMediaMuxer != null) {
+            mMediaMuxer.release();
+            mByteBuffer = null;
+            mSampleInfoList.clear();
         }
     }
 

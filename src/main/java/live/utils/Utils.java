@@ -61,7 +61,12 @@ public class Utils {
 			File file = new File(path);
 			if (file.exists()) {
 				InputStream stream = new FileInputStream(path);
-				Bitmap bitmap = BitmapFactory.decodeStream(stream);
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(stream);
+				} finally {
+					stream.close();
+				}
 				if (bitmap == null) {
 					return null;
 				} else {

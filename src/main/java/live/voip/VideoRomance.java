@@ -56,7 +56,7 @@ public class VideoRomance {
             // Local capture is not started while leaving. With PBO support, encoded frames come
             // from the small window. Otherwise raw preview frames are sent.
             if(enable && !VideoRomance.this.leaving) {
-                if (cameraView.isPBOSupported()) {
+                if (cameraView.isPBOSupported() && smallWindow != null) {
                     smallWindow.setEncodedFrameCallback(rawFrameCallback);
                     smallWindow.start();
                 } else {
@@ -247,6 +247,13 @@ public class VideoRomance {
                 }
 
                 result = qavClient.enterRoom(context, channelName, appId, role, qavAppId, qavAccount, qavToken);
+                if (!result) {
+                    qavClient = null;
+                    if (smallWindow != null) {
+                        cameraView.removeVoipCallback();
+                        smallWindow = null;
+                    }
+                }
             } else {
                 result = true;
             }
@@ -313,6 +320,11 @@ public class VideoRomance {
     private void resetState() {
         // Acts only while a client exists, so repeated exit callbacks notify the listener once.
         if (qavClient != null) {
+            cameraView.setRawCameraPreviewCallback(null);
+            if (smallWindow != null) {
+                cameraView.removeVoipCallback();
+                smallWindow = null;
+            }
             qavClient = null;
 
             leaving = false;

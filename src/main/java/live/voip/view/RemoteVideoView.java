@@ -127,6 +127,12 @@ public class RemoteVideoView extends GLSurfaceView {
 
     public void setMirror(boolean mirror) {
         mMirror = mirror;
+        queueEvent(new Runnable() {
+            @Override
+            public void run() {
+                updateVertexCoordinate(mRemoteWidth, mRemoteHeight, mSurfaceWidth, mSurfaceHeight);
+            }
+        });
     }
 
     public void setRemoteRole(int role) {
@@ -148,6 +154,9 @@ public class RemoteVideoView extends GLSurfaceView {
         queueEvent(new Runnable() {
             @Override
             public void run() {
+                if (mConverter == null || mFilter == null) {
+                    return;
+                }
                 int frameWidth, frameHeight;
                 // rotate 1 / 3 are the quarter turns, width and height swap
                 if ((videoFrame.rotate == 1) || (videoFrame.rotate == 3)) {

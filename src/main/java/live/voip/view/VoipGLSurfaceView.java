@@ -464,9 +464,11 @@ public class VoipGLSurfaceView extends GLSurfaceView implements Observer {
 
 					// Runs on the GL thread and reads mVideoConfiguration when it runs, not when
 					// it is queued.
+					final DYVoipViewCallback startCallback = mVoipViewCallback;
 					queueEvent(new Runnable() {
 						@Override
 						public void run() {
+							mVoipViewCallback = startCallback;
 							if (mVoipViewCallback != null) {
 								mVoipViewCallback.startDataOutput(outputTextureFrame, frameWidth, frameHeight, mVideoConfiguration.getWidth(), mVideoConfiguration.getHeight());
 							}

@@ -71,6 +71,10 @@ public class VoipGLSurfaceViewRenderer implements SurfaceTexture.OnFrameAvailabl
             GLES20.glDeleteTextures(1, new int[]{mSurfaceTextureId}, 0);
             mSurfaceTextureId = -1;
         }
+        if (mSurfaceTexture != null) {
+            mSurfaceTexture.release();
+            mSurfaceTexture = null;
+        }
         if (mSurfaceTextureId == -1) {
             mSurfaceTextureId = GLESUtils.getExternalOESTextureID();
             mSurfaceTexture = new SurfaceTexture(mSurfaceTextureId);
@@ -182,9 +186,15 @@ public class VoipGLSurfaceViewRenderer implements SurfaceTexture.OnFrameAvailabl
                 FilterUtils.destoryCheckNull(mCameraFilter);
                 FilterUtils.destoryCheckNull(mScreenFilter);
                 FilterUtils.destoryCheckNull(mTransformsFilter);
+                FilterUtils.destoryCheckNull(mRemoteMirrorFilter);
                 mCameraFilter = null;
                 mScreenFilter = null;
                 mTransformsFilter = null;
+                mRemoteMirrorFilter = null;
+                if (mSurfaceTexture != null) {
+                    mSurfaceTexture.release();
+                    mSurfaceTexture = null;
+                }
             }
         });
     }

@@ -134,7 +134,8 @@ public class VoipProxy implements PBOCapture.OnPBOCaptureListener, VoipCallback 
                         mPreviewSmallWindowY + mPreviewSmallWindowH);
                 Rect surfaceView = new Rect(0, 0, mSurfaceWidth, mSurfaceHeight);
                 Rect localVideo = new Rect(0, 0, mVideoWidth, mVideoHeight);
-                Rect remoteVideo = new Rect(0, 0, textureWidth, textureHeight);
+                Rect remoteVideo = new Rect(0, 0, mYUVConverter.getRemoteTextureWidth(),
+                        mYUVConverter.getRemoteTextureHeight());
                 mPreviewBlender = new PreviewBlender(previewWindow, surfaceView, localVideo, remoteVideo);
                 mPreviewBlender.onAttachedToGLSurfaceView();
             }

@@ -433,9 +433,9 @@ public class AndroidCamera extends Observable implements Camera.PreviewCallback,
 
             // openCamera stops and releases the current device, and startPreview reuses the stored
             // texture.
-            openCamera();
+            int cameraId = openCamera();
             startPreview();
-            return true;
+            return cameraId != -1 && mState == CameraState.PREVIEW;
         } catch (Exception e) {
 
             // After a failure, moves the second entry to the head and tries once more; this still

@@ -48,8 +48,7 @@ public class AndroidCameraUtils {
 		// Supported ranges are given in frames per second times 1000, so 15 becomes 15000.
 		expectedFps *= 1000;
 		int[] closestRange = fpsRanges.get(0);
-		int measure = Math.abs(closestRange[0] - expectedFps)
-				+ Math.abs(closestRange[1] - expectedFps);
+		int measure = Integer.MAX_VALUE;
 		Iterator<int[]> it = fpsRanges.iterator();
 		while (it.hasNext()) {
 			int[] range = it.next();
@@ -493,7 +492,7 @@ public class AndroidCameraUtils {
 		// 相机坐标系永远为横向，横屏时预览方向需少旋转90度
 		if (isLandscape) {
 			// Example: a back camera at 90 is set to 0 in landscape.
-			cameraOrientation -= 90;
+			cameraOrientation = (cameraOrientation + 270) % 360;
 		}
 
 		camera.setDisplayOrientation(cameraOrientation);

@@ -19,7 +19,7 @@ public class CameraProxy implements ICamera {
 	 * Process-wide proxy. Every call is forwarded to the camera given through setCamera while
 	 * holding mLock, so calls made through the proxy never overlap.
 	 */
-	private static CameraProxy mInstance;
+	private static volatile CameraProxy mInstance;
 	/**
 	 * 相机代理使用的对象锁
  	 */

@@ -93,6 +93,12 @@ public class TinyMedia extends BaseMedia implements ITVKVideoViewBase.IVideoView
                     listener.onResult(bitmap, null);
                 }
             });
+            try {
+                mediaPlayer.captureImageInTime(mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight());
+            } catch (Exception e) {
+                e.printStackTrace();
+                listener.onResult(null, null);
+            }
         }
     }
 

@@ -43,6 +43,8 @@ public interface ITVKMediaPlayer {
 
     void setOnCaptureImageListener(OnCaptureImageListener l);
 
+    int captureImageInTime(int width, int height);
+
     void setLoopback(boolean loop);
 
     void openMediaPlayerByUrl(Context context, String url, long startPosition, long skipEndPosition);

@@ -64,6 +64,16 @@ public class h_2 implements ITVKMediaPlayer {
         captureListener = l;
     }
 
+    /** No frame is ever drawn here, so each capture fails on the main thread. */
+    @Override
+    public int captureImageInTime(int width, int height) {
+        final OnCaptureImageListener l = captureListener;
+        if (l != null) {
+            handler.post(() -> l.onCaptureImageFailed(this, 0, -1));
+        }
+        return 0;
+    }
+
     @Override
     public void setLoopback(boolean loop) {
         loopback = loop;

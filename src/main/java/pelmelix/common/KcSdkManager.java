@@ -69,7 +69,7 @@ public final class KcSdkManager {
 	 * @return 是否初始化成功
 	 */
 	public final boolean initForGCloud(Context context, boolean inService, IPhoneInfoBridge infoBridge) {
-		return gj.a().a(context, true, new PhoneInfoBridge() {
+		return gj.a().a(context, inService, new PhoneInfoBridge() {
 			@Override
 			public Object getInfo(String key) {
 				try {

@@ -198,7 +198,7 @@ open class BaseAnchorPkController(var mPKWidget: BaseAnchorPkWidget) {
     open fun pkEnd() {}
 
     open fun showPkDetail(bean: AnchorPkDetailBean, longShang: Boolean = true) {
-        if (null == mRoomBean) {
+        if (!this::mRoomBean.isInitialized) {
             return
         }
         pkId = bean.link_pk_id

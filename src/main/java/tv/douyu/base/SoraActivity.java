@@ -38,6 +38,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -88,14 +89,21 @@ public abstract class SoraActivity extends RxAppCompatActivity
         // The static counter is shared by every activity built on this base.
         compatStartCount++;
         if (isAppOnForeground()) {
-          // The foreground flag is set and pushed on an IO thread, but only when this process is
-          // foreground at start.
+          // The foreground flag is set and pushed on the main thread while an activity is still
+          // started, but only when this process is foreground at start.
           Observable.create(new ObservableOnSubscribe<Object>() {
             @Override public void subscribe(ObservableEmitter<Object> e) throws Exception {
-              isCompatForeground = true;
-              TencentWdkUtils.getInstance(SoraApplication.getInstance()).pushTencentData(isCompatForeground);
+              e.onNext(Boolean.TRUE);
+              e.onComplete();
             }
-          }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+          }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
+            @Override public void accept(Object o) throws Exception {
+              if (compatStartCount > 0) {
+                isCompatForeground = true;
+                TencentWdkUtils.getInstance(SoraApplication.getInstance()).pushTencentData(isCompatForeground);
+              }
+            }
+          });
         }
     }
 

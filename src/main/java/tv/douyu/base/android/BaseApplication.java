@@ -19,7 +19,7 @@ public abstract class BaseApplication extends Application {
      * Null until the background scan in onCreate assigns it; the lifecycle callbacks below skip
      * delegates until then.
      */
-    private List<IApplicationDelegate> delegates;
+    private volatile List<IApplicationDelegate> delegates;
 
     /**
      * Always false here; subclasses may override it.
@@ -48,10 +48,11 @@ public abstract class BaseApplication extends Application {
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
-                delegates = ClassUtils.getObjectsWithInterface(BaseApplication.this, IApplicationDelegate.class, ROOT_PACKAGE);
-                for (IApplicationDelegate delegate : delegates) {
+                List<IApplicationDelegate> scanned = ClassUtils.getObjectsWithInterface(BaseApplication.this, IApplicationDelegate.class, ROOT_PACKAGE);
+                for (IApplicationDelegate delegate : scanned) {
                     delegate.onCreate(BaseApplication.this, isMainProcess(), isLogin());
                 }
+                delegates = scanned;
                 emitter.onComplete();
             }
         })

@@ -43,13 +43,16 @@ public class PerMissionUtil {
     } else {
       String[] permissions = new String[1];
       permissions[0] = "android.permission.RECORD_AUDIO";
+      android.content.SharedPreferences prefs = activity.getSharedPreferences("permission_state", Context.MODE_PRIVATE);
+      boolean askedBefore = prefs.getBoolean("android.permission.RECORD_AUDIO", false);
+      prefs.edit().putBoolean("android.permission.RECORD_AUDIO", true).apply();
       // The request is asynchronous, so this method still returns false; the user's answer arrives
       // in onRequestPermissionsResult with request code 1000.
       ActivityCompat.requestPermissions(activity, permissions, 1000);
       boolean showRationale  = ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.RECORD_AUDIO");
       granted = false;
-      if (!showRationale) {
-        // Shown when the system offers no rationale, which is also how a permanent denial looks.
+      if (askedBefore && !showRationale) {
+        // Shown when an earlier request was made and the system offers no rationale, which is how a permanent denial looks.
         Toast.makeText(activity, "没有权限,请去手机设置中开启该权限", 0).show();
       }
     }
@@ -62,11 +65,14 @@ public class PerMissionUtil {
     } else {
       String[] permissions = new String[1];
       permissions[0] = "android.permission.CAMERA";
+      android.content.SharedPreferences prefs = activity.getSharedPreferences("permission_state", Context.MODE_PRIVATE);
+      boolean askedBefore = prefs.getBoolean("android.permission.CAMERA", false);
+      prefs.edit().putBoolean("android.permission.CAMERA", true).apply();
       // Request code 3 matches REQUEST_PERMISSON_CAPTURE, so the result handler can retry the
       // capture after a grant.
       ActivityCompat.requestPermissions(activity, permissions, 3);
       boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA");
-      if (!showRationale) {
+      if (askedBefore && !showRationale) {
         Toast.makeText(activity, "没有权限,请去手机设置中开启该权限", 0).show();
       }
     }
@@ -84,11 +90,10 @@ public class PerMissionUtil {
     else
     {
       granted = false;
-      String[] permissions = new String[4];
+      String[] permissions = new String[3];
       permissions[0] = "android.permission.READ_EXTERNAL_STORAGE";
       permissions[1] = "android.permission.WRITE_EXTERNAL_STORAGE";
       permissions[2] = "android.permission.CAMERA";
-      permissions[3] = "android.permission.RECORD_AUDIO";
       ActivityCompat.requestPermissions(activity, permissions, 1000);
     }
     return granted;

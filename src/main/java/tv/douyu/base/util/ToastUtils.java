@@ -556,7 +556,7 @@ public class ToastUtils {
                 Gravity.BOTTOM
         );
         // 底部导航栏margin
-        params.bottomMargin = ImmersionBar.getNavigationBarWidth(contentLayout.getContext());
+        params.bottomMargin = ImmersionBar.getNavigationBarHeight(contentLayout.getContext());
         contentLayout.addView(snackView, params);
         currentView = snackView;
         // 动画：从底部弹入

@@ -95,7 +95,7 @@ class CustomDialogFragment : BaseDialogFragment() {
         // 设置弹出窗口的高和宽
         mWindow.setGravity(Gravity.CENTER)
         // The dp defaults apply only when the key is absent, not when it holds 0. showCustomDialog
-        // always writes width and height from the builder.
+        // writes width and height only when the builder sets them to a non-zero value.
         val width = arguments?.getInt("width", UIUtil.dip2px(context, (270).toDouble()))
         val height = arguments?.getInt("height", UIUtil.dip2px(context, (178).toDouble()))
         val canceledOnTouchOutside = arguments?.getBoolean("isCanceledOnTouchOutside", true)
@@ -120,8 +120,8 @@ class CustomDialogFragment : BaseDialogFragment() {
 
     fun showCustomDialog(manager: FragmentManager, builder: CustomBuilder) {
         val bundle=Bundle()
-        bundle.putInt("width",builder.width)
-        bundle.putInt("height",builder.height)
+        if (builder.width != 0) bundle.putInt("width",builder.width)
+        if (builder.height != 0) bundle.putInt("height",builder.height)
         bundle.putString("title",builder.title)
         bundle.putString("des",builder.des)
         bundle.putFloat("titleSize",builder.titleSize)

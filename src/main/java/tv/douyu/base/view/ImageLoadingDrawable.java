@@ -18,10 +18,10 @@ public class ImageLoadingDrawable extends Drawable {
     public int progressColor;
     public int level;
     /**
-     * Level that draws a full circle: the track always draws at 5000, and a progress level of 2500
+     * Level that draws a full circle: the track always draws at 10000, and a progress level of 5000
      * sweeps 180 degrees.
      */
-    public int trackLevel = 5000;
+    public int trackLevel = 10000;
     public int centerX;
     public int centerY;
 

@@ -257,7 +257,7 @@ abstract class InheritableDialogFragment : DialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         // 有且只有一个
         for (ft in (manager.fragments)) {
-            if (ft.getTag() == TAG) {
+            if (ft.getTag() == (tag ?: TAG)) {
                 return
             }
         }

@@ -51,10 +51,10 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
         super.onDeselected(index, totalCount);
         //未选中
         setTextColor(mNormalColor);
-        // With isBlod set, fake bold is applied in both states, so the weight does not change with
+        // With isBlod set, fake bold is cleared here, so the weight follows
         // selection.
         if (isBlod) {
-            getPaint().setFakeBoldText(true);
+            getPaint().setFakeBoldText(false);
         }
         invalidate();
     }

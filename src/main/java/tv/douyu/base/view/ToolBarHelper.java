@@ -106,10 +106,9 @@ public class ToolBarHelper {
     }
 
     public void removeToolBar() {
-        // Changes the frame's own layout params, which are separate from those addInnerView gives
-        // the inner view.
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentView.getLayoutParams();
+        // Changes the layout params addInnerView gives the inner view, not the frame's own.
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) innerView.getLayoutParams();
         params.topMargin = 0;
-        contentView.setLayoutParams(params);
+        innerView.setLayoutParams(params);
     }
 }

@@ -115,6 +115,7 @@ public class DateCompetitionActivity extends BaseBackActivity {
                     messageWrapper.showEmptyMessage(DateUtils.formatDateWithYear(date) + "这天没有比赛");
                     new ToastUtils(DateCompetitionActivity.this).showToast(DateUtils.formatDateWithYear(date) + "这天没有比赛", Toast.LENGTH_SHORT);
                     finish();
+                    return;
                 }
                 // Each success builds a new adapter, so a retry replaces the list instead of
                 // appending to it.

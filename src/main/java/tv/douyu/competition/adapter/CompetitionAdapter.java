@@ -290,7 +290,7 @@ public class CompetitionAdapter extends RecyclerView.Adapter {
         if (isTodayHasData() && todayIndex != -1) {
             int index = todayIndex;
             while (index < competitionList.size() - 1) {
-                if (index < competitionList.size() - 2) {
+                if (index < competitionList.size() - 1) {
                     if (!TextUtils.equals(competitionList.get(index).getStart_date(),
                             competitionList.get(index + 1).getStart_date())) {
                         return index;
@@ -607,7 +607,7 @@ public class CompetitionAdapter extends RecyclerView.Adapter {
 
         // Set unclickable until the request answers. On failure only stateBtn becomes clickable
         // again.
-        subscribeText.setClickable(false);
+        stateBtn.setClickable(false);
         if (bean.getIs_yuyue() == 1) {  // 已经预约
 
             APIHelper.getSingleton().subscribeCancle(this, UserInfoManger.getInstance().getToken(), bean.getGame_id(), new InfoCallback() {
@@ -664,7 +664,7 @@ public class CompetitionAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onSuccess(String info) {
                         super.onSuccess(info);
-                        subscribeText.setClickable(true);
+                        stateBtn.setClickable(true);
                         bean.setIs_yuyue(1);
                         ToastUtils t = new ToastUtils(context);
                         t.toast(R.string.competition_arranged);

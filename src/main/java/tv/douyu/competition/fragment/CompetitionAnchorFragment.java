@@ -71,6 +71,7 @@ public class CompetitionAnchorFragment extends SoraFragment {
     @BindView(R.id.ns_no_data)
     NestedScrollView mNsNoData;
     private EventBus eventBus;
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -135,9 +136,12 @@ public class CompetitionAnchorFragment extends SoraFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
         // callback is set in onAttach, which runs before onViewCreated. It is null only after
         // onDetach.
-        callback.appbar().addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.findViewById(R.id.ll_empty).getLayoutParams();
@@ -154,7 +158,8 @@ public class CompetitionAnchorFragment extends SoraFragment {
 
                 view.findViewById(R.id.ll_empty).invalidate();
             }
-        });
+        };
+        callback.appbar().addOnOffsetChangedListener(offsetChangedListener);
     }
 
     public static CompetitionAnchorFragment newInstance() {
@@ -182,7 +187,6 @@ public class CompetitionAnchorFragment extends SoraFragment {
      * mNsNoData, so the view must be bound.
      */
     public void onEventMainThread(CompetitionAnchorEvent event) {
-        anchorList = event.detail.anchorList;
         this.detail = event.detail;
         // Only "1" marks the adapter as living. Any other value, including null, clears it.
         if ("1".equals(event.detail.playStatus)) {
@@ -190,9 +194,9 @@ public class CompetitionAnchorFragment extends SoraFragment {
         } else {
             adapter.isLiving(false);
         }
-        // A null list leaves visibility and adapter data as they were, but anchorList is still
-        // replaced with null.
-        if (anchorList != null) {
+        // A null list leaves visibility, adapter data and anchorList as they were.
+        if (event.detail.anchorList != null) {
+            anchorList = event.detail.anchorList;
             if (anchorList.isEmpty()) {
                 mRvAnchor.setVisibility(View.GONE);
                 mNsNoData.setVisibility(View.VISIBLE);
@@ -253,8 +257,9 @@ public class CompetitionAnchorFragment extends SoraFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Ends the registration made in onCreate. No further CompetitionAnchorEvent reaches this
-        // fragment.
+        callback.appbar().removeOnOffsetChangedListener(offsetChangedListener);
+        // Ends the registration made in onCreate or onViewCreated. No further CompetitionAnchorEvent
+        // reaches this fragment until its view is created again.
         eventBus.unregister(this);
     }
 

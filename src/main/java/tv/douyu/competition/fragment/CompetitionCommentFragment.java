@@ -164,6 +164,7 @@ public class CompetitionCommentFragment extends SoraFragment {
     int scrollRange;
     AnchorCallback anchorCallback;
     CommentInputDialog inputDialog;
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
 
     @OnClick(R.id.ll_edit)
     void showInputBox() {
@@ -257,7 +258,7 @@ public class CompetitionCommentFragment extends SoraFragment {
         // 0. The listener is only registered when the host activity is an AnchorCallback at
         // initView time.
         if (anchorCallback != null) {
-            anchorCallback.appbar().addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+            offsetListener = new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) llEdit.getLayoutParams();
@@ -265,7 +266,8 @@ public class CompetitionCommentFragment extends SoraFragment {
                     llEdit.setLayoutParams(params);
                     llEdit.invalidate();
                 }
-            });
+            };
+            anchorCallback.appbar().addOnOffsetChangedListener(offsetListener);
 
         }
         // Registered here and unregistered in onDestroyView. The two calls must stay paired,
@@ -280,8 +282,8 @@ public class CompetitionCommentFragment extends SoraFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number advances before the request. If a load fails, it is neither
-                // completed nor ended, and the next request moves on to the following page.
+                // The page number advances before the request. If a load fails, it is marked
+                // failed and the page number steps back, so a retry asks for the same page.
                 pageNumber++;
                 loadComments(pageNumber);
             }
@@ -342,8 +344,8 @@ public class CompetitionCommentFragment extends SoraFragment {
     }
 
     private void onCommentsLoaded(HttpResult<CompetitionCommentBean> result) {
-        // A non-zero error changes nothing: the edit bar stays hidden and the load-more state is
-        // left as it is.
+        // A non-zero error leaves the edit bar hidden. A failed later page is marked failed and
+        // its page number is stepped back.
         if (result.getError() == 0) {
             llEdit.setVisibility(View.VISIBLE);
             // Page 1 replaces the list, and an empty page 1 shows the empty view. Later pages are
@@ -363,6 +365,9 @@ public class CompetitionCommentFragment extends SoraFragment {
             } else {
                 adapter.loadMoreEnd(true);
             }
+        } else if (pageNumber > 1) {
+            pageNumber--;
+            adapter.loadMoreFail();
         }
     }
 
@@ -434,6 +439,15 @@ public class CompetitionCommentFragment extends SoraFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // initView runs once per fragment (the root view is cached), so the listener goes with the fragment.
+        if (anchorCallback != null && offsetListener != null) {
+            anchorCallback.appbar().removeOnOffsetChangedListener(offsetListener);
+        }
     }
 
     // Rethrows any throwable unchecked, as the woven advice may throw checked exceptions

@@ -260,6 +260,9 @@ public class CompetitionCommentReplyDialog extends BaseDialogFragment {
             } else {
                 replyAdapter.loadMoreEnd(true);
             }
+        } else if (page > 1) {
+            page--;
+            replyAdapter.loadMoreFail();
         }
     }
 

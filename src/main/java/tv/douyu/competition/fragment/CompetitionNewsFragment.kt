@@ -39,6 +39,7 @@ class CompetitionNewsFragment : SoraFragment() {
     private var rootHeight: Int = 0
     private var appBarScrollRange: Int = 0
     private var anchorCallback: AnchorCallback? = null
+    private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
 
     lateinit var mGameId:String
 
@@ -90,7 +91,13 @@ class CompetitionNewsFragment : SoraFragment() {
                         getView()!!.findViewById<TextView>(R.id.mNoData)?.layoutParams = layoutParams
                         getView()!!.findViewById<TextView>(R.id.mNoData)?.invalidate()
                     }
-                })
+                }.also { offsetChangedListener = it })
+    }
+
+    override fun onDestroyView() {
+        anchorCallback?.appbar()?.removeOnOffsetChangedListener(offsetChangedListener)
+        offsetChangedListener = null
+        super.onDestroyView()
     }
 
     override fun onViewCreatedForKotlin(view: View, savedInstanceState: Bundle?) {

@@ -25,6 +25,8 @@ class MatchAnchorFragment : SoraFragment() {
 
     private var contentHeight: Int = 0
 
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
+
     /**
      * Both layout and inflater are handed to the base class, which builds the root view used below
      * as mRootView.
@@ -44,7 +46,7 @@ class MatchAnchorFragment : SoraFragment() {
                     contentHeight = view?.height ?: 0
             }
         })
-        (activity as AnchorCallback).appbar().addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        val listener = object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                 // Keeps the empty view filling the space below the app bar. With contentHeight
                 // 1000 and totalScrollRange 300, expanded (offset 0) gives 700 and fully collapsed
@@ -52,7 +54,9 @@ class MatchAnchorFragment : SoraFragment() {
                 adjustEmptyViewHeight(contentHeight - appBarLayout.totalScrollRange - verticalOffset)
             }
 
-        })
+        }
+        offsetListener = listener
+        (activity as AnchorCallback).appbar().addOnOffsetChangedListener(listener)
     }
 
     private val mEmptyView: View by lazy {
@@ -103,6 +107,7 @@ class MatchAnchorFragment : SoraFragment() {
             adapter.addData(bean.anchorList!!)
         // The empty view is inflated from the fragment's context, so it is attached only while the
         // fragment is added.
+        (mEmptyView.parent as? ViewGroup)?.removeView(mEmptyView)
         if (isAdded) adapter.emptyView = mEmptyView
     }
 
@@ -121,11 +126,15 @@ class MatchAnchorFragment : SoraFragment() {
 
         if (bean.anchorList != null)
             adapter.addData(bean.anchorList!!)
+        (mEmptyView.parent as? ViewGroup)?.removeView(mEmptyView)
         if (isAdded) adapter.emptyView = mEmptyView
     }
 
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        // The listener is added once per fragment (the root view is cached), so it goes here.
+        offsetListener?.let { (activity as? AnchorCallback)?.appbar()?.removeOnOffsetChangedListener(it) }
+        offsetListener = null
     }
 }

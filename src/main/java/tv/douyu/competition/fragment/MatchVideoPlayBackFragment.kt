@@ -25,6 +25,8 @@ class MatchVideoPlayBackFragment : SoraFragment() {
 
     private var contentHeight: Int = 0
 
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Reuses the anchor layout, so the list is anchor_list here too.
         return onCreateView(inflater, container, savedInstanceState, R.layout.fragment_match_anchor)
@@ -39,13 +41,15 @@ class MatchVideoPlayBackFragment : SoraFragment() {
                     contentHeight = view?.height ?: 0
             }
         })
-        (activity as AnchorCallback).appbar().addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        val listener = object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                 // Same sizing as in MatchAnchorFragment: the empty view fills the part of the
                 // content below the app bar at its current offset.
                 adjustEmptyViewHeight(contentHeight - appBarLayout.totalScrollRange - verticalOffset)
             }
-        })
+        }
+        offsetListener = listener
+        (activity as AnchorCallback).appbar().addOnOffsetChangedListener(listener)
 
         anchor_list.layoutManager = GridLayoutManager(context, 2)
         // The adapter is bound once, and later data only replaces its contents.
@@ -106,6 +110,13 @@ class MatchVideoPlayBackFragment : SoraFragment() {
 
         })
 
+    }
+
+    override fun onDestroy() {
+        // The listener is added once per fragment (the root view is cached), so it goes here.
+        offsetListener?.let { (activity as? AnchorCallback)?.appbar()?.removeOnOffsetChangedListener(it) }
+        offsetListener = null
+        super.onDestroy()
     }
 
     private fun adjustEmptyViewHeight(height: Int) {

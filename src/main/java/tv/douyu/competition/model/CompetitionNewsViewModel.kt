@@ -42,21 +42,23 @@ class CompetitionNewsViewModel : BaseViewModel() {
                     val joinList = filterAndPackData(result.data.join)
                     val hotList = filterAndPackData(result.data.hot)
 
-                    // cachedNews is shared with loadPlayNews. Observers receive this same list
-                    // instance, and the next load clears and refills it.
-                    cachedNews.clear()
-                    joinList?.run { cachedNews.addAll(this) }
-                    if (hotList?.isNotEmpty() == true) {
-                        // A marker entry with isHotNewsGroup set goes before the hot items, only
-                        // when there are hot items. For example, 2 join items and 3 hot items give
-                        // 6 entries.
-                        cachedNews.add(NormalNewsBean().apply {
-                            isHotNewsGroup = true
-                        })
-                        cachedNews.addAll(hotList)
-                    }
+                    // cachedNews is shared with loadPlayNews. Observers receive a copy of it,
+                    // so the next load can clear and refill it.
+                    synchronized(cachedNews) {
+                        cachedNews.clear()
+                        joinList?.run { cachedNews.addAll(this) }
+                        if (hotList?.isNotEmpty() == true) {
+                            // A marker entry with isHotNewsGroup set goes before the hot items, only
+                            // when there are hot items. For example, 2 join items and 3 hot items give
+                            // 6 entries.
+                            cachedNews.add(NormalNewsBean().apply {
+                                isHotNewsGroup = true
+                            })
+                            cachedNews.addAll(hotList)
+                        }
 
-                    dataResult.postValue(cachedNews)
+                        dataResult.postValue(ArrayList(cachedNews))
+                    }
 
                 }
 
@@ -78,16 +80,18 @@ class CompetitionNewsViewModel : BaseViewModel() {
                     val joinList = filterAndPackData(result.data.join)
                     val hotList = filterAndPackData(result.data.hot)
 
-                    cachedNews.clear()
-                    joinList?.run { cachedNews.addAll(this) }
-                    if (hotList?.isNotEmpty() == true) {
-                        cachedNews.add(NormalNewsBean().apply {
-                            isHotNewsGroup = true
-                        })
-                        cachedNews.addAll(hotList)
-                    }
+                    synchronized(cachedNews) {
+                        cachedNews.clear()
+                        joinList?.run { cachedNews.addAll(this) }
+                        if (hotList?.isNotEmpty() == true) {
+                            cachedNews.add(NormalNewsBean().apply {
+                                isHotNewsGroup = true
+                            })
+                            cachedNews.addAll(hotList)
+                        }
 
-                    dataResult.postValue(cachedNews)
+                        dataResult.postValue(ArrayList(cachedNews))
+                    }
 
                 }
 

@@ -19,14 +19,16 @@ class MatchVideoPlayBackModel : BaseViewModel() {
         addDispose(HttpMethods.getInstance().loadMatchVideoPlayBackInfo(gameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe {
-                    // This runs on the thread that calls loadData, before any data arrives.
+                .doAfterTerminate {
+                    // This runs on the main thread once the request has completed or failed.
                     // Setting value requires that thread to be the main thread.
                     loadFinish.value = true
                 }
-                .subscribe {
+                .subscribe({
                     videoData.value = it
-                }
+                }, {
+                    it.printStackTrace()
+                })
         )
     }
 }

@@ -149,7 +149,7 @@ public class CompetitionDetailActivity extends RxAppCompatActivity
      * Mutable on purpose: setupTabs replaces it when the match switch is on, and setupNavigator
      * reads it afterwards.
      */
-    private String[] tabTitles = new String[]{"主播", "图文直播", "数据"};
+    private String[] tabTitles = new String[]{"主播", "数据"};
     private List<Fragment> fragments;
     private CompetitionDetailBean detailBean;
     private boolean fromNewsJump;
@@ -507,7 +507,7 @@ public class CompetitionDetailActivity extends RxAppCompatActivity
     }
 
     /**
-     * Needs teamLike, detailBean and the double-header views. Shares are taken before the count is
+     * Needs detailBean and the double-header views. Shares are taken before the count is
      * bumped so the animation can start from the old value.
      */
     @Override
@@ -516,10 +516,10 @@ public class CompetitionDetailActivity extends RxAppCompatActivity
         float before1 = (detailBean.team1_num + detailBean.team2_num == 0) ? 0 : ((float) detailBean.team1_num / (detailBean.team1_num + detailBean.team2_num)) * 100;
         float before2 = (detailBean.team1_num + detailBean.team2_num == 0) ? 0 : ((float) detailBean.team2_num / (detailBean.team1_num + detailBean.team2_num)) * 100;
         if (leftVote) {
-            teamLike.setIs_like_team1(1);
+            if (teamLike != null) teamLike.setIs_like_team1(1);
             detailBean.team1_num++;
         } else {
-            teamLike.setIs_like_team2(1);
+            if (teamLike != null) teamLike.setIs_like_team2(1);
             detailBean.team2_num++;
         }
         showLikeState(teamLike);
@@ -695,7 +695,7 @@ public class CompetitionDetailActivity extends RxAppCompatActivity
             dateText = dateName + "  " + detailBean.startTime + "  ";
         }
 
-        dateText = dateText + detailBean.categoryName + "  " + (TextUtils.isEmpty(detailBean.gameLabel) ? "" : detailBean.gameLabel);
+        dateText = (dateText == null ? "" : dateText) + detailBean.categoryName + "  " + (TextUtils.isEmpty(detailBean.gameLabel) ? "" : detailBean.gameLabel);
         dateTv.setText(dateText);
 
         // playStatus "1" is live, "2" is ended, and anything else is treated as upcoming. The
@@ -949,6 +949,7 @@ public class CompetitionDetailActivity extends RxAppCompatActivity
         if (PhoneInfoManager.getInstance(this).isNotificationEnabled(this)) {
             // A start time already passed means the game has begun, so no request is sent.
             if (DateUtils.isPriorTime(detailBean.startDate + " " + detailBean.startTime)) {
+                statusImage.setClickable(true);
                 new ToastUtils(this).toast(getResources().getString(R.string.subscribe_competition_finish));
                 return;
             }
@@ -990,6 +991,7 @@ public class CompetitionDetailActivity extends RxAppCompatActivity
         // Sends a request only when currently subscribed, and only before the start time.
         if (detailBean.isYuyue == 1) {
             if (DateUtils.isPriorTime(detailBean.startDate + " " + detailBean.startTime)) {
+                statusImage.setClickable(true);
                 new ToastUtils(this).toast(getResources().getString(R.string.cancle_subscribe_competition_finish));
                 return;
             }

@@ -169,7 +169,7 @@ public class MatchDetailActivity extends BaseBackActivity implements AnchorCallb
         mShare.setImageDrawable(getResources().getDrawable(PrefsManager.getInstance(getApplicationContext()).isCompetitionShared() ? R.drawable.btn_share_bg_match : R.drawable.btn_share_shared_bg));
         // A view's findViewById matches the view itself first, so this listener lands on mShare.
         mShare.findViewById(R.id.mShare).setOnClickListener(this::onShareClick);
-        // This is unregistered in onPause, but only when the activity is finishing.
+        // This is unregistered in onPause when the activity is finishing, or else in onDestroy.
         EventBus.getDefault().register(this);
     }
 
@@ -296,7 +296,7 @@ public class MatchDetailActivity extends BaseBackActivity implements AnchorCallb
                     }
                     break;
                 case 5:
-                    matchDataTabIndex = i;
+                    matchDataTabIndex = fragments.size();
                     titles.add(config.getTabName());
                     fragments.add(CompetitionMatchDataFragment.newInstance());
                     break;
@@ -625,6 +625,7 @@ public class MatchDetailActivity extends BaseBackActivity implements AnchorCallb
             boolean isFinish = DateUtils.isPriorTime(detail.startDate + " " + detail.startTime);
             if (isFinish) {
                 new ToastUtils(this).toast(getResources().getString(R.string.subscribe_competition_finish));
+                statusButton.setClickable(true);
                 return;
             }
             APIHelper.getSingleton().subscribeCompetition(this, UserInfoManger.getInstance().getToken(),
@@ -672,6 +673,7 @@ public class MatchDetailActivity extends BaseBackActivity implements AnchorCallb
             boolean isFinish = DateUtils.isPriorTime(detail.startDate + " " + detail.startTime);
             if (isFinish) {
                 new ToastUtils(this).toast(getResources().getString(R.string.cancle_subscribe_competition_finish));
+                statusButton.setClickable(true);
                 return;
             }
             APIHelper.getSingleton().subscribeCancle(this, UserInfoManger.getInstance().getToken(),
@@ -842,6 +844,12 @@ public class MatchDetailActivity extends BaseBackActivity implements AnchorCallb
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+            if (detail != null) {
+                GuessSocketManager.getInstance().recycle(String.valueOf(detail.gameId));
+            }
+        }
 
         // Releases the shared video player and its network receiver, which are registered against
         // the application.

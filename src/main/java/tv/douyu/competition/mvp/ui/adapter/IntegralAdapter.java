@@ -20,6 +20,7 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.MyView
     private Context context;
     private List<IntegralContentBean> datas;
     private LayoutInflater inflater;
+    private int typeBase;
 
     public IntegralAdapter(Context c) {
         context = c;
@@ -27,6 +28,7 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.MyView
     }
 
     public void setDatas(List<IntegralContentBean> datas) {
+        typeBase += this.datas.size();
         this.datas.clear();
         this.datas.addAll(datas);
         notifyDataSetChanged();
@@ -34,9 +36,9 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.MyView
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // viewType equals the position, so this builds the view from the bean at that position.
+        // viewType is typeBase plus the position, so this builds the view from the bean at that position.
         // Each bean produces its own complete row view.
-        return new MyViewHolder(datas.get(viewType).getView(context, parent, inflater));
+        return new MyViewHolder(datas.get(viewType - typeBase).getView(context, parent, inflater));
     }
 
     @Override
@@ -55,8 +57,8 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.MyView
 
     @Override
     public int getItemViewType(int position) {
-        // A distinct view type per position means a holder is only ever reused for the same row.
-        return position;
+        // A distinct view type per position and data set means a holder is only ever reused for the same row.
+        return typeBase + position;
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -166,7 +166,7 @@ public class CompetitionMatchDataFragment extends SoraFragment {
         settings.setUseWideViewPort(true);
         settings.setJavaScriptEnabled(true);
         settings.setGeolocationEnabled(true);
-        settings.setDefaultTextEncodingName("UTF -8");
+        settings.setDefaultTextEncodingName("UTF-8");
         mNsWeb.requestFocus();
         mNsWeb.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         // Page scripts reach JsRecoInteration through the global name "control".

@@ -168,9 +168,9 @@ public class NBATeamRankFragment extends SoraFragment implements TeamRankView {
             fragment.setArguments(bundle);
             fragments.add(fragment);
         }
-        // The list must be non-empty, since the first group is opened by default; nothing is shown
-        // if the activity is finishing.
-        if (!mActivity.isFinishing()) {
+        // The first group is opened by default; nothing is shown if the list is empty or the
+        // activity is finishing.
+        if (!mActivity.isFinishing() && !basketballTeamRankGroup.isEmpty()) {
             MobclickAgent.onEvent(getContext(), "match_list_three_tab_open", basketballTeamRankGroup.get(0).name);
             fragmentManager.beginTransaction().replace(R.id.fl_rank, fragments.get(0)).commitAllowingStateLoss();
             adapter.setData(basketballTeamRankGroup);

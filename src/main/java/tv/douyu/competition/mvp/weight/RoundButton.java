@@ -20,6 +20,8 @@ import com.tencent.tv.qie.R;
  */
 public final class RoundButton extends AppCompatTextView {
 
+    private float btnDarkness;
+
     public RoundButton(Context context) {
         this(context, null);
     }
@@ -34,7 +36,7 @@ public final class RoundButton extends AppCompatTextView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundButton);
         // Raw indices into R.styleable.RoundButton. They must keep matching the generated array
         // positions, or the wrong attribute is read.
-        float btnDarkness = a.getFloat(6, 0.8f);
+        btnDarkness = a.getFloat(6, 0.8f);
         // getLayoutDimension also accepts match_parent, which reads as -1. Here -1 means a pill
         // shape, and the default 0 gives square corners.
         int cornerRadius = a.getLayoutDimension(5, 0);
@@ -108,7 +110,8 @@ public final class RoundButton extends AppCompatTextView {
     public void setBgColor(@ColorInt int color) {
         // This cast needs the background to still be the RoundDrawable set in the constructor.
         RoundDrawable bg = (RoundDrawable) getBackground();
-        bg.setColor(color);
+        // A list, so that the next state change keeps this colour and its pressed shade.
+        bg.setSolidColors(btnDarkness > 0.0001f ? createPressedColorStateList(color, btnDarkness) : ColorStateList.valueOf(color));
     }
 
     ColorStateList createPressedColorStateList(int normalColor, float btnDarkness) {
@@ -137,6 +140,19 @@ public final class RoundButton extends AppCompatTextView {
         public void setSolidColors(ColorStateList solidColors) {
             this.solidColors = solidColors;
             setColor(solidColors.getDefaultColor());
+        }
+
+        @Override
+        protected boolean onStateChange(int[] stateSet) {
+            boolean changed = super.onStateChange(stateSet);
+            if (solidColors != null) {
+                int newColor = solidColors.getColorForState(stateSet, color);
+                if (newColor != color) {
+                    setColor(newColor);
+                    changed = true;
+                }
+            }
+            return changed;
         }
 
         @Override

@@ -105,6 +105,7 @@ public class AllLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if ("2".equals(liveBean.showStyle)) {
                 liveViewHolder.mIvTagPhone.setVisibility(View.VISIBLE);
                 liveViewHolder.mIconFlag.setVisibility(View.GONE);
+                liveViewHolder.iv_fufei.setVisibility(View.GONE);
             } else if (liveBean.showType == 1) {
                 liveViewHolder.iv_fufei.setVisibility(View.VISIBLE);
                 liveViewHolder.mIvTagPhone.setVisibility(View.GONE);

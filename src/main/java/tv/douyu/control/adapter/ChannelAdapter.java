@@ -109,7 +109,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.CommonVi
             GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false);
             holder.list.setLayoutManager(linearLayoutManager);
             holder.list.setAdapter(allAdapter);
-            holder.list.addItemDecoration(new DividerGridItemDecoration(context));
+            if (!holder.hasDivider) {
+                holder.list.addItemDecoration(new DividerGridItemDecoration(context));
+                holder.hasDivider = true;
+            }
             allAdapter.setOnAllTypeClickedListener(new AllChannelAdapter.OnAllTypeClickedListener() {
                 @Override
                 public void onAllTypeClicked(int position) {
@@ -132,6 +135,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.CommonVi
     static class CommonViewHolder extends RecyclerView.ViewHolder {
         private TextView title;
         private RecyclerView list;
+        private boolean hasDivider;
 
         public CommonViewHolder(View itemView) {
             super(itemView);

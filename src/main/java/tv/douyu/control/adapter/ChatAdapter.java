@@ -100,7 +100,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                     // gives "dy001".
                     String imageTag = tmpStr.substring("[emot:".length(), tmpStr.length() - 1);
                     Bitmap faceBitmap = FileUtil.getDiskFaceBitmap(imageTag);
-                    if (faceBitmap != null) {
+                    if (faceBitmap != null && stringBuilder.getSpans(m.start(), m.end(), MyImageSpan.class).length == 0) {
                         try {
                             stringBuilder.setSpan(new MyImageSpan(context.getApplicationContext(), DisPlayUtil.zoomImage(faceBitmap, scale)), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } catch (IndexOutOfBoundsException e) {
@@ -129,6 +129,9 @@ public class ChatAdapter extends RecyclerView.Adapter {
                         // 检查此图是否过期
                         List<NetWorkTextPicture> curPicList = (List<NetWorkTextPicture>) textView.getTag();
                         if (curPicList == null || curPicList.indexOf(picture) < 0) {
+                            return;
+                        }
+                        if (stringBuilder.getSpans(picture.start, picture.end, MyImageSpan.class).length > 0) {
                             return;
                         }
                         LogUtil.i("cici", "setSpan is load: 111");

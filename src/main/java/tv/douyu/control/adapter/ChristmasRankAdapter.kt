@@ -83,8 +83,12 @@ class ChristmasRankAdapter(val context: Context) : RecyclerView.Adapter<BaseView
 
         }
 
-        // Rows beyond the data keep their rank styling but bind no user fields.
+        // Rows beyond the data keep their rank styling but show no user fields.
         if (datas.size<=pos){
+            holder.itemView.rank_ic.setImageURI(null as String?)
+            holder.itemView.rank_name.text = ""
+            holder.itemView.rank_contribute.text = ""
+            holder.itemView.iv_level.visibility = View.GONE
             return
         }
         val christmasRankBean = datas[pos]

@@ -81,6 +81,8 @@ public class ConsumeAdapter extends RecyclerView.Adapter<ConsumeAdapter.ConsumeV
 
         if (!TextUtils.isEmpty(bean.gift.name)) {
             holder.mTvGift.setText(bean.gift.name);
+        } else {
+            holder.mTvGift.setText("");
         }
 
         // For type 0 the price is an integer count of hundredths. Whole multiples of 100 drop the
@@ -103,12 +105,13 @@ public class ConsumeAdapter extends RecyclerView.Adapter<ConsumeAdapter.ConsumeV
         }
 
         // dateline is seconds since the epoch. If parsing fails it is logged, and the date text
-        // keeps whatever the view showed before. An empty dateline clears it.
+        // is cleared. An empty dateline clears it.
         if (!TextUtils.isEmpty(bean.dateline)) {
             try {
                 holder.mTvDate.setText(formatDate(dateFormat, Long.parseLong(bean.dateline)));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.mTvDate.setText("");
             }
         } else {
             holder.mTvDate.setText("");

@@ -92,11 +92,12 @@ public class ContributeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
            ((ContributeListViewHolder) holder).mPreviewIv.setImageURI(Uri.parse(bean.videoIcon));
            ((ContributeListViewHolder) holder).mTvRoomName.setText(bean.title);
            ((ContributeListViewHolder) holder).mTvCommentsNum.setText(bean.reviewNum);
-           // If clickNum is not a number, this text is not set, and the rest of the row still
+           // If clickNum is not a number, this text is cleared, and the rest of the row still
            // binds.
            try {
                ((ContributeListViewHolder) holder).mTvWatchTitle.setText(getWatchNum(Long.parseLong(bean.clickNum)));
            }catch (Exception e){
+               ((ContributeListViewHolder) holder).mTvWatchTitle.setText("");
                e.printStackTrace();
            }
            ((ContributeListViewHolder) holder).mTvTime.setText(DateUtils.getTimeDescribe(bean.createTime));
@@ -116,6 +117,7 @@ public class ContributeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
            try {
                ((ContributeListViewHolder) holder).mTvVideoTime.setText(DateUtils.getVideoTime(Long.parseLong(bean.videoTime)));
            }catch (Exception e){
+               ((ContributeListViewHolder) holder).mTvVideoTime.setText("");
                e.printStackTrace();
            }
            if(itemClickListener != null){

@@ -176,6 +176,7 @@ public class DemandCommentAdapter extends RecyclerView.Adapter<DemandCommentAdap
         holder.commentContent.setText(addEmoticons(holder.commentContent, comment.getReview()));
         holder.publishTime.setText(DateUtils.getTimeDescribe(comment.getCreate_time()));
         holder.supportNumber.setText("" + comment.getLike_num());
+        holder.supportStatus.setTag(comment);
         if (comment.getIs_like() == 1) {
             holder.supportStatus.setImageResource(R.drawable.support_true);
             holder.supportNumber.setTextColor(context.getResources().getColor(tv.douyu.base.R.color.color_pink));
@@ -322,23 +323,28 @@ public class DemandCommentAdapter extends RecyclerView.Adapter<DemandCommentAdap
             @Override
             public void onSuccess(String infoCode) {
                 supportStatus.setClickable(true);
+                boolean sameRow = supportStatus.getTag() == comment;
                 if (isSupport) {
                     MobclickAgent.onEvent(context, "record_video_comment_more", "1");
-                    supportStatus.setImageResource(R.drawable.support_true);
                     // The bean is updated as well, so a later rebind of this row shows the new
                     // state.
                     comment.setIs_like(1);
-                    int likeNum = Integer.parseInt(supportNumber.getText().toString()) + 1;
+                    int likeNum = comment.getLike_num() + 1;
                     comment.setLike_num(likeNum);
-                    supportNumber.setText("" + likeNum);
-                    supportNumber.setTextColor(context.getResources().getColor(tv.douyu.base.R.color.color_pink));
+                    if (sameRow) {
+                        supportStatus.setImageResource(R.drawable.support_true);
+                        supportNumber.setText("" + likeNum);
+                        supportNumber.setTextColor(context.getResources().getColor(tv.douyu.base.R.color.color_pink));
+                    }
                 } else {
-                    supportStatus.setImageResource(R.drawable.support_false);
                     comment.setIs_like(0);
-                    int likeNum = Integer.parseInt(supportNumber.getText().toString()) - 1;
+                    int likeNum = comment.getLike_num() - 1;
                     comment.setLike_num(likeNum);
-                    supportNumber.setText("" + likeNum);
-                    supportNumber.setTextColor(context.getResources().getColor(com.torvevia.task.R.color.text_color_grey));
+                    if (sameRow) {
+                        supportStatus.setImageResource(R.drawable.support_false);
+                        supportNumber.setText("" + likeNum);
+                        supportNumber.setTextColor(context.getResources().getColor(com.torvevia.task.R.color.text_color_grey));
+                    }
                 }
             }
 

@@ -57,10 +57,10 @@ public class LineListAdapter extends BaseQuickAdapter{
         LineBean data = lines.get(helper.getAdapterPosition());
         RadioGroup radioGroup = helper.getView(R.id.mGroup);
         // This is installed before the checked states below are set, so those setChecked calls
-        // pass through it too. With resolutions hidden it re-checks SD whatever the group reports,
-        // so HD and LD never stay selected.
+        // pass through it too. With resolutions hidden it re-checks SD whenever the group reports
+        // HD or LD, so HD and LD never stay selected.
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            if (!showResolution) {
+            if (!showResolution && (checkedId == R.id.line_hd_rb || checkedId == R.id.line_ld_rb)) {
                 if (checkedId == R.id.line_hd_rb) {
                     line_hd_rb.setChecked(Boolean.FALSE);
                 } else if (checkedId == R.id.line_ld_rb) {

@@ -17,6 +17,8 @@ public class LiveFragmentPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private List<String> titles = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
+    // Counts the calls to setData, so the fragments of a new set get new item ids.
+    private long dataSets;
 
     public LiveFragmentPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
@@ -30,6 +32,7 @@ public class LiveFragmentPagerAdapter extends FragmentPagerAdapter {
     public void setData(List<String> titles, List<Fragment> fragments) {
         this.titles = titles;
         this.fragments = fragments;
+        dataSets++;
         notifyDataSetChanged();
     }
 
@@ -45,6 +48,17 @@ public class LiveFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (dataSets << 32) + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Override

@@ -66,8 +66,8 @@ public class LiveGridAdapter extends BaseGridAdapter<LiveBean> {
 		ImageView tagPhone = ViewHolder.get(v, R.id.iv_tag_phone);
 		SimpleDraweeView avatar = ViewHolder.get(v, R.id.avatar_image);
 		SimpleDraweeView preview = ViewHolder.get(v, R.id.preview_iv);
-		// If any field is empty, nothing below runs, so a recycled view keeps the text and images
-		// of the row it showed before.
+		// If any field is empty, the views are cleared and nothing below runs, so a recycled view
+		// does not keep the text and images of the row it showed before.
 		if(TextUtils.isEmpty(bean.getName())
 				|| TextUtils.isEmpty(bean.getNick())
 				|| TextUtils.isEmpty(bean.getOnline())
@@ -75,6 +75,13 @@ public class LiveGridAdapter extends BaseGridAdapter<LiveBean> {
 				|| TextUtils.isEmpty(bean.getSrc()))
 		{
 			//保护
+			roomName.setText("");
+			author.setText("");
+			online.setText("");
+			iconFlag.setVisibility(View.GONE);
+			tagPhone.setVisibility(View.GONE);
+			avatar.setImageURI((Uri) null);
+			preview.setImageURI((Uri) null);
 			return;
 		}
 

@@ -43,8 +43,10 @@ public class LiveHistoryAdapter extends RecyclerView.Adapter<LiveHistoryAdapter.
 
     public void setData(List<LiveHistoryBean> items) {
         // Clears the list held so far, which is the list from the previous call, then adopts the
-        // new one by reference. Passing the same instance again empties it before it is kept.
-        this.items.clear();
+        // new one by reference. A null list or the same instance passed again is not cleared.
+        if (this.items != null && this.items != items) {
+            this.items.clear();
+        }
         this.items = items;
         notifyDataSetChanged();
     }

@@ -93,6 +93,7 @@ public class LiveRvlistAdapter extends RecyclerView.Adapter<LiveRvlistAdapter.Li
             if ("2".equals(bean.showStyle)) {
                 holder.mIvTagPhone.setVisibility(View.VISIBLE);
                 holder.mIconFlag.setVisibility(View.GONE);
+                holder.itemView.findViewById(R.id.iv_fufei).setVisibility(View.GONE);
             } else {
                 //是否是付费直播的标识
                 ImageView mFufeiFlag = (ImageView) holder.itemView.findViewById(R.id.iv_fufei);

@@ -70,12 +70,13 @@ public class MoreFollowAdapter extends RecyclerView.Adapter<MoreFollowAdapter.Mo
         final int pos = holder.getLayoutPosition();
         NewFollowVideoBean videoBean = mDataList.get(pos);
         holder.mPreviewIv.setImageURI(Uri.parse(videoBean.getVideo_icon()));
-        // The duration must be a numeric string of a long. A null or non-numeric value is only
-        // logged, and the text keeps whatever it held before.
+        // The duration must be a numeric string of a long. A null or non-numeric value is
+        // logged, and the text is cleared.
         try {
             holder.mVideoTime.setText(DateUtils.getVideoTime(Long.parseLong(videoBean.getVideo_time())));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.mVideoTime.setText("");
         }
         holder.mVideoName.setText(videoBean.getTitle());
         holder.mNickname.setVisibility(View.GONE);

@@ -211,8 +211,8 @@ public class PersonalLetterAdapter extends BaseAdapter {
 		} else if(l > ONE_DAY && l < now - getDayBoundary(now, -2)) {
 			str = "昨天";
 			long dayInterval = l / (24 * 3600 * 1000);
-		} else if (l > now - getDayBoundary(now, -2) && getDaysBetween(now, date * 1000) < 10) {
-			str = getDaysBetween(now, date * 1000) + "天";
+		} else if (l > now - getDayBoundary(now, -2) && getDaysBetween(date * 1000, now) < 10) {
+			str = getDaysBetween(date * 1000, now) + "天";
 			str = String.format(context.getResources().getString(
 					R.string.pulldown_updated_at), str);
 		} else {
@@ -239,7 +239,7 @@ public class PersonalLetterAdapter extends BaseAdapter {
         from.set(Calendar.MILLISECOND, 0);  
   
         Calendar to = Calendar.getInstance();  
-        from.setTimeInMillis(dateTo);  
+        to.setTimeInMillis(dateTo);  
         to.set(Calendar.HOUR_OF_DAY, 0);  
         to.set(Calendar.MINUTE, 0);  
         to.set(Calendar.SECOND, 0);  

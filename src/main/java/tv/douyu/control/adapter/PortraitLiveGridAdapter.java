@@ -60,8 +60,8 @@ public class PortraitLiveGridAdapter extends BaseGridAdapter<LiveBean> {
         TextView mOnline = (TextView) ViewHolder.get(view, R.id.online);
         TextView mIconFlag = (TextView) ViewHolder.get(view, R.id.icon_flag);
         SimpleDraweeView mPreviewIv = (SimpleDraweeView) ViewHolder.get(view, R.id.preview_iv);
-        // The row is filled only when these fields are non-empty. Otherwise a recycled view keeps
-        // its previous row's content.
+        // The row is filled fully only when these fields are non-empty. Otherwise it shows only
+        // the texts the item holds, with no flag or image.
         if (!TextUtils.isEmpty(bean.getName())
                 && !TextUtils.isEmpty(bean.getNick())
                 && !TextUtils.isEmpty(bean.getOnline())
@@ -92,6 +92,12 @@ public class PortraitLiveGridAdapter extends BaseGridAdapter<LiveBean> {
             }
 
             mPreviewIv.setImageURI(Uri.parse(bean.getRoomSrcSquare()));
+        } else {
+            mIconFlag.setVisibility(View.GONE);
+            mRoomName.setText(bean.getName());
+            mAuthor.setText(bean.getNick());
+            mOnline.setText(bean.getOnline());
+            mPreviewIv.setImageURI((Uri) null);
         }
     }
 }

@@ -475,9 +475,10 @@ public class RecoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Shows the ad only inside its time window, with both ends included. starttime and endtime are
      * in seconds, so they are scaled to milliseconds: "1500" becomes 1500000 ms. Outside the
-     * window this method changes nothing.
+     * window the ad is hidden.
      */
     private void showAd(final LiveViewHolder liveViewHolder, RecoGameBean game) {
+        liveViewHolder.adLayout.setVisibility(View.GONE);
         // 投放时间处理
         if (System.currentTimeMillis() >= Long.parseLong(game.getAdInfo().starttime) * 1000
                 && System.currentTimeMillis() <= Long.parseLong(game.getAdInfo().endtime) * 1000) {
@@ -508,10 +509,14 @@ public class RecoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             competition_state = (TextView) view.findViewById(R.id.competition_state);
             competition_title.setText(competitionBean.getCategory_name());
 
-            // Uri.parse throws on a null string. The empty catch leaves the logos unset, and team
-            // 2 is skipped whenever team 1 fails.
+            // Uri.parse throws on a null string. The empty catch leaves that logo unset, and each
+            // team is tried on its own.
             try {
                 team_1_logo.setImageURI(Uri.parse(competitionBean.getTeam1_icon()));
+            } catch (Exception e) {
+
+            }
+            try {
                 team_2_logo.setImageURI(Uri.parse(competitionBean.getTeam2_icon()));
             } catch (Exception e) {
 
@@ -667,6 +672,7 @@ public class RecoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // Cancelling is refused once the start time has passed.
                                 if (DateUtils.isPriorTime(competitionBean.getStart_date() + " " + competitionBean.getStart_time())) {
                                     new ToastUtils(context).toast(context.getResources().getString(R.string.cancle_subscribe_competition_finish));
+                                    view.setClickable(true);
                                 } else {
                                     APIHelper.getSingleton().subscribeCancle(this, UserInfoManger.getInstance().getToken(), competitionBean.getGame_id(), new InfoCallback() {
                                         @Override
@@ -698,6 +704,7 @@ public class RecoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                 if (DateUtils.isPriorTime(competitionBean.getStart_date() + " " + competitionBean.getStart_time())) {
                                     new ToastUtils(context).toast(context.getResources().getString(R.string.subscribe_competition_finish));
+                                    view.setClickable(true);
                                 } else {
                                     // Subscribing needs notifications enabled. Without them the
                                     // tip dialog is shown and no request is sent.

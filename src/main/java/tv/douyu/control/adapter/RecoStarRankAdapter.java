@@ -140,6 +140,7 @@ public class RecoStarRankAdapter extends RecyclerView.Adapter<RecoStarRankAdapte
                 holder.mIvRankNo.setImageResource(R.drawable.ic_rank_no3);
                 break;
             default:
+                holder.mIvAvatar.getHierarchy().setRoundingParams(params);
                 holder.mIvRankNo.setVisibility(View.GONE);
                 break;
         }

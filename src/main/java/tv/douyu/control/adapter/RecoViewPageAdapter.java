@@ -27,7 +27,7 @@ public class RecoViewPageAdapter extends PagerAdapter {
 	List<LiveBean> items;
 	FragmentActivity activity;
 	private Handler handler;
-	private static int loadedCount = 0;
+	private int loadedCount = 0;
 
 	public RecoViewPageAdapter(List<View> views, List<LiveBean> items, FragmentActivity activity, Handler handler) {
 
@@ -87,7 +87,7 @@ public class RecoViewPageAdapter extends PagerAdapter {
                 .setCallback(new FutureCallback<ImageView>() {
                     @Override
                     public void onCompleted(Exception e, ImageView result) {
-                        // loadedCount is static and shared by every instance. It counts finished
+                        // loadedCount belongs to this adapter alone. It counts finished
                         // loads, whether success or error. At the third one, message 1 goes to the
                         // handler and the count starts again.
                         loadedCount++;

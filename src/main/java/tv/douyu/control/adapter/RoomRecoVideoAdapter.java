@@ -76,10 +76,11 @@ public class RoomRecoVideoAdapter extends RecyclerView.Adapter<RoomRecoVideoAdap
             holder.setPreview(bean.getVideo_icon() + "?op=imageView2&mode=2&width=380&quality=85&format=jpeg");
             try {
                 // video_time must be numeric. Otherwise the exception is printed and the time view
-                // keeps whatever text it already had.
+                // is cleared.
                 holder.setVideoTime(DateUtils.getVideoTime(Long.parseLong(bean.getVideo_time())));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.mVideoTime.setText("");
             }
             holder.setVideoName(bean.getTitle());
             holder.setClickNum(bean.getClick_num());

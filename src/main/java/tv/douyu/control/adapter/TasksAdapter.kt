@@ -89,9 +89,9 @@ class TasksAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHolder>(
                 dialog.taskParams = bean.taskGainParam
                 dialog.listener = object : TasksAwardDialog.OnAwardGainedListener {
                     override fun onAwardGained() {
-                        // Uses the position captured at bind time; status 3 rebinds the row as
+                        // Marks the bean bound to this row; status 3 rebinds the row as
                         // done.
-                        datas[position].taskStatus = 3
+                        bean.taskStatus = 3
                         notifyDataSetChanged()
                     }
                 }
@@ -103,12 +103,13 @@ class TasksAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHolder>(
     }
 
     private fun receiveAward(position: Int) {
-        APIHelper.getSingleton().getEgg(this, datas[position].taskGainParam, object : DefaultCallback<TaskAwardInfoBean>() {
+        val bean = datas[position]
+        APIHelper.getSingleton().getEgg(this, bean.taskGainParam, object : DefaultCallback<TaskAwardInfoBean>() {
 
             override fun onSuccess(data: TaskAwardInfoBean?) {
                 super.onSuccess(data)
                 ToastUtils.getInstance().toast("领取成功")
-                datas[position].taskStatus = 3
+                bean.taskStatus = 3
                 notifyDataSetChanged()
             }
 

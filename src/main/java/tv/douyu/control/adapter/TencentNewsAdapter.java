@@ -125,6 +125,7 @@ public class TencentNewsAdapter extends BaseGridAdapter<TencentNewsBean> {
                     }
 
                     TextView tv_tag = ViewHolder.get(convertView, R.id.tv_tag);
+                    tv_tag.setText("");
                     // Tags arrive as array-like text; empty, "[]" and "null" show no tag. Example:
                     // ["sport","news"] is cut before the last quote to ["sport","news, then after
                     // the last remaining quote to news. So the last quoted entry is what is shown.
@@ -170,6 +171,7 @@ public class TencentNewsAdapter extends BaseGridAdapter<TencentNewsBean> {
                     }
 
                     TextView tg = ViewHolder.get(convertView, R.id.tv_tag);
+                    tg.setText("");
                     if (!TextUtils.isEmpty(newsBean.getTags()) && !"[]".equals(newsBean.getTags()) && !"null".equals(newsBean.getTags())) {
                         String firstTag = newsBean.getTags().substring(0, list.get(position).getTags().lastIndexOf("\""));
                         firstTag = firstTag.substring(firstTag.lastIndexOf("\"") + 1, firstTag.length());
@@ -223,6 +225,7 @@ public class TencentNewsAdapter extends BaseGridAdapter<TencentNewsBean> {
                     }
 
                     TextView tv_tag_another = ViewHolder.get(convertView, R.id.tv_tag);
+                    tv_tag_another.setText("");
                     if (!TextUtils.isEmpty(newsBean.getTags()) && !"[]".equals(newsBean.getTags()) && !"null".equals(newsBean.getTags())) {
                         String firstTag = newsBean.getTags().substring(0, list.get(position).getTags().lastIndexOf("\""));
                         firstTag = firstTag.substring(firstTag.lastIndexOf("\"") + 1, firstTag.length());

@@ -170,11 +170,13 @@ public class VideoDescAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // One header row plus the similar videos, e.g. 5 similar videos give 6 rows. With none it
-        // is 2: the info row and the empty placeholder.
-        int size = 2;
+        // The header rows (the info row, plus the pay row when there are pay videos) plus the
+        // similar videos, e.g. 5 similar videos and no pay row give 6 rows. With none, the empty
+        // placeholder takes their place.
+        int headers = (payVideos == null || payVideos.isEmpty()) ? 1 : 2;
+        int size = headers + 1;
         if (similarVideos != null && similarVideos.size() > 0) {
-            size = similarVideos.size() + 1;
+            size = similarVideos.size() + headers;
         }
         return size;
     }
@@ -189,17 +191,18 @@ public class VideoDescAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 return;
             }
 
-            // Items start at position 1, so the row at position == size is the last one and drops
-            // its divider.
-            if (position == similarVideos.size()) {
+            int headers = (payVideos == null || payVideos.isEmpty()) ? 1 : 2;
+            // Items start after the header rows, so the row at position == size + headers - 1 is
+            // the last one and drops its divider.
+            if (position == similarVideos.size() + headers - 1) {
                 ((ViewItemHolder) holder).devider.setVisibility(View.GONE);
             } else {
                 ((ViewItemHolder) holder).devider.setVisibility(View.VISIBLE);
             }
 
             ((ViewItemHolder) holder).mIconFlag.setVisibility(View.GONE);
-            // Offset by one for the leading row: position 1 reads index 0.
-            VideoSimilarBean similarVideo = similarVideos.get(position - 1);
+            // Offset by the leading rows: the first item position reads index 0.
+            VideoSimilarBean similarVideo = similarVideos.get(position - headers);
             ((ViewItemHolder) holder).setPreview(similarVideo.getVideo_icon() + "?op=imageView2&mode=2&width=380&quality=85&format=jpeg");
             ((ViewItemHolder) holder).setVideoTime(DateUtils.getVideoTime(Long.parseLong(similarVideo.getVideo_time())));
             ((ViewItemHolder) holder).setVideoName(similarVideo.getTitle());

@@ -40,9 +40,11 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<VideoHistoryAdapte
     }
 
     public void setData(List<VideoHistorybean> historyList) {
-        // The previous list object is emptied, and the caller's list is then kept by reference.
+        // A different, non-null previous list object is emptied, and the caller's list is then kept by reference.
         // Later changes to it need another notify call to show up.
-        this.historyList.clear();
+        if (this.historyList != null && this.historyList != historyList) {
+            this.historyList.clear();
+        }
         this.historyList = historyList;
         notifyDataSetChanged();
     }

@@ -78,12 +78,13 @@ public class VideoRankAdapter extends RecyclerView.Adapter<VideoRankAdapter.Vide
                 holder.preview_iv.setImageURI((Uri) null);
             }
 
-            // An unparseable duration is only logged, and the text is left unchanged.
+            // An unparseable duration is logged, and the text is cleared.
             if (!TextUtils.isEmpty(bean.getVideo_time())) {
                 try {
                     holder.video_time.setText(DateUtils.getVideoTime(Long.parseLong(bean.getVideo_time())));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holder.video_time.setText("");
                 }
 
             } else {

@@ -228,8 +228,8 @@ public class VideoRecoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 adapter = new VideoGridAdapter(
                         recoBean.getCategory().getList().subList(0, 4));
                 ((LiveViewHolder) holder).mainLayout.setVisibility(View.VISIBLE);
-                //如果数量4>x>2，截取→2
-            } else if (recoBean.getCategory().getList().size() < 4 && recoBean.getCategory().getList().size() > 2) {
+                //如果数量4>x>=2，截取→2
+            } else if (recoBean.getCategory().getList().size() < 4 && recoBean.getCategory().getList().size() >= 2) {
                 adapter = new VideoGridAdapter(recoBean.getCategory().getList().subList(0, 2));
                 ((LiveViewHolder) holder).mainLayout.setVisibility(View.VISIBLE);
             } else if (recoBean.getCategory().getList().size() < 2) {
@@ -240,6 +240,8 @@ public class VideoRecoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 return;
             }
 
+            ((LiveViewHolder) holder).gameGrid.setVisibility(View.VISIBLE);
+            ((LiveViewHolder) holder).recoLayout.setVisibility(View.VISIBLE);
             ((LiveViewHolder) holder).gameGrid.setAdapter(adapter);
 
 

@@ -99,10 +99,10 @@ public class VideoTypeAdapter extends RecyclerView.Adapter<VideoTypeAdapter.Vide
         }
 
         private void bindIcon(String data) {
-            // A null URL leaves the image as it was, which on a reused holder is the previous
+            // A null URL clears the image, so a reused holder does not keep the previous
             // item's icon.
-            if (null != mIvType && null != data) {
-                Uri uri = Uri.parse(data);
+            if (null != mIvType) {
+                Uri uri = null != data ? Uri.parse(data) : null;
                 mIvType.setImageURI(uri);
             }
         }

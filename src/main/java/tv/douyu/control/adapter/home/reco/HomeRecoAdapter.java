@@ -445,7 +445,7 @@ public class HomeRecoAdapter extends BaseMultiItemQuickAdapter {
         });
         RoundingParams roundingParams = RoundingParams.asCircle();
         // Ranks 0 to 2 get a circular avatar with a 3 px gold, silver or copper border and a medal
-        // icon. Other positions only hide the medal.
+        // icon. Other positions get a plain circular avatar and hide the medal.
         switch (starItem.getPosition()) {
             case 0:
                 roundingParams.setBorder(context.getResources().getColor(tv.douyu.base.R.color.color_gold), 3);
@@ -469,6 +469,7 @@ public class HomeRecoAdapter extends BaseMultiItemQuickAdapter {
                 iv.setImageResource(R.drawable.ic_rank_no3);
                 break;
             default:
+                imageView.getHierarchy().setRoundingParams(roundingParams);
                 iv.setVisibility(View.GONE);
                 break;
         }
@@ -578,12 +579,19 @@ public class HomeRecoAdapter extends BaseMultiItemQuickAdapter {
         SimpleDraweeView previewIv = base.getView(R.id.preview_iv);
         SimpleDraweeView mIvRank = base.getView(R.id.mIvRank);
 
-        // A room without a name, nick, online count or preview src is not filled in. Binding stops
-        // before any view is touched.
+        // A room without a name, nick, online count or preview src is not filled in. Its text,
+        // image and click are cleared and binding stops.
         if (TextUtils.isEmpty(liveBean.getName())
                 || TextUtils.isEmpty(liveBean.getNick())
-                || TextUtils.isEmpty(liveBean.getOnline()))
+                || TextUtils.isEmpty(liveBean.getOnline())
+                || TextUtils.isEmpty(liveBean.getSrc())) {
+            name.setText("");
+            author.setText("");
+            online.setText("");
+            previewIv.setImageURI((Uri) null);
+            base.itemView.setOnClickListener(null);
             return;
+        }
         if (TextUtils.isEmpty(liveBean.getNick()))
             return;
         if (TextUtils.isEmpty(liveBean.getSrc()))

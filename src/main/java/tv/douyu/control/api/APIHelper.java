@@ -1284,13 +1284,22 @@ public class APIHelper extends APIBase {
         StringBuffer buffer = new StringBuffer(DEMAND_DANMU_SKT);
 
         buffer.append("?");
-        buffer.append("uid=").append(uid);
-        buffer.append("&nick=").append(nick);
-        buffer.append("&ip=").append(ip);
-        buffer.append("&pg=").append(level);
-        buffer.append("&rg=").append(badges);
-        buffer.append("&token=").append(token);
+        buffer.append("uid=").append(encodeQueryValue(uid));
+        buffer.append("&nick=").append(encodeQueryValue(nick));
+        buffer.append("&ip=").append(encodeQueryValue(ip));
+        buffer.append("&pg=").append(encodeQueryValue(level));
+        buffer.append("&rg=").append(encodeQueryValue(badges));
+        buffer.append("&token=").append(encodeQueryValue(token));
         return buffer.toString();
+    }
+
+    private static String encodeQueryValue(String value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     public void getRoomGuessData(Object tag, String room_id, String platform, FutureCallback callback) {

@@ -52,14 +52,17 @@ public class AccessRegisterCallback implements FutureCallback<String>, BaseCallb
             onFailure("-12343", e.getMessage());
         } else {
             try {
-                // A null or empty body ends here without calling onSuccess or onFailure.
+                // A null or empty body is reported through onFailure.
                 if (s == null || s.isEmpty()) {
+                    onFailure("-12343", "服务器异常 稍后请重新尝试");
                     return;
                 }
                 JSONObject jsonObject = JSON.parseObject(s);
                 if (jsonObject != null) {
-                    // The response must carry a numeric "error" field, and 0 means success.
-                    if (jsonObject.getInteger("error") != 0) {
+                    // A response without a numeric "error" field is a failure, and 0 means success.
+                    if (jsonObject.getInteger("error") == null) {
+                        onFailure("-12343", "服务器异常 稍后请重新尝试");
+                    } else if (jsonObject.getInteger("error") != 0) {
                         switch (jsonObject.getInteger("error")) {
                             // Codes 2 to 5 show local nickname warnings. Any other nonzero code
                             // passes the server's "data" text on as the message.

@@ -34,7 +34,12 @@ abstract class CompetitionCallback<T> : FutureCallback<String>, BaseListCallback
             if (e != null || result == null) {
                 uiThread { onFailure("-1", e?.message) }
             } else {
-                val list = JSON.parseArray(result, clzss)
+                val list = try {
+                    JSON.parseArray(result, clzss)
+                } catch (ex: Exception) {
+                    uiThread { onFailure("-1", ex.message) }
+                    return@doAsync
+                }
                 uiThread { onSuccess(list) }
             }
         }

@@ -85,6 +85,9 @@ public class DefaultPageListCallBack<T> implements FutureCallback<String>, BaseL
                 LogUtil.d("tag", "e:" + ex.getMessage());
                 onFailure("-12343", ex.getMessage());
             }
+        }else{
+            LogUtil.d("tag", "e:" + e.getMessage());
+            onFailure("-12343", "服务器异常 稍后请重新尝试");
         }
     }
 }

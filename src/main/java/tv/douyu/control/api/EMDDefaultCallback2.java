@@ -154,6 +154,7 @@ public class EMDDefaultCallback2<T> implements FutureCallback<String>, BaseCallb
     private class MyTaskSecond extends AsyncTask<JSONObject, Integer, T> {
         WeakReference<EMDDefaultCallback2> callbackRef;
         private JSONObject json;
+        private boolean parseFailed;
 
         public MyTaskSecond(WeakReference<EMDDefaultCallback2> callbackRef, JSONObject json) {
             this.callbackRef = callbackRef;
@@ -170,8 +171,14 @@ public class EMDDefaultCallback2<T> implements FutureCallback<String>, BaseCallb
         protected T doInBackground(JSONObject... params) {
             // Only the "result" member is mapped onto the model. The code and message of the
             // envelope are dropped.
-            String jsonText = json.getString("result");
-            return JSON.parseObject(jsonText, modelClass);
+            try {
+                String jsonText = json.getString("result");
+                return JSON.parseObject(jsonText, modelClass);
+            } catch (Exception e) {
+                e.printStackTrace();
+                parseFailed = true;
+                return null;
+            }
         }
 
         @Override
@@ -182,6 +189,10 @@ public class EMDDefaultCallback2<T> implements FutureCallback<String>, BaseCallb
             if (callbackRef != null) {
                 EMDDefaultCallback2 callback = callbackRef.get();
                 if (callback != null) {
+                    if (parseFailed) {
+                        callback.onFailure("-12343", "数据异常");
+                        return;
+                    }
                     callback.onSuccess(object);
                     Dlog.i("fastjson\u89e3\u6790\u5b8c\u6210\uff082\uff09\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a");
                 }

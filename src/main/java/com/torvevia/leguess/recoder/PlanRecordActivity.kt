@@ -106,17 +106,18 @@ class PlanRecordActivity : SoraActivity() {
         model.listData.observe(this, Observer { listBean ->
             if (listBean != null && listBean?.error == 0) {
                 mLoadingLayout.showContent()
-                // Every successful response must carry non-null data, or this throws. Its size
-                // decides whether load-more keeps paging.
-                lastPageSize = listBean?.data!!.size
+                // A success without data counts as an empty page. Its size decides whether
+                // load-more keeps paging.
+                val data = listBean.data.orEmpty()
+                lastPageSize = data.size
                 // Page 1 replaces the list or shows the empty view. Later pages append.
                 if (page == 1) {
-                    if (listBean?.data!!.isEmpty()) {
+                    if (data.isEmpty()) {
                         adapter?.setEmptyView(R.layout.view_no_data)
                     } else
-                        adapter?.setNewData(listBean?.data)
+                        adapter?.setNewData(data)
                 } else {
-                    adapter?.addData(listBean?.data!!)
+                    adapter?.addData(data)
                 }
                 // The flag is cleared on failure too, so a retry never shows the full-screen
                 // loader again.

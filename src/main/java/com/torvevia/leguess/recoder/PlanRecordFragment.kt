@@ -115,7 +115,12 @@ class PlanRecordFragment : SoraFragment() {
                 adapter?.loadMoreComplete()
             } else {
                 isFirstLoad = false
-                loadingLayout.showError()
+                if (page > 1) {
+                    page--
+                    adapter?.loadMoreFail()
+                } else {
+                    loadingLayout.showError()
+                }
             }
 
         }

@@ -13,10 +13,11 @@ class RoomSchemeViewModel : BaseViewModel() {
     val schemeInfo by lazy { MutableLiveData<GuessExpertSchemeBean>() }
     /**
      * Shared by the first fetch and loadMore. Requests send the current value, which starts at 1
-     * and only grows until onCleared.
+     * and grows with each page loaded until onCleared.
      */
     var page = 1
     fun getRoomSchemeList(roomId: String, screen: Int) {
+        val requestPage = page
         QieNetClient.getIns()
                 .put("token", UserInfoManger.getInstance().token)
                 .put("screen", screen.toString())
@@ -27,13 +28,18 @@ class RoomSchemeViewModel : BaseViewModel() {
                         // Only success updates the LiveData; a failed request emits nothing.
                         schemeInfo.value = result.data
                     }
+
+                    override fun onFailure(errorCode: Int, errorMsg: String?) {
+                        super.onFailure(errorCode, errorMsg)
+                        if (requestPage > 1 && page == requestPage) page = requestPage - 1
+                    }
                 })
     }
 
     var isClose = false
 
     fun loadMore(roomId: String) {
-        // Advanced before the request and not restored if it fails.
+        // Advanced before the request and restored if it fails.
         page++
         getRoomSchemeList(roomId, 1)
     }

@@ -36,6 +36,7 @@ class GuessSchemeTimerView : FrameLayout {
         val timeH = findViewById<TextView>(R.id.time_h)
         val timeM = findViewById<TextView>(R.id.time_m)
         val timeS = findViewById<TextView>(R.id.time_s)
+        disposables.clear()
         // The emitted value is in seconds, so 3725 shows 1 hour, 2 minutes and 5 seconds.
         val disposable = RxUtil.countDown(time).subscribe {
             timeH.text = (it / 3600).toString()
@@ -46,7 +47,7 @@ class GuessSchemeTimerView : FrameLayout {
                 finishListener?.invoke()
             }
         }
-        // Each call adds another countdown, and all of them run until the view is detached.
+        // Each call replaces the earlier countdown, which runs until the view is detached.
         disposables.add(disposable)
     }
 

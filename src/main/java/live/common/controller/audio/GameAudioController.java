@@ -32,6 +32,8 @@ public class GameAudioController implements IAudioController {
     // 静音状态
     private boolean mMute;
 
+    private boolean mPaused, mMuteBeforePause;
+
     // 麦克风状态
     private boolean mMicEnable;
 
@@ -241,6 +243,10 @@ public class GameAudioController implements IAudioController {
 
     @Override
     public void pause() {
+        if (!mPaused) {
+            mMuteBeforePause = mMute;
+            mPaused = true;
+        }
         mute(true);
     }
 
@@ -280,7 +286,10 @@ public class GameAudioController implements IAudioController {
 
     @Override
     public void resume() {
-        mute(false);
+        if (mPaused) {
+            mPaused = false;
+            mute(mMuteBeforePause);
+        }
     }
 
     @Override

@@ -98,8 +98,7 @@ public class TaskCenterAdapter extends RecyclerView.Adapter<TaskCenterAdapter.Ta
 
     @Override
     public void onBindViewHolder(final TaskCenterViewHolder holder, final int opsition) {
-        // The row is looked up by the holder's layout position, not the position argument. The
-        // award callback below uses the argument.
+        // The row is looked up by the holder's layout position, not the position argument.
         final int indexOfPisition = holder.getLayoutPosition();
         final TaskChildBean task = tasks.get(indexOfPisition);
         Glide.with(context)
@@ -181,7 +180,7 @@ public class TaskCenterAdapter extends RecyclerView.Adapter<TaskCenterAdapter.Ta
                                     public void onAwardGained() {
                                         // Marking the task 3 makes the row redraw gray and
                                         // unclickable.
-                                        tasks.get(opsition).taskStatus = 3;
+                                        task.taskStatus = 3;
                                         notifyDataSetChanged();
                                     }
                                 });

@@ -518,7 +518,7 @@ public class AndroidCameraUtils {
     private static void setOrientation(CameraInfoBean cameraInfoBean, boolean bLandscape, Camera camera) {
         int display_orientation = AndroidCameraUtils.getDisplayOrientation(cameraInfoBean.getCameraID());
         if (bLandscape) {
-            display_orientation = display_orientation - 90;
+            display_orientation = (display_orientation + 270) % 360;
         }
         camera.setDisplayOrientation(display_orientation);
     }

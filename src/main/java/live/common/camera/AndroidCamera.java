@@ -275,12 +275,11 @@ public class AndroidCamera extends Observable implements ICamera, Camera.Preview
                 }
             }
             // openCamera releases the current device and opens the other side, or the same side if
-            // the other has none. Its return code is not checked, so true means only that no
-            // exception escaped.
-            openCamera();
+            // the other has none. True means the camera opened and previews again.
+            int cameraID = openCamera();
             startPreview();
             DYLog.log_d(TAG, "[switchCamera]Success");
-            return true;
+            return cameraID >= 0 && mState == CameraState.PREVIEW;
         } catch (Exception e) {
 
             DYLog.log_e("AndroidCamera[switchCamera]", e);

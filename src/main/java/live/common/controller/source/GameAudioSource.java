@@ -98,7 +98,7 @@ public class GameAudioSource extends PhoneAudioSource {
             byte[] tBuffer = new byte[defaultBufferSize];
             // 开启循环，不停的读取游戏音频数据
             while (!mStopFlag) {
-                while (mPauseFlag) {
+                while (mPauseFlag && !mStopFlag) {
                     try {
                         Thread.sleep(200);
                     } catch (InterruptedException e) {

@@ -67,7 +67,7 @@ public class PhoneAudioSource implements IAudioSource {
             while (!mStopFlag) {
                 // While paused the recorder keeps running but nothing is read; the flag is checked
                 // every 200 ms. An interrupt restores the flag and ends only this wait.
-                while (mPauseFlag) {
+                while (mPauseFlag && !mStopFlag) {
                     try {
                         Thread.sleep(200);
                     } catch (InterruptedException e) {

@@ -96,6 +96,9 @@ public class GMEAudioSource implements IAudioSource {
                     mInputBuffer.put(data, 0, count);
                     mInputBuffer.rewind();
                     count = mAudioProcess.processSoundTouchBlock(mInputBuffer, mOutputBuffer, count);
+                    if (count >= 0 && count != data.length) {
+                        data = new byte[count];
+                    }
                     if (count > 0) {
                         mOutputBuffer.get(data, 0, count);
                         mOutputBuffer.clear();
@@ -216,7 +219,7 @@ public class GMEAudioSource implements IAudioSource {
                     mNoiseOutputBuffer.get(outAudioBuffer, 0, audioSize);
                     outAudioBuffer = processChangeVoice(outAudioBuffer, audioSize);
                     if (mCallback != null)
-                        mCallback.onSourceData(outAudioBuffer, 0, audioSize);
+                        mCallback.onSourceData(outAudioBuffer, 0, outAudioBuffer.length);
                 }
 
                 // 将新的数据放入input缓存中
@@ -235,7 +238,7 @@ public class GMEAudioSource implements IAudioSource {
                 // 没有降噪设置 直接输出处理完变声的数据
                 byte[] outAudioBuffer = processChangeVoice(audioBuffer, audioSize);
                 if (mCallback != null)
-                    mCallback.onSourceData(outAudioBuffer, 0, audioSize);
+                    mCallback.onSourceData(outAudioBuffer, 0, outAudioBuffer.length);
             }
         }
     }

@@ -37,8 +37,9 @@ public class VoipUtils {
     };
 
     /**
-     * Returns texture coords that crop the source centrally to the target aspect. The equal-aspect
-     * case returns the shared sNormalTextureCoord, which callers must not modify.
+     * Returns texture coords that crop the texture (new size) centrally to the window's (original
+     * size) aspect. The equal-aspect case returns the shared sNormalTextureCoord, which callers
+     * must not modify.
      */
     public static float[] getFillCropTexture(float originalWidth, float originalHeight,
                                        float newWidth, float newHeight) {
@@ -63,7 +64,7 @@ public class VoipUtils {
                     1.0f, 1.0f - addFixY,
             };
         } else {    // crop along the texture's x axis
-            // For example, a 3:4 source into a 1:1 target gives (1 - 0.75) / 2 = 0.125, so x is
+            // For example, a 3:4 window and a 1:1 texture give (1 - 0.75) / 2 = 0.125, so x is
             // sampled from 0.125 to 0.875.
             addFixX = (1.0f - originalRatio / newRatio) / 2.0f;
             textureCoord = new float[]{
@@ -77,8 +78,8 @@ public class VoipUtils {
     }
 
     /**
-     * Returns a fresh quad with one axis scaled past ±1. For example, a 4:3 source and a 16:9
-     * target scale x by 1.778 / 1.333 ≈ 1.333.
+     * Returns a fresh quad with one axis scaled past ±1. For example, a 4:3 window (original)
+     * and a 16:9 texture (new) scale x by 1.778 / 1.333 ≈ 1.333.
      */
     public static float[] getFillScaleVertex(float originalWidth, float originalHeight,
                                              float newWidth, float newHeight) {

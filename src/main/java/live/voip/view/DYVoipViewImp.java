@@ -7,8 +7,9 @@ import live.DYVoipViewCallback;
 
 /**
  * Stand-in for the co-streaming (voip) GL layer of the camera view: no remote video is blended
- * here, so every texture passes through unchanged. Raw preview frames and the captured encoder
- * texture go to the capture callback once output has started.
+ * here, so every texture passes through unchanged. Raw preview frames go to the capture callback
+ * whenever the camera view sends them (its raw output path never calls startDataOutput here);
+ * the captured encoder texture goes once output has started.
  */
 public class DYVoipViewImp implements DYVoipViewCallback, DYVoipRawDataCallback {
     private DYVoipCaptureCallback mCaptureCallback;

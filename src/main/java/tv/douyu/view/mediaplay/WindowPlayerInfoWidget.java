@@ -470,6 +470,7 @@ public class WindowPlayerInfoWidget extends RelativeLayout implements View.OnCli
                                 playerActivity.mVideoView.capture(new QSVideoView.CaptureListener() {
                                     @Override
                                     public void onResult(Bitmap bitmap, String dateTaken) {
+                                        if (bitmap == null) return; // the capture failed
                                         // In portrait, the video frame is drawn onto a copy of the
                                         // main layout's drawing cache, so the shared image
                                         // includes the surrounding screen. The copy is needed

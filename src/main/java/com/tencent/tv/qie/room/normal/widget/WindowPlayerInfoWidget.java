@@ -238,6 +238,7 @@ public class WindowPlayerInfoWidget extends RelativeLayout implements View.OnCli
             myActivity.mVideoView.capture(new QSVideoView.CaptureListener() {
                 @Override
                 public void onResult(Bitmap bitmap, String msg) {
+                    if (bitmap == null) return; // the capture failed
                     //横屏弹幕截图
                     if (isLandscape) {
                         Canvas canvas = new Canvas(bitmap);

@@ -678,6 +678,7 @@ public class PortraitPlayerChatFragment extends SoraFragment implements View.OnC
                     playerVideo.capture(new QSVideoView.CaptureListener() {
                         @Override
                         public void onResult(Bitmap bp, String filePath) {
+                            if (bp == null) return; // the capture failed
                             //在此展示截图
                             mainLayout.setDrawingCacheEnabled(true);
                             // The drawing cache holds the UI layer only while it is enabled, so a

@@ -390,6 +390,7 @@ public class PortraitLiveShareWindow {
                                     videoView.capture(new QSVideoView.CaptureListener() {
                                         @Override
                                         public void onResult(Bitmap bitmap, String s) {
+                                            if (bitmap == null) return; // the capture failed
                                             // The captured frame is drawn at 0,0 onto a copy of
                                             // main_layout's drawing cache, so the result is the
                                             // video frame laid over the layout snapshot.

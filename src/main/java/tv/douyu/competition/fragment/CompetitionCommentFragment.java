@@ -270,7 +270,7 @@ public class CompetitionCommentFragment extends SoraFragment {
             anchorCallback.appbar().addOnOffsetChangedListener(offsetListener);
 
         }
-        // Registered here and unregistered in onDestroyView. The two calls must stay paired,
+        // Registered here and unregistered in onDestroy. The two calls must stay paired,
         // because EventBus rejects registering a subscriber that is already registered.
         EventBus.getDefault().register(this);
         toastUtils = new ToastUtils(mActivity);
@@ -436,14 +436,9 @@ public class CompetitionCommentFragment extends SoraFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // initView runs once per fragment (the root view is cached), so the listener goes with the fragment.
         if (anchorCallback != null && offsetListener != null) {
             anchorCallback.appbar().removeOnOffsetChangedListener(offsetListener);

@@ -16,10 +16,9 @@ import com.facebook.drawee.drawable.DrawableUtils;
 public class ImageLoadingDrawable extends Drawable {
 
     /**
-     * The level drawn as a full circle. Drawable levels run to 10000, so 2500 sweeps 180° and
-     * anything from 5000 up closes the ring.
+     * The level drawn as a full circle. Drawable levels run to 10000, so 5000 sweeps 180°.
      */
-    private int maxLevel = 5000;
+    private int maxLevel = 10000;
     private Paint primaryPaint;
     private Paint secondaryPaint;
 
@@ -86,8 +85,8 @@ public class ImageLoadingDrawable extends Drawable {
             arcRect.right = (centerX - arcRadius) + arcRadius * 2;
             arcRect.bottom = (centerY - arcRadius) + arcRadius * 2;
 
-            // -90 starts at twelve o'clock and sweeps clockwise. For example, level 1250 gives
-            // 1250/5000 × 360 = 90°.
+            // -90 starts at twelve o'clock and sweeps clockwise. For example, level 2500 gives
+            // 2500/10000 × 360 = 90°.
             canvas.drawArc(arcRect, -90, ((float) level / (float) maxLevel) * 360, false, paint);
         }
     }

@@ -88,11 +88,10 @@ public class ToolBarHelper {
 
 
     public void removeToolBar() {
-        // This changes the container's own top margin, not the content child's margin set in
-        // attachContentView.
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentFrame.getLayoutParams();
+        // Changes the content child's margin set in attachContentView, not the container's own.
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) childView.getLayoutParams();
         params.topMargin = 0;
-        contentFrame.setLayoutParams(params);
+        childView.setLayoutParams(params);
     }
 
     public Toolbar getToolBar() {

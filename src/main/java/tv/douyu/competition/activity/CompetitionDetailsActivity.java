@@ -561,8 +561,10 @@ public class CompetitionDetailsActivity extends BaseBackActivity implements Load
                     @Override
                     public void onSuccess(CompetitionDetailBean data) {
                         super.onSuccess(data);
-                        // Runs before the null check on data.
-                        showCompetitionDetail(data);
+                        // Skipped when data is null or the views were reset in onDestroy.
+                        if (data != null && mToolbarTitle != null) {
+                            showCompetitionDetail(data);
+                        }
                         if (data != null) {
                             eventBus.post(new CompetitionAnchorEvent(data));
                         }

@@ -49,7 +49,7 @@ public class PlayerDataFragment extends BaseFragment<PlayerDataView, PlayerDataP
         webSetting.setUseWideViewPort(true);
         webSetting.setJavaScriptEnabled(true);
         webSetting.setGeolocationEnabled(true);
-        webSetting.setDefaultTextEncodingName("UTF -8");
+        webSetting.setDefaultTextEncodingName("UTF-8");
         mWeb.requestFocus();
         // Page scripts reach JsBridge methods through the name "control".
         mWeb.addJavascriptInterface(new JsBridge(), "control");

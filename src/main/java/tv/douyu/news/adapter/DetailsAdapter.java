@@ -554,7 +554,7 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter {
                     WebSettings settings = webView.getSettings();
                     settings.setLoadWithOverviewMode(true);
                     settings.setJavaScriptEnabled(true);
-                    settings.setDefaultTextEncodingName("UTF -8");
+                    settings.setDefaultTextEncodingName("UTF-8");
                     webView.setWebChromeClient(new WebChromeClient());
                     webView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
                     // Exposes this adapter to page script under the name "control", so the page

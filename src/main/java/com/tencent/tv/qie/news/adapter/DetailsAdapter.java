@@ -697,7 +697,7 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Base
                     WebSettings webSettings = mWebView.getSettings();
                     webSettings.setLoadWithOverviewMode(true);
                     webSettings.setJavaScriptEnabled(true);
-                    webSettings.setDefaultTextEncodingName("UTF -8");
+                    webSettings.setDefaultTextEncodingName("UTF-8");
 
                     mWebView.setWebChromeClient(new WebChromeClient());
                     mWebView.loadDataWithBaseURL(null, htmlStr, "text/html", "UTF-8", null);

@@ -64,7 +64,7 @@ public class CompetitionMatchDataFragment extends SoraFragment {
         webSetting.setUseWideViewPort(true);//是否使用WebView推荐的viewport
         webSetting.setJavaScriptEnabled(true);//可以执行JS
         webSetting.setGeolocationEnabled(true);//开启定位
-        webSetting.setDefaultTextEncodingName("UTF -8");//设置编码格式
+        webSetting.setDefaultTextEncodingName("UTF-8");//设置编码格式
         mNsWeb.requestFocus();//触摸焦点
         mNsWeb.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         // The loaded HTML calls the bridge under the name "control". Renaming it breaks those

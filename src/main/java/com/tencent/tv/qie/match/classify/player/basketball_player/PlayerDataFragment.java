@@ -46,7 +46,7 @@ public class PlayerDataFragment extends BaseFragment<PlayerDataView, PlayerDataP
         // callable.
         webSettings.setJavaScriptEnabled(true);
         webSettings.setGeolocationEnabled(true);
-        webSettings.setDefaultTextEncodingName("UTF -8");
+        webSettings.setDefaultTextEncodingName("UTF-8");
         mWeb.requestFocus();
         // "control" is the name the page script uses to reach JsBridge.
         mWeb.addJavascriptInterface(new JsBridge(), "control");

@@ -649,9 +649,12 @@ public class RoomInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void onEventMainThread(GiftNewBroadEvent giftSendBackEvent) {
         LogUtil.d("giftNewBroadcastBean", "giftSendBackMsgBean: " + giftSendBackEvent.giftNewBroadcastBean.toString());
-        // Stored on the room bean as well, so the next bind of the info row shows the new weight.
+        // Stored on the room bean as well, once setData has given one, so the next bind of the
+        // info row shows the new weight.
         mOwnerWeight = WeightUtil.getWight(giftSendBackEvent.giftNewBroadcastBean.getDw());
-        mRoomBean.setOwerWeight(mOwnerWeight);
+        if (mRoomBean != null) {
+            mRoomBean.setOwerWeight(mOwnerWeight);
+        }
         // Only the text view is updated in place. The rest of the row is not rebound.
         if (((InfoViewHolder) mCurrentHolder) != null) {
             ((InfoViewHolder) mCurrentHolder).mWighttxt.setText(mContext.getString(R.string.qie_weight) + mOwnerWeight);

@@ -53,7 +53,9 @@ public class LineListAdapter extends BaseQuickAdapter<LineBean, BaseViewHolder> 
         // The bean is read from the list at the adapter position; the item argument is not used.
         LineBean lineBean = list.get(adapterPosition);
         ((RadioGroup)helper.getView(R.id.mGroup)).setOnCheckedChangeListener((group, checkedId) -> {
-            if (!mHasBitRate) {
+            // Unchecking SD on a row that is no longer current reports SD too; only HD and LD
+            // are turned back to SD.
+            if (!mHasBitRate && (checkedId == R.id.line_hd_rb || checkedId == R.id.line_ld_rb)) {
                 if (checkedId == R.id.line_hd_rb) {
                     hdRb.setChecked(false);
                 } else if (checkedId == R.id.line_ld_rb) {

@@ -63,6 +63,7 @@ public class DemandCommentAdapter extends BaseQuickAdapter<CommentBean, DemandCo
         holder.commentContent.setText(handler(holder.commentContent,bean.getReview()));
         holder.publishTime.setText(DateUtils.getTimeDescribe(bean.getCreate_time()));
         holder.supportNumber.setText(bean.getLike_num() + "");
+        holder.supportStatus.setTag(bean);
         // Only 1 is drawn as liked; any other value shows the grey, not-liked state.
         final int isLike = bean.getIs_like();
 //      isLike为0，说明未点赞
@@ -178,23 +179,30 @@ public class DemandCommentAdapter extends BaseQuickAdapter<CommentBean, DemandCo
             @Override
             public void onQieSuccess(@NotNull QieResult<String> result) {
                 imageView.setClickable(true);
+                // The count comes from the bean; the views are updated only while they still
+                // show it.
+                boolean sameRow = imageView.getTag() == bean;
                 //对应数量加一或者减一
                 if (isSupport) {
                     MobclickAgent.onEvent(mContext, "record_video_comment_more", "1");
-                    imageView.setImageResource(R.drawable.support_true);
                     bean.setIs_like(1);
-                    int likeNumber = Integer.parseInt(textView.getText().toString()) + 1;
+                    int likeNumber = bean.getLike_num() + 1;
                     bean.setLike_num(likeNumber);
-                    textView.setText(likeNumber + "");
-                    textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_pink));
+                    if (sameRow) {
+                        imageView.setImageResource(R.drawable.support_true);
+                        textView.setText(likeNumber + "");
+                        textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_pink));
+                    }
 
                 } else {
-                    imageView.setImageResource(R.drawable.support_false);
                     bean.setIs_like(0);
-                    int likeNumber = Integer.parseInt(textView.getText().toString()) - 1;
+                    int likeNumber = bean.getLike_num() - 1;
                     bean.setLike_num(likeNumber);
-                    textView.setText(likeNumber + "");
-                    textView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_grey));
+                    if (sameRow) {
+                        imageView.setImageResource(R.drawable.support_false);
+                        textView.setText(likeNumber + "");
+                        textView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_grey));
+                    }
                 }
             }
 

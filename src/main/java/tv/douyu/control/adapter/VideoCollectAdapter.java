@@ -63,9 +63,10 @@ public class VideoCollectAdapter extends BaseListAdapter<VideoCollectbean> {
      * 适配器设置数据
      */
     public void setData(List<VideoCollectbean> data) {
-        // clear() empties the previous list object itself, so any other holder of that reference
-        // sees it emptied. The adapter then keeps the caller's list by reference.
-        list.clear();
+        // A different previous list object is emptied, so any other holder of that reference sees
+        // it emptied. The adapter then keeps the caller's list by reference.
+        if (list != data)
+            list.clear();
         list = data;
         notifyDataSetChanged();
     }

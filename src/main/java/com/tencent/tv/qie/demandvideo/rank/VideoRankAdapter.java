@@ -85,11 +85,12 @@ public class VideoRankAdapter extends RecyclerView.Adapter<VideoRankAdapter.Vide
 
         if (!TextUtils.isEmpty(videoRankBean.getVideo_time())) {
             // video_time is parsed as a long. If the value does not parse, the error is logged and
-            // the row keeps whatever text the view already had.
+            // the text is cleared.
             try {
                 holder.mVideoTime.setText(DateUtils.getVideoTime(Long.parseLong(videoRankBean.getVideo_time())));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.mVideoTime.setText("");
             }
 
         } else {

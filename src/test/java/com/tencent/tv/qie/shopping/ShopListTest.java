@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.shopping.shop_edit.ShopEditActivity;
@@ -86,10 +87,11 @@ public class ShopListTest {
         RecyclerView goods = list.findViewById(R.id.shopList);
         TestApi.await(() -> goods.getChildCount() > 0 && goods.getChildAt(0).findViewById(R.id.delete) != null);
         TestApi.reply("v2/goods/get_list", "{\"data\":[]}");
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) goods.getAdapter();
+        TestApi.await(() -> adapter.getLoadMoreView().getLoadMoreStatus() == LoadMoreView.STATUS_END);
         TestApi.tap(goods.getChildAt(0).findViewById(R.id.delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         TestApi.tap(confirm.findViewById(R.id.positive_btn));
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) goods.getAdapter();
         TestApi.await(() -> TestApi.request("POST /api/v2/goods/delete") != null && adapter.getData().isEmpty());
         assertNotNull(TestApi.request("POST /api/v2/goods/delete"));
         assertTrue(adapter.getData().toString(), adapter.getData().isEmpty());

@@ -76,6 +76,19 @@ public class LeGuessHomeTest {
         assertNull(model.getGuessData().getValue().getData());
     }
 
+    @Test
+    public void aLaterSchemePageThatFailedIsAskedForAgain() throws Exception {
+        TestApi.reply("app_api/v11/new_selection_scheme_list", "{\"error\":1,\"msg\":\"busy\",\"data\":null}");
+        model.loadMoreScheme("0");
+        TestApi.await(() -> model.getGuessData().getValue() != null);
+        assertEquals(-2, model.getGuessData().getValue().getErrorCode());
+
+        TestApi.requests.clear();
+        model.loadMoreScheme("0");
+        TestApi.await(() -> TestApi.request("new_selection_scheme_list") != null);
+        assertNotNull(TestApi.requests.toString(), TestApi.request("page=2"));
+    }
+
     /** The le-guess page opens on its 精选 tab, laid out at a phone's size until it shows {@code text}. */
     private static View selectedTab(String text) throws Exception {
         TestApi.agreeAndInit();

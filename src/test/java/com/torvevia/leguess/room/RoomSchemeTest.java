@@ -56,6 +56,22 @@ public class RoomSchemeTest {
     }
 
     @Test
+    public void aLaterPageThatFailedIsAskedForAgain() throws Exception {
+        TestApi.use();
+        TestApi.reply("app_api/v11/get_room_scheme", "{\"error\":1,\"msg\":\"busy\",\"data\":null}");
+        RoomSchemeViewModel model = new RoomSchemeViewModel();
+        int[] answers = {0};
+        model.getSchemeInfo().observeForever(info -> answers[0]++);
+        model.loadMore("88", 0);
+        TestApi.await(() -> answers[0] == 1);
+
+        TestApi.requests.clear();
+        model.loadMore("88", 0);
+        TestApi.await(() -> answers[0] == 2);
+        assertNotNull(TestApi.requests.toString(), TestApi.request("page=2"));
+    }
+
+    @Test
     public void aSchemePickedInTheRoomsListShowsItsReasoning() throws Exception {
         TestApi.use();
         TestApi.agreeAndInit();

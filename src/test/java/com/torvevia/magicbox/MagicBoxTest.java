@@ -17,6 +17,7 @@ import com.tencent.tv.qie.room.model.bean.RoomInfo;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
 import com.tencent.tv.qie.util.MmkvManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -119,5 +120,21 @@ public class MagicBoxTest {
         assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).contains("魔盒规则"));
         String loaded = shadowOf((WebView) window.findViewById(R.id.magic_box_rule_content)).getLastLoadedUrl();
         assertTrue(loaded, loaded.endsWith("/promotion/2020/nextbox"));
+    }
+
+    /** Job 26: picking the egg box before its count has come keeps the count from showing -1. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theEggBoxShowsNoCountBeforeItsCountHasCome() throws Exception {
+        TestApi.use();
+        TestApi.reply("magic_box/user_status", "{\"times\":3}");
+        TestApi.hold("magic_box_edan/user_status");
+        View window = open();
+        TestApi.await(() -> TestApi.texts(window).contains("还剩3次今日开启机会"));
+        ArrayList<View> tab = new ArrayList<>();
+        window.findViewsWithText(tab, "鹅蛋魔盒", View.FIND_VIEWS_WITH_TEXT);
+        TestApi.tap(tab.get(0));
+        assertFalse(TestApi.texts(window).toString(), TestApi.texts(window).contains("还剩-1次今日开启机会"));
+        TestApi.release("magic_box_edan/user_status");
     }
 }

@@ -40,6 +40,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
 
+import tv.douyu.giftpk.bean.AnchorPkDetailBean;
 import tv.douyu.giftpk.dialog.GiftPkListDialog;
 import tv.douyu.giftpk.dialog.PKEntryDialog;
 import tv.douyu.user.manager.UserInfoManager;
@@ -251,6 +252,15 @@ public class AnchorPkTest {
         } finally {
             room.close();
         }
+    }
+
+    @Test
+    public void aPkBarMadeAfterTheRoomsPkDetailCameWaitsForItsRoom() throws Exception {
+        model.getAnchorPKDetail().setValue(JSON.parseObject("{\"link_type\":\"0\",\"link_pk_id\":\"57\","
+                + "\"send_room_id\":\"88\",\"rec_room_id\":\"201\"}", AnchorPkDetailBean.class));
+        // a player's PK bar, made while the detail is held and before the room is known
+        new PlayerAnchorPkController(new PlayerAnchorPKWidget(host));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Room 88 of anchor "Anchor" in a PK against Ann's room 201: 30 to 90, two minutes left. */

@@ -67,6 +67,32 @@ public class ActTasksTest {
     }
 
     @Test
+    public void aSecondTapOnTheTaskBarShowsNoSecondDialog() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        RoomScreen.serve("");
+        TestApi.reply("v1/activity/task_progress", "{\"level\":2,\"goal\":10,\"achieve_goal\":3}");
+        TestApi.reply("v1/activity/three_task", "{\"stage\":2,\"level\":\"2\",\"reward\":300,\"task_list\":[{\"title\":\"任务一\",\"goal\":3}]}");
+        TestApi.hold("v1/room/88");
+        RoomScreen room = RoomScreen.open("/app/portrait_player", "2");
+        try {
+            TestApi.layOut(room.decor());
+            TestApi.release("v1/room/88");
+            View bar = room.activity.findViewById(R.id.spring_task);
+            View top = room.activity.findViewById(R.id.top_widget);
+            TestApi.await(() -> { TestApi.layOut(room.decor()); return bar.isShown() && TestApi.texts(top).contains("Anchor"); });
+            TestApi.tap(bar);
+            shadowOf(Looper.getMainLooper()).idle();
+            TestApi.tap(bar);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, ((FragmentActivity) room.activity).getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ActTasksDialog).count());
+        } finally {
+            room.close();
+        }
+    }
+
+    @Test
     public void aDayReachedSinceTheDialogOpenedShowsTheReachedPictureAfterTheRefresh() throws Exception {
         TestApi.use();
         TestApi.agreeAndInit();

@@ -1,10 +1,12 @@
 package com.tencent.tv.qie.match.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import com.tencent.tv.qie.TestApi;
@@ -153,5 +155,19 @@ public class MatchDetailTest {
                 + "\"team_info\":{\"leftName\":\"Red\",\"rightName\":\"Blue\"}}}");
         List<String> rows = page("g3", "Eli");
         assertTrue(rows.toString(), rows.containsAll(List.of("后卫", "Cid", "9号", "Eli", "5号")));
+    }
+
+    @Test
+    public void theStatusButtonDarkensWhilePressedAndKeepsItsColour() throws Exception {
+        TestApi.reply("app_api/v12/match_detail", "{\"error\":0,\"data\":{\"game_id\":\"g2\",\"game_type\":\"1\",\"play_status\":\"2\","
+                + "\"team1_name\":\"Red\",\"team2_name\":\"Blue\",\"tab_config\":[]}}");
+        page("g2", "已结束");
+        View status = pages.get(0).get().findViewById(com.tencent.tv.qie.R.id.status_iv);
+        GradientDrawable bg = (GradientDrawable) status.getBackground();
+        int gray = status.getResources().getColor(com.tencent.tv.qie.R.color.color_gray_e6e6e6);
+        status.setPressed(true);
+        assertNotEquals(gray, bg.getColor().getDefaultColor());
+        status.setPressed(false);
+        assertEquals(gray, bg.getColor().getDefaultColor());
     }
 }

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.demandvideo.R;
+import com.tencent.tv.qie.room.RoomScreen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -112,5 +116,47 @@ public class VideoDescTest {
 
         assertTrue(TestApi.requests.toString(), TestApi.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_app/get_video_hot_comment?") && r.contains("video_id=v3")));
         assertTrue(TestApi.requests.toString(), TestApi.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_app/get_video_comment?") && r.contains("video_id=v3")));
+    }
+
+    @Test
+    public void aLikeAnsweredAfterAnotherVideoOpensCountsOnItsOwnComment() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        RoomScreen.signIn();
+        TestApi.reply("api/video_app/get_video_hot_comment", hotComment("Nice goal", 3));
+        TestApi.reply("api/video_app/get_video_comment", "{\"error\":0,\"data\":{\"pages\":{\"count\":\"0\"},\"comments\":[]}}");
+        TestApi.reply("api/video_app/comment_like", "{\"error\":0,\"data\":\"ok\"}");
+        TestApi.hold("api/video_app/comment_like");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DemandCommentFragment fragment = DemandCommentFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View decor = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(decor);
+            return RoomScreen.text(decor, "Nice goal") != null;
+        });
+        View row = RoomScreen.row(RoomScreen.text(decor, "Nice goal"));
+        DemandCommentAdapter adapter = (DemandCommentAdapter) ((RecyclerView) row.getParent()).getAdapter();
+        CommentBean niceGoal = adapter.getData().get(0);
+
+        TestApi.tap(row.findViewById(R.id.support_status));
+        // the user opens another video before the like's reply comes: the row now shows its comment
+        TestApi.reply("api/video_app/get_video_hot_comment", hotComment("Great save", 7));
+        fragment.changeVideo("v5");
+        TestApi.await(() -> !adapter.getData().isEmpty());
+        TestApi.layOut(decor);
+        TestApi.release("api/video_app/comment_like");
+        TestApi.await(() -> niceGoal.getIs_like() == 1);
+        TestApi.layOut(decor);
+
+        assertEquals(TestApi.requests.toString(), 4, niceGoal.getLike_num());
+        row = RoomScreen.row(RoomScreen.text(decor, "Great save"));
+        assertEquals("7", ((TextView) row.findViewById(R.id.support_number)).getText().toString());
+        RoomScreen.signOut();
+    }
+
+    private static String hotComment(String review, int likes) {
+        return "{\"error\":0,\"data\":{\"comments\":[{\"id\":\"c-" + likes + "\",\"review\":\"" + review + "\",\"create_time\":\"1700000000\","
+                + "\"like_num\":" + likes + ",\"is_like\":0,\"user_info\":{\"nickname\":\"Bo\",\"user_pic\":\"\"}}]}}";
     }
 }

@@ -565,9 +565,6 @@ public class PortraitLiveShareWindow {
             } else {
                 this.slideAnimator.play(ObjectAnimator.ofFloat(mLlShare, "translationY", new float[]{0.0f, (float) DisPlayUtil.dip2px(context, 298)}));
             }
-            // Clears old listeners so that only this call's show flag decides whether the panel is
-            // removed at the end.
-            this.slideAnimator.removeAllListeners();
             this.slideAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -593,9 +590,7 @@ public class PortraitLiveShareWindow {
                 }
             });
             // Any earlier slide was cancelled above, so this set starts fresh.
-            if (!this.slideAnimator.isRunning()) {
-                this.slideAnimator.setDuration(300).start();
-            }
+            this.slideAnimator.setDuration(300).start();
         }
     }
 

@@ -277,9 +277,6 @@ public class PortraitLiveShareWindow {
             } else {
                 mAnimator.play(ObjectAnimator.ofFloat(mLlShare, "translationY", 0f, DisPlayUtil.dip2px(mContext, 298)));
             }
-            // Only the latest listener is kept, so the end callback always acts on the most recent
-            // show flag.
-            mAnimator.removeAllListeners();
             mAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -310,9 +307,7 @@ public class PortraitLiveShareWindow {
 
             // Any earlier animation was cancelled above, so this set starts fresh; its end
             // callback re-enables clicks.
-            if (!mAnimator.isRunning()) {
-                mAnimator.setDuration(300).start();
-            }
+            mAnimator.setDuration(300).start();
         }
     }
 

@@ -167,10 +167,8 @@ class PayChoseFragment : BaseBottomDialogFragment() {
             payChoseCallBack?.wxPayError()
             mPDialog?.dismiss()
             if (event != null && event.errorCode == -1) {
-                mPDialog?.dismiss()
                 ToastUtils.getInstance().toast("购买异常")
             } else if (event != null && event.errorCode == -2) {
-                mPDialog?.dismiss()
                 ToastUtils.getInstance().toast("购买取消")
             }
             dialog?.dismiss()

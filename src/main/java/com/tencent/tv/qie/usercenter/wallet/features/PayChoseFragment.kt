@@ -209,10 +209,8 @@ class PayChoseFragment : BaseBottomDialogFragment() {
             // Any other non-zero code still reports wxPayError and closes the sheet, but without a
             // toast.
             if (event?.errorCode == -1) {
-                mPDialog?.dismiss()
                 ToastUtils.getInstance().toast("购买异常")
             } else if (event?.errorCode == -2) {
-                mPDialog?.dismiss()
                 ToastUtils.getInstance().toast("购买取消")
             }
             this.dialog?.dismiss()

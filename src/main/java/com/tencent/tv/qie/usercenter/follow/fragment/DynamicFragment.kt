@@ -68,7 +68,6 @@ class DynamicFragment : SoraFragment() {
                     mAdapter.setNewData(result.data)
                     mLoadingLayout.setGone()
                 }
-                mRefreshLayout.refreshComplete()
             } else {
                 // only show the error state when nothing is displayed yet
                 if (mAdapter.data.isEmpty()) {
@@ -78,8 +77,8 @@ class DynamicFragment : SoraFragment() {
                         loadData()
                     }
                 }
-                mRefreshLayout.refreshComplete()
             }
+            mRefreshLayout.refreshComplete()
         }
         // The observer is attached before the first request, so that request's result reaches this
         // callback.

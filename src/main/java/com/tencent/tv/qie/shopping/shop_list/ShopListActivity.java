@@ -19,7 +19,6 @@ import com.tencent.tv.qie.shopping.Good;
 import com.tencent.tv.qie.util.ViewModelProviders;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;

@@ -610,7 +610,7 @@ class UploadVideoActivity : SoraActivity(), UploadAddTagDialogFragment.CallBack 
             if (TextUtils.equals(clientMsg, activity.errorMsg)) {
                 activity.mKPHUD.dismiss()
                 if ("video" != key) {
-                    activity.uploadCoverRl.isClickable = true
+                    enableCoverClick(activity)
                 }
                 return
             }

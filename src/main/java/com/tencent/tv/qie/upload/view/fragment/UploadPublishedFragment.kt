@@ -135,7 +135,7 @@ class UploadPublishedFragment : SoraFragment() {
                     mDeleteDialog?.arguments = bundle
                     mDeleteDialog?.setOnDeleteClickListener(object : UploadDeleteVideoDialog.OnDeleteClickListener {
                         override fun onDeleteClick(id: String, removePos: Int) {
-                            remove(id, removePos)
+                            remove(id)
                             mDeleteDialog?.dismiss()
                         }
 
@@ -154,12 +154,12 @@ class UploadPublishedFragment : SoraFragment() {
      * The row leaves the list only after the server confirms the delete. The empty view comes back
      * when the last row is gone.
      */
-    fun remove(id: String, removePos: Int) {
+    fun remove(id: String) {
         QieNetClient.getIns().putToken().put("video_ids", id)
                 .POST("api/video_app/batch_delete", object : QieEasyListener<String>(this) {
             override fun onQieSuccess(data: QieResult<String>) {
                 ToastUtils.getInstance().toast("删除成功")
-                val pos = mAdapter.data.indexOfFirst { (it as? UploadPublishingVideoBean.VideoDetailBean)?.videoId == id }
+                val pos = mAdapter.data.indexOfFirst { it.videoId == id }
                 if (pos >= 0) mAdapter.remove(pos)
                 if (mAdapter.data.isEmpty()) mAdapter.setEmptyView(R.layout.upload_empty_view, rv_video)
             }

@@ -185,7 +185,7 @@ class UploadPublishingFragment : SoraFragment() {
                             mDeleteDialog?.setOnDeleteClickListener(object : UploadDeleteVideoDialog.OnDeleteClickListener {
                                 override fun onDeleteClick(
                                     video_id: String, position: Int) {
-                                    remove(video_id, position)
+                                    remove(video_id)
                                     mDeleteDialog?.dismiss()
                                 }
 
@@ -347,7 +347,7 @@ class UploadPublishingFragment : SoraFragment() {
     /**
      * 删除视频
      */
-    internal fun remove(video_ids: String, removePos: Int) {
+    internal fun remove(video_ids: String) {
         QieNetClient.getIns()
             .putToken()
             .put("video_ids", video_ids)

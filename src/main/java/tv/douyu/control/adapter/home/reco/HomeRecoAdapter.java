@@ -592,10 +592,6 @@ public class HomeRecoAdapter extends BaseMultiItemQuickAdapter {
             base.itemView.setOnClickListener(null);
             return;
         }
-        if (TextUtils.isEmpty(liveBean.getNick()))
-            return;
-        if (TextUtils.isEmpty(liveBean.getSrc()))
-            return;
         Timber.d("updateLive---->  %s", liveBean.raffling + "");
 
         name.setText(liveBean.getName());

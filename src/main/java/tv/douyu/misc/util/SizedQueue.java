@@ -79,14 +79,11 @@ public class SizedQueue<E> {
         }
 
         synchronized (this) {
-            if (items.size() < maxSize) {
-                size += checkedSizeOf(value);
-                items.add(value);
-            } else {
+            if (items.size() >= maxSize) {
                 size -= checkedSizeOf(items.remove());
-                size += checkedSizeOf(value);
-                items.add(value);
             }
+            size += checkedSizeOf(value);
+            items.add(value);
         }
     }
 

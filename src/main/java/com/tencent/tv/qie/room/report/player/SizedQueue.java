@@ -103,14 +103,11 @@ public class SizedQueue<E> {
         }
         synchronized (this) {
             final int size = mList.size();
-            if (size < mMaxSize) {
-                mSize += safeSizeOf(value);
-                mList.add(value);
-            } else {
+            if (size >= mMaxSize) {
                 mSize -= safeSizeOf(mList.remove());//移除最早的一个
-                mSize += safeSizeOf(value);
-                mList.add(value);
             }
+            mSize += safeSizeOf(value);
+            mList.add(value);
         }
     }
 

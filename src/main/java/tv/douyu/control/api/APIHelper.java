@@ -11,6 +11,7 @@ import com.tencent.qietv.tm.kingcard.KingSimCardManager;
 import com.tencent.tv.qie.base.APIBase;
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.theme.ThemeData;
+import com.tencent.tv.qie.util.StringUtil;
 import tv.douyu.misc.util.DeviceUtils;
 import tv.douyu.misc.util.LogUtil;
 
@@ -1284,22 +1285,13 @@ public class APIHelper extends APIBase {
         StringBuffer buffer = new StringBuffer(DEMAND_DANMU_SKT);
 
         buffer.append("?");
-        buffer.append("uid=").append(encodeQueryValue(uid));
-        buffer.append("&nick=").append(encodeQueryValue(nick));
-        buffer.append("&ip=").append(encodeQueryValue(ip));
-        buffer.append("&pg=").append(encodeQueryValue(level));
-        buffer.append("&rg=").append(encodeQueryValue(badges));
-        buffer.append("&token=").append(encodeQueryValue(token));
+        buffer.append("uid=").append(StringUtil.toURLEncoded(String.valueOf(uid)));
+        buffer.append("&nick=").append(StringUtil.toURLEncoded(String.valueOf(nick)));
+        buffer.append("&ip=").append(StringUtil.toURLEncoded(String.valueOf(ip)));
+        buffer.append("&pg=").append(StringUtil.toURLEncoded(String.valueOf(level)));
+        buffer.append("&rg=").append(StringUtil.toURLEncoded(String.valueOf(badges)));
+        buffer.append("&token=").append(StringUtil.toURLEncoded(String.valueOf(token)));
         return buffer.toString();
-    }
-
-    private static String encodeQueryValue(String value) {
-        String text = String.valueOf(value);
-        try {
-            return URLEncoder.encode(text, "utf-8");
-        } catch (UnsupportedEncodingException e) {
-            return text;
-        }
     }
 
     public void getRoomGuessData(Object tag, String room_id, String platform, FutureCallback callback) {

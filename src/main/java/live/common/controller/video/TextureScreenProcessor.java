@@ -467,14 +467,8 @@ public class TextureScreenProcessor extends VideoSurfaceEncoder implements Runna
         mtx.postScale(1, -1);
         Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                 bitmap.getHeight(), mtx, true);
-        if (mPrivacyTextureId != -1) {
-            GLES20.glDeleteTextures(1, new int[]{mPrivacyTextureId}, 0);
-            mPrivacyTextureId = -1;
-        }
-        mPrivacyTextureId = GLESUtils.loadTexture(bmp, -1, false);
-        if (bmp != bitmap) {
-            bmp.recycle();
-        }
+        GLESUtils.destoryTexture(mPrivacyTextureId);
+        mPrivacyTextureId = GLESUtils.loadTexture(bmp, -1, bmp != bitmap);
     }
 
     private void handleStartRecording() {
@@ -599,10 +593,8 @@ public class TextureScreenProcessor extends VideoSurfaceEncoder implements Runna
             mScreenInputFilter=null;
         }
 
-        if (mPrivacyTextureId != -1) {
-            GLES20.glDeleteTextures(1, new int[]{mPrivacyTextureId}, 0);
-            mPrivacyTextureId = -1;
-        }
+        GLESUtils.destoryTexture(mPrivacyTextureId);
+        mPrivacyTextureId = -1;
 
         if (mSurface != null) {
             mSurface.release();
@@ -614,10 +606,8 @@ public class TextureScreenProcessor extends VideoSurfaceEncoder implements Runna
             mSurfaceTexture = null;
         }
 
-        if (mTextureID != -1) {
-            GLES20.glDeleteTextures(1, new int[]{mTextureID}, 0);
-            mTextureID = -1;
-        }
+        GLESUtils.destoryTexture(mTextureID);
+        mTextureID = -1;
 
         if (mInputWindowSurface != null) {
             mInputWindowSurface.release(true);

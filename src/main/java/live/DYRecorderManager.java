@@ -286,14 +286,12 @@ public class DYRecorderManager {
                                     // The muxer is already started, so mergeVideos stops it and the
                                     // output keeps the clips written before this one.
                                     if (degrees != rotationDegrees) {
-                                        extractor.release();
                                         ErrorLogger.log("InputError! rotation degrees of fileList is not the same");
                                         return;
                                     }
                                     int width = format.getInteger("width");
                                     int height = format.getInteger("height");
                                     if (width != videoWidth || height != videoHeight) {
-                                        extractor.release();
                                         ErrorLogger.log("InputError! width or height of fileList is not the same");
                                         return;
                                     }

@@ -161,7 +161,8 @@ public class AudioProcessor {
                             // 不静音，隐私模式为false
                             if (mNoiseOutputBuffer != null && mNoiseInputBuffer != null && mAudioConfiguration.getNoiseSuppressionLevel() != AudioConfiguration.NoiseSuppressionLevel.kNone) {
                                 // 有降噪的阻塞输出
-                                byte[] raw = Arrays.copyOf(mRecordBuffer, len);
+                                // 降噪输入, queued before the drain below reuses mRecordBuffer
+                                mNoiseInputBuffer.put(mRecordBuffer, 0, len);
                                 while (mNoiseOutputBuffer.available() >= len) {
                                     byte buffer[] = new byte[len];
                                     mNoiseOutputBuffer.get(mRecordBuffer, 0, len);
@@ -171,8 +172,6 @@ public class AudioProcessor {
                                         mCallback.onSourceData(buffer, 0, len);
                                     }
                                 }
-                                // 降噪输入
-                                mNoiseInputBuffer.put(raw, 0, len);
                                 int blockSize = AudioUtils.getBufferSizeOf10MS(mAudioConfiguration);
                                 // Only whole blocks go to the denoiser. A remainder shorter than
                                 // blockSize stays in the ring for the next read.

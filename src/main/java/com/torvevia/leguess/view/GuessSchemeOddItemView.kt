@@ -94,11 +94,9 @@ class GuessSchemeOddItemView @JvmOverloads constructor(context: Context, attrs: 
         // odds must be non-null. With more than two entries only the first two are shown. With
         // none, the layout is cleared of rows from an earlier call.
         val size = bean.odds!!.size
+        // Clearing first stops repeated setData calls from stacking rows.
+        mShowScoreLinearLayout.removeAllViews()
         if (size > 1) {
-            // Clearing first stops repeated setData calls from stacking rows.
-            if (mShowScoreLinearLayout.childCount != 0){
-                mShowScoreLinearLayout.removeAllViews()
-            }
             for (i in 0..1){
                val view = ShowScoreItemView(context)
                // A 10dp transparent spacer goes between the two rows, never before the first.
@@ -112,14 +110,9 @@ class GuessSchemeOddItemView @JvmOverloads constructor(context: Context, attrs: 
                 view.setData(bean.odds!![i], h_AOrB, inRoom!!,inroom)
             }
         }else if (bean.odds!!.size == 1){
-            if (mShowScoreLinearLayout.childCount != 0){
-                mShowScoreLinearLayout.removeAllViews()
-            }
             val view = ShowScoreItemView(context)
             mShowScoreLinearLayout.addView(view)
             view.setData(bean.odds!![0], h_AOrB, inRoom!!,inroom)
-        } else {
-            mShowScoreLinearLayout.removeAllViews()
         }
     }
 

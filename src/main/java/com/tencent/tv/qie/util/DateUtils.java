@@ -300,12 +300,9 @@ public class DateUtils {
      * 获取当天0点时间戳
      */
     public static long getCurrentDateMillisecond() {
-        Date date = new Date();
-        long timeStamp = date.getTime();
         // Floors to the start of the day in UTC+8, so the result is a whole number of days minus
         // 28 800 000 ms and does not depend on the device time zone.
-        long startTime = timeStamp - (timeStamp + (1000 * 60 * 60 * 8)) % (1000 * 60 * 60 * 24);
-        return startTime;
+        return getTodayZero();
     }
 
     public static String getDate(long current, long start) {

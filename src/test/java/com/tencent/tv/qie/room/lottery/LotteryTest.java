@@ -29,12 +29,14 @@ import com.tencent.tv.qie.room.model.bean.RoomInfo;
 import com.tencent.tv.qie.room.normal.widget.PlayerVideoWidget;
 import com.tencent.tv.qie.util.event.QieBaseEventBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -44,13 +46,21 @@ import tv.douyu.user.manager.UserInfoManager;
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
 
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
 
     @Before
     public void setUp() throws Exception {
         TestApi.use();
         TestApi.agreeAndInit();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+    }
+
+    // The bus outlives a test: destroying its activity ends the observers of the managers made on it.
+    @After
+    public void tearDown() {
+        controller.destroy();
     }
 
     private AllLotteryFragment open() {

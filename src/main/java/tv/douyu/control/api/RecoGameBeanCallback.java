@@ -59,6 +59,15 @@ public class RecoGameBeanCallback implements FutureCallback<String>,BaseCallback
                                 public void accept(List<RecoGameBean> recoGameBeans) throws Exception {
                                     onSuccess(recoGameBeans);
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    if (throwable instanceof JSONException) {
+                                        onFailure("-12343", "服务器异常 稍后请重新尝试");
+                                    } else {
+                                        onFailure("-12343", throwable.getMessage());
+                                    }
+                                }
                             });
                 }
             } catch (JSONException e1){

@@ -77,7 +77,7 @@ public class CustomAlarmManager {
         }
         list.add(bean);
         if(scheduleCompetitionAlarm(context, bean)){
-            gameIds.add(bean.getGame_id());
+            if(gameIds != null) gameIds.add(bean.getGame_id());
             preferences.edit().putString("competition_alarm", JSON.toJSONString(list)).apply();
             return true;
         }
@@ -102,7 +102,7 @@ public class CustomAlarmManager {
                     // exception is swallowed.
                     try{
                         cancelAlarm(context, Integer.parseInt(game_id));
-                        gameIds.remove(game_id);
+                        if(gameIds != null) gameIds.remove(game_id);
                         cowList.remove(bean);
                         preferences.edit().putString("competition_alarm", JSON.toJSONString(cowList)).apply();
                     }catch (Exception e){

@@ -33,6 +33,7 @@ public class DotManager {
     public static int ec = 0;
     private static String AUTH_KEY = "YOUR_DOT_AUTH_KEY";
     private static final String TAG = "DOT186";
+    private static int timerGeneration = 0;
 
     /**
      * Class-level synchronized, so concurrent callers encode one at a time. An empty list
@@ -116,17 +117,21 @@ public class DotManager {
         // The baseline and counter start fresh, so the first interval is measured from this call.
         byteTemp = getTotalRxBytes();
         ec = 0;
+        final int gen = ++timerGeneration;
 
         // Each delivery sends a point and posts the next event 60 seconds later. The chain is
         // bound to playerActivity's lifecycle.
         LiveEventBus.get("DotManager").observe(playerActivity, integer -> {
+            if (gen != timerGeneration || !Integer.valueOf(gen).equals(integer)) {
+                return;
+            }
             String[] datas = DotManager.combineDotData("0", playerActivity.roomId);
             danmuManager.sendPlayPoint(datas);
             LogUtil.i("DOTPLAYER", "ec number is " + ec);
-            LiveEventBus.get("DotManager").postDelay(null, 60000L);
+            LiveEventBus.get("DotManager").postDelay(gen, 60000L);
         });
         // Fires the first report immediately instead of waiting a minute.
-        LiveEventBus.get("DotManager").post(null);
+        LiveEventBus.get("DotManager").post(gen);
     }
 
     public static void saveBytesInfo(String temp, long byte_temp) {

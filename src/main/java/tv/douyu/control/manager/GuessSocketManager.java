@@ -264,8 +264,8 @@ public class GuessSocketManager extends BaseObjectProvider {
 
     /**
      * Disconnects only when the id matches the last room passed to connect, so a page leaving an
-     * older room does not close a newer room's socket. The listener fields are nulled whatever the
-     * match, but the socket still holds the listeners it got from on(); nulling the fields does
+     * older room does not close a newer room's socket. Once a socket exists, the listener fields
+     * are nulled whatever the match, but the socket still holds the listeners it got from on(); nulling the fields does
      * not unregister them.
      */
     public void recycle(String roomId) {
@@ -278,9 +278,11 @@ public class GuessSocketManager extends BaseObjectProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        connectListener = null;
-        messageListener = null;
-        disconnectListener = null;
+        if (socket != null) {
+            connectListener = null;
+            messageListener = null;
+            disconnectListener = null;
+        }
     }
 
     @Nullable

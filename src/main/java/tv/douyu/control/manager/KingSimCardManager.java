@@ -176,13 +176,15 @@ public class KingSimCardManager {
         int subid2 = getSubidBySlotId(context, 1);
         sim1State = getSimStateBySlotIdx(context, 0);
         if (sim1State) {
-            mNetworkType1 = (Integer) getSimByMethod(context, networkTypeMethodName, subid1);
+            Object type1 = getSimByMethod(context, networkTypeMethodName, subid1);
+            mNetworkType1 = type1 != null ? (Integer) type1 : 0;
         } else {
             mNetworkType1 = 0;
         }
         sim2State = getSimStateBySlotIdx(context, 1);
         if (sim2State) {
-            mNetworkType2 = (Integer) getSimByMethod(context, networkTypeMethodName, subid2);
+            Object type2 = getSimByMethod(context, networkTypeMethodName, subid2);
+            mNetworkType2 = type2 != null ? (Integer) type2 : 0;
         }
 
         // Slots are matched by network type, not by subscription. When both slots report the same
@@ -193,9 +195,9 @@ public class KingSimCardManager {
                 return (String) getSimByMethod(context, subscriberIdMethodName, subid1);
             }
         } else if (info.getSubtype() == mNetworkType2) {
-            String simPro = (String) getSimByMethod(context, simOperatorMethodName, subid1);
+            String simPro = (String) getSimByMethod(context, simOperatorMethodName, subid2);
             if ("46001".equals(simPro)) {
-                return (String) getSimByMethod(context, subscriberIdMethodName, subid1);
+                return (String) getSimByMethod(context, subscriberIdMethodName, subid2);
             }
         }
         return "false";

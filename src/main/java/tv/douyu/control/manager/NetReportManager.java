@@ -113,11 +113,16 @@ public class NetReportManager {
                         param.value = ip;
                         list.add(param);
                     }
+                } catch (Exception e) {
+                    // A ping exception is only printed; the report below is still sent without
+                    // the resolved IP.
+                    e.printStackTrace();
+                }
+                try {
                     // 上报网络状态，ping 失败时不带解析到的 IP
                     APIHelper.getSingleton().reportNetInfo(SoraApplication.getInstance(), list, getNetCallback());
                 } catch (Exception e) {
-                    // Any exception, including one from the report call, is only printed, and no
-                    // report is sent.
+                    // An exception from the report call is only printed.
                     e.printStackTrace();
                 }
             }

@@ -20,8 +20,8 @@ public class QieActivityManager {
 
     private static final String TAG = "QieActivityManager";
     /**
-     * Created on the first addActivity. Only getActivitySize and finishAllActivity accept it while
-     * still null; the other methods assume an Activity has been added.
+     * Created on the first addActivity. Only getActivitySize, finishAllActivity and currentActivity
+     * accept it while still null; the other methods assume an Activity has been added.
      */
     private static Stack<Activity> activityStack;
     private static QieActivityManager instance;
@@ -68,10 +68,11 @@ public class QieActivityManager {
      * 当前显示的Activity
      */
     public Activity currentActivity() {
-        // Returns null on an empty stack instead of throwing.
+        // Returns null on an empty or not yet created stack instead of throwing.
         Activity activity = null;
         try {
-            activity = activityStack.lastElement();
+            if (activityStack != null)
+                activity = activityStack.lastElement();
         } catch (NoSuchElementException ex) {
             ex.printStackTrace();
         }

@@ -2,12 +2,14 @@ package tv.douyu.control.manager;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
+
 import tv.douyu.control.manager.task.CommonTask;
 import tv.douyu.model.bean.TaskBean;
 
 public class TaskManager {
 	private static TaskManager instance;
-	private Activity activity;
+	private WeakReference<Activity> activityRef;
 
 
 	private TaskManager() {
@@ -21,12 +23,12 @@ public class TaskManager {
 		if (instance == null) {
 			instance = new TaskManager();
 		}
-		instance.activity = activity;
+		instance.activityRef = new WeakReference<Activity>(activity);
 		return instance;
 	}
 
 	public void doTask(TaskBean bean) {
-		CommonTask task = CommonTask.getTask(activity, bean);
+		CommonTask task = CommonTask.getTask(activityRef != null ? activityRef.get() : null, bean);
 		task.doTask();
 	}
 }

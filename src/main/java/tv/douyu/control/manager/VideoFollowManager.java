@@ -134,7 +134,7 @@ public class VideoFollowManager {
     }
 
     private void cancelFollowing() {
-        MobclickAgent.onEvent(context, "record_video_details_follow_click", "1ideo");
+        MobclickAgent.onEvent(context, "record_video_details_follow_click", "1");
 
         if (targetId == null) {
             return;

@@ -101,7 +101,7 @@ public class PlayerReport implements PlayerReportCallback {
         // Speed is divided by 8 and then multiplied by 1024 with integer arithmetic. For example,
         // 8000 gives 1,024,000, and 10 gives 1024.
         speedDisposable = RxUtil.interval(10, TimeUnit.SECONDS)      //每隔10秒获取一次下载速度
-                .subscribe(aLong -> speedSamples.push(videoView.getSpeed() / 8L * 1024L), RxUtil.OnErrorLogger);     //将第10秒的下载速度放入集合来
+                .subscribe(aLong -> speedSamples.push((videoView != null ? videoView.getSpeed() : netSpeed()) / 8L * 1024L), RxUtil.OnErrorLogger);     //将第10秒的下载速度放入集合来
         lastStartTime = System.currentTimeMillis();
     }
 
@@ -157,12 +157,15 @@ public class PlayerReport implements PlayerReportCallback {
                     longCartonDisposable = null;
                 }
                 // Reports only if buffering lasts longMeter seconds, because BUFFERING_END
-                // disposes this timer first. Every emitted value, whether reported or not, resets
-                // lastCartonTime.
+                // disposes this timer first. Only a value that was reported resets lastCartonTime.
                 longCartonDisposable = checkBufferAfterDelay(buffer, brokenTime, buffer != null ? buffer.getSingleTime() : 10L
                         , lastCartonTime
                         , buffer != null ? buffer.getLangTime() : 300L, streamingId, speedSamples.list())
-                        .subscribe(aLong -> lastCartonTime = System.currentTimeMillis(), RxUtil.OnErrorLogger);
+                        .subscribe(aLong -> {
+                            if (aLong) {
+                                lastCartonTime = System.currentTimeMillis();
+                            }
+                        }, RxUtil.OnErrorLogger);
                 // Only one high-frequency window is open at a time. Later buffering starts are
                 // counted by that window's callback instead of opening a new window.
                 if (highCartonDisposable != null && !highCartonDisposable.isDisposed()) {

@@ -160,7 +160,7 @@ public class CompetitionShareFragment extends BaseFragment<CompetitionShareView,
             TextView mType = mSingleView.findViewById(R.id.mType);
             TextView mMatchName = mSingleView.findViewById(R.id.mMatchName);
             TextView mMatchTime = mSingleView.findViewById(R.id.mMatchTime);
-            mType.setText(mCompetitionDetailBean.categoryName + mCompetitionDetailBean.gameLabel);
+            mType.setText(mCompetitionDetailBean.categoryName + (TextUtils.isEmpty(mCompetitionDetailBean.gameLabel) ? "" : mCompetitionDetailBean.gameLabel));
             mMatchName.setText(mCompetitionDetailBean.gameTeamName);
             mMatchTime.setText(getDateTimeText());
         }

@@ -2,7 +2,7 @@ package tv.douyu.features.first_publish;
 
 import android.content.res.Resources;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +22,7 @@ public class FirstPublishItemAdapter extends BaseQuickAdapter {
 	public void onBindViewHolder(BaseViewHolder holder, int position) {
 		super.onBindViewHolder(holder, position);
 		Resources resources = holder.itemView.getResources();
-		RecyclerView.LayoutParams params = ((RecyclerView.LayoutParams) holder.itemView.getLayoutParams());
+		ViewGroup.MarginLayoutParams params = ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams());
 		// Margins are set in every branch because holders are reused. With three players, the tops
 		// are 10, 15, 15dp and the bottoms 0, 0, 10dp. A single player gets 10dp above and below.
 		if (position == 0) {

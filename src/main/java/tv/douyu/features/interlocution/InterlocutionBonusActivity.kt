@@ -98,10 +98,15 @@ class InterlocutionBonusActivity : AppCompatActivity() {
                 }
             }
 
-            // Any failure shows the empty view, whichever page was loading.
+            // A failure on the first page shows the empty view; a later page reverts and marks load-more failed.
             override fun onFailure(errorCode: String?, msg: String?) {
                 super.onFailure(errorCode, msg)
-                findViewById<TextView>(R.id.empty_view).visibility = View.VISIBLE
+                if (page > 1) {
+                    page--
+                    mAdapter.loadMoreFail()
+                } else {
+                    findViewById<TextView>(R.id.empty_view).visibility = View.VISIBLE
+                }
             }
         })
     }

@@ -226,6 +226,9 @@ public class InterlocutionFragment extends BaseFragment<InterlocutionView, Inter
                 startActivity(intent);
                 break;
             case R.id.my_awart_ll:
+                if (interlocution == null) {
+                    break;
+                }
                 MobclickAgent.onEvent(getContext(), "question_award_click");
                 Intent bonusIntent = new Intent(getContext(), InterlocutionBonusActivity.class);
                 bonusIntent.putExtra("type", interlocution.getBonus().getType());
@@ -233,6 +236,9 @@ public class InterlocutionFragment extends BaseFragment<InterlocutionView, Inter
                 startActivity(bonusIntent);
                 break;
             case R.id.invite_tv:
+                if (interlocution == null) {
+                    break;
+                }
                 MobclickAgent.onEvent(getContext(), "question_invitation_click");
                 // This stays empty when there are no game infos. Otherwise it takes the first
                 // game's batch id.

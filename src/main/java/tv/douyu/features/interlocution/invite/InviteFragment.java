@@ -79,7 +79,7 @@ public class InviteFragment extends BaseDialogFragment<InviteView,InvitePresente
             toastUtils.showNewToast("你输入的邀请码错误，请检查后重新输入");
         } else {
             dismiss();
-            callBack.onInputSuccess(mCode.getText().toString());
+            callBack.onInputSuccess(code.trim());
         }
     }
 

@@ -26,7 +26,7 @@ public class InviteFragment_ViewBinding implements Unbinder {
 
         View view;
         target.mCode = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'mCode'", EditText.class);
-        view = Utils.findRequiredView(source, com.torvevia.task.R.id.negative_btn, "method 'cancel'");
+        view = Utils.findRequiredView(source, R.id.negative_btn, "method 'cancel'");
         negativeBtnView = view;
         // The debouncing listener drops rapid repeat clicks, so cancel or invite is not run twice
         // for one tap.
@@ -36,7 +36,7 @@ public class InviteFragment_ViewBinding implements Unbinder {
                 target.cancel();
             }
         });
-        view = Utils.findRequiredView(source, com.torvevia.task.R.id.positive_btn, "method 'invite'");
+        view = Utils.findRequiredView(source, R.id.positive_btn, "method 'invite'");
         positiveBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -148,7 +148,7 @@ public class LiveHintFragment extends BaseFragment<LiveHintView, LiveHintPresent
         mLiveStateCon.setVisibility(View.GONE);
     }
 
-    @OnClick({R.id.mLiveStateCon, R.id.mRotate})
+    @OnClick({R.id.mLiveNow, R.id.mRotate})
     void showLive() {
         MobclickAgent.onEvent(SoraApplication.getInstance(), "home_rec_my_attention");
         // Before the first result currentFollow is null, and the tap only logs the event.
@@ -166,7 +166,7 @@ public class LiveHintFragment extends BaseFragment<LiveHintView, LiveHintPresent
         }
     }
 
-    @OnClick({R.id.mLiveNow, R.id.mRecoIcon})
+    @OnClick({R.id.mLiveStateCon, R.id.mRecoIcon})
     void seeCollection() {
         MobclickAgent.onEvent(SoraApplication.getInstance(), "home_rec_my_attention");
         startActivity(new Intent(getContext(), FollowActivity.class));

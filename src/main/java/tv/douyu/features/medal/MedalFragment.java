@@ -40,6 +40,8 @@ public class MedalFragment extends BaseFragment<MedalView,MedalPresenter> implem
     private int viewHeight;
     //appbarScrollRange
     private int appbarScrollRange;
+    //appbar偏移监听
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
     @AutoBundleField
     MedalType mMedalTypes;
 
@@ -112,7 +114,7 @@ public class MedalFragment extends BaseFragment<MedalView,MedalPresenter> implem
                     }
                 }
             });
-            callBack.appbar().addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+            offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                     FrameLayout.LayoutParams params
@@ -123,7 +125,8 @@ public class MedalFragment extends BaseFragment<MedalView,MedalPresenter> implem
                     params.topMargin =  (viewHeight - (appbarScrollRange + verticalOffset))/2 - view.findViewById(R.id.ll_empty).getHeight();
                     view.findViewById(R.id.ll_empty).setLayoutParams(params);
                 }
-            });
+            };
+            callBack.appbar().addOnOffsetChangedListener(offsetChangedListener);
         }else {
             //图片的点击事件
             medalController = new MedalController((medal -> {
@@ -150,6 +153,15 @@ public class MedalFragment extends BaseFragment<MedalView,MedalPresenter> implem
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (offsetChangedListener != null && callBack != null) {
+            callBack.appbar().removeOnOffsetChangedListener(offsetChangedListener);
+        }
+        offsetChangedListener = null;
+        super.onDestroyView();
     }
 
     @Override

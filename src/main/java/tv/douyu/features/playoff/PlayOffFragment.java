@@ -126,7 +126,7 @@ public class PlayOffFragment extends BaseFragment<PlayOffView, PlayOffPresenter>
       list.add(item);
     }
     if (!list.isEmpty()) {
-      MobclickAgent.onEvent(getActivity(), "match_list_three_tab_open", list.get(0).playOffParent().getName());
+      MobclickAgent.onEvent(getActivity(), "match_list_three_tab_open", list.get(selectedPosition).playOffParent().getName());
     }
     leftAdapter.setNewData(list);
   }
@@ -148,6 +148,7 @@ public class PlayOffFragment extends BaseFragment<PlayOffView, PlayOffPresenter>
       mNoData.setVisibility(View.VISIBLE);
       return;
     }
+    mNoData.setVisibility(View.GONE);
 
     List<MultiTypeItem> rank = new ArrayList<>();
     for (PlayOff data : playOffData.getPlayoffs()) {

@@ -121,7 +121,7 @@ public class ReportFragment extends BaseFragment<ReportView, ReportPresenter> im
                 // removed, the text is set back and the cursor is restored.
                 if (previousText.length() > MAX_TEXT_LENGTH) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int tempSelection = selectionStart - 1;
                     mReportText.setText(s);
                     mReportText.setSelection(tempSelection);
                 }

@@ -97,6 +97,7 @@ public class ScoreSetupFragment extends BaseFragment implements PositionCallBack
 
     public Disposable timerSubscription;
     public ScoreBean currentScoreBean;
+    private ScoreBean previousScoreBean;
 
     public static final String OPEN_BTN_CLICK_EVENT = "anchor_score_setting_open_btn_click";
     public static final String TIME_EVENT = "anchor_score_setting_time";
@@ -399,6 +400,7 @@ public class ScoreSetupFragment extends BaseFragment implements PositionCallBack
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        cancelTimer();
         EventBus.getDefault().unregister(this);
     }
 
@@ -613,7 +615,9 @@ public class ScoreSetupFragment extends BaseFragment implements PositionCallBack
             // on failure.
             startButton.setEnabled(false);
 
-            // Set before the reply arrives; a successful reply replaces it through bindScoreData.
+            // Set before the reply arrives; a successful reply replaces it through bindScoreData,
+            // a failed one restores the previous bean in onUpdateFail.
+            previousScoreBean = currentScoreBean;
             currentScoreBean = bean;
             postScore(roomId, bean);
         }
@@ -682,13 +686,15 @@ public class ScoreSetupFragment extends BaseFragment implements PositionCallBack
     }
 
     /**
-     * Only the dialog goes away; the form stays in its initial layout state.
+     * The dialog goes away and the message is shown; the form stays in its initial layout state.
      */
     public void onFirstLoadError(String msg) {
         dismissProgressDialog();
+        toastUtils.showNewToast(msg);
     }
 
     public void onUpdateFail(String msg) {
+        currentScoreBean = previousScoreBean;
         startButton.setEnabled(true);
         toastUtils.showNewToast(msg);
     }

@@ -73,7 +73,7 @@ public class TeamView extends BaseChildView<TeamCallBack> {
                     // Removes the one character before the cursor, which needs editStart to be at
                     // least 1.
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     firstNameInput.setText(s);
                     firstNameInput.setSelection(tempSelection);
                     toastUtils.showNewToast(context.getString(R.string.max_team));
@@ -103,7 +103,7 @@ public class TeamView extends BaseChildView<TeamCallBack> {
                 editEnd = secondNameInput.getSelectionEnd();
                 if (temp.length() > maxNameLength) {
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     secondNameInput.setText(s);
                     secondNameInput.setSelection(tempSelection);
                     toastUtils.showNewToast(context.getString(R.string.max_team));

@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import timber.log.Timber;
 
@@ -276,7 +277,9 @@ class TimeView extends BaseChildView<TimeCallBack> {
         } else {
             originTime = getCallBack().positiveTime();
         }
-        String hourMStr = new SimpleDateFormat("H:mm:ss").format(new Date(originTime * 1000L));
+        SimpleDateFormat hourFormat = new SimpleDateFormat("H:mm:ss");
+        hourFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String hourMStr = hourFormat.format(new Date(originTime * 1000L));
         // The H:mm:ss pattern gives exactly three fields: hour, minute and second.
         String[] split = hourMStr.split(":");
         Timber.d("selectTime---->%s   %d", hourMStr, originTime);

@@ -80,9 +80,9 @@ class ShotView {
       }
     });
     // The drop distance is the container bottom minus the ball top. For example, a top of 200 and
-    // a bottom of 1000 give 800 px. Values are applied as absolute Y, so the ball runs from 0, not
-    // from basketTop.
-    ValueAnimator moveY = ValueAnimator.ofInt(0, basketBottom - basketTop);
+    // a bottom of 1000 give 800 px. Values are applied as absolute Y, so the ball runs from
+    // basketTop to basketBottom.
+    ValueAnimator moveY = ValueAnimator.ofInt(basketTop, basketBottom);
     moveY.setInterpolator(new AccelerateInterpolator());
     moveY.setDuration(ANI_DURATION);
     moveY.setRepeatCount(ValueAnimator.INFINITE);

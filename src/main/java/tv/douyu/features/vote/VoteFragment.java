@@ -150,7 +150,7 @@ public class VoteFragment extends BaseFragment<VoteView, VotePresenter> implemen
 
     @Override
     public void onCheckStatusFail(String errorMessage) {
-        toastUtils.showToast(errorMessage, Toast.LENGTH_SHORT);
+        onFail(errorMessage);
     }
 
     /**
@@ -194,7 +194,6 @@ public class VoteFragment extends BaseFragment<VoteView, VotePresenter> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        shotView.release();
         if (shotView != null) {
             shotView.release();
             shotView = null;

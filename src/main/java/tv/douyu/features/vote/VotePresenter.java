@@ -23,6 +23,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.Timed;
 
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
@@ -235,8 +236,15 @@ public class VotePresenter extends BasePresenter<VoteView> {
 
                                 // decodeStream returns an immutable bitmap, and copy(..., true)
                                 // gives a mutable ARGB_8888 background.
+                                InputStream bgStream = context.getResources().getAssets().open("bg_change.png");
+                                Bitmap bg;
+                                try {
+                                    bg = BitmapFactory.decodeStream(bgStream).copy(Bitmap.Config.ARGB_8888, true);
+                                } finally {
+                                    bgStream.close();
+                                }
                                 Stitcher stitcher = new Stitcher.Builder()
-                                        .bg(BitmapFactory.decodeStream(context.getResources().getAssets().open("bg_change.png")).copy(Bitmap.Config.ARGB_8888, true))
+                                        .bg(bg)
                                         .text(shareText)
                                         .text(shareName)
                                         .text(shareVoteFor)

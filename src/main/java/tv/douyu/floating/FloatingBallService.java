@@ -312,6 +312,7 @@ public class FloatingBallService extends AccessibilityService {
     public void onDestroy() {
         // The camera window is hidden before the service leaves EventBus and is destroyed.
         hideCameraView();
+        hideFloatBall();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

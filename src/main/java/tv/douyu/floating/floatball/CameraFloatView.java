@@ -122,7 +122,6 @@ public class CameraFloatView extends FrameLayout {
         } else {
             mParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
-        mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         mParams.format = PixelFormat.TRANSPARENT;
         //不能获取焦点，同时自适应大小
         mParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -230,8 +229,8 @@ public class CameraFloatView extends FrameLayout {
                 touchOffsetY = mParams.y - y;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                // The pinch is measured against the distance at the moment the second finger
-                // lands.
+                // The pinch starts from the distance at the moment the second finger lands;
+                // each move then measures from the one before.
                 startDistance = getTouchDistance(event);
                 pointerCount++;
                 break;
@@ -252,6 +251,7 @@ public class CameraFloatView extends FrameLayout {
                         // Skips the 0 returned when there are not exactly two pointers.
                         if (currentDistance > 10) {
                             double moveScale = currentDistance - startDistance;
+                            startDistance = currentDistance;
                             // Example: scale 1, startDistance 200, currentDistance 320, width 240
                             // gives 1 + 120/240 = 1.5. Values at SCALE_MIN exactly or at or above
                             // SCALE_MAX leave the scale unchanged. Values below SCALE_MIN clamp to
@@ -271,7 +271,8 @@ public class CameraFloatView extends FrameLayout {
                 pointerCount = 0;
                 break;
         }
-        return super.onTouchEvent(event);
+        super.onTouchEvent(event);
+        return true;
     }
 
     public void remove(WindowManager manager) {
@@ -293,6 +294,9 @@ public class CameraFloatView extends FrameLayout {
      */
     public void setDyglCameraView(DYGLCameraView cameraView) {
         this.cameraView = cameraView;
+        if (previewContainer != null) {
+            removeView(previewContainer);
+        }
         previewContainer = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.camera_float_view_layout, null);
         previewContainer.addView(cameraView);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(baseSize,baseSize);

@@ -60,7 +60,7 @@ public class ScrollRunner implements Runnable {
     }
 
     public void start(int dx, int dy, int originX, int originY) {
-        start(dx, dy, originX, originY, duration);
+        start(originX, originY, dx, dy, duration);
     }
 
     public void start(int dx, int dy) {

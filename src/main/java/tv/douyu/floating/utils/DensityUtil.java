@@ -21,8 +21,8 @@ public class DensityUtil {
     }
 
     public static float getDensityScale(Context context) {
-        // This is scaledDensity, so the user's font scale also affects dp conversions.
-        float densityScale = context.getResources().getDisplayMetrics().scaledDensity;
+        // This is density, so the user's font scale does not affect dp conversions.
+        float densityScale = context.getResources().getDisplayMetrics().density;
         densityScale = snapDensity(densityScale);
         return densityScale;
     }
@@ -38,11 +38,11 @@ public class DensityUtil {
     }
 
     public static int px2sp(Context context, float pxValue) {
-        return (int) (pxValue / getDensityScale(context) + 0.5f);
+        return (int) (pxValue / snapDensity(context.getResources().getDisplayMetrics().scaledDensity) + 0.5f);
     }
 
 
     public static int sp2px(Context context, float spValue) {
-        return (int) (spValue * getDensityScale(context) + 0.5f);
+        return (int) (spValue * snapDensity(context.getResources().getDisplayMetrics().scaledDensity) + 0.5f);
     }
 }

@@ -28,6 +28,7 @@ import tv.douyu.misc.util.LogUtil;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import tv.douyu.framework.IDouyuDownService;
 import tv.douyu.misc.util.FileUtil;
@@ -49,7 +50,7 @@ public class DouyuDownService extends Service {
     private NotificationManager notificationManager;
     private Notification        notification;
     private int                 notificationId  = 100 * 10 + 72;
-    private Map<Integer, Notification> notifications   = new HashMap<Integer, Notification>();
+    private Map<Integer, Notification> notifications   = new ConcurrentHashMap<Integer, Notification>();
     private              UpdataHandler1 handler1;
     private final IDouyuDownService.Stub binder  = new IDouyuDownService.Stub() {
 
@@ -69,12 +70,14 @@ public class DouyuDownService extends Service {
         @Override
         public int downGameFile(String url, int gameId, String gameName)
                 throws RemoteException {
-          if (TextUtils.isEmpty(url)) {
-            return FAILED_ULR;
-          } else if (SoraApplication.getInstance().downloadMap.containsKey(String.valueOf(gameId))) {
-            return FAILED_TASK_RUNNING;
+          synchronized (this) {
+            if (TextUtils.isEmpty(url)) {
+              return FAILED_ULR;
+            } else if (SoraApplication.getInstance().downloadMap.containsKey(String.valueOf(gameId))) {
+              return FAILED_TASK_RUNNING;
+            }
+            downloadGameFile(url, gameId, gameName);
           }
-          downloadGameFile(url, gameId, gameName);
           return 0;
         }
 
@@ -167,6 +170,9 @@ public class DouyuDownService extends Service {
 
                     @Override
                     public void onProgress(long downloaded, long total) {
+                        if (total <= 0) {
+                            return;
+                        }
                         double d =  (downloaded / (double)total) * 100;
                         int progress = (int)d;
                         if(progress %20 ==0){
@@ -365,7 +371,7 @@ public class DouyuDownService extends Service {
                     selfIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Notification notification = new Notification.Builder(this).setAutoCancel(true)
                     .setSmallIcon(R.drawable.icon_launcher)
-                    .setContentTitle("企鹅体育" + "下载完成100%" )
+                    .setContentTitle(title + "下载完成100%" )
                     .setDefaults(Notification.DEFAULT_SOUND
                             | Notification.DEFAULT_LIGHTS).setWhen(System.currentTimeMillis())
                     .setContentIntent(pendingIntent).getNotification();

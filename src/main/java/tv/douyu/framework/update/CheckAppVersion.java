@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.koushikdutta.async.future.FutureCallback;
 import com.torvevia.task.R;
 import com.tencent.tv.qie.base.SoraApplication;
+import com.tencent.tv.qie.util.DateUtils;
 
 import java.util.Date;
 
@@ -134,6 +135,9 @@ public class CheckAppVersion implements FutureCallback<String>
                 // For a daily check this gate also skips notifyData, so the listener hears nothing
                 // when the check is suppressed.
                 if(canCheckNow()){
+                	if(dailyCheck){
+                		recordUpdateTime();
+                	}
                 	if (!TextUtils.isEmpty(versionString) && isNewerVersion(versionString, localVersionName)){
                 		showUpdateNotification();
                 		homePageDialogManager = HomePageDialogManger.getInstance(mContext);
@@ -234,9 +238,7 @@ public class CheckAppVersion implements FutureCallback<String>
     }
     
     private long getTodayStartMillis() {  
-        Date date = new Date();  
-        // Truncates epoch time to a whole UTC day, then subtracts 8 hours. Example: 129,600,000 ms
-        // (1.5 days) becomes 86,400,000 − 28,800,000 = 57,600,000.
-        return date.getTime() - (date.getTime())%(24*60*60*1000) - 8*60*60*1000  ;
+        // Returns the start (midnight) of the current day in UTC+8.
+        return DateUtils.getTodayZero();
     }  
 }

@@ -209,13 +209,13 @@ open class AnchorPKController(
 
     private fun onPKWaitingInfo(it: BaseWaitLianmaiDialog.WaittingDialogInfo?) {
         it?.let {
-            setupPKView(mPKView!!, PK_WAITING, it.time, it.uid)
+            mPKView?.let { view -> setupPKView(view, PK_WAITING, it.time, it.uid) }
         }
     }
 
     private fun onPubWaitingInfo(it: BaseWaitLianmaiDialog.WaittingDialogInfo?) {
         it?.let {
-            setupPKView(mPKView!!, PUB_WAITING, it.time, it.uid)
+            mPKView?.let { view -> setupPKView(view, PUB_WAITING, it.time, it.uid) }
         }
     }
 
@@ -365,7 +365,7 @@ open class AnchorPKController(
             it.nickname
         }
 
-        trackPkStart(it, isAnchorPK)
+        trackPkStart(it, !isAnchorPK)
     }
 
     fun showPkInfoDialog(isPk: Boolean) {
@@ -537,8 +537,8 @@ open class AnchorPKController(
         val waitDialog =
             findDialogByTag<BaseWaitLianmaiDialog>("lianmai_waitting_dialog")
         waitDialog?.onUserAnswerPK()
-        // mPKView must have been supplied through withAnchorPkView; the !! throws when it is null.
-        setupPKView(mPKView!!, 0)
+        // mPKView is only rebuilt when it was supplied through withAnchorPkView.
+        mPKView?.let { setupPKView(it, 0) }
     }
 
 

@@ -63,10 +63,12 @@ public class AnimatorTextView extends AppCompatTextView {
 
     public final void playAnimation(){
         // Cancels any run in progress so that new text restarts the sequence.
-        if (hideAnimator != null && hideAnimator.isRunning()) {
+        if (hideAnimator != null && hideAnimator.isStarted()) {
+            hideAnimator.removeAllListeners();
             hideAnimator.cancel();
         }
         if (showAnimator != null && showAnimator.isRunning()) {
+            showAnimator.removeAllListeners();
             showAnimator.cancel();
         }
         if (alignLeft){

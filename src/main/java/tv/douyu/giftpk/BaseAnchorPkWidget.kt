@@ -200,6 +200,7 @@ abstract class BaseAnchorPkWidget : FrameLayout {
         playVsAnimation()
         setPkTimerIcon(true)
         // A showTime that is not a number gives a countdown from 0.
+        mTimer?.dispose()
         mTimer = RxUtil.countDown(showTime.toLongOrNull() ?: 0).subscribe { time ->
             getPKTimerTv().text = formateTime(time)
             // A countdown reaching 0 tells the listener the PK phase has run out.
@@ -389,6 +390,7 @@ abstract class BaseAnchorPkWidget : FrameLayout {
         getPKTimerTv().setCompoundDrawables(pkTimeIcon, null, null, null)// 只放左边
         getPKTimerTv().compoundDrawablePadding = DisPlayUtil.dip2px(context, 5f)// 边距5dp
         // Counts up with the lianmai icon, unlike the PK countdowns.
+        mTimer?.dispose()
         mTimer = RxUtil.positiveTiming().subscribe { time: Long ->
             getPKTimerTv().text = formateTime(time)
         }

@@ -25,10 +25,16 @@ class GiftLayout : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        // The children exist from here, but they are looked up only in onFinishInflate, which runs
-        // after XML inflation. When the view is built in code the fields stay null and setScore
-        // changes nothing.
+        // The children exist from here and are looked up at once, so the view also works when it
+        // is built in code. onFinishInflate looks them up again after XML inflation.
         View.inflate(context, R.layout.layout_gift, this)
+        progressParent = findViewById(R.id.mProgressParent)
+        redScore = findViewById(R.id.mRedScore)
+        blueScore = findViewById(R.id.mBlueScore)
+        currentScoreRed = findViewById(R.id.mCurrentScoreRed)
+        currentScoreBlue = findViewById(R.id.mCurrentScoreBlue)
+        redHint = findViewById(R.id.mRedHint)
+        blueHint = findViewById(R.id.mBlueHint)
         // This is read before onFinishInflate, which applies it.
         loadAttributes(attrs)
     }

@@ -88,7 +88,6 @@ public class ProgressView extends RelativeLayout {
 
         @Override
         public void draw(Canvas canvas) {
-            super.draw(canvas);
 
             int w = canvas.getWidth();
             int h = canvas.getHeight();

@@ -75,7 +75,7 @@ abstract class BaseLianmaiAcceptDialog : BaseLianmaiDialog() {
                         + if (anchorPk) "PK邀请" else "连麦邀请")
         acceptBtn.setOnClickListener(this::onAcceptClick)
         refuseBtn.setOnClickListener(this::onRefuseClick)
-        if (getTag().isNullOrEmpty()) {
+        if (tag.isEmpty()) {
             anchorTag.setVisibility(View.GONE)
         } else {
             anchorTag.setVisibility(View.VISIBLE)

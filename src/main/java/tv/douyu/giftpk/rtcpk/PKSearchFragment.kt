@@ -108,15 +108,14 @@ class PKSearchFragment : SoraFragment(), View.OnClickListener {
     override fun initDatas() {
         reloadSearchHistory()
         setupResultList()
-        // Hides the spinner on every result. The adapter is replaced only on a successful
-        // non-empty result; an empty or failed one leaves the earlier items in the adapter and
-        // only reveals emptyView.
+        // Hides the spinner on every result. The adapter is emptied on every result and refilled
+        // only on a successful non-empty one; an empty or failed one reveals emptyView.
         anchorPkViewModule.searchResult.observe(this) { result ->
             contentProgressBar.visibility = View.GONE
             resultRecyclerView.visibility = View.VISIBLE
+            resultListAdapter.clearnAdapter()
             if (result != null && result.error == 0) {
                 if (result.data != null && result.data!!.isNotEmpty()) {
-                    resultListAdapter.clearnAdapter()
                     resultListAdapter.addmDatas(result.data!!)
                 } else {
                     emptyView.visibility = View.VISIBLE
@@ -415,7 +414,7 @@ class PKSearchFragment : SoraFragment(), View.OnClickListener {
 
         val btnPk = helper.getView(R.id.btn_pk) as TextView
         // Only pkStatus "3", "4" or "5" makes the row selectable with a launch button; any other
-        // value, including null, shows the busy label and sets no click listener.
+        // value, including null, shows the busy label and clears the click listener.
         if (listOf("3", "4", "5").contains(item.pkStatus)) {
             btnPk.isSelected = false
             if (isAnchorPk()) {
@@ -439,6 +438,7 @@ class PKSearchFragment : SoraFragment(), View.OnClickListener {
             } else {
                 btnPk.text = "连麦中"
             }
+            btnPk.setOnClickListener(null)
             btnPk.isSelected = true
         }
 

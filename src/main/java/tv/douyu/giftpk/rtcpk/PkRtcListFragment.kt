@@ -187,6 +187,7 @@ class PkRtcListFragment : SoraFragment() {
         } else {
             pkButton.text = if (isAnchorPk()) "挑战中" else "连麦中"
             pkButton.isSelected = true
+            pkButton.setOnClickListener(null)
         }
         val deviceIcon = holder.getView(R.id.open_type) as ImageView
         if (item.deviceType.isNullOrEmpty()) {

@@ -6,6 +6,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog
 import com.tencent.tv.qie.live.R
 import tv.douyu.misc.util.ShardPreUtils
 import java.util.Arrays
+import java.lang.ref.WeakReference
 
 /**
  * Search history is one comma-joined string, stored in a preferences file named searchHistoryKey
@@ -19,12 +20,15 @@ class PkSearchHelper {
     private val searchHistoryKey = "pk_search_history"
     companion object {
         lateinit var mContext: Context
+        private var dialogContextRef: WeakReference<Context>? = null
         /**
-         * The shared instance keeps whatever context was passed last, and getInstance must run
+         * The shared instance keeps the application context of whatever context was passed last,
+         * plus a weak reference to that context for dialogs, and getInstance must run
          * before any other method, since mContext is lateinit.
          */
         fun getInstance(context: Context): PkSearchHelper {
-            mContext = context
+            mContext = context.applicationContext
+            dialogContextRef = WeakReference(context)
             return Holder.INSTANCE
         }
     }
@@ -94,7 +98,8 @@ class PkSearchHelper {
     }
 
     fun showDialog(onSweetClickListener: SweetAlertDialog.OnSweetClickListener) {
-        SweetAlertDialog(mContext, 3)
+        val dialogContext = dialogContextRef?.get() ?: return
+        SweetAlertDialog(dialogContext, 3)
                 .setTitleText("您确定要删除所有搜索记录吗")
                 .setCancelText(mContext.getString(R.string.cancel))
                 .setCustomImage(null)

@@ -10,9 +10,11 @@ class AnchorGuessActivity : BaseBackActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_anchor_guess)
-        // The fragment is added on every onCreate, whatever savedInstanceState holds, and the
+        // The fragment is added only on first creation, when savedInstanceState is null, and the
         // commit goes ahead even after state has been saved.
-        supportFragmentManager.beginTransaction().add(R.id.guess_holder, AnchorGuessCenterFragment()).commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.guess_holder, AnchorGuessCenterFragment()).commitAllowingStateLoss()
+        }
 
     }
 

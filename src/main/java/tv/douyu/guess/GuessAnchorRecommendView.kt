@@ -187,6 +187,9 @@ class GuessAnchorRecommendView : FrameLayout, View.OnClickListener {
                         ratingTag.setTextColor(ctx.resources.getColor(R.color.color_pink))
                         ratingTag.setBackground(ctx.resources.getDrawable(R.drawable.guess_anchor_tag_bg))
                     } else {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            ratingIcon.setForeground(null)
+                        }
                         ratingTag.visibility = View.GONE
                     }
 

@@ -151,7 +151,7 @@ class GuessSchemeOddItemView : FrameLayout {
             } else if (bean.answer != null && bean.answer != awayTag && optionParentView.isSelected) {
                 answerFlag.setImageResource(R.drawable.icon_option_answer_l)
             } else if (bean.answer != null && bean.answer != awayTag && !optionParentView.isSelected) {
-                answerFlag.setImageResource(R.drawable.icon_option_answer_r)
+                answerFlag.setImageResource(R.drawable.icon_option_answer_pink_r)
             }
             answerFlag.tag = "right_tag"
             if (parent.findViewWithTag<View>("right_tag") == null) {

@@ -24,6 +24,7 @@ import com.tencent.tv.qie.R
 class GuessSchemeView : FrameLayout {
     constructor(context: Context) : super(context) {
         View.inflate(context, R.layout.item_scheme_list, this)
+        onFinishInflate()
     }
 
     private lateinit var expertInfoView: GuessExpertInfoView

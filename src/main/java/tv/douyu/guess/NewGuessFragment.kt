@@ -130,12 +130,17 @@ class NewGuessFragment : SoraFragment() {
     private fun calculateDiff(data: List<GuessMultiItemEntry>) {
         // The diff is computed off the main thread; the adapter list is replaced only inside the
         // UI-thread block.
+        val oldData = ArrayList(mAdapter.data)
         doAsync {
-            val diffResult = DiffUtil.calculateDiff(DiffCallBack(mAdapter.data, data))
+            val diffResult = DiffUtil.calculateDiff(DiffCallBack(oldData, data))
             uiThread {
-                diffResult.dispatchUpdatesTo(mAdapter)
-                mAdapter.data.clear()
-                mAdapter.data.addAll(data)
+                if (mAdapter.data != oldData) {
+                    mAdapter.setNewData(data)
+                } else {
+                    diffResult.dispatchUpdatesTo(mAdapter)
+                    mAdapter.data.clear()
+                    mAdapter.data.addAll(data)
+                }
             }
         }
 

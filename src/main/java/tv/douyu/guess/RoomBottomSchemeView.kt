@@ -49,7 +49,7 @@ class RoomBottomSchemeView : FrameLayout {
         // A missing or non-numeric timestamp falls back to 0.
         val matchTimeStr = DateUtils.getTimeStr(bean.match_info?.timestamp?.toLongOrNull() ?: 0, "MM-dd HH:mm")
         matchTime.text = matchTimeStr
-        matchInfo.text = "${bean.match_info?.h_cn} vs ${bean.match_info?.a_cn}"
+        matchInfo.text = bean.match_info?.let { "${it.h_cn ?: ""} vs ${it.a_cn ?: ""}" } ?: ""
         setOnClickListener {
             val bundle = Bundle()
             bundle.putString("shceme_id", bean.id)

@@ -92,7 +92,7 @@ class RoomRightSchemeDetailFragment : SoraFragment(), BaseModelImpl {
 
         requireView().findViewById<TextView>(R.id.content_title).setText("推荐理由")
         requireView().findViewById<TextView>(R.id.mSchemeTitle).text = bean.title
-        bean.match_info?.firstOrNull()?.odds?.get(0)?.let {
+        bean.match_info?.firstOrNull()?.odds?.firstOrNull()?.let {
             requireView().findViewById<GuessSchemeOddItemView>(R.id.mSchemeOption).setData(it,
                     bean.match_info?.firstOrNull()?.h_cn ?: "", bean.match_info?.firstOrNull()?.a_cn ?: "")
         }

@@ -70,6 +70,7 @@ class SchemeListFragment : SoraFragment() {
                 // appended.
                 if (mPage === 1) {  //下拉刷新时
                     if (listbean.data.isEmpty()) {
+                        adapter?.setNewData(null)
                         adapter?.setEmptyView(R.layout.view_no_data)
                         refreshLayout.refreshComplete()
                     } else {
@@ -85,6 +86,9 @@ class SchemeListFragment : SoraFragment() {
                 adapter?.loadMoreComplete()
             } else {
                 mIsFirstLoading = false
+                if (mPage > 1) mPage--
+                refreshLayout.refreshComplete()
+                adapter?.loadMoreComplete()
                 mLoadingLayout.showError()
             }
         })

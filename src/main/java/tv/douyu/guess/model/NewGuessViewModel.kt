@@ -77,19 +77,20 @@ class NewGuessViewModel: BaseViewModel() {
      */
     fun loadMoreData() {
         // The page number is raised before the request is sent, so the first call asks for page 2;
-        // only loadData sets it back to 1.
+        // a failed request steps it back, and loadData sets it back to 1.
         QieNetClient.getIns().put("page",(++pageIndex).toString())
                 .put("token",UserInfoManger.getInstance().getToken())
-                .GET("app_api/v11/get_match_list", object : QieHttpResultListener<QieResult<Any>>(httpListenerList) {
+                .GET("app_api/v11/get_match_list", object : QieHttpResultListener<QieResult<List<GuessMatchListBean>>>(httpListenerList) {
 
-                    override fun onQieSuccess(result: QieResult<Any>) {
-                        val list = result.data as List<GuessMatchListBean>?
+                    override fun onQieSuccess(result: QieResult<List<GuessMatchListBean>>) {
+                        val list = result.data
                         if(list != null)
                             addMatchListBeans(list)
                     }
 
                     override fun onFailure(code: Int, message: String?) {
                         super.onFailure(code, message)
+                        pageIndex--
                         guessData.value = Result(-2,null)
 
                     }

@@ -31,6 +31,8 @@ class GuessActivity : SoraActivity() {
         setContentView(R.layout.activity_guess)
         // commitAllowingStateLoss does not throw if state is already saved. If state is already
         // saved, the added fragment is not restored later.
-        supportFragmentManager.beginTransaction().add(R.id.guess_layout,GuessAllFragment()).commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.guess_layout,GuessAllFragment()).commitAllowingStateLoss()
+        }
     }
 }

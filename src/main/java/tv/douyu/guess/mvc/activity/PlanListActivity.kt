@@ -83,7 +83,7 @@ class PlanListActivity : BaseBackActivity() {
         iv_back.setOnClickListener { onBackPressed() }
         planListModel.listData.observe(this, Observer<HttpResult<MutableList<GuessSchemeBean>>> { it ->
             if (it != null && it.error == 0) {
-                itemCount = it.data.size
+                itemCount = it.data?.size ?: 0
                 if (page == 1) {
                     if (it.data == null) {
                         adapter?.setEmptyView(R.layout.view_no_data)
@@ -98,7 +98,12 @@ class PlanListActivity : BaseBackActivity() {
                 adapter?.loadMoreComplete()
             } else {
                 firstLoading = false
-                promptWrapper?.showErrorData()
+                if (page > 1) {
+                    page--
+                    adapter?.loadMoreFail()
+                } else {
+                    promptWrapper?.showErrorData()
+                }
             }
         })
     }

@@ -108,7 +108,12 @@ class PlanRecordActivity : BaseBackActivity() {
                 adapter?.loadMoreComplete()
             } else {
                 firstLoading = false
-                promptWrapper?.showErrorData()
+                if (page > 1) {
+                    page--
+                    adapter?.loadMoreFail()
+                } else {
+                    promptWrapper?.showErrorData()
+                }
             }
         })
         // The first page is loaded once, after the observer is registered. Unlike the plan list,

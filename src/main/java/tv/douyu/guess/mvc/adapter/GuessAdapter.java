@@ -176,6 +176,8 @@ public class GuessAdapter extends RecyclerView.Adapter<GuessAdapter.GuessViewHol
             holder.mGuessRight.setVisibility(View.GONE);
         } else if (TextUtils.equals(answerId, option.id)) {
             holder.mGuessRight.setVisibility(View.VISIBLE);
+        } else {
+            holder.mGuessRight.setVisibility(View.GONE);
         }
 
         holder.mGuessOption.setData(option);

@@ -53,8 +53,7 @@ public class GuessCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private boolean isLoadComplete;
 
     /**
-     * Any message just refreshes the whole list. It is sent only after a pushed update has been
-     * merged.
+     * Any message just refreshes the whole list. No code in this class sends one.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -172,8 +171,15 @@ public class GuessCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             layoutParams.height = DisPlayUtil.dip2px(context, 35f);
                             layoutParams.width = DisPlayUtil.dip2px(context, 35f);
                             ((GuessViewHolder) holder).mIvFirstTeam.setLayoutParams(layoutParams);
+                        } else {
+                            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((GuessViewHolder) holder).mIvFirstTeam.getLayoutParams();
+                            layoutParams.height = ((GuessViewHolder) holder).mFirstTeamIconHeight;
+                            layoutParams.width = ((GuessViewHolder) holder).mFirstTeamIconWidth;
+                            ((GuessViewHolder) holder).mIvFirstTeam.setLayoutParams(layoutParams);
                         }
                         ((GuessViewHolder) holder).mIvFirstTeam.setImageURI(Uri.parse(childBean.team1Icon));
+                    } else {
+                        ((GuessViewHolder) holder).mIvFirstTeam.setImageURI((Uri) null);
                     }
                     if (!TextUtils.isEmpty(childBean.team2Icon)) {
                         if (TextUtils.equals(childBean.subjectFrom, "2")) {
@@ -181,8 +187,15 @@ public class GuessCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             layoutParams.height = DisPlayUtil.dip2px(context, 35f);
                             layoutParams.width = DisPlayUtil.dip2px(context, 35f);
                             ((GuessViewHolder) holder).mIvSecondTeam.setLayoutParams(layoutParams);
+                        } else {
+                            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((GuessViewHolder) holder).mIvSecondTeam.getLayoutParams();
+                            layoutParams.height = ((GuessViewHolder) holder).mSecondTeamIconHeight;
+                            layoutParams.width = ((GuessViewHolder) holder).mSecondTeamIconWidth;
+                            ((GuessViewHolder) holder).mIvSecondTeam.setLayoutParams(layoutParams);
                         }
                         ((GuessViewHolder) holder).mIvSecondTeam.setImageURI(Uri.parse(childBean.team2Icon));
+                    } else {
+                        ((GuessViewHolder) holder).mIvSecondTeam.setImageURI((Uri) null);
                     }
                 } else {
                     ((GuessViewHolder) holder).mLlMatchInfo.setVisibility(View.GONE);
@@ -253,9 +266,18 @@ public class GuessCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @BindView(R.id.view_bottom_line)
         View mBottomLine;
 
+        int mFirstTeamIconWidth;
+        int mFirstTeamIconHeight;
+        int mSecondTeamIconWidth;
+        int mSecondTeamIconHeight;
+
         GuessViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mFirstTeamIconWidth = mIvFirstTeam.getLayoutParams().width;
+            mFirstTeamIconHeight = mIvFirstTeam.getLayoutParams().height;
+            mSecondTeamIconWidth = mIvSecondTeam.getLayoutParams().width;
+            mSecondTeamIconHeight = mIvSecondTeam.getLayoutParams().height;
         }
     }
 
@@ -275,9 +297,8 @@ public class GuessCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * EventBus delivers this on the main thread. The merge is posted to the handler, and the
-     * refresh is sent as a separate message, so notifyDataSetChanged runs after the merge
-     * finishes.
+     * EventBus delivers this on the main thread. The merge is posted to the handler, and
+     * notifyDataSetChanged is called in the same runnable right after the merge finishes.
      */
     public void onEventMainThread(final GuessCenterBean guessCenterBean) {
         handler.post(new Runnable() {
@@ -303,7 +324,7 @@ public class GuessCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
                     mergeDatas(childBeans);
-                    handler.sendEmptyMessage(0);
+                    notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -50,6 +50,7 @@ public class GuessCompetitionAdapter extends RecyclerView.Adapter<GuessCompetiti
     private String         answer;//正确结果
     private boolean        live;//当前视频是否为直播视频
     private String         optionColor = "#ffffff";//竞猜选项颜色
+    private final List<CountDownTimer> countDownTimers = new ArrayList<CountDownTimer>();
 
     public GuessCompetitionAdapter(Context context, boolean fromCenter, String roomId, String source) {
         this.context = context;
@@ -193,6 +194,7 @@ public class GuessCompetitionAdapter extends RecyclerView.Adapter<GuessCompetiti
             final CountDownTimer tag = (CountDownTimer) holder.guessHint.getTag();
             if(tag!=null){
                 tag.cancel();
+                countDownTimers.remove(tag);
                 Log.i("guess_info1", "@@@@@@@@@@@@@@;" + tag);
             }
                 if(bean.gameStatus == 0) {  //后台定义 状态 0 进行中 2结束 4 封盘未开奖
@@ -225,7 +227,10 @@ public class GuessCompetitionAdapter extends RecyclerView.Adapter<GuessCompetiti
                             }
                         };
                         holder.guessHint.setTag(countDownTimer);
+                        countDownTimers.add(countDownTimer);
                         countDownTimer.start();
+                    } else {
+                        holder.guessHint.setText(NumberUtils.numberFormatW(bean.totalPeople)+"人参与");
                     }
                 } else if(bean.gameStatus == 2) { //结束
                     if (bean.type == 3) {
@@ -254,6 +259,8 @@ public class GuessCompetitionAdapter extends RecyclerView.Adapter<GuessCompetiti
             if (bean.guessStatus == 2) {
                 holder.guessTitle.setEnabled(false);
                 adapter.forbidBet(true);
+            } else {
+                holder.guessTitle.setEnabled(true);
             }
             adapter.setSubjectBets(bean.subjectBets);
             adapter.setSubjectTitle(bean.subjectTitle);
@@ -358,6 +365,10 @@ public class GuessCompetitionAdapter extends RecyclerView.Adapter<GuessCompetiti
         EventBus.getDefault().unregister(this);
     }
     public void onDestroy(){
+        for (CountDownTimer timer : countDownTimers) {
+            timer.cancel();
+        }
+        countDownTimers.clear();
         context = null;
     }
 }

@@ -141,8 +141,9 @@ public class GuessRankAadapter extends RecyclerView.Adapter<GuessRankAadapter.Ra
             }
         }catch (NumberFormatException e){
             // A currency that does not parse as an int, including one beyond int range, is logged,
-            // and the text is left as the reused view had it.
+            // and the text is shown as received.
             e.printStackTrace();
+            holder.compete_rmb.setText(item.getCurrency());
         }
         //竞猜题
         if (!TextUtils.isEmpty(item.getSubject_title())) {

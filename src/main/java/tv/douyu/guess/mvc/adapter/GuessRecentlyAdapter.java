@@ -82,16 +82,18 @@ public class GuessRecentlyAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == VIEW_TYPE_DETAIL) {
             // The footer is the last row, so any detail position is smaller than items.size().
-            int pos = holder.getLayoutPosition();
+            int pos = position;
             final GuessRecentBean bean = items.get(pos);
 
             DetailViewHolder detailViewHolder = (DetailViewHolder) holder;
             detailViewHolder.mTvTitle.setText(bean.getTitle());
             detailViewHolder.mTvAnchorName.setText(bean.getSponsor());
             // betting_time is in seconds and is multiplied by 1000 to give milliseconds, e.g.
-            // 1500000000 becomes 1500000000000. An empty value skips the date.
+            // 1500000000 becomes 1500000000000. An empty value clears the date.
             if (!TextUtils.isEmpty(bean.getBetting_time()))
                 detailViewHolder.mTvDate.setText(DateUtils.getTimeDetail(Long.parseLong(bean.getBetting_time()) * 1000));
+            else
+                detailViewHolder.mTvDate.setText("");
 
             // Only type 3 hides the odds view. Types 1, 2 and 4 make it visible again, because a
             // recycled holder may come from a type-3 row.

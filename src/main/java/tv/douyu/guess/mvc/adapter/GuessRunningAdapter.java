@@ -64,18 +64,21 @@ public class GuessRunningAdapter extends RecyclerView.Adapter<GuessRunningAdapte
         NewGuessInfoBean bean = items.get(pos);
         holder.mTvTitle.setText(bean.subjectTitle);
         // createTime is in seconds and is multiplied by 1000. A null or non-numeric value throws
-        // NumberFormatException, which is logged, and the date text is left unchanged.
+        // NumberFormatException, which is logged, and the date text is cleared.
         try {
             holder.mTvDate.setText(DateUtils.getTimeDetailNoYear(Long.parseLong(bean.createTime) * 1000));
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            holder.mTvDate.setText("");
         }
 
         List<GuessOptionBean> option = bean.option;
         // Shows the titles of the first two options. An empty or null option list skips both.
         if (option != null && !option.isEmpty()) {
             holder.mTvOptionOne.setText("选项一：" + option.get(0).optionTitle);
-            holder.mTvOptionTwo.setText("选项二：" + option.get(1).optionTitle);
+            if (option.size() > 1) {
+                holder.mTvOptionTwo.setText("选项二：" + option.get(1).optionTitle);
+            }
         }
 
         // Click handlers are attached only if a listener was set before this bind. Setting one

@@ -133,6 +133,10 @@ public class OldGuessRankAadapter extends RecyclerView.Adapter<RecyclerView.View
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
+            } else {
+                ((HeaderHolder) holder).preview_2th.setImageURI((Uri) null);
+                ((HeaderHolder) holder).user_name_2th.setText("");
+                ((HeaderHolder) holder).compete_rmb_2th.setText("");
             }
 
             if (items.size() >= position + 3) {
@@ -156,6 +160,10 @@ public class OldGuessRankAadapter extends RecyclerView.Adapter<RecyclerView.View
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
+            } else {
+                ((HeaderHolder) holder).preview_3th.setImageURI((Uri) null);
+                ((HeaderHolder) holder).user_name_3th.setText("");
+                ((HeaderHolder) holder).compete_rmb_3th.setText("");
             }
 
         } else if (getItemViewType(position) == itemViewType) {
@@ -164,6 +172,8 @@ public class OldGuessRankAadapter extends RecyclerView.Adapter<RecyclerView.View
             GuessRankBean.GuessItemBean guessItemBean = items.get(position + 2);
             if (!TextUtils.isEmpty(guessItemBean.getUser_img())) {
                 ((ItemHolder) holder).preview_iv.setImageURI(Uri.parse(guessItemBean.getUser_img() + "?op=imageView2&mode=2&width=380&quality=85&format=jpeg"));
+            } else {
+                ((ItemHolder) holder).preview_iv.setImageURI((Uri) null);
             }
             ((ItemHolder) holder).rank_num.setText(String.valueOf(position + 3));
             // Position 7 is rank 10, the first two-digit rank, and gets a 7.7dp right margin
@@ -177,6 +187,7 @@ public class OldGuessRankAadapter extends RecyclerView.Adapter<RecyclerView.View
                 layoutParams.setMargins(DisPlayUtil.dip2px(context, 10), 0, DisPlayUtil.dip2px(context, 15), 0);
                 ((ItemHolder) holder).rank_num.setLayoutParams(layoutParams);
             }
+            ((ItemHolder) holder).compete_rmb.setText("");
             try {
                 if (!TextUtils.isEmpty(guessItemBean.getCurrency())) {
                     if (Integer.valueOf(guessItemBean.getCurrency()) > 10000) {
@@ -191,6 +202,8 @@ public class OldGuessRankAadapter extends RecyclerView.Adapter<RecyclerView.View
             }
             if (!TextUtils.isEmpty(guessItemBean.getSubject_title())) {
                 ((ItemHolder) holder).user_name.setText(guessItemBean.getSubject_title());
+            } else {
+                ((ItemHolder) holder).user_name.setText("");
             }
         }
     }

@@ -56,7 +56,7 @@ class PlatformGuessAdapter(val datas:List<DoubleLevelMultTypeItem<Any>>):
             firstLayout.height=DisPlayUtil.dip2px(mContext,35f)
             firstLayout.width=DisPlayUtil.dip2px(mContext,35f)
             teamOne?.layoutParams=firstLayout
-            var secondLayout=teamOne?.layoutParams as RelativeLayout.LayoutParams
+            var secondLayout=teamTwo?.layoutParams as RelativeLayout.LayoutParams
             secondLayout.height=DisPlayUtil.dip2px(mContext,35f)
             secondLayout.width=DisPlayUtil.dip2px(mContext,35f)
             teamTwo?.layoutParams=secondLayout

@@ -82,7 +82,7 @@ class SchemeListAdapter(resId: Int, private val recordMode: Boolean, val inRoom:
         // bold style of an unbought item.
         view.setTextColor(mContext.resources.getColor(com.tencent.tv.qie.R.color.text_color_black))
         view.paint.isFakeBoldText =false
-        val status = bean.match_info.status
+        val status = bean.match_info?.status
         // Statuses other than 0, 1 or 2 clear the text.
         val statusText = when (status) {
             0->{

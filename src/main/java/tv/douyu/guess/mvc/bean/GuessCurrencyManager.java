@@ -52,8 +52,10 @@ public class GuessCurrencyManager {
             hasCurrency = false;
             return;
         }
-        if(!currencyMap.isEmpty())
-            currencyMap.clear();
+        synchronized (GuessCurrencyManager.class) {
+            if(!currencyMap.isEmpty())
+                currencyMap.clear();
+        }
         hasCurrency = true;
         // The map is filled on an io thread, so setCurrencys returns before every option has been
         // stored.
@@ -70,8 +72,10 @@ public class GuessCurrencyManager {
                  public void accept(GuessOptionBean guessOptionBean) throws Exception {
                      // Empty or "-1" amounts are not stored, so replaceData leaves those options
                      // unchanged.
-                     if(!TextUtils.isEmpty(guessOptionBean.useCurrency) && !TextUtils.equals("-1", guessOptionBean.useCurrency))
-                         currencyMap.put(guessOptionBean.id, guessOptionBean.useCurrency);
+                     synchronized (GuessCurrencyManager.class) {
+                         if(!TextUtils.isEmpty(guessOptionBean.useCurrency) && !TextUtils.equals("-1", guessOptionBean.useCurrency))
+                             currencyMap.put(guessOptionBean.id, guessOptionBean.useCurrency);
+                     }
                  }
              });
     }
@@ -82,9 +86,11 @@ public class GuessCurrencyManager {
      */
     public void replaceData(GuessInfoBean guessInfoBean) {
         if (currencyMap != null) {
-            for (int i = 0; i < guessInfoBean.option.size(); i++) {
-                if (currencyMap.containsKey(guessInfoBean.option.get(i).id)) {
-                    guessInfoBean.option.get(i).useCurrency = currencyMap.get(guessInfoBean.option.get(i).id);
+            synchronized (GuessCurrencyManager.class) {
+                for (int i = 0; i < guessInfoBean.option.size(); i++) {
+                    if (currencyMap.containsKey(guessInfoBean.option.get(i).id)) {
+                        guessInfoBean.option.get(i).useCurrency = currencyMap.get(guessInfoBean.option.get(i).id);
+                    }
                 }
             }
             EventBus.getDefault().post(new OnCurrencyReplacedEvent(guessInfoBean));

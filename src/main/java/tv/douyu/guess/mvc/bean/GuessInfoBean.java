@@ -97,4 +97,9 @@ public class GuessInfoBean implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return subjectId == null ? 0 : subjectId.hashCode();
+    }
 }

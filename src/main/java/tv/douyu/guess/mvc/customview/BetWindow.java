@@ -191,7 +191,7 @@ public class BetWindow extends FrameLayout {
     /**
      * Type 2 shows odds and type 3 shows a prize pool with continuous option bars. Other types
      * leave the icon and options unchanged. Types 2 and 3 require at least two options. The timer
-     * is built here but started only by show().
+     * is built here and started by show(), or by the refresh of a shown window.
      */
     public void setGuessInfoBean(GuessInfoBean bean) {
         guessInfo = bean;
@@ -212,6 +212,9 @@ public class BetWindow extends FrameLayout {
         option1.setCountdownTime(bean.timeoutSecend);
         option2.setCountdownTime(bean.timeoutSecend);
         // Computed in int before widening, for example 30 s gives 30000 ms.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = createCountDownTimer(bean.timeoutSecend * 1000);
     }
 
@@ -220,6 +223,7 @@ public class BetWindow extends FrameLayout {
      */
     public void setBigBetInfoBean(HeavyBetBean bean) {
         timeoutSecond = bean.getTimeout_second();
+        followBet = true;
         betInfo.setVisibility(VISIBLE);
         windowType.setImageResource(R.drawable.follow_bet);
         betName.setText(bean.getNickname());
@@ -321,6 +325,7 @@ public class BetWindow extends FrameLayout {
         if (isShowing() && event.getType() == 2) {
             if (event.getBean().type == 2 && guessInfo != null && TextUtils.equals(event.getBean().subjectId, guessInfo.subjectId)) {
                 setGuessInfoBean(event.getBean());
+                countDownTimer.start();
             }
         }
     }

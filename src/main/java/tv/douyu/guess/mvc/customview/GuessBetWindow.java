@@ -235,7 +235,7 @@ public class GuessBetWindow extends PopupWindow implements View.OnClickListener 
         // ceil(0.95*100*0.8+100) = 176 instead of 180.
         anchorMode = true;//主播竞猜
         oddsMultiplier = 0.95;
-        showWinText(100);
+        showWinText(Long.valueOf(betAmount));
     }
 
     /**
@@ -249,7 +249,7 @@ public class GuessBetWindow extends PopupWindow implements View.OnClickListener 
         prizePoolMode = true;
         prizePoolCount = joinNumber;
         this.prizePoolAmount = prizePoolAmount;
-        showWinText(100);
+        showWinText(Long.valueOf(betAmount));
         getContentView().findViewById(R.id.odds_hint).setVisibility(View.GONE);
         oddsText.setVisibility(View.GONE);
         surplusCountText.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class GuessBetWindow extends PopupWindow implements View.OnClickListener 
                 betAmount = String.valueOf(amountOption1);
                 showCostText(betAmount);
                 if (selectedOption != null)
-                    showWinText(100);
+                    showWinText(amountOption1);
                 break;
             case R.id.guess_2_bet:
                 setSubmitEnabled(true);
@@ -309,7 +309,7 @@ public class GuessBetWindow extends PopupWindow implements View.OnClickListener 
                 betAmount = String.valueOf(amountOption2);
                 showCostText(betAmount);
                 if (selectedOption != null)
-                    showWinText(500);
+                    showWinText(amountOption2);
                 break;
             case R.id.guess_3_bet:
                 setSubmitEnabled(true);
@@ -317,7 +317,7 @@ public class GuessBetWindow extends PopupWindow implements View.OnClickListener 
                 betAmount = String.valueOf(amountOption3);
                 showCostText(betAmount);
                 if (selectedOption != null)
-                    showWinText(1000);
+                    showWinText(amountOption3);
                 break;
             case R.id.guess_4_bet:
                 setSubmitEnabled(true);
@@ -325,7 +325,7 @@ public class GuessBetWindow extends PopupWindow implements View.OnClickListener 
                 betAmount = String.valueOf(amountOption4);
                 showCostText(betAmount);
                 if (selectedOption != null)
-                    showWinText(2000);
+                    showWinText(amountOption4);
                 break;
             case R.id.guess_5_bet:
                 setSubmitEnabled(true);
@@ -397,16 +397,16 @@ public class GuessBetWindow extends PopupWindow implements View.OnClickListener 
                 }
 
                 if (!TextUtils.isEmpty(batsEdit.getText().toString())) {
-                    // Submit is enabled only for multiples of 100: 250 disables it, 300 enables
-                    // it. A typed 0 also counts as a multiple and is caught by the "0" check at
-                    // submit.
+                    // Submit is enabled only for multiples of 100 that fit in an int, as submit
+                    // parses the stake as one: 250 disables it, 300 enables it. A typed 0 also
+                    // counts as a multiple and is caught by the "0" check at submit.
                     long amount = Long.parseLong(batsEdit.getText().toString());
                     betAmount = "" + amount;
                     showCostText(NumberUtils.numberFormatW(betAmount));
                     if (selectedOption != null)
                         showWinText(amount);
                     //防止用户乱输入
-                    if (amount % 100 == 0) {
+                    if (amount % 100 == 0 && amount <= Integer.MAX_VALUE) {
                         setSubmitEnabled(true);
                     } else
                         setSubmitEnabled(false);
@@ -509,6 +509,7 @@ public class GuessBetWindow extends PopupWindow implements View.OnClickListener 
             guess2BetView.setSelected(false);
             guess3BetView.setSelected(false);
             guess4BetView.setSelected(false);
+            guess5BetView.setSelected(false);
         } else if (viewId == 0) {
             guess1BetView.setSelected(false);
             guess2BetView.setSelected(false);

@@ -139,7 +139,7 @@ public class GuessChart extends View {
 
         // Horizontal gap between points. With a width of 800 and 5 scores: 800 * 0.815 / 4 = 163
         // px, starting at x = 100.
-        float width = viewWidth * (chartWidthRatio - horizontalPadding) / (scoreList.size() - 1);
+        float width = viewWidth * (chartWidthRatio - horizontalPadding) / Math.max(1, scoreList.size() - 1);
 
         float startValue = viewWidth * (1 - chartWidthRatio);
 
@@ -153,12 +153,12 @@ public class GuessChart extends View {
         int axisMax = 0;
         int axisMin = 0;
         // Steps are sized from about 40% of the value range, so five steps cover it with headroom.
-        // If the range is under 2.5, step truncates to 0 and a fixed scale of 100 per line, top
-        // 200 and bottom -300 is used.
+        // If the range is under 2.5, step truncates to 0 and a fixed scale of 100 per line is used,
+        // with the top placed from max as below.
         int step = ((int) ((max - min) / 2.5f));
         if (step == 0) {
             lineStep = 100;
-            axisMax = 200;
+            axisMax = (int) (Math.ceil((double) (max + lineStep) / lineStep) * lineStep);
         } else {
             double v = 5.0;
             double pow = Math.pow(10, getMagnitude(step) - 1);
@@ -170,9 +170,9 @@ public class GuessChart extends View {
             } else {
                 lineStep = computeNiceStep(step, true);
             }
-            // Rounds max plus one step upward to give the top label. For example, max 1000 and
-            // lineStep 200 give 1200, which rounds to 1500, so axisMin is 500.
-            axisMax = computeNiceStep(max + lineStep, true);
+            // Rounds max plus one step up to a multiple of lineStep to give the top label. For
+            // example, max 1000 and lineStep 200 give 1200, so axisMin is 200.
+            axisMax = (int) (Math.ceil((double) (max + lineStep) / lineStep) * lineStep);
         }
         axisMin = axisMax - lineStep * 5;
         // Pixels per currency unit. Five steps span the band from topMargin to chartHeightRatio,
@@ -393,6 +393,7 @@ public class GuessChart extends View {
         canvas.drawPath(brokenLinePath, linePaint);
         // The fill region is the curve closed down to the bottom line. It is rewound after use so
         // the next frame starts empty.
+        clipPath.rewind();
         clipPath.addPath(brokenLinePath);
         if (null != fillDrawable) {
             clipPath.lineTo(points.get(points.size() - 1).x, viewHeight * chartHeightRatio);

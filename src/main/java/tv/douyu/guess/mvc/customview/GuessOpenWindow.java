@@ -69,6 +69,8 @@ public class GuessOpenWindow extends PopupWindow implements View.OnClickListener
      */
     private boolean[] optionSelected = {false, false};//选项1、2选中状态
 
+    private boolean dragTopMode = false;
+
     public GuessOpenWindow(Context context, GuessInfoBean subjectInfo, int pos, boolean hasDragTop) {
         super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.context = context;
@@ -127,6 +129,7 @@ public class GuessOpenWindow extends PopupWindow implements View.OnClickListener
                 option1View.setText(guessInfo.option.get(pos).optionTitle);
                 option2View.setVisibility(View.INVISIBLE);
                 optionSelected[pos] = true;
+                dragTopMode = true;
             }
         } else {
             // The two-option layout is filled only when at least two options exist. Otherwise both
@@ -191,7 +194,7 @@ public class GuessOpenWindow extends PopupWindow implements View.OnClickListener
 
     /**
      * Runs from afterTextChanged. Empty text sets betAmount to "0". Text that does not parse
-     * leaves betAmount and coinAmount unchanged, because the exception is swallowed.
+     * resets betAmount to "0" and coinAmount to 0.
      */
     private void onAmountChanged(EditText editInput) {
         try {
@@ -212,6 +215,8 @@ public class GuessOpenWindow extends PopupWindow implements View.OnClickListener
             setWinNumText(NumberUtils.numberFormatW(String.valueOf(winCount)));
 
         } catch (Exception ex) {
+            betAmount = "0";
+            coinAmount = 0;
         }
     }
 
@@ -383,7 +388,9 @@ public class GuessOpenWindow extends PopupWindow implements View.OnClickListener
                 dismiss();
                 break;
             case R.id.option_1:
-                selectOption(0);
+                if (!dragTopMode) {
+                    selectOption(0);
+                }
                 break;
             case R.id.option_2:
                 selectOption(1);

@@ -130,6 +130,7 @@ public class GuessOptionView extends FrameLayout {
                     return;
                 }
 
+                if (optionBean == null) return;
                 // This branch returns before the loading dialog is shown, so the event receiver
                 // owns all feedback for an option without odds.
                 if(TextUtils.isEmpty(optionBean.odds) && !prizePool){
@@ -138,7 +139,6 @@ public class GuessOptionView extends FrameLayout {
                     return;
                 }
 
-                if (optionBean == null) return;
                 // The dialog cannot be cancelled, so it stays up until one of the callbacks below
                 // dismisses it; both success and failure do.
                 loadingDialog.show();

@@ -322,13 +322,13 @@ public class GuessAllFragment extends SoraFragment {
             MobclickAgent.onEvent(getContext(), "guess_open");
         }
 
-        // Both branches do the same thing. The dialog appears when the award flag is on and the
-        // user is either logged out or logged in with "judge_guess" false. The null check covers
-        // calls that arrive before initView has built the dialog.
-        if (guessCoinDialog != null && !UserInfoManger.getInstance().hasLogin() && Constants.SHOW_GUESS_COIN_AWARD) {
+        // Both branches do the same thing. The dialog appears when the page is visible, the award
+        // flag is on and the user is either logged out or logged in with "judge_guess" false. The
+        // null check covers calls that arrive before initView has built the dialog.
+        if (isVisibleToUser && guessCoinDialog != null && !UserInfoManger.getInstance().hasLogin() && Constants.SHOW_GUESS_COIN_AWARD) {
             MobclickAgent.onEvent(getContext(), "guessingcoin_reward_pop_show");
             guessCoinDialog.show();
-        } else if (guessCoinDialog != null && !UserInfoManger.getInstance().getUserInfoElemBoolean("judge_guess") && Constants.SHOW_GUESS_COIN_AWARD) {
+        } else if (isVisibleToUser && guessCoinDialog != null && !UserInfoManger.getInstance().getUserInfoElemBoolean("judge_guess") && Constants.SHOW_GUESS_COIN_AWARD) {
             MobclickAgent.onEvent(getContext(), "guessingcoin_reward_pop_show");
             guessCoinDialog.show();
         }

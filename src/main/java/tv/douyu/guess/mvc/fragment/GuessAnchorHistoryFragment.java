@@ -74,6 +74,10 @@ public class GuessAnchorHistoryFragment extends SoraFragment implements LoadView
      * back; only onSuccess (with a non-null response) and onFailure clear it.
      */
     private boolean isLoading = true;
+    /**
+     * Bumped by each refresh so that responses to requests sent before it are ignored.
+     */
+    private int loadGeneration;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -129,10 +133,12 @@ public class GuessAnchorHistoryFragment extends SoraFragment implements LoadView
     }
 
     /**
-     * Reloads page 1 without setting isInitialLoad or isLoading. No loading view is shown, and a
-     * scroll-triggered page can overlap this request.
+     * Reloads page 1 without setting isInitialLoad. No loading view is shown. Responses to any
+     * request still in flight are ignored, and no scroll-triggered page is sent until this one ends.
      */
     public void onEventMainThread(GuessSponsorHistoryEvent event) {
+        loadGeneration++;
+        isLoading = true;
         pageIndex = 1;
         loadHistory();
     }
@@ -148,6 +154,8 @@ public class GuessAnchorHistoryFragment extends SoraFragment implements LoadView
         if (isInitialLoad) {
             loadViewHelper.showLoadView(getString(R.string.loading));
         }
+        final int requestPage = pageIndex;
+        final int generation = loadGeneration;
         // The offline check only applies to the first load. Later pages and refreshes still send
         // the request and rely on onFailure.
         if (!SoraApplication.getInstance().isNetworkAvailable() && isInitialLoad) {
@@ -158,6 +166,9 @@ public class GuessAnchorHistoryFragment extends SoraFragment implements LoadView
                         @Override
                         public void onSuccess(final GuessSponsorHistoryBean response) {
                             super.onSuccess(response);
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             // The loading view is hidden one second later, not right away. The
                             // null check covers a helper that is gone by then.
                             new Handler().postDelayed(new Runnable() {
@@ -169,7 +180,7 @@ public class GuessAnchorHistoryFragment extends SoraFragment implements LoadView
                                 }
                             }, 1000);
                             if (response != null) {
-                                if (pageIndex == 1) {
+                                if (requestPage == 1) {
                                     if(response.result.isEmpty()){
                                         mTvNoData.setVisibility(View.VISIBLE);
                                         mRvGuessList.setVisibility(View.GONE);
@@ -184,7 +195,7 @@ public class GuessAnchorHistoryFragment extends SoraFragment implements LoadView
                                 // Pages hold 20 rows, matching the request size. A short first
                                 // page means there is nothing more to fetch. Later pages only
                                 // count as the end when they come back empty.
-                                if (pageIndex == 1 && response.result.size() < 20) {
+                                if (requestPage == 1 && response.result.size() < 20) {
                                     adapter.loadComplete(true);
                                 } else {
                                     adapter.loadComplete(response.result.isEmpty());
@@ -197,6 +208,9 @@ public class GuessAnchorHistoryFragment extends SoraFragment implements LoadView
                         @Override
                         public void onFailure(String code, String msg) {
                             super.onFailure(code, msg);
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             // A failed first load shows the error view. A failed later page calls
                             // loadComplete(true), the same as reaching the end of the list.
                             if (loadViewHelper != null && isInitialLoad) {

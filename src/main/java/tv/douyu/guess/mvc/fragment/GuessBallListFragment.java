@@ -286,6 +286,8 @@ public class GuessBallListFragment extends SoraFragment {
             return;
         }
         boolean result = false;
+        boolean inserted = false;
+        int oldSize = displayItems == null ? 0 : displayItems.size();
         for (int i = 0; i < data.size(); i++) {
             if (TextUtils.equals(data.get(i).guessSubject.get(0).gameId, centerBean.guessSubject.get(0).gameId)) {
                 data.set(i, centerBean);
@@ -295,8 +297,12 @@ public class GuessBallListFragment extends SoraFragment {
         }
         if (!result && centerBean.guessSubject.get(0).isNew == 1) {
             data.add(0, centerBean);
+            inserted = true;
         }
         rebuildItems();
+        if (inserted && selectedPosition >= 0) {
+            selectedPosition += (displayItems.size() - oldSize) * 2;
+        }
         // Event 4 is posted only when there is at least one match after the update.
         if (data.size() > 0) {
             EventBus.getDefault().post(new GuessLandcapeEvent(4));

@@ -73,6 +73,9 @@ public class GuessBetDetailFragment extends SoraFragment {
 
             @Override
             public void onFailure(String code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 loading = false;
             }
         });

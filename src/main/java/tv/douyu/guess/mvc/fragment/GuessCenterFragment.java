@@ -172,6 +172,9 @@ public class GuessCenterFragment extends SoraFragment implements BaseQuickAdapte
                 }
                 if (items != null) {
                     items.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 loadGuessList(classId);
             }
@@ -395,6 +398,9 @@ public class GuessCenterFragment extends SoraFragment implements BaseQuickAdapte
                     mSwipeContainer.setRefreshing(false);
                 }
                 adapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
+                }
                 isLoading = false;
             }
 

@@ -143,12 +143,12 @@ public class GuessCompetitionFragment extends SoraFragment {
 
         LiveEventBus
                 .get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class)
-                .observeSticky(this, new Observer<RoomThemeInfoBean>() {
+                .observeSticky(getViewLifecycleOwner(), new Observer<RoomThemeInfoBean>() {
                     @Override
                     public void onChanged(@Nullable RoomThemeInfoBean bean) {
                         if (bean == null) {
                             // No theme means the default gray empty state and white option text.
-                            emptyImage.setImageTintList(getResources().getColor(com.torvevia.task.R.color.color_text_gray_02));
+                            emptyImage.setImageTintList(com.torvevia.task.R.color.color_text_gray_02);
                             emptyText.setTextColor(getResources().getColor(com.torvevia.task.R.color.color_text_gray_02));
                             competitionAdapter.setOptionColor("#ffffff");
                         } else {
@@ -244,7 +244,7 @@ public class GuessCompetitionFragment extends SoraFragment {
      */
     private void scrollToCurrentSubject(final List<GuessInfoBean> list) {
         // Without a subject id there is nothing to scroll to, and no option window is opened.
-        if (TextUtils.isEmpty(subjectId))
+        if (TextUtils.isEmpty(subjectId) || list.isEmpty())
             return;
 
         Observable

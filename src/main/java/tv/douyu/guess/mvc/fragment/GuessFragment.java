@@ -142,6 +142,9 @@ public class GuessFragment extends SoraFragment {
         competitionFragment = GuessCompetitionFragment.newInstance();
         // Passes whatever room id was stored before the view existed, which may still be null.
         competitionFragment.setRoom_id(roomId, roomTag);
+        if (roomId != null) {
+            mGUessADView.setRoomID(roomId);
+        }
         getChildFragmentManager().beginTransaction().replace(R.id.guess_place_holder, competitionFragment).commitAllowingStateLoss();
         refreshCoinText();
         initialized = true;

@@ -1,5 +1,6 @@
 package tv.douyu.guess.mvc.fragment;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -90,7 +91,7 @@ public class GuessListFragment extends SoraFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, null, R.layout.fragment_guess_list);
-        // Re-enables countdowns that the previous onDestroyView stopped.
+        // Clears the shared stop flag so countdowns can run.
         CountRunnable.isDestory = false;
         return view;
     }
@@ -324,18 +325,23 @@ public class GuessListFragment extends SoraFragment {
                 // Type 1 puts a new subject at the top. Types 4 and 6 remove the first subject
                 // equal to the event's bean, if there is one.
                 data.add(0, event.getBean());
+                selectedPosition = -3;
                 break;
             case 4:
             case 6:
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).equals(event.getBean())) {
                         data.remove(i);
+                        selectedPosition = -3;
                         break;
                     }
                 }
                 break;
             default:
                 break;
+        }
+        if (selectedPosition == -3 && betting1 != null) {
+            setBettingEnable(false);
         }
         rebuildItems();
 
@@ -379,7 +385,8 @@ public class GuessListFragment extends SoraFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        CountRunnable.isDestory = true;
+        // Countdowns are not stopped here: the cached root view comes back, and a detached view
+        // keeps its posts until it is attached again.
     }
 
     class MyAdapter extends RecyclerView.Adapter {
@@ -427,6 +434,9 @@ public class GuessListFragment extends SoraFragment {
             public BaseHolder(View view) {
                 super(view);
                 ButterKnife.bind(this, view);
+                // Keeps the layout's currency colour so a rebind can restore it.
+                guessCurrencyA.setTag(guessCurrencyA.getTextColors());
+                guessCurrencyB.setTag(guessCurrencyB.getTextColors());
             }
         }
 
@@ -608,6 +618,8 @@ public class GuessListFragment extends SoraFragment {
                 currency.setVisibility(View.VISIBLE);
                 if (info.gameStatus == 4) {
                     currency.setTextColor(getContext().getResources().getColor(tv.douyu.base.R.color.color_pink));
+                } else {
+                    currency.setTextColor((ColorStateList) currency.getTag());
                 }
                 currency.setText("已投注" + NumberUtils.formatLargeNum(optionBean.useCurrency));
             } else {
@@ -707,8 +719,8 @@ public class GuessListFragment extends SoraFragment {
         @Override
         public void run() {
             // Stops this runnable once its view has been rebound to another bean, because the bind
-            // clears and replaces the tag. It also stops every countdown once any list view is
-            // destroyed, since isDestory is static and shared.
+            // clears and replaces the tag. It also stops every countdown while the shared static
+            // isDestory flag is set.
             if (!this.equals(countView.getTag()) || isDestory) {
                 return;
             }

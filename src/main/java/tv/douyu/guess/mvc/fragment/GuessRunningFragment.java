@@ -424,6 +424,8 @@ public class GuessRunningFragment extends SoraFragment implements View.OnClickLi
         // When offline, the error view is shown whatever loadEnabled is, and no request is sent.
         if (!SoraApplication.getInstance().isNetworkAvailable()) {
             mLoadViewHelper.showErrorView();
+            if (loadingDialog != null && loadingDialog.isShowing())
+                loadingDialog.dismiss();
             return;
         }
 
@@ -446,8 +448,7 @@ public class GuessRunningFragment extends SoraFragment implements View.OnClickLi
                 loadEnabled = false;
                 if (loadingDialog.isShowing())
                     loadingDialog.dismiss();
-                // On a null response the list is cleared but the visible container and the adapter
-                // are left as they were.
+                // On a null response the list is cleared and the empty state is shown.
                 guessList.clear();
                 if (newGuessInfoBeans != null) {
                     guessList.addAll(newGuessInfoBeans);
@@ -463,6 +464,9 @@ public class GuessRunningFragment extends SoraFragment implements View.OnClickLi
                         adapter.setDatas(newGuessInfoBeans);
 
                     }
+                } else {
+                    mLlContainer.setVisibility(View.GONE);
+                    mLlNoData.setVisibility(View.VISIBLE);
                 }
             }
 

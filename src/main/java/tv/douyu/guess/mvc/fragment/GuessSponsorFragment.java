@@ -111,6 +111,7 @@ public class GuessSponsorFragment extends SoraFragment {
                 // Keeps the cursor at the end after the text is replaced.
                 Selection.setSelection(timeDuration.getText(), timeDuration.getText().length());
             } else if (duration < 1) {
+                duration = 1;
             }
         }
 

@@ -28,7 +28,7 @@ class PlanRecordModel : ViewModel() {
 
             override fun onFailure(errorCode: String?, msg: String?) {
                 super.onFailure(errorCode, msg)
-                publishResult(errorCode?.toInt()?:-1,msg,null)
+                publishResult(errorCode?.toIntOrNull()?:-1,msg,null)
             }
         })
     }

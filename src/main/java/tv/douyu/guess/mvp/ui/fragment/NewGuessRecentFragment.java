@@ -150,6 +150,9 @@ public class NewGuessRecentFragment extends SoraFragment implements GuessRecentV
 
     @Override
     public void showError(String errMsg) {
+        if (page > 1) {
+            page--;
+        }
         loading = false;
     }
 

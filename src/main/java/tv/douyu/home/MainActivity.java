@@ -174,7 +174,7 @@ public class MainActivity extends BaseNewSwipeBackActivity implements MainRecoFr
                 MmkvManager.Companion.getInstance().setFirstLauncher(false);
 
                 loadGuessSwitchAndToken();
-                if (!isDestroyed() || !isFinishing()) {
+                if (!isDestroyed() && !isFinishing()) {
                     ViewModelProviders.of(MainActivity.this).get(UserCenterAdModel.class).loadAdList();
                 }
 
@@ -184,6 +184,9 @@ public class MainActivity extends BaseNewSwipeBackActivity implements MainRecoFr
         AsyncExecutor.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 checkAppUpdate();
                 if (HmsUtils.showHmsPay()) {
                     HMSAgent.checkUpdate(MainActivity.this);
@@ -468,7 +471,7 @@ public class MainActivity extends BaseNewSwipeBackActivity implements MainRecoFr
         String room_id = uri.getQueryParameter("room_id");
         String cate_type = uri.getQueryParameter("cate_type");
         if (!TextUtils.isEmpty(room_id)) {
-            SwitchUtil.play(room_id, cate_type, "h5", -1);
+            SwitchUtil.play(uri.getQueryParameter("show_style"), room_id, cate_type, "h5", -1);
         }
     }
 
@@ -666,6 +669,8 @@ public class MainActivity extends BaseNewSwipeBackActivity implements MainRecoFr
                 videoId = data.getQueryParameter("video_id");
                 if (data.getQueryParameter("url") != null) {
                     url = URLDecoder.decode(data.getQueryParameter("url"));
+                } else {
+                    url = null;
                 }
                 newsId = data.getQueryParameter("news_id");
                 matchId = data.getQueryParameter("match_id");
@@ -714,7 +719,7 @@ public class MainActivity extends BaseNewSwipeBackActivity implements MainRecoFr
                 handleSchemeUri(data, intent);
                 hasHandledIntent = true;
                 MobclickAgent.onEvent(getContext(), "6_main_entry_from", "推送");
-            } else {
+            } else if (intent.getStringExtra("type") != null) {
                 handlePushIntent(intent);
                 hasHandledIntent = true;
             }

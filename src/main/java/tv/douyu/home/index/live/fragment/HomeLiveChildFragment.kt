@@ -147,7 +147,7 @@ class HomeLiveChildFragment : SoraFragment() {
             pageOffset += it.size
         })
         mModel.error.observe(this, Observer {
-            // Only first-page failures are handled. The error view is shown only while the list is
+            // A later page failure marks load-more as failed. The error view is shown only while the list is
             // empty, so a failed refresh keeps the rows already shown.
             if (pageOffset == 0) {
                 if (mAdapter.data.isEmpty()) {
@@ -161,6 +161,8 @@ class HomeLiveChildFragment : SoraFragment() {
                             })
                 }
                 mRefreshLayout.refreshComplete()
+            } else {
+                mAdapter.loadMoreFail()
             }
         })
     }

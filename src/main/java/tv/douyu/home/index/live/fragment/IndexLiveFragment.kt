@@ -108,6 +108,7 @@ class IndexLiveFragment : SoraFragment() {
         mModel.liveResult.observe(this, Observer<MutableList<BaseMultiItem<Any>>> { t ->
             if (t == null || t.isEmpty()) {
                 mLoadingLayout.setLoadingStatus(LoadingStatusLayout.Status.LOADING_EMPTY, null)
+                mRefreshLayout.refreshComplete()
                 return@Observer
             }
             liveTabModel.liveTab.value?.let {

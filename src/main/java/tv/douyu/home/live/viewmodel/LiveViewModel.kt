@@ -28,7 +28,7 @@ class LiveViewModel : BaseViewModel() {
                     }
 
                     override fun onFailure(result: QieResult<List<GameTypeBean>>) {
-                        ErrorStatus(result.error, result.msg)
+                        mErrorStatus.value = ErrorStatus(result.error, result.msg)
                     }
                 })
     }

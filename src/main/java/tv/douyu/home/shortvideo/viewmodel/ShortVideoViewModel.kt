@@ -56,8 +56,8 @@ class ShortVideoViewModel : BaseViewModel() {
                     }
 
                     override fun onFailure(result: QieResult<NewsIdsBean>) {
-                        // Only this request reports errors; failures of the detail request are
-                        // ignored.
+                        // Reports errors of this request; the detail request reports its own
+                        // failures the same way.
                         mErrorStatus.value = ErrorStatus(result.error, result.msg)
                     }
                 })
@@ -77,6 +77,7 @@ class ShortVideoViewModel : BaseViewModel() {
                     }
 
                     override fun onFailure(result: QieResult<List<NewsListBean>>) {
+                        mErrorStatus.value = ErrorStatus(result.error, result.msg)
                     }
                 })
     }

@@ -134,7 +134,7 @@ public class LiveRecoItemView extends FrameLayout {
             nickname.setText(liveBean.nickname);
             //角标
             if (liveBean.icon != null){
-                // When icon is null, neither tag's visibility is changed.
+                // When icon is null, both tags are hidden.
                 if(!TextUtils.isEmpty(liveBean.icon.leftIconSrc)){
                     Glide.with(leftTag).asBitmap()
                             .load(liveBean.icon.leftIconSrc)
@@ -152,6 +152,9 @@ public class LiveRecoItemView extends FrameLayout {
                 }else{
                     rightTag.setVisibility(GONE);
                 }
+            } else {
+                leftTag.setVisibility(GONE);
+                rightTag.setVisibility(GONE);
             }
             //热度
             hot.setText(NumberUtils.dw(Long.valueOf(liveBean.roomHotv)));
@@ -197,6 +200,9 @@ public class LiveRecoItemView extends FrameLayout {
             //视频名称
             liveName.setText(videoRecoBean.videoName);
             liveName.setTextColor(getResources().getColor(R.color.color_black));
+            type1.setTextColor(getResources().getColor(R.color.color_text_gray_01));
+            type2.setTextColor(getResources().getColor(R.color.color_text_gray_01));
+            bottom.setImageDrawable(null);
 
             playCount.setText(NumberUtils.dw(Integer.valueOf(videoRecoBean.videoNum)));
             videoDuration.setText(videoRecoBean.videoTime);
@@ -247,7 +253,7 @@ public class LiveRecoItemView extends FrameLayout {
         switch (type) {
             case 0:
                 // 默认
-                container.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_ffffff_7_radius_shape));
+                container.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_ffffff_7_radius_shape).mutate());
                 ((GradientDrawable)container.getBackground()).setColor(Color.WHITE);
 
                 break;
@@ -255,7 +261,7 @@ public class LiveRecoItemView extends FrameLayout {
             case 2:
                 // 中间颜色
                 int color = RoomThemeManager.parseColor(themeInfoBean.theme_auxiliary_color3);
-                container.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_ffffff_7_radius_shape));
+                container.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_ffffff_7_radius_shape).mutate());
                 ((GradientDrawable)container.getBackground()).setColor(color);
                 break;
 
@@ -276,6 +282,11 @@ public class LiveRecoItemView extends FrameLayout {
         liveName.setText(liveBean.getName());
         // Reset to black because the other overload may have tinted the title with a theme colour.
         liveName.setTextColor(getResources().getColor(R.color.color_black));
+        type1.setTextColor(getResources().getColor(R.color.color_text_gray_01));
+        type2.setTextColor(getResources().getColor(R.color.color_text_gray_01));
+        bottom.setImageDrawable(null);
+        leftTag.setVisibility(GONE);
+        rightTag.setVisibility(GONE);
         nickname.setText(liveBean.getNick());
         type1.setText(liveBean.getGameName());
         hot.setText(NumberUtils.dw(liveBean.getOnline()));

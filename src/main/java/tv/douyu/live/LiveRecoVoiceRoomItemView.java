@@ -82,7 +82,7 @@ public class LiveRecoVoiceRoomItemView extends FrameLayout {
         nickname.setText(liveBean.nickname);
         //角标
         if (liveBean.icon != null){
-            // When icon is null, the tags keep their previous visibility.
+            // When icon is null, both tags are hidden.
             if(!TextUtils.isEmpty(liveBean.icon.leftIconSrc)){
                 Glide.with(leftTag).asBitmap()
                         .load(liveBean.icon.leftIconSrc)
@@ -100,6 +100,9 @@ public class LiveRecoVoiceRoomItemView extends FrameLayout {
             }else{
                 rightTag.setVisibility(GONE);
             }
+        }else{
+            leftTag.setVisibility(GONE);
+            rightTag.setVisibility(GONE);
         }
         //热度
         hot.setText(NumberUtils.dw(Long.valueOf(liveBean.roomHotv)));

@@ -33,6 +33,7 @@ class PasswordLoginPresenter(val mLoginView: LoginViewModel) {
      * Worked case: errors 1 and 2 within a minute clear the password, and error 3 shows the dialog
      * and resets the count to 0.
      */
+    @Synchronized
     fun onPasswordError() {
         if (errorCount < 2) {
             if (0 == errorCount)
@@ -52,10 +53,15 @@ class PasswordLoginPresenter(val mLoginView: LoginViewModel) {
             lockTimer = Timer()
             // This runs on the Timer's own thread after 60 * 1000 ms and resets the count, so
             // three errors must fall within one minute.
+            val timer = lockTimer
             lockTimer!!.schedule(object : TimerTask() {
                 override fun run() {
-                    errorCount = 0
-                    cancelTimer()
+                    synchronized(this@PasswordLoginPresenter) {
+                        if (lockTimer === timer) {
+                            errorCount = 0
+                            cancelTimer()
+                        }
+                    }
                 }
             }, 60 * 1000)
         }

@@ -548,7 +548,7 @@ class QuickLoginDialog : BaseDialogFragment(), LoginViewModel, Backable, View.On
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // In SMS mode, "get code" and the code field are enabled only while the number has
                 // exactly 11 characters. Both are disabled again as soon as the length differs.
-                if (loginMode == smsLoginMode && s != null && s.length == 11){
+                if (loginMode == smsLoginMode && s != null && s.length == 11 && (countDownDisposable == null || countDownDisposable!!.isDisposed)){
                     forget_password!!.setTextColor(ContextCompat.getColor(SoraApplication.getInstance(), R.color.color_fe6432))
                     forget_password.setEnabled(true)
                     password_input.setEnabled(true)
@@ -675,6 +675,7 @@ class QuickLoginDialog : BaseDialogFragment(), LoginViewModel, Backable, View.On
                     }
                     mPresenter.getVerifyCode(nickname_input.text.toString().trim()){
                         forget_password.isEnabled = false
+                        countDownDisposable?.dispose()
                         // Counts down from 60, showing the seconds left. At zero the button is
                         // re-enabled only if the number still has 11 characters.
                         countDownDisposable = RxUtil.countDown(60)

@@ -508,11 +508,11 @@ open class BaseLoginPresenter(val mLoginView: BaseLoginViewModel, val mIntentFla
                         // token adds nothing, so the auth code follows the app id directly. The
                         // timestamp is milliseconds divided by 1000 and truncated, so 12,345 ms
                         // gives 12.
-                        val transformed = "YOUR_DOUYU_APP_ID" + pushid + douyuAuthCode + "" + System.currentTimeMillis() / 1000L +
+                        val timestamp = (System.currentTimeMillis() / 1000L).toString()
+                        val transformed = "YOUR_DOUYU_APP_ID" + pushid + douyuAuthCode + "" + timestamp +
                                 "YOUR_DOUYU_SIGN_SECRET"
                         //获取签名
                         val authcode = MD5.getMD5Code(transformed)
-                        val timestamp = (System.currentTimeMillis() / 1000L).toString()
                         reportDouyuDownload("YOUR_DOUYU_APP_ID", pushid, douyuAuthCode, timestamp, authcode)
                     }
                 }
@@ -733,8 +733,9 @@ open class BaseLoginPresenter(val mLoginView: BaseLoginViewModel, val mIntentFla
 
     //   手机验证码登录
     fun phoneNumberLogin(phoneNumber: String, loginToken: String) {
-        // This path sets no login tag, so onLoginSuccess sees the tag from the previous attempt,
-        // or -1.
+        // This path resets the login tag to -1, so onLoginSuccess does not see the tag from a
+        // previous attempt.
+        mLoginTag = -1
         loadingView.show()
         QieNetClient2.getIns()
             .put(

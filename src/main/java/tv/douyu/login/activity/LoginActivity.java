@@ -88,11 +88,14 @@ public class LoginActivity extends SoraActivity {
                 // Built only once; both extras are passed to the dialog under the same keys, and
                 // missing extras are passed as null.
                 if (quickLoginDialog == null) {
-                    quickLoginDialog = new QuickLoginDialog() ;
-                    Bundle bundle = new Bundle() ;
-                    bundle.putString("entryName" , name);
-                    bundle.putString("login_title" , title);
-                    quickLoginDialog.setArguments(bundle);
+                    quickLoginDialog = (QuickLoginDialog) getSupportFragmentManager().findFragmentByTag("quick_login");
+                    if (quickLoginDialog == null) {
+                        quickLoginDialog = new QuickLoginDialog() ;
+                        Bundle bundle = new Bundle() ;
+                        bundle.putString("entryName" , name);
+                        bundle.putString("login_title" , title);
+                        quickLoginDialog.setArguments(bundle);
+                    }
                     quickLoginDialog.setOnDismissListener(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {

@@ -304,8 +304,10 @@ class LoginManagerActivity: SoraActivity(), LoginViewModel, View.OnClickListener
                 // check skips re-applying the dimmed colour on every keystroke while already
                 // disabled.
                 if (currentMode == modeSms && s != null && s.length == 11) {
-                    forgetPasswordText.setTextColor(ContextCompat.getColor(SoraApplication.getInstance(), R.color.color_fe6432))
-                    forgetPasswordText.isEnabled = true
+                    if (countDownDisposable?.isDisposed != false) {
+                        forgetPasswordText.setTextColor(ContextCompat.getColor(SoraApplication.getInstance(), R.color.color_fe6432))
+                        forgetPasswordText.isEnabled = true
+                    }
                     passwordInput.isEnabled = true
                 }else if (currentMode == modeSms) {
                     if (forgetPasswordText.isEnabled) {
@@ -641,8 +643,13 @@ class LoginManagerActivity: SoraActivity(), LoginViewModel, View.OnClickListener
             return
         }else {
             presenter.getVerifyCode(nicknameInput.text.toString().trim()) {
-                forgetPasswordText.isEnabled = false
-                RxUtil.countDown(60L).subscribe {
+                if (currentMode == modeSms) {
+                    forgetPasswordText.isEnabled = false
+                }
+                countDownDisposable = RxUtil.countDown(60L).subscribe {
+                    if (currentMode != modeSms) {
+                        return@subscribe
+                    }
                     if (it != 0L) {
                         forgetPasswordText.text = "(${it})重新获取"
                     }else {
@@ -799,7 +806,7 @@ class LoginManagerActivity: SoraActivity(), LoginViewModel, View.OnClickListener
             latestLoginHintView.layoutParams = layoutParams
             // A view that already has a parent cannot be added again, so the existing hint is
             // removed before re-adding.
-            if (layoutContent.getChildAt(loginParent.childCount -1) == latestLoginHintView) {
+            if (layoutContent.getChildAt(layoutContent.childCount -1) == latestLoginHintView) {
                 layoutContent.removeView(latestLoginHintView)
             }
             layoutContent.addView(latestLoginHintView)

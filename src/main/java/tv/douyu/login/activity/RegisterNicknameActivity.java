@@ -168,8 +168,8 @@ public class RegisterNicknameActivity extends BaseBackActivity implements TextWa
         if (!isFinishing()) {
             loadingDialog.show();
         }
-        // With Douyu selected and no code, only a toast appears. The progress dialog shown above
-        // is left open in that case.
+        // With Douyu selected and no code, a toast appears and the progress dialog shown above
+        // is closed again.
         if (isDouyu) {
             if (!TextUtils.isEmpty(verifyCode)) {
                 QieNetClient.getIns()
@@ -178,6 +178,7 @@ public class RegisterNicknameActivity extends BaseBackActivity implements TextWa
                         .TIANYU_GET("api/douyu/createUser","YOUR_TIANYU_APP_ID", null,getSupportFragmentManager(), createUserListener());
             } else {
                 toastUtils.toast("数据传输错误");
+                loadingDialog.dismiss();
             }
         } else {
             /** 调用 /api/v1/createUserOnApp  参数token  provider  openid  nickname  image */

@@ -78,9 +78,10 @@ public class InterestingSelectHelper {
             // No saved tag gives an empty string.
             return "";
         }
-        // A saved name that is not in tagNames makes get return null, and the result is then the
-        // text "null".
-        return tagCids.get(hasCid) + "";
+        // A saved name that is not in tagNames makes get return null, and the result is then an
+        // empty string.
+        Integer cid = tagCids.get(hasCid);
+        return cid == null ? "" : cid + "";
     }
 
     /**

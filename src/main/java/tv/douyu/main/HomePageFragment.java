@@ -189,6 +189,7 @@ public class HomePageFragment extends SoraFragment {
             }
 
             tabAdapter.notifyDataSetChanged();
+            colorLiveData.removeObservers(HomePageFragment.this);
             mMagicIndicator.getNavigator().notifyDataSetChanged();
             colorLiveData.setValue(selectedColor);
         });
@@ -211,7 +212,7 @@ public class HomePageFragment extends SoraFragment {
         viewModel.getSearchKeywordLiveData().observe(this, result -> {
             if (result.getError() == 0) {
                 if (result.getData() != null && result.getData().size() > 0) {
-                    keywordIndex = 0;
+                    keywordIndex = -1;
                     keywords = result.getData();
                     showNextKeyword();
                 } else {
@@ -589,7 +590,7 @@ public class HomePageFragment extends SoraFragment {
     }
 
     public void onEventMainThread(JumpLiveCateEvent event) {
-        if (!TextUtils.isEmpty(event.cateId)) {
+        if (gameTypes != null && !TextUtils.isEmpty(event.cateId)) {
             for (int i = 0; i < gameTypes.size(); i++) {
                 if (event.cateId.equals(gameTypes.get(i).tagId)) {
                     mContent.setCurrentItem(i + 2, false);
@@ -759,6 +760,9 @@ public class HomePageFragment extends SoraFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     private void showNewYearBanner() {
@@ -1053,7 +1057,7 @@ public class HomePageFragment extends SoraFragment {
         }
     }
 
-    private class NoLeackHandler extends Handler {
+    private static class NoLeackHandler extends Handler {
         static final int MSG_NEXT_KEYWORD = 0x01;
         static final int MSG_BELL = 0x02;
         private WeakReference<HomePageFragment> fragmentRef;

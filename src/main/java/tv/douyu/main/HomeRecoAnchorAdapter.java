@@ -68,8 +68,12 @@ public class HomeRecoAnchorAdapter extends BaseMultiItemQuickAdapter<RecoAnchorI
         lvIcon.playAnimation();
         mHead.setImageURI(Uri.parse("https://avatar.example/avatar.php?uid=" + recoAnchor.getAnchorUid()));
         mAnchorName.setText(recoAnchor.getAnchorName());
-        // Needs at least one tag; only the first tag's name is shown.
-        mTag.setText(recoAnchor.getAnchorTags().get(0).getTag_name());
+        // Only the first tag's name is shown; with no tags the label is cleared.
+        if (recoAnchor.getAnchorTags() != null && !recoAnchor.getAnchorTags().isEmpty()) {
+            mTag.setText(recoAnchor.getAnchorTags().get(0).getTag_name());
+        } else {
+            mTag.setText("");
+        }
         // Both branches set visibility because view holders are reused across items.
         if ("1".equals(recoAnchor.getShowStatus())&&isNeedEndAni()) {
             lvIcon.setVisibility(View.VISIBLE);

@@ -271,16 +271,15 @@ public class MainRecoFragment extends SoraFragment {
      * (see showRecoResult), so any view work must be posted to the main thread, as the slide block
      * does. A block is dropped entirely when it has too few items for its layout.
      */
-    private List<HomeRecoEntry> buildEntries(List<Index> data) {
+    private synchronized List<HomeRecoEntry> buildEntries(List<Index> data) {
         overflowLiveMap.clear();
         shownLiveMap.clear();
 
         List<HomeRecoEntry> entries = new ArrayList();
         for (int i = 0; i < data.size(); i++) {
             Index index = data.get(i);
-            // A block with no type ends the whole loop, so every block after it is left out, not
-            // just this one.
-            if (index.getType() == null) break;
+            // A block with no type is skipped; the blocks after it are still built.
+            if (index.getType() == null) continue;
             switch (index.getType()) {
 
                 case "slide": {//banner
@@ -719,7 +718,8 @@ public class MainRecoFragment extends SoraFragment {
             @Override
             public void onPageSelected(int position) {
                 if (pageChangeListener != null) {
-                    pageChangeListener.onPageSelected(position);
+                    BannerViewPagerAdapter adapter = (BannerViewPagerAdapter) mGuessBanner.getViewPager().getAdapter();
+                    pageChangeListener.onPageSelected(adapter.toRealPosition(position));
                 }
             }
 
@@ -1390,7 +1390,9 @@ public class MainRecoFragment extends SoraFragment {
                     refresh.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.scale_animation));
                     // Both maps hold this type, because a change button is only built for blocks
                     // that have overflow.
-                    updateLiveList(liveType, shownLiveMap.get(liveType), overflowLiveMap.get(liveType));
+                    synchronized (MainRecoFragment.this) {
+                        updateLiveList(liveType, shownLiveMap.get(liveType), overflowLiveMap.get(liveType));
+                    }
                     // today_hot, recommend and tyns_cate get their own labels; every other type is
                     // logged as the preference block.
                     String title = "";

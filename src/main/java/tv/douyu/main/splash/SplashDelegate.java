@@ -97,7 +97,7 @@ public class SplashDelegate {
             }
 
             private void showNextSplash(MainActivity activity) {
-                startedCount = 0;
+                startedCount = 1;
                 if (application == null) {
                     return;
                 }

@@ -252,7 +252,7 @@ public class SplashFragment extends BaseCleanFragment {
         needResumeCountdown = true;
         getView().removeCallbacks(countdownRunnable);
         if (splashInfo != null && splashInfo.open_type == 1) {
-            if (adVideo.isPause()) {
+            if (!adVideo.isPause()) {
                 adVideo.pause();
             }
         }

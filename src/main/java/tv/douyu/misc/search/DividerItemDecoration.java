@@ -3,6 +3,7 @@ package tv.douyu.misc.search;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,6 +125,19 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             drawVertical(c, parent);
         } else {
             drawHorizontal(c, parent);
+        }
+    }
+
+    /**
+     * Reserves room after each item for the divider and the spacing.
+     */
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int size = (int) Math.ceil(dividerSize) + paddingDistance;
+        if (orientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, 0, size);
+        } else {
+            outRect.set(0, 0, size, 0);
         }
     }
 

@@ -23,7 +23,12 @@ public class BuildProperties {
         properties = new Properties();
         // Reads build.prop under the system root directory; a missing or unreadable file raises
         // IOException, which newInstance passes on.
-        properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+        try {
+            properties.load(in);
+        } finally {
+            in.close();
+        }
     }
 
     public boolean containsKey(final Object key) {

@@ -176,10 +176,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private void saveCrashLog(Throwable ex) {
 		StringBuffer sb = new StringBuffer();
         StringBuffer append;
-		// Entries come out in HashMap order, not a fixed order; each is written as key=value ended
-		// by CRLF.
+		// Entries come out in HashMap order, not a fixed order; device and account identifiers are
+		// left out, and each other entry is written as key=value ended by CRLF.
 		for (Map.Entry<String, String> entry : infos.entrySet()) {
 			String key = entry.getKey();
+			if ("iccid".equals(key) || "imei".equals(key) || "username".equals(key)
+					|| "nickname".equals(key)) {
+				continue;
+			}
 			String value = entry.getValue();
 			sb.append(key).append("=").append(value).append("\r\n");
 		}

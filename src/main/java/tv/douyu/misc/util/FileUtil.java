@@ -19,6 +19,7 @@ import com.tencent.tv.qie.util.DisPlayUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -83,18 +84,17 @@ public class FileUtil {
             } else {
                 File destFile = new File(destPath);
                 destFile.getParentFile().mkdirs();
-                InputStream input = context.getResources().getAssets().open(assetPath);
-                FileOutputStream output = new FileOutputStream(new File(destPath));
-                byte[] buffer = new byte[1024];
+                try (InputStream input = context.getResources().getAssets().open(assetPath);
+                     FileOutputStream output = new FileOutputStream(new File(destPath))) {
+                    byte[] buffer = new byte[1024];
 
-                int read;
-                while((read = input.read(buffer)) != -1) {
-                    output.write(buffer, 0, read);
+                    int read;
+                    while((read = input.read(buffer)) != -1) {
+                        output.write(buffer, 0, read);
+                    }
+
+                    output.flush();
                 }
-
-                output.flush();
-                output.close();
-                input.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,11 +125,14 @@ public class FileUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            outputFile.delete();
         } finally {
             try {
                 inputStream.close();
-                outputStream.flush();
-                outputStream.close();
+                if (outputStream != null) {
+                    outputStream.flush();
+                    outputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -177,6 +180,8 @@ public class FileUtil {
                     os.close();
                     return true;
                 } catch (IOException e) {
+                    closeQuietly(is);
+                    closeQuietly(os);
                     newFile.delete();
                     return false;
                 }
@@ -577,8 +582,9 @@ public class FileUtil {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDensity = 640;
             options.inTargetDensity = ApplicationUtil.context.getResources().getDisplayMetrics().densityDpi;
-            InputStream istream = ApplicationUtil.context.getAssets().open(assetPath);
-            bitmap = BitmapFactory.decodeStream(istream, null, options);
+            try (InputStream istream = ApplicationUtil.context.getAssets().open(assetPath)) {
+                bitmap = BitmapFactory.decodeStream(istream, null, options);
+            }
             return bitmap;
         } catch (Exception e) {
             return null;
@@ -768,9 +774,22 @@ public class FileUtil {
             e.printStackTrace();
         }
 
-        bitmap.compress(format, quality, output);
+        if (output != null) {
+            bitmap.compress(format, quality, output);
+            closeQuietly(output);
+        }
 
         return file;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**

@@ -472,10 +472,15 @@ public class GiftDanmakuManager {
         TextView tv = currentBanner.findViewById(com.tencent.tv.qie.R.id.gift_content);
         //弹幕效果
         try {
-            // Future.get() waits synchronously for the background bitmap. Any exception, including
-            // a null bean when no effect matches eid, falls back to gradient_blue and skips the
-            // icon load.
-            tv.setBackground(new BitmapDrawable(Ion.with(context).load(bean.getMobile_broadcast_background()).asBitmap().get()));
+            // The background bitmap loads asynchronously. A failed load, or a null bean when no
+            // effect matches eid, falls back to gradient_blue; a null bean also skips the icon load.
+            Ion.with(context).load(bean.getMobile_broadcast_background()).asBitmap().setCallback((e, result) -> {
+                if (e != null || result == null) {
+                    tv.setBackground(context.getResources().getDrawable(com.tencent.tv.qie.R.drawable.gradient_blue));
+                } else {
+                    tv.setBackground(new BitmapDrawable(result));
+                }
+            });
             Ion.with(giftImage).load(bean.getMobile_broadcast_icon());
         } catch (Exception e) {
             tv.setBackground(context.getResources().getDrawable(com.tencent.tv.qie.R.drawable.gradient_blue));
@@ -564,7 +569,7 @@ public class GiftDanmakuManager {
                 chest = "钻石";
                 break;
         }
-        final String content = String.format(context.getResources().getString(com.tencent.tv.qie.R.string.tasks_chest_massage, anchorName, chest));
+        final String content = context.getResources().getString(com.tencent.tv.qie.R.string.tasks_chest_massage, anchorName, chest);
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
         //变色
         builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_yellow_1)), 2, anchorName.length() + 2,

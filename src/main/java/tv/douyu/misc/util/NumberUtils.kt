@@ -66,6 +66,7 @@ object NumberUtils {
     fun getDoubleStrWithOneDecimal(s: String): String {
 
         val dot_index = s.indexOf(".")//得到小数点的位置
+        if (dot_index < 0) return s
         var leftStr0 = ""
         try {
             // Keeps everything up to the first digit after the dot, so "3.14" becomes "3.1"; a
@@ -146,10 +147,10 @@ object NumberUtils {
         if (i >= 10000) { // 只有大于一万才用此Long模式
             // 如果i是10000的整倍数的话,就一定是无小数点后的
             if (i % 10000 == 0.0) {
-                result = Integer.parseInt(num).div(10000).toString()+"万"
+                result = i.div(10000).toLong().toString()+"万"
             } else { // 剩下的都是有小数点于后的
                 // 确定是个有小数点的数之后，防止系统溢出要大要强壮的数据范畴啊，所以用BigDecimal搞
-                val big = BigDecimal(i.div(10000))
+                val big = BigDecimal.valueOf(i.div(10000))
                 // 数据格式化
                 // 跳转为BigDecimal后，用下面这个方法可以将i的小数后的多余位数全去掉，且不四舍五入
                 val big4z = big.setScale(1, BigDecimal.ROUND_DOWN)

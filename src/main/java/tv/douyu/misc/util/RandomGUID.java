@@ -30,7 +30,7 @@ public class RandomGUID {
     }
 
     private void generate(boolean secure) {
-        // Generate a GUID as the MD5 hex digest of the current time.
+        // Generate a GUID as the MD5 hex digest of the current time and a random value.
         StringBuffer sbValueBeforeMD5 = new StringBuffer(128);
         // Any failure is logged and swallowed, including a missing MD5 provider, which makes
         // md5.update throw. valueAfterMD5 then keeps its previous value, "" for a new instance.
@@ -49,6 +49,8 @@ public class RandomGUID {
                 rand = random.nextLong();
             }
             sbValueBeforeMD5.append(Long.toString(time));
+            sbValueBeforeMD5.append(":");
+            sbValueBeforeMD5.append(Long.toString(rand));
             valueBeforeMD5 = sbValueBeforeMD5.toString();
             md5.update(valueBeforeMD5.getBytes());
 

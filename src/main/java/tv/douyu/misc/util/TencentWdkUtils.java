@@ -17,7 +17,7 @@ import tv.douyu.control.manager.PhoneInfoManager;
  */
 public class TencentWdkUtils {
 
-    private static TencentWdkUtils instance;
+    private static volatile TencentWdkUtils instance;
 
     private Context context;
 
@@ -30,7 +30,9 @@ public class TencentWdkUtils {
     public static TencentWdkUtils getInstance(Context context) {
         if (null == instance) {
             synchronized (TencentWdkUtils.class) {
-                instance = new TencentWdkUtils(context);
+                if (null == instance) {
+                    instance = new TencentWdkUtils(context);
+                }
             }
         }
         return instance;

@@ -16,6 +16,8 @@ public class TimeStampManager {
 
     public static TimeStampManager instance = null;
 
+    private static final int TIMEOUT_MS = 15000;
+
     /**
      * Synchronized lazy singleton.
      */
@@ -39,6 +41,8 @@ public class TimeStampManager {
         try {
             URL u = new URL(url);
             conn = (HttpURLConnection) u.openConnection();
+            conn.setConnectTimeout(TIMEOUT_MS);
+            conn.setReadTimeout(TIMEOUT_MS);
 
             int code = conn.getResponseCode();
             if (code == HttpURLConnection.HTTP_OK) {

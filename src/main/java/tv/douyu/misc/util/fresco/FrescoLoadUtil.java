@@ -33,7 +33,7 @@ public class FrescoLoadUtil {
     public ExecutorService executor;
 
     public FrescoLoadUtil() {
-        // One worker thread with an unbounded queue, so bitmap copies run one at a time in
+        // One worker thread with an unbounded queue, so submitted tasks run one at a time in
         // submission order.
         this.executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), new ThreadFactoryBuilder().setNameFormat("thread-call-runner-%d").build());
     }
@@ -55,15 +55,23 @@ public class FrescoLoadUtil {
             public void onNewResultImpl(@Nullable final Bitmap bitmap) {
                 // Null or recycled bitmaps are dropped, and no callback fires for them.
                 if (callback != null && bitmap != null && !bitmap.isRecycled()) {
+                    // The copy keeps the source config and mutability; onSuccess receives
+                    // this copy, never the pipeline's bitmap.
+                    final Bitmap copy;
+                    try {
+                        copy = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
+                    } catch (Exception e) {
+                        callback.onFailure(uri, e);
+                        return;
+                    }
+                    if (copy == null || copy.isRecycled()) {
+                        callback.onFailure(uri, new IllegalStateException("Bitmap copy failed"));
+                        return;
+                    }
                     FrescoLoadUtil.this.submitCallable(new Callable<Bitmap>() {
                         @Override
                         public Bitmap call() throws Exception {
-                            // The copy keeps the source config and mutability; onSuccess receives
-                            // this copy, never the pipeline's bitmap.
-                            Bitmap copy = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
-                            if (copy != null && !copy.isRecycled()) {
-                                FrescoLoadUtil.this.notifySuccess(copy, uri, callback);
-                            }
+                            FrescoLoadUtil.this.notifySuccess(copy, uri, callback);
                             return copy;
                         }
                     });

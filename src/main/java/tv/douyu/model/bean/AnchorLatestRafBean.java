@@ -58,7 +58,7 @@ public class AnchorLatestRafBean implements Serializable{
 
     private List<LuckyListBean> lucky_list;
 
-    public static class LuckyListBean {
+    public static class LuckyListBean implements Serializable {
 
         private String nickname;
         private String level;

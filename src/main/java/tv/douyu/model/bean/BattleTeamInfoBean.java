@@ -4,7 +4,7 @@ package tv.douyu.model.bean;
  * Fields are camelCase but accessors are snake_case, and binding follows the accessors (team_id,
  * team_cvalue), so keep them matching the payload keys.
  */
-public class BattleTeamInfoBean {
+public class BattleTeamInfoBean implements java.io.Serializable {
 
     private String teamId;
     private String teamName;

@@ -148,6 +148,6 @@ public class GamePartTwoLevelBean implements Serializable{
 
     @Override
     public int hashCode() {
-        return new HashCodeBuilder(17, 37).append(this.getCate_id()).toHashCode();
+        return new HashCodeBuilder(17, 37).append(this.getTag_id()).toHashCode();
     }
 }

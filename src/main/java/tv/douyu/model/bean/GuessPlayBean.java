@@ -5,6 +5,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import java.io.Serializable;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 public class GuessPlayBean implements Serializable {
 
@@ -52,6 +53,14 @@ public class GuessPlayBean implements Serializable {
 			        .append(com.scheme_num, this.scheme_num).isEquals();
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.uid)
+		        .append(this.room_icon)
+		        .append(this.online_num)
+		        .append(this.scheme_num).toHashCode();
 	}
 
 }

@@ -370,12 +370,12 @@ public class NewRoom implements Serializable
 		if (this == object)
 			return true;
 
-		if (!(object instanceof RoomBean)) {
+		if (!(object instanceof NewRoom)) {
 
 			return false;
 		}
 
-		RoomBean other = (RoomBean) object;
+		NewRoom other = (NewRoom) object;
 
 		EqualsBuilder builder = new EqualsBuilder();
 

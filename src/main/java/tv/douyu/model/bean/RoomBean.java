@@ -548,10 +548,10 @@ public class RoomBean implements Serializable {
                     url = "/" + json.getString("middle");
                     break;
                 case HD:
-                    url = "/" + json.getString("middle2");
+                    url = TextUtils.isEmpty(json.getString("middle2")) ? null : "/" + json.getString("middle2");
                     break;
             }
-            // url is empty only when type matched neither case, since both cases prepend "/".
+            // url is empty when type matched neither case, or when HD has no usable "middle2" entry.
             if (TextUtils.isEmpty(url)) {
                 return getRtmpUrl() + "/" + getRtmpLive();
             }

@@ -199,14 +199,14 @@ public class Rtmp implements Serializable {
      */
     public String getVideoUrl(int videoResolutionState) {
         // Stays null unless the multi-bitrate data has a non-empty "middle". State 0 appends
-        // "middle" and state 1 appends "middle2" to rtmp_url; any other state leaves it null.
+        // "middle" and state 1 appends a non-empty "middle2" to rtmp_url; otherwise it stays null.
         String url = null;
         if (hasBitRate()) {
             JSONObject rec = JSON.parseObject(getRtmp_multi_bitrate());
             if (rec.containsKey("middle") && !TextUtils.isEmpty(rec.getString("middle"))) {
                 if (videoResolutionState == 0) // 标清
                     url = getRtmp_url() + "/" + rec.getString("middle");
-                else if (videoResolutionState == 1)// 高清
+                else if (videoResolutionState == 1 && !TextUtils.isEmpty(rec.getString("middle2")))// 高清
                     url = getRtmp_url() + "/" + rec.getString("middle2");
             }
 

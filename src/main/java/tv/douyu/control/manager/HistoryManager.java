@@ -158,7 +158,7 @@ public class HistoryManager {
         } finally {
             if (db != null) {
                 db.close();
-                cursor.close();
+                if (cursor != null) cursor.close();
             }
         }
         return lastTime;
@@ -205,12 +205,12 @@ public class HistoryManager {
             db.beginTransaction();
 
             for (LiveHistoryBean liveHistoryBean : liveHistoryBeans) {
-                Cursor cursor = db.query(true, "history", null, "room_id = ?", new String[]{liveHistoryBean.getId()}, null, null, null, null);
-                ContentValues values = new ContentValues();
-                values.put("room_id", liveHistoryBean.getId());
                 // getLastTime must be a numeric string. Otherwise parsing throws and the entire
                 // batch is rolled back.
                 long lastTime = Long.valueOf(liveHistoryBean.getLastTime());
+                Cursor cursor = db.query(true, "history", null, "room_id = ?", new String[]{liveHistoryBean.getId()}, null, null, null, null);
+                ContentValues values = new ContentValues();
+                values.put("room_id", liveHistoryBean.getId());
                 values.put("last_time", lastTime);
                 if (cursor.getCount() != 0) {
                     cursor.moveToFirst();
@@ -231,8 +231,8 @@ public class HistoryManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            db.endTransaction();
             if (db != null) {
+                db.endTransaction();
                 db.close();
             }
         }

@@ -249,7 +249,7 @@ public class HistoryManager implements IHistoryImpl {
         } finally {
             if (database != null) {
                 database.close();
-                cursor.close();
+                if (cursor != null) cursor.close();
             }
         }
         return time;
@@ -343,10 +343,10 @@ public class HistoryManager implements IHistoryImpl {
             database.beginTransaction();
 
             for (LiveHistoryBean bean : list) {
+                long time = Long.valueOf(bean.getLastTime());
                 Cursor cursor = database.query(true, "history", null, "room_id = ?", new String[]{bean.getId()}, null, null, null, null);
                 ContentValues values = new ContentValues();
                 values.put("room_id", bean.getId());
-                long time = Long.valueOf(bean.getLastTime());
                 values.put("last_time", time);
                 if (cursor.getCount() != 0) {
                     //存在该缓存
@@ -368,8 +368,10 @@ public class HistoryManager implements IHistoryImpl {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            database.endTransaction();
-            database.close();
+            if (database != null) {
+                database.endTransaction();
+                database.close();
+            }
         }
     }
 }

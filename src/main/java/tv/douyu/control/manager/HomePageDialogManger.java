@@ -162,9 +162,9 @@ public class HomePageDialogManger {
     //召回弹窗
     public void showRecallDialog() {
         // The recall dialog waits until neither the update nor the activity dialog is on screen.
-        // One instance is reused.
+        // One instance is reused until the context changes.
         if ((updateDialog == null || !updateDialog.isShowing()) && (homePageAdDialog == null || !homePageAdDialog.isShowing())) {
-            if (recallUserDialog == null) {
+            if (recallUserDialog == null || (context != null && recallUserDialog.getMContext() != context)) {
                 recallUserDialog = new RecallUserDialog(context);
             }
             if (recallUserDialog != null && !recallUserDialog.isShowing()) {

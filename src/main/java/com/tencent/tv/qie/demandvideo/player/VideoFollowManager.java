@@ -118,7 +118,7 @@ public class VideoFollowManager {
     }
 
     private void delFollowing(){
-        MobclickAgent.onEvent(context,"record_video_details_follow_click","1ideo");
+        MobclickAgent.onEvent(context,"record_video_details_follow_click","1");
         if (uid ==null|| TextUtils.isEmpty(uid)){
             return;
         }

@@ -223,7 +223,7 @@ public class CompetitionShareFragment extends BaseFragment {
             TextView mMatchTime = view.findViewById(R.id.mMatchTime);
             // Category and label are joined with no separator.
             String name = String.format("%1$s%2$s",
-                    mCompetitionDetailBean.categoryName, mCompetitionDetailBean.gameLabel);
+                    mCompetitionDetailBean.categoryName, TextUtils.isEmpty(mCompetitionDetailBean.gameLabel) ? "" : mCompetitionDetailBean.gameLabel);
             mType.setText(name);
             mMatchName.setText(mCompetitionDetailBean.gameTeamName);
             mMatchTime.setText(time());

@@ -149,6 +149,7 @@ public class PlayOffFragment extends SoraFragment implements LeftAdapter.Action 
             mNoData.setVisibility(View.VISIBLE);
             return;
         }
+        mNoData.setVisibility(View.GONE);
         List<MultiTypeItem> items = new ArrayList<>();
         for (PlayOff playOff : playOffData.getPlayoffs()) {
             // Anything other than "west" or "east", including null, gets the final title.
@@ -165,8 +166,8 @@ public class PlayOffFragment extends SoraFragment implements LeftAdapter.Action 
     }
 
     /**
-     * Only the entry whose index equals position is marked selected, so -1 selects none. The
-     * analytics event always uses the first entry's name.
+     * Only the entry whose index equals position is marked selected. The analytics event uses the
+     * selected entry's name.
      */
     private void showLeft(int position, List<PlayOffParent> playOffParents) {
         List<PlayOffParentItem> newItems = new ArrayList<>();
@@ -175,7 +176,7 @@ public class PlayOffFragment extends SoraFragment implements LeftAdapter.Action 
             newItems.add(new PlayOffParentItem(i == position, playOffParent, i));
         }
         if (!newItems.isEmpty()) {
-            MobclickAgent.onEvent(getActivity(),"match_list_three_tab_open",newItems.get(0).playOffParent().getName());
+            MobclickAgent.onEvent(getActivity(),"match_list_three_tab_open",newItems.get(position).playOffParent().getName());
         }
         mLeftAdapter.setNewData(newItems);
     }

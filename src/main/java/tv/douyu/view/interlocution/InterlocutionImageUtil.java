@@ -19,6 +19,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.InputStream;
+
 import tv.douyu.misc.util.BitmapUtil;
 import tv.douyu.user.manager.UserInfoManager;
 
@@ -46,7 +48,13 @@ public class InterlocutionImageUtil {
                     public Bitmap apply(String s) throws Exception {
                         // decodeStream returns an immutable bitmap, so the background below is a
                         // mutable ARGB_8888 copy.
-                        Bitmap bottomBitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open("shareanswer.png"));
+                        InputStream bottomStream = context.getResources().getAssets().open("shareanswer.png");
+                        Bitmap bottomBitmap;
+                        try {
+                            bottomBitmap = BitmapFactory.decodeStream(bottomStream);
+                        } finally {
+                            bottomStream.close();
+                        }
                         Stitcher stitch = new Stitcher.Builder()
                                 .bg(bottomBitmap.copy(Bitmap.Config.ARGB_8888, true))
                                 .build();

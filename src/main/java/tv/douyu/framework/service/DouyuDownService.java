@@ -26,7 +26,6 @@ import com.tencent.tv.qie.base.SoraApplication;
 import tv.douyu.misc.util.LogUtil;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -220,6 +219,9 @@ public class DouyuDownService extends Service {
 
           @Override
           public void onProgress(long downloaded, long total) {
+            if (total <= 0) {
+              return;
+            }
             double d =  (downloaded / (double)total) * 100;
             int progress = (int)d;
             if(progress % 10 == 0) {

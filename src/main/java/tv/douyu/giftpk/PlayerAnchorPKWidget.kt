@@ -329,6 +329,7 @@ class PlayerAnchorPKWidget: BaseAnchorPkWidget {
         getPKTimerTv().compoundDrawablePadding = DisPlayUtil.dip2px(context, 5f)
         // Each emission rewrites the timer text through formateTime. The subscription is stored in
         // mTimer.
+        mTimer?.dispose()
         mTimer = RxUtil.positiveTiming().subscribe {
             getPKTimerTv().text = formateTime(it)
         }

@@ -24,6 +24,7 @@ import com.tencent.tv.qie.home.reco.HomePageDialogManger;
 import com.tencent.tv.qie.net.HttpResultListener;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.util.ApplicationUtil;
+import com.tencent.tv.qie.util.DateUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -143,6 +144,9 @@ public class CheckAppVersion {
                     String localVersion = ApplicationUtil.versionName;
                     // If isToShow is false, nothing happens and the listener is not told.
                     if (isToShow()) { //每天检查一次
+                        if (mIsMainActivity) {
+                            saveRemindS();
+                        }
                         // A missing version, or one that is not strictly newer than the local
                         // version, ends the check without a dialog and only notifies the listener.
                         if (TextUtils.isEmpty(updateVersion) || !shouldShowUpdateDialog(updateVersion, localVersion)) {
@@ -176,17 +180,10 @@ public class CheckAppVersion {
     }
 
     /**
-     * Returns 00:00 of the current UTC date in UTC+8, in epoch ms. Example: time = 3 days + 5 h
-     * gives timeMiss = 5 h, so the result is 3 days − 8 h, which is 16:00 UTC the day before.
+     * Returns 00:00 of the current day in UTC+8, in epoch ms.
      */
     private long getTodayZero() {
-        Date date = new Date();
-        long time = date.getTime();
-        long timeMiss = time % (1000 * 60 * 60 * 24);//将时间化为UTC时间（标准时间)
-        //北京时间为UTC时间加上8小时
-        long time0 = time - timeMiss - 1000 * 60 * 60 * 8;
-        return time0;
-
+        return DateUtils.getTodayZero();
     }
 
 

@@ -153,6 +153,7 @@ public class GuessMallWebActivity extends BaseBackActivity {
                                       Bitmap favicon) {
 
                 super.onPageStarted(view, url, favicon);
+                currentUrl = url;
             }
 
             @Override

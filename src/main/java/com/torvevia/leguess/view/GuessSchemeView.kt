@@ -34,6 +34,7 @@ class GuessSchemeView : FrameLayout {
 
     constructor(context: Context) : super(context) {
         inflate(getContext(), R.layout.item_scheme_list, this)
+        onFinishInflate()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {

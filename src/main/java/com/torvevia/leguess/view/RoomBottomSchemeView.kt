@@ -63,7 +63,7 @@ class RoomBottomSchemeView : FrameLayout {
         mMatchName.text = bean.match_info?.l_cn ?: ""
         // A missing or non-numeric timestamp falls back to 0 instead of throwing.
         mMatchTime.text = DateUtils.getTimeStr(bean.match_info?.timestamp?.toLongOrNull() ?: 0L, "MM-dd HH:mm")
-        mMatchVSInfo.text = if (bean.equals("1")) {
+        mMatchVSInfo.text = if (bean.match_info == null) "" else if (bean.equals("1")) {
             "${bean.match_info?.a_cn} vs ${bean.match_info?.h_cn}"
         } else {
             "${bean.match_info?.h_cn} vs ${bean.match_info?.a_cn}"

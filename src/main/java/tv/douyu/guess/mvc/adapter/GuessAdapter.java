@@ -141,9 +141,7 @@ public class GuessAdapter extends RecyclerView.Adapter<GuessAdapter.GuessViewHol
 
     @Override
     public void onBindViewHolder(GuessViewHolder holder, final int position) {
-        // The option is looked up by layout position, while the prize-pool and parity checks below
-        // use the position argument.
-        final int pos = holder.getLayoutPosition();
+        final int pos = position;
         final GuessOptionBean option = options.get(pos);
 
         holder.mGuessOption.setBgColor(bgColor);

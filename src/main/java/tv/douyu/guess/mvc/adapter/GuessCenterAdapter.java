@@ -120,7 +120,7 @@ public class GuessCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int type = getItemViewType(position);
         if (type == TYPE_ITEM) {
             if (((GuessViewHolder) holder).mRvGuess != null) {
-                final int pos = holder.getLayoutPosition();
+                final int pos = position;
                 final GuessCenterChildBean childBean = datas.get(pos);
 
                 // A fresh option adapter and a two-column grid are set on every bind, so a

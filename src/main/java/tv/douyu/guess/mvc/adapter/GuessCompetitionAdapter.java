@@ -165,7 +165,7 @@ public class GuessCompetitionAdapter extends RecyclerView.Adapter<GuessCompetiti
 
     @Override
     public void onBindViewHolder(final CompetitionViewHolder holder, final int position) {
-        final int pos = holder . getLayoutPosition () ;
+        final int pos = position;
         final GuessInfoBean bean = datas.get(pos);
         Log.i("timer_info", "onBindViewHolder:"+holder.toString());
         GridLayoutManager manager = new GridLayoutManager(context, 2);

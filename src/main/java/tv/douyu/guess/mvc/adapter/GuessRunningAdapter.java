@@ -60,7 +60,7 @@ public class GuessRunningAdapter extends RecyclerView.Adapter<GuessRunningAdapte
 
     @Override
     public void onBindViewHolder(final GuessViewHolder holder, int position) {
-        final int pos = holder.getLayoutPosition();
+        final int pos = position;
         NewGuessInfoBean bean = items.get(pos);
         holder.mTvTitle.setText(bean.subjectTitle);
         // createTime is in seconds and is multiplied by 1000. A null or non-numeric value throws

@@ -195,6 +195,9 @@ public class LiveRecoItemView extends FrameLayout {
                 }else{
                     rightTag.setVisibility(GONE);
                 }
+            } else {
+                leftTag.setVisibility(GONE);
+                rightTag.setVisibility(GONE);
             }
 
             //视频名称

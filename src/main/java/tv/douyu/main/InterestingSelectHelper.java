@@ -96,8 +96,8 @@ public class InterestingSelectHelper {
                     cidByName.put(categoryNames[i], value);
                 }
             }
-            String cid = "" + cidByName.get(triggerName);
-            return cid;
+            Integer cid = cidByName.get(triggerName);
+            return cid == null ? "" : "" + cid;
         }
         return "";
     }

@@ -36,8 +36,8 @@ public class InterestingSelectHelper {
 
 
     /**
-     * Returns "" when nothing is stored under "hasCid"; a stored name missing from the table gives
-     * "null".
+     * Returns "" when nothing is stored under "hasCid" or the stored name is missing from the
+     * table.
      */
     public String getCid(Context context){
         // The map is rebuilt on every call.
@@ -55,7 +55,8 @@ public class InterestingSelectHelper {
                     cidMap.put(categoryNames[i], debugCids[i]);
                 }
             }
-            return (cidMap.get(hasCidsStr)+"");
+            Integer cid = cidMap.get(hasCidsStr);
+            return cid == null ? "" : cid + "";
         }
         return "";
     }

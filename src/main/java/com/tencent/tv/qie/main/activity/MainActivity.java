@@ -412,7 +412,7 @@ public class MainActivity extends SoraActivity {
                 reportDeviceId();
             }
             MmkvManager.Companion.getInstance().setFirstLauncher(false);
-            if (isDestroyed() && isFinishing()) {
+            if (isDestroyed() || isFinishing()) {
                 return;
             }
             //加载个人中心广告信息

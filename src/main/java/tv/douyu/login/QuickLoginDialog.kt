@@ -464,7 +464,7 @@ class QuickLoginDialog : BaseDialogFragment(), LoginViewModel, Backable, View.On
             hintView.layoutParams = layoutParams
             // The hint is removed first when it is the last child, so a repeat call does not add
             // it a second time. addView throws if the view still has a parent.
-            if (layout_content.getChildAt(login_parent.childCount - 1) == hintView) {
+            if (layout_content.getChildAt(layout_content.childCount - 1) == hintView) {
                 layout_content.removeView(hintView)
             }
             layout_content.addView(hintView)
@@ -674,12 +674,17 @@ class QuickLoginDialog : BaseDialogFragment(), LoginViewModel, Backable, View.On
                         return
                     }
                     mPresenter.getVerifyCode(nickname_input.text.toString().trim()){
-                        forget_password.isEnabled = false
+                        if (loginMode == smsLoginMode) {
+                            forget_password.isEnabled = false
+                        }
                         countDownDisposable?.dispose()
                         // Counts down from 60, showing the seconds left. At zero the button is
                         // re-enabled only if the number still has 11 characters.
                         countDownDisposable = RxUtil.countDown(60)
                             .subscribe(Consumer {
+                                if (loginMode != smsLoginMode) {
+                                    return@Consumer
+                                }
                                 if (it != 0L){
                                     forget_password.text = "("+it+")重新获取"
                                 }else{

@@ -502,9 +502,14 @@ class HomeRecoAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolde
 
         val mPeopleTag = holder.getView<TextView>(com.torvevia.task.R.id.mTvPeopleNum)
 
-        // Any empty name, nick, online or src returns before anything is set, so a recycled holder
-        // keeps whatever the previous binding left in its views.
+        // Any empty name, nick, online or src clears the title, nick, count, tag and image and
+        // returns before the rest is bound.
         if (TextUtils.isEmpty(bean.name) || TextUtils.isEmpty(bean.nick) || TextUtils.isEmpty(bean.online) || TextUtils.isEmpty(bean.nick) || TextUtils.isEmpty(bean.src)) {
+            mTitle.text = ""
+            mLiveNumber.text = ""
+            mPeopleTag.text = ""
+            mTagText.visibility = View.GONE
+            mLiveImage.setImageURI(null as String?)
             return
         }
 

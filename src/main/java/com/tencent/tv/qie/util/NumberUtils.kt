@@ -53,7 +53,7 @@ object NumberUtils {
                     if (num % 10000.0 == 0.0) {
                         "${num.toInt() / 10000}w"
                     } else {
-                        BigDecimal(num / 10000.0).setScale(
+                        BigDecimal.valueOf(num / 10000.0).setScale(
                                 1, BigDecimal.ROUND_DOWN).toString() + "w"
                     }
             )
@@ -73,7 +73,7 @@ object NumberUtils {
                     if (num % 10000.0 == 0.0) {
                         "${num.toInt() / 10000}万"
                     } else {
-                        BigDecimal(num / 10000.0).setScale(
+                        BigDecimal.valueOf(num / 10000.0).setScale(
                                 1, BigDecimal.ROUND_DOWN).toString() + "万"
                     }
             )

@@ -237,12 +237,11 @@ public class MainRecoFragment extends SoraFragment {
         final Map<String, List<LiveBean>> mMapWithLiveBeans = new HashMap<>();
         final Map<String, List<LiveBean>> mMapShowedWithLiveBeans = new HashMap<>();
         final List<HomeRecoEntry> datas = new ArrayList<>();
-        // The break below leaves the for loop, not the switch. The first index with a null type
-        // drops it and every later index.
+        // An index with a null type is skipped; the indexes after it are still built.
         for (int i = 0; i < data.size(); i++) {
             final Index index = data.get(i);
             if (index.getType() == null) {
-                break;
+                continue;
             }
             switch (index.getType()) {
                 //广告
@@ -1148,6 +1147,8 @@ public class MainRecoFragment extends SoraFragment {
 
             @Override
             public void onPageSelected(int i) {
+                // The pager position loops past the banner count, so it is mapped to the real index.
+                i = ((BannerViewPagerAdapter) mGuessBanner.getViewPager().getAdapter()).toRealPosition(i);
                 if (mOnPageChangeListener != null) {
                     mOnPageChangeListener.onPageSelected(i);
                 }

@@ -25,14 +25,16 @@ public class TencentWdkUtils {
      * Holds the application context, so no activity is retained. The single Properties object is
      * shared by both push methods, and each call clears it first.
      */
-    private static TencentWdkUtils instance;
+    private static volatile TencentWdkUtils instance;
     private Context context;
     private Properties properties;
 
     public static TencentWdkUtils getInstance(Context context) {
         if (instance == null) {
             synchronized (TencentWdkUtils.class) {
-                instance = new TencentWdkUtils(context.getApplicationContext());
+                if (instance == null) {
+                    instance = new TencentWdkUtils(context.getApplicationContext());
+                }
             }
         }
         return instance;

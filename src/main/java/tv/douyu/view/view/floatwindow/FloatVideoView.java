@@ -309,8 +309,8 @@ public class FloatVideoView extends FrameLayout {
     private boolean isMiuiRom() {
         // Any read failure of build.prop is logged and reported as not MIUI.
         Properties properties = new Properties();
-        try {
-            properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+            properties.load(in);
             return properties.getProperty("ro.miui.ui.version.code", null) != null
                     || properties.getProperty("ro.miui.ui.version.name", null) != null
                     || properties.getProperty("ro.miui.internal.storage", null) != null;

@@ -6,6 +6,8 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class GuessPlayBean implements Serializable {
     public String bottom_tags;
     @JSONField(name = "cate_type")
@@ -49,5 +51,10 @@ public class GuessPlayBean implements Serializable {
             return false;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return new HashCodeBuilder().append(this.uid).append(this.room_icon).append(this.online_num).toHashCode();
     }
 }

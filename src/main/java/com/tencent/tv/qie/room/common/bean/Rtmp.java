@@ -120,8 +120,9 @@ public class Rtmp implements Serializable {
     }
 
     /**
-     * State 0 picks "middle" and 1 picks "middle2". Any other state, or a missing or empty
-     * "middle", gives null. For example, rtmpUrl "a" with middle "b" and state 0 gives "a/b".
+     * State 0 picks "middle" and 1 picks "middle2". Any other state, a missing or empty
+     * "middle", or for state 1 a missing or empty "middle2", gives null. For example, rtmpUrl "a"
+     * with middle "b" and state 0 gives "a/b".
      */
     public String getVideoUrl(int state) {
         if (hasBitRate()) {
@@ -131,7 +132,7 @@ public class Rtmp implements Serializable {
                     case 0:
                         return getRtmpUrl() + "/" + jsonObject.getString("middle");
                     case 1:
-                        return getRtmpUrl() + "/" + jsonObject.getString("middle2");
+                        return TextUtils.isEmpty(jsonObject.getString("middle2")) ? null : getRtmpUrl() + "/" + jsonObject.getString("middle2");
                 }
             }
         }

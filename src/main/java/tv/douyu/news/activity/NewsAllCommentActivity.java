@@ -251,6 +251,10 @@ public class NewsAllCommentActivity extends BaseBackActivity implements View.OnL
                 // The server id is stored on the bean before it is shown, so later likes and
                 // replies on this row use that id.
                 sentComment.setCommentId(result.getData().getId());
+                if (commentCount == 0 && newComments.isEmpty() && newItems.size() > 1) {
+                    MultipleItem emptyItem = newItems.remove(1);
+                    commentAdapter.remove(commentAdapter.getData().indexOf(emptyItem));
+                }
                 List<MultipleItem> list = new ArrayList<>();
                 // Position 0 means both sections are empty, so this adds the type-6 "new_comment"
                 // header. Position equal to hotItems.size() means only hot rows exist, so this

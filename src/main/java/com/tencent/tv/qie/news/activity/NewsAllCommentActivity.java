@@ -258,6 +258,10 @@ public class NewsAllCommentActivity extends SoraActivity implements View.OnLayou
                     // The result data is cast to CommentSendResultBean, and its id becomes the new
                     // comment's id.
                     mSendCommentBean.setCommentId(((CommentSendResultBean) httpResult.getData()).getId());
+                    if (mCommentCount == 0 && mNewComments.isEmpty() && mMultipleNewCommentList.size() > 1) {
+                        MultipleItem emptyItem = mMultipleNewCommentList.remove(1);
+                        mAllCommentsAdapter.remove(mAllCommentsAdapter.getData().indexOf(emptyItem));
+                    }
                     List<MultipleItem> dataList = new ArrayList<>();
                     //当前列表没有新评论头部，添加新评论列表头部
                     if (getInsertCommentPos() == 0) {

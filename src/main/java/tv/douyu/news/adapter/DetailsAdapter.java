@@ -437,10 +437,10 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter {
 
             //视频
             case 13:
-                // Each video position is set up once. Rebinding the same position skips setData,
-                // so a player already in use is not reset. The map is keyed by adapter position,
+                // Each video position is set up once per row view. Rebinding the same position to
+                // the same view skips setData, so a player already in use is not reset. The map is keyed by adapter position,
                 // so it only matches rows while positions do not shift.
-                if (videoPlayedPositions.get(pos) == null) {
+                if (videoPlayedPositions.get(pos) == null || !Integer.valueOf(pos).equals(helper.itemView.getTag(R.id.news_video))) {
                     // Records the adapter position of the most recently set-up video row for
                     // NewsDetailsActivity.
                     NewsDetailsActivity.videoPosition = pos;
@@ -475,6 +475,7 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter {
                         news_info_1.setText(videoTypeBean.getDesc());
                     }
                     videoPlayedPositions.put(pos, true);
+                    helper.itemView.setTag(R.id.news_video, pos);
                 }
                 break;
 

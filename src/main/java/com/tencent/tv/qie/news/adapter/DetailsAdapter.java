@@ -540,7 +540,7 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Base
                 }
                 break;
             case 13:
-                if (mReadyMap.get(index) == null) {
+                if (mReadyMap.get(index) == null || !Integer.valueOf(index).equals(helper.itemView.getTag(R.id.news_video))) {
                     // Records this row's position as the video row for the activity before the
                     // player is set up.
                     NewsDetailsActivity.videoPosition = index;
@@ -601,8 +601,10 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Base
                         tvInfoVideo.setText(mVideoTypeBean.getDesc());
                     }
 
-                    // Marks this position as done so the block above runs only once per position.
+                    // Marks this position as done so the block above runs only once per position
+                    // and row view.
                     mReadyMap.put(index, true);
+                    helper.itemView.setTag(R.id.news_video, index);
                 }
                 break;
             case 14:

@@ -4,18 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.base.APIBase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 import tv.douyu.user.manager.UserInfoManger;
@@ -57,5 +65,29 @@ public class InterlocutionTest {
                 ((TextView) share.requireView().findViewById(R.id.invited_code)).getText().toString());
         TestApi.layOut(share.requireView().getRootView());
         TestApi.assertOnScreen(share.requireView().findViewById(R.id.invited_code), share.requireView().findViewById(R.id.interlocution_wechat));
+    }
+
+    @Test
+    public void aFailedLaterBonusPageKeepsTheLoadedRowsOnScreen() throws Exception {
+        // the legacy Ion helper keeps its own host
+        APIBase.HOST_URL = TestApi.host().substring(0, TestApi.host().length() - 1);
+        TestApi.reply("app_api/v8/answerGameBonusList", "{\"error\":0,\"data\":[{\"time\":\"1700000000\",\"result\":0,\"type\":1,\"value\":\"8\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterlocutionBonusActivity.class)
+                .putExtra("type", "1").putExtra("value", "8");
+        ActivityController<InterlocutionBonusActivity> controller = Robolectric.buildActivity(InterlocutionBonusActivity.class, intent).setup();
+        InterlocutionBonusActivity page = controller.get();
+        RecyclerView list = page.findViewById(R.id.bonus_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        View empty = page.findViewById(R.id.empty_view);
+        TestApi.await(() -> !adapter.getData().isEmpty());
+        // the list's end asks for page 2, which fails
+        TestApi.reply("app_api/v8/answerGameBonusList", "{\"error\":1,\"msg\":\"busy\",\"data\":null}");
+        TestApi.layOut(list);
+        TestApi.await(() -> empty.getVisibility() == View.VISIBLE
+                || adapter.getLoadMoreView().getLoadMoreStatus() == LoadMoreView.STATUS_FAIL);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(LoadMoreView.STATUS_FAIL, adapter.getLoadMoreView().getLoadMoreStatus());
+        assertEquals(1, adapter.getData().size());
+        controller.pause().stop().destroy();
     }
 }

@@ -2,7 +2,9 @@ package tv.douyu.features.interlocution;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -89,5 +91,25 @@ public class InterlocutionTest {
         assertEquals(LoadMoreView.STATUS_FAIL, adapter.getLoadMoreView().getLoadMoreStatus());
         assertEquals(1, adapter.getData().size());
         controller.pause().stop().destroy();
+    }
+
+    /** A tap on 我的奖金 while the games still load (a slow network) does nothing; once they have loaded it opens the bonus page. */
+    @Test
+    public void aTapOnTheAwardBeforeTheGamesLoadWaitsForThem() throws Exception {
+        TestApi.hold("app_api/v7/answerGameIndex");
+        TestApi.reply("app_api/v7/answerGameIndex", "{\"error\":0,\"data\":{\"invitation_code\":\"AB12\","
+                + "\"invite_status\":\"0\",\"back_card\":2,\"bonus\":{\"type\":\"1\",\"value\":\"8\"},\"game_infos\":[]}}");
+        ActivityController<InterlocutionActivity> controller = Robolectric.buildActivity(InterlocutionActivity.class).setup();
+        InterlocutionActivity page = controller.get();
+        Fragment home = page.getSupportFragmentManager().findFragmentByTag(InterlocutionFragment.class.getSimpleName());
+        TestApi.tap(home.requireView().findViewById(R.id.my_awart_ll));
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        TestApi.release("app_api/v7/answerGameIndex");
+        TextView award = home.requireView().findViewById(R.id.my_award_num);
+        TestApi.await(() -> "8".contentEquals(award.getText()));
+        TestApi.tap(home.requireView().findViewById(R.id.my_awart_ll));
+        assertEquals(InterlocutionBonusActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
     }
 }

@@ -121,6 +121,38 @@ public class AnchorPkTest {
     }
 
     @Test
+    public void aSecondSearchThatFindsNobodyNoLongerListsTheFirstSearchsAnchors() throws Exception {
+        TestApi.reply("v1/mic_pk/get_pk_tab", "[{\"type\":\"1\",\"desc\":\"推荐\"}]");
+        TestApi.reply("v1/mic_pk/search_anchor", "[{\"uid\":\"21\",\"room_id\":\"201\",\"nickname\":\"Ann\",\"pk_status\":\"3\",\"device_type\":\"android\"}]");
+        AnchorPKController.Companion.setAnchorPK(false);
+        TestApi.tap(dialog.requireView().findViewById(R.id.layout_pk));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment list = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(GiftPkListDialog.TAG);
+        View window = list.getDialog().getWindow().getDecorView();
+        TestApi.await(() -> ((ViewPager) window.findViewById(R.id.mVpPKSearch)).getAdapter() != null);
+        TestApi.tap(window.findViewById(R.id.iv_search));
+        DialogFragment search = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("PkRtcDialogFragment")
+                .getChildFragmentManager().findFragmentByTag("PkSearchDialogFragment");
+        View searchWindow = search.getDialog().getWindow().getDecorView();
+        EditText field = searchWindow.findViewById(R.id.mEtSearch);
+        TestApi.typeAndSend(field, "Ann");
+        TestApi.await(() -> {
+            TestApi.layOut(searchWindow);
+            return TestApi.texts(searchWindow).contains("ID:201");
+        });
+        assertTrue(TestApi.texts(searchWindow).toString(), TestApi.texts(searchWindow).contains("ID:201"));
+        TestApi.reply("v1/mic_pk/search_anchor", "[]");
+        field.getText().clear();
+        TestApi.typeAndSend(field, "Zed");
+        TestApi.await(() -> TestApi.request("keyword=Zed") != null);
+        TestApi.await(() -> {
+            TestApi.layOut(searchWindow);
+            return !TestApi.texts(searchWindow).contains("ID:201");
+        });
+        assertFalse(TestApi.texts(searchWindow).toString(), TestApi.texts(searchWindow).contains("ID:201"));
+    }
+
+    @Test
     public void invitingAnAnchorFromTheListWaitsForTheirAnswer() throws Exception {
         TestApi.reply("v1/mic_pk/get_pk_tab", "[{\"type\":\"1\",\"desc\":\"推荐\"}]");
         TestApi.reply("v1/mic_pk/get_anchors_by_type", "[{\"uid\":\"21\",\"room_id\":\"201\",\"nickname\":\"Ann\",\"pk_status\":\"3\",\"device_type\":\"android\"},"
@@ -184,6 +216,23 @@ public class AnchorPkTest {
             assertEquals(left.getTop(), right.getTop());
             assertTrue(left.getRight() <= right.getLeft());
             assertEquals(0.25, left.getWidth() / (double) (left.getWidth() + right.getWidth()), 0.01);
+        } finally {
+            QieDanmuManager.getInstance(recorder).disconnect();
+            server.close();
+        }
+    }
+
+    @Test
+    public void anAnchorWhoseRoomHasNoPkViewSeesTheRemotePaneWhenTheInvitedAnchorAccepts() throws Exception {
+        ChatServer server = new ChatServer();
+        RecorderActivity recorder = openRecorder();
+        try {
+            ChatServer.await(() -> server.received.containsKey(7));
+            server.send(8, "{\"status\":0}");
+            server.send(2020, "{\"micpk_type\":\"2\",\"micpk_res\":\"1\",\"link_pk_id\":\"58\",\"send_room\":\"88\",\"rec_room\":\"202\","
+                    + "\"uid\":\"7\",\"nickname\":\"Me\",\"rec_uid\":\"22\",\"rec_nickname\":\"Bob\"}");
+            ChatServer.await(() -> ((ViewGroup) recorder.findViewById(R.id.ll_preview_parent)).getChildCount() == 2);
+            assertEquals(2, ((ViewGroup) recorder.findViewById(R.id.ll_preview_parent)).getChildCount());
         } finally {
             QieDanmuManager.getInstance(recorder).disconnect();
             server.close();

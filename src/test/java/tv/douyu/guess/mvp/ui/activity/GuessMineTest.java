@@ -239,6 +239,22 @@ public class GuessMineTest {
         assertEquals("Android", shadowOf(web).getLastAdditionalHttpHeaders().get("app-from"));
     }
 
+    @Test
+    public void aRunningAnchorGuessWithOneOptionIsListed() throws Exception {
+        TestApi.reply("api/guess_app/anchor_guess", "{\"error\":0,\"data\":[{\"subject_id\":\"9\",\"subject_title\":\"Who scores\","
+                + "\"create_time\":\"1700000000\",\"option\":[{\"option_id\":\"91\",\"option_title\":\"Red\"}]}]}");
+        org.robolectric.android.controller.ActivityController<tv.douyu.guess.mvc.activity.GuessManagerActivity> controller = Robolectric.buildActivity(
+                tv.douyu.guess.mvc.activity.GuessManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), tv.douyu.guess.mvc.activity.GuessManagerActivity.class)).setup();
+        View root = controller.get().getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return shows(root, "选项一：Red");
+        });
+        assertTrue(shows(root, "Who scores"));
+        controller.destroy();
+    }
+
     private static boolean shows(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return true;

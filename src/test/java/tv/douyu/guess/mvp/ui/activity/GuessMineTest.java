@@ -182,6 +182,31 @@ public class GuessMineTest {
         assertTrue(placed, placed.contains("sid=7") && placed.contains("oid=71") && placed.contains("num=100"));
     }
 
+    /** Tapping the bet window's second preset (200 with a 5000 balance) previews the win of 200 at odds 1.7, not of 500. */
+    @Test
+    public void betWindowPreviewsTheWinOfTheTappedPresetStake() throws Exception {
+        replyOneMatchGuess();
+        org.robolectric.android.controller.ActivityController<GuessCenterActivity> screen = Robolectric.buildActivity(GuessCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuessCenterActivity.class)).setup();
+        GuessCenterActivity page = screen.get();
+        TestApi.await(() -> shows(page.findViewById(R.id.fl_container), "Red wins"));
+        UserInfoManger.getInstance().setUserInfoElemS("uid", "33");
+        UserInfoManger.getInstance().setUserInfoElemS("token_exp", System.currentTimeMillis() / 1000 + 3600);
+        TestApi.reply("api/guess_app/get_option_info", "{\"error\":0,\"data\":{\"sid\":\"7\",\"oid\":\"71\","
+                + "\"odds\":\"1.7\",\"coin\":\"5000\",\"surplus_count\":\"900\"}}");
+        View row = page.findViewById(R.id.tv_guess_name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        TestApi.tap(row);
+        TestApi.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View bet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TestApi.tap(bet.findViewById(R.id.guess_2_bet));
+        String win = ((TextView) bet.findViewById(R.id.guess_coin_win)).getText().toString();
+        assertTrue(win, win.endsWith("340"));
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void guessHomeAsksForTheMatchGuessesAndShowsThemUnderItsTabs() throws Exception {
         replyOneMatchGuess();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,6 +26,7 @@ import com.tencent.tv.qie.home.live.util.LiveSP;
 import com.tencent.tv.qie.home.live.viewmodel.LiveTabModel;
 import com.tencent.tv.qie.home.reco.fragment.MainPageFragment;
 import com.tencent.tv.qie.home.reco.fragment.MainRecoFragment2;
+import com.tencent.tv.qie.mainpage.NewRecoLiveBean;
 import com.tencent.tv.qie.main.activity.MainActivity;
 import com.tencent.tv.qie.pk.PkTest;
 import com.tencent.tv.qie.room.RoomScreen;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -46,6 +49,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import tv.douyu.live.LiveRecoItemView;
+import tv.douyu.user.model.FollowRecoItem;
+import tv.douyu.view.activity.FollowCateActivity;
 
 /** The home tab: category tabs (job 4), the recommend feed (job 5), its 全部 page and the live room lists (job 6). */
 @RunWith(RobolectricTestRunner.class)
@@ -353,5 +358,60 @@ public class HomeTest {
         });
         assertEquals(TestApi.requests.toString(), 2, sent("hot_room", "offset=20&"));
         assertEquals(40, hot.mAdapter.getData().size());
+    }
+
+    /** Job 5: a recommend card that showed a room's corner badges, bound again to a room without any, shows none. */
+    @Test
+    public void aReusedRecommendCardDropsTheEarlierRoomsBadges() throws Exception {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LiveRecoItemView card = new LiveRecoItemView(screen.get());
+        NewRecoLiveBean badged = new NewRecoLiveBean();
+        badged.itemType = "1";
+        badged.roomName = "决赛";
+        badged.icon = new NewRecoLiveBean.IconBean();
+        badged.icon.leftIconSrc = TestApi.host() + "left.png";
+        badged.icon.rightIconSrc = TestApi.host() + "right.png";
+        card.setLiveData(badged);
+        assertEquals(View.VISIBLE, card.leftTag.getVisibility());
+
+        NewRecoLiveBean plain = new NewRecoLiveBean();
+        plain.itemType = "1";
+        plain.roomName = "加赛";
+        card.setLiveData(plain);
+        assertEquals(View.GONE, card.leftTag.getVisibility());
+        assertEquals(View.GONE, card.rightTag.getVisibility());
+        screen.pause().stop().destroy();
+    }
+
+    /** Job 6: a followed category's room list whose next page fails to load offers a retry, which asks for that page again. */
+    @Test
+    public void aFollowedCategorysFailedNextPageIsAskedForAgainOnRetry() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            page.append(i == 1 ? "" : ",").append(String.format("{\"room_id\":\"%1$d\",\"room_name\":\"房间%1$d\"}", i));
+        }
+        TestApi.reply("api/v1/live/", "{\"error\":0,\"data\":[" + page + "]}");
+        FollowRecoItem cate = new FollowRecoItem();
+        cate.cate_id = "9";
+        cate.title = "王者荣耀";
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("cate_info", cate);
+        ActivityController<FollowCateActivity> screen = Robolectric.buildActivity(FollowCateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FollowCateActivity.class).putExtra("cate_bundle", bundle)).setup();
+        tv.douyu.home.index.live.fragment.HomeLiveChildFragment rooms = (tv.douyu.home.index.live.fragment.HomeLiveChildFragment)
+                screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        TestApi.await(() -> rooms.mAdapter.getData().size() == 20);
+
+        TestApi.replyStatus("api/v1/live/", 500, "{}");
+        RecyclerView list = rooms.getView().findViewById(R.id.mRvLive);
+        View retry = footer(list, "加载失败，请点我重试");
+        TestApi.replyStatus("api/v1/live/", 200, "{\"error\":0,\"data\":[" + page + "]}");
+        TestApi.tap(retry);
+        TestApi.await(() -> {
+            TestApi.layOut(list.getRootView());
+            return rooms.mAdapter.getData().size() == 40;
+        });
+        assertEquals(TestApi.requests.toString(), 2, sent("v1/live/", "offset=20&"));
+        screen.pause().stop().destroy();
     }
 }

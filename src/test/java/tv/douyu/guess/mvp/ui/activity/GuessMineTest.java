@@ -280,6 +280,45 @@ public class GuessMineTest {
         controller.destroy();
     }
 
+    /** Job 33: a next page of recent bets that fails to load is asked for again when the list reaches its end once more, not skipped. */
+    @Test
+    public void recentBetsFailedNextPageIsAskedForAgain() throws Exception {
+        StringBuilder bets = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            bets.append(i == 1 ? "" : ",").append("{\"title\":\"Bet " + i + "\",\"type\":1,\"odds\":\"1.5\",\"use_currency\":\"100\"}");
+        }
+        TestApi.reply("app_v3/total_betting_record", "{\"error\":0,\"data\":{\"result\":[" + bets + "]}}");
+        TestApi.reply("app_v3/total_betting_count", "{\"error\":0,\"data\":{\"total_num\":\"20\"}}");
+        TestApi.reply("v4/guessYieldCurve", "{\"error\":0,\"data\":[]}");
+        org.robolectric.android.controller.ActivityController<NewGuessMineActivity> screen = Robolectric.buildActivity(NewGuessMineActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewGuessMineActivity.class)).setup();
+        View root = screen.get().getWindow().getDecorView();
+        TestApi.layOut(root);
+        RecyclerView recent = null;
+        for (androidx.fragment.app.Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            recent = f instanceof tv.douyu.guess.mvp.ui.fragment.NewGuessRecentFragment ? f.requireView().findViewById(R.id.rv_bet_detail) : recent;
+        }
+        RecyclerView list = recent;
+        TestApi.await(() -> list.getAdapter().getItemCount() == 21);
+
+        TestApi.replyStatus("app_v3/total_betting_record", 500, "{}");
+        // scrolled to the end twice: the first next page fails, the second try asks for it again
+        TestApi.await(() -> {
+            list.scrollToPosition(0);
+            TestApi.layOut(root);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            TestApi.layOut(root);
+            return betPages("page=2") + betPages("page=3") >= 2;
+        });
+        assertEquals(TestApi.requests.toString(), 0, betPages("page=3"));
+        assertTrue(TestApi.requests.toString(), betPages("page=2") >= 2);
+        screen.pause().stop().destroy();
+    }
+
+    private static long betPages(String page) {
+        return TestApi.requests.stream().filter(r -> r.contains("total_betting_record") && r.contains(page)).count();
+    }
+
     private static boolean shows(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return true;

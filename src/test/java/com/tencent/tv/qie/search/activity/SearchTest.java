@@ -87,6 +87,19 @@ public class SearchTest {
     }
 
     @Test
+    public void anAnchorFoundShowsItsFansInWanWithTheirDecimal() throws Exception {
+        TestApi.reply("app_api/v6/search", "{\"error\":0,\"data\":{\"room\":{\"count\":0,\"list\":[]},"
+                + "\"anchor\":{\"count\":1,\"list\":[{\"owner_uid\":\"7\",\"nickname\":\"王者甲\",\"fans\":\"17000\"}]},\"video\":{\"count\":0,\"list\":[]}}}");
+        SearchActivity activity = searchFor("王者");
+        View root = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(root);
+            return TestApi.texts(root).contains("王者甲");
+        });
+        assertTrue(TestApi.texts(root).toString(), TestApi.texts(root).contains("粉丝数：1.7w"));
+    }
+
+    @Test
     public void aFailedSearchShowsTheErrorView() throws Exception {
         TestApi.replyStatus("app_api/v6/search", 500, "");
         SearchActivity activity = searchFor("王者");

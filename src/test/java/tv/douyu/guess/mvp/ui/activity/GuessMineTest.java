@@ -85,6 +85,20 @@ public class GuessMineTest {
         TestApi.assertOnScreen(wins);
     }
 
+    /** A profit of 17000 shows as 1.7万: the quotient is cut from its decimal value, not from the double just below it. */
+    @Test
+    public void myGuessesShowALargeProfitInWanWithItsDecimal() throws Exception {
+        TestApi.reply("app_v3/total_betting_count", "{\"error\":0,\"data\":{\"total_coins\":\"1234567\","
+                + "\"total_num\":\"12\",\"win_num\":\"5\",\"win_probability\":\"41\",\"total_profit\":\"17000\"}}");
+        TestApi.reply("v4/guessYieldCurve", "{\"error\":0,\"data\":[]}");
+        org.robolectric.android.controller.ActivityController<NewGuessMineActivity> controller = Robolectric.buildActivity(NewGuessMineActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewGuessMineActivity.class)).setup();
+        TextView profit = controller.get().findViewById(R.id.tv_total_profit);
+        TestApi.await(() -> profit.getText().toString().endsWith("万"));
+        assertEquals("1.7万", profit.getText().toString());
+        controller.destroy();
+    }
+
     /** Job 22: the "my guesses" page's rank entry opens the older leaderboard, whose top three rows carry the medals. */
     @Test
     public void myGuessesRankEntryOpensTheLeaderboardWithItsTopThreeBound() throws Exception {

@@ -79,9 +79,11 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
 
 
         final VideoBean video = videos.get(layoutPosition);
-        // A video with no cover images keeps whatever image the recycled view last showed.
+        // A video with no cover images clears whatever image the recycled view last showed.
         if (!video.coverImg.isEmpty()) {
             holder.mIvCover.setImageURI(video.coverImg.get(0).imgDefault);
+        } else {
+            holder.mIvCover.setImageURI((String) null);
         }
         holder.mTvTitle.setText(video.title);
         // The click listener is attached only if it was set before this bind.

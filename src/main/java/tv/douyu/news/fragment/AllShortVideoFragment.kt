@@ -96,8 +96,8 @@ class AllShortVideoFragment : SoraFragment() {
                     for (i in 0 until size) {
                         val bean: ShortVideoTitleBean = result.data!![i]
                         var fragment: SoraFragment? = null
-                        // Only types 1 and 2 create a page, and the add below requires a non-null
-                        // fragment.
+                        // Only types 1 and 2 create a page; other types are skipped by the add
+                        // below.
                         if (bean.type == 1) {
                             fragment = NewsCompetitionFragment()
                         } else if (bean.type == 2) {
@@ -110,7 +110,7 @@ class AllShortVideoFragment : SoraFragment() {
                         var title = bean.title
                         bundle.putString("title", title)
                         fragment?.arguments = bundle
-                        fragments!!.add(fragment!!)
+                        if (fragment != null) fragments!!.add(fragment)
                     }
                     fragments!!.add(AllNewsFragment())
                     // Both the pager adapter and the indicator are refreshed after the list is

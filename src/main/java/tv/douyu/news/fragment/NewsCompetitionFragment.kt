@@ -84,7 +84,7 @@ class NewsCompetitionFragment : SoraFragment() {
         val commonNavigator = CommonNavigator(mActivity)
         // With adjustMode off, titles keep their own width and the bar scrolls instead of
         // splitting the width equally.
-        commonNavigator.adjustMode = false
+        commonNavigator.isAdjustMode = false
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return fragments.size

@@ -100,6 +100,8 @@ class NewsListModel : BaseViewModel() {
                 if (!nextPage(0)) {
                     postResult(10010, "无网络连接,请检查网络", null)
                 }
+            } else {
+                postResult(10010, "无网络连接,请检查网络", null)
             }
         }
     }
@@ -180,7 +182,7 @@ class NewsListModel : BaseViewModel() {
                         startIndex = endIndex
                         doAsync {
                             result?.let {
-                                val list = result.data as? List<NewsListBean>
+                                val list = JSON.parseArray(JSON.toJSONString(result.data), NewsListBean::class.java)
                                 if (list != null) {
                                     val newList = filterAndPackData(list, newsDao, tab, stab)
                                     // The result is posted before it is saved to the database.

@@ -288,7 +288,9 @@ public class ViewAdosorber implements ViewTreeObserver.OnScrollChangedListener {
                 mAnimateRunning = false;
                 listener.onAnimationEnd(animation);
                 alignFollower(followerView, adosorberView);
-                adosorber.getViewTreeObserver().addOnScrollChangedListener(ViewAdosorber.this);
+                if (attached) {
+                    adosorber.getViewTreeObserver().addOnScrollChangedListener(ViewAdosorber.this);
+                }
             }
         });
 

@@ -68,10 +68,11 @@ class EganRechargeInputDialog:DialogFragment() {
                     mBtnConfirm.isEnabled = false
                 }else{
                     // Any value of 6 or more enables confirm, and anything lower disables it.
-                    mBtnConfirm.isEnabled = Integer.parseInt(mEtEganInput.text.toString()) >=6;
+                    val num = mEtEganInput.text.toString().toBigInteger()
+                    mBtnConfirm.isEnabled = num >= 6.toBigInteger();
                     // Values over 100000 are clamped by rewriting the text. The rewrite re-enters
                     // this watcher, which then sees exactly 100000 and stops.
-                    if(Integer.parseInt(mEtEganInput.text.toString())>100000){
+                    if(num > 100000.toBigInteger()){
                         mEtEganInput.setText("100000")
                         // setText puts the cursor at the start, so it is moved back to the end.
                         mEtEganInput.setSelection(mEtEganInput.text.toString().length)

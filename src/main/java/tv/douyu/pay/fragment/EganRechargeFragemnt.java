@@ -370,6 +370,7 @@ public class EganRechargeFragemnt extends SoraFragment implements View.OnClickLi
         if (eGanListBean.rmb.size() >= 4) {
             adapter.setSelectPosition(3);
             setAmount(eGanListBean.rmb.get(3).rmb);
+            updateWechatQqAvailability();
         }
     }
 

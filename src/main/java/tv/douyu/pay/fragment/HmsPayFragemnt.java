@@ -239,8 +239,8 @@ public class HmsPayFragemnt extends SoraFragment implements View.OnClickListener
         View view = fragment.onCreateView(inflater, container, null, R.layout.activity_hms_pay);
         fragment.loadEganPayList();
         fragment.loadPayTask();
-        fragment.initView();
         ButterKnife.bind(fragment, view);
+        fragment.initView();
         return view;
     }
 
@@ -323,7 +323,7 @@ public class HmsPayFragemnt extends SoraFragment implements View.OnClickListener
                 // typed amount also clears the grid selection, shown by position -1.
                 if (length >= 1 && num.startsWith("0")) {
                     s.replace(0, 1, "");
-                    setPayAmount("0");
+                    setPayAmount(s.length() == 0 ? "0" : s.toString());
                 } else if (length == 0) {
                     setPayAmount("0");
                 } else {

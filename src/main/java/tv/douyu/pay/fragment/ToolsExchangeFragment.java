@@ -347,10 +347,14 @@ public class ToolsExchangeFragment extends SoraFragment {
         String reward = "";
         if (firstExchange) {
             // Each item is worth 1000 coins at this rate, and from 10 items up the amount is shown
-            // in units of 10000 using integer division. For example, 50 items give "5万" and 3
+            // in units of 10000 with one decimal when needed. For example, 50 items give "5万" and 3
             // items give "3000".
             if (coinCount * 1000 >= 10000) {
-                reward = String.valueOf(coinCount / 10) + "万";
+                if (coinCount % 10 == 0) {
+                    reward = String.valueOf(coinCount / 10) + "万";
+                } else {
+                    reward = (coinCount / 10) + "." + (coinCount % 10) + "万";
+                }
             } else {
                 reward = String.valueOf(coinCount * 1000);
             }
@@ -358,7 +362,11 @@ public class ToolsExchangeFragment extends SoraFragment {
             // At this rate each item is worth 2000 coins, so the switch to units of 10000 starts
             // at 5 items. For example, 50 items give "10万" and 2 items give "4000".
             if (coinCount * 2000 >= 10000) {
-                reward = String.valueOf(coinCount / 5) + "万";
+                if (coinCount % 5 == 0) {
+                    reward = String.valueOf(coinCount / 5) + "万";
+                } else {
+                    reward = (coinCount / 5) + "." + (coinCount % 5 * 2) + "万";
+                }
             } else {
                 reward = String.valueOf(coinCount * 2000);
             }

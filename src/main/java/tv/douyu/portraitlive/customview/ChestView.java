@@ -82,6 +82,11 @@ public class ChestView extends RelativeLayout {
     private ToastUtils toastUtils;
     private boolean receivable;
     /**
+     * The chest whose countdowns were last started. Countdown completions while another chest
+     * (by rpid) is at the head are ignored.
+     */
+    private ChestRoominBean timedChest;
+    /**
      * True while no chest is on screen. The drop animation runs only when this is true; it is
      * cleared in show() and set again when the queue empties or the room changes.
      */
@@ -134,14 +139,16 @@ public class ChestView extends RelativeLayout {
             ta.recycle();
         }
         eventBus = EventBus.getDefault();
-        // Unregistered only in onDetachedFromWindow, so a view that is reattached after detaching
-        // stops getting events.
+        // Unregistered in onDetachedFromWindow and registered again when the view is reattached.
         eventBus.register(this);
         toastUtils = ToastUtils.getInstance();
         reset();
         mCountDownView.setOnTimeCompleteListener(new CountDownTimerView.OnTimeCompleteListener() {
             @Override
             public void onTimeComplete() {
+                if (!isHead(timedChest)) {
+                    return;
+                }
                 Dlog.i("宝箱可以领取了＊＊＊＊＊＊＊＊");
                 markReceivable();
                 // Restore full opacity now, then restart the 5 s dim timer.
@@ -157,7 +164,9 @@ public class ChestView extends RelativeLayout {
             @Override
             public void onTimeComplete() {
                 Dlog.i("宝箱过期了＊＊＊＊＊＊＊＊");
-                removeFirstChest();
+                if (isHead(timedChest)) {
+                    removeFirstChest();
+                }
             }
         });
         mRlChest.setOnClickListener(new OnClickListener() {
@@ -301,6 +310,7 @@ public class ChestView extends RelativeLayout {
             chestList.addAll(list);
             if (chestList.isEmpty()) {
                 mRlChest.setVisibility(GONE);
+                idle = true;
             } else {
                 //特别处理，入房消息的留守时间为距离入房时间的秒数。所以要把剩余时间和过期时间修改为距离1970/1/1的秒数
                 for(int i = 0; i< chestList.size(); i++){
@@ -422,19 +432,26 @@ public class ChestView extends RelativeLayout {
      * The bar fills over 2 s. After the same 2 s delay the view switches to the countdown.
      */
     private void startProgress() {
+        receivable = false;
+        mRlChest.setClickable(false);
         mFlProgress.setVisibility(VISIBLE);
         mRlCountDown.setVisibility(GONE);
         updateIcon(false);
         mChestProgress.setSmoothPercent(1, 2000);
         scheduleFade(true);
+        final ChestRoominBean head = chestList.isEmpty() ? null : chestList.get(0);
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isHead(head)) {
+                    return;
+                }
                 mRlChest.setClickable(true);
                 mChestProgress.setPercent(0);
                 mFlProgress.setVisibility(GONE);
                 mRlCountDown.setVisibility(VISIBLE);
                 if (!chestList.isEmpty()) {
+                    timedChest = head;
                     // Seconds left until claimable and until expiry, measured when the delay ends.
                     // For example, remaining 1,000,030 at now 1,000,010 gives 20.
                     long settleTime = chestList.get(0).getRemainingTime() - System.currentTimeMillis() / 1000;
@@ -461,6 +478,14 @@ public class ChestView extends RelativeLayout {
                 }
             }
         }, 2000);
+    }
+
+    /**
+     * True when the head chest has the same rpid as bean. A room-entry list that repeats the
+     * showing chest holds new objects for it, so chests are matched by rpid.
+     */
+    private boolean isHead(ChestRoominBean bean) {
+        return bean != null && !chestList.isEmpty() && TextUtils.equals(chestList.get(0).getRpid(), bean.getRpid());
     }
 
     private void updateIcon(boolean canReceive) {
@@ -505,6 +530,14 @@ public class ChestView extends RelativeLayout {
 
     public void setChestStatusChangeListener(OnChestStatusChangeListener listener) {
         statusListener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
     }
 
     @Override

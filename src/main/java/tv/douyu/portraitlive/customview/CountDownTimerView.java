@@ -36,7 +36,7 @@ public class CountDownTimerView extends Chronometer {
     private String timeFormat = "mm:ss";
 
     public CountDownTimerView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 

@@ -348,7 +348,7 @@ public class PortraitLiveShareWindow {
             // The share award is requested only for logged-in users, and it follows every
             // successful platform share.
             if (UserInfoManger.getInstance().hasLogin()) {
-                ShareAPI.shareAward(this, UserInfoManger.getInstance().getUserInfoElemS("token"),
+                ShareAPI.shareAward(PortraitLiveShareWindow.this, UserInfoManger.getInstance().getUserInfoElemS("token"),
                         roomBean.getId(),
                         createAwardCallback());
             }

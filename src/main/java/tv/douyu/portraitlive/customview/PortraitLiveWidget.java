@@ -243,7 +243,7 @@ public class PortraitLiveWidget extends RelativeLayout implements View.OnClickLi
 
     /**
      * Slides the top bar 160 dp left, converted to pixels, to hide it, and back to 0 to show it,
-     * over 300 ms with a linear interpolator. The one AnimatorSet is reused for every toggle.
+     * over 300 ms with a linear interpolator. Each toggle cancels the previous AnimatorSet and uses a new one.
      */
     public void onEventMainThread(ControlPortraitWidgetEvent event) {
         if (animatorSet != null) {
@@ -251,6 +251,7 @@ public class PortraitLiveWidget extends RelativeLayout implements View.OnClickLi
                 // Acts only when the bar is away from 0, so a repeated show event while it is
                 // visible does nothing. The hide branch mirrors this.
                 if (mRlTop.getTranslationX() != 0) {
+                    resetAnimatorSet();
                     animatorSet.play(ObjectAnimator.ofFloat(mRlTop, "translationX", -DisPlayUtil.dip2px(context, 160), 0));
                     // A set that is already running is not restarted.
                     if (!animatorSet.isRunning()) {
@@ -259,6 +260,7 @@ public class PortraitLiveWidget extends RelativeLayout implements View.OnClickLi
                 }
             } else {
                 if (mRlTop.getTranslationX() == 0) {
+                    resetAnimatorSet();
                     animatorSet.play(ObjectAnimator.ofFloat(mRlTop, "translationX", 0, -DisPlayUtil.dip2px(context, 160)));
                     if (!animatorSet.isRunning()) {
                         animatorSet.setDuration(300).start();
@@ -266,6 +268,12 @@ public class PortraitLiveWidget extends RelativeLayout implements View.OnClickLi
                 }
             }
         }
+    }
+
+    private void resetAnimatorSet() {
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
+        animatorSet.setInterpolator(new LinearInterpolator());
     }
 
     public SimpleDraweeView getIvAvatar() {

@@ -79,6 +79,10 @@ public class PortraitRoomCloseView extends LinearLayout {
     }
 
     private void initView() {
+        // Passing this view as the root attaches the layout's children to this LinearLayout. It
+        // must run before ButterKnife.bind, which looks those views up.
+        LayoutInflater.from(context).inflate(R.layout.view_portrait_player_room_close, this);
+        ButterKnife.bind(this);
         // The context must be a FragmentActivity, or this cast throws ClassCastException. The view
         // model is scoped to that activity, so it is shared with anything else in the activity
         // that asks for RoomLiveViewModel.
@@ -88,6 +92,7 @@ public class PortraitRoomCloseView extends LinearLayout {
         roomLiveViewModel.getLiveResult().observe((FragmentActivity) context, list -> {
             // With fewer than two items nothing is added. With more than two, only the first two
             // are shown.
+            mLlLiveRecommend.removeAllViews();
             if (list.size() >= 2) {
                 for (int i = 0; i < 2; i++) {
                     LiveBean data = list.get(i);
@@ -123,10 +128,6 @@ public class PortraitRoomCloseView extends LinearLayout {
                 }
             }
         });
-        // Passing this view as the root attaches the layout's children to this LinearLayout. It
-        // must run before ButterKnife.bind, which looks those views up.
-        LayoutInflater.from(context).inflate(R.layout.view_portrait_player_room_close, this);
-        ButterKnife.bind(this);
         // Registration is paired with the unregister call in onDetachedFromWindow.
         EventBus.getDefault().register(this);
 

@@ -210,10 +210,10 @@ public class AnchorInfoDialog extends DialogFragment {
             }
         });
 
-        // Observation is tied to the host activity's lifecycle. Only event 2027 is handled: it
+        // Observation is tied to this dialog's lifecycle. Only event 2027 is handled: it
         // replaces the level icon with the newly received grade. Event 2001 is subscribed but
         // matches no case.
-        QieBaseEventBus.observe(getActivity(), new EventObserver() {
+        QieBaseEventBus.observe(this, new EventObserver() {
             @EventObserve({"DANMU_EVENT_2001", "DANMU_EVENT_2027"})
             @Override
             public void onReceive(String key, Object value) {

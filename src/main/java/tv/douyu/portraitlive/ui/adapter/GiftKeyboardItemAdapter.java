@@ -163,8 +163,8 @@ public class GiftKeyboardItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ((FirstRechargeViewHolder) holder).firstRechargeView.setFullScreenMode();
             }
         } else {
-            // The gift list is indexed by the holder's layout position.
-            int realPos = holder.getLayoutPosition();
+            // The gift list is indexed by the position being bound.
+            int realPos = position;
             final GiftBean gift = datas.get(realPos);
             final String imageUrl= gift.getMimg();
 

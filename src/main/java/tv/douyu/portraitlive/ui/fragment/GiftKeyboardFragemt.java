@@ -223,6 +223,7 @@ public class GiftKeyboardFragemt extends Fragment {
         pagerAdapter = new MainViewPagerAdapter(getChildFragmentManager(), pages);
         mVpGift.setAdapter(pagerAdapter);
 
+        mVpGift.clearOnPageChangeListeners();
         mVpGift.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -257,6 +258,8 @@ public class GiftKeyboardFragemt extends Fragment {
         // With a single page the dots are hidden.
         if (pageCount == 1) {
             mDotIndicator.setVisibility(View.GONE);
+        } else {
+            mDotIndicator.setVisibility(View.VISIBLE);
         }
     }
 

@@ -322,6 +322,7 @@ public class PortraitPlayerChatFragment extends SoraFragment implements Portrait
         // carry over. Logged-out users keep these defaults.
         RoomManagerDialog.identity = 0;
         blackTime = null;
+        faceEditWidget.setBlackTime(blackTime);
         if (UserInfoManger.getInstance().isLogin()) {
             // 是否是房管
             APIHelper.getSingleton().isRoomManager(SoraApplication.getInstance(), mRoomId, new FutureCallback<String>() {

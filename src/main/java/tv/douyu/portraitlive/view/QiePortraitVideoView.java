@@ -100,14 +100,15 @@ public class QiePortraitVideoView extends RelativeLayout {
     }
 
     /**
-     * Static, so shared by every instance. The setVideoPath parameter of the same name shadows it
-     * and is not stored.
+     * Static, so shared by every instance. setVideoPath stores its parameter of the same name
+     * here.
      */
     private static boolean useHardDecoder = false;
     private boolean softDecodeRetry = false;
 
     public void setVideoPath(String path, boolean useHardDecoder) {
         Log.i(TAG, "[setVideoPath] " + "isHard:" + useHardDecoder);
+        QiePortraitVideoView.useHardDecoder = useHardDecoder;
         this.videoPath = path;
         startPlayback(path, useHardDecoder);
     }

@@ -124,7 +124,7 @@ class QieStarRankActivity : BaseBackActivity() {
             override fun onPageSelected(position: Int) {
                 when(position){
                     0-> MobclickAgent.onEvent(this@QieStarRankActivity, "leaderboard_anchor_open")
-                    3-> MobclickAgent.onEvent(this@QieStarRankActivity, "leaderboard_user_quiz_open")
+                    2-> MobclickAgent.onEvent(this@QieStarRankActivity, "leaderboard_user_quiz_open")
                 }
             }
         })

@@ -83,9 +83,10 @@ public class RankListAdapter extends RecyclerView.Adapter {
         viewHolder.nameView.setText(rankBean.getNickName());
 
         try {
-            // Integer division by 100, so "12345" shows 123. A parse failure is only logged.
+            // Integer division by 100, so "12345" shows 123. A parse failure is logged and clears the amount.
             viewHolder.goldView.setText("" + Long.parseLong(rankBean.getGold()) / 100);
         } catch (Exception e) {
+            viewHolder.goldView.setText("");
             e.printStackTrace();
         }
 

@@ -77,6 +77,9 @@ public class NewRecorderRankFragment extends SoraFragment {
         // updateData uses the lists and adapter created in initView, so those must exist before
         // this call.
         updateData();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
         return rootView;
 
     }

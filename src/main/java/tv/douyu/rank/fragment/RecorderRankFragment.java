@@ -64,6 +64,9 @@ public class RecorderRankFragment extends SoraFragment {
         // exist before this point.
         View fragment = onCreateView(inflater, container, null, R.layout.fragment_week_rank);
         ButterKnife.bind(this, fragment);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
         updateList();
         return fragment;
     }

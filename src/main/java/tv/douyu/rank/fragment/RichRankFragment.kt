@@ -113,6 +113,7 @@ class RichRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListener, L
 
     private fun initAdapter() {
         adapter = RichRankAdapter(mActivity, rankItems)
+        hasFooter = false
         // This is the same rule as setSpanSize uses for four or more items. Each successful load
         // replaces it.
         adapter?.setSpanSizeLookup { _, i ->

@@ -202,10 +202,10 @@ public class WeekRankFragment extends SoraFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Logs an analytics open event for types 1 and 2. Other types log nothing.
+        // Logs an analytics open event for types 0 and 1. Other types log nothing.
         if (type == 1) {
             MobclickAgent.onEvent(getContext(), "contribution_all_open");
-        } else if (type == 2) {
+        } else if (type == 0) {
             MobclickAgent.onEvent(getContext(), "contribution_weekend_open");
         }
     }

@@ -70,6 +70,10 @@ class RecoAnchorListFragment : SoraFragment() {
         initRvAdapter(null)
 
         EventBus.getDefault().register(this)
+        if (userVisibleHint) {
+            mLoadingLayout.showLoading()
+            loadRecoAnchorList()
+        }
     }
 
     override fun onDestroy() {
@@ -86,7 +90,7 @@ class RecoAnchorListFragment : SoraFragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && anchorItemAdapter != null) {
 
             // The spinner is shown only when the adapter exists and holds no rows. A list that
             // already has data is refreshed silently on every return to visibility.
@@ -132,8 +136,8 @@ class RecoAnchorListFragment : SoraFragment() {
         }
 
         // Only child views act. follow_state 1 asks for confirmation before unfollowing, and any
-        // other value follows. followPosition records the row that updateFollowState changes when
-        // the request returns.
+        // other value follows. followPosition records the tapped row, whose bean the request's
+        // reply updates.
         anchorItemAdapter?.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { baseQuickAdapter, view, position ->
             followPosition = position
             val item = baseQuickAdapter.getItem(position)
@@ -159,11 +163,12 @@ class RecoAnchorListFragment : SoraFragment() {
             return
         }
 
+        val anchor = anchorItemAdapter?.getItem(followPosition)
         APIHelper.getSingleton().addFollowing(context, roomId, JPush.getInstance().registrationId(), object : DefaultStringCallback() {
             override fun onSuccess(data: String?) {
                 super.onSuccess(data)
                 ToastUtils.getInstance().toast("关注成功")
-                updateFollowState(true)
+                updateFollowState(anchor, true)
             }
 
             override fun onFailure(errorCode: String?, msg: String?) {
@@ -191,6 +196,14 @@ class RecoAnchorListFragment : SoraFragment() {
         anchorItemAdapter?.notifyItemChanged(followPosition)
     }
 
+    private fun updateFollowState(anchor: Any?, isFollow: Boolean) {
+        val index = anchorItemAdapter?.data?.indexOfFirst { it === anchor } ?: -1
+        if (index >= 0) {
+            followPosition = index
+            updateFollowState(isFollow)
+        }
+    }
+
     private fun unfollowAnchor(roomId: String) {
         val app = SoraApplication.getInstance()
         if (!app.isNetworkAvailable) {
@@ -198,11 +211,12 @@ class RecoAnchorListFragment : SoraFragment() {
             return
         }
 
+        val anchor = anchorItemAdapter?.getItem(followPosition)
         APIHelper.getSingleton().delFollowing(context, roomId, JPush.getInstance().registrationId(), object : DefaultStringCallback() {
             override fun onSuccess(data: String) {
                 super.onSuccess(data)
                 ToastUtils.getInstance().toast("取消关注成功")
-                updateFollowState(false)
+                updateFollowState(anchor, false)
             }
 
             // Unlike following, a failed unfollow reports only loss of network.

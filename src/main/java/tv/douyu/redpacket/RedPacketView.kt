@@ -200,6 +200,7 @@ class RedPacketView : View {
                     // setTranslate overwrites the shared matrix, so nothing carries over from the
                     // previous item.
                     itemMatrix.setTranslate((-item.width / 2).toFloat(), (-item.height / 2).toFloat())
+                    itemMatrix.postRotate(item.rotation)
                     //移动到指定位置
                     itemMatrix.postTranslate(item.width / 2 + item.x, item.height / 2 + item.y)
                     canvas.drawBitmap(item.bitmap!!, itemMatrix, paint)
@@ -214,6 +215,7 @@ class RedPacketView : View {
                 val itemMatrix = matrix
                 if (itemMatrix != null) {
                     itemMatrix.setTranslate((-item.width / 2).toFloat(), (-item.height / 2).toFloat())
+                    itemMatrix.postRotate(item.rotation)
                     //移动到指定位置
                     itemMatrix.postTranslate(item.width / 2 + item.x, item.height / 2 + item.y)
                     canvas.drawBitmap(item.bitmap!!, itemMatrix, paint)

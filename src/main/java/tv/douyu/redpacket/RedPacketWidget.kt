@@ -353,6 +353,7 @@ class RedPacketWidget @JvmOverloads constructor(
 
     private fun startCountdown() {
         isRaining = true
+        widgetHandler.removeMessages(MSG_HIDE_ENTRANCE)
         rl_red_packet_entrance.visibility = View.GONE
         rlRedPacketLayout.visibility = View.VISIBLE
         grayBg.visibility = View.VISIBLE
@@ -429,9 +430,9 @@ class RedPacketWidget @JvmOverloads constructor(
         var scaleX = ObjectAnimator.ofFloat(ivAnimCountdown, "scaleX", 1.0f, 2.5f)
         var scaleY = ObjectAnimator.ofFloat(ivAnimCountdown, "scaleY", 1.0f, 2.5f)
         var alpha = ObjectAnimator.ofFloat(ivAnimCountdown, "alpha", 1.0f, 0.15f)
-        scaleX.repeatCount = 5
-        scaleY.repeatCount = 5
-        alpha.repeatCount = 5
+        scaleX.repeatCount = 0
+        scaleY.repeatCount = 0
+        alpha.repeatCount = 0
         animatorSet.duration = 1000
         animatorSet.play(scaleX).with(scaleY).with(alpha)
         animatorSet.start()

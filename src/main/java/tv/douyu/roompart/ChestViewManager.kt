@@ -62,11 +62,13 @@ class ChestViewManager(val context: Context) {
    */
   private fun loadChestAd(){
     val lotteryView = LotteryView(context)
+    val seq = ++requestSeq
 
     QieNetClient.getIns()
         .put("roomid", roomId)
         .GET("app_api/v8/app_ad_v8", object : QieEasyListener<NewAdBean>(context as FragmentActivity) {
           override fun onQieSuccess(result: QieResult<NewAdBean>) {
+            if (seq != requestSeq) return
             compositDisposable.clear()
             // The view is attached only when the response has at least one entry, and only the
             // first entry's icon is shown.
@@ -93,7 +95,9 @@ class ChestViewManager(val context: Context) {
   }
 
   private var compositDisposable = CompositeDisposable()
+  private var requestSeq = 0
   fun reset() {
+    requestSeq++
     compositDisposable.clear()
   }
 

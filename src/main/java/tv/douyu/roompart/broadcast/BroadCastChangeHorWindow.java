@@ -41,7 +41,7 @@ public class BroadCastChangeHorWindow extends RelativePopupWindow {
         });
         giftCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
             DanmuControl.isGiftShowed = !isChecked;
-            DanmuControl.post(7, isChecked);
+            DanmuControl.post(7, DanmuControl.isGiftShowed);
         });
         setOutsideTouchable(true);
         setBackgroundDrawable(new BitmapDrawable());

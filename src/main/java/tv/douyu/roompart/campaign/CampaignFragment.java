@@ -137,7 +137,9 @@ public class CampaignFragment extends BaseBottomDialogFragment {
                 }
             }
         });
-        viewModel.data();
+        if (viewModel.campaignData().getValue() == null) {
+            viewModel.data();
+        }
     }
 
     private void bindCampaign(Campaign data) {

@@ -155,8 +155,13 @@ public class CardCollectionDialog extends DialogFragment {
      */
     public void onEventMainThread(final CollectCardEndEvent event) {
         if (event != null && event.cardEndBean != null) {
+            boolean wasEnded = isEnded;
             isEnded = Boolean.TRUE;
             this.endBean = event.cardEndBean;
+            if (!wasEnded) {
+                contentView.setVisibility(View.GONE);
+                initViews();
+            }
             updateContent();
         }
     }
@@ -230,8 +235,8 @@ public class CardCollectionDialog extends DialogFragment {
             background.setBackgroundResource(com.tencent.tv.qie.R.drawable.bg_player_card_collection);
             titleImage.setImageResource(com.tencent.tv.qie.R.drawable.ic_player_card_colletion_title);
         }
-        // Only the landscape layout moves the title hint, which gets dp_38_5.
-        if (isLandSpace) setTopMargin(titleHint, getResources().getDimensionPixelOffset(isLandSpace ? R.dimen.dp_38_5 : R.dimen.dp_56));
+        // Landscape gives the title hint dp_38_5 and portrait gives it dp_56.
+        setTopMargin(titleHint, getResources().getDimensionPixelOffset(isLandSpace ? R.dimen.dp_38_5 : R.dimen.dp_56));
     }
 
     /**
@@ -345,7 +350,7 @@ public class CardCollectionDialog extends DialogFragment {
         // content. The remaining time is saved first so the new countdown continues instead of
         // restarting. The old content is hidden because the portrait stub inflates a second view
         // beside it.
-        if (newConfig != null && newConfig.orientation == 1) {
+        if (newConfig != null && newConfig.orientation == 1 && isLandSpace) {
             if (countDownView != null) this.remainingTime = countDownView.getRemainingTime();
             contentView.setVisibility(View.GONE);
             isLandSpace = Boolean.FALSE;

@@ -80,13 +80,15 @@ public class CollectionDelegate {
         LiveEventBus
                 .get("PLAYER_ROOM_ID", String.class)
                 .observe(this.activity, (s -> {
-                    // Acts only when a room id is already recorded and the new one differs. It
-                    // then clears the card and records the new id.
+                    // The first room id is only recorded. When a later id differs, it clears the
+                    // card and records the new id.
                     if ((!TextUtils.isEmpty(currentRoomId))) {
                         if (!TextUtils.equals(currentRoomId, s)) {
                             changeRoom();
                             currentRoomId = s;
                         }
+                    } else {
+                        currentRoomId = s;
                     }
                 }));
     }

@@ -671,7 +671,7 @@ class AnswerGameController {
         } else if (controllerStatus == statusKnowledge || controllerStatus == statusKnowledgeAfter || controllerStatus == statusKnowledgeAlive) {
             answerView.setTimerText("", false, R.drawable.tag_knowledge)
         } else if (controllerStatus == statusAnswerShown) {
-            answerView.setTimerText("", true, R.drawable.tag_time_bg)
+            answerView.setTimerText("第" + answerModel.getCurrentSubjectInfo()?.sn + "题目", true, R.drawable.tag_time_bg)
         } else {
             answerView.setTimerText(countdownSeconds.toString(), true, R.drawable.tag_time_bg)
         }

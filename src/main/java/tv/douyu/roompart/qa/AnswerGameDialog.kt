@@ -253,7 +253,7 @@ class AnswerGameDialog : DialogFragment(), IAnswerView {
         val answerShareTV = view?.findViewById<TextView>(R.id.answer_share)
         // If the prize type or value is blank or the literal text "null", the button re-requests
         // the reward instead of opening the share window.
-        if ((prizeInfo?.prize_type?.isBlank() == true || prize?.isBlank() == true || prize == "null" || prizeInfo?.prize_type == "null")) {
+        if ((prizeInfo == null || prize == null || prizeInfo.prize_type?.isBlank() == true || prize.isBlank() || prize == "null" || prizeInfo.prize_type == "null")) {
             answerShareTV?.text = "重新请求奖励数据"
             answerShareTV?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
@@ -327,9 +327,9 @@ class AnswerGameDialog : DialogFragment(), IAnswerView {
         }
         val backCard: Int = if (looker) mController?.getLookerAnswerInfo()?.back_card ?: 0 else mController?.getRebrithCardNum() ?: 0
         // "复活卡 " is four characters, so index 4 is the first digit. The red length is taken from
-        // rebrithCardNum's digit count.
+        // backCard's digit count.
         var spanBack = SpannableString("复活卡 $backCard")
-        spanBack.setSpan(ForegroundColorSpan(Color.RED), 4, 4 + (mController?.getRebrithCardNum()?.toString()?.length ?: 0), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanBack.setSpan(ForegroundColorSpan(Color.RED), 4, 4 + backCard.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         view?.findViewById<TextView>(R.id.award_back)?.text = spanBack
 
         var dw = "奖金:" + NumberUtils.dw(mController?.getPrizeInfo()?.prize_value)

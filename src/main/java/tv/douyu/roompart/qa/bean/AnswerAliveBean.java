@@ -42,7 +42,7 @@ public class AnswerAliveBean implements Serializable {
                 '}';
     }
 
-    public static class OptionBean {
+    public static class OptionBean implements Serializable {
         private int id;
 
         private String num;

@@ -48,6 +48,11 @@ class EllipsisLoadingView :  TextView{
         animator.start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!animator.isStarted) animator.start()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         animator.cancel()

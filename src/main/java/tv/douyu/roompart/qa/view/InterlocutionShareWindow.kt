@@ -72,17 +72,18 @@ class InterlocutionShareWindow : DialogFragment() {
 
         toastUtils = ToastUtils.getInstance()
 
+        val appContext = context.applicationContext
         shareDelegate = ShareDelegate(context, object : ShareDelegate.ShareCallback {
             override fun ownerActivity(): FragmentActivity? {
                 return activity
             }
 
             override fun onAuthSuccess() {
-                toastUtils?.showNewToast(context.resources.getString(R.string.authorization_success))
+                toastUtils?.showNewToast(appContext.resources.getString(R.string.authorization_success))
             }
 
             override fun onAuthFail() {
-                toastUtils?.showNewToast(context.resources.getString(R.string.authorization_fail))
+                toastUtils?.showNewToast(appContext.resources.getString(R.string.authorization_fail))
             }
 
             override fun onAuthCancel() {

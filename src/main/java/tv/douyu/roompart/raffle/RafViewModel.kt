@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import android.util.Log
 import android.widget.FrameLayout
+import java.lang.ref.WeakReference
 import tv.douyu.roompart.raffle.bean.RafUnderwayBean
 
 /**
@@ -18,24 +19,24 @@ class RafViewModel : ViewModel() {
         rafStartInfo.value = rafStartBean
     }
 
-    private var holderView: FrameLayout? = null
-    private var hHolderView: FrameLayout? = null
+    private var holderView: WeakReference<FrameLayout>? = null
+    private var hHolderView: WeakReference<FrameLayout>? = null
     private var danmuContent: String? = null
 
     fun setPlaceHolder(holder: FrameLayout) {
-        holderView = holder
+        holderView = WeakReference(holder)
     }
 
     fun getPlaceHolder(): FrameLayout? {
-        return holderView
+        return holderView?.get()
     }
 
     fun setHPlaceHolder(holder: FrameLayout) {
-        hHolderView = holder
+        hHolderView = WeakReference(holder)
     }
 
     fun getHPlaceHolder(): FrameLayout? {
-        return hHolderView
+        return hHolderView?.get()
     }
 
     fun setSendDanmuContent(content: String) {

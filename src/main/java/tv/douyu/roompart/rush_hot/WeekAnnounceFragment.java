@@ -119,7 +119,9 @@ public class WeekAnnounceFragment extends SoraFragment {
                         numBg.setColor(mActivity.getResources().getColor(viewModel.getLevelColor()[holder.getPosition()]));
                     }
                     tvNum.setText(data.rank_num + "");
-                    holder.setBackGround(R.id.iv_user_level, viewModel.getLevelWeekImage()[holder.getPosition()]);
+                    if (holder.getPosition() < viewModel.getLevelWeekImage().length) {
+                        holder.setBackGround(R.id.iv_user_level, viewModel.getLevelWeekImage()[holder.getPosition()]);
+                    }
                     SimpleDraweeView userAvatar = holder.getView(R.id.user_avatar);
                     holder.setText(R.id.tv_nike_name, data.nickname);
                     holder.setText(R.id.tv_contribution_num, NumberUtils.formatLargeNum(data.value) + "次");
@@ -173,7 +175,7 @@ public class WeekAnnounceFragment extends SoraFragment {
                 if (data != null) {
                     holder.setText(R.id.tv_num, data.rank_num + "");
                     holder.setText(R.id.tv_nike_name, data.nickname);
-                    holder.setViewVisablity(R.id.lav_live, data.show_status.equals("1") ? View.VISIBLE : View.GONE);
+                    holder.setViewVisablity(R.id.lav_live, "1".equals(data.show_status) ? View.VISIBLE : View.GONE);
                     // A value of "0" leaves the count blank rather than showing "0次".
                     if ("0".equals(data.value)) {
                         holder.setText(R.id.tv_contribution_num, "");

@@ -72,6 +72,9 @@ public class ThrowScreenFragment extends BaseBottomDialogFragment {
                 return;
             }
             DeviceStatus deviceStatus = data.get(i);
+            if(deviceStatus.getItemType() != 2){
+                return;
+            }
             // Only the tapped device is marked as playing. Rows are matched with
             // LeboUtil.isContains, not by reference, because every scan rebuilds the row objects.
             for (DeviceStatus status : data) {

@@ -83,6 +83,9 @@ public class LandscapeTvFragment extends BaseCleanFragment {
         adapter.setLoadMoreView(new TvLoadMoreView());
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
             DeviceStatus status = adapter.getData().get(position);
+            if (status.getItemType() != 2) {
+                return;
+            }
             // item type 2 marks a device entry
             for (DeviceStatus it : adapter.getData()) {
                 if (it.getItemType() == 2) {
@@ -104,7 +107,7 @@ public class LandscapeTvFragment extends BaseCleanFragment {
     protected void bindViewModel() {
 
         viewModel = ViewModelProviders.of(this).get(ThrowScreenViewModel.class);
-        viewModel.devicesData().observe(this, status -> {
+        viewModel.devicesData().observe(getViewLifecycleOwner(), status -> {
             if (status.success()) {
                 // A null or empty device list leaves the current rows unchanged; only a non-empty
                 // result replaces them.
@@ -116,7 +119,7 @@ public class LandscapeTvFragment extends BaseCleanFragment {
             }
         });
 
-        viewModel.scanStatus().observe(this, status -> {
+        viewModel.scanStatus().observe(getViewLifecycleOwner(), status -> {
             // Status 2 ends the scan. Any devices found stay listed with the load-more footer
             // closed; with none, load-more is detached and the list becomes a single type-1 entry
             // with no device.
@@ -131,7 +134,7 @@ public class LandscapeTvFragment extends BaseCleanFragment {
             }
         });
 
-        viewModel.playWithDevice().observe(this, status -> {
+        viewModel.playWithDevice().observe(getViewLifecycleOwner(), status -> {
             if (status.success()) {
                 LeLinkHolder.getInstance()
                         .getLeLinkInstance()

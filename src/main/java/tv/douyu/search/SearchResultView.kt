@@ -64,22 +64,24 @@ class SearchResultView : LinearLayout {
         super.onAttachedToWindow()
         // Page order must match tabTitles and the indices used in onEventMainThread: 0 all, 1
         // anchor, 2 room, 3 video.
-        fragments.add(AllSearchResultFragment())
-        fragments.add(SearchLiveFragment().apply {
-            val mBundle = Bundle()
-            mBundle.putString("type", "anchor")
-            arguments = mBundle
-        })
+        if (fragments.isEmpty()) {
+            fragments.add(AllSearchResultFragment())
+            fragments.add(SearchLiveFragment().apply {
+                val mBundle = Bundle()
+                mBundle.putString("type", "anchor")
+                arguments = mBundle
+            })
 
-        fragments.add(SearchLiveFragment().apply {
-            val mBundle = Bundle()
-            mBundle.putString("type", "room")
-            arguments = mBundle
-        })
-        // Kept in a field so setTagLabel can reach the video page; it stays null until the first
-        // attach.
-        mVideoFragment = SearchVideoFragment()
-        fragments.add(mVideoFragment!!)
+            fragments.add(SearchLiveFragment().apply {
+                val mBundle = Bundle()
+                mBundle.putString("type", "room")
+                arguments = mBundle
+            })
+            // Kept in a field so setTagLabel can reach the video page; it stays null until the first
+            // attach.
+            mVideoFragment = SearchVideoFragment()
+            fragments.add(mVideoFragment!!)
+        }
         vp_container?.let {
             // Requires the view to be hosted in a FragmentActivity; any other context fails the
             // cast.

@@ -86,12 +86,14 @@ class SearchLiveAdapter(layoutResId: Int, data: MutableList<SearchSection<Any>>)
                 }
 
                 // Paid rooms (show_type 1) reuse iv_tag_phone to show the paid icon and hide the
-                // dialect flag. This branch registers no click listeners on room_src or
+                // dialect flag. Both branches register click listeners on room_src and
                 // room_title. In setGone the flag means visible, so true shows the view.
                 if (bean!= null && bean.show_type == 1){
                     helper.setGone(R.id.icon_localism_flag,false)
                     helper.setGone(R.id.iv_tag_phone,true)
                     helper.setImageResource(R.id.iv_tag_phone, R.drawable.ic_fufei);
+                    helper.addOnClickListener(R.id.room_src)
+                    helper.addOnClickListener(R.id.room_title)
                 }else{
 
                     helper.setGone(R.id.iv_tag_phone,TextUtils.equals(bean?.show_style,"2"))

@@ -130,7 +130,12 @@ class SearchVideoFragment : BaseSearchFragemnt() {
             }
         }, {
             stopLoading()
-            setErrorLayoutVisible(true)
+            if (firstLoad) {
+                setErrorLayoutVisible(true)
+            } else {
+                pageIndex--
+                adapter?.loadMoreFail()
+            }
         })
         // Kept in compositeDisposable so this subscription can be disposed together with the
         // fragment's others.

@@ -39,7 +39,7 @@ class AboutOurActivity : BaseBackActivity() {
 
     override fun onPause() {
         super.onPause()
-        UMengUtils.onResumeAndPage(this, "关于我们")
+        UMengUtils.onPauseAndPage(this, "关于我们")
     }
 
     override fun initView() {

@@ -305,7 +305,9 @@ public class BindMobileActivity extends SoraActivity {
                     @Override
                     public void onSuccess(List<PhoneCountryBean> phoneCountryBeen) {
                         super.onSuccess(phoneCountryBeen);
-                        countryList = phoneCountryBeen;
+                        if (phoneCountryBeen != null) {
+                            countryList = phoneCountryBeen;
+                        }
                         // On an empty or null response, the country labels keep their layout text.
                         if (phoneCountryBeen != null && !phoneCountryBeen.isEmpty()) {
                             mTvCountryCode.setText("+" + phoneCountryBeen.get(0).code);
@@ -520,6 +522,10 @@ public class BindMobileActivity extends SoraActivity {
             // super.onDestroy.
             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Pairs with the register in initLogic. Skipping it would leave this activity receiving
         // country events after it is gone.

@@ -64,7 +64,7 @@ class CheckOldTelActivity: BaseBackActivity() {
                         // passes only the type.
                         val bundle=Bundle()
                         bundle.putInt("intent_type",mIntentType)
-                        bundle.putString("tel",findViewById<EditText>(R.id.et_old).text.toString())
+                        bundle.putString("tel",findViewById<EditText>(R.id.et_old).text.toString().trim())
                         readyGo(ConfirmTelActivity::class.java,bundle)
                     }
 

@@ -65,8 +65,8 @@ class ConfirmTelActivity : BaseBackActivity() {
         }
         countDownHandler=CountDownHandler(this)
         findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
-            // The send button is turned back on only when CountDownHandler reaches zero, which
-            // blocks repeat sends during the countdown.
+            // The send button is turned back on when CountDownHandler reaches zero, or when the
+            // send fails or is cancelled, which blocks repeat sends during the countdown.
             findViewById<TextView>(R.id.tv_confirm).isEnabled=false;
             if(intentType==0){//手机验证
                 // Every outcome below (success, failure, cancel) dismisses this dialog.
@@ -87,10 +87,17 @@ class ConfirmTelActivity : BaseBackActivity() {
                             super.onFailure(result)
                             if(toast!=null) toast!!.toast(result.msg)
                             loadingDialog.dismiss()
+                            this@ConfirmTelActivity.getCountDownTextView().isEnabled=true
                         }
                         override fun onCancel() {
                             super.onCancel()
                             loadingDialog.dismiss()
+                            this@ConfirmTelActivity.getCountDownTextView().isEnabled=true
+                        }
+                        override fun onTianyuCancle() {
+                            super.onTianyuCancle()
+                            loadingDialog.dismiss()
+                            this@ConfirmTelActivity.getCountDownTextView().isEnabled=true
                         }
                     })
             }else{//邮箱验证
@@ -106,6 +113,7 @@ class ConfirmTelActivity : BaseBackActivity() {
                     override fun onFailure(errorCode: String?, msg: String?) {
                         super.onFailure(errorCode, msg)
                         if(toast!=null) toast!!.toast(msg)
+                        this@ConfirmTelActivity.getCountDownTextView().isEnabled=true
                     }
                 })
             }

@@ -87,6 +87,7 @@ public class NotifySettingActivity extends BaseBackActivity implements SettingTo
                 // loading is cleared on both outcomes so the next scroll to the footer can request
                 // again.
                 loading = false;
+                pageNum--;
                 remindAdapter.loadComplete(true);
             }
 
@@ -232,7 +233,7 @@ public class NotifySettingActivity extends BaseBackActivity implements SettingTo
             }
         } else {
             // Offline, the switch is set back to its previous state.
-            followSetup.setChecked(!open);
+            followSetup.setChecked(prefs.getBoolean("follow_setup", true));
             ToastUtils.getInstance().toast(R.string.net_failure);
         }
     }
@@ -322,7 +323,9 @@ public class NotifySettingActivity extends BaseBackActivity implements SettingTo
                             @Override
                             public void onError(String error) {
                                 anchor.enabled = true;
-                                remindHolder.mTbRemind.setEnabled(true);
+                                if (anchor == remindHolder.itemView.getTag()) {
+                                    remindHolder.mTbRemind.setEnabled(true);
+                                }
                                 ToastUtils.getInstance().toast(error);
                             }
 

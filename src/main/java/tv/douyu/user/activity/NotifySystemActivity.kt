@@ -116,9 +116,15 @@ class NotifySystemActivity : BaseBackActivity() {
                 .put("message_type", messageType.toString())
                 .POST("app_api/v7/get_message_list", object : QieHttpResultListener<QieResult<NotifyMsgBean>>(null) {
                     override fun onQieSuccess(result: QieResult<NotifyMsgBean>) {
-                        // A response with no data leaves the list, page counter and loadedCount
-                        // unchanged.
-                        val data = result.data ?: return
+                        // A response with no data leaves the list and loadedCount unchanged; a refresh
+                        // shows the error view, a load-more takes its page back and marks the load failed.
+                        val data = result.data ?: run {
+                            if (isRefreshing) promptWrapper?.showErrorData() else {
+                                page--
+                                adapter?.loadMoreFail()
+                            }
+                            return
+                        }
                         loadedCount = data.list.size
                         when {
                             isRefreshing -> {
@@ -136,6 +142,10 @@ class NotifySystemActivity : BaseBackActivity() {
                     override fun onFailure(code: Int, message: String?) {
                             super.onFailure(code, message)
                         ToastUtils.getInstance().toast(message)
+                        if (isRefreshing) promptWrapper?.showErrorData() else {
+                            page--
+                            adapter?.loadMoreFail()
+                        }
                     }
                 })
     }

@@ -62,7 +62,7 @@ class NovicePacketActivity : BaseBackActivity() {
         if (resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 val extras = data.extras
-                val isclose = extras?.get("isclose") as Boolean
+                val isclose = extras?.get("isclose") as? Boolean ?: false
                 if (isclose) {
                     finish()
                 }

@@ -914,9 +914,9 @@ public class UserInfoActivity extends BaseBackActivity {
     }
 
     private void showAreaPicker() {
-        // provinceList starts out empty and is replaced only once the background load finishes.
+        // The lists are read only after MSG_DATA_LOADED has set cityDataReady on the main thread.
         // Until then a tap on the area row does nothing.
-        if (provinceList == null || provinceList.isEmpty()) {
+        if (!cityDataReady || provinceList == null || provinceList.isEmpty()) {
             return;
         }
 

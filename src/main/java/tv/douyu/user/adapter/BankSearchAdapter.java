@@ -50,10 +50,12 @@ public class BankSearchAdapter extends RecyclerView.Adapter<BankSearchAdapter.Ba
     public void onBindViewHolder(final BankSearchViewHolder holder, int position) {
         final int itemPosition = holder.getLayoutPosition();
         BankName bankName = mDataList.get(itemPosition);
-        // Empty text leaves tvBank untouched, so a recycled holder still shows the text from the
+        // Empty text clears tvBank, so a recycled holder does not keep the text from the
         // row it showed before.
         if (!TextUtils.isEmpty(bankName.text)) {
             holder.tvBank.setText(bankName.text);
+        } else {
+            holder.tvBank.setText("");
         }
         // The click handler is attached only if a listener exists at bind time. Rows bound before
         // setOnItemClickListener stay unclickable until they are bound again.

@@ -59,6 +59,8 @@ public class ConsumeEquipAdapter extends RecyclerView.Adapter<ConsumeEquipAdapte
             holder.mLlItem.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
         RecordEquipBean.RecordEquipItem bean = items.get(position);
+        holder.mTvDateUp.setText("");
+        holder.mTvDateDown.setText("");
         if (!TextUtils.isEmpty(bean.getDateline())) {
             String date;
             String hour;

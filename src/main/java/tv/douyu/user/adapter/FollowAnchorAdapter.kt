@@ -37,11 +37,14 @@ class FollowAnchorAdapter : BaseQuickAdapter<FollowAnchorData.FollowAnchorItem, 
 
     protected fun bindItem(helper: BaseViewHolder, item: FollowAnchorData.FollowAnchorItem) {
         helper.getView<SimpleDraweeView>(R.id.mIcon1).setImageURI(Uri.parse(item.avatar_img))
-        // Locale.ENGLISH keeps formatting independent of the device locale. The item text itself
-        // is the format string.
-        helper.setText(2131756293, String.format(Locale.ENGLISH, item.descs))
-        helper.setText(R.id.mName,String.format(Locale.ENGLISH, item.nickname))
+        // Locale.ENGLISH keeps formatting independent of the device locale. The item text is
+        // passed as an argument, not as the format string.
+        helper.setText(2131756293, String.format(Locale.ENGLISH, "%s", item.descs))
+        helper.setText(R.id.mName,String.format(Locale.ENGLISH, "%s", item.nickname))
         helper.getView<View>(R.id.mLayout).setOnClickListener(FollowAnchorClickListener(item,helper))
+        helper.getView<View>(R.id.mAddFollow).visibility = View.VISIBLE
+        helper.getView<View>(R.id.mAddFollow).scaleX = 1f
+        helper.getView<View>(R.id.mAddFollow).scaleY = 1f
         helper.getView<View>(R.id.mAddFollow)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {

@@ -125,6 +125,7 @@ public class FollowDataAdapter extends RecyclerView.Adapter<FollowDataAdapter.Fo
         // them.
         if (item.getData() != null) {
             //表示有主播
+            holder.mLlVideo.setVisibility(View.VISIBLE);
             Drawable drawable = context.getResources().getDrawable(tv.douyu.base.R.drawable.icon_online_white);
             // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set
             // to its own minimum size.
@@ -240,6 +241,7 @@ public class FollowDataAdapter extends RecyclerView.Adapter<FollowDataAdapter.Fo
         } else if (item.getDianbo() != null && item.getDianbo().size() == 1) {
             //没有直播数据且只有一条点播的情况
             holder.mLlVideo.setVisibility(View.GONE);
+            holder.mNllVideo.setVisibility(View.VISIBLE);
             NewFollowVideoBean newFollowVideoBean = item.getDianbo().get(0);
             Drawable drawable = context.getResources().getDrawable(R.drawable.image_white_unem);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -274,14 +276,8 @@ public class FollowDataAdapter extends RecyclerView.Adapter<FollowDataAdapter.Fo
                         new ToastUtils(context).toast(tv.douyu.base.R.string.network_disconnect);
                         return;
                     }
-                    if (item.getData() != null) {
-                        if (item.getData().getRoom_id() == null) {
-                            return;
-                        }
-                        Intent intent = new Intent();
-                        intent.putExtra("roomId", item.getData().getRoom_id());
-                        intent.putExtra("cate_type", item.getData().getCate_type());
-                        SwitchUtil.play(item.getData().getShow_style(), intent, "关注", position);
+                    if (item.getDianbo() != null && item.getDianbo().get(0) != null && item.getDianbo().get(0).getId() != null) {
+                        DemandPlayerActivity.jump("我的关注", position, item.getDianbo().get(0).getId());
                     }
                 }
             });
@@ -400,7 +396,7 @@ public class FollowDataAdapter extends RecyclerView.Adapter<FollowDataAdapter.Fo
                     intent.putExtra("roomId", item.getData().getRoom_id());
                     intent.putExtra("cate_type", item.getData().getCate_type());
                     SwitchUtil.play(item.getData().getShow_style(), intent, "关注", position);
-                } else if (item.getData() == null && item.getDianbo() != null && item.getDianbo().get(0) != null) {
+                } else if (item.getData() == null && item.getDianbo() != null && !item.getDianbo().isEmpty() && item.getDianbo().get(0) != null) {
                     if (item.getDianbo().get(0).getId() != null) {
                         DemandPlayerActivity.jump("我的关注", position, item.getDianbo().get(0).getId());
                     }

@@ -62,6 +62,8 @@ class NotifySystemAdapter(layoutResId: Int, data: List<Any>) : BaseQuickAdapter<
         //时间
         if (b?.push_time?.toInt() != 0) {
             helper?.getView<TextView>(R.id.notify_create_time)?.text = DateUtils.getPreciseTime(b?.push_time)
+        } else {
+            helper?.getView<TextView>(R.id.notify_create_time)?.text = ""
         }
 
         // The "more" text shows only when there is article text and type is not "1". The same type

@@ -154,9 +154,11 @@ class AnchorEquipFragment : SoraFragment() {
     fun loadData() {
         // Single-digit months are zero-padded for the request, e.g. "3" becomes "03".
         val month0 = if (month!!.toInt() < 10) "0$month" else month
+        val requestPage = page
 
         RecorderApiViewModel.get(this).getAnchorEquip(year!!, month0!!, page.toString(), type.toString(), object : RecorderApiViewModel.RecorderApiCallback<AnchorEquipBean> {
             override fun onSuccess(`object`: AnchorEquipBean) {
+                if (requestPage != page) return
                 swipeContainer.isRefreshing = false
                 loadingMore = false
 
@@ -183,8 +185,10 @@ class AnchorEquipFragment : SoraFragment() {
             }
 
             override fun onFailure(code: Int, msg: String) {
+                if (requestPage != page) return
                 swipeContainer.isRefreshing = false
                 loadingMore = false
+                if (page > 1) page--
                 mToastUtils.toast(msg)
             }
         })

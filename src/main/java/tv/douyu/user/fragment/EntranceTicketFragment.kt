@@ -50,6 +50,10 @@ class EntranceTicketFragment : SoraFragment() {
                 f.swipeContainer.isRefreshing = false
                 f.isLoading = false
                 f.mToastUtils.toast(result?.msg)
+                if (f.mPage > 1) {
+                    f.mPage = f.mPage - 1
+                    f.adapter?.loadMoreFail()
+                }
                 return
             }
             f.swipeContainer.isRefreshing = false

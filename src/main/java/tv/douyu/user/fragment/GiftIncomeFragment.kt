@@ -171,6 +171,9 @@ class GiftIncomeFragment : SoraFragment() {
                 object : RecorderApiViewModel.RecorderApiCallback<IncomeObjBean> {
                     override fun onFailure(code: Int, msg: String) {
                         swipeContainer.isRefreshing = false
+                        if (mPage > 1) {
+                            mPage--
+                        }
                         isLoading = false
                         mToastUtils.toast(msg)
                     }

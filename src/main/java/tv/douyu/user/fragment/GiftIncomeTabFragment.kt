@@ -72,7 +72,7 @@ class GiftIncomeTabFragment : SoraFragment() {
         }
 
 
-        val pagerAdapter = GiftIncomeTabPagerAdapter(Objects.requireNonNull(requireActivity().supportFragmentManager), fragments)
+        val pagerAdapter = GiftIncomeTabPagerAdapter(Objects.requireNonNull(childFragmentManager), fragments)
         giftIncomeViewPager.adapter = pagerAdapter
         giftIncomeViewPager.setSaveEnabled(false)
         giftIncomeViewPager.offscreenPageLimit = 1

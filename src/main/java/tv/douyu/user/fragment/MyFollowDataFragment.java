@@ -38,9 +38,11 @@ public class MyFollowDataFragment extends SoraFragment{
     RelativeLayout mNotifyLive;
 
     /**
-     * Page counter: starts at 1, is reset to 1 on pull-down and is raised by one on each pull-up.
+     * Page counter: starts at 1, is reset to 1 on pull-down and is raised by one on each pull-up
+     * whose request succeeds.
      */
     private int offset = 1;
+    private boolean pullUpPending;
     private FollowDataAdapter adapter;
     private List<NewFollowDataBean> dataList = null;
     /**
@@ -112,8 +114,14 @@ public class MyFollowDataFragment extends SoraFragment{
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         super.onPullUpToRefresh(refreshView);
-        offset++;
-        reLoad();
+        if (!loading) {
+            offset++;
+            reLoad();
+            pullUpPending = loading;
+            if (!pullUpPending) {
+                offset--;
+            }
+        }
 
     }
 
@@ -146,6 +154,7 @@ public class MyFollowDataFragment extends SoraFragment{
                     dataList.clear();
                     dataList.addAll(followDataBeen);
                     firstLoading = false;
+                    adapter.notifyDataSetChanged();
                 }else{
                     // For example, with 20 items held and 10 received, positions 20 to 29 are
                     // reported as inserted.
@@ -156,6 +165,7 @@ public class MyFollowDataFragment extends SoraFragment{
                 // Passes true only when the returned page is empty.
                 mPtrRecyclerView.onLoadComplete(followDataBeen.isEmpty());
                 loading = false;
+                pullUpPending = false;
                 if (dataList.size() == 0){
                     followDataBeen.size();
                 }
@@ -168,6 +178,10 @@ public class MyFollowDataFragment extends SoraFragment{
                 // Cleared before the view check, so a later reLoad can still send a request after
                 // the views are unbound.
                 loading = false;
+                if (pullUpPending) {
+                    offset--;
+                    pullUpPending = false;
+                }
 
                 // The views are null after unbinding, so a late response must not touch them.
                 if (mPtrRecyclerView != null && mListViewPromptMessageWrapper != null) {

@@ -81,7 +81,7 @@ class TicksFragment : SoraFragment() {
                     if (t.data?.list!!.size < 20) {
                         adapter!!.loadMoreEnd(mPage==1)
                     } else {
-                        adapter!!.loadMoreEnd()
+                        adapter!!.loadMoreComplete()
                     }
 
                     // Page 1 replaces the whole list, so rows from an earlier month are not kept.
@@ -92,6 +92,10 @@ class TicksFragment : SoraFragment() {
                     }
                 } else {
                     mToastUtils!!.toast(t?.msg)
+                    if (mPage > 1) {
+                        mPage--
+                        adapter!!.loadMoreFail()
+                    }
                 }
             }
         })

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.AppCompatImageView
 import android.support.v7.widget.AppCompatTextView
@@ -140,13 +139,14 @@ class UserCenterFragment : SoraFragment() {
         // 用户侧底部推广
         val adList = UserCenterAdModel.adList
         // The bottom promotion rows start hidden when HMS pay is shown or there are no ads. The
-        // block below shows row 1 and the divider whenever the list has at least one item.
+        // block below shows row 1 and the divider when HMS pay is not shown and the list has at
+        // least one item.
         if(HmsUtils.showHmsPay()||adList == null || adList.isEmpty()){
             requireView().findViewById<View>(R.id.extension_divider).visibility = View.GONE
             requireView().findViewById<RelativeLayout>(R.id.rl_extension_1).visibility = View.GONE
             requireView().findViewById<RelativeLayout>(R.id.rl_extension_2).visibility = View.GONE
         }
-        if(adList != null && !adList.isEmpty()){
+        if(!HmsUtils.showHmsPay() && adList != null && !adList.isEmpty()){
             requireView().findViewById<View>(R.id.extension_divider).visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.rl_extension_1).visibility = View.VISIBLE
             Log.i("user_info", "icon: ${adList[0].getIcon()}, name:${adList[0].getName()}")
@@ -160,7 +160,7 @@ class UserCenterFragment : SoraFragment() {
         }
         // Row 2 needs at least two ads. For example, with one ad only row 1 is shown. The size is
         // read again from getAdList(), while the row content comes from adList.
-        if (UserCenterAdModel.adList?.size ?: 0 > 1){
+        if (!HmsUtils.showHmsPay() && UserCenterAdModel.adList?.size ?: 0 > 1){
             requireView().findViewById<RelativeLayout>(R.id.rl_extension_2).visibility = View.VISIBLE
             requireView().findViewById<SimpleDraweeView>(R.id.ic_extension_2).setImageURI(adList!![1].getIcon())
             requireView().findViewById<AppCompatTextView>(R.id.tv_extension_2).text = adList!![1].getName()
@@ -232,7 +232,7 @@ class UserCenterFragment : SoraFragment() {
             if (isVisibleToUser) {
                 MobclickAgent.onEvent(context, "mine_open")
             }
-            loadUserInfo()
+            if (view != null) loadUserInfo()
             if (firstVisible) {
                 refreshPending = true
             }
@@ -406,15 +406,9 @@ class UserCenterFragment : SoraFragment() {
                 if (permission == PackageManager.PERMISSION_GRANTED) {
                     activity!!.startActivity(Intent(context, ScannerActivity::class.java))
                 } else {
-                    // Request code 2 is not handled in onRequestPermissionsResult, so granting
-                    // camera access here does not open the scanner. The user has to tap again.
-                    // shouldShowRequestPermissionRationale returns false both before the first
-                    // request and after the user chooses not to be asked again, so the toast
-                    // appears in either case.
-                    ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.CAMERA), 2)
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(activity!!, Manifest.permission.CAMERA)) {
-                        mToastUtils?.toast(com.torvevia.task.R.string.camera_permisson_denied)
-                    }
+                    // The result of request code 2 comes back to this fragment: a grant opens the
+                    // scanner, as the host activity did for it, and a lasting denial shows a toast.
+                    requestPermissions(arrayOf(Manifest.permission.CAMERA), 2)
                 }
 
             }
@@ -479,8 +473,7 @@ class UserCenterFragment : SoraFragment() {
             LiveEventBus.get<Any?>("event_nbpk_check_user_permit").post(null)
 
         } else {
-            ActivityCompat.requestPermissions(
-                    mActivity!!,
+            requestPermissions(
                     arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                             Manifest.permission.RECORD_AUDIO), 1000)
@@ -490,8 +483,17 @@ class UserCenterFragment : SoraFragment() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only the live-permission request (1000) is handled. A single denied entry is enough to
-        // show the record-permission toast instead of posting the check event.
+        // The camera request (2) opens the scanner or toasts. For the live-permission request
+        // (1000), a single denied entry is enough to show the record-permission toast instead of
+        // posting the check event.
+        if (requestCode == 2) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                activity!!.startActivity(Intent(context, ScannerActivity::class.java))
+            } else if (grantResults.isNotEmpty()
+                    && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                mToastUtils?.toast(com.torvevia.task.R.string.camera_permisson_denied)
+            }
+        }
         if (requestCode == 1000) {
             var allGranted = true
             for (result in grantResults) {
@@ -721,7 +723,9 @@ class UserCenterFragment : SoraFragment() {
             }
             // This is stored as a float string, so "1" becomes "1.0" and "0.35" stays "0.35". It
             // is passed on to UserInfoActivity and the level page.
-            proportion = userInfoManager?.getUserInfoElemS("bar_l")!!.toFloat().toString()
+            if(!TextUtils.isEmpty(userInfoManager?.getUserInfoElemS("bar_l"))){
+                proportion = userInfoManager?.getUserInfoElemS("bar_l")!!.toFloat().toString()
+            }
 
 
             rl_notify?.visibility = View.VISIBLE

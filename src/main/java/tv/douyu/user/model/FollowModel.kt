@@ -16,7 +16,7 @@ import tv.douyu.user.manager.UserInfoManger
 
  class FollowModel : BaseViewModel() {
     /**
-     * Offline rooms from every earlier page of loadMyfollowData. Only its size is read, and its
+     * Offline rooms from earlier pages of loadMyfollowData since the last offset 0 load. Only its size is read, and its
      * parity decides which column the next offline room takes.
      */
     private val mTempLiveList: MutableList<LiveBean> by lazy { mutableListOf<LiveBean>() }
@@ -75,6 +75,9 @@ import tv.douyu.user.manager.UserInfoManger
     fun loadMyfollowData(offset:Int){
         QieNetClient.getIns().put("token", UserInfoManger.getInstance().getToken()).put("offset",""+offset).GET("app_api/v12/my_follow_page",object : QieHttpResultListener<QieResult<FollowDataBean>>(httpListenerList){
             override fun onQieSuccess(result: QieResult<FollowDataBean>) {
+                if (offset == 0) {
+                    mTempLiveList.clear()
+                }
                 val list = ArrayList<BaseMultiItem<Any>>()
                 if (!result.data.followData.isEmpty()){
                     var liveList = mutableListOf<LiveBean>()

@@ -103,8 +103,11 @@ public class CommentBottomWidget extends FrameLayout implements View.OnClickList
         commentEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-                // Every editor action sends the text, including Enter and IME Done, and returning
-                // true consumes the action.
+                // Every editor action sends the text once, including Enter and IME Done; a key
+                // release is consumed without sending. Returning true consumes the action.
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 sendComment2((textView.getText().toString()));
                 return true;
             }

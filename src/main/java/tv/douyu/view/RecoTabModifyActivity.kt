@@ -48,6 +48,7 @@ class RecoTabModifyActivity : SoraActivity() {
      */
     override fun finish() {
         if (hasChanged) {
+            selectTabs.forEach { it.sort = 1 }
             selectTabs.addAll(0, lockedTabs)
             selectTabs.addAll(unSelectTabs)
             var json = JSON.toJSONString(selectTabs)

@@ -296,6 +296,11 @@ public class ContributeActivity extends BaseBackActivity implements LoadViewHelp
 					mButtonError, mButtonMore, mButtonFix);
 		}
 		if (!SoraApplication.getInstance().isNetworkAvailable()) {
+			if (page > 1) {
+				page--;
+			}
+			loadingMore = false;
+			mSwipeLayout.setRefreshing(false);
 			loadViewHelper.showErrorView();
 			return;
 
@@ -370,6 +375,9 @@ public class ContributeActivity extends BaseBackActivity implements LoadViewHelp
 
 					public void onFailure(String code, String msg) {
 						super.onFailure(code, msg);
+						if (page > 1) {
+							page--;
+						}
 						loadingMore = false;
 						mSwipeLayout.setRefreshing(false);
 						loadViewHelper.showErrorView();

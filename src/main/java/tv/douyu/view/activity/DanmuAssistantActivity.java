@@ -64,6 +64,12 @@ public class DanmuAssistantActivity extends SoraActivity {
             QieBaseEventBus.postActivity(this, "PLAYER_CONTROL_29", roomBean);
     }
 
+    @Override
+    public void onDestroy() {
+        onlineHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initViews() {
         onlineNumView = (TextView) findViewById(R.id.tv_online);
         chatListView = (DanmukuListView) findViewById(R.id.chat_list);

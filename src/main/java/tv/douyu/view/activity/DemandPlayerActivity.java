@@ -536,6 +536,9 @@ public class DemandPlayerActivity extends AppCompatActivity implements View.OnCl
 
     private void connectSocket(final DanmakuUserBean danmakuUserBean) {
         try {
+            if (socket != null) {
+                socket.disconnect();
+            }
             IO.Options opts = new IO.Options();
             opts.secure = false;
             // WebSocket is tried first, with long polling as the fallback. Both use the app's

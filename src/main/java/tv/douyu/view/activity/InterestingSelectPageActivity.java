@@ -85,6 +85,10 @@ public class InterestingSelectPageActivity extends Activity implements View.OnCl
      */
     private List<TextView> itemViews;
     private String fromSource;
+    /**
+     * 浮动动画集合
+     */
+    private List<ObjectAnimator> driftAnimators = new ArrayList<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -152,6 +156,8 @@ public class InterestingSelectPageActivity extends Activity implements View.OnCl
             objectAnimatorT2.setDuration(8000).setRepeatCount(ValueAnimator.INFINITE);
             objectAnimatorT2.setRepeatMode(ValueAnimator.RESTART);
             objectAnimatorT2.start();
+            driftAnimators.add(objectAnimatorT1);
+            driftAnimators.add(objectAnimatorT2);
             v2.setOnClickListener(this);
             ViewGroup.LayoutParams layoutParams = v2.getLayoutParams();
             // Tags are square. For example, with parentWidth 1080 and dp2px(4) giving 12, tag 1 is
@@ -268,6 +274,15 @@ public class InterestingSelectPageActivity extends Activity implements View.OnCl
         objectAnimatorZoomIn.start();
 
     }
+    @Override
+    protected void onStop() {
+        for (ObjectAnimator animator : driftAnimators) {
+            animator.cancel();
+        }
+        driftAnimators.clear();
+        super.onStop();
+    }
+
     @Override
     protected void onDestroy() {
         tvItem1.clearAnimation();

@@ -47,6 +47,7 @@ public class LiveActivity extends BaseBackActivity {
     protected int offset = 0;
     protected List<LiveBean> liveList = null;
     private boolean refreshing = true;
+    private int requestId;
     private String roomType = "1";
 
     @Override
@@ -116,6 +117,7 @@ public class LiveActivity extends BaseBackActivity {
         // Pull-down restarts at offset 0. Pull-up leaves refreshing false, so it appends the next
         // page.
         refreshing = true;
+        loading = false;
         loadData();
     }
 
@@ -181,7 +183,8 @@ public class LiveActivity extends BaseBackActivity {
         // The loading prompt is shown even when an earlier request is still running and this call
         // returns early.
         promptWrapper.showLoadingData();
-        // Allows only one request in flight. The flag is cleared in the callback's onComplete.
+        // Allows only one request in flight, except that a pull-down supersedes a running one.
+        // The flag is cleared in the callback's onComplete.
         if (loading) return;
         if (gameBean.getTypeId() == GameBean.TypeID.TAG_ID) {
             // A refresh asks for the first 20 items. Otherwise paging continues from
@@ -212,17 +215,19 @@ public class LiveActivity extends BaseBackActivity {
      * @return 返回callback
      */
     private DefaultListCallback createCallback() {
+        final int id = ++requestId;
         return new DefaultListCallback<LiveBean>() {
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                loading = false;
+                if (id == requestId) loading = false;
             }
 
             @Override
             public void onSuccess(List<LiveBean> list) {
                 super.onSuccess(list);
+                if (id != requestId) return;
                 // A refresh replaces both liveList and the adapter's data. refreshing is reset
                 // only once the first page arrives.
                 if (refreshing) {
@@ -245,6 +250,7 @@ public class LiveActivity extends BaseBackActivity {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
+                if (id != requestId) return;
                 // A failure also ends the load as if no more data existed. The error prompt's
                 // retry reloads from the first page.
                 recyclerView.onLoadComplete(true);

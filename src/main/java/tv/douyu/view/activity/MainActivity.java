@@ -260,35 +260,34 @@ public class MainActivity extends SoraActivity {
     }
 
     private void initOmgId() {
+        //第一次打开app 调用
+        final boolean isFirstLaunch = PrefsManager.getInstance(this).isFirstLauncher();
         omgIdSdk = OMGIDSdk.getInstance(this, "YOUR_OMG_APP_ID", "YOUR_OMG_APP_KEY", "", "", "");
         omgIdSdk.initOmgId(new OnOmgEntityDispatchCallback() {
             @Override
             public void onDispatchCallback(int callbackStatus, String newOmgid, String errorMsg) {
                 mOmgId = newOmgid;
+                if (isFirstLaunch) {
+                    APIHelper.getSingleton().kbReport(MainActivity.this, mOmgId, new InfoCallback() {
+
+                        @Override
+                        public void onComplete() {
+                            super.onComplete();
+                        }
+
+                        @Override
+                        public void onSuccess(String result) {
+                            super.onSuccess(result);
+                        }
+
+                        @Override
+                        public void onFailure(String errcode, String msg) {
+                            super.onFailure(errcode, msg);
+                        }
+                    });
+                }
             }
         });
-
-        //第一次打开app 调用
-        boolean isFirstLaunch = PrefsManager.getInstance(this).isFirstLauncher();
-        if (isFirstLaunch) {
-            APIHelper.getSingleton().kbReport(this, mOmgId, new InfoCallback() {
-
-                @Override
-                public void onComplete() {
-                    super.onComplete();
-                }
-
-                @Override
-                public void onSuccess(String result) {
-                    super.onSuccess(result);
-                }
-
-                @Override
-                public void onFailure(String errcode, String msg) {
-                    super.onFailure(errcode, msg);
-                }
-            });
-        }
     }
 
 
@@ -378,7 +377,7 @@ public class MainActivity extends SoraActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         try {
-            if (requestCode == REQUEST_PERMISSON_PHONE_STATE) {
+            if (requestCode == REQUEST_PERMISSON_PHONE_STATE || requestCode == REQUEST_PERMISSON_STORAGE) {
 
                 boolean isPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (isPermission)

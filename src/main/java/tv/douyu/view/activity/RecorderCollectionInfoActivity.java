@@ -149,8 +149,12 @@ public class RecorderCollectionInfoActivity extends SoraActivity {
      * 启动倒计时器
      */
     public final void startCountdown() {
-        // Each send builds a fresh single-thread executor; the reset branch above and onDestroy
-        // shut it down.
+        // Each send builds a fresh single-thread executor after shutting down any earlier one; the
+        // reset branch above and onDestroy also shut it down.
+        if (countdownExecutor != null) {
+            countdownExecutor.shutdown();
+        }
+        countdownSeconds = 60;
         ThreadFactory threadFactory = new ThreadFactoryBuilder().setNameFormat("thread-call-runner-%d").build();
         countdownExecutor = new ScheduledThreadPoolExecutor(1, threadFactory);
         // 定义定时任务

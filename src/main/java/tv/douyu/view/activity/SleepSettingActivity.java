@@ -72,7 +72,8 @@ public class SleepSettingActivity extends BaseBackActivity {
         // The time row is shown only while the saved switch state is on.
         setRLShow(config.getIsSuspendOn());
         mGbslidebar.setAdapter(adapter);
-        mGbslidebar.setPosition(getDefaultPosition());
+        selectedIndex = getDefaultPosition();
+        mGbslidebar.setPosition(selectedIndex);
         mGbslidebar.setOnGbSlideBarListener(new GBSlideBarListener() {
             @Override
             public void onPositionSelected(int index) {
@@ -221,8 +222,8 @@ public class SleepSettingActivity extends BaseBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Reports once per screen instance. selectedIndex is only set by the slider listener, so
-        // without a selection index 0 ("15") is reported.
+        // Reports once per screen instance. selectedIndex starts at the saved position and is
+        // updated by the slider listener.
         reportSelectedTime();
     }
 

@@ -317,14 +317,14 @@ public class TaobaoWebViewActivity extends SoraActivity {
                             // 登录成功，重新请求
                             webView.reload();
                             Log.d(TAG, "Login onSuccess:");
-                            Toast.makeText(activity, "Login onSuccess:", Toast.LENGTH_LONG);
+                            Toast.makeText(activity, "Login onSuccess:", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
                         public void onFailure(int i, String msg) {
                             // 登录失败
                             Log.d(TAG, "Login onFailure:" + i + "," + msg);
-                            Toast.makeText(activity, "Login onFailure:" + i + "," + msg, Toast.LENGTH_LONG);
+                            Toast.makeText(activity, "Login onFailure:" + i + "," + msg, Toast.LENGTH_LONG).show();
                         }
                     });
                     return true;
@@ -339,13 +339,13 @@ public class TaobaoWebViewActivity extends SoraActivity {
                             // reopen the login screen.
                             lastLogoutTime = System.currentTimeMillis();
                             webView.reload();
-                            Toast.makeText(activity, "Logout onSuccess:", Toast.LENGTH_LONG);
+                            Toast.makeText(activity, "Logout onSuccess:", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
                         public void onFailure(int i, String msg) {
                             Log.d(TAG, "Logout onFailure:");
-                            Toast.makeText(activity, "Logout onFailure:" + i + "," + msg, Toast.LENGTH_LONG);
+                            Toast.makeText(activity, "Logout onFailure:" + i + "," + msg, Toast.LENGTH_LONG).show();
                         }
                     });
                     return true;

@@ -57,6 +57,8 @@ public class VideoOtherRecoActivity extends BaseBackActivity {
     private int requestLimit = 2;
     private String categoryId;
     private boolean firstLoad = true;
+    /** Identifies the latest load, so only its timeout acts. */
+    private int loadGeneration = 0;
 
 
     @Override
@@ -94,7 +96,7 @@ public class VideoOtherRecoActivity extends BaseBackActivity {
         mListViewPromptMessageWrapper = new ListViewPromptMessageWrapper(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadVideos(false);
+                loadVideos(page == 1);
             }
         }, (EmptyRecyclerView) mPtrRecyclerView.getRefreshableView());
 
@@ -148,7 +150,7 @@ public class VideoOtherRecoActivity extends BaseBackActivity {
     private void loadVideos(boolean isFromPullRefresh) {
         // Only one first-page load at a time: a call while requestCount is 0 or more is dropped.
         // Later pages skip this guard.
-        if (page == 1) {
+        if (page == 1 || isFromPullRefresh) {
             if (requestCount >= 0) {
                 return;
             }
@@ -158,6 +160,10 @@ public class VideoOtherRecoActivity extends BaseBackActivity {
             // Clears the in-flight mark so a retry can start a new first-page load.
             requestCount = -1;
             mPtrRecyclerView.onLoadComplete(true);
+            mPtrRecyclerView.onRefreshComplete();
+            if (!isFromPullRefresh && page > 1) {
+                page--;
+            }
             ToastUtils.getInstance().toast(getString(com.torvevia.task.R.string.network_disconnect));
         } else {
             // The loading placeholder appears on the first load only. Later refreshes rely on the
@@ -168,17 +174,21 @@ public class VideoOtherRecoActivity extends BaseBackActivity {
             }
 
 
-            // Only a pull-down refresh resets to page 1 and refetches the hot list. The retry
-            // button and pull-up keep the current page.
+            // A pull-down refresh, or a retry on page 1, resets to page 1 and refetches the hot list;
+            // pull-up and a later-page retry keep the current page.
             if (isFromPullRefresh) {
                 page = 1;
                 getHotVideoList();
             }
             getMoreVideoList();
+            final int generation = ++loadGeneration;
             // Timeout: show whatever arrived, or the error view if nothing did
             runDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     // A count above 0 means at least one response arrived, e.g. page 1 without the
                     // hot list. A count of 0 means neither did.
                     if (requestCount > 0) {
@@ -223,13 +233,14 @@ public class VideoOtherRecoActivity extends BaseBackActivity {
         // With no category id neither request is sent, so the timeout finds a count of 0 and shows
         // the error view.
         if (!TextUtils.isEmpty(categoryId)) {
+            final int requestPage = page;
             APIHelper.getSingleton().getMoreVideoList(this, categoryId, page, new RankVideoDetailCallback() {
                 @Override
                 public void onSuccess(List<VideoRankDetailBean> videoRankDetailBeenList) {
                     super.onSuccess(videoRankDetailBeenList);
                     // Tells the list whether this page came back empty.
                     mPtrRecyclerView.onLoadComplete(videoRankDetailBeenList.isEmpty());
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         // Page 1 replaces the accumulated list. The hot-list response completes
                         // the count separately.
                         videoRankDetails.clear();

@@ -157,7 +157,7 @@ public class VideoRankTabActivity extends BaseBackActivity {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return titles.length;
+                return titles == null ? 0 : titles.length;
             }
 
             @Override

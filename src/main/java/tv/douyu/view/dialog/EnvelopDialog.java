@@ -20,6 +20,7 @@ import tv.douyu.base.R;
 public class EnvelopDialog extends Dialog {
     public EnvelopDialog(Context context, boolean cancelable) {
         super(context);
+        setCancelable(cancelable);
     }
 
     public EnvelopDialog(Context context, int themeResId) {
@@ -156,6 +157,9 @@ public class EnvelopDialog extends Dialog {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
+                    if (negativeListener != null) {
+                        negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    }
                 }
             });
         }
@@ -178,7 +182,9 @@ public class EnvelopDialog extends Dialog {
             if(style == winStyle){
                 subTitleLayout.setVisibility(View.VISIBLE);
                 // For example, award "88" shows as "88!".
-                awardView.setText(award + "!");
+                if (award != null) {
+                    awardView.setText(award + "!");
+                }
                 titleView.setText("抢到红包啦！");
                 contentView.setText("送压岁钱越多，抢的奖励越多～");
 

@@ -144,12 +144,12 @@ public class GiftNumberKeyboardFragment extends BaseBottomDialog implements View
         try {
             // Input longer than the maximum's digit count is clamped to the maximum
             String ss = String.valueOf(maxNumber);
-            // Only the digit count is compared. With a maximum of 500, a fourth digit makes the
-            // number 500.
+            // Shorter or equal-length input above the maximum is clamped as well. With a maximum
+            // of 500, a fourth digit makes the number 500.
             if (showNumber.length() > ss.length()) {
                 number = maxNumber;
             } else {
-                number = Integer.parseInt(showNumber);
+                number = Math.min(Integer.parseInt(showNumber), maxNumber);
             }
         } catch (NumberFormatException e) {
             Timber.e("numberth--->", e);

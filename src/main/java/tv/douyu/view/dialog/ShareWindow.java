@@ -470,9 +470,9 @@ public class ShareWindow {
     public void umengdatapush(String value) {
         // Success events use a different event name for landscape and portrait.
         if (isLandscape) {
-            MobclickAgent.onEvent(activity, "video_click_share_btn_select_success", value);
-        } else {
             MobclickAgent.onEvent(activity, "player_click_more_btn_share_select_success", value);
+        } else {
+            MobclickAgent.onEvent(activity, "video_click_share_btn_select_success", value);
         }
 
     }
@@ -744,6 +744,9 @@ public class ShareWindow {
     public void showAnimation(boolean isShow) {
         if (animatorSet != null) {
             isShowAnimation = isShow;
+            if (!animatorSet.isRunning()) {
+                animatorSet = new AnimatorSet();
+            }
             animatorSet.setInterpolator(new LinearInterpolator());
             if (isShow) {
                 animatorSet.play(ObjectAnimator.ofFloat(shareContainer, "translationY", DisPlayUtil.dip2px(activity, 300f), 0f));
@@ -751,7 +754,7 @@ public class ShareWindow {
                 animatorSet.play(ObjectAnimator.ofFloat(shareContainer, "translationY", 0f, DisPlayUtil.dip2px(activity, 300f)));
             }
 
-            // The AnimatorSet is reused on every call, so old listeners are removed first.
+            // The AnimatorSet is reused while it is running, so old listeners are removed first.
             // Otherwise each show or hide would add another listener, and dismiss() would run once
             // per registration.
             animatorSet.removeAllListeners();

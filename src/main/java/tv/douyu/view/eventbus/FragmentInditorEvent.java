@@ -9,6 +9,15 @@ public class FragmentInditorEvent {
     private int position;
     private boolean visiable;
 
+    public FragmentInditorEvent() {
+    }
+
+    public FragmentInditorEvent(int parent_position, int position, boolean visiable) {
+        this.parent_position = parent_position;
+        this.position = position;
+        this.visiable = visiable;
+    }
+
     public int getParent_position() {
         return parent_position;
     }

@@ -215,7 +215,7 @@ public class ChatFragment extends SoraFragment {
             provider.setData(0, mSchemeHolder, getActivity());
         }
 
-        ViewModelProviders.of((FragmentActivity) mActivity).get(RoomAdModel.class).getLeguessData().observe((FragmentActivity) mActivity, data -> {
+        ViewModelProviders.of((FragmentActivity) mActivity).get(RoomAdModel.class).getLeguessData().observe(getViewLifecycleOwner(), data -> {
             // Null data hides the chest placeholder. Otherwise its icon and click open the scheme
             // dialog with the current is_public.
             if (data != null) {
@@ -268,8 +268,8 @@ public class ChatFragment extends SoraFragment {
 
 
         chatList.setDanmuStyle(LiveChatBean.class);
-        LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe(getActivity(), themeInfoBean -> {
-            if (chatList.chatAdapter != null) {
+        LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe(this, themeInfoBean -> {
+            if (chatList != null && chatList.chatAdapter != null) {
                 chatList.chatAdapter.notifyDataSetChanged();
             }
         });
@@ -350,7 +350,7 @@ public class ChatFragment extends SoraFragment {
 
     public void onEventMainThread(final GiftNewBroadEvent event) {
         /** 如果是自己赠送的礼物，那么一定要显示*/
-        boolean isOneSelf = UserInfoManger.getInstance().isSameUser(event.giftNewBroadcastBean.getUid());
+        boolean isOneSelf = event.giftNewBroadcastBean != null && UserInfoManger.getInstance().isSameUser(event.giftNewBroadcastBean.getUid());
         // The user's own gifts are always shown; other users' gifts only when gift display is
         // switched on.
         if (!isOneSelf && !DanmuControl.isGiftShowed) {

@@ -42,6 +42,7 @@ class ChildCompetitionFragment : SoraFragment() {
     private var adapter: MyAdapter? = null
     private var competitionId: String? = null
     private var parentName: String? = null
+    private val pageTypePositions = ArrayList<Int>()
 
     companion object {
         var appBar: AppBarLayout? = null
@@ -82,13 +83,17 @@ class ChildCompetitionFragment : SoraFragment() {
         // The list is a field and outlives the view, so it is emptied before rebuilding, or a
         // recreated view would append duplicate pages.
         fragments.clear()
+        pageTypePositions.clear()
         if (competitionInfo?.types != null) {
             if (competitionInfo?.types?.size == 1) {
                 view.findViewById<RecyclerView>(R.id.competition_info_list).visibility = View.GONE
             }
+            var typePos = -1
             competitionInfo!!.types.forEach {
+                typePos++
                 // Entries with a null key are skipped and add no page.
                 it.key ?: return@forEach
+                val pageCount = fragments.size
                 when (it.key) {
                     "all_schedule" -> fragments.add(AllCompetitionFragment.getInstance().apply {
                         arguments = Bundle().apply {
@@ -172,10 +177,11 @@ class ChildCompetitionFragment : SoraFragment() {
                         }
                     })
                 }
+                if (fragments.size > pageCount) pageTypePositions.add(typePos)
             }
             view.findViewById<NoScrollViewPager>(R.id.competition_child_pager).adapter = TabStrippagerAdapter(childFragmentManager, fragments, null)
             // Starts on the first page and applies that page's app-bar scroll behaviour.
-            selectTab(0)
+            if (fragments.isNotEmpty()) selectTab(0)
 
             Log.i("init_info", "@@@@@@@@@@@@@@@@@@@@@@@@@@@fragments: ${fragments.size}, ${this}")
         }
@@ -198,9 +204,10 @@ class ChildCompetitionFragment : SoraFragment() {
     private fun resetScrollFlagsDelayed() {
         view.findViewById<AppBarLayout>(R.id.app_bar).setExpanded(true)
         Handler().postDelayed({
-            val params = view.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).layoutParams as AppBarLayout.LayoutParams
+            val root = view ?: return@postDelayed
+            val params = root.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).layoutParams as AppBarLayout.LayoutParams
             params.scrollFlags = 0
-            view.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).layoutParams = params
+            root.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).layoutParams = params
         }, 200)
     }
 
@@ -220,7 +227,7 @@ class ChildCompetitionFragment : SoraFragment() {
      * indices ignore the event.
      */
     fun onEventMainThread(event: GoToSubscribeEvent) {
-        if (fragmentIndex == 0) {
+        if (fragmentIndex == 0 && fragments.isNotEmpty()) {
             selectTab(0)
         }
     }
@@ -231,6 +238,7 @@ class ChildCompetitionFragment : SoraFragment() {
     }
 
     override fun onDestroy() {
+        if (appBar === mRootView?.findViewById<AppBarLayout>(R.id.app_bar)) appBar = null
         super.onDestroy()
     }
 
@@ -273,9 +281,9 @@ class ChildCompetitionFragment : SoraFragment() {
         }
 
         /**
-         * One selector item per type entry, and 0 when the info or its types are null.
+         * One selector item per type entry that built a page, and 0 when none did.
          */
-        override fun getItemCount(): Int = competitionInfo?.types?.size ?: 0
+        override fun getItemCount(): Int = pageTypePositions.size
 
         fun setSelectPos(pos: Int) {
             selectPos = pos
@@ -285,7 +293,7 @@ class ChildCompetitionFragment : SoraFragment() {
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             // Reads holder.layoutPosition rather than the bound position, so the name and
             // highlight match the item's current slot.
-            val typesBean = competitionInfo?.types?.get(holder.layoutPosition)
+            val typesBean = competitionInfo?.types?.get(pageTypePositions[holder.layoutPosition])
             holder.itemView.findViewById<TextView>(R.id.name).text = typesBean?.name
             holder.itemView.findViewById<TextView>(R.id.name).isSelected = selectPos == holder.layoutPosition
             // The position is read when the item is clicked, not captured at bind time.

@@ -54,6 +54,7 @@ public class ChildLiveFragment extends SoraFragment {
     private ListViewPromptMessageWrapper promptWrapper;
     private boolean firstPage = true;
     private boolean loadingData;
+    private int requestId;
     private BtViewPagerModel pagerModel;
     private long clickTime;
 
@@ -165,7 +166,10 @@ public class ChildLiveFragment extends SoraFragment {
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         super.onPullDownToRefresh(refreshView);
         // Pull-down restarts at offset 0, and the success handler then replaces the list.
+        // Any request still running is superseded and its result is ignored.
         firstPage = true;
+        requestId++;
+        loadingData = false;
         loadData(false);
     }
 
@@ -298,18 +302,24 @@ public class ChildLiveFragment extends SoraFragment {
      * @return DefaultListCallback
      */
     private DefaultListCallback createCallback() {
+        final int id = requestId;
 
         return new DefaultListCallback<LiveBean>() {
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                loadingData = false;
+                if (id == requestId) {
+                    loadingData = false;
+                }
             }
 
             @Override
             public void onSuccess(List<LiveBean> datas) {
                 super.onSuccess(datas);
+                if (id != requestId) {
+                    return;
+                }
                 // First page: clear the list and switch to appending for the pages that follow.
                 if (firstPage) {
                     liveList.clear();
@@ -334,6 +344,9 @@ public class ChildLiveFragment extends SoraFragment {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
+                if (id != requestId) {
+                    return;
+                }
                 LogUtil.d("tag", "msg:" + msg);
                 // On failure, paging is marked finished and the error prompt is shown. firstPage
                 // is unchanged.

@@ -101,9 +101,9 @@ public class FollowFragment extends SoraFragment {
         childFragmentManager = getChildFragmentManager();
         if (savedInstanceState != null) {
             if (savedInstanceState.getBoolean(KEY_STATE_HIDDEN)) {
-                childFragmentManager.beginTransaction().hide(this);
+                getFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
             } else {
-                childFragmentManager.beginTransaction().show(this);
+                getFragmentManager().beginTransaction().show(this).commitAllowingStateLoss();
             }
             childFragmentManager.beginTransaction().commitAllowingStateLoss();
         }
@@ -167,7 +167,7 @@ public class FollowFragment extends SoraFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Refreshes only the first time this fragment becomes visible. Later changes arrive
         // through events.
-        if (isVisibleToUser && !hasLoaded) {
+        if (isVisibleToUser && !hasLoaded && childFragmentManager != null) {
             updateTabs();
             hasLoaded = true;
         }

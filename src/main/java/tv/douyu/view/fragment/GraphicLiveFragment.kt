@@ -41,6 +41,7 @@ class GraphicLiveFragment : SoraFragment() {
     private val directionUp = "up"
     private val directionDown = "down"
     private var anchorCallback: AnchorCallback? = null
+    private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
     private var headerHeight = 0
     private val disposables = CompositeDisposable()
     private lateinit var videoScrollListener: VideoScrollListener
@@ -81,7 +82,7 @@ class GraphicLiveFragment : SoraFragment() {
                         // the app bar leaves free.
                         adjustEmptyViewHeight(headerHeight - appBarLayout.totalScrollRange - verticalOffset)
                     }
-                }
+                }.also { offsetChangedListener = it }
         )
         videoScrollListener = VideoScrollListener(object : VideoScrollListener.VideoStatusCallback {
             override fun stopPlay(recyclerView: RecyclerView?, position: Int) {
@@ -217,6 +218,8 @@ class GraphicLiveFragment : SoraFragment() {
                     // already shown stay visible.
                     if (mGraphicAdapter.data == null || mGraphicAdapter.data.isEmpty()) {
                         mGraphicAdapter.emptyView = View.inflate(context, BaseR.layout.empty_view_goal, null)
+                    } else if (TextUtils.equals(direction, directionDown)) {
+                        mGraphicAdapter.loadMoreFail()
                     }
                 })
         disposables.add(disposable)
@@ -252,6 +255,7 @@ class GraphicLiveFragment : SoraFragment() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        offsetChangedListener?.let { anchorCallback?.appbar()?.removeOnOffsetChangedListener(it) }
         autoRefreshHandler.removeCallbacksAndMessages(null)
         disposables.clear()
     }

@@ -47,6 +47,7 @@ public class HistoryUnLiveFragment extends BaseHistoryFragment {
                 if (mHistoryList.size() < 1 && isAdded()) {
                     mStatusView.showEmptyMessage(getString(R.string.prompt_data));
                     mStatusView.showEmptyIcon(com.torvevia.task.R.drawable.icon_prompt_data);
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     mAdapter.notifyDataSetChanged();
                 }

@@ -91,8 +91,9 @@ class HistroyPlayerFragment : SoraFragment() {
             APIHelper.getSingleton().getLocalHistoryList(this,liveHistoryIds,object : LocalHistoryCallback() {
                 override fun onSuccess(data: List<LiveHistoryBean>?) {
                     super.onSuccess(data)
-                    // Only entries whose showStatus is "1" are kept. They are appended to
-                    // mRoomList, not replacing earlier entries.
+                    // Only entries whose showStatus is "1" are kept. They replace the earlier
+                    // entries in mRoomList.
+                    mRoomList.clear()
                     data!!.forEach {
                         if ("1" == it.showStatus) {
                             mRoomList.add(it)

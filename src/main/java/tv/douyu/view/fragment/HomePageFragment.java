@@ -350,6 +350,8 @@ public class HomePageFragment extends SoraFragment {
                 // The fixed tabs stay in front. News tabs are then re-added in the order of the
                 // result.
                 fragments.removeAll(newsFragments);
+                tabAdapter.notifyDataSetChanged();
+                mMagicIndicator.getNavigator().notifyDataSetChanged();
 
                 for (int i = 0; i < result.getData().size(); i++) {
                     NewsTabBean bean = result.getData().get(i);
@@ -486,7 +488,7 @@ public class HomePageFragment extends SoraFragment {
     }
 
     /**
-     * Created lazily in setUserVisibleHint with recall false. It holds the recall flag between
+     * Created lazily, in setUserVisibleHint with recall false or when a recall event arrives. It holds the recall flag between
      * events.
      */
     private RecallUserEvent recallEvent;
@@ -496,6 +498,9 @@ public class HomePageFragment extends SoraFragment {
      * visible.
      */
     public void onEventMainThread(RecallUserEvent event) {
+        if (recallEvent == null) {
+            recallEvent = new RecallUserEvent();
+        }
         recallEvent.setRecall(event.getRecall());
     }
 

@@ -65,6 +65,7 @@ class ImageTextLiveFragment : RxFragment() {
      */
     private var multipleItems = ArrayList<GraphicMultipleItem>()
     private var tempMultipleItems = ArrayList<GraphicMultipleItem>()
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
     /**
      * Maps a quarter to its header item, for the bar's click-to-scroll. A quarter's header is
      * removed before it is put again, so a LinkedHashMap keeps the latest insertion order and the
@@ -120,7 +121,7 @@ class ImageTextLiveFragment : RxFragment() {
         // verticalOffset runs from 0 to -totalScrollRange, so maxScrollRange + verticalOffset is
         // the part of the app bar still expanded. Example: with range 300 and offset -100, the
         // list gets a 200 bottom margin, and none once fully collapsed.
-        anchorCallback?.appbar()!!.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        offsetListener = object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                 val noDataParams = view.findViewById<View>(R.id.ll_no_data)!!.layoutParams as FrameLayout.LayoutParams
                 // Centres the empty-state view in the visible area. Example: with viewHeight 1000,
@@ -141,7 +142,8 @@ class ImageTextLiveFragment : RxFragment() {
                 view.findViewById<View>(R.id.content_list).invalidate()
                 Dlog.i("RecyclerView Height:" + view.findViewById<View>(R.id.content_list).height + "--------" + params.bottomMargin)
             }
-        })
+        }
+        anchorCallback?.appbar()!!.addOnOffsetChangedListener(offsetListener)
         setupViews()
     }
 
@@ -220,6 +222,8 @@ class ImageTextLiveFragment : RxFragment() {
             override fun onSuccess(t: List<ImageTextBean>) {
                 if (t.isNotEmpty()) {
                     tempMultipleItems.clear()
+                    ns_no_data?.visibility = View.GONE
+                    content_list?.visibility = View.VISIBLE
                     if (TextUtils.equals(direction, downDirection)) {
                         if (t.isEmpty()) {
                             isLoadEnd = true;
@@ -335,6 +339,9 @@ class ImageTextLiveFragment : RxFragment() {
 
             override fun onError(msg: String?) {
                 Log.i("image_info", "load_error: " + msg)
+                if (TextUtils.equals(direction, downDirection)) {
+                    graphicLiveAdapter.loadMoreFail()
+                }
             }
         })
         subscriber.setFragmentProvider(this)
@@ -362,5 +369,7 @@ class ImageTextLiveFragment : RxFragment() {
         // Matches the register in setupViews and stops polling once the views are gone.
         EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
+        anchorCallback?.appbar()?.removeOnOffsetChangedListener(offsetListener)
+        offsetListener = null
     }
 }

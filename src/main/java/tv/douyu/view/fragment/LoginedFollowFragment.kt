@@ -104,6 +104,9 @@ class LoginedFollowFragment : SoraFragment() {
                             loadData()
                         }
                     })
+                } else if (page > 0) {
+                    page--
+                    mAdapter.loadMoreFail()
                 }
             }
         })

@@ -222,7 +222,12 @@ class MyCardTicketFragment : SoraFragment() {
                     override fun onFailure(result: QieResult<MyCardTicketListBean>) {
                         super.onFailure(result)
 
-                        requireView().findViewById<TextView>(R.id.tv_empty_data).visibility = View.VISIBLE
+                        if (loadMore) {
+                            currentPage--
+                        } else {
+                            requireView().findViewById<TextView>(R.id.tv_empty_data).visibility = View.VISIBLE
+                        }
+                        adapter.onLoadSuccess()
 
                     }
                 }

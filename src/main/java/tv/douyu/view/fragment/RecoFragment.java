@@ -273,9 +273,11 @@ public class RecoFragment extends HomeItemFragment {
 
             }
         });
-        // Added again with each new view. The commit is asynchronous, so the child may not be
-        // found until it executes.
-        fragment.getChildFragmentManager().beginTransaction().add(R.id.fl_live_hint, LiveHintFragment.create(), LiveHintFragment.TAG).commit();
+        // Added only when no child with this tag exists yet. The commit is asynchronous, so the
+        // child may not be found until it executes.
+        if (fragment.getChildFragmentManager().findFragmentByTag(LiveHintFragment.TAG) == null) {
+            fragment.getChildFragmentManager().beginTransaction().add(R.id.fl_live_hint, LiveHintFragment.create(), LiveHintFragment.TAG).commit();
+        }
         return view;
     }
 
@@ -685,7 +687,8 @@ public class RecoFragment extends HomeItemFragment {
     /**
      * Rebuilds the whole item list from the given lists and hands it to the adapter. adPosition
      * starts at -1 and gains one for the slide, news and competition items, the first group's
-     * header, each room of the first group, and every group's ad. For example, with slide, news
+     * header, each room of the first group, and the first group's ad; it is -1 when that group
+     * has no ad. For example, with slide, news
      * and competition present and a first group of 6 rooms plus an ad, it ends at -1 + 3 + 1 + 6 +
      * 1 = 10, the ad's position. The scroll listener compares it with the visible range.
      */
@@ -768,8 +771,12 @@ public class RecoFragment extends HomeItemFragment {
                     originLivePos++;
                 }
                 if (recoRoomList.get(i).getAdInfo() != null && !recoRoomList.get(i).getAdInfo().isEmpty()) {
-                    adPosition += 1;
+                    if (i == 0) {
+                        adPosition += 1;
+                    }
                     multiItemList.add(new BaseMultiItem(8, recoRoomList.get(i).getAdInfo()));
+                } else if (i == 0) {
+                    adPosition = -1;
                 }
 
                 if (HomeRecoAdapter.STAR_RANK_ID.equals(recoRoomList.get(i).getCate_id())) {
@@ -792,7 +799,7 @@ public class RecoFragment extends HomeItemFragment {
      */
     public static void requestRecoData(long lastTime) {
         // Fallback: after 7 seconds show whatever data has arrived
-        if (getRecoFragment() != null) {
+        if (getRecoFragment() != null && getRecoFragment().reco_list != null) {
             RecoFragment fragment = getRecoFragment();
             if (fragment.refreshTask == null) {
                 fragment.refreshTask = new Runnable() {
@@ -876,8 +883,8 @@ public class RecoFragment extends HomeItemFragment {
             public void onSuccess(List<RecoGameBean> list) {
                 super.onSuccess(list);
                 gameList = list;
-                if (gameList != null && gameList.size() > 0) {
-                    // Uses the first room of the first group whenever the group list is not empty.
+                if (gameList != null && gameList.size() > 0 && gameList.get(0).getRoomlist().size() > 0) {
+                    // Uses the first room of the first group whenever that group has rooms.
                     mostHotId = gameList.get(0).getRoomlist().get(0).getId();
                 }
                 notifyDataReady();

@@ -110,12 +110,14 @@ public class RoomAdminFragment extends SoraFragment {
             // Without arguments, roomId keeps its previous value, which starts as "".
             roomId = bundle.getString("roomId");
         }
-        // Lookup is scoped to this fragment, so repeat calls return the same ViewModel instance.
-        viewModel = ViewModelProviders.of(this).get(RoomAdminViewModel.class);
-        // delete data
-        viewModel.getDeleteAdminData().observe(this, this::handleDeleteAdminResult);
-        // list data
-        viewModel.getRoomAdminDataList().observe(this, this::handleRoomAdminList);
+        if (viewModel == null) {
+            // Lookup is scoped to this fragment, so repeat calls return the same ViewModel instance.
+            viewModel = ViewModelProviders.of(this).get(RoomAdminViewModel.class);
+            // delete data
+            viewModel.getDeleteAdminData().observe(this, this::handleDeleteAdminResult);
+            // list data
+            viewModel.getRoomAdminDataList().observe(this, this::handleRoomAdminList);
+        }
 
         promptWrapper.showLoadingData();
         viewModel.getRoomAdminList(roomId, page);

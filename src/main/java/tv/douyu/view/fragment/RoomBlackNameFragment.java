@@ -37,8 +37,8 @@ import tv.douyu.view.helper.ListViewPromptMessageWrapper;
 public class RoomBlackNameFragment extends SoraFragment {
 
     /**
-     * Static, so every instance shares the last value passed to newInstance. It is not stored in
-     * the arguments and is not restored with the fragment.
+     * Static, so every instance shares the last value passed to newInstance. Each instance also
+     * keeps its own value in the arguments, which is restored with the fragment.
      */
     public static String roomId;
     public int page = 1;
@@ -66,7 +66,15 @@ public class RoomBlackNameFragment extends SoraFragment {
     public static RoomBlackNameFragment newInstance(String roomId) {
         RoomBlackNameFragment.roomId = roomId;
         RoomBlackNameFragment fragment = new RoomBlackNameFragment();
+        Bundle args = new Bundle();
+        args.putString("roomId", roomId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    private String getRoomId() {
+        Bundle args = getArguments();
+        return args != null ? args.getString("roomId", roomId) : roomId;
     }
 
     @Override
@@ -92,8 +100,8 @@ public class RoomBlackNameFragment extends SoraFragment {
                 page = page + 1;
                 // With a null roomId the page still advances but no request is sent, so the footer
                 // stays in its loading state.
-                if (roomId != null) {
-                    viewModel.getRoomBlackNameList(roomId, page, "2");
+                if (getRoomId() != null) {
+                    viewModel.getRoomBlackNameList(getRoomId(), page, "2");
                 }
             }
         }, recyclerView);
@@ -107,9 +115,10 @@ public class RoomBlackNameFragment extends SoraFragment {
         // viewModel is only assigned here. Load-more and delete both use it, so they depend on
         // loadData having run once the fragment became visible.
         viewModel = ViewModelProviders.of(this).get(RoomManagerViewModel.class);
+        viewModel.getRoomBlackNameDataList().removeObservers(this);
         viewModel.getRoomBlackNameDataList().observe(this, this::handleBlackNameList);
-        if (roomId != null) {
-            viewModel.getRoomBlackNameList(roomId, page, "2");
+        if (getRoomId() != null) {
+            viewModel.getRoomBlackNameList(getRoomId(), page, "2");
         }
     }
 
@@ -154,7 +163,7 @@ public class RoomBlackNameFragment extends SoraFragment {
                             // The position is captured at confirmation time and read back in
                             // onQieSuccess to remove that row.
                             selectedPosition = position;
-                            viewModel.deleteBlackName(roomId, bean.getUid(), "2", new QieEasyListener2<String>() {
+                            viewModel.deleteBlackName(getRoomId(), bean.getUid(), "2", new QieEasyListener2<String>() {
                                 @Override
                                 public void onFailure(@NotNull QieResult<String> qieResult) {
                                     super.onFailure(qieResult);

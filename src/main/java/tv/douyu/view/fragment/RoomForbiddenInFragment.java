@@ -57,8 +57,10 @@ public class RoomForbiddenInFragment extends SoraFragment {
      */
     private void loadData() {
         promptWrapper.showLoadingData();
-        viewModel = ViewModelProviders.of(this).get(RoomManagerViewModel.class);
-        viewModel.getRoomBlackNameDataList().observe(this,this::handleBlackNameResult);
+        if (viewModel == null) {
+            viewModel = ViewModelProviders.of(this).get(RoomManagerViewModel.class);
+            viewModel.getRoomBlackNameDataList().observe(this,this::handleBlackNameResult);
+        }
         if (roomId != null) {
             viewModel.getRoomBlackNameList(roomId, page,"3");
         }

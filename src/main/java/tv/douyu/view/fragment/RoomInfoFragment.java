@@ -1,5 +1,6 @@
 package tv.douyu.view.fragment;
 
+import android.arch.lifecycle.Observer;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -61,6 +62,7 @@ public class RoomInfoFragment extends SoraFragment {
     private CompositeDisposable disposables = new CompositeDisposable();
     private View rootView;
     private Unbinder unbinder;
+    private Observer<RoomThemeInfoBean> themeObserver;
 
     @BindView(R.id.list_view)
     RecyclerView mRecyclerView;
@@ -157,7 +159,7 @@ public class RoomInfoFragment extends SoraFragment {
 
         // The activity is the lifecycle owner, so the host must be a PlayerActivity or the cast
         // throws.
-        LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe((PlayerActivity)mActivity, themeInfoBean -> {
+        themeObserver = themeInfoBean -> {
 
                 if (themeInfoBean == null){
                     rootView.setBackgroundResource(com.torvevia.task.R.color.color_gray_08);
@@ -181,7 +183,8 @@ public class RoomInfoFragment extends SoraFragment {
                     }
                 }
                 adapter.onConfirm(themeInfoBean);
-        });
+        };
+        LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe((PlayerActivity)mActivity, themeObserver);
     }
 
     /**
@@ -189,7 +192,7 @@ public class RoomInfoFragment extends SoraFragment {
      * time the tab is shown.
      */
     public void onEventMainThread(RoomBean roomBean) {
-        if(roomBean != null) {
+        if(roomBean != null && roomInfo != null) {
             roomInfo.setRoomBean(roomBean);
             adapter.setData(roomInfo);
             needsLoad = true;
@@ -231,7 +234,9 @@ public class RoomInfoFragment extends SoraFragment {
             protected void onComplete() {
                 super.onComplete();
                 needsLoad = false;
-                adapter.setData(roomInfo);
+                if (adapter != null) {
+                    adapter.setData(roomInfo);
+                }
             }
         }, QieNetClient.getIns()
         .put("roomid", roomId).POST("api/video_app/get_live_similar_list", new HttpResultListener<QieResult<List<LiveSimilarBean>>>(null) {
@@ -310,6 +315,9 @@ public class RoomInfoFragment extends SoraFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (themeObserver != null) {
+            LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).removeObserver(themeObserver);
+        }
         // Nulled together with the view; the response listeners check for this.
         roomInfo = null;
         adapter.unregisterEvent();

@@ -167,8 +167,8 @@ public class SportsChannalFragment extends SoraFragment implements ChannelAdapte
      */
     private void mergeCommonTypes(List<GameTypeBean> lastCommonTypes) {
         // A non-empty saved list is reconciled with the latest list. An empty one is seeded from
-        // the first 7 latest entries. Both fill paths expect lastCommonTypes to hold at least 7
-        // entries. Example: saved [A,B,C], latest [B,D,E,F,G,H,I] gives [B,D,E,F,G,H,I].
+        // the first 7 latest entries. Both fill paths take up to 7 entries, fewer when
+        // lastCommonTypes is shorter. Example: saved [A,B,C], latest [B,D,E,F,G,H,I] gives [B,D,E,F,G,H,I].
         if (commonTypeBeans == null || !commonTypeBeans.isEmpty()) {
             if (commonTypeBeans != null) {
                 for (int i = 0; i < commonTypeBeans.size(); i++) {
@@ -187,16 +187,16 @@ public class SportsChannalFragment extends SoraFragment implements ChannelAdapte
                 // Tops up to 7 in latest-list order, skipping entries already present.
                 if (commonTypeBeans.size() < 7) {
                     Iterator<GameTypeBean> iterator = lastCommonTypes.iterator();
-                    do {
+                    while (commonTypeBeans.size() < 7 && iterator.hasNext()) {
                         GameTypeBean gameTypeBean = iterator.next();
                         if (!commonTypeBeans.contains(gameTypeBean)) {
                             commonTypeBeans.add(gameTypeBean);
                         }
-                    } while (commonTypeBeans.size() < 7);
+                    }
                 }
             }
         } else {
-            for (int i = 0; i < 7; i++) {
+            for (int i = 0; i < 7 && i < lastCommonTypes.size(); i++) {
                 commonTypeBeans.add(lastCommonTypes.get(i));
             }
         }

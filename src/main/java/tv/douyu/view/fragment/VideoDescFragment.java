@@ -75,9 +75,9 @@ public class VideoDescFragment extends SoraFragment {
         super.onCreate(savedInstanceState);
         eventParams = new HashMap<>();
         similarList = new ArrayList<>();
-        // Arguments must be set with "video_id" before onCreate. newInstance sets none, and
-        // getArguments() would then return null.
-        videoId = getArguments().getString("video_id");
+        // Arguments may be set with "video_id" before onCreate. newInstance sets none, and
+        // videoId then stays null until a video is chosen.
+        videoId = getArguments() == null ? null : getArguments().getString("video_id");
         toastUtils = ToastUtils.getInstance();
         EventBus.getDefault().register(this);
         // The observer is bound to this fragment's lifecycle. After a pay event the current video
@@ -92,7 +92,11 @@ public class VideoDescFragment extends SoraFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return onCreateView(inflater, container, null, R.layout.layout_video_recyclerview);
+        View view = onCreateView(inflater, container, null, R.layout.layout_video_recyclerview);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        return view;
     }
 
     @Override

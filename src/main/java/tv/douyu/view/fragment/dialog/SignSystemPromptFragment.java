@@ -41,7 +41,7 @@ public class SignSystemPromptFragment extends DialogFragment {
 		// requestFeature must run before the dialog gets content, so it is done here while
 		// building the dialog.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.setCanceledOnTouchOutside(true);
 		return dialog;
 	}
@@ -68,11 +68,11 @@ public class SignSystemPromptFragment extends DialogFragment {
 			}
 		});
 		// Both density branches give 3/5 of the screen width, e.g. 1080 px wide gives 648. Below
-		// density 1.5, dialogWidth keeps its default of 0.
+		// density 1.5, the second branch also gives 3/5 of the screen width.
 		float density = getResources().getDisplayMetrics().density;
 		if (density >= 1.5 && density < 2.5) {
 			dialogWidth = getResources().getDisplayMetrics().widthPixels * 3 / 5;
-		} else if (density >= 2.5) {
+		} else {
 			dialogWidth = getResources().getDisplayMetrics().widthPixels * 3 / 5;
 		}
 		getDialog().getWindow().getAttributes().width = dialogWidth;

@@ -15,6 +15,7 @@ import com.tencent.tv.qie.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Dialog showing a minutes:seconds time. setText must be called before onActivityCreated, where
@@ -54,6 +55,7 @@ public class SignTimePromptFragment extends DialogFragment {
 		Date date = new Date(time * 1000);
 		//2、时间格式；
 		SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		formattedTime = sdf.format(date);
 	}
 
@@ -64,7 +66,7 @@ public class SignTimePromptFragment extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = new Dialog(getActivity(), R.style.loginDialog);
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.setCanceledOnTouchOutside(true);
 		return dialog;
 	}

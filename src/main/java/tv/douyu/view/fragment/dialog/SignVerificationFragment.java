@@ -88,7 +88,7 @@ public class SignVerificationFragment extends DialogFragment {
         // No-title has to be requested before the dialog's content is set, otherwise the window
         // rejects the feature.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }
@@ -365,7 +365,7 @@ public class SignVerificationFragment extends DialogFragment {
 
             @Override
             public void onFailure(String errorCode, String message) {
-                // Only a non-empty message is handled.
+                // Only a non-empty message is shown.
                 if (!"".equals(message)) {
                     showToast(message);
                     // For these three messages the dialog closes; any other failure clears the
@@ -379,6 +379,10 @@ public class SignVerificationFragment extends DialogFragment {
                         progressDialog.dismiss();
                     }
 
+                } else {
+                    resetSigns();
+                    loadSignImage();
+                    progressDialog.dismiss();
                 }
 
             }

@@ -131,7 +131,7 @@ public class TaskVerificationFragment extends DialogFragment {
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }
@@ -498,7 +498,7 @@ public class TaskVerificationFragment extends DialogFragment {
                         @Override
                         public void onCompleted(Exception e, Bitmap bitmap) {
                             requesting = false;
-                            if (bitmap != null) {
+                            if (bitmap != null && canvas != null) {
                                 progressBar.setVisibility(View.GONE);
                                 captchaBitmap = bitmap;
                                 signAdapter.setBitmap(captchaBitmap);

@@ -59,14 +59,18 @@ public class BlurTransformation extends BitmapTransformation {
         // Copy the output to the blurred bitmap
         output.copyTo(blurrredBitmap);
 
+        input.destroy();
+        output.destroy();
+        scriptIntrinsicBlur.destroy();
+
         return blurrredBitmap;
     }
 
     /**
-     * The cache key is a fixed string that is the same for every radius.
+     * The cache key is a fixed string combined with the radius.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update("blur transformation".getBytes());
+        messageDigest.update(("blur transformation" + radius).getBytes());
     }
 }

@@ -15,7 +15,7 @@ public abstract class FabScrollListener extends RecyclerView.OnScrollListener {
     private static final int SCROLL_THRESHOLD = 40;
     private boolean visible = true;
     private int scrolledDistance = 0;
-    private static int scrollState;
+    private int scrollState;
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -239,6 +239,10 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
                                     break;
                                 }
                             }
+                            if (bean == null) {
+                                player.removeView(mView);
+                                break;
+                            }
                             final VideoLinesbean bean2 = bean;
                             resolution_Name.setOnClickListener(v -> {
                                 player.removeView(mView);
@@ -1021,9 +1025,10 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
             }
             seekDragging = true;
             fDemandWidget.isFDemandWidgetDragging(seekDragging);
-            // During a drag the fade is pushed out by 3600000 ms, one hour, so controls stay while
-            // the thumb is held.
+            // During a drag any pending fade is removed, so controls stay while the thumb is held;
+            // onStopTrackingTouch posts it again.
             showControls(3600000);
+            messageHandler.removeMessages(MESSAGE_FADE_OUT);
 
             messageHandler.removeMessages(MESSAGE_SHOW_PROGRESS);
 
@@ -1083,6 +1088,7 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
             // Replay after completion starts 100 ms in rather than at 0.
             videoView.seekTo(100);
             videoView.start();
+            setPlayState(statePlaying);
         } else {
             if (videoView.isPlaying()) {
                 if (!isFullScreen) {
@@ -1115,6 +1121,7 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
         // All pending handler messages are cleared so no progress, buffer or resolution message
         // touches the released view.
         messageHandler.removeCallbacksAndMessages(null);
+        payHandler.removeCallbacksAndMessages(null);
     }
 
     public void seek0() {
@@ -1164,7 +1171,7 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
 
 
     public void toggleFullScreen() {
-        if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             MobclickAgent.onEvent(context, "record_video_details_playe_enlarge");

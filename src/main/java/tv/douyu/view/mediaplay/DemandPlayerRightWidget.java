@@ -133,7 +133,7 @@ public class DemandPlayerRightWidget extends FrameLayout {
      */
     public void hideView() {
         // Does nothing when nothing is showing, so repeated calls do not restart the slide-out.
-        if (!hasHide()) {
+        if (!hidden && !hasHide()) {
             hidden = true;
             if (currentView != null && currentView.getVisibility() == VISIBLE)
                 startAnimation(dismissAnimation);

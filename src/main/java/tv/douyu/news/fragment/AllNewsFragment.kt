@@ -210,7 +210,7 @@ class AllNewsFragment : SoraFragment() {
         // Redraws the current title 300ms after the navigator is attached so that it shows its
         // selected state.
         navigator.postDelayed({
-            (navigator.getPagerTitleView(news_pager.currentItem) as ScaleTransitionPagerTitleView).invalidate()
+            (navigator.getPagerTitleView(news_pager.currentItem) as? ScaleTransitionPagerTitleView)?.invalidate()
         }, 300)
 
         ViewPagerHelper.bind(news_indicator, news_pager)

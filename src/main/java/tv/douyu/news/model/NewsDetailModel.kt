@@ -350,7 +350,7 @@ class NewsDetailModel : BaseViewModel() {
             }
 
             val tags = JSON.parseArray(dataObj.getString("tags"), TagBean::class.java)
-            if (!tags.isEmpty())
+            if (tags != null && !tags.isEmpty())
                 newsDetailArray.add(MultipleItem(10, NewsDetailTagsItem(tags)))
 
             // The match and AD blocks each have their own try, so a failure there drops only that
@@ -370,7 +370,7 @@ class NewsDetailModel : BaseViewModel() {
                     matchInfoBean.leftGoal = matchInfo.getString("leftGoal")
                     matchInfoBean.rightGoal = matchInfo.getString("rightGoal")
                     matchInfoBean.liveType = matchInfo.getString("liveType")
-                    matchInfoBean.startTime = matchInfo.getString("start_time")
+                    matchInfoBean.startTime = matchInfo.getString("start_time") ?: matchInfoBean.startTime
                     matchInfoBean.categoryName = matchInfo.getString("categoryName")
                     matchInfoBean.liveTypeDesc = matchInfo.getString("liveTypeDesc")
                     matchInfoBean.mid = matchInfo.getString("mid")
@@ -409,7 +409,7 @@ class NewsDetailModel : BaseViewModel() {
             // The header item goes in only when related news exist, ahead of them. For example,
             // three related entries add four items.
             val relatedNewsArray = JSON.parseArray(dataObj.getString("related_news"), RelatedNewsTypeBean::class.java)
-            if (!relatedNewsArray.isEmpty()) {
+            if (relatedNewsArray != null && !relatedNewsArray.isEmpty()) {
                 var head = HeaderTypeBean()
                 head.type = "related_news"
                 newsDetailArray.add(MultipleItem(6, NewsDetailRelatedHeaderItem(head)))
@@ -455,7 +455,7 @@ class NewsDetailModel : BaseViewModel() {
                 newsDetailArray.add(MultipleItem(16, NewsDetailStatementItem(statement)))
             }
             val tags = JSON.parseArray(dataObj.getString("tags"), TagBean::class.java)
-            if (!tags.isEmpty())
+            if (tags != null && !tags.isEmpty())
                 newsDetailArray.add(MultipleItem(10, NewsDetailTagsItem(tags)))
 
             try {
@@ -473,7 +473,7 @@ class NewsDetailModel : BaseViewModel() {
                     matchInfoBean.leftGoal = matchInfo.getString("leftGoal")
                     matchInfoBean.rightGoal = matchInfo.getString("rightGoal")
                     matchInfoBean.liveType = matchInfo.getString("liveType")
-                    matchInfoBean.startTime = matchInfo.getString("start_time")
+                    matchInfoBean.startTime = matchInfo.getString("start_time") ?: matchInfoBean.startTime
                     matchInfoBean.categoryName = matchInfo.getString("categoryName")
                     matchInfoBean.liveTypeDesc = matchInfo.getString("liveTypeDesc")
                     matchInfoBean.mid = matchInfo.getString("mid")
@@ -488,7 +488,7 @@ class NewsDetailModel : BaseViewModel() {
             // Related news are handled as in parseNewsDetail: a header followed by one item per
             // entry, only when non-empty.
             val relatedNewsArray = JSON.parseArray(dataObj.getString("related_news"), RelatedNewsTypeBean::class.java)
-            if (!relatedNewsArray.isEmpty()) {
+            if (relatedNewsArray != null && !relatedNewsArray.isEmpty()) {
                 var head = HeaderTypeBean()
                 head.type = "related_news"
                 newsDetailArray.add(MultipleItem(6, NewsDetailRelatedHeaderItem(head)))

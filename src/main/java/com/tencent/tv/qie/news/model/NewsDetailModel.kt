@@ -337,7 +337,7 @@ class NewsDetailModel :BaseViewModel(){
 
 
             val tagList = JSON.parseArray(rootData.getString("tags"), TagBean::class.java)
-            if (!tagList.isEmpty()) {
+            if (tagList != null && !tagList.isEmpty()) {
                 dataList.add(MultipleItem(10, NewsDetailTagsItem(tagList)))
             }
             // Match info is parsed in its own try. A malformed related_game_info drops only the
@@ -357,9 +357,8 @@ class NewsDetailModel :BaseViewModel(){
                     bean.setLeftGoal(matchInfo.getString("leftGoal"))
                     bean.setRightGoal(matchInfo.getString("rightGoal"))
                     bean.setLiveType(matchInfo.getString("liveType"))
-                    // This second call replaces the value read from "startTime". The bean keeps
-                    // whatever "start_time" holds.
-                    bean.setStartTime(matchInfo.getString("start_time"))
+                    // "start_time", when present, replaces the value read from "startTime".
+                    bean.setStartTime(matchInfo.getString("start_time") ?: bean.getStartTime())
                     bean.setCategoryName(matchInfo.getString("categoryName"))
                     bean.setLiveTypeDesc(matchInfo.getString("liveTypeDesc"))
                     bean.setMid(matchInfo.getString("mid"))
@@ -397,7 +396,7 @@ class NewsDetailModel :BaseViewModel(){
             val relatedNewsBeanList = JSON.parseArray(rootData.getString("related_news"), RelatedNewsTypeBean::class.java)
             // The header is added only when at least one related article exists, so it never
             // appears alone.
-            if (!relatedNewsBeanList.isEmpty()) {
+            if (relatedNewsBeanList != null && !relatedNewsBeanList.isEmpty()) {
                 val bean = HeaderTypeBean()
                 bean.setType("related_news")
                 dataList.add(MultipleItem(6, NewsDetailRelatedHeaderItem(bean)))
@@ -459,7 +458,7 @@ class NewsDetailModel :BaseViewModel(){
 
 
             val tagList = JSON.parseArray(rootData.getString("tags"), TagBean::class.java)
-            if (!tagList.isEmpty()) {
+            if (tagList != null && !tagList.isEmpty()) {
                 dataList.add(MultipleItem(10, NewsDetailTagsItem(tagList)))
             }
             try {
@@ -477,7 +476,7 @@ class NewsDetailModel :BaseViewModel(){
                     bean.setLeftGoal(matchInfo.getString("leftGoal"))
                     bean.setRightGoal(matchInfo.getString("rightGoal"))
                     bean.setLiveType(matchInfo.getString("liveType"))
-                    bean.setStartTime(matchInfo.getString("start_time"))
+                    bean.setStartTime(matchInfo.getString("start_time") ?: bean.getStartTime())
                     bean.setCategoryName(matchInfo.getString("categoryName"))
                     bean.setLiveTypeDesc(matchInfo.getString("liveTypeDesc"))
                     bean.setMid(matchInfo.getString("mid"))
@@ -488,7 +487,7 @@ class NewsDetailModel :BaseViewModel(){
                 }            }catch (e:Exception){e.printStackTrace()}
             //页面底部相关新闻
             val relatedNewsBeanList = JSON.parseArray(rootData.getString("related_news"), RelatedNewsTypeBean::class.java)
-            if (!relatedNewsBeanList.isEmpty()) {
+            if (relatedNewsBeanList != null && !relatedNewsBeanList.isEmpty()) {
                 val bean = HeaderTypeBean()
                 bean.setType("related_news")
                 dataList.add(MultipleItem(6, NewsDetailRelatedHeaderItem(bean)))

@@ -195,6 +195,8 @@ class NewsListModel : BaseViewModel() {
                 if (!nextPage(0)) {
                     setValue(10010, "无网络连接,请检查网络", null)
                 }
+            } else {
+                setValue(10010, "无网络连接,请检查网络", null)
             }
         }
     }

@@ -203,7 +203,7 @@ public class NewsVideoAdapter extends BaseMultiItemQuickAdapter {
                     // The millisecond clock divided by 86,400,000 gives the whole-day count since
                     // the epoch. The avatar URL therefore changes once per UTC day, and a cached
                     // image is fetched again at most daily.
-                    ivAvatar.setImageURI("https://cdn.example/avatar.php?uid=" + commentBean.getUserId() + "&time" + (System.currentTimeMillis() / (24 * 60 * 60 * 1000)) + "&size=middle");
+                    ivAvatar.setImageURI("https://cdn.example/avatar.php?uid=" + commentBean.getUserId() + "&time=" + (System.currentTimeMillis() / (24 * 60 * 60 * 1000)) + "&size=middle");
                     tvNickname.setText(commentBean.getNickname());
                     tvMsgLikeNum.setText(commentBean.getCommentUp());
                     tvComent.setText(commentBean.getCommentDetail());

@@ -275,7 +275,7 @@ public class NewsCommentEditWidget extends LinearLayout implements View.OnClickL
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // An Enter key-down sends the comment and consumes the event. Other actions return
                 // false so default handling continues.
-                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     // The event is consumed even when nothing is sent, so Enter never inserts a
                     // new line.
                     if (listener == null || mEtComent.getText().toString().isEmpty()) {

@@ -162,7 +162,9 @@ public class ViewAdosorber implements ViewTreeObserver.OnScrollChangedListener {
                 mAnimateRunning = false;
                 listener.onAdosorbed();
                 alignFollower();
-                adosorber.getViewTreeObserver().addOnScrollChangedListener(ViewAdosorber.this);
+                if (attached) {
+                    adosorber.getViewTreeObserver().addOnScrollChangedListener(ViewAdosorber.this);
+                }
             }
         });
         animator.setDuration(500);

@@ -73,10 +73,12 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
             holder.mTvTitle.setTextColor(ContextCompat.getColor(mContext, R.color.color_black));
         }
         final VideoBean videoBean = mVideoList.get(position1);
-        // Only the first cover image is used. coverImg must not be null, and an empty list leaves
-        // the image untouched.
+        // Only the first cover image is used. coverImg must not be null, and an empty list clears
+        // the image the recycled row last showed.
         if (!videoBean.coverImg.isEmpty()) {
             holder.mIvCover.setImageURI(videoBean.coverImg.get(0).imgDefault);
+        } else {
+            holder.mIvCover.setImageURI((String) null);
         }
         holder.mTvTitle.setText(videoBean.title);
 

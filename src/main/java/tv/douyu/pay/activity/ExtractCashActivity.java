@@ -285,9 +285,10 @@ public class ExtractCashActivity extends BaseBackActivity {
             resolver.update(uri, values, null, null);
             ToastUtils.getInstance().toast(R.string.capture_save_success);
             // Reached only if every step above succeeded; on any exception the popup stays open
-            // and no message appears.
+            // and a failure message appears.
             qrPopup.dismiss();
         } catch (Exception e) {
+            ToastUtils.getInstance().toast("保存失败");
         }
     }
 

@@ -320,7 +320,7 @@ public class ExtractCashActivity extends SoraActivity {
 
 
     /**
-     * Renders the QR image to a JPEG in MediaStore. Any exception drops the save with no message,
+     * Renders the QR image to a JPEG in MediaStore. Any exception shows a failure toast,
      * and the window stays open.
      */
     private void saveQrcode(ImageView ivQrcode) {
@@ -366,7 +366,7 @@ public class ExtractCashActivity extends SoraActivity {
 
 
         } catch (Exception e) {
-            return;
+            ToastUtils.getInstance().toast("保存失败");
         }
     }
 

@@ -58,13 +58,14 @@ class EganRechargeInputDialog : DialogFragment() {
                    mBtnConfirm.isEnabled=false
                }else{
                    // Confirm is enabled only for values at or above min, when a limit is set.
-                   mBtnConfirm.isEnabled=mLimit==null||mEtEganInput.text.toString().toInt()>=mLimit!!.min
+                   val num = mEtEganInput.text.toString().toBigInteger()
+                   mBtnConfirm.isEnabled=mLimit==null||num>=mLimit!!.min.toBigInteger()
 
                    if (mLimit!=null){
                        // Values above max are replaced by max, with the caret moved to the end.
                        // For example, with max 500, typing 5000 leaves 500. The setText re-enters
                        // this watcher, which then stops because 500 is not above max.
-                       if (mEtEganInput.text.toString().toInt()>mLimit!!.max){
+                       if (num>mLimit!!.max.toBigInteger()){
                            mEtEganInput.setText(mLimit!!.max.toString())
                            mEtEganInput.setSelection(mEtEganInput.text.toString().length)
                        }

@@ -602,6 +602,7 @@ public class EganRechargeFragemnt extends SoraFragment {
         refreshRebateInfo(data.rmb.get(index).prop);
         setPayInfo(data.rmb.get(index).rmb);
         mEganBean = data.rmb.get(index);
+        autoSwitchPay();
     }
 
     private void setPayInfo(String rmb) {

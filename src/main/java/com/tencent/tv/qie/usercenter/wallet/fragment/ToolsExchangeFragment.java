@@ -447,10 +447,9 @@ public class ToolsExchangeFragment extends SoraFragment {
         mTvPrice.setText(String.valueOf(mEganExchangeNum));
 
         // Bonus per unit is 1000 coins normally and 2000 while the first-exchange tip shows.
-        // Totals of 10000 or more are shown in 万 by integer division. For example, 5 units give
-        // "5000", 50 give "5万" (or "10万" when doubled), and 15 give "1万" because the remainder is
-        // dropped.
-        String bonus = hideRewardTip ? mEganExchangeNum * 1000 >= 10000 ? String.valueOf(mEganExchangeNum / 10) + "万" : String.valueOf(mEganExchangeNum * 1000) : mEganExchangeNum * 2000 >= 10000 ? String.valueOf(mEganExchangeNum / 5) + "万" : String.valueOf(mEganExchangeNum * 2000);
+        // Totals of 10000 or more are shown in 万 with one decimal when needed. For example, 5 units
+        // give "5000", 50 give "5万" (or "10万" when doubled), and 15 give "1.5万".
+        String bonus = hideRewardTip ? mEganExchangeNum * 1000 >= 10000 ? mEganExchangeNum / 10 + (mEganExchangeNum % 10 == 0 ? "" : "." + mEganExchangeNum % 10) + "万" : String.valueOf(mEganExchangeNum * 1000) : mEganExchangeNum * 2000 >= 10000 ? mEganExchangeNum / 5 + (mEganExchangeNum % 5 == 0 ? "" : "." + mEganExchangeNum % 5 * 2) + "万" : String.valueOf(mEganExchangeNum * 2000);
         mTvTip.setText("你将获得" + mEganExchangeNum + "个道具，" + bonus + "乐币");
     }
 

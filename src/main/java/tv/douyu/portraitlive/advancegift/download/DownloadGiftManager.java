@@ -56,6 +56,7 @@ public class DownloadGiftManager {
     private void download(String fullUrl, String fileName) {
         //选择存储路径
         file = new File(GITPATH, fileName);
+        final File target = file;
         //创建文件
         if (!GiftDownloadUtil.isFileExists(file) && GiftDownloadUtil.createOrExistsFile(file)) {
             // Reached only when the file did not exist and was just created empty. The else branch
@@ -78,7 +79,7 @@ public class DownloadGiftManager {
                             @Override
                             public void run() {
                                 super.run();
-                                writeResponse(response, file, fileName);
+                                writeResponse(response, target, fileName);
                             }
                         };
                         thread.start();

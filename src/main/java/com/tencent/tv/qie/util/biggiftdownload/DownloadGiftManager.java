@@ -51,13 +51,10 @@ public class DownloadGiftManager {
         downloadFile(containPath, mDownloadUrl, filename);
     }
 
-    /**
-     * mFile is a field read again inside the callbacks, so a second call replaces the file an
-     * earlier response writes to. Run one download per manager at a time.
-     */
     private void downloadFile(String containPath, String mDownloadUrl, final String fileName) {
         //创建文件对象
         mFile = new File(containPath, fileName);
+        final File file = mFile;
         //文件不存在且创建成功时才去下载
         if (!DownloadUtil.isFileExists(mFile) && DownloadUtil.createOrExistsFile(mFile)) {
             Log.e(TAG, "创建文件 " + fileName);
@@ -69,7 +66,7 @@ public class DownloadGiftManager {
             mCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    downloadListener.onDownloadFailure(mFile.getAbsolutePath(), fileName + "网络错误！");
+                    downloadListener.onDownloadFailure(file.getAbsolutePath(), fileName + "网络错误！");
                 }
 
                 @Override
@@ -78,7 +75,7 @@ public class DownloadGiftManager {
                     BaseThreadPoolUtil.getInstance().getExecutorService().execute(new Runnable() {
                         @Override
                         public void run() {
-                            writeResponse(response, mFile, fileName);
+                            writeResponse(response, file, fileName);
                         }
                     });
                 }

@@ -50,7 +50,8 @@ public class GiftView extends LinearLayout {
     private int rowCount = 2;
     /**
      * The key is "userId-giftId" and the value is the bean used as the tag of the item showing it.
-     * An entry is removed when its item starts leaving or when its row is taken over.
+     * An entry is removed when its item starts leaving, when its row is taken over, or when the
+     * gift gets no row.
      */
     private Map<String, CustomGiftBean> giftBeans = new HashMap<>();
     /**
@@ -214,6 +215,10 @@ public class GiftView extends LinearLayout {
         });
         view.postDelayed(bean.getClearGiftRunnable(), bean.getBst().intValue() * 1000);
         placeGift(view, bean);
+        if (view.getParent() == null && findViewWithTag(bean) == null) {
+            giftBeans.remove(bean.getUserId() + "-" + bean.getGiftId());
+            return;
+        }
         // Enabled marks the item as showing. placeGift treats a row whose children are all
         // disabled as free.
         view.setEnabled(true);
@@ -414,10 +419,10 @@ public class GiftView extends LinearLayout {
         ivGiftImg.setImageURI(Uri.parse(bean.getGiftImg()));
         ivAvatar.setImageURI(Uri.parse(APIHelper.getSingleton().getUSerAvatarUrl(bean.getUserId())));
 
-        // Both the item and its gift image use the gift_in animation.
+        // Both the item and its gift image use the gift_in animation; the image starts 500 ms later.
         Animation outAnim = getInAnimation(context);
         Animation giftAnim = getInAnimation(context);
-        giftAnim.setStartTime(500);
+        giftAnim.setStartOffset(500);
         giftAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

@@ -332,7 +332,7 @@ public class GiftView extends LinearLayout {
         simpleDraweeView2.setImageURI(QieNetClient.getUserAvatar(receiveGiftBean2.uid + ""));
         Animation inAnimation = getInAnimation(this.mContext);
         Animation inAnimation2 = getInAnimation(this.mContext);
-        inAnimation2.setStartTime(500);
+        inAnimation2.setStartOffset(500);
         // The amount row stays hidden while the gift image flies in, and only shows and pulses
         // once that animation ends.
         inAnimation2.setAnimationListener(new Animation.AnimationListener() {

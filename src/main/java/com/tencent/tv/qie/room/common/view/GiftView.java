@@ -236,7 +236,7 @@ public class GiftView extends LinearLayout {
         Animation animInBg = getInAnimation(mContext);
         Animation animInIcon = getInAnimation(mContext);
 
-        animInIcon.setStartTime(500);
+        animInIcon.setStartOffset(500);
         // The count stays hidden while the icon slides in. It pops in once that animation ends.
         animInIcon.setAnimationListener(new Animation.AnimationListener() {
             @Override

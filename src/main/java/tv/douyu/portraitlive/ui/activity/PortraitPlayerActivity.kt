@@ -310,7 +310,7 @@ class PortraitPlayerActivity : RxAppCompatActivity(), PortraitLiveView {
 
         //设置硬解
         if (DeviceUtils.UnsupportHardDecoder()) {
-            mPlayerConfig.setmIsHardDecoder(true)
+            mPlayerConfig.setmIsHardDecoder(false)
         }
         mPlayerConfig.resetVideoInfo()
 
@@ -745,9 +745,9 @@ class PortraitPlayerActivity : RxAppCompatActivity(), PortraitLiveView {
         }
 
         val cover = roomBean?.cover
-        // This needs a non-null roomBean with a non-null cover, or it throws. When cover and
-        // roomSrcSquare match, the event carries an empty string instead of roomSrcSquare.
-        if (cover!! == roomBean?.roomSrcSquare) {
+        // When cover and roomSrcSquare match, the event carries an empty string instead of
+        // roomSrcSquare.
+        if (cover == roomBean?.roomSrcSquare) {
             mEventBus.post(ShowAnchorCoverBgEvent(""))
         } else {
             mEventBus.post(ShowAnchorCoverBgEvent(roomBean?.roomSrcSquare))

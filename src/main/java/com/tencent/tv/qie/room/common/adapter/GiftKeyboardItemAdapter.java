@@ -95,9 +95,8 @@ public class GiftKeyboardItemAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Data is read at the holder's layout position, while the highlight check below compares
-        // against the bound position.
-        final int realPosition = holder.getLayoutPosition();
+        // Data is read at the position being bound, as is the highlight check below.
+        final int realPosition = position;
         final GiftBean giftBean = mDatas.get(realPosition);
         final String imgUrl = giftBean.mimg;
         final GiftViewHolder giftViewHolder = (GiftViewHolder) holder;

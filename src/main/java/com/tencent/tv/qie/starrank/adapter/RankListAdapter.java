@@ -100,9 +100,10 @@ public class RankListAdapter extends BaseQuickAdapter<CommonDataRankListBean, Ra
 
                 try {
                     // The score is divided by 100 before formatting, so "250000" is passed as
-                    // "2500". A non-numeric score is printed and the text is left unchanged.
+                    // "2500". A non-numeric score is printed and clears the text.
                     holder.rankContribute.setText(NumberUtils.formatLargeNum(Long.parseLong(item.score) / 100 + ""));
                 } catch (Exception e) {
+                    holder.rankContribute.setText("");
                     e.printStackTrace();
                 }
                 break;

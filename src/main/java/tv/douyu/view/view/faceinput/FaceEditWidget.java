@@ -380,10 +380,11 @@ public class FaceEditWidget extends FrameLayout implements OnClickListener {
     }
 
     /**
-     * Expects the time as "yyyy-MM-dd HH:mm:ss" in the default time zone. A time in the past or an
-     * unparseable one leaves the mask as it is.
+     * Expects the time as "yyyy-MM-dd HH:mm:ss" in the default time zone. A time in the past, a
+     * null or an unparseable one hides the mask.
      */
     public void setBlackTime(String time) {
+        blackmaskTv.setVisibility(GONE);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date parse = sdf.parse(time);

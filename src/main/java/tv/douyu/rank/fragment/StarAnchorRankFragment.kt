@@ -144,6 +144,7 @@ class StarAnchorRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListe
 
     private fun initAdapter() {
         adapter = StarAnchorRankAdapter(mActivity, rankList)
+        hasFooter = false
         // Same default lookup as the four-or-more case in updateSpanSizeLookup: three
         // single-column cells on the first row, then full-width rows.
         adapter?.setSpanSizeLookup(BaseQuickAdapter.SpanSizeLookup { gridView, position ->
@@ -233,8 +234,8 @@ class StarAnchorRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListe
                 if (rankList!!.isEmpty()) {
                     adapter?.setEmptyView(getRankEmptyView(mActivity, rv_rank.parent as ViewGroup))
                 } else {
-                    // hasFooter is never reset, so the tip footer is added once even across
-                    // reloads.
+                    // hasFooter is reset with each new adapter, so the tip footer is added once
+                    // per adapter even across reloads.
                     if (!hasFooter) {
                         addFooterTip()
                     }

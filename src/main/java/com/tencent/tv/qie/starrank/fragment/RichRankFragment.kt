@@ -142,6 +142,7 @@ class RichRankFragment : SoraFragment(),
         adapter = RichRankAdapter(mActivity, mRankList).apply {
             setSpanSizeLookup { manager, i -> rankSpanSize(manager, i) }
         }
+        mHasFooter = false
     }
 
     private fun initData() {

@@ -308,6 +308,7 @@ LiveEventBus.get<Any>("event_update_user_info").observe(viewLifecycleOwner, Obse
 
     private fun initAdapter(){
         adapter= StarAnchorRankAdapter(mActivity!!,mRankList)
+        mHasFooter = false
         // Starts with the podium layout until the first response replaces it through setSpanSize.
         adapter!!.setSpanSizeLookup { gridLayoutManager, i ->
             if (i == 0 || i == 1 || i == 2) 1 else 3

@@ -56,6 +56,7 @@ class InterlocutionShareWindow : DialogFragment() {
             it.attributes = attributes
         }
         toastUtils = ToastUtils.getInstance()
+        val appContext = requireContext().applicationContext
         shareDelegate =
             ShareDelegate(context, object : ShareDelegate.ShareCallback {
                 // Share and auth results show a toast. Share cancel is silent.
@@ -70,11 +71,11 @@ class InterlocutionShareWindow : DialogFragment() {
                 override fun onShareCancel() {}
 
                 override fun onAuthSuccess() {
-                    toastUtils?.showNewToast(requireContext().resources.getString(R.string.authorization_success))
+                    toastUtils?.showNewToast(appContext.resources.getString(R.string.authorization_success))
                 }
 
                 override fun onAuthFail() {
-                    toastUtils?.showNewToast(requireContext().resources.getString(R.string.authorization_fail))
+                    toastUtils?.showNewToast(appContext.resources.getString(R.string.authorization_fail))
                 }
 
                 override fun onAuthCancel() {

@@ -234,6 +234,7 @@ class RedPacketView : View {
                     } else if (mRedPacket.clickAnimation == RedPacket.ClickAnimation.SCALE_POINT2) {
                         redMatrix!!.postScale(0.01f, 0.01f)
                     }
+                    redMatrix!!.postRotate(mRedPacket.rotation)
 
                     redMatrix!!.postTranslate(
                         mRedPacket.x + (mRedPacket.width / 2).toFloat(),

@@ -196,9 +196,9 @@ public class WeekAnnounceFragment extends SoraFragment {
                                 drawable.setColor(ContextCompat.getColor(mActivity, mViewModel.getLevelColor()[helper.getAdapterPosition()]));
                             }
                             tvPosition.setText(item.rankNum + "");
-                            // getLevelWeekImage() needs an entry for every position this list
-                            // shows.
-                            helper.setBackGround(R.id.iv_user_level, mViewModel.getLevelWeekImage()[helper.getAdapterPosition()]);
+                            if (helper.getAdapterPosition() < mViewModel.getLevelWeekImage().length) {
+                                helper.setBackGround(R.id.iv_user_level, mViewModel.getLevelWeekImage()[helper.getAdapterPosition()]);
+                            }
                             SimpleDraweeView userAvatar = (SimpleDraweeView) helper.getView(R.id.user_avatar);
                             helper.setText(R.id.tv_nike_name, item.nickname);
                             helper.setText(R.id.tv_contribution_num, NumberUtils.formatLargeNum(item.value) + "次");

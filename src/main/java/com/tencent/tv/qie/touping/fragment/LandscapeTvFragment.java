@@ -125,6 +125,9 @@ public class LandscapeTvFragment extends BaseCleanFragment {
             mTvListAdapter.setLoadMoreView(new TvLoadMoreView());
 
             mTvListAdapter.setOnItemClickListener((adapter, view1, i) -> {
+                if (mTvListAdapter.getData().get(i).getItemType() != DeviceStatus.TYPE_HAS_DEVICE) {
+                    return;
+                }
                 // Rows in this branch come from dlnakit devices, so dyDevice() is the field read.
                 Device dyData = mTvListAdapter.getData().get(i).dyDevice();
                 if (mDYThrowScreenViewModel != null)
@@ -142,6 +145,9 @@ public class LandscapeTvFragment extends BaseCleanFragment {
             mTvListAdapter.setEmptyView(R.layout.layout_tv_empty, mTvList);
             mTvListAdapter.setLoadMoreView(new TvLoadMoreView());
             mTvListAdapter.setOnItemClickListener((adapter, view1, i) -> {
+                if (mTvListAdapter.getData().get(i).getItemType() != DeviceStatus.TYPE_HAS_DEVICE) {
+                    return;
+                }
                 // Rows in this branch come from Lelink devices, so device() is the field read.
                 LelinkServiceInfo data = mTvListAdapter.getData().get(i).device();
                 if (mThrowScreenViewModel != null)

@@ -139,7 +139,7 @@ public class ThrowScreenFragment extends BaseBottomDialogFragment {
                 List<DeviceStatus> data = mTvListAdapter.getData();
                 // Ignores a click whose index is outside the current data, for example after a new
                 // scan result has replaced the list.
-                if (data.size() == 0 || data.size() <= i) {
+                if (data.size() == 0 || data.size() <= i || data.get(i).getItemType() != DeviceStatus.TYPE_HAS_DEVICE) {
                     return;
                 }
                 Device lelinkServiceInfo = data.get(i).dyDevice();
@@ -161,7 +161,7 @@ public class ThrowScreenFragment extends BaseBottomDialogFragment {
 
             mTvListAdapter.setOnItemClickListener((adapter, view1, i) -> {
                 List<DeviceStatus> data = mTvListAdapter.getData();
-                if (data.size() == 0 || data.size() <= i) {
+                if (data.size() == 0 || data.size() <= i || data.get(i).getItemType() != DeviceStatus.TYPE_HAS_DEVICE) {
                     return;
                 }
                 LelinkServiceInfo lelinkServiceInfo = data.get(i).device();

@@ -142,10 +142,16 @@ public final class SearchVideoFragment extends BaseSearchFragment {
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                 }
-            } else {
+            } else if (mIsFirstLoading) {
                 // A null result, a non-zero error, or missing video data all show the error
                 // layout; retry searches again on the current mPage.
                 showErrorLayout(true);
+            } else {
+                // A later page failed: the list stays, its footer offers the retry.
+                mPage -= 1;
+                if (adapter != null) {
+                    adapter.loadMoreFail();
+                }
             }
         });
     }

@@ -383,6 +383,10 @@ public class ExtractCashVerifyPhoneActivity extends SoraActivity {
         if (imm != null) {
             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        countdownHandler.removeMessages(1);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

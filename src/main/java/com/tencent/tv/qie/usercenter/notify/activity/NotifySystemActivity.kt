@@ -146,7 +146,16 @@ class NotifySystemActivity : SoraActivity() {
                     }
 
                     override fun onQieSuccess(result: QieResult<NotifyMsgBean>) {
-                        // A response with null data changes nothing, not even the load-more state.
+                        // A response with null data counts as a failed load.
+                        if (result.data == null) {
+                            if (mIsFirstLoading) {
+                                mListViewPromptMessageWrapper?.showErrorData()
+                            } else {
+                                mPage--
+                                adapter?.loadMoreFail()
+                            }
+                            return
+                        }
                         result.data?.let {
                             mNext = it.list.size
                             if (mIsFirstLoading) {

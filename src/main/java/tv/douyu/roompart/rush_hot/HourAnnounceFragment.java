@@ -143,8 +143,8 @@ public class HourAnnounceFragment extends SoraFragment {
                     } else {
                         viewHolder.setText(R.id.tv_contribution_value, NumberUtils.formatLargeNum(bean.value) + "贡献");
                     }
-                    // show_status must be non-null here; the live badge appears only for "1".
-                    viewHolder.setViewVisablity(R.id.lav_live, bean.show_status.equals("1") ? View.VISIBLE : View.GONE);
+                    // The live badge appears only for show_status "1".
+                    viewHolder.setViewVisablity(R.id.lav_live, "1".equals(bean.show_status) ? View.VISIBLE : View.GONE);
                     SimpleDraweeView avatar = (SimpleDraweeView) viewHolder.getView(R.id.user_avatar);
                     // Entries without a uid get no avatar and no click handler, so they cannot
                     // switch rooms.

@@ -205,6 +205,8 @@ public class TaskCenterAdapter extends RecyclerView.Adapter<TaskCenterAdapter.Ta
                 throw (T) thrown;
             }
         });
+        // setOnClickListener makes the button clickable again, so status 3 is applied after it.
+        holder.mTvExecute.setClickable(task.taskStatus != 3);
 
     }
 

@@ -141,6 +141,8 @@ public class TaskCenterAdapter extends RecyclerView.Adapter<TaskCenterAdapter.Ta
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
+        // setOnClickListener makes the button clickable again, so status 3 is applied after it.
+        viewHolder.executeButton.setClickable(task.taskStatus != 3);
 
 
     }

@@ -24,11 +24,12 @@ public class ConsumeEquipAdapter extends BaseQuickAdapter<RecordEquipBean.Record
     @Override
     public void convert(BaseViewHolder helper, RecordEquipBean.RecordEquipItem item) {
         helper.getAdapterPosition();
-
+        helper.setText(R.id.tv_date_up, "");
+        helper.setText(R.id.tv_date_down, "");
         if (!TextUtils.isEmpty(item.getDateline())) {
             try {
                 // dateline is split on a space, so "A B" puts A in tv_date_up and B in
-                // tv_date_down. With no space, split[1] throws and only tv_date_up is set.
+                // tv_date_down. With no space, split[1] throws and tv_date_down stays empty.
                 String[] split = item.getDateline().split(" ");
                 helper.setText(R.id.tv_date_up, split[0]);
                 helper.setText(R.id.tv_date_down, split[1]);

@@ -118,10 +118,12 @@ class NotifySystemAdapter(layoutResId: Int, data: List<NotifyMsgItemBean>) :
             helper?.getView<TextView>(R.id.tv_content)?.visibility = View.VISIBLE
             helper?.getView<TextView>(R.id.tv_content)?.text = item?.message
         }
-        // A zero push time is not formatted, so the time text isn't set for that row.
+        // A zero push time is not formatted, so the time text is cleared for that row.
         if (item == null || item.pushTime.toInt() != 0) {
             helper?.getView<TextView>(R.id.push_time)?.text =
                 DateUtils.getPreciseTime(item?.pushTime)
+        } else {
+            helper?.getView<TextView>(R.id.push_time)?.text = ""
         }
         val tips = item?.link?.article
         // The "more" link is hidden for type "1", whose clicks also open nothing.

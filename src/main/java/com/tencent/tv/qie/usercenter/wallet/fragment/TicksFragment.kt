@@ -43,12 +43,16 @@ class TicksFragment : SoraFragment() {
 
         @JvmStatic
         private fun onTicksResult(fragment: TicksFragment, result: QieResult<*>?) {
-            // A null result toasts a null message. Either way, paging state and the list stay
-            // unchanged.
+            // A null result toasts a null message. A failed later page is rolled back and the
+            // adapter told, so the next load-more asks for it again.
             if (result == null || result.error != 0) {
                 fragment.isLoading = false
                 val msg: String? = result?.msg
                 fragment.mToastUtils.toast(msg)
+                if (fragment.mPage > 1) {
+                    fragment.mPage--
+                    fragment.mTicksAdapter?.loadMoreFail()
+                }
                 return
             }
             fragment.isLoading = false

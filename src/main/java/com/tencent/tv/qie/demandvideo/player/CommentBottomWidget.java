@@ -7,6 +7,7 @@ import android.text.InputFilter;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -91,8 +92,12 @@ public class CommentBottomWidget extends FrameLayout implements View.OnClickList
         send.setOnClickListener(this);
         mFaceIv.setOnClickListener(this);
 
-        // Any editor action sends the current text, and returning true consumes it.
+        // Any editor action sends the current text once; a key release is consumed without
+        // sending. Returning true consumes it.
         mEditText.setOnEditorActionListener((v, actionId, event) -> {
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             String comment = v.getText().toString();
             sendComment(comment);
             return true;

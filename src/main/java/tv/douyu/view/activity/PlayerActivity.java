@@ -384,6 +384,8 @@ public class PlayerActivity extends FragmentActivity {
                     RoomBean room = result.getData();
                     if (room != null) {
                         SensorsManager.trackBegin("goToRoom");
+                    } else {
+                        return;
                     }
                     // The first tab is shown again only when switching to a different room and the
                     // intent's goto type is the player type from the related-live list.
@@ -526,7 +528,7 @@ public class PlayerActivity extends FragmentActivity {
                         showBattleWindow(battleInfoBean);
                     }
                 } else if (battleInfoBean.getType() == 2) {
-                    if ((BattleInfoBean.battleInfoBean != null) && (BattleInfoBean.battleInfoBean.getGame_id() == battleInfoBean.getGame_id())) {
+                    if ((BattleInfoBean.battleInfoBean != null) && (TextUtils.equals(BattleInfoBean.battleInfoBean.getGame_id(), battleInfoBean.getGame_id()))) {
                         refreshBattleInfo();
                     } else if (BattleInfoBean.battleInfoBean != null) {
                         // For an update about another game, only the team values are copied into
@@ -1514,6 +1516,7 @@ public class PlayerActivity extends FragmentActivity {
         if (!SoraApplication.getInstance().isNetworkAvailable()) {
             showMsg("网络连接断开");
             PlayerActivityControl.post(16, true, "网络连接断开");
+            isRoomLoading = false;
             return;
         }
         // The theme version from the launching intent is used once, for the first load only.
@@ -1612,12 +1615,12 @@ public class PlayerActivity extends FragmentActivity {
                 if (!TextUtils.isEmpty(IjkBaseMedia.rip)) {
                     ipStr = IjkBaseMedia.rip;
                 }
-                // Ends the "goToRoom" tracking for the room being left. It uses roomId, which
-                // always holds the latest requested room.
+                // Ends the "goToRoom" tracking for the room being left. It uses the id of
+                // roomBean, the room whose tracking was begun.
                 SensorsManager.trackEnd("goToRoom", new SensorsManager.SensorsHelper()
                         .put("entranceSource", getIntent().getStringExtra("entranceSource"))
                         .put("entrancePosition", getIntent().getIntExtra("entrancePosition", -1))
-                        .put("roomID", roomId)
+                        .put("roomID", roomBean.getId())
                         .put("anchorID", roomBean.getOwner_uid())
                         .put("nickName", roomBean.getNick())
                         .put("anchorType", roomBean.getGameName())
@@ -1929,9 +1932,9 @@ public class PlayerActivity extends FragmentActivity {
         if (main_layout != null) {
             battleWindow.setBattleInfoBean(info);
             if (!isFinishing()) {
+                faceEditWidget = (FaceEditWidget) findViewById(R.id.face_edit_widget);
                 if ((mScreenOrientation == ScreenOrientation.PORTRAIT)
                         && (faceEditWidget != null)) {
-                    faceEditWidget = (FaceEditWidget) findViewById(R.id.face_edit_widget);
                     faceEditWidget.hideGiftKeyboardIfShowing();
                 } else if (ViewCompat.isAttachedToWindow(mUIPlayerInfoWidget.mGiftWidget)) {
                     mUIPlayerInfoWidget.mGiftWidget.hideView();
@@ -2105,8 +2108,9 @@ public class PlayerActivity extends FragmentActivity {
 
         @Override
         public void run() {
-            if (activityRef != null) {
-                activityRef.get().finishPlayer();
+            PlayerActivity activity = activityRef != null ? activityRef.get() : null;
+            if (activity != null) {
+                activity.finishPlayer();
             }
         }
     }

@@ -208,7 +208,7 @@ public class RecoWebActivity extends BaseBackActivity {
 				showShare();
 			}
 		});
-		String isRank = null;
+		String isRank = getIntent().getStringExtra("isRank");
 		if (isRank != null && isRank.equals("isRank")) {
 			btn_right.setOnClickListener(new View.OnClickListener() {
 
@@ -218,6 +218,8 @@ public class RecoWebActivity extends BaseBackActivity {
 						Intent intent = new Intent(RecoWebActivity.this, PrivacyAgreementWebActivity.class);
 						intent.putExtra("url", "file:///android_asset/agreement/invite_packet_agreement.html");
 						startActivity(intent);
+					} else {
+						showShare();
 					}
 				}
 			});
@@ -711,12 +713,13 @@ public class RecoWebActivity extends BaseBackActivity {
 		public boolean webShare(String json) {
 			try {
 				JSONObject jsonObject = new JSONObject(json);
-				shareTitle = jsonObject.getString("title");
-				shareContent = jsonObject.getString("description");
-				shareIcon = jsonObject.getString("icon");
-				shareUrl = jsonObject.getString("url");
+				shareTitle = jsonObject.optString("title");
+				shareContent = jsonObject.optString("description");
+				shareIcon = jsonObject.optString("icon");
+				shareUrl = jsonObject.optString("url");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}
@@ -725,10 +728,10 @@ public class RecoWebActivity extends BaseBackActivity {
 		public boolean webShareShow(String value) {
 			try {
 				JSONObject jsonObject = new JSONObject(value);
-				shareTitle = jsonObject.getString("title");
-				shareContent = jsonObject.getString("description");
-				shareIcon = jsonObject.getString("icon");
-				shareUrl = jsonObject.getString("url");
+				shareTitle = jsonObject.optString("title");
+				shareContent = jsonObject.optString("description");
+				shareIcon = jsonObject.optString("icon");
+				shareUrl = jsonObject.optString("url");
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -738,6 +741,7 @@ public class RecoWebActivity extends BaseBackActivity {
 				});
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}

@@ -328,6 +328,7 @@ public class SuspendSettingActivity extends BaseBackActivity implements View.OnC
                     break;
             }
             config.setmSuspendTime(suspendTime);
+            resetTextSuspendTime(suspendTime);
             progressIndex = progress;
         }
     }

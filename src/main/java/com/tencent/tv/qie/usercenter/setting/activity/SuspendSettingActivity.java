@@ -187,6 +187,7 @@ public class SuspendSettingActivity extends SoraActivity implements View.OnClick
             }
 
             mConfig.setmSuspendTime(currentSuspendTime);
+            resetTextSuspendTime(currentSuspendTime);
             defaultProgress = position;
         }
 

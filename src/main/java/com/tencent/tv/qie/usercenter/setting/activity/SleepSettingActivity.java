@@ -68,7 +68,8 @@ public class SleepSettingActivity extends SoraActivity {
         setSwitch(playConfig.getIsSuspendOn());
         setRlShow(playConfig.getIsSuspendOn());
         mGbslidebar.setAdapter(lightAdapter);
-        mGbslidebar.setPosition(timeToProgress());
+        mTag = timeToProgress();
+        mGbslidebar.setPosition(mTag);
 
         mGbslidebar.setOnGbSlideBarListener(new GBSlideBar.OnGbSlideBarListener() {
             @Override
@@ -204,8 +205,8 @@ public class SleepSettingActivity extends SoraActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Reports the last slider choice made on this visit. mTag starts at 0, so with no choice
-        // it reports "15".
+        // Reports the last slider choice made on this visit, or the saved time when there was
+        // none.
         commitSuptndTime();
     }
 

@@ -183,6 +183,7 @@ class RecoTabModifyActivity : SoraActivity() {
         if (hasChanged) {
             // Saved order is locked, then selected, then unselected. Example: locked [A], selected
             // [B, C], unselected [D] gives [A, B, C, D].
+            selectTabs.forEach { it.sort = 1 }
             selectTabs.addAll(0, lockTabs)
             selectTabs.addAll(unSelectTabs)
             val coverString = JSON.toJSONString(selectTabs)

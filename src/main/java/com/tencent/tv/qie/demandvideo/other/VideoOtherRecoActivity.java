@@ -182,6 +182,12 @@ public class VideoOtherRecoActivity extends SoraActivity {
             dataReceive = -1;
             mOtherRecoAdapter.loadMoreComplete();
             mOtherRecoAdapter.loadMoreEnd(true);
+            if (mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.refreshComplete();
+            }
+            if (!isRefresh && offset > 1) {
+                offset--;
+            }
             ToastUtils.getInstance().toast(getString(R.string.network_disconnect));
             return;
         }
@@ -256,6 +262,7 @@ public class VideoOtherRecoActivity extends SoraActivity {
 
     public void getMoreVideoList() {
         if (TextUtils.isEmpty(mCategoryId)) return;
+        final int requestPage = offset;
         QieNetClient.getIns()
                 .put("category_id", mCategoryId)
                 .put("search_type", "1")
@@ -276,7 +283,7 @@ public class VideoOtherRecoActivity extends SoraActivity {
                         // The first page replaces mList and goes through doAdapter to be combined
                         // with the hot list. Later pages are appended both to mList and directly
                         // to the adapter.
-                        if (offset == 1) {
+                        if (requestPage == 1) {
                             mList.clear();
                             if (list.isEmpty()) {
                                 // On the first page, no videos shows the empty prompt.
@@ -303,7 +310,7 @@ public class VideoOtherRecoActivity extends SoraActivity {
                         mListViewPromptMessageWrapper.showErrorData();
                         mOtherRecoAdapter.loadMoreComplete();
                         mOtherRecoAdapter.loadMoreEnd(true);
-                        if (offset == 1) {
+                        if (requestPage == 1) {
                             doAdapter();
                         }
                     }

@@ -775,7 +775,7 @@ public class PlayerActivity extends SoraActivity {
                             put("entranceSource", getIntent().getStringExtra("entranceSource")).
                             put("entrancePosition", getIntent().getIntExtra("entrancePosition", -1)).
                             put("entranceType", getIntent().getStringExtra("entranceType")).
-                            put("roomID", roomId).
+                            put("roomID", roomBean.getRoomInfo().getId()).
                             put("anchorID", roomBean.getRoomInfo().getOwner_uid()).
                             put("nickName", roomBean.getRoomInfo().getNick()).
                             put("anchorType", roomBean.getRoomInfo().getGameName()).

@@ -51,6 +51,7 @@ public class ClassifyLiveFragment extends SoraFragment {
     private String roomType = "1";
     private String tagId;
     private boolean loading;
+    private int requestId;
     private ListViewPromptMessageWrapper promptWrapper;
     private long lastLoadTime = 0;
 
@@ -194,6 +195,7 @@ public class ClassifyLiveFragment extends SoraFragment {
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         super.onPullDownToRefresh(refreshView);
         firstPage = true;
+        loading = false;
         requestLiveList();
     }
 
@@ -209,8 +211,8 @@ public class ClassifyLiveFragment extends SoraFragment {
     }
 
     /**
-     * While a request is in flight, further calls send nothing. loading is cleared only in the
-     * callback's onComplete.
+     * While a request is in flight, further calls send nothing. loading is cleared in the latest
+     * request's onComplete, or by a pull-down.
      */
     protected void requestLiveList() {
         promptWrapper.showLoadingData();
@@ -227,16 +229,18 @@ public class ClassifyLiveFragment extends SoraFragment {
     }
 
     private DefaultListCallback createListCallback() {
+        final int id = ++requestId;
         return new DefaultListCallback<LiveBean>() {
             @Override
             public void onComplete() {
                 super.onComplete();
-                loading = false;
+                if (id == requestId) loading = false;
             }
 
             @Override
             public void onSuccess(List<LiveBean> data) {
                 super.onSuccess(data);
+                if (id != requestId) return;
                 // The list is cleared only when the response arrives, so old items stay visible
                 // during a refresh. The empty message appears only for an empty first page.
                 if (firstPage) {
@@ -256,6 +260,7 @@ public class ClassifyLiveFragment extends SoraFragment {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
+                if (id != requestId) return;
                 // A reply can arrive after unbind has nulled mRvLive, or before initView has
                 // created promptWrapper.
                 if (mRvLive == null || promptWrapper == null) return;

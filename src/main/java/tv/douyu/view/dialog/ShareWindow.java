@@ -376,7 +376,7 @@ public class ShareWindow {
                     clipboardManager.setText(shareUrl);
                 } else if (platform == null) {
                     statusListener.onCapture();
-                    MobclickAgent.onEvent(activity, "video_click_share_btn_select_success", shareMediaKeys[position]);
+                    MobclickAgent.onEvent(activity, "player_click_more_btn_share_select_success", shareMediaKeys[position]);
                 } else {
                     share(platform);
                     ShareWindow.dontDestory = true;

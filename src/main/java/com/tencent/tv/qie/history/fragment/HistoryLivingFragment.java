@@ -101,6 +101,7 @@ public class HistoryLivingFragment extends BaseHistoryFragment {
                 // refreshed and the status layout hidden.
                 if (mRoomList.size() < 1) {
                     mLoadingLayout.setLoadingStatus(LoadingStatusLayout.Status.LOADING_EMPTY, null);
+                    mLiveHistoryAdapter.notifyDataSetChanged();
                 } else {
                     mLiveHistoryAdapter.notifyDataSetChanged();
                     mLoadingLayout.setGone();

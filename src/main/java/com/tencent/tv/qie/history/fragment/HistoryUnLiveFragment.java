@@ -99,6 +99,7 @@ public class HistoryUnLiveFragment extends BaseHistoryFragment {
                 // branch refreshes the adapter and hides the status layout.
                 if (mRoomList.size() < 1 && isAdded()) {
                     mLoadingLayout.setLoadingStatus(LoadingStatusLayout.Status.LOADING_EMPTY, null);
+                    mLiveHistoryAdapter.notifyDataSetChanged();
                 } else {
                     mLiveHistoryAdapter.notifyDataSetChanged();
                     mLoadingLayout.setGone();

@@ -346,9 +346,14 @@ class MyCardTicketFragment : SoraFragment() {
                 object : QieEasyListener<MyCardTicketListBean>(this) {
                     override fun onFailure(result: QieResult<MyCardTicketListBean>) {
                         super.onFailure(result)
-                        // On failure the empty text is shown, but the current list is left
-                        // unchanged.
-                        tv_empty_data.visibility = View.VISIBLE
+                        // The current list is left unchanged. A failed first page shows the empty
+                        // text; a failed later page is asked for again on the next load-more.
+                        if (isMore) {
+                            page--
+                        } else {
+                            tv_empty_data.visibility = View.VISIBLE
+                        }
+                        adapterAbstract.onLoadSuccess()
                     }
 
                     override fun onQieSuccess(result: QieResult<MyCardTicketListBean>) {

@@ -119,7 +119,7 @@ public class ChatFragment extends SoraFragment {
     public void init() {
         chatList.setDanmuStyle(LiveChatBean.class);
         //监听主题发生变化
-        LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe((LifecycleOwner) getContext(), new Observer<RoomThemeInfoBean>() {
+        LiveEventBus.get("EVENT_THEME_CHANGE", RoomThemeInfoBean.class).observe(this, new Observer<RoomThemeInfoBean>() {
 
             // Spans are matched by their current color value, so these fields must always hold the
             // colors the previous theme applied. They start with the colors in effect when the

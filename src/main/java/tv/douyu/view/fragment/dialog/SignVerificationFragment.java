@@ -477,7 +477,7 @@ public class SignVerificationFragment extends DialogFragment {
                 public void onCompleted(Exception arg0, Bitmap arg1) {
                     // A null bitmap leaves the progress bar showing and the previous image in
                     // place.
-                    if (null != arg1) {
+                    if (null != arg1 && signCanvas != null) {
                         progressBar.setVisibility(View.GONE);
                         sourceBitmap = arg1;
                         gridAdapter.setBitmap(sourceBitmap);

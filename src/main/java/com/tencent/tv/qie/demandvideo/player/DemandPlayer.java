@@ -604,10 +604,10 @@ public class DemandPlayer extends RelativeLayout implements View.OnClickListener
 
     public void toggleFullScreen() {
 
-        // Only a rotation reported as SCREEN_ORIENTATION_LANDSCAPE returns to portrait. Any other
-        // orientation switches to landscape, and then to sensor landscape so either landscape side
-        // is allowed.
-        if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        // Either landscape returns to portrait. Any other orientation switches to landscape, and
+        // then to sensor landscape so either landscape side is allowed.
+        if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                || getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             MobclickAgent.onEvent(context, "record_video_details_playe_enlarge");

@@ -129,9 +129,9 @@ public class DemandPlayerRightWidget extends FrameLayout {
 
 
     public void hideView() {
-        // While the hide animation runs the panel is still VISIBLE, so a repeated call restarts
-        // the animation.
-        if (!hasHide()) {
+        // While the hide animation runs the panel is still VISIBLE; mHideView keeps a repeated
+        // call from restarting the animation.
+        if (!mHideView && !hasHide()) {
             mHideView = true;
             if (mCurrentShowView != null && mCurrentShowView.getVisibility() == View.VISIBLE) {
                 startAnimation(mRHideAnimation);

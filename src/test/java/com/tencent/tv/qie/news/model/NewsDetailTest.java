@@ -103,6 +103,17 @@ public class NewsDetailTest {
         assertEquals(2, model.getNewsDetail().getValue().getData().size());
     }
 
+    @Test
+    public void anArticleWithoutTagsOrRelatedNewsIsShown() throws Exception {
+        TestApi.reply("qie_news/qie_news/news_detail", "{\"error\":0,\"data\":{\"title\":\"Final\",\"update_time\":1,"
+                + "\"content\":[{\"type\":\"text\",\"info\":\"hi\"}]}}");
+        model.initData("n1", false);
+        TestApi.await(() -> model.getNewsDetail().getValue() != null);
+
+        assertEquals(0, model.getNewsDetail().getValue().getError());
+        assertEquals(2, model.getNewsDetail().getValue().getData().size());
+    }
+
     /** Job 40: on an article the server reports gone, a finger on share leaves the page as it is. */
     @Test
     public void shareOnAnArticleThatFailedToLoadLeavesThePage() throws Exception {

@@ -183,6 +183,22 @@ public class PayTest {
     }
 
     @Test
+    public void aPastedAmountPastTheLimitIsCutToTheLimit() throws Exception {
+        TestApi.reply("v1/android/exchange", "{\"android_pay_type\":[\"3\"],\"rmb\":[{\"rmb\":\"6\",\"num\":\"600\"}],\"range\":[],\"limit\":{\"min\":6,\"max\":999999}}");
+        PayCenterActivity page = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
+        RecyclerView packages = page.findViewById(com.tencent.tv.qie.R.id.rv_foie_gras);
+        TestApi.await(() -> packages.getAdapter().getItemCount() == 2);
+        TestApi.layOut(page.getWindow().getDecorView());
+        TestApi.tap(packages.getLayoutManager().findViewByPosition(1));
+        Fragment recharge = page.getSupportFragmentManager().findFragmentById(com.tencent.tv.qie.R.id.fragment_holder);
+        DialogFragment custom = (DialogFragment) recharge.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EganRechargeInputDialog).findFirst().get();
+        TextView input = custom.getDialog().findViewById(com.tencent.tv.qie.R.id.et_egan_input);
+        input.onCreateInputConnection(new EditorInfo()).commitText("12345678901", 1);
+        assertEquals("999999", input.getText().toString());
+    }
+
+    @Test
     public void theCoinExchangeShowsTheBalanceWhenTheEganCountComesEmpty() throws Exception {
         TestApi.reply("v1/account", "{\"uid\":\"7\",\"egan\":\"\",\"countCoin\":\"300\"}");
         LeCoinExchangeActivity exchange = Robolectric.buildActivity(LeCoinExchangeActivity.class).setup().get();

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mmkv.MMKV;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.TestToasts;
 import com.tencent.tv.qie.usercenter.wallet.bean.ConsumeGiftBean;
 
 import org.junit.Test;
@@ -63,6 +64,43 @@ public class ConsumeRecordTest {
         TestApi.await(() -> TestApi.request("user_recharge_order") != null);
         String sent = TestApi.request("POST /app_api/prop_app/user_recharge_order");
         assertTrue(sent, sent.contains("page=1") && sent.contains("token=tk42"));
+    }
+
+    /** A later page of ticket spending that fails is asked for again when the user taps the list's retry row. */
+    @Test
+    public void aFailedPageOfTicketsIsAskedForAgainOnRetry() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        String row = "{\"create_time\":1700000000,\"price\":\"5\",\"pay_source\":\"0\"}";
+        TestApi.reply("app_room/user_ticket_order", "{\"error\":0,\"data\":{\"list\":["
+                + String.join(",", java.util.Collections.nCopies(20, row)) + "]}}");
+        TestApi.reply("v1/get_gift_consume", "{\"error\":0,\"data\":{\"gold\":3,\"transaction\":{\"egan\":[],\"edan\":[]}}}");
+        TestApi.reply("prop_app/user_recharge_order", "{\"error\":0,\"data\":[]}");
+        ConsumeRecordActivity activity = Robolectric.buildActivity(ConsumeRecordActivity.class).setup().get();
+        RecyclerView list = activity.ticksFragment.getView().findViewById(R.id.rv_consume);
+        TestApi.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 20);
+        // the second page fails when the user scrolls to the end of the list
+        TestApi.reply("app_room/user_ticket_order", "{\"error\":1,\"msg\":\"busy\"}");
+        View root = activity.getWindow().getDecorView();
+        TestApi.layOut(root);
+        java.util.ArrayList<View> tab = new java.util.ArrayList<>();
+        root.findViewsWithText(tab, "门票消费", View.FIND_VIEWS_WITH_TEXT);
+        TestApi.tap(tab.get(0));
+        TestApi.settle(root);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestApi.layOut(root);
+        TestApi.await(() -> "busy".equals(TestToasts.latest()));
+        assertEquals(1, pageTwoAsks());
+        // the list offers to try again, and a tap asks for the second page once more
+        TestApi.settle(root);
+        TestApi.tap(list.findViewById(R.id.mFail));
+        TestApi.layOut(root);
+        TestApi.await(() -> pageTwoAsks() == 2);
+        assertEquals(2, pageTwoAsks());
+    }
+
+    private static long pageTwoAsks() {
+        return TestApi.requests.stream().filter(r -> r.matches("(?s).*user_ticket_order.*\\bpage=2\\b.*")).count();
     }
 
     private static BaseQuickAdapter<?, ?> adapter(ConsumeRecordActivity activity) {

@@ -1,6 +1,7 @@
 package tv.douyu.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 71: the danmaku assistant that the anchor's toolbox opens on /recorder/danmu_assist. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +52,15 @@ public class DanmuAssistantTest {
         assertEquals("2.5万", ((TextView) activity.findViewById(R.id.tv_online)).getText().toString());
         activity.setOnlineNum("10000");
         assertEquals("10000", ((TextView) activity.findViewById(R.id.tv_online)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheAssistantStopsItsPopularityRefresh() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        ActivityController<DanmuAssistantActivity> screen = Robolectric.buildActivity(DanmuAssistantActivity.class).setup();
+        DanmuAssistantActivity activity = screen.get();
+        screen.pause().stop().destroy();
+        assertFalse(activity.onlineHandler.hasMessages(DanmuAssistantActivity.MSG_REFRESH_ONLINE));
     }
 }

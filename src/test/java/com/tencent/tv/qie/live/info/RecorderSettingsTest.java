@@ -15,13 +15,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.live.info.activity.RecorderManageListActivity;
 import com.tencent.tv.qie.live.info.activity.RecorderModifyNoticeActivity;
 import com.tencent.tv.qie.live.info.activity.RecorderModifyRoomNameActivity;
 import com.tencent.tv.qie.live.info.activity.RecorderPaySettingActivity;
 import com.tencent.tv.qie.live.info.activity.RecorderSettingActivity;
+import com.tencent.tv.qie.room.RoomScreen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import tv.douyu.user.manager.UserInfoManager;
+import tv.douyu.view.fragment.RoomAdminFragment;
 
 /** Jobs 71 and 72: the anchor's room title and paid-live settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,5 +166,24 @@ public class RecorderSettingsTest {
 
         TestApi.tap(activity.findViewById(R.id.ll_room_name));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void retryingTheRoomAdminListShowsEachAdminOnce() throws Exception {
+        TestApi.replyStatus("v1/room/admin_list/88/1", 500, "{\"code\":1,\"message\":\"busy\"}");
+        Intent intent = new Intent().putExtra("roomId", "88");
+        RecorderManageListActivity activity = Robolectric.buildActivity(RecorderManageListActivity.class, intent).setup().get();
+        RoomAdminFragment admins = (RoomAdminFragment) activity.getFragments().get(0);
+        TestApi.await(() -> admins.getView() != null && TestApi.texts(admins.getView()).contains("重新加载"));
+
+        // the retry from the error prompt
+        TestApi.replyStatus("v1/room/admin_list/88/1", 200, "{\"count\":2,\"list\":[{\"uid\":\"1\",\"nickname\":\"Ann\"},{\"uid\":\"2\",\"nickname\":\"Bob\"}]}");
+        TestApi.reply("v1/room/admin_list/88/2", "{\"count\":2,\"list\":[]}");
+        TestApi.tap(RoomScreen.text(admins.getView(), "重新加载"));
+        TestApi.await(() -> admins.adapter.getData().size() >= 2);
+        assertEquals(2, admins.adapter.getData().size());
+        // the rows bind and the list asks for the next page, which is empty
+        TestApi.layOut(admins.getView());
+        TestApi.await(() -> admins.adapter.getLoadMoreView().getLoadMoreStatus() == LoadMoreView.STATUS_END);
     }
 }

@@ -100,6 +100,7 @@ public class UserInfoTest {
         TestApi.assertOnScreen(nickname.findViewById(R.id.et_nick_name), nickname.findViewById(R.id.tv_save));
         assertEquals("保存", ((TextView) nickname.findViewById(R.id.tv_save)).getText().toString());
 
+        TestApi.await(() -> System.currentTimeMillis() - CommonUtils.lastClickTime >= 800);
         TestApi.tap(screen.findViewById(R.id.rl_birthday));
         View confirm = screen.findViewById(R.id.tv_confirm);
         TestApi.layOut(confirm.getRootView());

@@ -26,7 +26,7 @@ class GiftLayout : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // The children exist from here and are looked up at once, so the view also works when it
-        // is built in code. onFinishInflate looks them up again after XML inflation.
+        // is built in code.
         View.inflate(context, R.layout.layout_gift, this)
         progressParent = findViewById(R.id.mProgressParent)
         redScore = findViewById(R.id.mRedScore)
@@ -49,14 +49,6 @@ class GiftLayout : FrameLayout {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        progressParent = findViewById(R.id.mProgressParent)
-        redScore = findViewById(R.id.mRedScore)
-        blueScore = findViewById(R.id.mBlueScore)
-        currentScoreRed = findViewById(R.id.mCurrentScoreRed)
-        currentScoreBlue = findViewById(R.id.mCurrentScoreBlue)
-        redHint = findViewById(R.id.mRedHint)
-        blueHint = findViewById(R.id.mBlueHint)
-
         // This is applied once only. Setting fromPortrait later does not restyle progressParent.
         if (fromPortrait) {
             progressParent!!.fromPortrait()

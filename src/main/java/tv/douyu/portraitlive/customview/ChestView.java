@@ -256,8 +256,6 @@ public class ChestView extends RelativeLayout {
             mSlientCountDownView.onPause();
             chestList.remove(0);
             if (!chestList.isEmpty()) {
-                receivable = false;
-                mRlChest.setClickable(false);
                 updateChestNum();
                 startProgress();
             } else {

@@ -253,18 +253,13 @@ public class PortraitLiveWidget extends RelativeLayout implements View.OnClickLi
                 if (mRlTop.getTranslationX() != 0) {
                     resetAnimatorSet();
                     animatorSet.play(ObjectAnimator.ofFloat(mRlTop, "translationX", -DisPlayUtil.dip2px(context, 160), 0));
-                    // A set that is already running is not restarted.
-                    if (!animatorSet.isRunning()) {
-                        animatorSet.setDuration(300).start();
-                    }
+                    animatorSet.setDuration(300).start();
                 }
             } else {
                 if (mRlTop.getTranslationX() == 0) {
                     resetAnimatorSet();
                     animatorSet.play(ObjectAnimator.ofFloat(mRlTop, "translationX", 0, -DisPlayUtil.dip2px(context, 160)));
-                    if (!animatorSet.isRunning()) {
-                        animatorSet.setDuration(300).start();
-                    }
+                    animatorSet.setDuration(300).start();
                 }
             }
         }

@@ -42,14 +42,11 @@ public class HistoryUnLiveFragment extends BaseHistoryFragment {
                     }
                 }
 
-                // isAdded() guards getString, which throws when the fragment is detached. An empty
-                // list on a detached fragment falls through to notifyDataSetChanged.
+                // isAdded() guards getString, which throws when the fragment is detached.
+                mAdapter.notifyDataSetChanged();
                 if (mHistoryList.size() < 1 && isAdded()) {
                     mStatusView.showEmptyMessage(getString(R.string.prompt_data));
                     mStatusView.showEmptyIcon(com.torvevia.task.R.drawable.icon_prompt_data);
-                    mAdapter.notifyDataSetChanged();
-                } else {
-                    mAdapter.notifyDataSetChanged();
                 }
                 // The refresh indicator is stopped in both branches.
                 mPtrRecyclerView.onRefreshComplete();

@@ -1,10 +1,8 @@
 package tv.douyu.guess.mvc.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
-import android.os.Message;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -52,16 +50,7 @@ public class GuessCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private OnGuessItemClickListener onItemClickListener;
     private boolean isLoadComplete;
 
-    /**
-     * Any message just refreshes the whole list. No code in this class sends one.
-     */
-    @SuppressLint("HandlerLeak")
-    private Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            notifyDataSetChanged();
-        }
-    };
+    private Handler handler = new Handler();
 
 
     public GuessCenterAdapter(Context context) {

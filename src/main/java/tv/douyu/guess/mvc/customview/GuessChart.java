@@ -153,12 +153,10 @@ public class GuessChart extends View {
         int axisMax = 0;
         int axisMin = 0;
         // Steps are sized from about 40% of the value range, so five steps cover it with headroom.
-        // If the range is under 2.5, step truncates to 0 and a fixed scale of 100 per line is used,
-        // with the top placed from max as below.
+        // If the range is under 2.5, step truncates to 0 and a fixed scale of 100 per line is used.
         int step = ((int) ((max - min) / 2.5f));
         if (step == 0) {
             lineStep = 100;
-            axisMax = (int) (Math.ceil((double) (max + lineStep) / lineStep) * lineStep);
         } else {
             double v = 5.0;
             double pow = Math.pow(10, getMagnitude(step) - 1);
@@ -170,10 +168,10 @@ public class GuessChart extends View {
             } else {
                 lineStep = computeNiceStep(step, true);
             }
-            // Rounds max plus one step up to a multiple of lineStep to give the top label. For
-            // example, max 1000 and lineStep 200 give 1200, so axisMin is 200.
-            axisMax = (int) (Math.ceil((double) (max + lineStep) / lineStep) * lineStep);
         }
+        // Rounds max plus one step up to a multiple of lineStep to give the top label. For
+        // example, max 1000 and lineStep 200 give 1200, so axisMin is 200.
+        axisMax = (int) (Math.ceil((double) (max + lineStep) / lineStep) * lineStep);
         axisMin = axisMax - lineStep * 5;
         // Pixels per currency unit. Five steps span the band from topMargin to chartHeightRatio,
         // so axisMax lands on the top dashed line and axisMin lands on the bottom line.

@@ -67,14 +67,8 @@ public class SignSystemPromptFragment extends DialogFragment {
 				dismiss();
 			}
 		});
-		// Both density branches give 3/5 of the screen width, e.g. 1080 px wide gives 648. Below
-		// density 1.5, the second branch also gives 3/5 of the screen width.
-		float density = getResources().getDisplayMetrics().density;
-		if (density >= 1.5 && density < 2.5) {
-			dialogWidth = getResources().getDisplayMetrics().widthPixels * 3 / 5;
-		} else {
-			dialogWidth = getResources().getDisplayMetrics().widthPixels * 3 / 5;
-		}
+		// 3/5 of the screen width at every density, e.g. 1080 px wide gives 648.
+		dialogWidth = getResources().getDisplayMetrics().widthPixels * 3 / 5;
 		getDialog().getWindow().getAttributes().width = dialogWidth;
 	}
 

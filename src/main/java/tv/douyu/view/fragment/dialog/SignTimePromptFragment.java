@@ -104,12 +104,7 @@ public class SignTimePromptFragment extends DialogFragment {
 			}
 		});
 		// Same width rule as the close-only prompt: 3/5 of screen width at every density.
-		float density = getResources().getDisplayMetrics().density;
-		if (density >= 1.5 && density < 2.5) {
-			dialogWidth = getResources().getDisplayMetrics().widthPixels * 3 / 5;
-		} else {
-			dialogWidth = getResources().getDisplayMetrics().widthPixels * 3 / 5;
-		}
+		dialogWidth = getResources().getDisplayMetrics().widthPixels * 3 / 5;
 		getDialog().getWindow().getAttributes().width = dialogWidth;
 
 		// If setText was never called, formattedTime is null and %s prints "null".

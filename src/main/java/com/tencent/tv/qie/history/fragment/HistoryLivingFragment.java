@@ -99,11 +99,10 @@ public class HistoryLivingFragment extends BaseHistoryFragment {
 
                 // After filtering, an empty list shows the empty state. Otherwise the adapter is
                 // refreshed and the status layout hidden.
+                mLiveHistoryAdapter.notifyDataSetChanged();
                 if (mRoomList.size() < 1) {
                     mLoadingLayout.setLoadingStatus(LoadingStatusLayout.Status.LOADING_EMPTY, null);
-                    mLiveHistoryAdapter.notifyDataSetChanged();
                 } else {
-                    mLiveHistoryAdapter.notifyDataSetChanged();
                     mLoadingLayout.setGone();
                 }
                 mRefreshLayout.refreshComplete();

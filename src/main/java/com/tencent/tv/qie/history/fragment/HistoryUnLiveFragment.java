@@ -96,12 +96,11 @@ public class HistoryUnLiveFragment extends BaseHistoryFragment {
                     }
                 }
                 // When the fragment is not added, even an empty list takes the else branch. That
-                // branch refreshes the adapter and hides the status layout.
+                // branch hides the status layout.
+                mLiveHistoryAdapter.notifyDataSetChanged();
                 if (mRoomList.size() < 1 && isAdded()) {
                     mLoadingLayout.setLoadingStatus(LoadingStatusLayout.Status.LOADING_EMPTY, null);
-                    mLiveHistoryAdapter.notifyDataSetChanged();
                 } else {
-                    mLiveHistoryAdapter.notifyDataSetChanged();
                     mLoadingLayout.setGone();
                 }
                 mRefreshLayout.refreshComplete();

@@ -29,7 +29,6 @@ public class DownloadGiftManager {
     protected ApiInterface mApi;
     private Call<ResponseBody> mCall;
     private DownloadListener downloadListener;
-    private File mFile;
 
     public void setDownloadListener(DownloadListener downloadListener) {
         this.downloadListener = downloadListener;
@@ -53,13 +52,12 @@ public class DownloadGiftManager {
 
     private void downloadFile(String containPath, String mDownloadUrl, final String fileName) {
         //创建文件对象
-        mFile = new File(containPath, fileName);
-        final File file = mFile;
+        final File file = new File(containPath, fileName);
         //文件不存在且创建成功时才去下载
-        if (!DownloadUtil.isFileExists(mFile) && DownloadUtil.createOrExistsFile(mFile)) {
+        if (!DownloadUtil.isFileExists(file) && DownloadUtil.createOrExistsFile(file)) {
             Log.e(TAG, "创建文件 " + fileName);
             if (mApi == null) {
-                downloadListener.onDownloadFailure(mFile.getAbsolutePath(), fileName + "下载接口为空了");
+                downloadListener.onDownloadFailure(file.getAbsolutePath(), fileName + "下载接口为空了");
                 return;
             }
             mCall = mApi.downloadFile(mDownloadUrl);
@@ -82,7 +80,7 @@ public class DownloadGiftManager {
             });
         } else {
             //这时文件存在。直接调用成功
-            downloadListener.onDownLoadFileExists(mFile.getAbsolutePath());
+            downloadListener.onDownLoadFileExists(file.getAbsolutePath());
         }
     }
 

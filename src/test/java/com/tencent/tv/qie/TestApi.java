@@ -32,6 +32,9 @@ public final class TestApi {
     private static final Map<String, java.util.concurrent.CountDownLatch> held = new ConcurrentHashMap<>();
     /** "METHOD path?query body" of every request, in order. */
     public static final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Activities of the current test's application that are not destroyed. */
+    private static final java.util.Set<androidx.activity.ComponentActivity> opened = ConcurrentHashMap.newKeySet();
+    private static android.app.Application watched;
 
     private TestApi() {
     }
@@ -92,7 +95,51 @@ public final class TestApi {
         files.clear();
         statuses.clear();
         requests.clear();
+        // a screen an earlier test left open keeps its view models, and a room's chat among them
+        // would connect to this test's chat server
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (app != watched) {
+            opened.forEach(left -> left.getViewModelStore().clear());
+            opened.clear();
+            watched = app;
+            app.registerActivityLifecycleCallbacks(new Opened());
+        }
         point();
+    }
+
+    /** Keeps {@link #opened}. */
+    private static final class Opened implements android.app.Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) {
+            if (activity instanceof androidx.activity.ComponentActivity) {
+                opened.add((androidx.activity.ComponentActivity) activity);
+            }
+        }
+
+        @Override
+        public void onActivityDestroyed(android.app.Activity activity) {
+            opened.remove(activity);
+        }
+
+        @Override
+        public void onActivityStarted(android.app.Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(android.app.Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(android.app.Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(android.app.Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle state) {
+        }
     }
 
     /** Points the three clients at the server (start-up may have switched them to another host). */

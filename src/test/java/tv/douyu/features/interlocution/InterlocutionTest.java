@@ -82,14 +82,15 @@ public class InterlocutionTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         View empty = page.findViewById(R.id.empty_view);
         TestApi.await(() -> !adapter.getData().isEmpty());
-        // the list's end asks for page 2, which fails
+        // the list's end asks for the next page, which fails
         TestApi.reply("app_api/v8/answerGameBonusList", "{\"error\":1,\"msg\":\"busy\",\"data\":null}");
         TestApi.layOut(list);
         TestApi.await(() -> empty.getVisibility() == View.VISIBLE
                 || adapter.getLoadMoreView().getLoadMoreStatus() == LoadMoreView.STATUS_FAIL);
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(LoadMoreView.STATUS_FAIL, adapter.getLoadMoreView().getLoadMoreStatus());
-        assertEquals(1, adapter.getData().size());
+        // each page before the failed one brought its row: page 2 may be asked for, and answered, before the failure is set
+        assertEquals(TestApi.requests.stream().filter(r -> r.contains("answerGameBonusList")).count() - 1, adapter.getData().size());
         controller.pause().stop().destroy();
     }
 

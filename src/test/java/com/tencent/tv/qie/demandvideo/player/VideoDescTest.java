@@ -112,7 +112,13 @@ public class VideoDescTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         fragment.changeVideo("v3");
-        TestApi.await(() -> TestApi.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_app/get_video_comment?") && r.contains("video_id=v3")));
+        // the fragment's own hot request from before the video (no video_id) fails too, and its comments ask for v3:
+        // wait for v3's hot request and a comments request after it
+        TestApi.await(() -> {
+            List<String> asked = new ArrayList<>(TestApi.requests);
+            int hot = asked.indexOf(asked.stream().filter(r -> r.startsWith("POST /api/video_app/get_video_hot_comment?") && r.contains("video_id=v3")).findFirst().orElse(null));
+            return hot >= 0 && asked.subList(hot, asked.size()).stream().anyMatch(r -> r.startsWith("POST /api/video_app/get_video_comment?") && r.contains("video_id=v3"));
+        });
 
         assertTrue(TestApi.requests.toString(), TestApi.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_app/get_video_hot_comment?") && r.contains("video_id=v3")));
         assertTrue(TestApi.requests.toString(), TestApi.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_app/get_video_comment?") && r.contains("video_id=v3")));

@@ -215,6 +215,8 @@ public class CommunityTest {
         TestApi.await(() -> TestApi.request("v2/community/unlike") != null);
         String sent = TestApi.request("v2/community/unlike");
         assertTrue(sent, sent != null && sent.contains("\"entity_id\":\"70\"") && sent.contains("\"is_admin\":\"0\""));
+        // its answer is handled here, not in the next test
+        TestApi.await(() -> "取消点赞".equals(TestToasts.latest()));
     }
 
     @Test

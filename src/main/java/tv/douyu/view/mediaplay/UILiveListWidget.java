@@ -155,14 +155,14 @@ public class UILiveListWidget extends FrameLayout {
                     videoSimilarList.addAll(list);
                 }
                 pullListView.onRefreshComplete();
-                final VideoListAdapter videoListAdapter = new VideoListAdapter(context, list);
+                final VideoListAdapter videoListAdapter = new VideoListAdapter(context, videoSimilarList);
 
                 if (!TextUtils.isEmpty(videoId)) {
-                    final int size = list.size();
+                    final int size = videoSimilarList.size();
                     // There is no break, so when several items match videoId, the last match gets
                     // the highlight.
                     for (int i = 0; i < size; i++) {
-                        if (videoId.equals(list.get(i).getId())) {
+                        if (videoId.equals(videoSimilarList.get(i).getId())) {
                             liveAdapter.setHeightLightPos(i);
                         }
                     }
@@ -171,8 +171,9 @@ public class UILiveListWidget extends FrameLayout {
                 // result is empty.
                 emptyView.setVisibility(GONE);
 
-                if (list.size() < 1) {
+                if (videoSimilarList.size() < 1) {
                     showExceptionView(emptyView, 0);
+                    emptyView.setVisibility(VISIBLE);
                 }
                 // Pull-to-refresh is switched off for the similar-video list, so
                 // onPullDownToRefresh no longer fires for it.
@@ -216,6 +217,7 @@ public class UILiveListWidget extends FrameLayout {
                 liveAdapter.notifyDataSetChanged();
                 if (liveList.size() < 1) {
                     showExceptionView(emptyView, 0);
+                    emptyView.setVisibility(VISIBLE);
                 }
                 // Ends the pull-down spinner for this refresh.
                 pullListView.onRefreshComplete();
@@ -225,6 +227,7 @@ public class UILiveListWidget extends FrameLayout {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
+                pullListView.onRefreshComplete();
                 showExceptionView(emptyView, 1);
             }
         });
@@ -244,9 +247,14 @@ public class UILiveListWidget extends FrameLayout {
                     @Override
                     public void onClick(View v) {
                         // Switch to the loading state before the request, so progress shows until
-                        // the callback replaces it. Retry always reloads the live list by tagId.
+                        // the callback replaces it. Retry reloads the similar videos when a videoId
+                        // is set, otherwise the live list by tagId.
                         showExceptionView(emptyView, 2);
-                        loadLiveList();
+                        if (!TextUtils.isEmpty(videoId)) {
+                            loadVideoSimilar();
+                        } else {
+                            loadLiveList();
+                        }
                     }
                 });
                 ((ImageView) view.findViewById(R.id.exception_img)).setImageResource(R.drawable.image_info);

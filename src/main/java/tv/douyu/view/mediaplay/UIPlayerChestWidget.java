@@ -1,6 +1,7 @@
 package tv.douyu.view.mediaplay;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -642,7 +643,7 @@ public class UIPlayerChestWidget extends FrameLayout implements View.OnClickList
     public boolean moveChest(String gid) {
         ChestRoominBean bombbean = null;
         for (ChestRoominBean b : chestList) {
-            if (b.getRpid().equals(gid)) {
+            if (TextUtils.equals(b.getRpid(), gid)) {
                 bombbean = b;
                 break;
             }

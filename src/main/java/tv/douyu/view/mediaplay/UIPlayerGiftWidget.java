@@ -273,7 +273,7 @@ public class UIPlayerGiftWidget extends RelativeLayout implements View.OnClickLi
             } else {
                 bean = tagMap.get("equip");
             }
-            if (context instanceof FragmentActivity && "1".equals((bean.tagType))) {
+            if (bean != null && context instanceof FragmentActivity && "1".equals((bean.tagType))) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", bean.tagLink);
                 baseDialogHalfScreenWebView.setArguments(bundle);
@@ -534,10 +534,10 @@ public class UIPlayerGiftWidget extends RelativeLayout implements View.OnClickLi
      */
     private void resetState() {
         if (scaleXSpring != null) {
-            scaleXSpring.canSkipToEnd();
+            scaleXSpring.skipToEnd();
         }
         if (scaleYSpring != null) {
-            scaleYSpring.canSkipToEnd();
+            scaleYSpring.skipToEnd();
         }
         if (progressAnimator != null) {
             progressAnimator.end();
@@ -579,6 +579,7 @@ public class UIPlayerGiftWidget extends RelativeLayout implements View.OnClickLi
         MainViewPagerAdapter adapter = new MainViewPagerAdapter(fragmentManager, fragmentList);
         giftPager.setAdapter(adapter);
 
+        giftPager.clearOnPageChangeListeners();
         giftPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

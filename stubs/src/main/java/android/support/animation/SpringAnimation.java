@@ -21,4 +21,8 @@ public final class SpringAnimation extends DynamicAnimation<SpringAnimation> {
     public boolean canSkipToEnd() {
         return ((androidx.dynamicanimation.animation.SpringAnimation) mAnimation).canSkipToEnd();
     }
+
+    public void skipToEnd() {
+        ((androidx.dynamicanimation.animation.SpringAnimation) mAnimation).skipToEnd();
+    }
 }

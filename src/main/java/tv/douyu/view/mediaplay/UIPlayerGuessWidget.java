@@ -334,13 +334,14 @@ public class UIPlayerGuessWidget extends FrameLayout {
     }
 
     /**
-     * Only the first non-empty id is stored. Later calls keep the old id, clear the views and post
-     * event code 3, so the next initShow inflates again with the first id.
+     * While no id is stored, a call only stores it. Later calls store the new id, clear the views
+     * and post event code 3, so the next initShow inflates again with the new id.
      */
     public void setRoomId(String roomId) {
         if (TextUtils.isEmpty(this.roomId)) {
             this.roomId = roomId;
         } else {
+            this.roomId = roomId;
             removeAllViews();
             contentView = null;
             GuessLandcapeEvent event = new GuessLandcapeEvent(3);

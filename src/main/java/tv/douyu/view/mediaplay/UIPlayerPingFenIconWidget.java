@@ -96,6 +96,7 @@ public class UIPlayerPingFenIconWidget extends FrameLayout implements View.OnCli
                     showShow=false;
                     // Hidden at once with no animation, and the false flag keeps it hidden on
                     // later showView calls.
+                    isHidden=true;
                     setVisibility(View.GONE);
                     break;
                 case 1:

@@ -100,8 +100,8 @@ public class UIPlayerRightWidget extends FrameLayout {
         showAnimation.setAnimationListener(new MyShowAnimatorListener());
 
         // The rating panel comes from an optional provider. If none is found, pingFenView stays
-        // null. It is added to this widget and not to rightPanel, so resetVisibility() never hides
-        // it; only the end of the hide animation does, when it is current.
+        // null. It is added to this widget and not to rightPanel, so resetVisibility() hides it
+        // separately, and so does the end of the hide animation, when it is current.
         BaseObjectProvider pingFenWidgetProvider=(BaseObjectProvider)ARouter.getInstance().build("/pingfen/provider").navigation();
         if(pingFenWidgetProvider!=null){
             Object obj=pingFenWidgetProvider.setData(2, context);
@@ -151,6 +151,9 @@ public class UIPlayerRightWidget extends FrameLayout {
     }
 
     public void showPingFenView() {
+        if (pingFenView == null) {
+            return;
+        }
         isHidden = false;
         resetVisibility();
         mCurrentShowView = pingFenView;
@@ -259,8 +262,12 @@ public class UIPlayerRightWidget extends FrameLayout {
     }
 
     private void resetVisibility() {
-        // Only rightPanel's children are hidden; views added straight to this widget are not
-        // touched.
+        // rightPanel's children are hidden; of the views added straight to this widget, only the
+        // rating panel is stopped and hidden.
+        if (pingFenView != null && pingFenView.getVisibility() == View.VISIBLE) {
+            ((BaseObjectLinkInterface) pingFenView).setData(0);
+            pingFenView.setVisibility(View.GONE);
+        }
         int count = rightPanel.getChildCount();
         LogUtil.i("ZC_","[resetVisibility] count:"+count);
         for (int i = 0; i < count; i++) {

@@ -168,6 +168,7 @@ public class UIPlayerVolumeBrightnessWidget extends FrameLayout {
         } else {
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     endGesture();
                     break;
             }
@@ -183,7 +184,7 @@ public class UIPlayerVolumeBrightnessWidget extends FrameLayout {
     public void endGesture() {
         startVolume = -1;
         startBrightness = -1f;
-        if (gestureMode == IS_SEEKING) {
+        if (gestureMode == IS_SEEKING && demandStyle) {
             if (mediaPlayer != null) {
                 mediaPlayer.seekTo(seekTarget);
             }

@@ -430,11 +430,11 @@ public class WindowPlayerInfoWidget extends RelativeLayout implements View.OnCli
     }
 
     public void onShareClick(RoomBean roombean, Activity activity, ViewGroup rootView, boolean isLandscape) {
-        // The share window is built only once. Later calls reuse the room data from the first call
-        // and only show the window again.
+        // The share window is built only once. Its room data is set again on every call.
         if (shareWindow == null) {
             shareWindow = new ShareWindow(activity, rootView, isLandscape);
-            shareWindow.setIsRoomShare(true, roomBean);
+        }
+            shareWindow.setIsRoomShare(true, roombean);
             shareWindow.setSensorsAnalyData("直播", roombean.getGameName(), roombean.getId(), roombean.getName(), null, roombean.getOwner_uid());
             shareWindow.setShareTitle(roombean.getName());
             shareWindow.setWeiboShareContent(shareWeiboContent(roombean));
@@ -509,7 +509,6 @@ public class WindowPlayerInfoWidget extends RelativeLayout implements View.OnCli
                     }
                 }
             });
-        }
         MobclickAgent.onEvent(context, "live_click_share");
         // Without storage read permission, read and write are requested with code 10001 and the
         // window is not shown; the user has to tap share again after granting. When no rationale

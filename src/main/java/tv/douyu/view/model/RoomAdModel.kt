@@ -37,7 +37,7 @@ class RoomAdModel : BaseViewModel() {
                         EventBus.getDefault().post(OnAdLoadCompleteEvent())
                         // An empty loop leaves adData untouched, so observers keep the previous
                         // list.
-                        if (result.data.loop.size > 0) {
+                        if (result.data.loop != null && result.data.loop.size > 0) {
                             if (filterAd){
                                 // drop entries whose linktype is "3" and linkContent is "5"
                                 val remove = ArrayList<RecoAdBean>()

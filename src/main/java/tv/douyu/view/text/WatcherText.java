@@ -39,9 +39,9 @@ public class WatcherText implements TextWatcher {
                 boolean isContainC = isContainChinese(ss);
                 boolean isContainL = isContainLetters(ss);
                 boolean isContainN = isContainNumber(ss);
-                // A Chinese character, letter or digit at the end means the cut fell on a
-                // character boundary, so the whole decoded text is kept.
-                if (isContainC || isContainL || isContainN) {
+                // A Chinese character, letter, digit or any other cleanly decoded character at the
+                // end means the cut fell on a character boundary, so the whole decoded text is kept.
+                if (isContainC || isContainL || isContainN || newStr.charAt(newStr.length() - 1) != '\uFFFD') {
                     this.editText.setText(newStr);
                     editable = this.editText.getText();
                     // The new text may be shorter than the old cursor position, so the cursor is

@@ -238,12 +238,12 @@ public class BtViewPager extends ViewPager implements View.OnClickListener {
                     indicator.clearAnimation();
                     // The indicator slides back from wherever the drag left it.
                     Animation animation = new TranslateAnimation(indicatorOffset, selectedIndex
-                            * getNowItemWidth(), 0, 0);
+                            * tabWidth, 0, 0);
                     animation.setFillAfter(true);
                     animation.setDuration(100);
                     indicator.startAnimation(animation);
                     scrollView.invalidate();
-                    indicatorOffset = selectedIndex * getNowItemWidth();
+                    indicatorOffset = selectedIndex * tabWidth;
                 }
             }
         }

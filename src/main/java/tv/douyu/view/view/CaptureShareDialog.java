@@ -152,8 +152,6 @@ public class CaptureShareDialog extends DialogFragment implements View.OnClickLi
             canvas.drawBitmap(captureBitmap, 0, 0, null);
             canvas.drawBitmap(bg, 0, h - bg.getHeight(), null);
 
-            bg.recycle();
-
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
             paint.setColor(Color.WHITE);
@@ -162,6 +160,8 @@ public class CaptureShareDialog extends DialogFragment implements View.OnClickLi
                 // strip narrower than the capture leaves no gap there.
                 canvas.drawRect(bg.getWidth(), h - bg.getHeight() * 4 / 7, w, h, paint);
             }
+
+            bg.recycle();
 
             Uri uri = Uri.parse(QieNetClient.BASE_URL + roomBean.getRoomInfo().getRoomUrl());
             String url = uri.buildUpon().appendQueryParameter("app_roomid", roomBean.getRoomInfo().getId()).toString();
@@ -423,9 +423,15 @@ public class CaptureShareDialog extends DialogFragment implements View.OnClickLi
             // can be recycled once it has been written.
             Bitmap tmpBitmap = createCaptureBitmap();
 
-            tmpBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                tmpBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                outputStream.flush();
+            } catch (Exception e) {
+                contentResolver.delete(uri, null, null);
+                throw e;
+            } finally {
+                outputStream.close();
+            }
 
             tmpBitmap.recycle();
 
@@ -464,9 +470,9 @@ public class CaptureShareDialog extends DialogFragment implements View.OnClickLi
 
         // The success event name depends on orientation.
         if (landscape) {
-            MobclickAgent.onEvent(activity, "video_click_share_btn_prtscrn_success", share_type);
-        } else {
             MobclickAgent.onEvent(activity, "player_click_more_btn_share_prtscrn_success", share_type);
+        } else {
+            MobclickAgent.onEvent(activity, "video_click_share_btn_prtscrn_success", share_type);
         }
     }
 

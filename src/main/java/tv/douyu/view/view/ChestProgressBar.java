@@ -182,6 +182,7 @@ public class ChestProgressBar extends ProgressBar {
             countdownTimer.cancel();
         }
         progressValue = 0;
+        setProgress(0);
         progressTimer = new Timer();
         new TimerTask() {
             @Override
@@ -258,7 +259,10 @@ public class ChestProgressBar extends ProgressBar {
                         updateHandler.sendEmptyMessage(MSG_BOX_CLOSE);
                         chestFlag = PROGRESS_TIMER;
                         // Minutes and seconds padded to two digits, e.g. 125 gives "02 : 05".
-                        String timer = timeFormat.format(timeLeft / 60) + " : " + timeFormat.format(timeLeft % 60);
+                        String timer;
+                        synchronized (timeFormat) {
+                            timer = timeFormat.format(timeLeft / 60) + " : " + timeFormat.format(timeLeft % 60);
+                        }
                         setText(timer);
                     }
                 }
@@ -269,7 +273,10 @@ public class ChestProgressBar extends ProgressBar {
     }
 
     public String getTimeLeft() {
-        String timer = timeFormat.format(timeLeft / 60) + " : " + timeFormat.format(timeLeft % 60);
+        String timer;
+        synchronized (timeFormat) {
+            timer = timeFormat.format(timeLeft / 60) + " : " + timeFormat.format(timeLeft % 60);
+        }
         return timer;
     }
 

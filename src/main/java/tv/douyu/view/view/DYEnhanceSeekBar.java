@@ -228,8 +228,7 @@ public class DYEnhanceSeekBar extends View {
         thumbAnimator.setInterpolator(interpolator);
         thumbAnimator.start();
         animating = true;
-        // onDraw places the thumb at thumbLeft, so the drawn position is the target from this
-        // point on.
+        // thumbLeft records the target offset. onDraw places the thumb at the animated bounds.
         thumbLeft = targetX;
         invalidate();
     }
@@ -299,12 +298,13 @@ public class DYEnhanceSeekBar extends View {
             canvas.restore();
 
             canvas.save();
-            // The bounds are reset to the origin each frame, so the horizontal position comes only
-            // from thumbLeft through this translation.
-            canvas.translate(getPaddingLeft() + thumbLeft, getPaddingTop());
+            // The horizontal position comes from the left edge of the bounds, which the animator
+            // moves. The top is reset to the origin each frame.
+            canvas.translate(getPaddingLeft(), getPaddingTop());
             int w = thumb.getIntrinsicWidth();
             int h = thumb.getIntrinsicHeight();
-            thumb.setBounds(0, 0, w, h);
+            int left = thumb.getBounds().left;
+            thumb.setBounds(left, 0, left + w, h);
             thumb.draw(canvas);
             canvas.restore();
         }
@@ -333,9 +333,8 @@ public class DYEnhanceSeekBar extends View {
     }
 
     private int dpToPx(int dp) {
-        // The cast truncates density before multiplying. At density 2.625 it becomes 2, so 17dp
-        // gives 34px.
-        return (int) getResources().getDisplayMetrics().density * dp;
+        // Density is multiplied before the cast. At density 2.625, 17dp gives 44px.
+        return (int) (getResources().getDisplayMetrics().density * dp);
     }
 
     @TargetApi(11)
@@ -421,6 +420,7 @@ public class DYEnhanceSeekBar extends View {
             case MotionEvent.ACTION_UP:
                 stopTrackingTouch();
                 setPressed(false);
+                break;
             case MotionEvent.ACTION_CANCEL:
                 stopTrackingTouch();
                 setPressed(false);
@@ -453,7 +453,7 @@ public class DYEnhanceSeekBar extends View {
                 setProgressFromUser(progress + moveCount, false);
                 break;
             case AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD:
-                setProgressFromUser(progress - moveCount, false);
+                setProgressFromUser(Math.max(0, progress - moveCount), false);
                 break;
         }
         return super.performAccessibilityAction(action, arguments);
@@ -492,9 +492,9 @@ public class DYEnhanceSeekBar extends View {
             this.itemsCount = items.length;
         } else {
             if (count < 1)
-                this.itemsCount = 0;
-            setMax(itemsCount - 1);
+                count = 0;
             this.itemsCount = count;
+            setMax(itemsCount - 1);
         }
     }
 
@@ -624,6 +624,7 @@ public class DYEnhanceSeekBar extends View {
 
         public XYHolder(float posX, float posY) {
             this.posX = posX;
+            this.posY = posY;
         }
 
         public float getX() {
@@ -677,7 +678,7 @@ public class DYEnhanceSeekBar extends View {
 
             @Override
             public SavedState[] newArray(int size) {
-                return new SavedState[0];
+                return new SavedState[size];
             }
         };
     }

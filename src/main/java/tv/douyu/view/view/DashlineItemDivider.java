@@ -22,9 +22,9 @@ public class DashlineItemDivider extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            // Skips adapter position 0 and the position equal to the attached child count minus
+            // Skips adapter position 0 and the position equal to the adapter item count minus
             // one.
-            if (parent.getChildAdapterPosition(child) == 0 || parent.getChildAdapterPosition(child) == childCount - 1)
+            if (parent.getChildAdapterPosition(child) == 0 || parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1)
                 continue;
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                     child.getLayoutParams();

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -34,6 +35,19 @@ public class EmptyLayout {
     private final Button errorFixButton;
     private boolean showErrorButton = true;
     private RecyclerView.Adapter<?> watchedAdapter;
+    private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            if (watchedAdapter != null && watchedAdapter.getItemCount() > 0) {
+                showContent();
+            }
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+    };
 
     public EmptyLayout(Context context, View contentView) {
         this.contentView = contentView;
@@ -79,6 +93,31 @@ public class EmptyLayout {
         if (contentView instanceof AdapterView) {
             ((AdapterView<?>) contentView).setEmptyView(container);
         }
+        if (contentView instanceof RecyclerView) {
+            contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    if (container.getVisibility() == View.VISIBLE && watchAdapter()) {
+                        dataObserver.onChanged();
+                    }
+                }
+            });
+        }
+    }
+
+    private boolean watchAdapter() {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) contentView).getAdapter();
+        if (adapter == watchedAdapter) {
+            return false;
+        }
+        if (watchedAdapter != null) {
+            watchedAdapter.unregisterAdapterDataObserver(dataObserver);
+        }
+        watchedAdapter = adapter;
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(dataObserver);
+        }
+        return true;
     }
 
     private static LinearLayout column(Context context) {
@@ -104,21 +143,8 @@ public class EmptyLayout {
             contentView.setVisibility(View.GONE);
         }
         // 隐藏的 RecyclerView 不会摆放条目，改为监听其 adapter 的数据
-        if (contentView instanceof RecyclerView && ((RecyclerView) contentView).getAdapter() != watchedAdapter) {
-            watchedAdapter = ((RecyclerView) contentView).getAdapter();
-            watchedAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                @Override
-                public void onChanged() {
-                    if (watchedAdapter.getItemCount() > 0) {
-                        showContent();
-                    }
-                }
-
-                @Override
-                public void onItemRangeInserted(int positionStart, int itemCount) {
-                    onChanged();
-                }
-            });
+        if (contentView instanceof RecyclerView) {
+            watchAdapter();
         }
     }
 

@@ -77,6 +77,7 @@ public class FirstRechargeView extends LinearLayout implements View.OnClickListe
             if (typedArray.getBoolean(0, false)) {
                 setFullScreenMode();
             }
+            typedArray.recycle();
         }
     }
 

@@ -126,6 +126,14 @@ public class FloatVideoView extends FrameLayout {
         layoutParams = SoraApplication.getInstance().wmParams;
         initView(videoView);
     }
+    private Runnable endDestroyRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (QieApplication.myFV == FloatVideoView.this) {
+                destoryFloatView();
+            }
+        }
+    };
     private Runnable speedRunnable = new Runnable() {
         @Override
         public void run() {
@@ -293,13 +301,23 @@ public class FloatVideoView extends FrameLayout {
      */
     private boolean isMiuiRom() {
         Properties prop = new Properties();
+        FileInputStream in = null;
         try {
-            prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+            prop.load(in);
             return prop.getProperty("ro.miui.ui.version.code", null) != null
                     || prop.getProperty("ro.miui.ui.version.name", null) != null
                     || prop.getProperty("ro.miui.internal.storage", null) != null;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return false;
     }
@@ -400,12 +418,7 @@ public class FloatVideoView extends FrameLayout {
                         // completion is treated as a failure.
                         if(videoView.getDuration()-videoView.getCurrentPosition()<1000){
                             new ToastUtils(context).toast("视频播放已结束", 3000);
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    destoryFloatView();
-                                }
-                            },3000);
+                            FloatVideoView.this.postDelayed(endDestroyRunnable, 3000);
                         }else if(Network.isConnected(context)){
                             updateLoadingState(true,context.getString(R.string.video_failure),null,false);
                             MobclickAgent.onEvent(context,"smallvideo_fail");
@@ -660,6 +673,7 @@ public class FloatVideoView extends FrameLayout {
         if(QieApplication.myFV==null){
             QieApplication.myFV = new FloatVideoView(context,isSmall,startPoint,videoView);
         }else{
+            QieApplication.myFV.removeCallbacks(QieApplication.myFV.endDestroyRunnable);
             QieApplication.myFV.videoView.release();
             QieApplication.myFV.playerReady = false;
             QieApplication.myFV.initPlayerListeners();

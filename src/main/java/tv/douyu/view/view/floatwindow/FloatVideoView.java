@@ -102,8 +102,8 @@ public class FloatVideoView extends FrameLayout {
     private static RoomBean currentRoom; // 当前房间
     private static String videoUrl;
     /**
-     * Starts at 0, so the first preparePlayer seeks to 0. After that it is -1 unless a 4G pause
-     * stores the current position.
+     * Starts at 0, so the first preparePlayer seeks to 0 (-1 at once when a soft-decoded player is
+     * moved in). After that it is -1 unless a 4G pause stores the current position.
      */
     private int seekPosition; // 由于网络切换而再次初始化播放器时，设置一下跳转时间，防止重头播放
 

@@ -41,7 +41,7 @@ class HtmlTextView : AppCompatTextView {
 
     /**
      * Converts the HTML and layers a click span and a text-color span over each link, keeping the
-     * link's original range and flags. The URLSpan itself stays in the text.
+     * link's original range and flags. The URLSpan itself is removed from the text.
      */
     private fun parseHtml(html: String): CharSequence {
         val spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
@@ -55,6 +55,7 @@ class HtmlTextView : AppCompatTextView {
         val spanStart = ssb.getSpanStart(span)
         val spanEnd = ssb.getSpanEnd(span)
         val spanFlags = ssb.getSpanFlags(span)
+        ssb.removeSpan(span)
 
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {

@@ -110,7 +110,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         // hack touch event
         MotionEvent trackedEvent = MotionEvent.obtain(ev);
 
-        int action = ev.getAction();
+        int action = ev.getActionMasked();
         // 按下时清除累计的偏移值
         if (action == MotionEvent.ACTION_DOWN) {
             nestedOffsetY = 0;
@@ -189,8 +189,10 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
             // Other actions are not passed to WebView and return false.
             default:
+                trackedEvent.recycle();
                 return false;
         }
+        trackedEvent.recycle();
         return super.onTouchEvent(ev);
     }
 }

@@ -48,6 +48,8 @@ class PhoneNumberInputEdit @JvmOverloads constructor(context: Context, attrs: At
 
     var type: Int? = null
 
+    private var isCountingDown = false
+
     /**
      * Created on first use, bound to whichever activity is current then, not to this view's
      * context.
@@ -92,6 +94,7 @@ class PhoneNumberInputEdit @JvmOverloads constructor(context: Context, attrs: At
                         // Keeps the button off so no second code is sent while the 60-step
                         // countdown runs.
                         sendButton.isEnabled = false
+                        isCountingDown = true
                         RxUtil.countDown(60).subscribe { updateCountDown(it as Long) }
                     }
 
@@ -124,7 +127,7 @@ class PhoneNumberInputEdit @JvmOverloads constructor(context: Context, attrs: At
                 cleanButton.visibility = if (s?.length ?: 0 > 0) View.VISIBLE else View.GONE
                 if (s != null && s.length == 11) {
                     sendButton.setTextColor(ContextCompat.getColor(context, R.color.text_color_black))
-                    sendButton.isEnabled = true
+                    sendButton.isEnabled = !isCountingDown
                 } else {
                     sendButton.setTextColor(ContextCompat.getColor(context, R.color.text_color_grey))
                     sendButton.isEnabled = false
@@ -164,6 +167,7 @@ class PhoneNumberInputEdit @JvmOverloads constructor(context: Context, attrs: At
 
             // At zero the label is restored. The button is re-enabled only if the field still
             // holds 11 characters.
+            isCountingDown = false
             if (numberInput.text.length == 11) {
                 sendButton.isEnabled = true
             }

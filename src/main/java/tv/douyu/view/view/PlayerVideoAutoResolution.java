@@ -124,7 +124,7 @@ public class PlayerVideoAutoResolution {
 
     public void bufferStart() {
         playerVideoView.removeCallbacks(showResolutionTipTask);
-        if (userInfoManager.hasLogin() && playerVideoView.mRtmp.hasBitRate() && playerVideoView.video_resolution_state != 0)
+        if (!userChangedResolution && userInfoManager.hasLogin() && playerVideoView.mRtmp.hasBitRate() && playerVideoView.video_resolution_state != 0)
             playerVideoView.postDelayed(showResolutionTipTask, 6 * 1000);
     }
 

@@ -151,7 +151,7 @@ class PreSeekBar : View {
                     Log.i("kotlin_info", "eventX: " + eventX)
                     // Raw px bounds at the view edges; the clamp below keeps progress within
                     // [minProgress, maxProgress].
-                    progress = (eventX - (bobWidth / 2)) * (maxProgress - minProgress) / (contentWidth - DisPlayUtil.dip2px(context, lineWidth).toFloat())
+                    progress = minProgress + (eventX - (bobWidth / 2)) * (maxProgress - minProgress) / contentWidth
                     if (progress > maxProgress) {
                         progress = maxProgress
                     } else if (progress < minProgress) {

@@ -50,7 +50,6 @@ import timber.log.Timber;
 
 import tv.douyu.base.BaseCallback;
 import tv.douyu.misc.util.UtilsKt;
-import tv.douyu.model.bean.SignEdanSwitchBean;
 import tv.douyu.view.view.roundedimageview.RoundedImageView;
 
 /**
@@ -238,7 +237,7 @@ public class QieSearchBar extends FrameLayout {
             public void onReceive(@NonNull String eventName, @Nullable Object data) {
                 switch (eventName) {
                     case "event_have_sign_in_messages":
-                        if (data != null && data instanceof SignEdanSwitchBean) {
+                        if (data != null && data instanceof Integer) {
                             int isSign = (int) data;//1是已签到
                             if (isSign == 1) {
                                 stopNotifyAnimation();
@@ -313,6 +312,7 @@ public class QieSearchBar extends FrameLayout {
     public final void startNotifyAnimation() {
         // Each time the animation ends, a message 2 s later replays it. This keeps the icon
         // looping until stopNotifyAnimation runs.
+        ivNotify.removeAllAnimatorListeners();
         ivNotify.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -359,7 +359,7 @@ public class QieSearchBar extends FrameLayout {
         }
     }
 
-    public class NoLeackHandler extends Handler {
+    public static class NoLeackHandler extends Handler {
         /**
          * The handler holds the bar only weakly. A message that arrives after the bar is gone does
          * nothing.
@@ -380,7 +380,7 @@ public class QieSearchBar extends FrameLayout {
             int msgFlag = msg.what;
             if (MSG_CHANGE_KEYWORD == msgFlag) {
                 if (searchBar != null) {
-                    changeKeyWorld();
+                    searchBar.changeKeyWorld();
                 }
             } else if (MSG_STOP_ANIMATION == msgFlag) {
                 if (searchBar != null) {

@@ -260,6 +260,7 @@ public class RecorderModifyTypeView extends FrameLayout {
                 // Nothing was chosen before, so this default counts as a change and the button is
                 // enabled.
                 selectedPosition = 0;
+                channelAdapter.setSelectedItem(0);
                 modifyButton.setTextColor(getResources().getColor(R.color.white));
                 modifyButton.setEnabled(true);
                 this.tagName = this.typeList.get(0).tagName;

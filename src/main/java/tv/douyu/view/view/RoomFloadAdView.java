@@ -94,6 +94,7 @@ public class RoomFloadAdView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        eventBus.register(this);
         // Defers the request until a room id is known; pendingLoad stops attach and setRoomId from
         // both firing it.
         if (pendingLoad && !TextUtils.isEmpty(roomId)) {
@@ -137,8 +138,7 @@ public class RoomFloadAdView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_room_ad, this);
         ButterKnife.bind(this, this);
         eventBus = EventBus.getDefault();
-        // Registered here in the constructor; unregistered in onDetachedFromWindow.
-        eventBus.register(this);
+        // Registered in onAttachedToWindow; unregistered in onDetachedFromWindow.
         adList = new ArrayList<>();
         // The context must be a FragmentActivity. The model is activity-scoped, and the observer
         // follows the activity's lifecycle, not this view's.
@@ -155,6 +155,7 @@ public class RoomFloadAdView extends FrameLayout {
                     setupBanner();
                     showWithAnimation();
                 } else {
+                    setVisibility(VISIBLE);
                     bannerAd.notifyDataSetChanged();
                 }
             } else {
@@ -309,8 +310,7 @@ public class RoomFloadAdView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops event delivery. Reattaching does not register again, since registration happens
-        // only in initView.
+        // Stops event delivery. Reattaching registers again in onAttachedToWindow.
         eventBus.unregister(this);
     }
 

@@ -345,9 +345,9 @@ public class RoomInfoWidget extends FrameLayout {
                         bundle.putInt("flag", 2);
                         guessFragment.setArguments(bundle);
                     }
-                    // This stores the position in tabConfig and is used to place the red dot. An
+                    // This stores the tab position and is used to place the red dot. An
                     // unknown type in the default branch adds no tab.
-                    guessTabIndex = i;
+                    guessTabIndex = fragments.size();
                     fragments.add(guessFragment);
                     break;
                 case "live":

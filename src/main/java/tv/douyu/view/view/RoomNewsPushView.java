@@ -86,7 +86,7 @@ public class RoomNewsPushView extends FrameLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.view_live_room_news, this);
         ButterKnife.bind(this, view);
         eventBus = EventBus.getDefault();
-        // Registered at construction and unregistered on detach.
+        // Registered at construction, unregistered on detach and registered again on attach.
         eventBus.register(this);
 
         mCountDownTimer.setOnTimeCompleteListener(new CountDownTimerView.OnTimeCompleteListener() {
@@ -161,6 +161,14 @@ public class RoomNewsPushView extends FrameLayout {
 
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
     }
 
     @Override

@@ -20,8 +20,8 @@ class RoundLayout : ConstraintLayout {
     private val radius = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
     private var roundPath = Path()
     /**
-     * Built at the first stroke draw, so it takes strokeWidth and strokeColor as they are at that
-     * moment.
+     * Built at the first stroke draw; draw refreshes its width and colour from strokeWidth and
+     * strokeColor each time.
      */
     private val mPathPaint: Paint by lazy {
         val pathPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -82,8 +82,7 @@ class RoundLayout : ConstraintLayout {
 
         // A ViewGroup skips draw() while willNotDraw is set, so the clip and stroke run only once
         // this is cleared.
-        if (hasStroke())
-            setWillNotDraw(false)
+        setWillNotDraw(false)
     }
 
     private fun updatePath() {
@@ -102,8 +101,11 @@ class RoundLayout : ConstraintLayout {
         canvas.clipPath(roundPath)
         super.draw(canvas)
         // Drawn after super.draw so the border sits over the background and children.
-        if (hasStroke())
+        if (hasStroke()) {
+            mPathPaint.strokeWidth = strokeWidth * 2
+            mPathPaint.color = strokeColor
             canvas.drawPath(roundPath, mPathPaint)
+        }
         canvas.restore()
     }
 

@@ -22,8 +22,8 @@ class RoundLinearLayout : LinearLayout {
     private val radii = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)    //指定圆角的信息
     private var roundPath = Path()    //圆角矩形 Path
     /**
-     * Built at the first stroke draw, so it takes strokeWidth and strokeColor as they are at that
-     * moment.
+     * Built at the first stroke draw; strokeWidth and strokeColor are reapplied on every stroke
+     * draw.
      */
     private val mPathPaint: Paint by lazy {
         val pathPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -81,10 +81,9 @@ class RoundLinearLayout : LinearLayout {
 
         ta.recycle()
 
-        // LinearLayout skips draw() while willNotDraw is set; it is cleared only when XML gives a
-        // stroke width above zero.
-        if (hasStroke())
-            setWillNotDraw(false)
+        // LinearLayout skips draw() while willNotDraw is set; it is cleared here so the clip and
+        // any stroke set later are drawn.
+        setWillNotDraw(false)
     }
 
     private fun updatePath() {
@@ -103,8 +102,11 @@ class RoundLinearLayout : LinearLayout {
         canvas.clipPath(roundPath)  //须在调用 super.draw() 前调用
         super.draw(canvas)
         // After children, so the border is not hidden under them.
-        if (hasStroke())
+        if (hasStroke()) {
+            mPathPaint.strokeWidth = strokeWidth * 2
+            mPathPaint.color = strokeColor
             canvas.drawPath(roundPath, mPathPaint)
+        }
         canvas.restore()
     }
 

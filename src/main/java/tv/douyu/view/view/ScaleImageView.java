@@ -24,6 +24,7 @@ public class ScaleImageView extends RoundedImageView {
         // Index 0 of the styleable; when the attribute is absent it reads 0, which turns scaling
         // off.
         scale = t.getFloat(0,0);
+        t.recycle();
     }
 
     @Override

@@ -23,6 +23,7 @@ public class ScaleRelativeLayout extends RelativeLayout {
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.scaleLayout);
         // Absent attribute reads 0, so scaling stays off unless set in XML or via setScale.
         scale = t.getFloat(0,0);
+        t.recycle();
     }
 
     public float getScale() {

@@ -50,6 +50,7 @@ public class TasksCompletedView extends View {
         centerColor = ta.getColor(2, 0xFFFFFFFF);
         progressColor = ta.getColor(3, 0xFFFFFFFF);
         backgroundColor = ta.getColor(4, 0xFFFFFFFF);
+        ta.recycle();
 
         // The arc runs along the middle of the stroke, so the ring sits just outside the centre
         // circle. With radius 80 and stroke 10, arcRadius is 85 and the ring covers 80 to 90.

@@ -54,7 +54,7 @@ class TimeLineView : View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         Log.i("timeLine_info", "onMeasuer: " + width + ", height: " + height + ", " + widthMeasureSpec + ", " + heightMeasureSpec)
         // Width is always 6dp, whatever the parent allows.
-        setMeasuredDimension(DisPlayUtil.dip2px(context, 6F), heightMeasureSpec)
+        setMeasuredDimension(DisPlayUtil.dip2px(context, 6F), View.MeasureSpec.getSize(heightMeasureSpec))
     }
 
     private fun updateBounds() {

@@ -27,7 +27,11 @@ public class TintExpandTextView extends ExpandTextView {
             setTextColor(defaultColor);
         } else if (themeInfo != null && themeInfo.theme_auxiliary_color2 != null) {
             String color = themeInfo.theme_auxiliary_color2;
-            setTextColor(Color.parseColor(color.startsWith("#") ? color : "#" + color));
+            try {
+                setTextColor(Color.parseColor(color.startsWith("#") ? color : "#" + color));
+            } catch (IllegalArgumentException e) {
+                setTextColor(Color.parseColor("#999999"));
+            }
         } else {
             setTextColor(Color.parseColor("#999999"));
         }

@@ -167,8 +167,8 @@ public class UISwitch extends View implements View.OnClickListener, View.OnTouch
           final boolean lastChecked = checked;
 
           // Releasing at or past half the track width turns it on. With a 100px track and a 40px
-          // thumb, a release at x=60 sets thumbX to 80; onDraw then clamps the thumb's left edge
-          // to 60.
+          // thumb, a release at x=60 sets thumbX to 80; the drag then ends and onDraw puts the
+          // thumb's left edge at the on side, 60.
           if (event.getX() >= (onBitmap.getWidth() / 2)) {
             thumbX = (onBitmap.getWidth() - (thumbBitmap.getWidth() / 2));
             checked = true;
@@ -176,6 +176,8 @@ public class UISwitch extends View implements View.OnClickListener, View.OnTouch
             thumbX = (thumbX - (float) (thumbBitmap.getWidth() / 2));
             checked = false;
           }
+          touchState = STATE_IDLE;
+          dragging = false;
           invalidate();
 
           // The listener hears only a real change of state from a drag.

@@ -82,7 +82,7 @@ class AnchorTaskContentView : FrameLayout {
     private fun loadTasks(roomID:String) {
         val requestSubscriber = RequestSubscriber<HttpResult<AnchorTasksBean>>(object : HttpResponseListener<AnchorTasksBean>(){
             override fun onSuccess(t: AnchorTasksBean?) {
-                Log.i("tasks_info",t?.day_task?.get(0)?.targ_bet_num.toString())
+                Log.i("tasks_info",t?.day_task?.getOrNull(0)?.targ_bet_num.toString())
                 bindTasks(t)
             }
 
@@ -110,28 +110,28 @@ class AnchorTaskContentView : FrameLayout {
      * row. A null entry falls back to a blank TasksItemBean.
      */
     private fun bindTasks(anchorTasksBean: AnchorTasksBean?) {
-        val bronzeTasks = if (anchorTasksBean?.day_task?.get(0)!=null) anchorTasksBean.day_task[0] else TasksItemBean()
+        val bronzeTasks = if (anchorTasksBean?.day_task?.getOrNull(0)!=null) anchorTasksBean.day_task[0] else TasksItemBean()
         val bronzeTaskInfo = findViewById<TextView>(R.id.bronze_task_info)
         val bronzeTaskJoin = findViewById<TextView>(R.id.bronze_task_join)
         val bronzeTaskCompleted = findViewById<ImageView>(R.id.bronze_task_completed)
         val bronzeTaskOngoing = findViewById<TextView>(R.id.bronze_task_ongoing)
         bindTaskRow(bronzeTasks,bronzeTaskInfo,bronzeTaskJoin,bronzeTaskCompleted,bronzeTaskOngoing)
 
-        val silverTasks = if(anchorTasksBean?.day_task?.get(1)!=null) anchorTasksBean.day_task[1] else TasksItemBean()
+        val silverTasks = if(anchorTasksBean?.day_task?.getOrNull(1)!=null) anchorTasksBean.day_task[1] else TasksItemBean()
         val silverTaskInfo = findViewById<TextView>(R.id.silver_task_info)
         val silverTaskJoin = findViewById<TextView>(R.id.silver_task_join)
         val silverTaskCompleted = findViewById<ImageView>(R.id.silver_task_completed)
         val silverTaskOngoing = findViewById<TextView>(R.id.silver_task_ongoing)
         bindTaskRow(silverTasks,silverTaskInfo,silverTaskJoin,silverTaskCompleted,silverTaskOngoing)
 
-        val goldTasks = if(anchorTasksBean?.day_task?.get(2)!=null) anchorTasksBean.day_task[2] else TasksItemBean()
+        val goldTasks = if(anchorTasksBean?.day_task?.getOrNull(2)!=null) anchorTasksBean.day_task[2] else TasksItemBean()
         val goldTaskInfo = findViewById<TextView>(R.id.gold_task_info)
         val goldTaskJoin = findViewById<TextView>(R.id.gold_task_join)
         val goldTaskCompleted = findViewById<ImageView>(R.id.gold_task_completed)
         val goldTaskOngoing = findViewById<TextView>(R.id.gold_task_ongoing)
         bindTaskRow(goldTasks,goldTaskInfo,goldTaskJoin,goldTaskCompleted,goldTaskOngoing)
 
-        val diamonTasks = if(anchorTasksBean?.week_task?.get(0)!=null) anchorTasksBean.week_task[0] else TasksItemBean()
+        val diamonTasks = if(anchorTasksBean?.week_task?.getOrNull(0)!=null) anchorTasksBean.week_task[0] else TasksItemBean()
         val diamonTaskInfo = findViewById<TextView>(R.id.diamon_task_info)
         val diamonTaskJoin = findViewById<TextView>(R.id.diamon_task_join)
         val diamonTaskCompleted = findViewById<ImageView>(R.id.diamon_task_completed)
@@ -166,6 +166,7 @@ class AnchorTaskContentView : FrameLayout {
                 targetOngoing.visibility = View.VISIBLE
                 targetOngoing.text = context.resources.getText(R.string.ongoingness)
                 targetOngoing.background = null
+                targetOngoing.setOnClickListener(null)
             }
             2 -> {
                 // 完成待领取
@@ -176,6 +177,7 @@ class AnchorTaskContentView : FrameLayout {
                 if (mode==null || mode != anchorMode) {
                     targetOngoing.text =  context.resources.getText(R.string.ongoingness)
                     targetOngoing.background = null
+                    targetOngoing.setOnClickListener(null)
                 } else {
                     setupChestButton(targetOngoing,taskItemBean.task_id.toString(), targtCompleted)
                 }
@@ -220,6 +222,7 @@ class AnchorTaskContentView : FrameLayout {
         targetOngoing.setOnClickListener(object : OnClickListener {
             override fun onClick(view: View)
             {
+                targetOngoing.isClickable = false
                 sendChestRequest(taskID, targetOngoing, targtCompleted)
             }
         })
@@ -240,6 +243,7 @@ class AnchorTaskContentView : FrameLayout {
 
             override fun onError(msg: String?) {
                 ToastUtils(context).toast(msg?:"error")
+                targetOngoing.isClickable = true
             }
 
         })

@@ -48,6 +48,7 @@ class TasksChestView : FrameLayout {
     private var listener: OnChestClickListener? = null
     private var remainingTime: String? = null
     private var isFinished: Boolean = false
+    private var awardPending: Boolean = false
 
     constructor(context: Context) : super(context) {
         // Passing this as root inflates the layout straight into this FrameLayout.
@@ -89,6 +90,9 @@ class TasksChestView : FrameLayout {
      */
     fun setChestStatus(bean: TasksChestBean?) {
         chestBean = bean
+        if (bean != null && !TextUtils.equals("-1", bean.task_id)) {
+            visibility = View.VISIBLE
+        }
 
         if (isLandscape) {
             view.iv_chest.layoutParams.height = DisPlayUtil.dip2px(context, 30)
@@ -137,8 +141,8 @@ class TasksChestView : FrameLayout {
                 }
             }
 
-            // In landscape, "-1" hides the view and removes its background. This class never sets
-            // visibility back to VISIBLE.
+            // In landscape, "-1" hides the view and removes its background. A later update with a
+            // real task id shows the view again.
             if (TextUtils.equals("-1", bean?.task_id)) {
                 view.iv_chest.setImageDrawable(null)
                 setBackground(null)
@@ -214,6 +218,7 @@ class TasksChestView : FrameLayout {
         // listener.
         if (bean != null && TextUtils.equals(bean.status, "1")) {
             setOnClickListener {
+                if (awardPending) return@setOnClickListener
                 if (UserInfoManger.getInstance().hasLogin()) {
                     //未到解锁时间
                     if (!isFinished && !TextUtils.isEmpty(remainingTime)) {
@@ -222,6 +227,7 @@ class TasksChestView : FrameLayout {
                         if (UserInfoManger.getInstance().hasBindPhone()) {
                             // The timer is cancelled right after the request starts, so its
                             // onFinish cannot advance the chest while the claim is pending.
+                            awardPending = true
                             receiveAward(bean.award_grant_id, bean.anchor_uid, bean.task_id)
                             if (timer != null) {
                                 Log.i("timer_info", "取消计时！")
@@ -253,9 +259,12 @@ class TasksChestView : FrameLayout {
                 }
             }
             // Non-claimable chests show no countdown and get the progress style for the current
-            // orientation back.
+            // orientation back, unless there is no progress to show.
             view.tv_timer.visibility = View.GONE
-            if (isLandscape) {
+            if (TextUtils.isEmpty(bean?.task_percent)) {
+                view.hor_progress.visibility = View.GONE
+                view.circle_progress.visibility = View.GONE
+            } else if (isLandscape) {
                 view.hor_progress.visibility = View.GONE
                 view.circle_progress.visibility = View.VISIBLE
             } else {
@@ -390,6 +399,7 @@ class TasksChestView : FrameLayout {
      * next_task_percent becomes "0" so the progress bar stays visible.
      */
     private fun resetChest() {
+        awardPending = false
         chestBean?.task_id = chestBean?.next_task_id
         chestBean?.status = "2"
         if (TextUtils.isEmpty(chestBean?.next_task_percent)) {
@@ -439,6 +449,7 @@ class TasksChestView : FrameLayout {
         super.onDetachedFromWindow()
         // Drops in-flight award requests so their callbacks do not touch a detached view.
         disposables.clear()
+        awardPending = false
         if (timer != null) {
             timer?.cancel()
         }

@@ -402,6 +402,7 @@ public class FaceEditWidget extends FrameLayout implements OnClickListener {
                 SimpleDateFormat sdf2 = new SimpleDateFormat("MM-dd HH:mm");
                 blackmaskTv.setText(String.format(context.getString(R.string.black_limit), sdf2.format(parse)));
                 // Only the latest runnable is kept in this field for removal on destroy.
+                rootView.removeCallbacks(hideBlackmaskRunnable);
                 hideBlackmaskRunnable = new Runnable() {
                     @Override
                     public void run() {

@@ -153,11 +153,11 @@ public class FloatVideoView extends FrameLayout {
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                destoryFloatView();
                 MobclickAgent.onEvent(v.getContext(), "smallvideo_close_click_btn");
                 if (!TextUtils.isEmpty(demandVideoId)) {
-                    MobclickAgent.onEvent(v.getContext(), "smallvideo_close_click_btn");
+                    MobclickAgent.onEvent(v.getContext(), "smallvideo_record_close_click_btn");
                 }
+                destoryFloatView();
             }
         });
         zoomButton.setOnClickListener(new OnClickListener() {
@@ -235,7 +235,13 @@ public class FloatVideoView extends FrameLayout {
         }
         SoraApplication.getInstance().registerReceiver(networkReceiver, filter);
         windowManager.addView(this, layoutParams);//添加悬浮窗view
-        preparePlayer();
+        if (view != null && !getmIsHardDecoder) {
+            // 软解复用的播放器已在播放，不再重新设置地址
+            playerSetUp = true;
+            seekPosition = -1;
+        } else {
+            preparePlayer();
+        }
         MobclickAgent.onEvent(mContext, "smallvideo_open");
         playStartTime = System.currentTimeMillis();
     }
@@ -244,15 +250,13 @@ public class FloatVideoView extends FrameLayout {
      * 网络连接/切换时重新创建悬浮窗
      */
     private void recreateFloatView() {
-        // Only rooms with show_type 0 are rebuilt; otherwise nothing happens. A null activity
+        // Demand videos are always rebuilt; live rooms only with show_type 0. A null activity
         // skips the permission check. Live rooms are fetched again, and demand videos resume at
         // seekPosition.
-        if (currentRoom != null && currentRoom.show_type == 0) {
-            if (TextUtils.isEmpty(demandVideoId)) {
-                FloatVideoView.createFloatView(currentRoom, null, null);
-            } else {
-                FloatVideoView.createFloatView(videoUrl, seekPosition, demandVideoId, null, null);
-            }
+        if (!TextUtils.isEmpty(demandVideoId)) {
+            FloatVideoView.createFloatView(videoUrl, seekPosition, demandVideoId, null, null);
+        } else if (currentRoom != null && currentRoom.show_type == 0) {
+            FloatVideoView.createFloatView(currentRoom, null, null);
         }
     }
 
@@ -410,12 +414,7 @@ public class FloatVideoView extends FrameLayout {
                         // failure, or as a network failure when offline.
                         if (playerView.getDuration() - playerView.getCurrentPosition() < 1000) {
                             ToastUtils.getInstance().toast("视频播放已结束", 3000);
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    destoryFloatView();
-                                }
-                            }, 3000);
+                            FloatVideoView.this.postDelayed(closeAfterEnd, 3000);
 
                         } else if (Network.isConnected(mContext)) {
                             updateStatusView(true, mContext.getString(R.string.video_failure), null, false);
@@ -597,6 +596,7 @@ public class FloatVideoView extends FrameLayout {
         // The demand id is overwritten even with null, but an empty URL keeps the previous
         // videoUrl.
         FloatVideoView.demandVideoId = demandVideoId;
+        currentRoom = null;
         if (!TextUtils.isEmpty(videoUrl)) FloatVideoView.videoUrl = videoUrl;
 
         showFloatWindow(position, false, ijkVideoView);
@@ -685,6 +685,7 @@ public class FloatVideoView extends FrameLayout {
             QieApplication.myFV = new FloatVideoView(context, isPortrait, position, ijkVideoView);
         } else {
             QieApplication.myFV.playerView.release();
+            QieApplication.myFV.removeCallbacks(QieApplication.myFV.closeAfterEnd);
             QieApplication.myFV.playerSetUp = false;
             QieApplication.myFV.initPlayerListeners();
             QieApplication.myFV.preparePlayer();
@@ -749,6 +750,15 @@ public class FloatVideoView extends FrameLayout {
     }
 
     private static Observer<Integer> liveEventObserver; // 监听关闭悬浮窗事件
+
+    private final Runnable closeAfterEnd = new Runnable() {
+        @Override
+        public void run() {
+            if (QieApplication.myFV == FloatVideoView.this) {
+                destoryFloatView();
+            }
+        }
+    };
 
     /**
      * Reposts itself through updateStatusView every second. Showing status without speed, or

@@ -412,7 +412,9 @@ public class PlayerVideoTicketWidget extends FrameLayout {
                         int error = result.getError();
                         String msg = result.getMsg();
                         EventBus.getDefault().post(new RoomOpenFailEvent());
-                        payPicView.setVisibility(GONE);
+                        if (payPicView != null) {
+                            payPicView.setVisibility(GONE);
+                        }
                         // Every case falls through to default, so any error code records the room
                         // id under "error_roomId".
                         switch ("" + error) {

@@ -128,8 +128,8 @@ public class PlayerVideoTouchManager implements HandleTouchEvent.GestureEvent {
             if (gestureType == 3) { // 音量
                 int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 // The cast truncates toward zero. With max 15 and delta 0.3 the change is 4, so a
-                // start of 5 becomes 9. Slides under one step give 0 and leave the volume
-                // untouched.
+                // start of 5 becomes 9. Slides under one step give 0 and bring the volume back to
+                // the start level.
                 int volumeChange = (int) (maxVolume * slideDelta);
                 int currVolume = startVolume + volumeChange;
                 if (currVolume < 0) {
@@ -138,7 +138,7 @@ public class PlayerVideoTouchManager implements HandleTouchEvent.GestureEvent {
                 if (currVolume > maxVolume) {
                     currVolume = maxVolume;
                 }
-                if (showVolume(currVolume, maxVolume) && volumeChange != 0) {
+                if (showVolume(currVolume, maxVolume) && currVolume != audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) {
                     // Flag 0 sets the volume without the system volume panel, since this popup
                     // already shows it.
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currVolume, 0);

@@ -126,6 +126,7 @@ public class PlayerVideoView extends QSVideoView {
 
         LiveEventBus.get("PLAYER_RTMP", Rtmp.class).observe((LifecycleOwner) getContext(), rtmp -> {
             mRtmp = (Rtmp) rtmp;
+            if (mRtmp == null) return;
             if (mRtmp != null) {
                 KingSimCardManager.checkLine(mRtmp.getRtmp_cdn());
             }

@@ -61,6 +61,9 @@ public final class CommandUtil {
                     //do nothing;
                 }
             }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return null;
     }

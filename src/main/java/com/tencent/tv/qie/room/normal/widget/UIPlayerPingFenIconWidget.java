@@ -100,6 +100,7 @@ public class UIPlayerPingFenIconWidget extends FrameLayout implements View.OnCli
                                 // State 0 hides at once, with no animation and no listener event.
                                 // States 1 to 3 only set the text and do not make the widget
                                 // visible.
+                                mHideView = true;
                                 UIPlayerPingFenIconWidget.this.setVisibility(GONE);
                                 break;
                             case 1:

@@ -96,9 +96,14 @@ public class UIPlayerRightWidget extends FrameLayout  {
 
     /**
      * Children are compared by identity. Whatever mCurrentShowView holds at call time is left as
-     * it is, so callers that assign it after this call keep the previous view's visibility.
+     * it is, so callers that assign it after this call keep the previous view's visibility. The
+     * rating panel, which is not in mViewGroupMain, is stopped and hidden here when it shows.
      */
     private void resetVisibility() {
+        if (mPingFenWidget.getVisibility() == VISIBLE) {
+            ((BaseObjectLinkInterface) mPingFenWidget).setData(0);
+            mPingFenWidget.setVisibility(GONE);
+        }
         int count = mViewGroupMain.getChildCount();
         LogUtil.i("ZC_", "[resetVisibility] count:" + count);
         for (int i = 0; i < count; i++) {
@@ -162,8 +167,8 @@ public class UIPlayerRightWidget extends FrameLayout  {
 
 
         mDanmuSettingWidget.setRoomLayoutType(1);
-        // The rating panel sits on this widget, not in mViewGroupMain, so only the end of the hide
-        // animation hides it.
+        // The rating panel sits on this widget, not in mViewGroupMain, so resetVisibility() hides it
+        // separately, and so does the end of the hide animation.
         BaseObjectProvider pingFenWidgetProvider = (BaseObjectProvider) ARouter.getInstance().build("/pingfen/provider").navigation();
         mPingFenWidget = (FrameLayout) pingFenWidgetProvider.setData(2, mContext);
         mPingFenWidget.setVisibility(GONE);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.graphics.drawable.VectorDrawableCompat;
@@ -116,9 +117,11 @@ public class HitDynamicConditionView extends LinearLayout {
                     holder.setViewVisablity(R.id.lav_live, bean.isLive == 1 ? VISIBLE : GONE);
 
                     SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.avatar);
-                    // The avatar URI is set only when a uId is present.
+                    // The avatar is shown only when a uId is present.
                     if (StringUtil.hasData(bean.uId)) {
                         imageView.setImageURI(QieNetClient.getUserAvatar(bean.uId));
+                    } else {
+                        imageView.setImageURI((Uri) null);
                     }
                 }
             };

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -128,6 +129,8 @@ public class HitDynamicConditionView extends LinearLayout {
                 // An avatar is requested only when a user id is present.
                 if (StringUtil.hasData(item.uid)) {
                     sdvAvatar.setImageURI(QieNetClient.getUserAvatar(item.uid));
+                } else {
+                    sdvAvatar.setImageURI((Uri) null);
                 }
             }
         };

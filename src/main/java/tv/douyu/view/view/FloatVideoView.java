@@ -155,11 +155,11 @@ public class FloatVideoView extends FrameLayout {
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                destoryFloatView();
                 MobclickAgent.onEvent(v.getContext(),"smallvideo_close_click_btn");
                 if (!TextUtils.isEmpty(demandId)) {
-                    MobclickAgent.onEvent(v.getContext(),"smallvideo_close_click_btn");
+                    MobclickAgent.onEvent(v.getContext(),"smallvideo_record_close_click_btn");
                 }
+                destoryFloatView();
             }
         });
         zoomButton.setOnClickListener(new OnClickListener() {
@@ -573,6 +573,7 @@ public class FloatVideoView extends FrameLayout {
             }
         }
         demandId=id;
+        room=null;
         // An empty URL keeps the previous videoUrl, so reopening a demand video reuses the current
         // stream.
         if (!TextUtils.isEmpty(videoUrls))

@@ -126,6 +126,7 @@ public class RoomFloadAdView extends FrameLayout {
                         bannerAd.setPageIndicator(new int[]{R.drawable.page_indictor_dot_unselected, R.drawable.page_indictor_dot_selected});
                     }
                     bannerAd.setCanLoop(mAdDatas.size() > 1);
+                    setVisibility(View.VISIBLE);
                     bannerAd.notifyDataSetChanged();//已初始化时只需刷新数据数组
                 }
                 // The magic box hint tracking is attached only while the stored "hint shown" flag

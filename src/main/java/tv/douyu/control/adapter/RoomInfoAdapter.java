@@ -603,11 +603,17 @@ public class RoomInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @NotNull
     private String getAuxiliaryColor2() {
-        // With no theme, the fallback is "#999999". The same prefixing rule applies as for color
-        // 4.
-        return mThemeInfo != null ?
+        // With no theme, or a colour that does not parse, the fallback is "#999999". The same
+        // prefixing rule applies as for color 4.
+        String color = mThemeInfo != null ?
                 (mThemeInfo.theme_auxiliary_color2.startsWith("#")
                         ? mThemeInfo.theme_auxiliary_color2 : "#" + mThemeInfo.theme_auxiliary_color2) : "#999999";
+        try {
+            Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            color = "#999999";
+        }
+        return color;
     }
 
     @NotNull

@@ -181,6 +181,7 @@ public class EditDialog extends DialogFragment implements View.OnClickListener, 
 
         });
 
+        inputSms.setOnEditorActionListener(this);
         // Returning true consumes every touch, so the field's own touch handling never runs.
         // Showing the keyboard goes through onKeyboardShow on ACTION_DOWN instead.
         inputSms.setOnTouchListener(new View.OnTouchListener() {

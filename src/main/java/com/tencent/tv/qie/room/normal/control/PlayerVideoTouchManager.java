@@ -157,8 +157,8 @@ public class PlayerVideoTouchManager implements HandleTouchEvent.GestureEvent {
                 // 3 is AudioManager.STREAM_MUSIC, the same stream read in onGestureBegin.
                 int mMaxVolume = this.audioManager.getStreamMaxVolume(3);
                 // The delta is truncated. For example, a max of 15 with percent 0.3 gives a delta
-                // of 4, so a start of 5 becomes 9. Slides that truncate to 0 update the dialog but
-                // leave the volume alone.
+                // of 4, so a start of 5 becomes 9. Slides that truncate to 0 bring the volume back
+                // to the start level.
                 int deltaV = (int)((float)mMaxVolume * percent);
                 int vol = this.tempVolume + deltaV;
                 if(vol < 0) {
@@ -169,7 +169,7 @@ public class PlayerVideoTouchManager implements HandleTouchEvent.GestureEvent {
                     vol = mMaxVolume;
                 }
 
-                if(this.showVolumeDialog(vol, mMaxVolume) && deltaV != 0) {
+                if(this.showVolumeDialog(vol, mMaxVolume) && vol != this.audioManager.getStreamVolume(3)) {
                     // Flags 0 shows no system volume UI.
                     this.audioManager.setStreamVolume(3, vol, 0);
                 }

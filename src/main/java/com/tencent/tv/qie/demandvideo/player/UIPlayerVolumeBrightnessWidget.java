@@ -423,7 +423,7 @@ public class UIPlayerVolumeBrightnessWidget extends FrameLayout {
         }
         int action = event.getAction() & MotionEvent.ACTION_MASK;
         // endGesture runs only when the detector did not consume the event.
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             UIPlayerVolumeBrightnessWidget.this.endGesture();
         }
         return false;

@@ -24,7 +24,11 @@ public class TintExpandTextView extends ExpandTextView {
     public void setTextColorType(int type, RoomThemeInfoBean themeInfo) {
         if (type == 2) {
             String color = themeInfo == null ? "#ffffff" : themeInfo.theme_auxiliary_color1;
-            setTextColor(Color.parseColor(color.startsWith("#") ? color : "#" + color));
+            try {
+                setTextColor(Color.parseColor(color.startsWith("#") ? color : "#" + color));
+            } catch (IllegalArgumentException e) {
+                setTextColor(Color.parseColor("#ffffff"));
+            }
         } else {
             setTextColor(Color.parseColor("#333333"));
         }

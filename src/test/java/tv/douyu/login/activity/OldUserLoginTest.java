@@ -61,4 +61,29 @@ public class OldUserLoginTest {
         assertTrue(login, login.startsWith("POST") && login.contains("ann") && login.contains("secret"));
         assertEquals("tk-4", UserInfoManager.Companion.getInstance().getToken());
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the words lie where a phone draws them
+    public void tappingThePrivacyLinkOfTheAgreementLineOpensThePrivacyPolicy() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        OldUserLoginActivity activity = Robolectric.buildActivity(OldUserLoginActivity.class).setup().get();
+        android.widget.TextView line = activity.findViewById(R.id.tv_user_login_html);
+        android.view.View root = activity.getWindow().getDecorView();
+        TestApi.layOut(root);
+        TestApi.assertOnScreen(line);
+
+        // a finger on the middle of the words 隐私政策 in "登录即代表同意 隐私政策 和 软件许可及服务协议"
+        int at = line.getText().toString().indexOf("隐私政策") + 2;
+        android.text.Layout layout = line.getLayout();
+        int row = layout.getLineForOffset(at);
+        int[] corner = new int[2];
+        line.getLocationInWindow(corner);
+        TestApi.await(() -> System.currentTimeMillis() - tv.douyu.misc.util.CommonUtils.lastClickTime >= 800);
+        TestApi.touch(root, corner[0] + line.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at),
+                corner[1] + line.getTotalPaddingTop() + (layout.getLineTop(row) + layout.getLineBottom(row)) / 2f);
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(tv.douyu.view.activity.PrivacyAgreementWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("隐私政策", opened.getExtras().getString("title"));
+    }
 }

@@ -43,14 +43,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import tv.douyu.live.LiveRecoItemView;
+import tv.douyu.user.manager.UserInfoManager;
 import tv.douyu.user.model.FollowRecoItem;
 import tv.douyu.view.activity.FollowCateActivity;
+import tv.douyu.view.view.QieSearchBar;
 
 /** The home tab: category tabs (job 4), the recommend feed (job 5), its 全部 page and the live room lists (job 6). */
 @RunWith(RobolectricTestRunner.class)
@@ -413,5 +416,30 @@ public class HomeTest {
         });
         assertEquals(TestApi.requests.toString(), 2, sent("v1/live/", "offset=20&"));
         screen.pause().stop().destroy();
+    }
+
+    /** A logged-in user who hasn't signed in today sees the sign-in icon on the home tab's search bar move. */
+    @Test
+    public void theSearchBarsSignInIconMovesForAUserNotSignedInToday() throws Exception {
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "41");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk41");
+        TestApi.reply("v2/sign_in/user", "{\"status\":0}");
+        TestApi.hold("v2/sign_in/user");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainPageFragment home = await(screen.get(), MainPageFragment.class);
+            QieSearchBar bar = home.getView().findViewById(R.id.search_bar);
+            // from here the icon's animation runs only as the test lets time go on
+            ShadowChoreographer.setPaused(true);
+            TestApi.release("v2/sign_in/user");
+            TestApi.await(() -> bar.ivNotify.isAnimating());
+            assertTrue(bar.ivNotify.isAnimating());
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            screen.pause().stop().destroy();
+            UserInfoManager.Companion.getInstance().cleanUserInfo();
+            // the bus keeps the last sign-in state for every later bar: leave it signed in, or later tests' bars loop
+            com.tencent.tv.qie.util.event.QieBaseEventBus.post("event_have_sign_in_messages", 1);
+        }
     }
 }

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelvolix.videoplayer.QSVideoView;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -178,6 +183,37 @@ public class LiveRoomScreenTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         TestApi.tap(activity.findViewById(R.id.btn_share));
         assertNotNull(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("share_window"));
+    }
+
+    @Test
+    public void aVolumeSlideBroughtBackToWhereItBeganLeavesTheVolumeAsItWas() throws Exception {
+        room("1");
+        Activity activity = open("/app/player", "1");
+        TestApi.await(() -> PlayerActivity.roomBean != null);
+        TestApi.tap(activity.findViewById(R.id.btn_full));
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.controller.configurationChange();
+        AudioManager audio = (AudioManager) activity.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        View video = activity.findViewById(R.id.uplayer_surface_frame);
+        TestApi.layOut(screen.decor(), 1920, 1080);
+        int[] at = new int[2];
+        video.getLocationInWindow(at);
+        float x = at[0] + video.getWidth() * 0.75f;
+        float y = at[1] + video.getHeight() / 2f;
+        // a finger on the video's right half slides up, then back down to where it began
+        float[][] moves = {{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - video.getHeight() * 0.4f},
+                {MotionEvent.ACTION_MOVE, y}, {MotionEvent.ACTION_UP, y}};
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < moves.length; i++) {
+            MotionEvent event = MotionEvent.obtain(down, down + 50 * i, (int) moves[i][0], x, moves[i][1], 0);
+            screen.decor().dispatchTouchEvent(event);
+            event.recycle();
+            if (i == 1) {
+                assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 5);
+            }
+        }
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test

@@ -95,6 +95,9 @@ public final class TestApi {
         files.clear();
         statuses.clear();
         requests.clear();
+        // the user has signed in today unless a test says not: else the home bar's sign-in icon
+        // loops, and an idle main looper never ends while it does
+        reply("v2/sign_in/user", "{\"status\":1}");
         // a screen an earlier test left open keeps its view models, and a room's chat among them
         // would connect to this test's chat server
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();

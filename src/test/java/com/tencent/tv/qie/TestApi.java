@@ -96,8 +96,10 @@ public final class TestApi {
         statuses.clear();
         requests.clear();
         // the user has signed in today unless a test says not: else the home bar's sign-in icon
-        // loops, and an idle main looper never ends while it does
+        // loops, and an idle main looper never ends while it does. The bus keeps the last state
+        // for every later bar, so it is set back too.
         reply("v2/sign_in/user", "{\"status\":1}");
+        com.tencent.tv.qie.util.event.QieBaseEventBus.post("event_have_sign_in_messages", 1);
         // a screen an earlier test left open keeps its view models, and a room's chat among them
         // would connect to this test's chat server
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();

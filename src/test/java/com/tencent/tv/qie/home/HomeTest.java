@@ -438,8 +438,6 @@ public class HomeTest {
             ShadowChoreographer.setPaused(false);
             screen.pause().stop().destroy();
             UserInfoManager.Companion.getInstance().cleanUserInfo();
-            // the bus keeps the last sign-in state for every later bar: leave it signed in, or later tests' bars loop
-            com.tencent.tv.qie.util.event.QieBaseEventBus.post("event_have_sign_in_messages", 1);
         }
     }
 }

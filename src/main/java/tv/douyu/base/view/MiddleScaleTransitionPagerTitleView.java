@@ -31,7 +31,7 @@ public class MiddleScaleTransitionPagerTitleView extends ColorTransitionPagerTit
         float scaleFactor = 0;
         // Before halfway, the current tab shrinks by factor (0.5 - p) * 2: p = 0.25 gives 0.5, so
         // scale 0.875 with minScale 0.75. Other tabs sit at minScale.
-        if (enterPercent < (double)(1 - 0.5)) {
+        if (enterPercent < 1 - 0.5) {
             getPaint().setFakeBoldText(false);
             if (this.index.currentIndex == index) {
                 scaleFactor = (float) ((1 - enterPercent - 0.5) * 2);
@@ -71,7 +71,7 @@ public class MiddleScaleTransitionPagerTitleView extends ColorTransitionPagerTit
         float leaveScaleFactor = 0;
         // Mirror of onEnter: before halfway a leaving non-current tab goes from full size at p = 0
         // down to minScale at p = 0.5, while the current tab stays full.
-        if (leavePercent < (double)(1 - 0.5)) {
+        if (leavePercent < 1 - 0.5) {
             getPaint().setFakeBoldText(true);
             if (this.index.currentIndex != index) {
                 leaveScaleFactor = (float) ((1 - leavePercent - 0.5) * 2);

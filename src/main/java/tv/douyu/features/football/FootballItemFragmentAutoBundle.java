@@ -27,16 +27,16 @@ public final class FootballItemFragmentAutoBundle {
     // Only keys present in the bundle are copied. An absent key leaves that field's current value
     // as it is.
     if (bundle.containsKey("key")) {
-      target.key = (String) bundle.getString("key");
+      target.key = bundle.getString("key");
     }
     if (bundle.containsKey("sportId")) {
-      target.sportId = (String) bundle.getString("sportId");
+      target.sportId = bundle.getString("sportId");
     }
     if (bundle.containsKey("scoreName")) {
-      target.scoreName = (String) bundle.getString("scoreName");
+      target.scoreName = bundle.getString("scoreName");
     }
     if (bundle.containsKey("mob")) {
-      target.mob = (String) bundle.getString("mob");
+      target.mob = bundle.getString("mob");
     }
   }
 

@@ -19,7 +19,7 @@ public class ItemAdapter extends BaseQuickAdapter<TeamRank, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, TeamRank item) {
-        bindRank(helper, (TeamRank) item);
+        bindRank(helper, item);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class FileUtil {
     public static long getExternalMemorySize() {
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
         // Available, not total, space: free blocks times block size.
-        long size = (long)statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
+        long size = statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
         Log.e("yd", "外部存储大小:" + getMemorySize(size));
         return size;
     }
@@ -522,7 +522,7 @@ public class FileUtil {
     public static long getAvailableInternalMemorySize() {
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
         long blockSize = statFs.getBlockSizeLong();
-        long size = (long)statFs.getAvailableBlocksLong() * blockSize;
+        long size = statFs.getAvailableBlocksLong() * blockSize;
         Log.e("yd", "获取手机内部可用空间大小:" + getMemorySize(size));
         return size;
     }

@@ -21,7 +21,7 @@ public class CardCollectionDialog$AjcClosure1 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		CardCollectionDialog dialog = (CardCollectionDialog) state[0];
 		LayoutInflater inflater = (LayoutInflater) state[1];
 		ViewGroup container = (ViewGroup) state[2];

@@ -267,7 +267,7 @@ public class ConsumeRecordActivity extends BaseBackActivity {
 
     public void onEventMainThread(ConsumeBean consumeBean) {
         if (consumeBean.silver % 100 == 0 && mTvConsumeEgan != null) {
-            mTvConsumeEgan.setText(String.valueOf((float) consumeBean.gold / 100));
+            mTvConsumeEgan.setText(String.valueOf(consumeBean.gold / 100));
         } else if (mTvConsumeEgan != null) {
             mTvConsumeEgan.setText(String.valueOf((double) consumeBean.gold / 100));
         }

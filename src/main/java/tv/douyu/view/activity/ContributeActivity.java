@@ -187,12 +187,10 @@ public class ContributeActivity extends BaseBackActivity implements LoadViewHelp
 				// another player.
 				if (fromPlayer) {// 如果是直接点播页进入的
 					EventBus.getDefault().post(
-							new ChangeVideoEvent(((VideoDontributeChildBean) videoList
-									.get(position)).id));
+							new ChangeVideoEvent(videoList.get(position).id));
 					finish();
 				} else {// 投稿页进入点播页
-					DemandPlayerActivity.jump("投稿页", position, ((VideoDontributeChildBean) videoList
-							.get(position)).id);
+					DemandPlayerActivity.jump("投稿页", position, videoList.get(position).id);
 				}
 
 			}

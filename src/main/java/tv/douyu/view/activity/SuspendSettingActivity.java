@@ -243,13 +243,13 @@ public class SuspendSettingActivity extends BaseBackActivity implements View.OnC
                         .getDrawable(R.drawable.popup_bg_toptwo_select));
                 button.setTextSize(15);
             } else if (index == list.length - 2) {
-                params.topMargin = (int) 1;
+                params.topMargin = 1;
                 button.setBackgroundDrawable(context.getResources()
                         .getDrawable(R.drawable.popup_bg_bottomtwo_select));
 
             } else if (index == list.length - 1) {
-                params.topMargin = (int) 4;
-                params.bottomMargin = (int) 4;
+                params.topMargin = 4;
+                params.bottomMargin = 4;
                 button.setBackgroundDrawable(context.getResources()
                         .getDrawable(R.drawable.popup_bg_four_select));
                 button.setOnClickListener(new View.OnClickListener() {
@@ -260,7 +260,7 @@ public class SuspendSettingActivity extends BaseBackActivity implements View.OnC
                     }
                 });
             } else {
-                params.topMargin = (int) 1;
+                params.topMargin = 1;
                 button.setBackgroundDrawable(context.getResources()
                         .getDrawable(R.drawable.popup_bg_none_select));
             }

@@ -75,7 +75,7 @@ public class RecorderConfigDialog extends AppCompatDialog {
                 public void onItemClick(View view, int position, int type) {
                     // position indexes the same configs list given to the adapter, so the event
                     // carries the exact string shown in that row.
-                    EventBus.getDefault().post(new RecorderConfigEvent(type, (String) Builder.this.configs.get(position)));
+                    EventBus.getDefault().post(new RecorderConfigEvent(type, Builder.this.configs.get(position)));
                     Builder.this.dialog.dismiss();
                 }
             });

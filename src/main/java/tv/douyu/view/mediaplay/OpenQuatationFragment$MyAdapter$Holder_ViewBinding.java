@@ -33,28 +33,28 @@ public class OpenQuatationFragment$MyAdapter$Holder_ViewBinding
   public OpenQuatationFragment$MyAdapter$Holder_ViewBinding(OpenQuatationFragment.MyAdapter.Holder target, View source)
   {
     this.target = target;
-    target.guessTitle = ((TextView)Utils.findRequiredViewAsType(source, R.id.guess_title, "field 'guessTitle'", TextView.class));
-    target.guessTitleA = ((TextView)Utils.findRequiredViewAsType(source, R.id.guess_title_a, "field 'guessTitleA'", TextView.class));
-    target.guessOddsA = ((TextView)Utils.findRequiredViewAsType(source, R.id.guess_odds_a, "field 'guessOddsA'", TextView.class));
-    target.guessNumA = ((MagicProgressBar)Utils.findRequiredViewAsType(source, R.id.guess_num_a, "field 'guessNumA'", MagicProgressBar.class));
-    target.guessA = ((RelativeLayout)Utils.findRequiredViewAsType(source, R.id.guess_a, "field 'guessA'", RelativeLayout.class));
-    target.guessTitleB = ((TextView)Utils.findRequiredViewAsType(source, R.id.guess_title_b, "field 'guessTitleB'", TextView.class));
-    target.guessOddsB = ((TextView)Utils.findRequiredViewAsType(source, R.id.guess_odds_b, "field 'guessOddsB'", TextView.class));
-    target.guessNumB = ((MagicProgressBar)Utils.findRequiredViewAsType(source, R.id.guess_num_b, "field 'guessNumB'", MagicProgressBar.class));
-    target.guessB = ((RelativeLayout)Utils.findRequiredViewAsType(source, R.id.guess_b, "field 'guessB'", RelativeLayout.class));
-    target.oddsSeekbar = ((PreSeekBar)Utils.findRequiredViewAsType(source, R.id.odds_seekbar, "field 'oddsSeekbar'", PreSeekBar.class));
-    target.baseDecrease = ((ImageView)Utils.findRequiredViewAsType(source, R.id.base_decrease, "field 'baseDecrease'", ImageView.class));
-    target.baseIncrease = ((ImageView)Utils.findRequiredViewAsType(source, R.id.base_increase, "field 'baseIncrease'", ImageView.class));
-    target.bettingLayout = ((LinearLayout)Utils.findRequiredViewAsType(source, R.id.betting_layout, "field 'bettingLayout'", LinearLayout.class));
+    target.guessTitle = Utils.findRequiredViewAsType(source, R.id.guess_title, "field 'guessTitle'", TextView.class);
+    target.guessTitleA = Utils.findRequiredViewAsType(source, R.id.guess_title_a, "field 'guessTitleA'", TextView.class);
+    target.guessOddsA = Utils.findRequiredViewAsType(source, R.id.guess_odds_a, "field 'guessOddsA'", TextView.class);
+    target.guessNumA = Utils.findRequiredViewAsType(source, R.id.guess_num_a, "field 'guessNumA'", MagicProgressBar.class);
+    target.guessA = Utils.findRequiredViewAsType(source, R.id.guess_a, "field 'guessA'", RelativeLayout.class);
+    target.guessTitleB = Utils.findRequiredViewAsType(source, R.id.guess_title_b, "field 'guessTitleB'", TextView.class);
+    target.guessOddsB = Utils.findRequiredViewAsType(source, R.id.guess_odds_b, "field 'guessOddsB'", TextView.class);
+    target.guessNumB = Utils.findRequiredViewAsType(source, R.id.guess_num_b, "field 'guessNumB'", MagicProgressBar.class);
+    target.guessB = Utils.findRequiredViewAsType(source, R.id.guess_b, "field 'guessB'", RelativeLayout.class);
+    target.oddsSeekbar = Utils.findRequiredViewAsType(source, R.id.odds_seekbar, "field 'oddsSeekbar'", PreSeekBar.class);
+    target.baseDecrease = Utils.findRequiredViewAsType(source, R.id.base_decrease, "field 'baseDecrease'", ImageView.class);
+    target.baseIncrease = Utils.findRequiredViewAsType(source, R.id.base_increase, "field 'baseIncrease'", ImageView.class);
+    target.bettingLayout = Utils.findRequiredViewAsType(source, R.id.betting_layout, "field 'bettingLayout'", LinearLayout.class);
     target.guessAMask = Utils.findRequiredView(source, R.id.guess_a_mask, "field 'guessAMask'");
     target.guessBMask = Utils.findRequiredView(source, R.id.guess_b_mask, "field 'guessBMask'");
-    target.baseNum = ((TextView)Utils.findRequiredViewAsType(source, R.id.base_num, "field 'baseNum'", TextView.class));
-    target.commit = ((TextView)Utils.findRequiredViewAsType(source, R.id.commit, "field 'commit'", TextView.class));
-    target.guessContainer = ((RelativeLayout)Utils.findRequiredViewAsType(source, R.id.guess_container, "field 'guessContainer'", RelativeLayout.class));
+    target.baseNum = Utils.findRequiredViewAsType(source, R.id.base_num, "field 'baseNum'", TextView.class);
+    target.commit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'commit'", TextView.class);
+    target.guessContainer = Utils.findRequiredViewAsType(source, R.id.guess_container, "field 'guessContainer'", RelativeLayout.class);
     target.dividerA = Utils.findRequiredView(source, R.id.divider_a, "field 'dividerA'");
     target.dividerB = Utils.findRequiredView(source, R.id.divider_b, "field 'dividerB'");
-    target.guessCurrencyA = ((TextView)Utils.findRequiredViewAsType(source, R.id.guess_currency_a, "field 'guessCurrencyA'", TextView.class));
-    target.guessCurrencyB = ((TextView)Utils.findRequiredViewAsType(source, R.id.guess_currency_b, "field 'guessCurrencyB'", TextView.class));
+    target.guessCurrencyA = Utils.findRequiredViewAsType(source, R.id.guess_currency_a, "field 'guessCurrencyA'", TextView.class);
+    target.guessCurrencyB = Utils.findRequiredViewAsType(source, R.id.guess_currency_b, "field 'guessCurrencyB'", TextView.class);
   }
 
   @Override

@@ -409,7 +409,7 @@ public class DYEnhanceSeekBar extends View {
                 int trackWidth = showLabels ? getWidth() - getPaddingLeft() - getPaddingRight() - thumbHalfWidth * 2 - dpToPx(labelGapDp) * 3 : getWidth() - getPaddingLeft() - getPaddingRight() - thumbHalfWidth * 2;
 
                 // A tap jumps straight to the step under the finger, with no drag needed.
-                touchProgress = Math.round((float) (touchDownX - leftMargin) / trackWidth * getMax());
+                touchProgress = Math.round((touchDownX - leftMargin) / trackWidth * getMax());
                 if (isThumbHit((int) event.getX(), (int) event.getY())) {
                     if (thumb != null) {
                         invalidate(thumb.getBounds());

@@ -43,7 +43,7 @@ public class Flake {
         flake.rotation = (180.0f * ((float) Math.random())) - 90.0f;
         flake.rotationSpeed = (90.0f * ((float) Math.random())) - 45.0f;
         // Scaled bitmaps are shared by width alone; the source bitmap is not part of the key.
-        flake.bitmap = (Bitmap) bitmapCache.get(Integer.valueOf(flake.width));
+        flake.bitmap = bitmapCache.get(Integer.valueOf(flake.width));
         if (flake.bitmap == null) {
             flake.bitmap = Bitmap.createScaledBitmap(bitmap, flake.width, flake.height, true);
             bitmapCache.put(Integer.valueOf(flake.width), flake.bitmap);

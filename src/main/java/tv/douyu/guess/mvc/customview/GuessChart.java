@@ -334,7 +334,7 @@ public class GuessChart extends View {
                 // With tipHeight 60, the tip spans from 90 px to 30 px above the point. The text
                 // baseline is set about 0.4 of the text size below the tip's centre, which centres
                 // the text vertically.
-                drawTip(canvas, (int) (points.get(i).x - tipWidth / 2), (int) ((int) (points.get(i).y - tipHeight / 2)),
+                drawTip(canvas, (int) (points.get(i).x - tipWidth / 2), (int) (points.get(i).y - tipHeight / 2),
                     tipWidth);
                 canvas.drawText(str, points.get(i).x, points.get(i).y - tipHeight + textPaint.getTextSize() * 2 / 5,
                     textPaint);

@@ -51,7 +51,7 @@ public class Adosorber {
     public static FloatView getFloatView(Activity activity) {
         ViewAdosorber adosorber = adosorbers.get(activity);
         if (adosorber != null) {
-            return (FloatView) adosorber.getFloatView();
+            return adosorber.getFloatView();
         }
         return null;
     }

@@ -370,7 +370,7 @@ public class ViewAdosorber implements ViewTreeObserver.OnScrollChangedListener {
     }
 
     public View getVideoPlayerView() {
-        return (View) floatView.getVideoPlayView();
+        return floatView.getVideoPlayView();
     }
 
     @Override

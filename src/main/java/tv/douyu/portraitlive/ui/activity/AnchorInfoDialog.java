@@ -239,7 +239,7 @@ public class AnchorInfoDialog extends DialogFragment {
         passImage = (ImageView) view.findViewById(R.id.iv_passv);
         nickNameText = (TextView) view.findViewById(R.id.tv_nick_name);
         anchorLevelImage = (ImageView) view.findViewById(R.id.iv_anchor_level);
-        levelDetailView = (View) view.findViewById(R.id.view_anchor_level_detail);
+        levelDetailView = view.findViewById(R.id.view_anchor_level_detail);
         roomIdText = (TextView) view.findViewById(R.id.tv_room_id);
         followNumText = (TextView) view.findViewById(R.id.tv_follow_num);
         anchorInfoText = (TextView) view.findViewById(R.id.tv_anchor_info);

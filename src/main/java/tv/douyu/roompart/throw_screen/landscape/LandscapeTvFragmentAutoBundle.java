@@ -25,11 +25,11 @@ public final class LandscapeTvFragmentAutoBundle {
     if (!bundle.containsKey("mRoomId")) {
       throw new IllegalStateException("mRoomId is required, but not found in the bundle.");
     }
-    target.mRoomId = ((String) bundle.getString("mRoomId"));
+    target.mRoomId = bundle.getString("mRoomId");
     if (!bundle.containsKey("mVideoLine")) {
       throw new IllegalStateException("mVideoLine is required, but not found in the bundle.");
     }
-    target.mVideoLine = ((String) bundle.getString("mVideoLine"));
+    target.mVideoLine = bundle.getString("mVideoLine");
   }
 
   /**

@@ -24,10 +24,10 @@ public class CompetitionMatchDataFragment_ViewBinding implements Unbinder {
    @UiThread
    public CompetitionMatchDataFragment_ViewBinding(CompetitionMatchDataFragment target, View source) {
       this.target = target;
-      target.mNsWeb = (NestedScrollWebView)Utils.findRequiredViewAsType(source, R.id.ns_web, "field 'mNsWeb'", NestedScrollWebView.class);
-      target.mLlNoData = (LinearLayout)Utils.findRequiredViewAsType(source, tv.douyu.base.R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
-      target.mNsNoData = (NestedScrollView)Utils.findRequiredViewAsType(source, R.id.ns_no_data, "field 'mNsNoData'", NestedScrollView.class);
-      target.mRefreshLayout = (SwipeRefreshLayout)Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+      target.mNsWeb = Utils.findRequiredViewAsType(source, R.id.ns_web, "field 'mNsWeb'", NestedScrollWebView.class);
+      target.mLlNoData = Utils.findRequiredViewAsType(source, tv.douyu.base.R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+      target.mNsNoData = Utils.findRequiredViewAsType(source, R.id.ns_no_data, "field 'mNsNoData'", NestedScrollView.class);
+      target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
    }
 
    /**

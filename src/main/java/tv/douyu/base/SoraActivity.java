@@ -469,10 +469,8 @@ public abstract class SoraActivity extends RxAppCompatActivity
         FragmentManager fm = getSupportFragmentManager();
         // The top back-stack entry's name is used as a fragment tag. Only fragments whose tag
         // equals their back-stack name are found, and an empty stack gives null.
-        Fragment currentFragment =
-                fm.getBackStackEntryCount() > 0 ? fm.findFragmentByTag(fm.getBackStackEntryAt(
-                        fm.getBackStackEntryCount() - 1).getName()) : null;
-        return currentFragment;
+        return fm.getBackStackEntryCount() > 0 ? fm.findFragmentByTag(fm.getBackStackEntryAt(
+                fm.getBackStackEntryCount() - 1).getName()) : null;
     }
 
 }

@@ -61,8 +61,7 @@ public class ConsumeAdapter extends RecyclerView.Adapter<ConsumeAdapter.ConsumeV
     @Override
     public ConsumeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_consume_record, parent, false);
-        ConsumeViewHolder mvh = new ConsumeViewHolder(itemView);
-        return mvh;
+        return new ConsumeViewHolder(itemView);
     }
 
     @Override

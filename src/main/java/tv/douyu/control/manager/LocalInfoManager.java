@@ -92,8 +92,7 @@ public class LocalInfoManager {
     public List<GameTypeBean> getCommonTypeBeans() {
         String jsonStr = getPreferences().getString("commonTypeBeans", "");
         if (!TextUtils.isEmpty(jsonStr)) {
-            List<GameTypeBean> gameTypeBeans = JSONArray.parseArray(jsonStr, GameTypeBean.class);
-            return gameTypeBeans;
+            return JSONArray.parseArray(jsonStr, GameTypeBean.class);
         }
         return new ArrayList<>();
 

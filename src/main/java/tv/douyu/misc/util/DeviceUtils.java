@@ -118,8 +118,7 @@ public class DeviceUtils {
 
         Log.i("", "[isTablet] screenInches:" + screenInches);
 
-        boolean b = screenInches >= 6d && isTablet1(context);
-        return b;
+        return screenInches >= 6d && isTablet1(context);
     }
 
     public static double getInches(Context context) {
@@ -131,8 +130,7 @@ public class DeviceUtils {
 
         double x = Math.pow(displayMetrics.widthPixels / displayMetrics.xdpi, 2);
         double y = Math.pow(displayMetrics.heightPixels / displayMetrics.ydpi, 2);
-        double screenInches = Math.sqrt(x + y);
-        return screenInches;
+        return Math.sqrt(x + y);
     }
 
     public static boolean isTablet1(Context context) {

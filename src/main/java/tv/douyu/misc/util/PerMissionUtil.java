@@ -167,8 +167,7 @@ public class PerMissionUtil {
         // The name is the current date string plus the current thread's running time in ms, not
         // wall-clock time.
         captureFileName = DateUtils.getCurentDate() + SystemClock.currentThreadTimeMillis() + ".jpg";
-        File file = new File(FileUtil.imageCache(activity), captureFileName);
-        return file;
+        return new File(FileUtil.imageCache(activity), captureFileName);
     }
 
 

@@ -74,8 +74,7 @@ public class ShardPreUtils {
     public String getStrPreferenceByParamName(String fileName, String paramName) {
         preferences = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // A missing key returns "", not null.
-        String proValue = preferences.getString(paramName, "");
-        return proValue;
+        return preferences.getString(paramName, "");
     }
 
     public boolean setIntPreference(String paramName, int paramValue) {
@@ -96,8 +95,7 @@ public class ShardPreUtils {
     public int getIntPreferenceByParamName(String fileName, String paramName) {
         preferences = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // A missing key returns -1, which can't be told apart from a stored -1.
-        int proValue = preferences.getInt(paramName, -1);
-        return proValue;
+        return preferences.getInt(paramName, -1);
     }
 
     public Long getLongPreferenceByParamName(String paramName) {
@@ -107,8 +105,7 @@ public class ShardPreUtils {
     public Long getLongPreferenceByParamName(String fileName, String paramName) {
         preferences = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // The -1 default is widened to long and the result is boxed.
-        Long proValue = preferences.getLong(paramName, -1);
-        return proValue;
+        return preferences.getLong(paramName, -1);
     }
 
     public boolean setBoolPreference(String paramName, boolean value) {
@@ -133,14 +130,12 @@ public class ShardPreUtils {
     public boolean getBoolPreferenceByParamName(String fileName, String paramName) {
         preferences = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // A missing key returns false.
-        boolean proValue = preferences.getBoolean(paramName, false);
-        return proValue;
+        return preferences.getBoolean(paramName, false);
     }
 
     public boolean getBoolPreferenceByParamName(String fileName, String paramName, boolean defaultValue) {
         preferences = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        boolean proValue = preferences.getBoolean(paramName, defaultValue);
-        return proValue;
+        return preferences.getBoolean(paramName, defaultValue);
     }
 
     public boolean setLongPreference(String paramName, long value) {

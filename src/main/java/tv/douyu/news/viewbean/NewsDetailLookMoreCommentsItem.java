@@ -32,8 +32,7 @@ public class NewsDetailLookMoreCommentsItem implements NewsBaseView {
 
     @Override
     public View getView(Context context, ViewGroup container, LayoutInflater inflater) {
-        View view = LayoutInflater.from(context).inflate(getLayout(), container, false);
-        return view;
+        return LayoutInflater.from(context).inflate(getLayout(), container, false);
     }
 
     @Override

@@ -515,8 +515,7 @@ public class GiftView extends LinearLayout {
     }
 
     public static AnimationSet getOutAnimation(Context context) {
-        AnimationSet outAnimation = (AnimationSet) AnimationUtils.loadAnimation(context, R.anim.gift_out);
-        return outAnimation;
+        return (AnimationSet) AnimationUtils.loadAnimation(context, R.anim.gift_out);
     }
 
     /**

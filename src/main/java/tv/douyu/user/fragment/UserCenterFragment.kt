@@ -87,8 +87,7 @@ class UserCenterFragment : SoraFragment() {
 
     companion object {
         fun newInstance(): UserCenterFragment {
-            val fragment = UserCenterFragment()
-            return fragment
+            return UserCenterFragment()
         }
     }
 

@@ -85,8 +85,7 @@ public class WrapPagerTitleView extends AppCompatTextView implements IMeasurable
         int height = getHeight();
         // Text is centered, so its left edge is the view center minus half the measured text
         // width. Example: left 100, width 80, text 40 gives 100 + 40 - 20 = 120.
-        int textLeft = getLeft() + getWidth() / 2 - contentWidth / 2;
-        return textLeft;
+        return getLeft() + getWidth() / 2 - contentWidth / 2;
     }
 
     @Override

@@ -205,8 +205,7 @@ public class DelayTask implements Runnable {
                 ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(arr);
                 ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream);
                 Object object = objectInputStream.readObject();
-                LightInfo info = (LightInfo) object;
-                return info;
+                return (LightInfo) object;
             } else {
                 return null;
             }

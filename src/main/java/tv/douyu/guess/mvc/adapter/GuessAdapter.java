@@ -135,8 +135,7 @@ public class GuessAdapter extends RecyclerView.Adapter<GuessAdapter.GuessViewHol
     @Override
     public GuessViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.item_guess_competition_option, parent, false);
-        GuessViewHolder holder = new GuessViewHolder(v);
-        return holder;
+        return new GuessViewHolder(v);
     }
 
     @Override

@@ -70,8 +70,7 @@ public class GuessOptionAdapter extends RecyclerView.Adapter<GuessOptionAdapter.
 
     @Override
     public GuessViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        GuessViewHolder viewHolder = new GuessViewHolder(inflater.inflate(R.layout.item_guess, parent, false));
-        return viewHolder;
+        return new GuessViewHolder(inflater.inflate(R.layout.item_guess, parent, false));
     }
 
     @Override

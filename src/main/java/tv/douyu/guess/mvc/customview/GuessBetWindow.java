@@ -453,10 +453,9 @@ public class GuessBetWindow extends PopupWindow implements View.OnClickListener 
             // Odds estimate is ceil(multiplier*stake*(odds-1)+stake), in exact decimals. Odds 1.8
             // and stake 100 give 180, odds 1.7 give 170. Missing or non-numeric odds fall through
             // to "0".
-            String format = NumberUtils.numberFormatW("" + new BigDecimal(selectedOption.getOdds()).subtract(BigDecimal.ONE)
+            return NumberUtils.numberFormatW("" + new BigDecimal(selectedOption.getOdds()).subtract(BigDecimal.ONE)
                     .multiply(BigDecimal.valueOf(oddsMultiplier)).multiply(BigDecimal.valueOf(costCoin))
                     .add(BigDecimal.valueOf(costCoin)).setScale(0, RoundingMode.CEILING).intValue());
-            return format;
         } catch (Exception e) {
 
         }

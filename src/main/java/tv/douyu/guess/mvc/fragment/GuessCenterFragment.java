@@ -114,8 +114,7 @@ public class GuessCenterFragment extends SoraFragment implements BaseQuickAdapte
     }
 
     public static GuessCenterFragment newInstance() {
-        GuessCenterFragment f = new GuessCenterFragment();
-        return f;
+        return new GuessCenterFragment();
     }
 
     private View rootView;

@@ -60,8 +60,7 @@ public class GuessRankDailyFragment extends SoraFragment {
     }
 
     public static GuessRankDailyFragment newInstance() {
-        GuessRankDailyFragment fragment = new GuessRankDailyFragment();
-        return fragment;
+        return new GuessRankDailyFragment();
     }
 
     /**

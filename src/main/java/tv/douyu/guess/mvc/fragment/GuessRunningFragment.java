@@ -105,8 +105,7 @@ public class GuessRunningFragment extends SoraFragment implements View.OnClickLi
     }
 
     public static GuessRunningFragment newInstance() {
-        GuessRunningFragment fragment = new GuessRunningFragment();
-        return fragment;
+        return new GuessRunningFragment();
     }
 
     @Override

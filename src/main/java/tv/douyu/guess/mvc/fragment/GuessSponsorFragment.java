@@ -137,8 +137,7 @@ public class GuessSponsorFragment extends SoraFragment {
 
 
     public static GuessSponsorFragment newInstance() {
-        GuessSponsorFragment fragment = new GuessSponsorFragment();
-        return fragment;
+        return new GuessSponsorFragment();
     }
 
     @Override

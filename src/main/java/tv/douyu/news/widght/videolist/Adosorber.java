@@ -72,8 +72,7 @@ public class Adosorber {
     }
 
     public static ViewAdosorber getViewAdosorber(Activity activity) {
-        ViewAdosorber viewAdosorber = adosorbers.get(activity);
-        return viewAdosorber;
+        return adosorbers.get(activity);
 
     }
 

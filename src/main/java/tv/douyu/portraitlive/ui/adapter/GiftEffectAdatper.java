@@ -25,8 +25,7 @@ public class GiftEffectAdatper extends RecyclerView.Adapter<GiftEffectAdatper.Ef
 
     @Override
     public EffectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        EffectViewHolder holder = new EffectViewHolder(inflater.inflate(R.layout.item_equip_keyboard, parent, false));
-        return holder;
+        return new EffectViewHolder(inflater.inflate(R.layout.item_equip_keyboard, parent, false));
     }
 
     @Override

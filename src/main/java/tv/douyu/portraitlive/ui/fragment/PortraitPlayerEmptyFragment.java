@@ -37,8 +37,7 @@ public class PortraitPlayerEmptyFragment extends SoraFragment {
     }
 
     public static PortraitPlayerEmptyFragment newInstance() {
-        PortraitPlayerEmptyFragment fragment = new PortraitPlayerEmptyFragment();
-        return fragment;
+        return new PortraitPlayerEmptyFragment();
     }
 
     // the original body of onCreateView, run by the aspect through the closure

@@ -151,8 +151,7 @@ public class CompetitionMatchDataFragment extends SoraFragment {
     }
 
     public static CompetitionMatchDataFragment newInstance() {
-        CompetitionMatchDataFragment fragment = new CompetitionMatchDataFragment();
-        return fragment;
+        return new CompetitionMatchDataFragment();
     }
 
     private void requestMatchData(String gameId) {

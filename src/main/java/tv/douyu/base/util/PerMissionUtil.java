@@ -53,7 +53,7 @@ public class PerMissionUtil {
       granted = false;
       if (askedBefore && !showRationale) {
         // Shown when an earlier request was made and the system offers no rationale, which is how a permanent denial looks.
-        Toast.makeText(activity, "没有权限,请去手机设置中开启该权限", 0).show();
+        Toast.makeText(activity, "没有权限,请去手机设置中开启该权限", Toast.LENGTH_SHORT).show();
       }
     }
     return granted;
@@ -73,7 +73,7 @@ public class PerMissionUtil {
       ActivityCompat.requestPermissions(activity, permissions, 3);
       boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA");
       if (askedBefore && !showRationale) {
-        Toast.makeText(activity, "没有权限,请去手机设置中开启该权限", 0).show();
+        Toast.makeText(activity, "没有权限,请去手机设置中开启该权限", Toast.LENGTH_SHORT).show();
       }
     }
   }
@@ -183,7 +183,7 @@ public class PerMissionUtil {
       Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
       if (Build.VERSION.SDK_INT >= 24) {
         // Grant read and write URI permission to the camera app
-        intent.addFlags(3);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         // This makes a second file name, so captureFileName ends up naming the file this URI
         // points to.
         uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", getOutputCaptureImageFile(activity));
@@ -195,6 +195,6 @@ public class PerMissionUtil {
       activity.startActivityForResult(intent, 1);
       return;
     }
-    Toast.makeText(activity, "没有发现相机应用，无法拍照", 0).show();
+    Toast.makeText(activity, "没有发现相机应用，无法拍照", Toast.LENGTH_SHORT).show();
   }
 }

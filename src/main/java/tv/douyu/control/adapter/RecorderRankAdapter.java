@@ -85,8 +85,8 @@ public class RecorderRankAdapter extends RecyclerView.Adapter<RecorderRankAdapte
 
     @Override
     public void onBindViewHolder(RankViewHolder holder, int position) {
-        // -1 is MATCH_PARENT, so each row is full width and 50 dp high.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) Util.dip2px(mContext, 50));
+        // Each row is full width and 50 dp high.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) Util.dip2px(mContext, 50));
 
 
         holder.mRlContainer.setLayoutParams(params);

@@ -30,7 +30,7 @@ public class FristCoverManager {
 
     //初始化信息
     public void StartAPPInfo() {
-        prefs = context.getSharedPreferences("Frist_Cover_Content", 0);
+        prefs = context.getSharedPreferences("Frist_Cover_Content", Context.MODE_PRIVATE);
         editor = prefs.edit();
         // This must run before loadLeadFlags. Missing keys are stored as true first, so a fresh
         // install reads true, not the false fallback.

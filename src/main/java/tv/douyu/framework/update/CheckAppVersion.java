@@ -218,7 +218,7 @@ public class CheckAppVersion implements FutureCallback<String>
     }
     private void recordUpdateTime()
     {
-        SharedPreferences sp = mContext.getSharedPreferences("updateDateS", 0);
+        SharedPreferences sp = mContext.getSharedPreferences("updateDateS", Context.MODE_PRIVATE);
         Date date = new Date();
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(UPDATE_KEY, date.getTime() + "");
@@ -226,7 +226,7 @@ public class CheckAppVersion implements FutureCallback<String>
     }
 
     private String getLastUpdateTime(){
-    	SharedPreferences sp = mContext.getSharedPreferences("updateDateS", 0);
+    	SharedPreferences sp = mContext.getSharedPreferences("updateDateS", Context.MODE_PRIVATE);
     	// Returns "0" when nothing has been stored, which always lets a daily check through.
     	return sp.getString(UPDATE_KEY,"0");
     }

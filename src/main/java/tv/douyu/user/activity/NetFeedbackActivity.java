@@ -1,5 +1,6 @@
 package tv.douyu.user.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -133,7 +134,7 @@ public class NetFeedbackActivity extends BaseBackActivity {
         }
         // submitting blocks repeat taps while a request is in flight. onComplete clears it.
         if (!submitting) {
-            SharedPreferences settings = getSharedPreferences("player", 0);
+            SharedPreferences settings = getSharedPreferences("player", Context.MODE_PRIVATE);
             // This is the room id stored under "error_roomId" in the "player" preferences, or
             // empty if none is stored.
             String roomId = settings.getString("error_roomId", "");

@@ -111,9 +111,9 @@ public class RecorderChatLevelDialog extends AppCompatDialog {
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
             final CountrySelectDialog dialog = new CountrySelectDialog(this.context, R.style.phone_dialog);
             View layout = inflater.inflate(R.layout.dialog_recorder_config, null);
-            // Width is 90% of the screen width, e.g. 1080 px gives 972. The -2 is WRAP_CONTENT for
-            // the height.
-            dialog.addContentView(layout, new ViewGroup.LayoutParams((int) (((double) this.width) * 0.9d), -2));
+            // Width is 90% of the screen width, e.g. 1080 px gives 972, and the height wraps
+            // content.
+            dialog.addContentView(layout, new ViewGroup.LayoutParams((int) (((double) this.width) * 0.9d), ViewGroup.LayoutParams.WRAP_CONTENT));
             layout.setMinimumHeight((int) Util.dip2px(this.context, 200.0f));
             // Must be set before bindItemClickListener, whose handler dismisses through this
             // field.

@@ -87,7 +87,7 @@ public class RecorderConfigDialog extends AppCompatDialog {
             View layout = inflater.inflate(R.layout.dialog_recorder_config, null);
             // Width is 90% of the screen width, e.g. 720 px gives 648, and the height wraps
             // content.
-            dialog.addContentView(layout, new ViewGroup.LayoutParams((int) (((double) this.width) * 0.9d), -2));
+            dialog.addContentView(layout, new ViewGroup.LayoutParams((int) (((double) this.width) * 0.9d), ViewGroup.LayoutParams.WRAP_CONTENT));
             layout.setMinimumHeight((int) Util.dip2px(this.context, 200.0f));
             // Set before binding clicks because the handler dismisses through this field.
             // initRecyclerView must also run first to create the adapter.

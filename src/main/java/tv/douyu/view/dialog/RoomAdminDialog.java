@@ -61,7 +61,7 @@ public class RoomAdminDialog extends AppCompatDialog {
             initViews(layout);
             // Width is a fixed 200 dp rather than a share of the screen, and the height wraps
             // content.
-            dialog.addContentView(layout, new ViewGroup.LayoutParams( (int) Util.dip2px(context,200f), -2));
+            dialog.addContentView(layout, new ViewGroup.LayoutParams( (int) Util.dip2px(context,200f), ViewGroup.LayoutParams.WRAP_CONTENT));
             this.dialog = dialog;
             titleView.setText(dialogTitle);
             usernameView.setText(username);

@@ -122,8 +122,7 @@ public class IrregularitiesViewHelper {
         View view = null;
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         TextView description;
 
         switch (type) {

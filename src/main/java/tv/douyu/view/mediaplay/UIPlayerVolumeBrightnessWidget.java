@@ -310,7 +310,7 @@ public class UIPlayerVolumeBrightnessWidget extends FrameLayout {
 
     private void onBrightnessSlide(float percent) {
         progressHintView.setVisibility(View.GONE);
-        volumeBrightnessView.setVisibility(0);
+        volumeBrightnessView.setVisibility(View.VISIBLE);
 
         // Baseline for the gesture. A non-positive reading becomes 0.5 and a very small one
         // becomes 0.01.

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -101,7 +102,7 @@ public class InputPhoneNumberDialog extends DialogFragment implements View.OnCli
     }
 
     private void configureDialog() {
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Color 0 is fully transparent, so only the layout's own background shows.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
     }

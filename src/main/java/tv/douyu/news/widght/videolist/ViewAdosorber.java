@@ -56,10 +56,10 @@ public class ViewAdosorber implements ViewTreeObserver.OnScrollChangedListener {
         }
         this.followerView = floatView.getVideoRootView();
         saveWindowState();
-        // -1 is MATCH_PARENT. The view is added only when it has no parent, since adding a view
-        // that already has one throws IllegalStateException.
+        // The view is added only when it has no parent, since adding a view that already has one
+        // throws IllegalStateException.
         if (floatView.getParent() == null) {
-            getDecorView().addView(floatView, new FrameLayout.LayoutParams(-1, -1));
+            getDecorView().addView(floatView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         attached = true;
         Log.e(TAG, "attach: ");

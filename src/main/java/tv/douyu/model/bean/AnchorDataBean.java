@@ -72,47 +72,47 @@ public class AnchorDataBean implements Serializable {
         return this.isUseRoom;
     }
 
-    public void setAvatar(String str) {
-        this.avatar = str;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public void setCateType(String str) {
-        this.cateType = str;
+    public void setCateType(String cateType) {
+        this.cateType = cateType;
     }
 
-    public void setNickname(String str) {
-        this.nickname = str;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public void setOfficialMessage(String str) {
-        this.officialMessage = str;
+    public void setOfficialMessage(String officialMessage) {
+        this.officialMessage = officialMessage;
     }
 
-    public void setOfficialStatus(int i) {
-        this.officialStatus = i;
+    public void setOfficialStatus(int officialStatus) {
+        this.officialStatus = officialStatus;
     }
 
-    public void setOnline(String str) {
-        this.online = str;
+    public void setOnline(String online) {
+        this.online = online;
     }
 
-    public void setRoomId(String str) {
-        this.roomId = str;
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
     }
 
-    public void setShowDetails(String str) {
-        this.showDetails = str;
+    public void setShowDetails(String showDetails) {
+        this.showDetails = showDetails;
     }
 
-    public void setShowStyle(String str) {
-        this.showStyle = str;
+    public void setShowStyle(String showStyle) {
+        this.showStyle = showStyle;
     }
 
-    public void setUid(String str) {
-        this.uid = str;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
-    public void setUseRoom(boolean z) {
-        this.isUseRoom = z;
+    public void setUseRoom(boolean useRoom) {
+        this.isUseRoom = useRoom;
     }
 }

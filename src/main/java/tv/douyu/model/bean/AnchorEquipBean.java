@@ -10,8 +10,8 @@ public class AnchorEquipBean implements Serializable {
         return this.prop_list;
     }
 
-    public void setProp_list(List<AnchorEquipItem> list) {
-        this.prop_list = list;
+    public void setProp_list(List<AnchorEquipItem> prop_list) {
+        this.prop_list = prop_list;
     }
 
     /**
@@ -43,20 +43,20 @@ public class AnchorEquipBean implements Serializable {
             return this.pname;
         }
 
-        public void setDate(String str) {
-            this.date = str;
+        public void setDate(String date) {
+            this.date = date;
         }
 
-        public void setNickname(String str) {
-            this.nickname = str;
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
         }
 
-        public void setNum(int i) {
-            this.num = i;
+        public void setNum(int num) {
+            this.num = num;
         }
 
-        public void setPname(String str) {
-            this.pname = str;
+        public void setPname(String pname) {
+            this.pname = pname;
         }
     }
 }

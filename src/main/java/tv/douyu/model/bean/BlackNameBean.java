@@ -22,15 +22,15 @@ public class BlackNameBean implements Serializable {
         return this.uid;
     }
 
-    public void setExpireAt(long j) {
-        this.expireAt = j;
+    public void setExpireAt(long expireAt) {
+        this.expireAt = expireAt;
     }
 
-    public void setNickname(String str) {
-        this.nickname = str;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public void setUid(String str) {
-        this.uid = str;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 }

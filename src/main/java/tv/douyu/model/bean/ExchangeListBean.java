@@ -14,8 +14,8 @@ public class ExchangeListBean implements Serializable {
         return this.covnvert_history;
     }
 
-    public void setCovnvert_history(List<ExchangeBean> list) {
-        this.covnvert_history = list;
+    public void setCovnvert_history(List<ExchangeBean> covnvert_history) {
+        this.covnvert_history = covnvert_history;
     }
 
     /**
@@ -63,32 +63,32 @@ public class ExchangeListBean implements Serializable {
             return this.uid;
         }
 
-        public void setCovnvert_sum(String str) {
-            this.covnvert_sum = str;
+        public void setCovnvert_sum(String covnvert_sum) {
+            this.covnvert_sum = covnvert_sum;
         }
 
-        public void setGold(String str) {
-            this.gold = str;
+        public void setGold(String gold) {
+            this.gold = gold;
         }
 
-        public void setId(String str) {
-            this.id = str;
+        public void setId(String id) {
+            this.id = id;
         }
 
-        public void setRoom_id(String str) {
-            this.room_id = str;
+        public void setRoom_id(String room_id) {
+            this.room_id = room_id;
         }
 
-        public void setStatus(int i) {
-            this.status = i;
+        public void setStatus(int status) {
+            this.status = status;
         }
 
-        public void setTime(String str) {
-            this.time = str;
+        public void setTime(String time) {
+            this.time = time;
         }
 
-        public void setUid(String str) {
-            this.uid = str;
+        public void setUid(String uid) {
+            this.uid = uid;
         }
     }
 }

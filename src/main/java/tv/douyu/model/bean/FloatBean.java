@@ -34,23 +34,23 @@ public class FloatBean {
         return this.stayTime;
     }
 
-    public void setImage2x(String str) {
-        this.image2x = str;
+    public void setImage2x(String image2x) {
+        this.image2x = image2x;
     }
 
-    public void setImage3x(String str) {
-        this.image3x = str;
+    public void setImage3x(String image3x) {
+        this.image3x = image3x;
     }
 
-    public void setIntervalTime(int i) {
-        this.intervalTime = i;
+    public void setIntervalTime(int intervalTime) {
+        this.intervalTime = intervalTime;
     }
 
-    public void setLink(String str) {
-        this.link = str;
+    public void setLink(String link) {
+        this.link = link;
     }
 
-    public void setStayTime(int i) {
-        this.stayTime = i;
+    public void setStayTime(int stayTime) {
+        this.stayTime = stayTime;
     }
 }

@@ -10,8 +10,8 @@ public class IncomeObjBean implements Serializable {
         return this.gift_list;
     }
 
-    public void setGift_list(List<IncomeBean> list) {
-        this.gift_list = list;
+    public void setGift_list(List<IncomeBean> gift_list) {
+        this.gift_list = gift_list;
     }
 
     /**
@@ -54,28 +54,28 @@ public class IncomeObjBean implements Serializable {
             return this.uid;
         }
 
-        public void setDate(String str) {
-            this.date = str;
+        public void setDate(String date) {
+            this.date = date;
         }
 
-        public void setGift_num(int i) {
-            this.gift_num = i;
+        public void setGift_num(int gift_num) {
+            this.gift_num = gift_num;
         }
 
-        public void setGsid(int i) {
-            this.gsid = i;
+        public void setGsid(int gsid) {
+            this.gsid = gsid;
         }
 
-        public void setGsname(String str) {
-            this.gsname = str;
+        public void setGsname(String gsname) {
+            this.gsname = gsname;
         }
 
-        public void setNickname(String str) {
-            this.nickname = str;
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
         }
 
-        public void setUid(String str) {
-            this.uid = str;
+        public void setUid(String uid) {
+            this.uid = uid;
         }
     }
 }

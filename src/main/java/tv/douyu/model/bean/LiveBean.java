@@ -156,20 +156,20 @@ public class LiveBean implements Serializable {
         return getId() == null ? 0 : getId().hashCode();
     }
 
-    public void setAnchorData(List<AnchorDataBean> list) {
-        this.anchorData = list;
+    public void setAnchorData(List<AnchorDataBean> anchorData) {
+        this.anchorData = anchorData;
     }
 
-    public void setCateId(String str) {
-        this.cateId = str;
+    public void setCateId(String cateId) {
+        this.cateId = cateId;
     }
 
-    public void setCateType(String str) {
-        this.cateType = str;
+    public void setCateType(String cateType) {
+        this.cateType = cateType;
     }
 
-    public void setDataType(int i) {
-        this.dataType = i;
+    public void setDataType(int dataType) {
+        this.dataType = dataType;
     }
 
     /**
@@ -177,44 +177,44 @@ public class LiveBean implements Serializable {
      * TextUtil.clean. The setters for roomSrcSquare, type, cateType and videoFormatTime store the
      * value unchanged.
      */
-    public void setGameName(String str) {
-        this.gameName = TextUtil.clean(str);
+    public void setGameName(String gameName) {
+        this.gameName = TextUtil.clean(gameName);
     }
 
-    public void setId(String str) {
-        this.id = TextUtil.clean(str);
+    public void setId(String id) {
+        this.id = TextUtil.clean(id);
     }
 
-    public void setName(String str) {
-        this.name = TextUtil.clean(str);
+    public void setName(String name) {
+        this.name = TextUtil.clean(name);
     }
 
-    public void setNick(String str) {
-        this.nick = TextUtil.clean(str);
+    public void setNick(String nick) {
+        this.nick = TextUtil.clean(nick);
     }
 
-    public void setOnline(String str) {
-        this.online = TextUtil.clean(str);
+    public void setOnline(String online) {
+        this.online = TextUtil.clean(online);
     }
 
-    public void setOwnerId(String str) {
-        this.ownerId = TextUtil.clean(str);
+    public void setOwnerId(String ownerId) {
+        this.ownerId = TextUtil.clean(ownerId);
     }
 
-    public void setRoomSrcSquare(String str) {
-        this.roomSrcSquare = str;
+    public void setRoomSrcSquare(String roomSrcSquare) {
+        this.roomSrcSquare = roomSrcSquare;
     }
 
-    public void setSrc(String str) {
-        this.src = TextUtil.clean(str);
+    public void setSrc(String src) {
+        this.src = TextUtil.clean(src);
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setVideoFormatTime(String str) {
-        this.videoFormatTime = str;
+    public void setVideoFormatTime(String videoFormatTime) {
+        this.videoFormatTime = videoFormatTime;
     }
 
     @Override

@@ -47,25 +47,25 @@ class AnchorPKWidget : BaseAnchorPkWidget {
 
     constructor(context: Context) : super(context) {}
 
-    constructor(context: Context, paramAttributeSet: AttributeSet?) : super(context, paramAttributeSet) {}
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {}
 
-    constructor(context: Context, paramAttributeSet: AttributeSet?, paramInt: Int) : super(context, paramAttributeSet, paramInt) {}
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {}
 
-    fun initViews(paramView: View?) {
-        guideline = paramView!!.findViewById(R.id.guideline)
-        anchorWinLeft = paramView.findViewById(R.id.anchor_win_1)
-        anchorWinRight = paramView.findViewById(R.id.anchor_win_2)
-        vsAnim = paramView.findViewById(R.id.vs_anim)
-        supportBalance = paramView.findViewById(R.id.support_balance)
-        pkTime = paramView.findViewById(R.id.pk_time)
-        pkTimeLayout = paramView.findViewById(R.id.pk_time_layout)
-        rightAnchorName = paramView.findViewById(R.id.right_anchor_name)
-        btnAddFollow = paramView.findViewById(R.id.btn_add_follow)
-        portraitWinLeft=paramView.findViewById(R.id.portrait_win_left)
-        portraitWinRight=paramView.findViewById(R.id.portrait_win_right)
-        supportLeft=paramView.findViewById(R.id.support_left)
-        supportRight=paramView.findViewById(R.id.support_right)
-        anchorPkHint=paramView.findViewById(R.id.anchor_pk_hint)
+    fun initViews(view: View?) {
+        guideline = view!!.findViewById(R.id.guideline)
+        anchorWinLeft = view.findViewById(R.id.anchor_win_1)
+        anchorWinRight = view.findViewById(R.id.anchor_win_2)
+        vsAnim = view.findViewById(R.id.vs_anim)
+        supportBalance = view.findViewById(R.id.support_balance)
+        pkTime = view.findViewById(R.id.pk_time)
+        pkTimeLayout = view.findViewById(R.id.pk_time_layout)
+        rightAnchorName = view.findViewById(R.id.right_anchor_name)
+        btnAddFollow = view.findViewById(R.id.btn_add_follow)
+        portraitWinLeft=view.findViewById(R.id.portrait_win_left)
+        portraitWinRight=view.findViewById(R.id.portrait_win_right)
+        supportLeft=view.findViewById(R.id.support_left)
+        supportRight=view.findViewById(R.id.support_right)
+        anchorPkHint=view.findViewById(R.id.anchor_pk_hint)
 
     }
 
@@ -145,8 +145,8 @@ class AnchorPKWidget : BaseAnchorPkWidget {
     override fun setMAnchorWinRight(anchorWinRight: ImageView) {
     }
 
-    override fun initWidgetShow(paramBoolean1: Boolean, paramBoolean2: Boolean) {
-        super.initWidgetShow(paramBoolean1, paramBoolean2)
+    override fun initWidgetShow(isPK: Boolean, isShowPKIcon: Boolean) {
+        super.initWidgetShow(isPK, isShowPKIcon)
     }
 
     public override fun onFinishInflate() {

@@ -25,13 +25,13 @@ class AnchorPkInfoDialog : BaseDialogFragment() {
     lateinit var ivRightAvatar: SimpleDraweeView
     lateinit var flRight: FrameLayout
 
-    private fun initViews(paramView: View) {
-        anchorPkTitle = paramView.findViewById(R.id.anchor_pk_title)
-        centerVs=paramView.findViewById(R.id.center_vs)
-        ivLeftAvatar=paramView.findViewById(R.id.iv_left_avatar)
-        flLeft=paramView.findViewById(R.id.fl_left)
-        ivRightAvatar=paramView.findViewById(R.id.iv_right_avatar)
-        flRight=paramView.findViewById(R.id.fl_right)
+    private fun initViews(view: View) {
+        anchorPkTitle = view.findViewById(R.id.anchor_pk_title)
+        centerVs=view.findViewById(R.id.center_vs)
+        ivLeftAvatar=view.findViewById(R.id.iv_left_avatar)
+        flLeft=view.findViewById(R.id.fl_left)
+        ivRightAvatar=view.findViewById(R.id.iv_right_avatar)
+        flRight=view.findViewById(R.id.fl_right)
     }
 
     override fun initView() {

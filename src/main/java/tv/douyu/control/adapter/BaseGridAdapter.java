@@ -42,7 +42,7 @@ public class BaseGridAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup paramViewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         return null;
     }
 

@@ -451,9 +451,9 @@ public class DeviceUtils {
     public static int getStatusHeight(Context context) {
         int statusHeight = 0;
         try {
-            Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-            Object localObject = localClass.newInstance();
-            int statusBarResId = Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString());
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimenInstance = dimenClass.newInstance();
+            int statusBarResId = Integer.parseInt(dimenClass.getField("status_bar_height").get(dimenInstance).toString());
             statusHeight = context.getResources().getDimensionPixelSize(statusBarResId);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -727,10 +727,9 @@ public class DateUtils {
     /**
      * 将时间戳转换为时间
      */
-    public static String longToDate(long str) {
+    public static String longToDate(long epochSeconds) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy.MM.dd");
-        // str is epoch seconds.
-        return formatter.format(new Date(str * 1000));
+        return formatter.format(new Date(epochSeconds * 1000));
     }
 
     /**

@@ -64,7 +64,7 @@ public final class PlayerDanmuWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PlayerDanmuWidgetBinding((View) rootView, messageList);
+      return new PlayerDanmuWidgetBinding(rootView, messageList);
     }
     // The int id is turned into its resource name so the failure message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -110,7 +110,7 @@ public class MainListItem implements Serializable {
                             item.left = (int) Util.dp2px(9f);
                             item.top = resultList.get(resultList.size() - 1).top;
                         }
-                        ((NewVideoRecoBean)newVideoRecoBeanList.get(i)).entranceType = entranceType;
+                        newVideoRecoBeanList.get(i).entranceType = entranceType;
                         resultList.add(item);
                     }
 

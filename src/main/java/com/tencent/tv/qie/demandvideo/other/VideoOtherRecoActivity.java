@@ -26,7 +26,6 @@ import me.dkzwm.widget.srl.util.PixelUtl;
 
 import org.jetbrains.annotations.NotNull;
 
-import tv.douyu.base.adapter.BaseItemEntry;
 import tv.douyu.base.util.ToastUtils;
 import tv.douyu.base.view.BicycleLoadingLayout;
 import tv.douyu.base.view.CustomSmoothRefreshLayout;
@@ -102,7 +101,7 @@ public class VideoOtherRecoActivity extends SoraActivity {
             public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
                 // The grid has two columns, so span 2 fills a row and span 1 puts two items side
                 // by side. The spans come from the entries built in the adapter.
-                return ((BaseItemEntry) mOtherRecoAdapter.getData().get(i)).getSpan();
+                return mOtherRecoAdapter.getData().get(i).getSpan();
             }
 
         });

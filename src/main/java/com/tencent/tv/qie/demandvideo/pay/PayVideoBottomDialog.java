@@ -72,7 +72,7 @@ public final class PayVideoBottomDialog extends BaseBottomDialogFragment {
     final EventBus eventBus = EventBus.getDefault();
     final ArrayList<PayVideo> mPayVideo;
     eventBus.post(
-        new VideoSelectEvent((mPayVideo = dialog.mPayVideo) != null ? (PayVideo) mPayVideo.get(
+        new VideoSelectEvent((mPayVideo = dialog.mPayVideo) != null ? mPayVideo.get(
             position) : null));
     // The event is posted before dismissing, so subscribers receive it even if the dialog is
     // already gone. Dismiss runs only while the dialog is showing.

@@ -188,8 +188,8 @@ public class UIPlayerVolumeBrightnessWidget extends FrameLayout {
         // This is read after the player, so the video view's duration and position win when both
         // are set.
         if (mVideoView != null) {
-            duration = (int) mVideoView.getDuration();
-            position = (int) mVideoView.getPosition();//点播所需
+            duration = mVideoView.getDuration();
+            position = mVideoView.getPosition();//点播所需
         }
         float size = (float) percent / (float) DisPlayUtil.getScreenWidth(getContext());
         // A drag across the full screen width moves playback by 120000 ms. For example, on a 1080
@@ -202,7 +202,7 @@ public class UIPlayerVolumeBrightnessWidget extends FrameLayout {
         } else if (mVideoView != null && seekPosition >= mVideoView.getDuration()) {
             // An overshoot past the end is clamped to 500 ms before the end, so the seek still
             // lands inside the video. This end clamp applies only when a video view is set.
-            seekPosition = (int) (mVideoView.getDuration()-500);
+            seekPosition = mVideoView.getDuration()-500;
         }
         String seekTime = DateUtils.getVideoTime(seekPosition);//点播所需
         String durationTime = DateUtils.getVideoTime(duration);//点播所需

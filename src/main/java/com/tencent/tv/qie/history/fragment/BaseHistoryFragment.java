@@ -125,7 +125,7 @@ public abstract class BaseHistoryFragment extends SoraFragment {
                 // tab. In edit mode a tap only toggles the checkbox and reports the new state with
                 // the item id. Nothing plays.
                 if (LiveHistoryActivity.isEditMode) {
-                    LiveHistoryBean bean = (LiveHistoryBean) mLiveHistoryAdapter.getLiveHistoryDates().get(position);
+                    LiveHistoryBean bean = mLiveHistoryAdapter.getLiveHistoryDates().get(position);
                     CheckBox checkBox = (MaterialCheckBox) view.findViewById(R.id.checkBox_follow);
                     checkBox.setChecked(!checkBox.isChecked());
                     if (mSelectItemInterface != null) {
@@ -139,7 +139,7 @@ public abstract class BaseHistoryFragment extends SoraFragment {
                         return;
                     }
 
-                    LiveHistoryBean bean = (LiveHistoryBean) mLiveHistoryAdapter.getLiveHistoryDates().get(position);
+                    LiveHistoryBean bean = mLiveHistoryAdapter.getLiveHistoryDates().get(position);
 
                     MobclickAgent.onEvent(getContext(), "home_history_notlive_item_click");
                     // "观看历史" is the source label, passed with the row position.
@@ -157,7 +157,7 @@ public abstract class BaseHistoryFragment extends SoraFragment {
             @Override
             public void onItemClick(View view, int position) {
                 if (LiveHistoryActivity.isEditMode) {
-                    VideoHistoryBean bean = (VideoHistoryBean) mVideoHistoryAdapter.getVideoHistoryDates().get(position);
+                    VideoHistoryBean bean = mVideoHistoryAdapter.getVideoHistoryDates().get(position);
                     CheckBox checkBox = (MaterialCheckBox) view.findViewById(R.id.checkBox_follow);
                     checkBox.setChecked(!checkBox.isChecked());
                     if (mSelectItemInterface != null) {
@@ -171,7 +171,7 @@ public abstract class BaseHistoryFragment extends SoraFragment {
                     MobclickAgent.onEvent(getContext(), "record_video_details_open", "7");
                     // The position is the row in the adapter's list. The id comes from the same
                     // row.
-                    DemandPlayerActivity.jump("观看历史", position,((VideoHistoryBean) mVideoHistoryAdapter.getVideoHistoryDates().get(position)).getId());
+                    DemandPlayerActivity.jump("观看历史", position,mVideoHistoryAdapter.getVideoHistoryDates().get(position).getId());
                 }
             }
 

@@ -151,7 +151,7 @@ public final class LivePrivacyGuideDialog extends DialogFragment implements Dial
 
         if (dialogWindow != null) {
             // Fixed size of 270 x 365 dp, centered.
-            dialogWindow.setLayout((int) DisPlayUtil.dip2px(getContext(), 270), (int) DisPlayUtil.dip2px(getContext(), 365));
+            dialogWindow.setLayout(DisPlayUtil.dip2px(getContext(), 270), DisPlayUtil.dip2px(getContext(), 365));
         }
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)  //隐藏状态栏或导航栏或两者

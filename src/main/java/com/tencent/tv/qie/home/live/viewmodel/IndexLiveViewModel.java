@@ -68,7 +68,7 @@ public final class IndexLiveViewModel extends BaseViewModel {
                 int size = ((Collection)roomList).size();
 
                 while(i < size) {
-                    LiveBean liveBean = (LiveBean)model.getData().roomList.get(i);
+                    LiveBean liveBean = model.getData().roomList.get(i);
                     // The third LiveItem argument alternates 0, 1, 0, … by room index, which
                     // matches the two-column layout.
                     BaseMultiItem item = new BaseMultiItem(2, new LiveItem(liveBean, "今日热门", i % 2));

@@ -219,7 +219,7 @@ public class RecorderAssistantActivity extends SoraActivity {
         // raffleAnchor() so the response is not missed.
         LotteryViewModel lotteryViewModel = ViewModelProviders.of(this).get(LotteryViewModel.class);
         lotteryViewModel.getRaffleAnchorData().observe(this, lotteryResult -> {
-            LotteryPermitBean data = lotteryResult != null ? (LotteryPermitBean) lotteryResult.getData() : null;
+            LotteryPermitBean data = lotteryResult != null ? lotteryResult.getData() : null;
             canUseLottery = data != null && data.isPermissioned();
         });
         lotteryViewModel.raffleAnchor();
@@ -229,7 +229,7 @@ public class RecorderAssistantActivity extends SoraActivity {
             // On a failed or null response, mRoomBean keeps its previous value and the assistant
             // entry gets no click listener.
             if (roomBeanQieResult != null && roomBeanQieResult.getError() == 0) {
-                mRoomBean = (RoomBean) roomBeanQieResult.getData();
+                mRoomBean = roomBeanQieResult.getData();
                 if (mRoomBean != null && mRoomBean.getRoomInfo() != null) {
                     // The show status updates only when room info exists; otherwise it keeps the
                     // last value (initially "2").

@@ -70,7 +70,7 @@ public class RecorderModifyFangyanActivity extends SoraActivity {
         recorderViewModel.getRoomFangyanList().observe(this, recorderFangYanBeanQieResult -> {
             if (recorderFangYanBeanQieResult != null && recorderFangYanBeanQieResult.getError() == 0) {
                 // Item clicks index this same list, so it must stay in step with the adapter data.
-                mFangYanList = (List<RecorderFangYanBean>) recorderFangYanBeanQieResult.getData();
+                mFangYanList = recorderFangYanBeanQieResult.getData();
                 mAdapter.setDatas(mFangYanList);
 
                 // RecyclerView显示条目高亮

@@ -262,7 +262,7 @@ public class ScoreFragment extends SoraFragment implements View.OnClickListener 
       if (scoreBeanQieResult != null && scoreBeanQieResult.getError() == 0
           && scoreBeanQieResult.getData() != null) {
 
-        scoreBean = (ScoreBean) scoreBeanQieResult.getData();
+        scoreBean = scoreBeanQieResult.getData();
         fillData();
 
       } else {

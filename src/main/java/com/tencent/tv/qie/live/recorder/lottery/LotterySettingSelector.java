@@ -51,7 +51,7 @@ public final class LotterySettingSelector extends PopupWindow {
             final Map.Entry<Integer, String> entry = iterator.next();
             // Key and value are captured per entry, so each row's listener reports its own pair.
             final int key = ((Number)entry.getKey()).intValue();
-            final String value = (String) entry.getValue();
+            final String value = entry.getValue();
             TextView item = new TextView(context);
             item.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth, this.itemHeight, 1.0F));
             // The row whose key equals currentKey is drawn in the darker colour.
@@ -60,7 +60,7 @@ public final class LotterySettingSelector extends PopupWindow {
             item.setGravity(17);
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 14sp.
             item.setTextSize(2, 14f);
-            item.setText((String) value);
+            item.setText(value);
             item.setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented
                 public final void onClick(View it) {

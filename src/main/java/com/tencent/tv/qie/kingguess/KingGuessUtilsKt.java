@@ -13,8 +13,7 @@ public final class KingGuessUtilsKt {
         }
         String toStringDouble = String.valueOf(value.floatValue());
         if (value.floatValue() % 1.0f == 0.0f) {
-            String stringBuilder = String.valueOf((int) value.floatValue());
-            return stringBuilder;
+            return String.valueOf((int) value.floatValue());
         }
         return toStringDouble;
     }

@@ -35,8 +35,7 @@ public class VideoRecoFragment extends SoraFragment {
     private CustomSmoothRefreshLayout mRefreshLayout;
     private VideoRecoRecyclerAdapter mRecoRecyclerAdapter;
     public static VideoRecoFragment newInstance(){
-        VideoRecoFragment recoFragment = new VideoRecoFragment();
-        return recoFragment;
+        return new VideoRecoFragment();
     }
     private RecoVideoBean mRecoVideoBean;
     private boolean mIsShowFlag = false;

@@ -71,8 +71,7 @@ public class VideoTypeAdapter extends RecyclerView.Adapter<VideoTypeAdapter.Vide
     @Override
     public VideoTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.view_video_gv_item, parent, false);
-        VideoTypeViewHolder holder = new VideoTypeViewHolder(view);
-        return holder;
+        return new VideoTypeViewHolder(view);
     }
 
     public static class VideoTypeViewHolder extends RecyclerView.ViewHolder {

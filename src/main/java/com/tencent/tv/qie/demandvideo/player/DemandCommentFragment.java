@@ -44,8 +44,7 @@ public class DemandCommentFragment extends SoraFragment {
     private VideoDetailbean detailBean;
 
     public static DemandCommentFragment newInstance() {
-        DemandCommentFragment fragment = new DemandCommentFragment();
-        return fragment;
+        return new DemandCommentFragment();
     }
 
     private void initViews(View view) {

@@ -134,8 +134,7 @@ public class VideoDescFragment extends SoraFragment {
     }
 
     public static VideoDescFragment newInstance() {
-        VideoDescFragment f = new VideoDescFragment();
-        return f;
+        return new VideoDescFragment();
     }
 
     /**

@@ -148,8 +148,7 @@ public class VideoRankAdapter extends RecyclerView.Adapter<VideoRankAdapter.Vide
 
     @Override
     public VideoRankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        VideoRankViewHolder holder = new VideoRankViewHolder(mLayoutInflater.inflate(R.layout.item_video_rank, parent, false));
-        return holder;
+        return new VideoRankViewHolder(mLayoutInflater.inflate(R.layout.item_video_rank, parent, false));
     }
 
     /**

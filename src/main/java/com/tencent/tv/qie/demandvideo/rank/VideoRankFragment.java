@@ -53,8 +53,7 @@ public class VideoRankFragment extends SoraFragment {
     }
 
     public static VideoRankFragment newInstance() {
-        VideoRankFragment fragment = new VideoRankFragment();
-        return fragment;
+        return new VideoRankFragment();
 
     }
 

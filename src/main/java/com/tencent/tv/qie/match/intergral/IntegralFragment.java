@@ -166,8 +166,7 @@ public class IntegralFragment extends SoraFragment implements TeamRankView {
     }
 
     public static IntegralFragment newInstance() {
-        IntegralFragment mIntegralFragment = new IntegralFragment();
-        return mIntegralFragment;
+        return new IntegralFragment();
     }
 
     @Override

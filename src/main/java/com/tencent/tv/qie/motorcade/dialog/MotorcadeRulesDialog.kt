@@ -17,8 +17,7 @@ class MotorcadeRulesDialog : BaseDialogFragment(){
 
     companion object{
         fun newInstance():MotorcadeRulesDialog{
-            val dialog = MotorcadeRulesDialog()
-            return dialog
+            return MotorcadeRulesDialog()
         }
     }
 

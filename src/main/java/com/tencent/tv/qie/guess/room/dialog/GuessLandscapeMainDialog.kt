@@ -46,8 +46,7 @@ class GuessLandscapeMainDialog : DialogFragment() {
         // This has to run before the dialog's content view is set, and onCreateView comes before
         // that point.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val root = LayoutInflater.from(context).inflate(R.layout.guess_dialog_landscape_main, null)
-        return root
+        return LayoutInflater.from(context).inflate(R.layout.guess_dialog_landscape_main, null)
     }
 
     override fun onStart() {

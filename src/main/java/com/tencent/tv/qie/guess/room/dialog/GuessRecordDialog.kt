@@ -68,8 +68,7 @@ class GuessRecordDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = LayoutInflater.from(context).inflate(R.layout.guess_guess_record, null)
-        return root
+        return LayoutInflater.from(context).inflate(R.layout.guess_guess_record, null)
     }
 
     /**

@@ -188,10 +188,9 @@ public class MainRecoFragment2 extends SoraFragment {
      * Otherwise a logged-in user's own cid wins.
      */
     public static String cid() {
-        String cid = ShardPreUtils.getInstant().getBoolPreferenceByParamName("cid_upload_status", false) ? InterestingSelectHelper.getInstance().getCid(SoraApplication.getInstance()) : (
+        return ShardPreUtils.getInstant().getBoolPreferenceByParamName("cid_upload_status", false) ? InterestingSelectHelper.getInstance().getCid(SoraApplication.getInstance()) : (
                 UserInfoManager.Companion.getInstance().isLogin() ?
                         UserInfoManager.Companion.getInstance().getCid() : InterestingSelectHelper.getInstance().getCid(SoraApplication.getInstance()));
-        return cid;
     }
 
     private ControllerListener controllerListener = new BaseControllerListener<ImageInfo>() {

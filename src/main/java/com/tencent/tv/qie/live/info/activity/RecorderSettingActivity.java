@@ -78,8 +78,7 @@ public class RecorderSettingActivity extends SoraActivity {
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
         // Free bytes are available blocks times block size, both long; e.g. 1,000,000 blocks of
         // 4096 bytes give 4,096,000,000 bytes.
-        long totalROM = statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
-        return totalROM;
+        return statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
     }
 
     private void getMyRoomInfo() {
@@ -90,8 +89,7 @@ public class RecorderSettingActivity extends SoraActivity {
         long memory = getMemoryInfo();
         // True only when more than 300 MiB is free, i.e. above 314,572,800 bytes. The product
         // still fits in an int, so no overflow.
-        boolean notEnoughMemory = memory > 300 * 1024 * 1024;
-        return notEnoughMemory;
+        return memory > 300 * 1024 * 1024;
     }
 
     @SensorsDataInstrumented

@@ -65,8 +65,7 @@ public class ManageAdminAdapter extends RecyclerView.Adapter<ManageAdminAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = mInflater.inflate(R.layout.item_manage_room, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

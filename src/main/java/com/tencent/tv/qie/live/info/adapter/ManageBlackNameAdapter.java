@@ -61,8 +61,7 @@ public class ManageBlackNameAdapter extends RecyclerView.Adapter<ManageBlackName
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = mInflater.inflate(R.layout.item_manage_room, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

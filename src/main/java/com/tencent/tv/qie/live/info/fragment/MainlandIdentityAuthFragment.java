@@ -139,8 +139,7 @@ public class MainlandIdentityAuthFragment extends SoraFragment {
     }
 
     public static MainlandIdentityAuthFragment newInstance() {
-        MainlandIdentityAuthFragment fragment = new MainlandIdentityAuthFragment();
-        return fragment;
+        return new MainlandIdentityAuthFragment();
     }
 
     @Override

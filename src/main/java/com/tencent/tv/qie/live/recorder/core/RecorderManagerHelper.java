@@ -121,8 +121,7 @@ public class RecorderManagerHelper
 
     public static String getFilePath()
     {
-        String path = FileUtil.createDir(SoraApplication.getInstance(), "企鹅体育录制视频");
-        return path;
+        return FileUtil.createDir(SoraApplication.getInstance(), "企鹅体育录制视频");
     }
 
     public RecorderManagerHelper(Activity context, int mode)

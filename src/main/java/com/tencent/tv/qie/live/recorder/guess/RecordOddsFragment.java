@@ -69,8 +69,7 @@ public class RecordOddsFragment extends SoraFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState, R.layout.guess_record_odds);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState, R.layout.guess_record_odds);
     }
 
     @Override

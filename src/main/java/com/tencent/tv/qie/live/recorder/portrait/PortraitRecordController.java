@@ -704,8 +704,7 @@ public class PortraitRecordController extends FrameLayout implements View.OnClic
     private String getWechatShareTitle(RoomBean roomBean) {
         if (roomBean != null && roomBean.getRoomInfo() != null) {
             RoomInfo roomInfo = roomBean.getRoomInfo();
-            String title = roomInfo.getName() + " - " + roomInfo.getNick();
-            return title;
+            return roomInfo.getName() + " - " + roomInfo.getNick();
         }
         return null;
     }
@@ -716,8 +715,7 @@ public class PortraitRecordController extends FrameLayout implements View.OnClic
             // The URL is appended directly after the nick, between a fixed hashtag prefix and a
             // fixed suffix. For example, name "A", nick "B" and url "U" give prefix + "A - BU" +
             // suffix.
-            String content = "#星河直播# " + roomInfo.getName() + " - " + roomInfo.getNick() + roomUrl + "来自@星河直播";
-            return content;
+            return "#星河直播# " + roomInfo.getName() + " - " + roomInfo.getNick() + roomUrl + "来自@星河直播";
         }
         return null;
     }

@@ -44,8 +44,7 @@ public class CBAPlayerRankAdpter extends RecyclerView.Adapter<CBAPlayerRankAdpte
 
     @Override
     public RankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RankViewHolder holder = new RankViewHolder(mLayoutInflater.inflate(R.layout.item_cba_player_rank, parent, false));
-        return holder;
+        return new RankViewHolder(mLayoutInflater.inflate(R.layout.item_cba_player_rank, parent, false));
     }
 
     @Override

@@ -44,8 +44,7 @@ public class NBAPlayerRankAdpter extends RecyclerView.Adapter<NBAPlayerRankAdpte
 
     @Override
     public RankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RankViewHolder holder = new RankViewHolder(mLayoutInflater.inflate(R.layout.item_nba_player_rank, parent, false));
-        return holder;
+        return new RankViewHolder(mLayoutInflater.inflate(R.layout.item_nba_player_rank, parent, false));
     }
 
     @Override

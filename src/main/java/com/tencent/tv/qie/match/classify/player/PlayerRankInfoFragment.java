@@ -48,8 +48,7 @@ public class PlayerRankInfoFragment extends SoraFragment implements PlayerRankVi
      * initView reads them.
      */
     public static PlayerRankInfoFragment newInstance() {
-        PlayerRankInfoFragment tRankPlayerFragment = new PlayerRankInfoFragment();
-        return tRankPlayerFragment;
+        return new PlayerRankInfoFragment();
     }
 
     @Nullable

@@ -41,8 +41,7 @@ public class CompetitionMatchDataFragment extends SoraFragment {
      * fragment is attached.
      */
     public static CompetitionMatchDataFragment newInstance() {
-        CompetitionMatchDataFragment f = new CompetitionMatchDataFragment();
-        return f;
+        return new CompetitionMatchDataFragment();
     }
 
     @Override

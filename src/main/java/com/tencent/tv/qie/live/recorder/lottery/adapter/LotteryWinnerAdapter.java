@@ -66,8 +66,7 @@ public class LotteryWinnerAdapter extends BaseQuickAdapter<LotteryLuckyBean, Bas
                     // The lookup is by field name at run time. Renaming or removing one gif_lv
                     // drawable makes that level return -1 instead of failing the build.
                     Field field = R.drawable.class.getDeclaredField(key);
-                    int resourceId = Integer.parseInt(field.get(null).toString());
-                    return resourceId;
+                    return Integer.parseInt(field.get(null).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -45,11 +45,11 @@ public class KingguessProvider extends BaseObjectProvider {
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.root.getLayoutParams();
                     // Null for a freshly inflated holder from mode 1.
                     if(params == null){
-                        params = new RecyclerView.LayoutParams(-1, -2);
+                        params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
                     }
                     // Forced to match_parent even when the params were reused from an earlier
                     // bind.
-                    params.width = -1;
+                    params.width = RecyclerView.LayoutParams.MATCH_PARENT;
                     params.setMargins((int)Util.dp2px(12), (int)Util.dp2px(5), (int)Util.dp2px(12), (int)Util.dp2px(5));
                     holder.root.setLayoutParams(params);
 

@@ -99,9 +99,8 @@ public class RecordProvider extends BaseObjectProvider {
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(tv.douyu.base.R.anim.slide_in_from_right, tv.douyu.base.R.anim.slide_out_from_left);
         } else {
-            // Starting from a non-Activity context requires Intent.FLAG_ACTIVITY_NEW_TASK, which
-            // is 0x10000000.
-            intent.addFlags(268435456);
+            // Starting from a non-Activity context requires Intent.FLAG_ACTIVITY_NEW_TASK.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
 

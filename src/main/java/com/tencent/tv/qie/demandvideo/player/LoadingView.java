@@ -84,7 +84,7 @@ public class LoadingView extends FrameLayout {
         // its own root layout params are not used.
         View root = inflater.inflate(R.layout.load_view, null);
         mDistance = dip2px(54);
-        FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         rootParams.gravity = Gravity.CENTER;
         mShapeLoadingView = root.findViewById(R.id.shapeLoadingView);
         mIndicationIm = root.findViewById(R.id.indication);

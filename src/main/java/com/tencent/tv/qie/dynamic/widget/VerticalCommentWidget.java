@@ -133,8 +133,8 @@ public class VerticalCommentWidget extends LinearLayout implements ViewGroup.OnH
     }
 
     private LinearLayout.LayoutParams generateMarginLayoutParams(int index) {
-        // -2 is WRAP_CONTENT for width and height. Each child gets its own params object.
-        this.mLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        // Each child gets its own params object.
+        this.mLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // A null list leaves the margin at 0. The last item gets no bottom margin
         // and every other item gets the 3dp gap.
         if (this.mCommentBeans != null) {

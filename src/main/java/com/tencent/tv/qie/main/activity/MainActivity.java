@@ -627,7 +627,7 @@ public class MainActivity extends SoraActivity {
                 } else {
                     Intent intent = new Intent(MainActivity.this, MainActivity.class);
                     intent.putExtra("is_show_splash", false);
-                    intent.setFlags(276824064);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     intent.setAction(Intent.ACTION_VIEW);
                     startActivity(intent);
                 }

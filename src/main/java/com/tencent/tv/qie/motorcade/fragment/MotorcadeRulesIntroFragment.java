@@ -183,8 +183,8 @@ public final class MotorcadeRulesIntroFragment extends SoraFragment {
         if (booleanValue) {
             TextView answer = currentBinding != null ? currentBinding.tvAnswer1 : null;
             if (answer != null) {
-                // 8 is View.GONE, so the answer takes no space and the rows below move up.
-                answer.setVisibility(8);
+                // The answer takes no space and the rows below move up.
+                answer.setVisibility(View.GONE);
             }
 
             FragmentMotocadeRulesIntroBinding arrowBinding = fragment.binding;
@@ -195,8 +195,7 @@ public final class MotorcadeRulesIntroFragment extends SoraFragment {
         } else {
             TextView answer = currentBinding != null ? currentBinding.tvAnswer1 : null;
             if (answer != null) {
-                // 0 is View.VISIBLE.
-                answer.setVisibility(0);
+                answer.setVisibility(View.VISIBLE);
             }
 
             FragmentMotocadeRulesIntroBinding arrowBinding = fragment.binding;
@@ -236,7 +235,7 @@ public final class MotorcadeRulesIntroFragment extends SoraFragment {
         if (booleanValue) {
             TextView answer = currentBinding != null ? currentBinding.tvAnswer2 : null;
             if (answer != null) {
-                answer.setVisibility(8);
+                answer.setVisibility(View.GONE);
             }
 
             FragmentMotocadeRulesIntroBinding arrowBinding = fragment.binding;
@@ -247,7 +246,7 @@ public final class MotorcadeRulesIntroFragment extends SoraFragment {
         } else {
             TextView answer = currentBinding != null ? currentBinding.tvAnswer2 : null;
             if (answer != null) {
-                answer.setVisibility(0);
+                answer.setVisibility(View.VISIBLE);
             }
 
             FragmentMotocadeRulesIntroBinding arrowBinding = fragment.binding;
@@ -284,7 +283,7 @@ public final class MotorcadeRulesIntroFragment extends SoraFragment {
         if (booleanValue) {
             TextView answer = currentBinding != null ? currentBinding.tvAnswer3 : null;
             if (answer != null) {
-                answer.setVisibility(8);
+                answer.setVisibility(View.GONE);
             }
 
             FragmentMotocadeRulesIntroBinding arrowBinding = fragment.binding;
@@ -295,7 +294,7 @@ public final class MotorcadeRulesIntroFragment extends SoraFragment {
         } else {
             TextView answer = currentBinding != null ? currentBinding.tvAnswer3 : null;
             if (answer != null) {
-                answer.setVisibility(0);
+                answer.setVisibility(View.VISIBLE);
             }
 
             FragmentMotocadeRulesIntroBinding arrowBinding = fragment.binding;
@@ -332,7 +331,7 @@ public final class MotorcadeRulesIntroFragment extends SoraFragment {
         if (booleanValue) {
             TextView answer = currentBinding != null ? currentBinding.tvAnswer4 : null;
             if (answer != null) {
-                answer.setVisibility(8);
+                answer.setVisibility(View.GONE);
             }
 
             FragmentMotocadeRulesIntroBinding arrowBinding = fragment.binding;
@@ -343,7 +342,7 @@ public final class MotorcadeRulesIntroFragment extends SoraFragment {
         } else {
             TextView answer = currentBinding != null ? currentBinding.tvAnswer4 : null;
             if (answer != null) {
-                answer.setVisibility(0);
+                answer.setVisibility(View.VISIBLE);
             }
 
             FragmentMotocadeRulesIntroBinding arrowBinding = fragment.binding;
@@ -380,7 +379,7 @@ public final class MotorcadeRulesIntroFragment extends SoraFragment {
         if (booleanValue) {
             TextView answer = currentBinding != null ? currentBinding.tvAnswer5 : null;
             if (answer != null) {
-                answer.setVisibility(8);
+                answer.setVisibility(View.GONE);
             }
 
             FragmentMotocadeRulesIntroBinding arrowBinding = fragment.binding;
@@ -391,7 +390,7 @@ public final class MotorcadeRulesIntroFragment extends SoraFragment {
         } else {
             TextView answer = currentBinding != null ? currentBinding.tvAnswer5 : null;
             if (answer != null) {
-                answer.setVisibility(0);
+                answer.setVisibility(View.VISIBLE);
             }
 
             FragmentMotocadeRulesIntroBinding arrowBinding = fragment.binding;
@@ -428,7 +427,7 @@ public final class MotorcadeRulesIntroFragment extends SoraFragment {
         if (booleanValue) {
             TextView answer = currentBinding != null ? currentBinding.tvAnswer6 : null;
             if (answer != null) {
-                answer.setVisibility(8);
+                answer.setVisibility(View.GONE);
             }
 
             FragmentMotocadeRulesIntroBinding arrowBinding = fragment.binding;
@@ -439,7 +438,7 @@ public final class MotorcadeRulesIntroFragment extends SoraFragment {
         } else {
             TextView answer = currentBinding != null ? currentBinding.tvAnswer6 : null;
             if (answer != null) {
-                answer.setVisibility(0);
+                answer.setVisibility(View.VISIBLE);
             }
 
             FragmentMotocadeRulesIntroBinding arrowBinding = fragment.binding;
@@ -476,7 +475,7 @@ public final class MotorcadeRulesIntroFragment extends SoraFragment {
         if (booleanValue) {
             TextView answer = currentBinding != null ? currentBinding.tvAnswer7 : null;
             if (answer != null) {
-                answer.setVisibility(8);
+                answer.setVisibility(View.GONE);
             }
 
             FragmentMotocadeRulesIntroBinding arrowBinding = fragment.binding;
@@ -487,7 +486,7 @@ public final class MotorcadeRulesIntroFragment extends SoraFragment {
         } else {
             TextView answer = currentBinding != null ? currentBinding.tvAnswer7 : null;
             if (answer != null) {
-                answer.setVisibility(0);
+                answer.setVisibility(View.VISIBLE);
             }
 
             FragmentMotocadeRulesIntroBinding arrowBinding = fragment.binding;

@@ -2,6 +2,8 @@ package com.tencent.tv.qie.live.recorder.lottery;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -56,10 +58,8 @@ public final class LotterySettingSelector extends PopupWindow {
             item.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth, this.itemHeight, 1.0F));
             // The row whose key equals currentKey is drawn in the darker colour.
             item.setTextColor(this.currentKey == key ? ContextCompat.getColor(context, com.tencent.tv.qie.live.R.color.color_black_333333) : ContextCompat.getColor(context, com.tencent.tv.qie.live.R.color.color_text_gray_02));
-            // 17 is Gravity.CENTER.
-            item.setGravity(17);
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 14sp.
-            item.setTextSize(2, 14f);
+            item.setGravity(Gravity.CENTER);
+            item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             item.setText(value);
             item.setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented

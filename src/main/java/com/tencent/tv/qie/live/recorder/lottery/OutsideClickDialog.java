@@ -45,8 +45,8 @@ public final class OutsideClickDialog extends Dialog {
         event.getClass();
 
         if (mCancelable && this.isShowing()) {
-            // Action 1 is ACTION_UP. Returning true skips super, so the dialog is not cancelled.
-            if (event.getAction() == 1) {
+            // Returning true skips super, so the dialog is not cancelled.
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 Context context = this.getContext();
                 context.getClass();
                 if (this.isOutOfBounds(context, event)) {
@@ -58,8 +58,8 @@ public final class OutsideClickDialog extends Dialog {
                 }
             }
 
-            // Action 4 is ACTION_OUTSIDE, a touch reported outside the window.
-            if (event.getAction() == 4) {
+            // ACTION_OUTSIDE is a touch reported outside the window.
+            if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                 OnOutsideClickListener listener = this.onOutsideClickListener;
                 listener.getClass();
                 if (listener.consumeOutsideClick()) {

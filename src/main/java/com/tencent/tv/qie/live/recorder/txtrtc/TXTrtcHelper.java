@@ -63,14 +63,14 @@ public final class TXTrtcHelper extends TrtcCommonHelper {
          * 修改云端混流SDK-tx 渲染容器的 布局参数
          */
         private final void updateLocalRemoteViewLayout(View cloudView) {
-            // A width of 0 with weight 1 shares the row width among weighted views, and -1 is
-            // MATCH_PARENT height. Modes 0 and 2 give the same layout. Any other mode leaves
+            // A width of 0 with weight 1 shares the row width among weighted views, and the height
+            // is MATCH_PARENT. Modes 0 and 2 give the same layout. Any other mode leaves
             // params null, so the view keeps its current layout.
             LinearLayout.LayoutParams params = null;
             switch (mode) {
                 case 0:
                     if (1 == screenMode) {
-                        params = new LinearLayout.LayoutParams(0, -1);
+                        params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
                     } else {
 
                         params = new LinearLayout.LayoutParams(0, DisPlayUtil.dip2px(mContext, 211F));
@@ -79,11 +79,11 @@ public final class TXTrtcHelper extends TrtcCommonHelper {
                     }
                     break;
                 case 1:
-                    params = new LinearLayout.LayoutParams(0, -1);
+                    params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
                     break;
                 case 2:
                     if (1 == screenMode) {
-                        params = new LinearLayout.LayoutParams(0, -1);
+                        params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
                     } else {
                         params = new LinearLayout.LayoutParams(0, DisPlayUtil.dip2px(mContext, 211F));
                         params.topMargin = DisPlayUtil.dip2px(mContext, 146F);

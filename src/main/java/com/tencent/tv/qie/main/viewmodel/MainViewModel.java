@@ -43,11 +43,11 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void downloadGift() {
-        QieNetClient.getIns().put().GET("app_api/v13/gift_effect_config", new MainViewModel$downloadGift$1());
+        QieNetClient.getIns().put().GET("app_api/v13/gift_effect_config", new AdvanceGiftDownloadListener());
     }
 
     public final void downloadNobleGift() {
-        QieNetClient2.getIns().put().GET("v2/noble/effect_list", new MainViewModel$downloadNobleGift$1());
+        QieNetClient2.getIns().put().GET("v2/noble/effect_list", new NobleGiftDownloadListener());
     }
 
     public final void getAppSkin() {

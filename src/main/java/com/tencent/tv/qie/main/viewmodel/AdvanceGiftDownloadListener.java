@@ -11,7 +11,7 @@ import com.tencent.tv.qie.util.biggiftdownload.GiftDownloadHelper;
  * Starts the download under "advance_gift" only when error is 0 and StringUtil.hasData accepts the
  * body. Anything else is ignored.
  */
-public final class MainViewModel$downloadGift$1 extends QieHttpResultListener<QieResult<String>> {
+public final class AdvanceGiftDownloadListener extends QieHttpResultListener<QieResult<String>> {
     @Override
     public void onQieSuccess(QieResult<String> data) {
         if (data.getError() == 0 && StringUtil.hasData(data.getData())) {

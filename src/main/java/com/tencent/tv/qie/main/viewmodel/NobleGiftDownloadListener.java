@@ -13,7 +13,7 @@ import java.util.List;
  * Splits one response into two downloads: effect entries go under "noble_gift" and background
  * pictures under "noble_background".
  */
-public final class MainViewModel$downloadNobleGift$1 extends QieEasyListener2<GiftListBean> {
+public final class NobleGiftDownloadListener extends QieEasyListener2<GiftListBean> {
     @Override
     public void onQieSuccess(QieResult<GiftListBean> data) {
         // Assumes the response carries a body, because getData() is used without a check.

@@ -31,11 +31,11 @@ public final class MainViewModel extends BaseViewModel {
      * returned after that.
      */
     @NotNull
-    private final Lazy appSkinResult$delegate = LazyKt.lazy((MainViewModel::createAppSkinResult));
+    private final Lazy appSkinResult = LazyKt.lazy((MainViewModel::createAppSkinResult));
 
     @NotNull
     public final MutableLiveData<QieResult<AppSkinBean>> getAppSkinResult() {
-        return (MutableLiveData) appSkinResult$delegate.getValue();
+        return (MutableLiveData) appSkinResult.getValue();
     }
 
     public static MutableLiveData createAppSkinResult() {
@@ -67,17 +67,17 @@ public final class MainViewModel extends BaseViewModel {
                         // cleared. If the text matches, the files on disk are kept.
                         if (!StringUtils.isEmpty(json)) {
                             if (!StringUtils.equals(skinInfo.toString(), json)) {
-                                String str = helper.getPath();
-                                FileUtil.deleteFolder(str);
-                                String data1 = skinInfo.toString();
-                                helper.saveJson(data1);
+                                String skinPath = helper.getPath();
+                                FileUtil.deleteFolder(skinPath);
+                                String skinJson = skinInfo.toString();
+                                helper.saveJson(skinJson);
                                 MmkvManager.Companion.getInstance().setEffect(false);
                             }
                         } else {
-                            String str = helper.getPath();
-                            FileUtil.deleteFolder(str);
-                            String data1 = skinInfo.toString();
-                            helper.saveJson(data1);
+                            String skinPath = helper.getPath();
+                            FileUtil.deleteFolder(skinPath);
+                            String skinJson = skinInfo.toString();
+                            helper.saveJson(skinJson);
                             MmkvManager.Companion.getInstance().setEffect(false);
                         }
                         // The shared queue is rebuilt on every call in a fixed order: topBar, then

@@ -302,9 +302,9 @@ public class HmsPayFragemnt extends SoraFragment implements HuaweiApiClient.Conn
         // The tip needs both hasAct == 1 and a non-empty text for that preset.
         if (mEGanListBean.hasAct == 1 && !TextUtils.isEmpty(mEGanListBean.rmb.get(mPositon).text)) {
             tvRewardTip.setVisibility(View.VISIBLE);
-            String str = mEGanListBean.rmb.get(mPositon).text;
-            String str2 = mEGanListBean.rmb.get(mPositon).descText;
-            tvRewardTip.setText(str + "   " + str2);
+            String text = mEGanListBean.rmb.get(mPositon).text;
+            String descText = mEGanListBean.rmb.get(mPositon).descText;
+            tvRewardTip.setText(text + "   " + descText);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(tvRewardTip.getText().toString());
             // Colours are split at the length of text. For example, text "Bonus" and descText "x"
             // give "Bonus   x": characters 0–5 are red, and 5–9 (the three spaces and descText)
@@ -364,8 +364,8 @@ public class HmsPayFragemnt extends SoraFragment implements HuaweiApiClient.Conn
         map.put("version", SoraApplication.versionName);
 
         // The extra order data goes to the server as one JSON string, next to the amount.
-        String str = JSON.toJSONString(map);
-        mPayViewModel.submitOrder("7", mPayRmb, str);
+        String extraJson = JSON.toJSONString(map);
+        mPayViewModel.submitOrder("7", mPayRmb, extraJson);
     }
 
     private void onSubmitOrderResult(QieResult result) {

@@ -19,7 +19,7 @@ public class DemandLineListAdapter extends BaseQuickAdapter<VideoLinesbean, Base
     private DemandPlayerConfig config = DemandPlayerConfig.Companion.getInstance();
 
     public interface OnDemandLineChangeListener {
-        void onDemandLineChanged(String url, String str);
+        void onDemandLineChanged(String url, String definition);
     }
     public void setOnDemandLineChangeListener(OnDemandLineChangeListener onDemandLineChangeListener) {
         this.onDemandLineChangeListener = onDemandLineChangeListener;

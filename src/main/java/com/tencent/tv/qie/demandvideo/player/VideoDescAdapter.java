@@ -688,9 +688,9 @@ public class VideoDescAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
 
-        public void setVideoTime(String str) {
-            if (!TextUtils.isEmpty(str)) {
-                videoTime.setText(str);
+        public void setVideoTime(String time) {
+            if (!TextUtils.isEmpty(time)) {
+                videoTime.setText(time);
             }
         }
 

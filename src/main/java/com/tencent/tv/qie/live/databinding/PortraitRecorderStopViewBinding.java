@@ -136,13 +136,13 @@ public final class PortraitRecorderStopViewBinding implements ViewBinding {
     }
 
     /**
-     * The parent only supplies LayoutParams for the root. When z is true, the parent must be
+     * The parent only supplies LayoutParams for the root. When attachToParent is true, the parent must be
      * non-null. The view is attached before bind runs.
      */
     @NonNull
-    public static PortraitRecorderStopViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static PortraitRecorderStopViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View viewInflate = layoutInflater.inflate(R.layout.portrait_recorder_stop_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);

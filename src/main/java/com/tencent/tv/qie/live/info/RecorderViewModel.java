@@ -297,10 +297,10 @@ public final class RecorderViewModel extends BaseViewModel {
                 });
     }
 
-    public final void modifyRoomAnno(@NotNull String str) {
+    public final void modifyRoomAnno(@NotNull String anno) {
         // The announcement text is sent whole under "anno". Both outcomes post to
         // modifyRoomAnnoResult.
-        QieNetClient2.getIns().put("anno", str)
+        QieNetClient2.getIns().put("anno", anno)
                 .POST("v1/room/modify_anno", new QieEasyListener2<String>(this.httpListenerList) {
                     @Override
                     public void onFailure(QieResult<String> qieResult) {

@@ -27,11 +27,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class MatchAllItemAdapter extends BaseSectionQuickAdapter<MatchAllSection, BaseViewHolder> {
     /**
-     * i and i2 are passed straight to the section adapter as the child layout id and the header
-     * layout id, in that order.
+     * layoutResId and sectionHeadResId are passed straight to the section adapter as the child
+     * layout id and the header layout id, in that order.
      */
-    public MatchAllItemAdapter(int i, int i2, @NotNull List<MatchAllSection> list) {
-        super(i, i2, list);
+    public MatchAllItemAdapter(int layoutResId, int sectionHeadResId, @NotNull List<MatchAllSection> list) {
+        super(layoutResId, sectionHeadResId, list);
     }
 
     @Override

@@ -74,13 +74,13 @@ public class RecorderListener implements DYMediaRecorderInterfaceOnInfoListener,
 
     @Override
     public void onMuxerInfo(int type, String detailedInformation) {
-        String str = detailedInformation;
+        String message = detailedInformation;
         // Type -1 replaces the detail with a fixed message. Otherwise the detail is shown as
         // given.
         if (-1 == type) {
-            str = "开始录制异常";
+            message = "开始录制异常";
         }
-        showToast (str);
+        showToast (message);
     }
 
     @Override

@@ -332,9 +332,9 @@ public class RecorderManager {
      * ".../dyresource/.lvjing/baixi". Strength is always 100, whatever filterValue is.
      */
     public void setFilter(String filter, int filterValue) {
-        String str = filterPath + File.separator + filter;
+        String filterFilePath = filterPath + File.separator + filter;
         mCamLayer.setFilter(0);
-        mCamLayer.setFilter(3, str);
+        mCamLayer.setFilter(3, filterFilePath);
         mCamLayer.setFilterValues(new int[]{100});
     }
 

@@ -423,7 +423,7 @@ public class StreamOperationView extends FrameLayout implements View.OnClickList
 
     DYVoipCaptureCallback dyVoipCaptureCallback = new DYVoipCaptureCallback() {
         @Override
-        public void onRawCameraPreview(byte[] bytes, int width, int height, int i2) {
+        public void onRawCameraPreview(byte[] bytes, int width, int height, int imageFormat) {
             // Keeps the array reference for screenShot; no copy is made.
             bitBytes = bytes;
             mWidth = width;

@@ -140,41 +140,41 @@ public final class PortraitRecordControllerLayoutBinding implements ViewBinding 
     @NonNull
     public final RelativeLayout voiceControlLayout;
 
-    private PortraitRecordControllerLayoutBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull RecordBottomWidgetList recordBottomWidgetList, @NonNull ImageView imageView3, @NonNull LinearLayout linearLayout2, @NonNull DanmukuListView danmukuListView, @NonNull ImageView imageView4, @NonNull ExplodeLightView explodeLightView, @NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull LinearLayout linearLayout3, @NonNull ImageView imageView5, @NonNull ImageView imageView6, @NonNull LoveMomentView loveMomentView, @NonNull View view, @NonNull TextView textView, @NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView7, @NonNull AppCompatTextView appCompatTextView, @NonNull FrameLayout frameLayout3, @NonNull TextView textView2, @NonNull RelativeLayout relativeLayout2, @NonNull RelativeLayout relativeLayout3, @NonNull ImageView imageView8, @NonNull ImageView imageView9, @NonNull TextView textView3, @NonNull SpringTaskWidget springTaskWidget, @NonNull ImageView imageView10, @NonNull PortraitRecordTopWidget portraitRecordTopWidget, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull FrameLayout frameLayout4, @NonNull RelativeLayout relativeLayout4) {
-        this.rootView = linearLayout;
-        this.allIv = imageView;
-        this.beautyIv = imageView2;
-        this.bottomWidgetList = recordBottomWidgetList;
-        this.cameraIv = imageView3;
-        this.chatLayout = linearLayout2;
-        this.chatList = danmukuListView;
-        this.danmuIv = imageView4;
+    private PortraitRecordControllerLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView allIv, @NonNull ImageView beautyIv, @NonNull RecordBottomWidgetList bottomWidgetList, @NonNull ImageView cameraIv, @NonNull LinearLayout chatLayout, @NonNull DanmukuListView chatList, @NonNull ImageView danmuIv, @NonNull ExplodeLightView explodeLightView, @NonNull FrameLayout flPk, @NonNull FrameLayout flVoiceRoomContainer, @NonNull LinearLayout functionLayout, @NonNull ImageView ivRedNotice, @NonNull ImageView lotteryIv, @NonNull LoveMomentView loveMomentView, @NonNull View mStatusBar, @NonNull TextView newMsgTv, @NonNull RelativeLayout normalControlLayout, @NonNull ImageView playIv, @NonNull AppCompatTextView portraitEdit, @NonNull FrameLayout recordFragmentContainer, @NonNull TextView recordTime, @NonNull RelativeLayout rlLottery, @NonNull RelativeLayout rlVoiceRoomGiftAnimContainer, @NonNull ImageView shareIv, @NonNull ImageView shareIv2, @NonNull TextView speedTv, @NonNull SpringTaskWidget springWidget, @NonNull ImageView stopLl, @NonNull PortraitRecordTopWidget topWidget, @NonNull TextView tvLottery, @NonNull TextView tvRoomIds, @NonNull FrameLayout viewGift, @NonNull RelativeLayout voiceControlLayout) {
+        this.rootView = rootView;
+        this.allIv = allIv;
+        this.beautyIv = beautyIv;
+        this.bottomWidgetList = bottomWidgetList;
+        this.cameraIv = cameraIv;
+        this.chatLayout = chatLayout;
+        this.chatList = chatList;
+        this.danmuIv = danmuIv;
         this.explodeLightView = explodeLightView;
-        this.flPk = frameLayout;
-        this.flVoiceRoomContainer = frameLayout2;
-        this.functionLayout = linearLayout3;
-        this.ivRedNotice = imageView5;
-        this.lotteryIv = imageView6;
+        this.flPk = flPk;
+        this.flVoiceRoomContainer = flVoiceRoomContainer;
+        this.functionLayout = functionLayout;
+        this.ivRedNotice = ivRedNotice;
+        this.lotteryIv = lotteryIv;
         this.loveMomentView = loveMomentView;
-        this.mStatusBar = view;
-        this.newMsgTv = textView;
-        this.normalControlLayout = relativeLayout;
-        this.playIv = imageView7;
-        this.portraitEdit = appCompatTextView;
-        this.recordFragmentContainer = frameLayout3;
-        this.recordTime = textView2;
-        this.rlLottery = relativeLayout2;
-        this.rlVoiceRoomGiftAnimContainer = relativeLayout3;
-        this.shareIv = imageView8;
-        this.shareIv2 = imageView9;
-        this.speedTv = textView3;
-        this.springWidget = springTaskWidget;
-        this.stopLl = imageView10;
-        this.topWidget = portraitRecordTopWidget;
-        this.tvLottery = textView4;
-        this.tvRoomIds = textView5;
-        this.viewGift = frameLayout4;
-        this.voiceControlLayout = relativeLayout4;
+        this.mStatusBar = mStatusBar;
+        this.newMsgTv = newMsgTv;
+        this.normalControlLayout = normalControlLayout;
+        this.playIv = playIv;
+        this.portraitEdit = portraitEdit;
+        this.recordFragmentContainer = recordFragmentContainer;
+        this.recordTime = recordTime;
+        this.rlLottery = rlLottery;
+        this.rlVoiceRoomGiftAnimContainer = rlVoiceRoomGiftAnimContainer;
+        this.shareIv = shareIv;
+        this.shareIv2 = shareIv2;
+        this.speedTv = speedTv;
+        this.springWidget = springWidget;
+        this.stopLl = stopLl;
+        this.topWidget = topWidget;
+        this.tvLottery = tvLottery;
+        this.tvRoomIds = tvRoomIds;
+        this.viewGift = viewGift;
+        this.voiceControlLayout = voiceControlLayout;
     }
 
     /**
@@ -191,44 +191,44 @@ public final class PortraitRecordControllerLayoutBinding implements ViewBinding 
         // Each cast assumes the view carrying that id has the declared type, or a subclass of it.
         // If the layout gives an id to another type, this throws ClassCastException instead of
         // reporting a missing view.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-        if (imageView != null) {
+        ImageView allIv = (ImageView) ViewBindings.findChildViewById(view, i);
+        if (allIv != null) {
             i = R.id.beauty_iv;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
-            if (imageView2 != null) {
+            ImageView beautyIv = (ImageView) ViewBindings.findChildViewById(view, i);
+            if (beautyIv != null) {
                 i = R.id.bottom_widget_list;
-                RecordBottomWidgetList recordBottomWidgetList = (RecordBottomWidgetList) ViewBindings.findChildViewById(view, i);
-                if (recordBottomWidgetList != null) {
+                RecordBottomWidgetList bottomWidgetList = (RecordBottomWidgetList) ViewBindings.findChildViewById(view, i);
+                if (bottomWidgetList != null) {
                     i = R.id.camera_iv;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
-                    if (imageView3 != null) {
+                    ImageView cameraIv = (ImageView) ViewBindings.findChildViewById(view, i);
+                    if (cameraIv != null) {
                         i = R.id.chat_layout;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
-                        if (linearLayout != null) {
+                        LinearLayout chatLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                        if (chatLayout != null) {
                             i = R.id.chat_list;
-                            DanmukuListView danmukuListView = (DanmukuListView) ViewBindings.findChildViewById(view, i);
-                            if (danmukuListView != null) {
+                            DanmukuListView chatList = (DanmukuListView) ViewBindings.findChildViewById(view, i);
+                            if (chatList != null) {
                                 i = R.id.danmu_iv;
-                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
-                                if (imageView4 != null) {
+                                ImageView danmuIv = (ImageView) ViewBindings.findChildViewById(view, i);
+                                if (danmuIv != null) {
                                     i = R.id.explode_light_view;
                                     ExplodeLightView explodeLightView = (ExplodeLightView) ViewBindings.findChildViewById(view, i);
                                     if (explodeLightView != null) {
                                         i = R.id.fl_pk;
-                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
-                                        if (frameLayout != null) {
+                                        FrameLayout flPk = (FrameLayout) ViewBindings.findChildViewById(view, i);
+                                        if (flPk != null) {
                                             i = R.id.fl_voice_room_container;
-                                            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, i);
-                                            if (frameLayout2 != null) {
+                                            FrameLayout flVoiceRoomContainer = (FrameLayout) ViewBindings.findChildViewById(view, i);
+                                            if (flVoiceRoomContainer != null) {
                                                 i = R.id.function_layout;
-                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
-                                                if (linearLayout2 != null) {
+                                                LinearLayout functionLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                                                if (functionLayout != null) {
                                                     i = R.id.iv_red_notice;
-                                                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
-                                                    if (imageView5 != null) {
+                                                    ImageView ivRedNotice = (ImageView) ViewBindings.findChildViewById(view, i);
+                                                    if (ivRedNotice != null) {
                                                         i = R.id.lottery_iv;
-                                                        ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, i);
-                                                        if (imageView6 != null) {
+                                                        ImageView lotteryIv = (ImageView) ViewBindings.findChildViewById(view, i);
+                                                        if (lotteryIv != null) {
                                                             i = R.id.love_moment_view;
                                                             LoveMomentView loveMomentView = (LoveMomentView) ViewBindings.findChildViewById(view, i);
                                                             if (loveMomentView != null) {
@@ -236,67 +236,67 @@ public final class PortraitRecordControllerLayoutBinding implements ViewBinding 
                                                                 // This lookup has no cast. Any view type under
                                                                 // mStatusBar is accepted, matching the plain View
                                                                 // field.
-                                                                View viewFindViewById = ViewBindings.findChildViewById(view, i);
-                                                                if (viewFindViewById != null) {
+                                                                View mStatusBar = ViewBindings.findChildViewById(view, i);
+                                                                if (mStatusBar != null) {
                                                                     i = R.id.new_msg_tv;
-                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                                                                    if (textView != null) {
+                                                                    TextView newMsgTv = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                    if (newMsgTv != null) {
                                                                         i = R.id.normal_control_layout;
-                                                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
-                                                                        if (relativeLayout != null) {
+                                                                        RelativeLayout normalControlLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+                                                                        if (normalControlLayout != null) {
                                                                             i = R.id.play_iv;
-                                                                            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, i);
-                                                                            if (imageView7 != null) {
+                                                                            ImageView playIv = (ImageView) ViewBindings.findChildViewById(view, i);
+                                                                            if (playIv != null) {
                                                                                 i = R.id.portrait_edit;
-                                                                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                                if (appCompatTextView != null) {
+                                                                                AppCompatTextView portraitEdit = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                                                                                if (portraitEdit != null) {
                                                                                     i = R.id.record_fragment_container;
-                                                                                    FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, i);
-                                                                                    if (frameLayout3 != null) {
+                                                                                    FrameLayout recordFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, i);
+                                                                                    if (recordFragmentContainer != null) {
                                                                                         i = R.id.record_time;
-                                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                                                        if (textView2 != null) {
+                                                                                        TextView recordTime = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                                        if (recordTime != null) {
                                                                                             i = R.id.rl_lottery;
-                                                                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
-                                                                                            if (relativeLayout2 != null) {
+                                                                                            RelativeLayout rlLottery = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+                                                                                            if (rlLottery != null) {
                                                                                                 i = R.id.rl_voice_room_gift_anim_container;
-                                                                                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
-                                                                                                if (relativeLayout3 != null) {
+                                                                                                RelativeLayout rlVoiceRoomGiftAnimContainer = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+                                                                                                if (rlVoiceRoomGiftAnimContainer != null) {
                                                                                                     i = R.id.share_iv;
-                                                                                                    ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, i);
-                                                                                                    if (imageView8 != null) {
+                                                                                                    ImageView shareIv = (ImageView) ViewBindings.findChildViewById(view, i);
+                                                                                                    if (shareIv != null) {
                                                                                                         i = R.id.share_iv2;
-                                                                                                        ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(view, i);
-                                                                                                        if (imageView9 != null) {
+                                                                                                        ImageView shareIv2 = (ImageView) ViewBindings.findChildViewById(view, i);
+                                                                                                        if (shareIv2 != null) {
                                                                                                             i = R.id.speed_tv;
-                                                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                                                                            if (textView3 != null) {
+                                                                                                            TextView speedTv = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                                                            if (speedTv != null) {
                                                                                                                 i = R.id.spring_widget;
-                                                                                                                SpringTaskWidget springTaskWidget = (SpringTaskWidget) ViewBindings.findChildViewById(view, i);
-                                                                                                                if (springTaskWidget != null) {
+                                                                                                                SpringTaskWidget springWidget = (SpringTaskWidget) ViewBindings.findChildViewById(view, i);
+                                                                                                                if (springWidget != null) {
                                                                                                                     i = R.id.stop_ll;
-                                                                                                                    ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(view, i);
-                                                                                                                    if (imageView10 != null) {
+                                                                                                                    ImageView stopLl = (ImageView) ViewBindings.findChildViewById(view, i);
+                                                                                                                    if (stopLl != null) {
                                                                                                                         i = R.id.top_widget;
-                                                                                                                        PortraitRecordTopWidget portraitRecordTopWidget = (PortraitRecordTopWidget) ViewBindings.findChildViewById(view, i);
-                                                                                                                        if (portraitRecordTopWidget != null) {
+                                                                                                                        PortraitRecordTopWidget topWidget = (PortraitRecordTopWidget) ViewBindings.findChildViewById(view, i);
+                                                                                                                        if (topWidget != null) {
                                                                                                                             i = R.id.tv_lottery;
-                                                                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                                                                                            if (textView4 != null) {
+                                                                                                                            TextView tvLottery = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                                                                            if (tvLottery != null) {
                                                                                                                                 i = R.id.tv_room_ids;
-                                                                                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                                                                                                if (textView5 != null) {
+                                                                                                                                TextView tvRoomIds = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                                                                                if (tvRoomIds != null) {
                                                                                                                                     i = R.id.view_gift;
-                                                                                                                                    FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(view, i);
-                                                                                                                                    if (frameLayout4 != null) {
+                                                                                                                                    FrameLayout viewGift = (FrameLayout) ViewBindings.findChildViewById(view, i);
+                                                                                                                                    if (viewGift != null) {
                                                                                                                                         i = R.id.voice_control_layout;
-                                                                                                                                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
-                                                                                                                                        if (relativeLayout4 != null) {
+                                                                                                                                        RelativeLayout voiceControlLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+                                                                                                                                        if (voiceControlLayout != null) {
                                                                                                                                             // The root passed to bind must itself be a
                                                                                                                                             // LinearLayout. Otherwise this cast throws
                                                                                                                                             // ClassCastException, even after every child has
                                                                                                                                             // been found.
-                                                                                                                                            return new PortraitRecordControllerLayoutBinding((LinearLayout) view, imageView, imageView2, recordBottomWidgetList, imageView3, linearLayout, danmukuListView, imageView4, explodeLightView, frameLayout, frameLayout2, linearLayout2, imageView5, imageView6, loveMomentView, viewFindViewById, textView, relativeLayout, imageView7, appCompatTextView, frameLayout3, textView2, relativeLayout2, relativeLayout3, imageView8, imageView9, textView3, springTaskWidget, imageView10, portraitRecordTopWidget, textView4, textView5, frameLayout4, relativeLayout4);
+                                                                                                                                            return new PortraitRecordControllerLayoutBinding((LinearLayout) view, allIv, beautyIv, bottomWidgetList, cameraIv, chatLayout, chatList, danmuIv, explodeLightView, flPk, flVoiceRoomContainer, functionLayout, ivRedNotice, lotteryIv, loveMomentView, mStatusBar, newMsgTv, normalControlLayout, playIv, portraitEdit, recordFragmentContainer, recordTime, rlLottery, rlVoiceRoomGiftAnimContainer, shareIv, shareIv2, speedTv, springWidget, stopLl, topWidget, tvLottery, tvRoomIds, viewGift, voiceControlLayout);
                                                                                                                                         }
                                                                                                                                     }
                                                                                                                                 }

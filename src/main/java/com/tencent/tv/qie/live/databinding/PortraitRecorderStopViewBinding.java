@@ -56,17 +56,17 @@ public final class PortraitRecorderStopViewBinding implements ViewBinding {
      * Only bind calls this, with all nine child views already checked. The four TextView
      * parameters are positional and share a type, so their order must match the call in bind.
      */
-    private PortraitRecorderStopViewBinding(@NonNull RelativeLayout relativeLayout, @NonNull SimpleDraweeView simpleDraweeView, @NonNull ImageView imageView, @NonNull AppCompatImageView appCompatImageView, @NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull AppCompatTextView appCompatTextView) {
-        this.rootView = relativeLayout;
-        this.avatarIv = simpleDraweeView;
-        this.ivAnchorLevel = imageView;
-        this.ivClose = appCompatImageView;
-        this.llName = linearLayout;
-        this.nameTv = textView;
-        this.peopleTv = textView2;
-        this.roomTv = textView3;
-        this.tvEgan = textView4;
-        this.tvRecorderTime = appCompatTextView;
+    private PortraitRecorderStopViewBinding(@NonNull RelativeLayout rootView, @NonNull SimpleDraweeView avatarIv, @NonNull ImageView ivAnchorLevel, @NonNull AppCompatImageView ivClose, @NonNull LinearLayout llName, @NonNull TextView nameTv, @NonNull TextView peopleTv, @NonNull TextView roomTv, @NonNull TextView tvEgan, @NonNull AppCompatTextView tvRecorderTime) {
+        this.rootView = rootView;
+        this.avatarIv = avatarIv;
+        this.ivAnchorLevel = ivAnchorLevel;
+        this.ivClose = ivClose;
+        this.llName = llName;
+        this.nameTv = nameTv;
+        this.peopleTv = peopleTv;
+        this.roomTv = roomTv;
+        this.tvEgan = tvEgan;
+        this.tvRecorderTime = tvRecorderTime;
     }
 
     /**
@@ -77,35 +77,35 @@ public final class PortraitRecorderStopViewBinding implements ViewBinding {
     @NonNull
     public static PortraitRecorderStopViewBinding bind(@NonNull View view) {
         int i = R.id.avatar_iv;
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, i);
-        if (simpleDraweeView != null) {
+        SimpleDraweeView avatarIv = (SimpleDraweeView) ViewBindings.findChildViewById(view, i);
+        if (avatarIv != null) {
             i = R.id.iv_anchor_level;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-            if (imageView != null) {
+            ImageView ivAnchorLevel = (ImageView) ViewBindings.findChildViewById(view, i);
+            if (ivAnchorLevel != null) {
                 i = R.id.iv_close;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                if (appCompatImageView != null) {
+                AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                if (ivClose != null) {
                     i = R.id.ll_name;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
-                    if (linearLayout != null) {
+                    LinearLayout llName = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                    if (llName != null) {
                         i = R.id.name_tv;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                        if (textView != null) {
+                        TextView nameTv = (TextView) ViewBindings.findChildViewById(view, i);
+                        if (nameTv != null) {
                             i = R.id.people_tv;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                            if (textView2 != null) {
+                            TextView peopleTv = (TextView) ViewBindings.findChildViewById(view, i);
+                            if (peopleTv != null) {
                                 i = R.id.room_tv;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
-                                if (textView3 != null) {
+                                TextView roomTv = (TextView) ViewBindings.findChildViewById(view, i);
+                                if (roomTv != null) {
                                     i = R.id.tv_egan;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
-                                    if (textView4 != null) {
+                                    TextView tvEgan = (TextView) ViewBindings.findChildViewById(view, i);
+                                    if (tvEgan != null) {
                                         i = R.id.tv_recorder_time;
-                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                        if (appCompatTextView != null) {
+                                        AppCompatTextView tvRecorderTime = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                                        if (tvRecorderTime != null) {
                                             // The view passed in must itself be a RelativeLayout,
                                             // or this cast throws.
-                                            return new PortraitRecorderStopViewBinding((RelativeLayout) view, simpleDraweeView, imageView, appCompatImageView, linearLayout, textView, textView2, textView3, textView4, appCompatTextView);
+                                            return new PortraitRecorderStopViewBinding((RelativeLayout) view, avatarIv, ivAnchorLevel, ivClose, llName, nameTv, peopleTv, roomTv, tvEgan, tvRecorderTime);
                                         }
                                     }
                                 }

@@ -18,11 +18,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ActTasksViewModel extends BaseViewModel {
     @NotNull
-    private final Lazy tasks$delegate = LazyKt.lazy(ActTasksViewModel::createTasksLiveData);
+    private final Lazy tasks = LazyKt.lazy(ActTasksViewModel::createTasksLiveData);
 
     @NotNull
     public final MutableLiveData<QieResult<ActTasksBean>> getTasks() {
-        return (MutableLiveData<QieResult<ActTasksBean>>) tasks$delegate.getValue();
+        return (MutableLiveData<QieResult<ActTasksBean>>) tasks.getValue();
     }
 
     public static MutableLiveData<QieResult<ActTasksBean>> createTasksLiveData() {

@@ -48,7 +48,7 @@ public final class PayVideoBottomDialog extends BaseBottomDialogFragment {
    * share one adapter instance.
    */
   @NotNull
-  private final Lazy mPayVideoAdapter$delegate =
+  private final Lazy mPayVideoAdapter =
       LazyKt.lazy(PayVideoBottomDialog::createPayVideoAdapter);
 
   /**
@@ -95,7 +95,7 @@ public final class PayVideoBottomDialog extends BaseBottomDialogFragment {
   }
 
   private PayVideoAdapter getMPayVideoAdapter() {
-    return (PayVideoAdapter) this.mPayVideoAdapter$delegate.getValue();
+    return (PayVideoAdapter) this.mPayVideoAdapter.getValue();
   }
 
   /**
@@ -144,10 +144,10 @@ public final class PayVideoBottomDialog extends BaseBottomDialogFragment {
     if (recyclerView != null) {
       recyclerView.setAdapter(getMPayVideoAdapter());
     }
-    final BaseQuickAdapter mPayVideoAdapter = getMPayVideoAdapter();
-    if (mPayVideoAdapter != null) {
+    final BaseQuickAdapter payVideoAdapter = getMPayVideoAdapter();
+    if (payVideoAdapter != null) {
       // mPayVideo may still be null here if the dialog was opened without "pay_video".
-      mPayVideoAdapter.setNewData(this.mPayVideo);
+      payVideoAdapter.setNewData(this.mPayVideo);
     }
     getMPayVideoAdapter().setOnItemClickListener((adapter, view1, position) -> {
       onVideoItemClick(PayVideoBottomDialog.this, adapter, view1, position);

@@ -26,9 +26,9 @@ public final class DemandPlayerViewModle extends BaseViewModel {
 
 
     @NotNull
-    private final Lazy videoStreamData$delegate;
+    private final Lazy videoStreamData;
     @NotNull
-    private final Lazy checkDanmuUserData$delegate;
+    private final Lazy checkDanmuUserData;
 
     public final void getVideoStream(@NotNull String pid) {
         // The pid is appended to the path as is, with no encoding.
@@ -52,12 +52,12 @@ public final class DemandPlayerViewModle extends BaseViewModel {
 
     @NotNull
     public final QieLiveData<Videobean> getVideoStreamData() {
-        return (QieLiveData)this.videoStreamData$delegate.getValue();
+        return (QieLiveData)this.videoStreamData.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<DanmakuUserBean>> getCheckDanmuUserData() {
-        return (MutableLiveData)this.checkDanmuUserData$delegate.getValue();
+        return (MutableLiveData)this.checkDanmuUserData.getValue();
     }
 
     public final void checkDanmuUser() {
@@ -95,7 +95,7 @@ public final class DemandPlayerViewModle extends BaseViewModel {
 
     public DemandPlayerViewModle() {
         // Each LiveData is created on its first getter call and then reused.
-        this.videoStreamData$delegate = LazyKt.lazy(DemandPlayerViewModle::createVideoStreamData);
-        this.checkDanmuUserData$delegate = LazyKt.lazy(DemandPlayerViewModle::createCheckDanmuUserData);
+        this.videoStreamData = LazyKt.lazy(DemandPlayerViewModle::createVideoStreamData);
+        this.checkDanmuUserData = LazyKt.lazy(DemandPlayerViewModle::createCheckDanmuUserData);
     }
 }

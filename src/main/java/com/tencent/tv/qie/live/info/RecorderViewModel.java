@@ -37,7 +37,7 @@ public final class RecorderViewModel extends BaseViewModel {
      * still share one instance.
      */
     @NotNull
-    private final Lazy myRoomInfoBean$delegate = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<RoomBean>>>() {
+    private final Lazy myRoomInfoBean = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<RoomBean>>>() {
         @Override
         public MediatorLiveData<QieResult<RoomBean>> invoke() {
             return new MediatorLiveData();
@@ -45,7 +45,7 @@ public final class RecorderViewModel extends BaseViewModel {
     });
 
     @NotNull
-    private final Lazy modifyRoomTitleResult$delegate = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<String>>>() {
+    private final Lazy modifyRoomTitleResult = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<String>>>() {
         @Override
         public MediatorLiveData<QieResult<String>> invoke() {
             return new MediatorLiveData();
@@ -53,7 +53,7 @@ public final class RecorderViewModel extends BaseViewModel {
     });
 
     @NotNull
-    private final Lazy modifyRoomCateResult$delegate = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<String>>>() {
+    private final Lazy modifyRoomCateResult = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<String>>>() {
         @Override
         public MediatorLiveData<QieResult<String>> invoke() {
             return new MediatorLiveData();
@@ -61,7 +61,7 @@ public final class RecorderViewModel extends BaseViewModel {
     });
 
     @NotNull
-    private final Lazy modifyRoomAnnoResult$delegate = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<String>>>() {
+    private final Lazy modifyRoomAnnoResult = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<String>>>() {
         @Override
         public MediatorLiveData<QieResult<String>> invoke() {
             return new MediatorLiveData();
@@ -69,7 +69,7 @@ public final class RecorderViewModel extends BaseViewModel {
     });
 
     @NotNull
-    private final Lazy modifyRoomFangyanResult$delegate = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<String>>>() {
+    private final Lazy modifyRoomFangyanResult = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<String>>>() {
         @Override
         public MediatorLiveData<QieResult<String>> invoke() {
             return new MediatorLiveData();
@@ -77,7 +77,7 @@ public final class RecorderViewModel extends BaseViewModel {
     });
 
     @NotNull
-    private final Lazy roomFangyanList$delegate = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<List<RecorderFangYanBean>>>>() {
+    private final Lazy roomFangyanList = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<List<RecorderFangYanBean>>>>() {
         @Override
         public MediatorLiveData<QieResult<List<RecorderFangYanBean>>> invoke() {
             return new MediatorLiveData();
@@ -85,7 +85,7 @@ public final class RecorderViewModel extends BaseViewModel {
     });
 
     @NotNull
-    private final Lazy modifyRoomShowStyleResult$delegate = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<String>>>() {
+    private final Lazy modifyRoomShowStyleResult = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<String>>>() {
         @Override
         public MediatorLiveData<QieResult<String>> invoke() {
             return new MediatorLiveData();
@@ -96,7 +96,7 @@ public final class RecorderViewModel extends BaseViewModel {
      * 付费直播回执
      */
     @NotNull
-    private final Lazy paySwitchResp$delegate = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<String>>>() {
+    private final Lazy paySwitchResp = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<String>>>() {
         @Override
         public MediatorLiveData<QieResult<String>> invoke() {
             return new MediatorLiveData();
@@ -107,7 +107,7 @@ public final class RecorderViewModel extends BaseViewModel {
      * 屏蔽词列表
      */
     @NotNull
-    private final Lazy blockWordList$delegate = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<List<BlockWordBean>>>>() {
+    private final Lazy blockWordListLiveData = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<List<BlockWordBean>>>>() {
         @Override
         public MediatorLiveData<QieResult<List<BlockWordBean>>> invoke() {
             return new MediatorLiveData();
@@ -118,7 +118,7 @@ public final class RecorderViewModel extends BaseViewModel {
      * 添加屏蔽词回执
      */
     @NotNull
-    private final Lazy blockWordAddResp$delegate = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<String>>>() {
+    private final Lazy blockWordAddResp = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<String>>>() {
         @Override
         public MediatorLiveData<QieResult<String>> invoke() {
             return new MediatorLiveData();
@@ -129,7 +129,7 @@ public final class RecorderViewModel extends BaseViewModel {
      * 删除屏蔽词回执
      */
     @NotNull
-    private final Lazy blockWordDeleteResp$delegate = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<String>>>() {
+    private final Lazy blockWordDeleteResp = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<String>>>() {
         @Override
         public MediatorLiveData<QieResult<String>> invoke() {
             return new MediatorLiveData();
@@ -178,12 +178,12 @@ public final class RecorderViewModel extends BaseViewModel {
 
     @NotNull
     public final MediatorLiveData<QieResult<String>> getBlockWordAddResp() {
-        return (MediatorLiveData) this.blockWordAddResp$delegate.getValue();
+        return (MediatorLiveData) this.blockWordAddResp.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<QieResult<String>> getBlockWordDeleteResp() {
-        return (MediatorLiveData) this.blockWordDeleteResp$delegate.getValue();
+        return (MediatorLiveData) this.blockWordDeleteResp.getValue();
     }
 
     public final void getBlockWordList() {
@@ -222,27 +222,27 @@ public final class RecorderViewModel extends BaseViewModel {
 
     @NotNull
     public final MediatorLiveData<QieResult<String>> getModifyRoomAnnoResult() {
-        return (MediatorLiveData) this.modifyRoomAnnoResult$delegate.getValue();
+        return (MediatorLiveData) this.modifyRoomAnnoResult.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<QieResult<String>> getModifyRoomCateResult() {
-        return (MediatorLiveData) this.modifyRoomCateResult$delegate.getValue();
+        return (MediatorLiveData) this.modifyRoomCateResult.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<QieResult<String>> getModifyRoomFangyanResult() {
-        return (MediatorLiveData) this.modifyRoomFangyanResult$delegate.getValue();
+        return (MediatorLiveData) this.modifyRoomFangyanResult.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<QieResult<String>> getModifyRoomShowStyleResult() {
-        return (MediatorLiveData) this.modifyRoomShowStyleResult$delegate.getValue();
+        return (MediatorLiveData) this.modifyRoomShowStyleResult.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<QieResult<String>> getModifyRoomTitleResult() {
-        return (MediatorLiveData) this.modifyRoomTitleResult$delegate.getValue();
+        return (MediatorLiveData) this.modifyRoomTitleResult.getValue();
     }
 
     public final void getMyRoomInfo() {
@@ -266,17 +266,17 @@ public final class RecorderViewModel extends BaseViewModel {
 
     @NotNull
     public final MediatorLiveData<QieResult<RoomBean>> getMyRoomInfoBean() {
-        return (MediatorLiveData) this.myRoomInfoBean$delegate.getValue();
+        return (MediatorLiveData) this.myRoomInfoBean.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<QieResult<String>> getPaySwitchResp() {
-        return (MediatorLiveData) this.paySwitchResp$delegate.getValue();
+        return (MediatorLiveData) this.paySwitchResp.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<QieResult<List<RecorderFangYanBean>>> getRoomFangyanList() {
-        return (MediatorLiveData) this.roomFangyanList$delegate.getValue();
+        return (MediatorLiveData) this.roomFangyanList.getValue();
     }
 
     public final void modifyFangyan(@NotNull String fangyan) {
@@ -400,6 +400,6 @@ public final class RecorderViewModel extends BaseViewModel {
 
     @NotNull
     public final MediatorLiveData<QieResult<List<BlockWordBean>>> getBlockWordListLiveData() {
-        return (MediatorLiveData) this.blockWordList$delegate.getValue();
+        return (MediatorLiveData) this.blockWordListLiveData.getValue();
     }
 }

@@ -22,9 +22,9 @@ import tv.douyu.user.manager.UserInfoManager;
  */
 public final class SignInViewModel extends BaseViewModel {
     @NotNull
-    private final Lazy signInStatusResult$delegate = LazyKt.lazy((SignInViewModel::createSignInStatusResult));
+    private final Lazy signInStatusResult = LazyKt.lazy((SignInViewModel::createSignInStatusResult));
     @NotNull
-    private final Lazy signInUserResult$delegate = LazyKt.lazy((SignInViewModel::createSignInUserResult));
+    private final Lazy signInUserResult = LazyKt.lazy((SignInViewModel::createSignInUserResult));
 
     public static MutableLiveData createSignInUserResult() {
         return new MutableLiveData<QieResult<SignInUser>>();
@@ -39,12 +39,12 @@ public final class SignInViewModel extends BaseViewModel {
 
     @NotNull
     public final MutableLiveData<Integer> getSignInStatusResult() {
-        return (MutableLiveData) signInStatusResult$delegate.getValue();
+        return (MutableLiveData) signInStatusResult.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<SignInUser>> getSignInUserResult() {
-        return (MutableLiveData) signInUserResult$delegate.getValue();
+        return (MutableLiveData) signInUserResult.getValue();
     }
 
     public final void signInStatus() {

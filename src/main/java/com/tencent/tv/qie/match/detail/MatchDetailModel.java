@@ -21,11 +21,11 @@ import tv.douyu.user.manager.UserInfoManager;
  */
 public final class MatchDetailModel extends BaseViewModel {
     @NotNull
-    private final Lazy matchDetail$delegate = LazyKt.lazy(MatchDetailModel::createMatchDetailLiveData);
+    private final Lazy matchDetail = LazyKt.lazy(MatchDetailModel::createMatchDetailLiveData);
 
     @NotNull
     public final MediatorLiveData<QieResult<CompetitionDetailBean>> getMatchDetail() {
-        return (MediatorLiveData<QieResult<CompetitionDetailBean>>) matchDetail$delegate.getValue();
+        return (MediatorLiveData<QieResult<CompetitionDetailBean>>) matchDetail.getValue();
     }
 
     /**
@@ -50,11 +50,11 @@ public final class MatchDetailModel extends BaseViewModel {
                 });
     }
 
-    private final Lazy matchSubscribe$delegate = LazyKt.lazy(MatchDetailModel::createMatchSubscribeLiveData);
+    private final Lazy matchSubscribe = LazyKt.lazy(MatchDetailModel::createMatchSubscribeLiveData);
 
     @NotNull
     public final MediatorLiveData<QieResult<String>> getMatchSubscribe() {
-        return (MediatorLiveData<QieResult<String>>) matchSubscribe$delegate.getValue();
+        return (MediatorLiveData<QieResult<String>>) matchSubscribe.getValue();
     }
 
     /**
@@ -81,11 +81,11 @@ public final class MatchDetailModel extends BaseViewModel {
                 });
     }
 
-    private final Lazy matchCancelSubscribe$delegate = LazyKt.lazy(MatchDetailModel::createMatchCancelSubscribeLiveData);
+    private final Lazy matchCancelSubscribe = LazyKt.lazy(MatchDetailModel::createMatchCancelSubscribeLiveData);
 
     @NotNull
     public final MediatorLiveData<QieResult<String>> getMatchCancelSubscribe() {
-        return (MediatorLiveData<QieResult<String>>) matchCancelSubscribe$delegate.getValue();
+        return (MediatorLiveData<QieResult<String>>) matchCancelSubscribe.getValue();
     }
 
     /**
@@ -109,19 +109,19 @@ public final class MatchDetailModel extends BaseViewModel {
                 });
     }
 
-    private final Lazy currentVideo$delegate = LazyKt.lazy(MatchDetailModel::createCurrentVideoLiveData);
+    private final Lazy currentVideo = LazyKt.lazy(MatchDetailModel::createCurrentVideoLiveData);
 
     @NotNull
     public final MediatorLiveData<MatchVideo> getCurrentVideo() {
         // This class never writes this value; callers set it.
-        return (MediatorLiveData<MatchVideo>) currentVideo$delegate.getValue();
+        return (MediatorLiveData<MatchVideo>) currentVideo.getValue();
     }
 
-    private final Lazy enableScroll$delegate = LazyKt.lazy(MatchDetailModel::createEnableScrollLiveData);
+    private final Lazy enableScroll = LazyKt.lazy(MatchDetailModel::createEnableScrollLiveData);
 
     @NotNull
     public final MediatorLiveData<Boolean> getEnableScroll() {
-        return (MediatorLiveData<Boolean>) enableScroll$delegate.getValue();
+        return (MediatorLiveData<Boolean>) enableScroll.getValue();
     }
 
     /**

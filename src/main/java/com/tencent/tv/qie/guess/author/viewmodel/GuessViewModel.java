@@ -24,7 +24,7 @@ import tv.douyu.base.util.ToastUtils;
  */
 public final class GuessViewModel extends BaseViewModel {
     @NotNull
-    private final Lazy launchResp$delegate = LazyKt.lazy(GuessViewModel::createLaunchResp);
+    private final Lazy launchResp = LazyKt.lazy(GuessViewModel::createLaunchResp);
 
     /**
      * 发起竞猜
@@ -57,7 +57,7 @@ public final class GuessViewModel extends BaseViewModel {
 
     @NotNull
     public final MediatorLiveData<String> getLaunchResp() {
-        return (MediatorLiveData) this.launchResp$delegate.getValue();
+        return (MediatorLiveData) this.launchResp.getValue();
     }
 
     private static MediatorLiveData createLaunchResp() {

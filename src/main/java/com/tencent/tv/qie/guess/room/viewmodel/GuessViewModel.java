@@ -20,11 +20,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class GuessViewModel extends BaseViewModel {
     @NotNull
-    private final Lazy guessBettingData$delegate = LazyKt.lazy(GuessViewModel::newBettingLiveData);
+    private final Lazy guessBettingData = LazyKt.lazy(GuessViewModel::newBettingLiveData);
     @NotNull
-    private final Lazy guessRecordData$delegate = LazyKt.lazy(GuessViewModel::newRecordLiveData);
+    private final Lazy guessRecordData = LazyKt.lazy(GuessViewModel::newRecordLiveData);
     @NotNull
-    private final Lazy guessSubjectData$delegate = LazyKt.lazy(GuessViewModel::newSubjectLiveData);
+    private final Lazy guessSubjectData = LazyKt.lazy(GuessViewModel::newSubjectLiveData);
 
     public static MutableLiveData newBettingLiveData() {
         return new MutableLiveData();
@@ -40,7 +40,7 @@ public final class GuessViewModel extends BaseViewModel {
 
     @NotNull
     public final MutableLiveData<QieResult<String>> getGuessBettingData() {
-        return (MutableLiveData) this.guessBettingData$delegate.getValue();
+        return (MutableLiveData) this.guessBettingData.getValue();
     }
 
     /**
@@ -66,12 +66,12 @@ public final class GuessViewModel extends BaseViewModel {
 
     @NotNull
     public final MutableLiveData<QieResult<GuessRecordBean>> getGuessRecordData() {
-        return (MutableLiveData) this.guessRecordData$delegate.getValue();
+        return (MutableLiveData) this.guessRecordData.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<GuessSubjectBean>> getGuessSubjectData() {
-        return (MutableLiveData) this.guessSubjectData$delegate.getValue();
+        return (MutableLiveData) this.guessSubjectData.getValue();
     }
 
     /**

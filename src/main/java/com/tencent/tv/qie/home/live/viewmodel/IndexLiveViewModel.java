@@ -26,31 +26,31 @@ import tv.douyu.model.bean.LiveBean;
 
 public final class IndexLiveViewModel extends BaseViewModel {
     @NotNull
-    private final Lazy liveResult$delegate = LazyKt.lazy(() -> {
+    private final Lazy liveResult = LazyKt.lazy(() -> {
         return new MediatorLiveData<>();
     });
     @NotNull
-    private final Lazy liveList$delegate = LazyKt.lazy(() -> {
+    private final Lazy liveList = LazyKt.lazy(() -> {
         return new MediatorLiveData<>();
     });
     @NotNull
-    private final Lazy error$delegate = LazyKt.lazy(() -> {
+    private final Lazy error = LazyKt.lazy(() -> {
         return new MediatorLiveData<>();
     });
 
     @NotNull
     public final MediatorLiveData<List<BaseMultiItem<Object>>> getLiveResult() {
-        return (MediatorLiveData) this.liveResult$delegate.getValue();
+        return (MediatorLiveData) this.liveResult.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<List<LiveBean>> getLiveList() {
-        return (MediatorLiveData) this.liveList$delegate.getValue();
+        return (MediatorLiveData) this.liveList.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<ErrorStatus> getError() {
-        return (MediatorLiveData) this.error$delegate.getValue();
+        return (MediatorLiveData) this.error.getValue();
     }
 
     /**

@@ -21,11 +21,11 @@ import org.jetbrains.annotations.NotNull;
 
 public final class LiveTabModel extends BaseViewModel {
     @NotNull
-    private final Lazy liveTab$delegate;
+    private final Lazy liveTab;
 
     @NotNull
     public final MediatorLiveData<List<GameTypeBean>> getLiveTab() {
-        return (MediatorLiveData)this.liveTab$delegate.getValue();
+        return (MediatorLiveData)this.liveTab.getValue();
     }
 
     public final void getTabList() {
@@ -80,7 +80,7 @@ public final class LiveTabModel extends BaseViewModel {
     }
 
     public LiveTabModel() {
-        this.liveTab$delegate = LazyKt.lazy(() -> {
+        this.liveTab = LazyKt.lazy(() -> {
             return new MediatorLiveData<>();
         });
     }

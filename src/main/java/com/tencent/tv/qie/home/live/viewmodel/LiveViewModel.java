@@ -19,13 +19,13 @@ import org.jetbrains.annotations.NotNull;
 
 public final class LiveViewModel extends BaseViewModel {
     @NotNull
-    private final Lazy adResult$delegate = LazyKt.lazy(() -> {
+    private final Lazy adResult = LazyKt.lazy(() -> {
         return new MediatorLiveData();
     });
 
     @NotNull
     public final MediatorLiveData<List<RecoAdBean>> getAdResult() {
-        return (MediatorLiveData) this.adResult$delegate.getValue();
+        return (MediatorLiveData) this.adResult.getValue();
     }
 
     public final void loadLiveAd(@NotNull String cate_id) {

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class MatchDataViewModel extends BaseViewModel {
     @NotNull
-    private final Lazy matchData$delegate = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<MatchDataBean>>>() {
+    private final Lazy matchData = LazyKt.lazy(new Function0<MediatorLiveData<QieResult<MatchDataBean>>>() {
         @NotNull
         @Override
         public final MediatorLiveData<QieResult<MatchDataBean>> invoke() {
@@ -31,7 +31,7 @@ public final class MatchDataViewModel extends BaseViewModel {
 
     @NotNull
     public final MediatorLiveData<QieResult<MatchDataBean>> getMatchData() {
-        return (MediatorLiveData) matchData$delegate.getValue();
+        return (MediatorLiveData) matchData.getValue();
     }
 
     /**

@@ -27,61 +27,61 @@ import tv.douyu.user.manager.UserInfoManager;
 public final class MatchStatusModel extends BaseViewModel {
 
     @NotNull
-    private final Lazy matchStatus$delegate = LazyKt.lazy(MatchStatusModel::createMatchStatus);
+    private final Lazy matchStatus = LazyKt.lazy(MatchStatusModel::createMatchStatus);
 
     @NotNull
-    private final Lazy commentDatas$delegate = LazyKt.lazy(MatchStatusModel::createCommentDatas);
+    private final Lazy commentDatas = LazyKt.lazy(MatchStatusModel::createCommentDatas);
 
     @NotNull
-    private final Lazy sendResult$delegate = LazyKt.lazy(MatchStatusModel::createSendResult);
+    private final Lazy sendResult = LazyKt.lazy(MatchStatusModel::createSendResult);
 
     @NotNull
-    private final Lazy commentLikeResult$delegate = LazyKt.lazy(MatchStatusModel::createCommentLikeResult);
+    private final Lazy commentLikeResult = LazyKt.lazy(MatchStatusModel::createCommentLikeResult);
 
     @NotNull
-    private final Lazy replyLikeResult$delegate = LazyKt.lazy(MatchStatusModel::createReplyLikeResult);
+    private final Lazy replyLikeResult = LazyKt.lazy(MatchStatusModel::createReplyLikeResult);
 
     @NotNull
-    private final Lazy commentHateResult$delegate = LazyKt.lazy(MatchStatusModel::createCommentHateResult);
+    private final Lazy commentHateResult = LazyKt.lazy(MatchStatusModel::createCommentHateResult);
 
     @NotNull
-    private final Lazy replyResult$delegate = LazyKt.lazy(MatchStatusModel::createReplyResult);
+    private final Lazy replyResult = LazyKt.lazy(MatchStatusModel::createReplyResult);
 
     @NotNull
     public final MediatorLiveData<QieResult<MatchStatusBean>> getMatchStatus() {
         // The cast is unchecked; the generic type only holds if every callback posts the matching
         // result type.
-        return (MediatorLiveData) matchStatus$delegate.getValue();
+        return (MediatorLiveData) matchStatus.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<QieResult<CompetitionCommentBean>> getCommentDatas() {
-        return (MediatorLiveData) commentDatas$delegate.getValue();
+        return (MediatorLiveData) commentDatas.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<QieResult<SendCommentResultBean>> getSendResult() {
-        return (MediatorLiveData) sendResult$delegate.getValue();
+        return (MediatorLiveData) sendResult.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<QieResult<String>> getCommentLikeResult() {
-        return (MediatorLiveData) commentLikeResult$delegate.getValue();
+        return (MediatorLiveData) commentLikeResult.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<QieResult<String>> getReplyLikeResult() {
-        return (MediatorLiveData) replyLikeResult$delegate.getValue();
+        return (MediatorLiveData) replyLikeResult.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<QieResult<String>> getCommentHateResult() {
-        return (MediatorLiveData) commentHateResult$delegate.getValue();
+        return (MediatorLiveData) commentHateResult.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<QieResult<List<CompetitionCommentChildBean>>> getReplyResult() {
-        return (MediatorLiveData) replyResult$delegate.getValue();
+        return (MediatorLiveData) replyResult.getValue();
     }
 
     public static MediatorLiveData createMatchStatus() {

@@ -22,27 +22,27 @@ import tv.douyu.model.bean.ScoreBean;
  */
 public final class ScoreViewModel extends BaseViewModel {
     @NotNull
-    private final Lazy updateScoreBean$delegate = LazyKt.lazy(ScoreViewModel::createUpdateScoreBean);
+    private final Lazy updateScoreBean = LazyKt.lazy(ScoreViewModel::createUpdateScoreBean);
 
     @NotNull
-    private final Lazy closeScoreBean$delegate = LazyKt.lazy(ScoreViewModel::createCloseScoreBean);
+    private final Lazy closeScoreBean = LazyKt.lazy(ScoreViewModel::createCloseScoreBean);
 
     @NotNull
-    private final Lazy scoreBean$delegate = LazyKt.lazy(ScoreViewModel::createScoreBean);
+    private final Lazy scoreBean = LazyKt.lazy(ScoreViewModel::createScoreBean);
 
     @NotNull
     public final MutableLiveData<QieResult<ScoreBean>> getUpdateScoreBean() {
-        return (MutableLiveData) this.updateScoreBean$delegate.getValue();
+        return (MutableLiveData) this.updateScoreBean.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<String>> getCloseScoreBean() {
-        return (MutableLiveData) this.closeScoreBean$delegate.getValue();
+        return (MutableLiveData) this.closeScoreBean.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<ScoreBean>> getScoreBean() {
-        return (MutableLiveData) this.scoreBean$delegate.getValue();
+        return (MutableLiveData) this.scoreBean.getValue();
     }
 
 

@@ -27,16 +27,16 @@ public final class CollectCardViewModel extends BaseViewModel {
      * getter shares one instance.
      */
     @NotNull
-    private final Lazy cardList$delegate = LazyKt.lazy(CollectCardViewModel::createCardList);
+    private final Lazy cardList = LazyKt.lazy(CollectCardViewModel::createCardList);
 
     @NotNull
-    private final Lazy cardCommitData$delegate = LazyKt.lazy(CollectCardViewModel::createCardCommitData);
+    private final Lazy cardCommitData = LazyKt.lazy(CollectCardViewModel::createCardCommitData);
 
     @NotNull
-    private final Lazy cardAnchor$delegate = LazyKt.lazy(CollectCardViewModel::createCardAnchor);
+    private final Lazy cardAnchor = LazyKt.lazy(CollectCardViewModel::createCardAnchor);
 
     @NotNull
-    private final Lazy cardQiecardDetail$delegate = LazyKt.lazy(CollectCardViewModel::createCardQiecardDetail);
+    private final Lazy cardQiecardDetail = LazyKt.lazy(CollectCardViewModel::createCardQiecardDetail);
 
     public static MediatorLiveData createCardQiecardDetail() {
         return new MediatorLiveData<>();
@@ -56,19 +56,19 @@ public final class CollectCardViewModel extends BaseViewModel {
 
     @NotNull
     public final MediatorLiveData<HttpResult<CollectCardListBean>> getCardList() {
-        return (MediatorLiveData)this.cardList$delegate.getValue();
+        return (MediatorLiveData)this.cardList.getValue();
     }
     @NotNull
     public final MediatorLiveData<HttpResult<String>> getCardCommitData() {
-        return (MediatorLiveData)this.cardCommitData$delegate.getValue();
+        return (MediatorLiveData)this.cardCommitData.getValue();
     }
     @NotNull
     public final MediatorLiveData<HttpResult<Integer>> getCardAnchor() {
-        return (MediatorLiveData)this.cardAnchor$delegate.getValue();
+        return (MediatorLiveData)this.cardAnchor.getValue();
     }
     @NotNull
     public final MediatorLiveData<HttpResult<LotteryDetailsBean>> getCardQiecardDetail() {
-        return (MediatorLiveData)this.cardQiecardDetail$delegate.getValue();
+        return (MediatorLiveData)this.cardQiecardDetail.getValue();
     }
 
     public final void roomQiecardList() {

@@ -284,9 +284,9 @@ class KingGuessBettingDialog : DialogFragment() {
                         // reset.
                         et_king_guess_dialog_betting_num.setText(s)
                         et_king_guess_dialog_betting_num.setSelection(s.length)
-                        val str1: String = s.toString()
-                        val str2 = str1.trim()
-                        num = Integer.parseInt(str2)
+                        val input: String = s.toString()
+                        val trimmedInput = input.trim()
+                        num = Integer.parseInt(trimmedInput)
                     }
                 }
                 updateBetNum(num)

@@ -52,17 +52,17 @@ public class TimelineBehavior extends CoordinatorLayout.Behavior {
         // 0.5.
         float percent = mAçura / f;
         //根据比率计算自己想要计算的比率值 avatar
-        float z = (45 * percent + 32)/77;
-        iv_avatar_time.setScaleX(z);
-        iv_avatar_time.setScaleY(z);
+        float avatarScale = (45 * percent + 32)/77;
+        iv_avatar_time.setScaleX(avatarScale);
+        iv_avatar_time.setScaleY(avatarScale);
 
         //计算自己想要计算的比率值 top
         child.setTranslationY(-71.5f * (1-percent) * density);
         iv_avatar_time.setTranslationX((1-percent) * 8 * density);
 
-        float z2 = (3 * percent + 68)/71;
-        top_status.setScaleX(z2);
-        top_status.setScaleY(z2);
+        float topStatusScale = (3 * percent + 68)/71;
+        top_status.setScaleX(topStatusScale);
+        top_status.setScaleY(topStatusScale);
         // Cubing fades the texts sooner than the layout moves: percent 0.5 gives alpha 0.125.
         float alpha = percent*percent*percent;
         top_fans.setAlpha(alpha);

@@ -168,10 +168,10 @@ class LotteryWinnersDialog : BaseDialogFragment() {
         //抽奖条件
         //文字
         val tempStr3 = mActivity.getString(R.string.lottery_winner_condition_text)
-        val str3 = String.format(tempStr3 , detailsBean.danmuStr)
+        val textConditionStr = String.format(tempStr3 , detailsBean.danmuStr)
         //礼物
         val tempStr4 = mActivity.getString(R.string.lottery_winner_condition_gift)
-        val str4 = String.format(tempStr4 , detailsBean.giftNum, detailsBean.giftName)
+        val giftConditionStr = String.format(tempStr4 , detailsBean.giftNum, detailsBean.giftName)
         //发奖
         val prizeType = detailsBean.prizeType
 
@@ -180,7 +180,7 @@ class LotteryWinnersDialog : BaseDialogFragment() {
         tv_lottery_winners_prize_num.text = prizeNumStr
         // Only raffleType 1 shows the text condition; every other value shows the gift count and
         // name.
-        tv_lottery_winners_condition.text = if (detailsBean.raffleType == 1) str3 else str4
+        tv_lottery_winners_condition.text = if (detailsBean.raffleType == 1) textConditionStr else giftConditionStr
         // Only prizeType 2 shows the gift wording; every other value shows the system wording.
         tv_lottery_winners_prize_give.text = if (prizeType == 2) {
                 mActivity.getString(R.string.lottery_winner_prize_give_gift)

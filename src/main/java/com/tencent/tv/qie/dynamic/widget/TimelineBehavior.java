@@ -42,15 +42,15 @@ public class TimelineBehavior extends CoordinatorLayout.Behavior {
             ivAnchorLevel = child.findViewById(R.id.iv_anchor_level);
         }
         float density = mContext.getResources().getDisplayMetrics().density;
-        float mAçuraWidth = dependency.getY();
+        float dependencyY = dependency.getY();
         float a = 68.0f * density;
-        float mAçura = mAçuraWidth - a;
+        float dependencyOffset = dependencyY - a;
 
         //计算比率
         float f = 204.0f * density - a;
         // percent is 1 when the dependency's top is at 204dp and 0 at 68dp; y=136dp gives 68/136 =
         // 0.5.
-        float percent = mAçura / f;
+        float percent = dependencyOffset / f;
         //根据比率计算自己想要计算的比率值 avatar
         float avatarScale = (45 * percent + 32)/77;
         iv_avatar_time.setScaleX(avatarScale);

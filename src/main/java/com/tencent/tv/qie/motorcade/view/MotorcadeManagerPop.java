@@ -36,13 +36,12 @@ public final class MotorcadeManagerPop extends PopupWindow {
      * @param isShowAdmin 是否成员是否为管理拥有的身份，普通身份不显示车队管理入口
      */
     public MotorcadeManagerPop(@NotNull Context context, boolean isShowAdmin) {
-        Context context1 = context;
-        this.context = context1;
+        this.context = context;
         this.isShowAdmin = isShowAdmin;
         // -2 is WRAP_CONTENT, so the height follows the content while the width is fixed at 105dp.
         this.setHeight(-2);
-        this.setWidth(DisPlayUtil.dip2px(context1, 105.0F));
-        View view = LayoutInflater.from(context1).inflate(R.layout.pop_motorcade_info_mgr, null);
+        this.setWidth(DisPlayUtil.dip2px(context, 105.0F));
+        View view = LayoutInflater.from(context).inflate(R.layout.pop_motorcade_info_mgr, null);
         TextView tvExit = (TextView) view.findViewById(R.id.tv_exit);
         TextView tvMgr = (TextView) view.findViewById(R.id.tv_mgr);
         // A set callback runs before the click is reported to Sensors analytics. With no callback,

@@ -29,12 +29,11 @@ public final class PopWindowHomeSelect extends PopupWindow {
     private Function0<Unit> canJoinMotorcade;
 
     public PopWindowHomeSelect(@NotNull Context context) {
-        Context context1 = context;
-        this.context = context1;
+        this.context = context;
         // -2 is WRAP_CONTENT. The width is fixed at 105dp.
         this.setHeight(-2);
-        this.setWidth(DisPlayUtil.dip2px(context1, 105.0F));
-        View view = LayoutInflater.from(context1).inflate(R.layout.pop_motorcade_home_select, null);
+        this.setWidth(DisPlayUtil.dip2px(context, 105.0F));
+        View view = LayoutInflater.from(context).inflate(R.layout.pop_motorcade_home_select, null);
         // The ids follow the other popup's layout naming. tv_exit fires the all-motorcades
         // callback and tv_mgr fires the joinable one.
         TextView tvExit = (TextView) view.findViewById(R.id.tv_exit);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -38,8 +39,8 @@ public final class MotorcadeManagerPop extends PopupWindow {
     public MotorcadeManagerPop(@NotNull Context context, boolean isShowAdmin) {
         this.context = context;
         this.isShowAdmin = isShowAdmin;
-        // -2 is WRAP_CONTENT, so the height follows the content while the width is fixed at 105dp.
-        this.setHeight(-2);
+        // The height follows the content while the width is fixed at 105dp.
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setWidth(DisPlayUtil.dip2px(context, 105.0F));
         View view = LayoutInflater.from(context).inflate(R.layout.pop_motorcade_info_mgr, null);
         TextView tvExit = (TextView) view.findViewById(R.id.tv_exit);

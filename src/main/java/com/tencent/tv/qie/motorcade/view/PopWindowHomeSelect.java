@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,8 +31,8 @@ public final class PopWindowHomeSelect extends PopupWindow {
 
     public PopWindowHomeSelect(@NotNull Context context) {
         this.context = context;
-        // -2 is WRAP_CONTENT. The width is fixed at 105dp.
-        this.setHeight(-2);
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The width is fixed at 105dp.
         this.setWidth(DisPlayUtil.dip2px(context, 105.0F));
         View view = LayoutInflater.from(context).inflate(R.layout.pop_motorcade_home_select, null);
         // The ids follow the other popup's layout naming. tv_exit fires the all-motorcades

@@ -361,16 +361,16 @@ public final class PortraitRecordControllerLayoutBinding implements ViewBinding 
     /**
      * The parent is passed to inflate only so that the root's layout_* attributes become
      * LayoutParams of the right kind. Attaching is done by hand afterwards, so that the inflated
-     * root is what gets bound. When attachToParent is true, the parent must be non-null, or addView throws
-     * NullPointerException. The view is added before bind runs, so a failed bind leaves it already
-     * attached.
+     * root is what gets bound. When attachToParent is true, the parent must be non-null, or addView
+     * throws NullPointerException. The view is added before bind runs, so a failed bind leaves it
+     * already attached.
      */
     @NonNull
     public static PortraitRecordControllerLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(R.layout.portrait_record_controller_layout, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.portrait_record_controller_layout, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(viewInflate);
+            viewGroup.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 }

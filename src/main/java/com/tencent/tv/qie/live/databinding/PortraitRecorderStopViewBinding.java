@@ -136,15 +136,15 @@ public final class PortraitRecorderStopViewBinding implements ViewBinding {
     }
 
     /**
-     * The parent only supplies LayoutParams for the root. When attachToParent is true, the parent must be
-     * non-null. The view is attached before bind runs.
+     * The parent only supplies LayoutParams for the root. When attachToParent is true, the parent
+     * must be non-null. The view is attached before bind runs.
      */
     @NonNull
     public static PortraitRecorderStopViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(R.layout.portrait_recorder_stop_view, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.portrait_recorder_stop_view, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(viewInflate);
+            viewGroup.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 }

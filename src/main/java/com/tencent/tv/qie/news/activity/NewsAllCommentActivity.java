@@ -527,7 +527,7 @@ public class NewsAllCommentActivity extends SoraActivity implements View.OnLayou
                 dataList.add(new MultipleItem(0, newsDetailComentItem));
                 int size = commentData.getCommentReplyList().size();
                 for (int j = 0; j < (size > 2 ? 2 : size); j++) {
-                    NewsDetailRevertItem newsDetailRevertItem = new NewsDetailRevertItem((CommentReplyBean) commentData.getCommentReplyList().get(j));
+                    NewsDetailRevertItem newsDetailRevertItem = new NewsDetailRevertItem(commentData.getCommentReplyList().get(j));
                     dataList.add(new MultipleItem(9, newsDetailRevertItem));
                 }
                 // Only the first two replies are shown inline, while this check uses the reply
@@ -605,7 +605,7 @@ public class NewsAllCommentActivity extends SoraActivity implements View.OnLayou
                 dataList.add(new MultipleItem(0, newsDetailComentItem));
                 int replySize =commentData.getCommentReplyList().size();
                 for (int j = 0; j < (replySize > 2 ? 2 : replySize); j++) {
-                    NewsDetailRevertItem newsDetailRevertItem = new NewsDetailRevertItem((CommentReplyBean) commentData.getCommentReplyList().get(j));
+                    NewsDetailRevertItem newsDetailRevertItem = new NewsDetailRevertItem(commentData.getCommentReplyList().get(j));
                     dataList.add(new MultipleItem(9, newsDetailRevertItem));
                 }
                 if (commentData.getCommentReplyCount() > 2) {

@@ -586,7 +586,7 @@ public class NewsDetailsActivity extends SoraActivity implements View.OnLayoutCh
                 size = 2;
             }
             for (int j = 0; j < size; j++) {
-                CommentReplyBean commentReplyBean = (CommentReplyBean) commentChildBean.getCommentReplyList().get(j);
+                CommentReplyBean commentReplyBean = commentChildBean.getCommentReplyList().get(j);
                 NewsDetailRevertItem revertItem = new NewsDetailRevertItem(commentReplyBean);
                 mHotCommentItems.add(new MultipleItem(9, revertItem));
             }
@@ -669,7 +669,7 @@ public class NewsDetailsActivity extends SoraActivity implements View.OnLayoutCh
                     size = 2;
                 }
                 for (int j = 0; j < size; j++) {
-                    CommentReplyBean commentReplyBean = (CommentReplyBean) commentChildBean.getCommentReplyList().get(j);
+                    CommentReplyBean commentReplyBean = commentChildBean.getCommentReplyList().get(j);
                     NewsDetailRevertItem revertItem = new NewsDetailRevertItem(commentReplyBean);
                     mNewCommentItems.add(new MultipleItem(9, revertItem));
                 }

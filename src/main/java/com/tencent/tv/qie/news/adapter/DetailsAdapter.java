@@ -45,7 +45,6 @@ import com.tencent.tv.qie.news.activity.NewsTagActivity;
 import com.tencent.tv.qie.news.bean.CommentChildBean;
 import com.tencent.tv.qie.news.bean.CommentReplyBean;
 import com.tencent.tv.qie.news.bean.HeaderTypeBean;
-import com.tencent.tv.qie.news.bean.ImgBean;
 import com.tencent.tv.qie.news.bean.ImgTypeBean;
 import com.tencent.tv.qie.news.bean.MultipleItem;
 import com.tencent.tv.qie.news.bean.NewsShareBean;
@@ -436,7 +435,7 @@ public class DetailsAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Base
                 if (relatedNewsTypeBean.getCoverType() != 1 && !relatedNewsTypeBean.getCoverImages().isEmpty()) {
                     helper.setGone(R.id.iv_cover, true);
                     SimpleDraweeView ivCover = helper.getView(R.id.iv_cover);
-                    ivCover.setImageURI(((ImgBean) relatedNewsTypeBean.getCoverImages().get(0)).getImgDefault());
+                    ivCover.setImageURI(relatedNewsTypeBean.getCoverImages().get(0).getImgDefault());
                 } else {
                     helper.setGone(R.id.iv_cover, false);
                 }

@@ -155,7 +155,7 @@ public class NewsVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Ba
                         mRelatedVideoRv.setAdapter(relatedVideoAdapter);
                         relatedVideoAdapter.setDatas(videoBeanList);
                         relatedVideoAdapter.setOnItemClickListener((view, position, o) -> {
-                            VideoBean videoBean = (VideoBean) o;
+                            VideoBean videoBean = o;
                             relatedVideoAdapter.setSelectPosition(position);
                             // findViewHolderForAdapterPosition returns null when that item is not
                             // laid out. The list scrolls only when the picked video is off screen.

@@ -44,7 +44,7 @@ public final class NewsTabModel extends BaseViewModel {
     }
 
     public static MediatorLiveData<QieResult<List<NewsTabBean>>> createNewsTabsLiveData() {
-        return (MediatorLiveData) (new MediatorLiveData());
+        return new MediatorLiveData();
     }
 
     @NotNull
@@ -135,7 +135,7 @@ public final class NewsTabModel extends BaseViewModel {
                                                         // A known tab takes the fresh server data but keeps
                                                         // its cached sort value. Unknown tabs with sort > 1
                                                         // go to the front; the rest go to the end.
-                                                        it.sort = ((NewsTabBean) cacheTabs.get(index)).sort;
+                                                        it.sort = cacheTabs.get(index).sort;
                                                         cacheTabs.set(index, it);
                                                     } else if (it.sort > 1) {
                                                         cacheTabs.add(0, it);

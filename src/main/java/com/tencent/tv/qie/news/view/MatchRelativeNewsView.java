@@ -38,7 +38,7 @@ public final class MatchRelativeNewsView extends FrameLayout {
         ((TextView) itemView.findViewById(R.id.tv_title)).setText(bean.title);
         SimpleDraweeView ivCover = (SimpleDraweeView) itemView.findViewById(R.id.iv_cover);
         // Uses the first cover image. With no covers the image URI is set to null.
-        NewsImageBean cover = (NewsImageBean) CollectionsKt.getOrNull(bean.cover_img, 0);
+        NewsImageBean cover = CollectionsKt.getOrNull(bean.cover_img, 0);
         ivCover.setImageURI(cover != null ? cover.img_default : null);
 
         // The play icon is shown only for types 5 and 7. tv_type is always hidden here.

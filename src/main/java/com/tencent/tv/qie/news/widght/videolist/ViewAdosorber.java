@@ -81,7 +81,7 @@ public class ViewAdosorber implements ViewTreeObserver.OnScrollChangedListener {
     }
 
     public View getVideoPlayerView() {
-        return (View) floatView.getVideoPlayView();
+        return floatView.getVideoPlayView();
     }
 
     public ViewAdosorber changeAdosorberView(View view, View verticalScrollView, OnAdosorbedListener listener) {

@@ -164,7 +164,7 @@ public class QieVideoView extends QSVideoViewHelp {
     public void initView() {
         topContainer = (ViewGroup) findViewById(R.id.layout_top);
         bottomContainer = (ViewGroup) findViewById(R.id.layout_bottom);
-        status_view = (View) findViewById(R.id.status_view);
+        status_view = findViewById(R.id.status_view);
         bufferingContainer = (ViewGroup) findViewById(R.id.buffering_container);
         wifi_container = (ViewGroup) findViewById(R.id.wifi_container);
         errorContainer = (ViewGroup) findViewById(R.id.error_container);

@@ -128,7 +128,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 params = new RecyclerView.LayoutParams(chatBean.getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
             }
             params.width = chatBean.getWidth();
-            ((RecyclerView.LayoutParams) params).setMargins((int) Util.dp2px(chatBean.getMarginLeft()), (int) Util.dp2px(chatBean.getMarginTop()), (int) Util.dp2px(chatBean.getMarginRight()), (int) Util.dp2px(chatBean.getMarginBottom()));
+            params.setMargins((int) Util.dp2px(chatBean.getMarginLeft()), (int) Util.dp2px(chatBean.getMarginTop()), (int) Util.dp2px(chatBean.getMarginRight()), (int) Util.dp2px(chatBean.getMarginBottom()));
             holder.contentTxt.setLayoutParams(params);
             holder.contentTxt.setTextSize(chatBean.getTextSize());
             holder.contentTxt.setLineSpacing(chatBean.getLineSpace(), chatBean.getLineSpaceMultiplier());
@@ -339,7 +339,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 // Marks the bitmap as xxhdpi (480 dpi) before it is resized.
                 resource.setDensity(DisplayMetrics.DENSITY_XXHIGH);
                 Bitmap newBitmap = DisPlayUtil.zoomImage(resource, netWorkPicture.scale * finalScale);
-                int round = (int) netWorkPicture.round;
+                int round = netWorkPicture.round;
                 // round 0 crops the bitmap to an oval. Any other value is passed on as the corner
                 // radius.
                 if (0 == round) {

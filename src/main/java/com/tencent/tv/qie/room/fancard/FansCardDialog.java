@@ -282,7 +282,7 @@ public class FansCardDialog extends BaseDialogFragment implements View.OnClickLi
                     int source = isShowStyleThree ? 1 : 0;
                     // giftId must be a numeric string, or parseInt throws before anything is sent.
                     // The source is 1 for show style "3", otherwise 0.
-                    QieDanmuManager.getInstance((FragmentActivity) mActivity).send(new SendGiftBean(Integer.parseInt(giftBean.giftId), 1, source, roomBean.getRoomInfo().getOwner_uid()));
+                    QieDanmuManager.getInstance(mActivity).send(new SendGiftBean(Integer.parseInt(giftBean.giftId), 1, source, roomBean.getRoomInfo().getOwner_uid()));
                     // entranceSource 0 marks a card sent from this panel. Nothing is tracked
                     // unless the id matches fansCardGift.
                     fansCardEvent(giftBean.giftId, 0);

@@ -74,7 +74,7 @@ public final class ChestViewManager {
     public final void setChestPlaceholders(@NotNull final FrameLayout holder, @Nullable FrameLayout landscapeHolder) {
         this.holder = holder;
         this.landscapeHolder = landscapeHolder;
-        this.mRoomAdViewModel = (RoomViewModel) ViewModelProviders.of((FragmentActivity) this.context).get(RoomViewModel.class);
+        this.mRoomAdViewModel = ViewModelProviders.of((FragmentActivity) this.context).get(RoomViewModel.class);
         if (this.isPortraitLive) {
             return;
         }

@@ -155,9 +155,8 @@ public class FaceEditWidget extends FrameLayout implements View.OnClickListener{
                         break;
                     case "DANMU_CONTROL11":
                         int danmuColor = (Integer) EventObserver.getAt(obj , 0);
-                        Context mContext = ((Context)getContext());
+                        Context mContext = getContext();
                         Objects.requireNonNull(mContext);
-                        mContext = (Context)mContext;
                         int focusColor = ContextCompat.getColor(mContext, R.color.color_black);
                         // A positive color id gives both text and hint that style color. Otherwise
                         // the text is black and the hint is grey.

@@ -54,6 +54,6 @@ public final class PlayerRecommendViewModel extends BaseViewModel {
 
     @NotNull
     public final MutableLiveData<QieResult<PlayerRecommendBean>> getPlayerRecommendData() {
-        return (MutableLiveData<QieResult<PlayerRecommendBean>>) this.playerRecommendDataDelegate.getValue();
+        return this.playerRecommendDataDelegate.getValue();
     }
 }

@@ -23,7 +23,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaredrummler.materialspinner.RelativePopupWindow;
@@ -481,7 +480,7 @@ public class PortraitPlayerChatFragment extends SoraFragment implements View.OnC
             }
         });
         if (chatList.layoutManager != null) {
-            ((LinearLayoutManager) (chatList.layoutManager)).setStackFromEnd(true);
+            chatList.layoutManager.setStackFromEnd(true);
         }
 
         initEvent();

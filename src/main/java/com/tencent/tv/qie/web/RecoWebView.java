@@ -95,7 +95,7 @@ public class RecoWebView extends AdvancedWebView {
         private void saveImage(final String img) {
             ImageUtils.save(ApplicationUtil.context.getApplicationContext(), img).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                 public void accept(Object result) {
-                    ToastUtils.getInstance().toast((int) R.string.capture_save_success);
+                    ToastUtils.getInstance().toast(R.string.capture_save_success);
                 }
             }, new Consumer<Throwable>() {
                 public void accept(Throwable throwable) {

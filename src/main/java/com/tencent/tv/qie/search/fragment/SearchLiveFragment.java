@@ -320,7 +320,7 @@ public final class SearchLiveFragment extends BaseSearchFragment {
                 if (TextUtils.equals("room", this.mType) && data.getRoom() != null
                         && !data.getRoom().getList().isEmpty()) {
                     for (int i = 0; i < data.getRoom().getList().size(); i++) {
-                        NewRecoLiveBean bean = (NewRecoLiveBean) data.getRoom().getList().get(i);
+                        NewRecoLiveBean bean = data.getRoom().getList().get(i);
                         // An itemType of "3" marks a voice room. Every other value is shown as a
                         // live room, and both kinds use half span.
                         list.add(TextUtils.equals(bean.itemType, "3")

@@ -166,7 +166,7 @@ public class ShopRoomDialog extends BaseDialogFragment {
             mHeight = (int) Util.dip2px(mActivity,473 );
         } else {
             //横屏的高比
-            mHeight = (int) (x - y * 9 / 16 - statusBarHeight);
+            mHeight = x - y * 9 / 16 - statusBarHeight;
         }
         mWindow.setGravity(Gravity.BOTTOM);
         mWindow.setWindowAnimations(R.style.MyBottomDialog);

@@ -124,7 +124,7 @@ public class ThrowScreenFragment extends BaseBottomDialogFragment {
         if (isDouyu){
             // The view model is scoped to this fragment. roomId is set before bindSdk so it is in
             // place when binding starts.
-            mDYThrowScreenViewModel = (DYThrowScreenViewModel) ViewModelProviders.of(this).get(DYThrowScreenViewModel.class);
+            mDYThrowScreenViewModel = ViewModelProviders.of(this).get(DYThrowScreenViewModel.class);
             mDYThrowScreenViewModel.roomId = mRoomId;
             mDYThrowScreenViewModel.bindSdk();
             mToastUtils = ToastUtils.getInstance();
@@ -148,7 +148,7 @@ public class ThrowScreenFragment extends BaseBottomDialogFragment {
                 }
             });
         }else {
-            mThrowScreenViewModel = (ThrowScreenViewModel) ViewModelProviders.of(this).get(ThrowScreenViewModel.class);
+            mThrowScreenViewModel = ViewModelProviders.of(this).get(ThrowScreenViewModel.class);
             mThrowScreenViewModel.roomId = mRoomId;
             mThrowScreenViewModel.bindSdk();
             mToastUtils = ToastUtils.getInstance();

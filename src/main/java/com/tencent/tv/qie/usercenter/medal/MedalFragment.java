@@ -140,7 +140,7 @@ public class MedalFragment extends SoraFragment {
                                 FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) view.findViewById(R.id.ll_empty).getLayoutParams();
                                 // Example: content 1000, range 400, empty view 100 gives (1000 -
                                 // 400) / 2 - 100 = 200. The division is integer division.
-                                linearParams.topMargin = (int) ((mContentHeight - mMaxOffset) / 2 - view.findViewById(R.id.ll_empty).getHeight());
+                                linearParams.topMargin = (mContentHeight - mMaxOffset) / 2 - view.findViewById(R.id.ll_empty).getHeight();
                                 view.findViewById(R.id.ll_empty).setLayoutParams(linearParams);
                                 mFirstLayout = true;
                                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -155,7 +155,7 @@ public class MedalFragment extends SoraFragment {
                     // verticalOffset is 0 when the app bar is expanded and falls to -range when it
                     // is collapsed. With the numbers above and an offset of -400: (1000 - 0) / 2 -
                     // 100 = 400.
-                    linearParams.topMargin = (int) ((mContentHeight - (mMaxOffset + verticalOffset)) / 2 - view.findViewById(R.id.ll_empty).getHeight());
+                    linearParams.topMargin = (mContentHeight - (mMaxOffset + verticalOffset)) / 2 - view.findViewById(R.id.ll_empty).getHeight();
                     view.findViewById(R.id.ll_empty).setLayoutParams(linearParams);
                 }
             };

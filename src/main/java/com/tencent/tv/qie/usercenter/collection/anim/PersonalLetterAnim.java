@@ -22,8 +22,8 @@ public class PersonalLetterAnim {
 
     public PersonalLetterAnim(Context context){
         // width is 10dp and bottom_distance is 48dp, converted to pixels for this display.
-        width = (int) DisPlayUtil.dip2px(context,10);
-        bottom_distance = (int) DisPlayUtil.dip2px(context,48);
+        width = DisPlayUtil.dip2px(context,10);
+        bottom_distance = DisPlayUtil.dip2px(context,48);
         WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         Point point2 = new Point();

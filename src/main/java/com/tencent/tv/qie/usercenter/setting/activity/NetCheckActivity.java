@@ -64,7 +64,7 @@ public class NetCheckActivity extends SoraActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_net_check);
+        setContentView(R.layout.activity_net_check);
     }
 
     public void onDestroy() {
@@ -95,7 +95,7 @@ public class NetCheckActivity extends SoraActivity {
         }
 
         public void handleMessage(Message msg) {
-            NetCheckActivity netCheckActivity = (NetCheckActivity) this.activity.get();
+            NetCheckActivity netCheckActivity = this.activity.get();
             if (netCheckActivity != null) {
                 if (netCheckActivity.checkPgb.getProgress() < 100) {
                     netCheckActivity.checkPgb.incrementProgressBy(1);

@@ -173,7 +173,7 @@ public class NetFeedbackActivity extends SoraActivity implements View.OnClickLis
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_net_feedback);
+        setContentView(R.layout.activity_net_feedback);
     }
 
     public void onPause() {

@@ -281,7 +281,7 @@ public class ExtractCashVerifyPhoneActivity extends SoraActivity {
      * non-null here because the dialog opens only after the list has loaded.
      */
     public void onEventMainThread(CountrySelectDialog.CountrySelectEvent event) {
-        PhoneCountryBean bean = (PhoneCountryBean) this.mCountryBeanList.get(event.position);
+        PhoneCountryBean bean = this.mCountryBeanList.get(event.position);
         this.mSelectPosition = event.position;
         MobclickAgent.onEvent(this, "phone_massage_country_confirm", bean.localtioon);
         // The code is shown with a leading "+", and that text is what the phone validation checks
@@ -317,7 +317,7 @@ public class ExtractCashVerifyPhoneActivity extends SoraActivity {
             // binding request.
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 Dlog.i("wechat bind info:" + data.keySet());
-                ExtractCashVerifyPhoneActivity.this.bindWechat((String) data.get("openid"), (String) data.get("access_token"));
+                ExtractCashVerifyPhoneActivity.this.bindWechat(data.get("openid"), data.get("access_token"));
             }
 
             // An error or cancel during WeChat authorization closes the screen without setting a
@@ -344,8 +344,8 @@ public class ExtractCashVerifyPhoneActivity extends SoraActivity {
             public void onQieSuccess(@NotNull QieResult<List<PhoneCountryBean>> result) {
                 ExtractCashVerifyPhoneActivity.this.mCountryBeanList = result.getData();
                 if (ExtractCashVerifyPhoneActivity.this.mCountryBeanList != null && !ExtractCashVerifyPhoneActivity.this.mCountryBeanList.isEmpty()) {
-                    ExtractCashVerifyPhoneActivity.this.mTvCountryCode.setText(String.format("+%s", ((PhoneCountryBean) ExtractCashVerifyPhoneActivity.this.mCountryBeanList.get(0)).code));
-                    ExtractCashVerifyPhoneActivity.this.mTvCountryName.setText(((PhoneCountryBean) ExtractCashVerifyPhoneActivity.this.mCountryBeanList.get(0)).localtioon);
+                    ExtractCashVerifyPhoneActivity.this.mTvCountryCode.setText(String.format("+%s", ExtractCashVerifyPhoneActivity.this.mCountryBeanList.get(0).code));
+                    ExtractCashVerifyPhoneActivity.this.mTvCountryName.setText(ExtractCashVerifyPhoneActivity.this.mCountryBeanList.get(0).localtioon);
                 }
 
             }
@@ -407,7 +407,7 @@ public class ExtractCashVerifyPhoneActivity extends SoraActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == 1) {
-                ExtractCashVerifyPhoneActivity activity = (ExtractCashVerifyPhoneActivity) this.bmWeakReference.get();
+                ExtractCashVerifyPhoneActivity activity = this.bmWeakReference.get();
                 if (activity != null) {
                     activity.startTimer();
                 }

@@ -38,8 +38,7 @@ open class PkControllerStrategy : IControllerStrategy {
 
     override fun getControllerView(ctx: Context): View {
         // Inflated with no parent, so the root's layout params are not applied.
-        val layout = LayoutInflater.from(ctx).inflate(R.layout.layout_player_pk_controller_fullscreen, null)
-        return layout
+        return LayoutInflater.from(ctx).inflate(R.layout.layout_player_pk_controller_fullscreen, null)
     }
 
     override fun initView(view: View) {

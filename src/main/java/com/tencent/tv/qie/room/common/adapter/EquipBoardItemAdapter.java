@@ -55,8 +55,7 @@ public class EquipBoardItemAdapter extends RecyclerView.Adapter<EquipBoardItemAd
         }else {
             view = mLayoutInflater.inflate(R.layout.item_equip_keyboard, parent, false);
         }
-        EquipViewHolder holder = new EquipViewHolder(view);
-        return holder;
+        return new EquipViewHolder(view);
     }
 
     @Override

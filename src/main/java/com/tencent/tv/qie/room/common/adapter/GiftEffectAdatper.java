@@ -26,8 +26,7 @@ public class GiftEffectAdatper extends RecyclerView.Adapter<GiftEffectAdatper.Ef
     @Override
     public EffectViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = mLayoutInflater.inflate(R.layout.item_equip_keyboard, viewGroup, false);
-        EffectViewHolder holder = new EffectViewHolder(view);
-        return holder;
+        return new EffectViewHolder(view);
     }
 
     @Override

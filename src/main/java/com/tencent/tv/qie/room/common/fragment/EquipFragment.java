@@ -86,8 +86,7 @@ public class EquipFragment extends RxFragment implements EquipView {
     private RoomBean mRoomBean;
 
     public static EquipFragment newInstance() {
-        EquipFragment fragment = new EquipFragment();
-        return fragment;
+        return new EquipFragment();
     }
 
     /**

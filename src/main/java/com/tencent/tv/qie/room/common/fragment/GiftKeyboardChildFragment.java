@@ -49,8 +49,7 @@ public class GiftKeyboardChildFragment extends SoraFragment {
     public static final String ARGUE_PAGE = "argue_page";
 
     public static GiftKeyboardChildFragment newInstance() {
-        GiftKeyboardChildFragment fragment = new GiftKeyboardChildFragment();
-        return fragment;
+        return new GiftKeyboardChildFragment();
     }
 
     @Override

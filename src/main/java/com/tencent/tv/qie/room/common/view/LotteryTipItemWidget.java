@@ -117,8 +117,7 @@ public class LotteryTipItemWidget extends FrameLayout {
         }, 3000);
     }
     public static RafBeginInfoBean getReceiveBean(LotteryTipItemWidget item) {
-        RafBeginInfoBean infoBean = item.receiveBean;
-        return infoBean;
+        return item.receiveBean;
     }
 
     @Override

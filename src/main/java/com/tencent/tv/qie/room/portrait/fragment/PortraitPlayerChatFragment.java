@@ -834,9 +834,8 @@ public class PortraitPlayerChatFragment extends SoraFragment implements View.OnC
             return null;
         }
         String shareUrl = getRoomUrl(roomBean);
-        String shareContent = "#示例直播# " + roomBean.getRoomInfo().getName() + " - " + roomBean.getRoomInfo().getNick()
+        return "#示例直播# " + roomBean.getRoomInfo().getName() + " - " + roomBean.getRoomInfo().getNick()
                 + shareUrl + "来自@示例直播";
-        return shareContent;
     }
 
     /**
@@ -864,8 +863,7 @@ public class PortraitPlayerChatFragment extends SoraFragment implements View.OnC
         if (roomBean == null || roomBean.getRoomInfo() == null) {
             return null;
         }
-        String shareContent = roomBean.getRoomInfo().getName() + " - " + roomBean.getRoomInfo().getNick();
-        return shareContent;
+        return roomBean.getRoomInfo().getName() + " - " + roomBean.getRoomInfo().getNick();
     }
 
     /**
@@ -903,8 +901,7 @@ public class PortraitPlayerChatFragment extends SoraFragment implements View.OnC
         if (null == object) {
             return null;
         }
-        NobleUserEventBean nobleBean = (NobleUserEventBean) object;
-        return nobleBean;
+        return (NobleUserEventBean) object;
     }
 
 }

@@ -15,8 +15,7 @@ public class PortraitPlayerEmptyFragment extends SoraFragment {
      */
     public static PortraitPlayerEmptyFragment newInstance() {
 
-        PortraitPlayerEmptyFragment fragment = new PortraitPlayerEmptyFragment();
-        return fragment;
+        return new PortraitPlayerEmptyFragment();
     }
 
 

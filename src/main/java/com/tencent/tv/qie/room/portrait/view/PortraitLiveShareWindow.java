@@ -243,8 +243,7 @@ public class PortraitLiveShareWindow {
         if (roomBean == null || roomBean.getRoomInfo() == null)
             return null;
         String roomUrl = getRoomUrl(roomBean);
-        String shareContent = "#示例直播#汇聚海量体育赛事，我正在\"" + roomBean.getRoomInfo().getName() + "\"看直播，\"" + roomBean.getRoomInfo().getNick() + "\"开播啦，快来围观~" + roomUrl + "来自@示例直播";
-        return shareContent;
+        return "#示例直播#汇聚海量体育赛事，我正在\"" + roomBean.getRoomInfo().getName() + "\"看直播，\"" + roomBean.getRoomInfo().getNick() + "\"开播啦，快来围观~" + roomUrl + "来自@示例直播";
     }
 
     private String getWechatShareTitle(RoomBean roomBean) {

@@ -400,8 +400,7 @@ class NewPictureCollectionActivity : AppCompatActivity() {
         }
         outputStream.close()
         `is`.close()
-        val data = outputStream.toByteArray()
-        return data
+        return outputStream.toByteArray()
     }
 
     @Throws(Exception::class)

@@ -189,28 +189,24 @@ public final class NewsDao_Impl implements NewsDao {
         this.__preparedStmtOfClearOldNewsList = new SharedSQLiteStatement(db) {
             public String createQuery() {
                 // NULL < ? is never true, so rows without an updateTime survive this purge.
-                String _query = "DELETE FROM NormalNewsBean WHERE updateTime < ?";
-                return _query;
+                return "DELETE FROM NormalNewsBean WHERE updateTime < ?";
             }
         };
         this.__preparedStmtOfClearNews = new SharedSQLiteStatement(db) {
             public String createQuery() {
-                String _query = "DELETE FROM NormalNewsBean";
-                return _query;
+                return "DELETE FROM NormalNewsBean";
             }
         };
         this.__preparedStmtOfClearOldNewsDetail = new SharedSQLiteStatement(db) {
             public String createQuery() {
                 // time is bound from a primitive long, so every detail row has a time and can be
                 // purged.
-                String _query = "DELETE FROM NewsDetailData WHERE time < ?";
-                return _query;
+                return "DELETE FROM NewsDetailData WHERE time < ?";
             }
         };
         this.__preparedStmtOfClearNewsDetail = new SharedSQLiteStatement(db) {
             public String createQuery() {
-                String _query = "DELETE FROM NewsDetailData";
-                return _query;
+                return "DELETE FROM NewsDetailData";
             }
         };
     }

@@ -123,8 +123,7 @@ class AllShortVideoFragment : SoraFragment() {
 		val red = Color.red(bgColor)
 		val green = Color.green(bgColor)
 		val blue = Color.blue(bgColor)
-		val argb = Color.argb((Color.alpha(bgColor) * alpha).toInt(), red, green, blue)
-		return argb
+		return Color.argb((Color.alpha(bgColor) * alpha).toInt(), red, green, blue)
 	}
 
 

@@ -22,8 +22,7 @@ public abstract class QieEasyListener <T> extends QieHttpResultListener<QieResul
         Type type = t.getActualTypeArguments()[0];
         // The parser gets QieResult<T>, not bare T, so the response is read as the wrapper with T
         // as its data.
-        Type b = new ParameterizedTypeImpl(new Type[]{type}, null, QieResult.class);
-        return b;
+        return new ParameterizedTypeImpl(new Type[]{type}, null, QieResult.class);
     }
 
     //region 重载不想写的父类构造参数

@@ -20,8 +20,7 @@ public class PlayWithDevice {
     }
 
     public static PlayWithDevice create(LelinkServiceInfo device, Rtmp rtmp) {
-        PlayWithDevice playWithDevice = new PlayWithDevice(device, rtmp);
-        return playWithDevice;
+        return new PlayWithDevice(device, rtmp);
     }
 
     public LelinkServiceInfo getDevice() {

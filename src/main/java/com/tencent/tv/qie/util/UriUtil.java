@@ -25,8 +25,7 @@ public class UriUtil {
 
         try {
             cursor.moveToFirst();
-            final String path = cursor.getString(cursor.getColumnIndex("_data"));
-            return path;
+            return cursor.getString(cursor.getColumnIndex("_data"));
         } finally {
             cursor.close();
         }

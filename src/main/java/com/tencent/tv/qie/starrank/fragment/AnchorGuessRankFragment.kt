@@ -40,8 +40,7 @@ import java.util.ArrayList
 class AnchorGuessRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListener, LoadViewHelper.OnErrorClick {
     companion object {
         fun newInstance(): AnchorGuessRankFragment {
-            val fragment = AnchorGuessRankFragment()
-            return fragment
+            return AnchorGuessRankFragment()
         }
 
         /**

@@ -53,8 +53,7 @@ private var adapter:StarAnchorRankAdapter?=null
 
     companion object {
         fun newInstance(): StarAnchorRankFragment {
-            val fragment = StarAnchorRankFragment()
-            return fragment
+            return StarAnchorRankFragment()
         }
     }
 

@@ -49,8 +49,7 @@ class StarFansRankFragment : SoraFragment(), SwipeRefreshLayout.OnRefreshListene
 	companion object {
 
 		fun newInstance(): StarFansRankFragment {
-			val fragment = StarFansRankFragment()
-			return fragment
+			return StarFansRankFragment()
 		}
 	}
 

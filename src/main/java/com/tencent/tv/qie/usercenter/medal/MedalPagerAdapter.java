@@ -53,8 +53,7 @@ public class MedalPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Object object = super.instantiateItem(container, position);
-        return object;
+        return super.instantiateItem(container, position);
     }
 
     public void setData(List<MedalType> list, String avatarUrl, int position, float y) {

@@ -449,8 +449,7 @@ public class UserInfoActivity extends SoraActivity {
         sp.add(new ParameterBean("token", Contants.getToken()));
         sp.add(new ParameterBean("host", QieNetClient2.BASE_URL.replace("/api/v1/", "").replace("https://", "").replace("http://", "")));
         String requestUrl = QieNetClient.FIND_PASSWORLD_BASE_URL + "?";
-        String requestParam = EncryptionUtil.getEncryptionString(requestUrl, sp, null, false);
-        return requestParam;
+        return EncryptionUtil.getEncryptionString(requestUrl, sp, null, false);
     }
 
 

@@ -90,8 +90,7 @@ public class HmsPayFoieGrasAdapter extends RecyclerView.Adapter<HmsPayFoieGrasAd
     @Override
     public FoieGrasViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = mLayoutInflater.inflate(R.layout.item_foie_gras_goods, parent, false);
-        FoieGrasViewHolder holder = new FoieGrasViewHolder(itemView);
-        return holder;
+        return new FoieGrasViewHolder(itemView);
     }
 
     /**

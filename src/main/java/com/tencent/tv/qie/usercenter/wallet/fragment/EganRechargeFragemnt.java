@@ -429,8 +429,7 @@ public class EganRechargeFragemnt extends SoraFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = onCreateView(inflater, container, null, R.layout.activity_pay);
-        return v;
+        return onCreateView(inflater, container, null, R.layout.activity_pay);
     }
 
     @Override

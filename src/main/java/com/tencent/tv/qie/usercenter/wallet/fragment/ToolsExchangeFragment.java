@@ -258,8 +258,7 @@ public class ToolsExchangeFragment extends SoraFragment {
     }
 
     public static ToolsExchangeFragment newInstance() {
-        ToolsExchangeFragment fragment = new ToolsExchangeFragment();
-        return fragment;
+        return new ToolsExchangeFragment();
     }
 
     @Nullable

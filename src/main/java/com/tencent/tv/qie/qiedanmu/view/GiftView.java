@@ -341,11 +341,11 @@ public class GiftView extends LinearLayout {
             }
 
             public void onAnimationStart(Animation animation) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
 
             public void onAnimationEnd(Animation animation) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 startNumAnim(linearLayout);
             }
         });
@@ -395,7 +395,7 @@ public class GiftView extends LinearLayout {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) giftView.getLayoutParams();
             int measuredHeight = giftView.getMeasuredHeight() + marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
             FrameLayout frameLayout = new FrameLayout(this.mContext);
-            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, measuredHeight));
+            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, measuredHeight));
             addView(frameLayout);
         }
     }
@@ -519,7 +519,7 @@ public class GiftView extends LinearLayout {
 
     private View getGiftView() {
         View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.gift_animation_item, null);
-        inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        inflate.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return inflate;
     }
 

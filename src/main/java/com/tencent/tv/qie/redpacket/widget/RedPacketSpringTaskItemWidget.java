@@ -97,8 +97,7 @@ public class RedPacketSpringTaskItemWidget extends FrameLayout {
       }
 
       this.tv_cjdm.setText("红包雨即将降临，快去抢红包吧~");
-      // 0 is View.VISIBLE.
-      this.setVisibility(0);
+      this.setVisibility(View.VISIBLE);
       // When the countdown ends, notify the player unless another task has replaced this one
       this.postDelayed(() -> {
          if (this.getTag() == task) {

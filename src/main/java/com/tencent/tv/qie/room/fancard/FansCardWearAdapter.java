@@ -1,6 +1,7 @@
 package com.tencent.tv.qie.room.fancard;
 
 import android.text.SpannableStringBuilder;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -22,11 +23,11 @@ public final class FansCardWearAdapter extends BaseQuickAdapter<UserFansCardList
    public void convert(@Nullable BaseViewHolder helper, @Nullable UserFansCardListBean item) {
       if (helper != null && item != null) {
          helper.addOnClickListener(R.id.tv_wear_status);
-         // 0 is VISIBLE and 8 is GONE. The live animation shows only when room_show_status is 1.
+         // The live animation shows only when room_show_status is 1.
          if (item.room_show_status == 1) {
-            ((LottieAnimationView)helper.getView(R.id.iv_live)).setVisibility(0);
+            ((LottieAnimationView)helper.getView(R.id.iv_live)).setVisibility(View.VISIBLE);
          } else {
-            ((LottieAnimationView)helper.getView(R.id.iv_live)).setVisibility(8);
+            ((LottieAnimationView)helper.getView(R.id.iv_live)).setVisibility(View.GONE);
          }
 
          ((SimpleDraweeView)helper.getView(R.id.iv_avatar)).setImageURI(QieNetClient.getUserAvatar(item.anchor_uid));

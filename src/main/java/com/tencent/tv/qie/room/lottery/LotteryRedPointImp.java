@@ -23,15 +23,15 @@ public final class LotteryRedPointImp implements EventImplement {
     }
 
     /**
-     * The argument is cast straight to View, so it must be a non-null View. 0 is VISIBLE; 8 is
-     * GONE, which also frees its layout space.
+     * The argument is cast straight to View, so it must be a non-null View. GONE also frees its
+     * layout space.
      */
     @Override
     public void implement(@Nullable SimpleEventView simpleEventView) {
         if (this.show) {
-            ((View) simpleEventView).setVisibility(0);
+            ((View) simpleEventView).setVisibility(View.VISIBLE);
         } else {
-            ((View) simpleEventView).setVisibility(8);
+            ((View) simpleEventView).setVisibility(View.GONE);
         }
     }
 }

@@ -181,17 +181,16 @@ public final class WeekStarRankWebActivity extends RecoWebActivity {
             this.linkUrl = QieNetClient.NODE_BASE_URL + "/promotion/2020/weekstar?cate_id=" + this.tagId + "&room_id=" + this.roomId;
         }
         this.imageRight3.setImageResource(R.drawable.icon_open_type);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.imageRight3.setVisibility(0);
+        this.imageRight3.setVisibility(View.VISIBLE);
         this.txtTitle.setText("");
         this.txtTitleCenter.setText("礼物周星榜");
-        this.txtTitleCenter.setVisibility(0);
+        this.txtTitleCenter.setVisibility(View.VISIBLE);
         this.btnBack.setImageResource(R.drawable.icon_week_star_rank_back);
         // The arrow starts in its closed orientation.
         updateTypeStatus(false);
         this.btnRight.setText(this.gameName);
-        this.imageRight.setVisibility(8);
-        this.btnRight.setVisibility(0);
+        this.imageRight.setVisibility(View.GONE);
+        this.btnRight.setVisibility(View.VISIBLE);
         this.btnRight.setBackgroundResource(R.color.white);
         // Limits long category names to one line of at most 5 ems, ending with an ellipsis.
         this.btnRight.setMaxEms(5);

@@ -684,10 +684,10 @@ public class QieVideoView extends QSVideoViewHelp {
     public void replaceCoverView(View coverView) {
         // Swaps the cover in both the container and changeViews, so state changes keep toggling
         // the new view. It is inserted at index 0 so it is drawn beneath the other controls, and
-        // -1 fills the parent in both directions.
+        // it fills the parent in both directions.
         changeViews.remove(coverImageView);
         this.controlContainer.removeView(coverImageView);
-        this.controlContainer.addView(coverView, 0, new ViewGroup.LayoutParams(-1, -1));
+        this.controlContainer.addView(coverView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         coverImageView = coverView;
         changeViews.add(coverImageView);
     }

@@ -742,7 +742,7 @@ public final class TXTrtcManager extends TRTCCloudListener {
 
    /**
     * Static so the UI-thread runnable can call it with the manager. A map size of 0 or 1 means no
-    * remote users. The local view then fills the parent (-1 is MATCH_PARENT) and child 1 is
+    * remote users. The local view then fills the parent and child 1 is
     * hidden. Otherwise each view is passed to the helper to size.
     */
    public static void refreshVideoViewLayout(TXTrtcManager manager) {
@@ -755,7 +755,7 @@ public final class TXTrtcManager extends TRTCCloudListener {
       }
 
       if (manager.mRemoteViewMap.size() <= 1) {
-         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
          layoutParams.weight = 0.0F;
          FrameLayout localCloudView = manager.getLocalCloudView();
          if (localCloudView != null) {

@@ -297,7 +297,7 @@ class NewsVideoFragment : SoraFragment(), View.OnLayoutChangeListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         // An attached floating player is reused and animated into the container after layout.
-        // Otherwise a new player fills the container (-1 is MATCH_PARENT).
+        // Otherwise a new player fills the container.
         if (Adosorber.isAttach(activity)) {
             val adosorber = Adosorber.getViewAdosorber(activity)
             if (adosorber?.videoPlayerView != null && adosorber.videoPlayerView is NewsVideoView) {
@@ -311,7 +311,7 @@ class NewsVideoFragment : SoraFragment(), View.OnLayoutChangeListener {
             }
         } else {
             videoView = NewsVideoView(context)
-            player_container.addView(videoView, ViewGroup.LayoutParams(-1, -1))
+            player_container.addView(videoView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         // The title setting is saved before setTopStatus changes it, so onBackPressed can restore
         // it.

@@ -330,8 +330,7 @@ public class PlayerVideoView extends QSVideoView {
 
     public void initView() {
         viewContainer = new RelativeLayout(getContext());
-        // -1 is MATCH_PARENT in both dimensions.
-        videoView.addView(viewContainer, new FrameLayout.LayoutParams(-1, -1));
+        videoView.addView(viewContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public int getBufferedProgress() {

@@ -53,7 +53,7 @@ public class ViewAdosorber implements ViewTreeObserver.OnScrollChangedListener {
         }
         followerView = floatView.getVideoRootView();
         if (floatView.getParent() == null) {
-            decor.addView(floatView, new FrameLayout.LayoutParams(-1, -1));
+            decor.addView(floatView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         attached = true;
         return this;

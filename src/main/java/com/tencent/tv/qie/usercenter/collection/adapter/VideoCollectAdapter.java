@@ -39,7 +39,7 @@ public class VideoCollectAdapter extends BaseQuickAdapter<VideoCollectbean, Base
     public VideoCollectAdapter(PersonalLetterAnim personalLetterAnim) {
         super(R.layout.view_new_video_collection);
         this.personalLetterAnim = personalLetterAnim;
-        mLayoutParams = new ConstraintLayout.LayoutParams(-1, -2);
+        mLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

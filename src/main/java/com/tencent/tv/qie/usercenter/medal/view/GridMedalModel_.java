@@ -378,9 +378,8 @@ public class GridMedalModel_ extends EpoxyModel<GridMedal> implements GeneratedM
 
    public GridMedal buildView(ViewGroup parent) {
       GridMedal medal = new GridMedal(parent.getContext());
-      // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, in line with MATCH_WIDTH_WRAP_HEIGHT on
-      // GridMedal.
-      medal.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+      // MATCH_PARENT and WRAP_CONTENT are in line with MATCH_WIDTH_WRAP_HEIGHT on GridMedal.
+      medal.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       return medal;
    }
 

@@ -303,7 +303,7 @@ public class RecoWebView extends AdvancedWebView {
         @JavascriptInterface
         public void gotoDirectory() {
             Intent intent = new Intent();
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             QieActivityManager.startAct(intent, MainActivity.class);
             EventBus.getDefault().post(new JumpLiveCateEvent());
         }

@@ -124,7 +124,7 @@ public class WebActivity extends SoraActivity {
                     JSHookAop.loadUrl(view,url);
                     return true;
                 }
-                WebActivity.this.setResult(-1);
+                WebActivity.this.setResult(RESULT_OK);
                 WebActivity.this.finish();
 
                 return true;
@@ -138,7 +138,7 @@ public class WebActivity extends SoraActivity {
                     JSHookAop.loadUrl(view,url);
                     return true;
                 }
-                WebActivity.this.setResult(-1);
+                WebActivity.this.setResult(RESULT_OK);
                 WebActivity.this.finish();
 
                 return true;

@@ -277,33 +277,33 @@ public final class WeekStarRankWebActivity extends RecoWebActivity {
         }
     }
 
-    public final void setGameName(@NotNull String str) {
-        str.getClass();
-        this.gameName = str;
+    public final void setGameName(@NotNull String gameName) {
+        gameName.getClass();
+        this.gameName = gameName;
     }
 
-    public final void setLinkUrl(@NotNull String str) {
-        str.getClass();
-        this.linkUrl = str;
+    public final void setLinkUrl(@NotNull String linkUrl) {
+        linkUrl.getClass();
+        this.linkUrl = linkUrl;
     }
 
-    public final void setMUserList(@NotNull ArrayList<RecorderTypeItemBean> arrayList) {
-        arrayList.getClass();
-        this.mUserList = arrayList;
+    public final void setMUserList(@NotNull ArrayList<RecorderTypeItemBean> userList) {
+        userList.getClass();
+        this.mUserList = userList;
     }
 
-    public final void setRoomId(@NotNull String str) {
-        str.getClass();
-        this.roomId = str;
+    public final void setRoomId(@NotNull String roomId) {
+        roomId.getClass();
+        this.roomId = roomId;
     }
 
-    public final void setShow(boolean z) {
-        this.isShow = z;
+    public final void setShow(boolean isShow) {
+        this.isShow = isShow;
     }
 
-    public final void setTagId(@NotNull String str) {
-        str.getClass();
-        this.tagId = str;
+    public final void setTagId(@NotNull String tagId) {
+        tagId.getClass();
+        this.tagId = tagId;
     }
 
     public final void setWeekStarPopupWindow(@Nullable WeekStarPopupWindow weekStarPopupWindow) {
@@ -313,8 +313,8 @@ public final class WeekStarRankWebActivity extends RecoWebActivity {
     /**
      * Rotating 180° around X flips the arrow icon vertically to mark the popup as open.
      */
-    public final void updateTypeStatus(boolean z) {
-        if (z) {
+    public final void updateTypeStatus(boolean isOpen) {
+        if (isOpen) {
             this.imageRight3.setRotationX(180.0f);
         } else {
             this.imageRight3.setRotationX(0.0f);

@@ -28,8 +28,8 @@ import tv.douyu.live.LiveRecoVoiceRoomItemView;
  * PRECISE and VOICE_ROOM share another.
  */
 public final class SearchAllResultAdapter extends MultiSectionBaseAdapter<SearchSection<Object>, BaseViewHolder> {
-    public SearchAllResultAdapter(int i, int i2, @Nullable List<SearchSection<Object>> list) {
-        super(i, i2, list);
+    public SearchAllResultAdapter(int layoutResId, int sectionHeadResId, @Nullable List<SearchSection<Object>> list) {
+        super(layoutResId, sectionHeadResId, list);
         addItemType(SearchSection.Companion.getLIVE_TYPE(), R.layout.layout_index_live_reco);
         addItemType(SearchSection.Companion.getANCHOR_TYPE(), R.layout.layout_search_anchor);
         addItemType(SearchSection.Companion.getVIDEO_TYPE(), R.layout.layout_index_live_reco);

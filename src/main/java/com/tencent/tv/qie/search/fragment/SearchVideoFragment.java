@@ -193,8 +193,8 @@ public final class SearchVideoFragment extends BaseSearchFragment {
         mIsVideoLabel = isVideoLabel;
     }
 
-    public final void setMIsVideoLabel(boolean z) {
-        this.mIsVideoLabel = z;
+    public final void setMIsVideoLabel(boolean isVideoLabel) {
+        this.mIsVideoLabel = isVideoLabel;
     }
 
     @Override

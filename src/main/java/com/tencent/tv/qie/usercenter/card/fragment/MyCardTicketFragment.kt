@@ -247,16 +247,16 @@ class MyCardTicketFragment : SoraFragment() {
     }
 
     private fun setCardUiColor(
-        view: TextView,
-        view1: TextView,
-        view2: TextView,
-        i: Int,
-        i1: Int,
-        i2: Int
+        nameView: TextView,
+        descView: TextView,
+        validTimeView: TextView,
+        nameColorRes: Int,
+        descColorRes: Int,
+        validTimeColorRes: Int
     ) {
-        view.setTextColor(ContextCompat.getColor(requireContext(), i))
-        view1.setTextColor(ContextCompat.getColor(requireContext(), i1))
-        view2.setTextColor(ContextCompat.getColor(requireContext(), i2))
+        nameView.setTextColor(ContextCompat.getColor(requireContext(), nameColorRes))
+        descView.setTextColor(ContextCompat.getColor(requireContext(), descColorRes))
+        validTimeView.setTextColor(ContextCompat.getColor(requireContext(), validTimeColorRes))
     }
 
     /**

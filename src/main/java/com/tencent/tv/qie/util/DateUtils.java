@@ -608,13 +608,12 @@ public class DateUtils {
         return sf.format(new Date(time));
     }
 
-    public static String getTimeDetailDay(int pos) {
-        // Despite the names, pos is seconds: minute = pos/60, hours = pos/3600, days = pos/86400,
-        // so 7200 gives "2小时".
-        int hour = pos / 60;
-        long minute = (long) Math.floor(hour);
-        long hours = (long) Math.floor(hour / 60);
-        long days = (long) Math.floor((pos / 24 / 60 / 60));
+    public static String getTimeDetailDay(int seconds) {
+        // minute = seconds/60, hours = seconds/3600, days = seconds/86400, so 7200 gives "2小时".
+        int totalMinutes = seconds / 60;
+        long minute = (long) Math.floor(totalMinutes);
+        long hours = (long) Math.floor(totalMinutes / 60);
+        long days = (long) Math.floor((seconds / 24 / 60 / 60));
         if (days - 1 >= 0) {
             return days + "天";
         } else if (hours - 1 >= 0) {

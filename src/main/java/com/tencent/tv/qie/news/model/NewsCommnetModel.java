@@ -121,7 +121,7 @@ public final class NewsCommnetModel extends BaseViewModel {
      * @param comment_detail
      */
     public final void revertComment(@NotNull String comment_id, @NotNull String comment_detail) {
-        // Reports through getRevertComment by way of setRevertLikeResult. A failure skips
+        // Reports through getRevertComment by way of setRevertCommentResult. A failure skips
         // super.onFailure.
         QieNetClient.getIns()
                 .put("comment_id", comment_id)
@@ -130,12 +130,12 @@ public final class NewsCommnetModel extends BaseViewModel {
                     @Override
                     public void onQieSuccess(QieResult<String> result) {
                         // data may be null here. It is passed on as received.
-                        setRevertLikeResult(0, null, result.getData());
+                        setRevertCommentResult(0, null, result.getData());
                     }
 
                     @Override
                     public void onFailure(QieResult<String> result) {
-                        setRevertLikeResult(result.getError(), result.getMsg(), null);
+                        setRevertCommentResult(result.getError(), result.getMsg(), null);
                     }
                 });
     }
@@ -242,9 +242,9 @@ public final class NewsCommnetModel extends BaseViewModel {
     }
 
     /**
-     * Despite its name, this feeds getRevertComment, the reply result, and not the like result.
+     * Feeds getRevertComment, the reply result.
      */
-    private final void setRevertLikeResult(int error, String msg, String data) {
+    private final void setRevertCommentResult(int error, String msg, String data) {
         HttpResult<String> result = new HttpResult<>();
         result.setError(error);
         result.setMsg(msg);

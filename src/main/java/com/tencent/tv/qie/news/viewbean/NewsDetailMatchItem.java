@@ -43,10 +43,9 @@ public class NewsDetailMatchItem implements NewsBaseView{
         SimpleDraweeView iVLogo2 = rootView.findViewById(R.id.iv_team_logo2);
         TextView tvMatch = rootView.findViewById(R.id.tv_match_type);
         TextView tvScore = rootView.findViewById(R.id.tv_score);
-        // Despite its name, this holds the tv_match_time view and receives the start time.
-        TextView tvMatchName = rootView.findViewById(R.id.tv_match_time);
+        TextView tvMatchTime = rootView.findViewById(R.id.tv_match_time);
 
-        tvMatchName.setText(mRelatedGameInfoBean.getMatchInfo().getStartTime());
+        tvMatchTime.setText(mRelatedGameInfoBean.getMatchInfo().getStartTime());
         ivLogo1.setImageURI(mRelatedGameInfoBean.getMatchInfo().getLeftBadge());
         iVLogo2.setImageURI(mRelatedGameInfoBean.getMatchInfo().getRightBadge());
         tvTeam1.setText(mRelatedGameInfoBean.getMatchInfo().getLeftName());

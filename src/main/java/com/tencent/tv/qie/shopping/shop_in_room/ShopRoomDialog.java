@@ -157,16 +157,15 @@ public class ShopRoomDialog extends BaseDialogFragment {
         // the landscape branch.
         mShowStyle = getArguments().getString("show_style", "landScape");
         int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
-        // Despite the names, x holds the screen height and y the width.
-        int x = ScreenUtil.getRealScreenSize(mActivity).y;
-        int y = ScreenUtil.getRealScreenSize(mActivity).x;
+        int screenHeight = ScreenUtil.getRealScreenSize(mActivity).y;
+        int screenWidth = ScreenUtil.getRealScreenSize(mActivity).x;
         // The landscape height leaves out a full-width 16:9 area and the status bar. For example,
-        // x = 1920, y = 1080 and a 72 px status bar give 1920 - 607 - 72 = 1241 px.
+        // a 1920 px high, 1080 px wide screen and a 72 px status bar give 1920 - 607 - 72 = 1241 px.
         if (mShowStyle.equals("portrait")) {
             mHeight = (int) Util.dip2px(mActivity,473 );
         } else {
             //横屏的高比
-            mHeight = x - y * 9 / 16 - statusBarHeight;
+            mHeight = screenHeight - screenWidth * 9 / 16 - statusBarHeight;
         }
         mWindow.setGravity(Gravity.BOTTOM);
         mWindow.setWindowAnimations(R.style.MyBottomDialog);

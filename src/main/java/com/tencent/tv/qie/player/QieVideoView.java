@@ -494,14 +494,14 @@ public class QieVideoView extends QSVideoViewHelp {
     @Override
     public boolean showVolumeDialog(int mGestureDownVolume, int oldVolumeProgress) {
         if (mVolumeDialog == null) {
-            View localView = LayoutInflater.from(getContext()).inflate(R.layout.jc_dialog_volume, null);
-            mDialogVolumeImageView = localView.findViewById(R.id.volume_image_tip);
-            mDialogVolumeTextView = localView.findViewById(R.id.tv_volume);
-            mDialogVolumeProgressBar = localView.findViewById(R.id.volume_progressbar);
+            View contentView = LayoutInflater.from(getContext()).inflate(R.layout.jc_dialog_volume, null);
+            mDialogVolumeImageView = contentView.findViewById(R.id.volume_image_tip);
+            mDialogVolumeTextView = contentView.findViewById(R.id.tv_volume);
+            mDialogVolumeProgressBar = contentView.findViewById(R.id.volume_progressbar);
             // The dialog is built once, so the maximum comes only from the first call's
             // oldVolumeProgress. Later calls update only the text and progress.
             mDialogVolumeProgressBar.setMax(oldVolumeProgress);
-            mVolumeDialog = getPopupWindow(localView);
+            mVolumeDialog = getPopupWindow(contentView);
         }
         if (!mVolumeDialog.isShowing()) {
             // The popup is placed 50 dp from the top of this view.
@@ -524,13 +524,13 @@ public class QieVideoView extends QSVideoViewHelp {
     @Override
     public boolean showBrightnessDialog(int newBrightnessProgress, int mMaxBrightnessProgress) {
         if (mBrightnessDialog == null) {
-            View localView = LayoutInflater.from(getContext()).inflate(R.layout.jc_dialog_brightness, null);
-            mDialogBrightnessTextView = localView.findViewById(R.id.tv_brightness);
-            mDialogBrightnessProgressBar = localView.findViewById(R.id.brightness_progressbar);
+            View contentView = LayoutInflater.from(getContext()).inflate(R.layout.jc_dialog_brightness, null);
+            mDialogBrightnessTextView = contentView.findViewById(R.id.tv_brightness);
+            mDialogBrightnessProgressBar = contentView.findViewById(R.id.brightness_progressbar);
             // As with volume, the maximum is fixed by the first call. Later calls change only the
             // shown value.
             mDialogBrightnessProgressBar.setMax(mMaxBrightnessProgress);
-            mBrightnessDialog = getPopupWindow(localView);
+            mBrightnessDialog = getPopupWindow(contentView);
         }
         if (!mBrightnessDialog.isShowing()) {
             mBrightnessDialog.showAtLocation(this, Gravity.TOP, 0, VideoViewUtil.dp2px(getContext(), 50));
@@ -552,13 +552,13 @@ public class QieVideoView extends QSVideoViewHelp {
     @Override
     public boolean showProgressDialog(int deltaX, int seekTimePosition, int totalTimeDuration) {
         if (mProgressDialog == null) {
-            View localView = LayoutInflater.from(getContext()).inflate(R.layout.jc_dialog_progress, null);
-            mDialogProgressBar = localView.findViewById(R.id.duration_progressbar);
-            tv_current = (TextView) localView.findViewById(R.id.tv_current);
-            tv_duration = (TextView) localView.findViewById(R.id.tv_duration);
-            tv_delta = (TextView) localView.findViewById(R.id.tv_delta);
-            mDialogIcon = (ImageView) localView.findViewById(R.id.duration_image_tip);
-            mProgressDialog = getPopupWindow(localView);
+            View contentView = LayoutInflater.from(getContext()).inflate(R.layout.jc_dialog_progress, null);
+            mDialogProgressBar = contentView.findViewById(R.id.duration_progressbar);
+            tv_current = (TextView) contentView.findViewById(R.id.tv_current);
+            tv_duration = (TextView) contentView.findViewById(R.id.tv_duration);
+            tv_delta = (TextView) contentView.findViewById(R.id.tv_delta);
+            mDialogIcon = (ImageView) contentView.findViewById(R.id.duration_image_tip);
+            mProgressDialog = getPopupWindow(contentView);
         }
         if (!mProgressDialog.isShowing()) {
             mProgressDialog.showAtLocation(this, Gravity.CENTER, 0, 0);

@@ -200,11 +200,11 @@ public class PlayerVideoTouchManager implements HandleTouchEvent.GestureEvent {
      */
     public boolean showBrightnessDialog(int percent, int maxBrightness) {
         if (mBrightnessDialog == null) {
-            View localView = LayoutInflater.from(mContext).inflate(com.tencent.tv.qie.R.layout.jc_dialog_brightness, null);
-            mDialogBrightnessTextView = (TextView) localView.findViewById(com.tencent.tv.qie.R.id.tv_brightness);
-            mDialogBrightnessProgressBar = (ProgressBar) localView.findViewById(com.tencent.tv.qie.R.id.brightness_progressbar);
+            View contentView = LayoutInflater.from(mContext).inflate(com.tencent.tv.qie.R.layout.jc_dialog_brightness, null);
+            mDialogBrightnessTextView = (TextView) contentView.findViewById(com.tencent.tv.qie.R.id.tv_brightness);
+            mDialogBrightnessProgressBar = (ProgressBar) contentView.findViewById(com.tencent.tv.qie.R.id.brightness_progressbar);
             mDialogBrightnessProgressBar.setMax(maxBrightness);
-            mBrightnessDialog = getPopupWindow(localView);
+            mBrightnessDialog = getPopupWindow(contentView);
         }
 
         if (!mBrightnessDialog.isShowing()) {
@@ -217,14 +217,14 @@ public class PlayerVideoTouchManager implements HandleTouchEvent.GestureEvent {
 
     public boolean showProgressDialog(int deltaTime, int seekTime, int totalTime) {
         if (mProgressDialog == null) {
-            View localView = LayoutInflater.from(mContext).inflate(
+            View contentView = LayoutInflater.from(mContext).inflate(
                     R.layout.jc_dialog_progress, null);
-            mDialogProgressBar = (ProgressBar) localView.findViewById(R.id.duration_progressbar);
-            tv_current = (TextView) localView.findViewById(R.id.tv_current);
-            tv_duration = (TextView) localView.findViewById(R.id.tv_duration);
-            tv_delta = (TextView) localView.findViewById(R.id.tv_delta);
-            mDialogIcon = (ImageView) localView.findViewById(R.id.duration_image_tip);
-            mProgressDialog = getPopupWindow(localView);
+            mDialogProgressBar = (ProgressBar) contentView.findViewById(R.id.duration_progressbar);
+            tv_current = (TextView) contentView.findViewById(R.id.tv_current);
+            tv_duration = (TextView) contentView.findViewById(R.id.tv_duration);
+            tv_delta = (TextView) contentView.findViewById(R.id.tv_delta);
+            mDialogIcon = (ImageView) contentView.findViewById(R.id.duration_image_tip);
+            mProgressDialog = getPopupWindow(contentView);
         }
 
         if (!mProgressDialog.isShowing()) {
@@ -252,12 +252,12 @@ public class PlayerVideoTouchManager implements HandleTouchEvent.GestureEvent {
      */
     public boolean showVolumeDialog(int volumePercent, int maxVolume) {
         if (mVolumeDialog == null) {
-            View localView = LayoutInflater.from(mContext).inflate(R.layout.jc_dialog_volume, null);
-            mDialogVolumeImageView = (ImageView) localView.findViewById(R.id.volume_image_tip);
-            mDialogVolumeTextView = (TextView) localView.findViewById(R.id.tv_volume);
-            mDialogVolumeProgressBar = (ProgressBar) localView.findViewById(R.id.volume_progressbar);
+            View contentView = LayoutInflater.from(mContext).inflate(R.layout.jc_dialog_volume, null);
+            mDialogVolumeImageView = (ImageView) contentView.findViewById(R.id.volume_image_tip);
+            mDialogVolumeTextView = (TextView) contentView.findViewById(R.id.tv_volume);
+            mDialogVolumeProgressBar = (ProgressBar) contentView.findViewById(R.id.volume_progressbar);
             mDialogVolumeProgressBar.setMax(maxVolume);
-            mVolumeDialog = getPopupWindow(localView);
+            mVolumeDialog = getPopupWindow(contentView);
         }
 
         if (!mVolumeDialog.isShowing()) {

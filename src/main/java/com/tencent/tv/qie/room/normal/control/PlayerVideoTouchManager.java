@@ -61,8 +61,8 @@ public class PlayerVideoTouchManager implements HandleTouchEvent.GestureEvent {
     }
 
     private PopupWindow getPopupWindow(View contentView) {
-        // -2 is WRAP_CONTENT for both width and height; the popup is focusable.
-        PopupWindow mPopupWindow = new PopupWindow(contentView, -2, -2, true);
+        // The popup is focusable.
+        PopupWindow mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopupWindow.setTouchable(true);
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

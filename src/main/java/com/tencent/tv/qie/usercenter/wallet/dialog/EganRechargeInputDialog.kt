@@ -159,7 +159,7 @@ class EganRechargeInputDialog : DialogFragment() {
 
     interface OnConfirmBtnClickListener {
         fun onConfirmClick(
-            str: String
+            eganNum: String
         )
     }
 

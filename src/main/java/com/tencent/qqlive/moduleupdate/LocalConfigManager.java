@@ -304,7 +304,7 @@ public class LocalConfigManager {
 		}	
 		for(String fileName : fileInfos.keySet())
 		{  
-			TVKLocalFileInfo LocalFileInfo = (TVKLocalFileInfo) fileInfos.get(fileName);
+			TVKLocalFileInfo LocalFileInfo = fileInfos.get(fileName);
 			LocalFileInfo.setVersion(moduleVersion);
 			// Replacing the value of an existing key is not a structural change, so iterating
 			// keySet() here does not throw ConcurrentModificationException.

@@ -357,7 +357,7 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
         try {
             switch(op) {
                 case 3: {
-                    String fileTitle = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
+                    String fileTitle = TVKUtils.byteArrayToString((byte[])arg1);
                     TVKUtils.printTag("TVKDownloadFacade.java", 916, 4, "p2pDownloadFacade", String.format("Dispatch callback: offline switch video directory failed, storageId:%s, errorCode:%s", fileTitle, Integer.toString((Integer)arg2)));
                     if (this.mDownloadListener != null) {
                         this.mDownloadListener.switchVideoStorageFailded(fileTitle, (Integer)arg2);
@@ -365,7 +365,7 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 4: {
-                    String fileTitle = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
+                    String fileTitle = TVKUtils.byteArrayToString((byte[])arg1);
                     TVKUtils.printTag("TVKDownloadFacade.java", 916, 4, "p2pDownloadFacade", String.format("Dispatch callback: offline  switch video directory success, storageId:%s", fileTitle));
                     if (this.mDownloadListener != null) {
                         this.mDownloadListener.switchvideoStorageSuccess(fileTitle);
@@ -382,7 +382,7 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                         this.loadDataLock.notify();
                     }
 
-                    String fileTitle = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
+                    String fileTitle = TVKUtils.byteArrayToString((byte[])arg1);
                     TVKUtils.printTag("TVKDownloadFacade.java", 916, 4, "p2pDownloadFacade", String.format("Dispatch callback: offline load records success, storageId:%s", fileTitle));
                     if (this.mDownloadListener != null) {
                         this.mDownloadListener.loadOfflineSuccess(fileTitle);
@@ -400,8 +400,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     }
 
                     if (playlistener != null) {
-                        String strType = TVKUtils.byteArrayToString((byte[])((byte[])arg2));
-                        ((ITVKPlayListener)playlistener).onPlayError((Integer)arg1, 10011, strType);
+                        String strType = TVKUtils.byteArrayToString((byte[])arg2);
+                        playlistener.onPlayError((Integer)arg1, 10011, strType);
                     }
                     break;
                 }
@@ -414,8 +414,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     }
 
                     if (playlistener1 != null) {
-                        String strType = TVKUtils.byteArrayToString((byte[])((byte[])arg3));
-                        ((ITVKPlayListener)playlistener1).onPlayInfoError((Integer)arg1, Integer.toString((Integer)arg2), strType);
+                        String strType = TVKUtils.byteArrayToString((byte[])arg3);
+                        playlistener1.onPlayInfoError((Integer)arg1, Integer.toString((Integer)arg2), strType);
                     }
                     break;
                 }
@@ -428,9 +428,9 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     }
 
                     if (playlistener2 != null) {
-                        String strXml = TVKUtils.byteArrayToString((byte[])((byte[])arg2));
-                        String strType = TVKUtils.byteArrayToString((byte[])((byte[])arg3));
-                        ((ITVKPlayListener)playlistener2).onPlayInfoData((Integer)arg1, strXml, new TVKPlayDataInfo(strType));
+                        String strXml = TVKUtils.byteArrayToString((byte[])arg2);
+                        String strType = TVKUtils.byteArrayToString((byte[])arg3);
+                        playlistener2.onPlayInfoData((Integer)arg1, strXml, new TVKPlayDataInfo(strType));
                         // A cached video info for this id takes precedence over the XML. The
                         // lookup key is the id as text, so id 12 uses "12". The cached object is
                         // mutated with the actual format and local flag before it is handed out.
@@ -441,13 +441,13 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                             TVKPlayDataInfo playDataInfo = new TVKPlayDataInfo(strType);
                             videoInfo.setActualFormat(playDataInfo.getFormat());
                             videoInfo.setIsLocalVideo(playDataInfo.isLocalVideo());
-                            ((ITVKPlayListener)playlistener2).onPlayInfoSuccess((Integer)arg1, videoInfo);
+                            playlistener2.onPlayInfoSuccess((Integer)arg1, videoInfo);
                             break;
                         } else if (!TextUtils.isEmpty(strXml) && TVKProxyConfig.getInstance().isEnableXmlParser()) {
                             TVKCGIParser parser = new TVKCGIParser(strXml);
                             if (parser.init()) {
                                 videoInfo = parser.parseVideoInfo();
-                                ((ITVKPlayListener)playlistener2).onPlayInfoSuccess((Integer)arg1, videoInfo);
+                                playlistener2.onPlayInfoSuccess((Integer)arg1, videoInfo);
                             }
                         }
                     }
@@ -462,7 +462,7 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     }
 
                     if (playlistener3 != null) {
-                        ((ITVKPlayListener)playlistener3).onCurrentPlayClipDownLoadFinish((Integer)arg2, (Integer)arg3);
+                        playlistener3.onCurrentPlayClipDownLoadFinish((Integer)arg2, (Integer)arg3);
                     }
                     break;
                 }
@@ -475,7 +475,7 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     }
 
                     if (playlistener4 != null) {
-                        ((ITVKPlayListener)playlistener4).onCurrentPlayClipConnectSuccess((Integer)arg2);
+                        playlistener4.onCurrentPlayClipConnectSuccess((Integer)arg2);
                     }
                     break;
                 }
@@ -488,7 +488,7 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     }
 
                     if (playlistener5 != null) {
-                        ((ITVKPlayListener)playlistener5).onCurrentPlayClipConnectFailed((Integer)arg2);
+                        playlistener5.onCurrentPlayClipConnectFailed((Integer)arg2);
                     }
                     break;
                 }
@@ -501,7 +501,7 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     }
 
                     if (playlistener6 != null) {
-                        ((ITVKPlayListener)playlistener6).onCurrentVideoAllDownloadFinish((Integer)arg1);
+                        playlistener6.onCurrentVideoAllDownloadFinish((Integer)arg1);
                     }
                     break;
                 }
@@ -514,8 +514,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     }
 
                     if (playlistener7 != null) {
-                        String fileName = TVKUtils.byteArrayToString((byte[])((byte[])arg2));
-                        ((ITVKPlayListener)playlistener7).onLoopVideoStartPlay(fileName);
+                        String fileName = TVKUtils.byteArrayToString((byte[])arg2);
+                        playlistener7.onLoopVideoStartPlay(fileName);
                     }
                     break;
                 }
@@ -528,8 +528,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     }
 
                     if (playlistener8 != null) {
-                        String fileName = TVKUtils.byteArrayToString((byte[])((byte[])arg2));
-                        ((ITVKPlayListener)playlistener8).onLoopAdvStartPlay(fileName);
+                        String fileName = TVKUtils.byteArrayToString((byte[])arg2);
+                        playlistener8.onLoopAdvStartPlay(fileName);
                     }
                     break;
                 }
@@ -542,8 +542,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     }
 
                     if (playlistener9 != null) {
-                        String url = TVKUtils.byteArrayToString((byte[])((byte[])arg2));
-                        ((ITVKPlayListener)playlistener9).onPlayByUrlError(url, "");
+                        String url = TVKUtils.byteArrayToString((byte[])arg2);
+                        playlistener9.onPlayByUrlError(url, "");
                     }
                     break;
                 }
@@ -556,7 +556,7 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     }
 
                     if (playlistener10 != null) {
-                        ((ITVKPlayListener)playlistener10).onPlayCallback(2, TVKUtils.byteArrayToString((byte[])((byte[])arg2)), (Object)null, (Object)null);
+                        playlistener10.onPlayCallback(2, TVKUtils.byteArrayToString((byte[])arg2), (Object)null, (Object)null);
                     }
                     break;
                 }
@@ -569,13 +569,13 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     }
 
                     if (playlistener11 != null) {
-                        ((ITVKPlayListener)playlistener11).onPlayCallback(1, arg1, (Object)null, (Object)null);
+                        playlistener11.onPlayCallback(1, arg1, (Object)null, (Object)null);
                     }
                     break;
                 }
                 case 300: {
-                    String recordStorageId = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String recordInfo = TVKUtils.byteArrayToString((byte[])((byte[])arg2));
+                    String recordStorageId = TVKUtils.byteArrayToString((byte[])arg1);
+                    String recordInfo = TVKUtils.byteArrayToString((byte[])arg2);
                     TVKUtils.printTag("TVKDownloadFacade.java", 916, 4, "p2pDownloadFacade", String.format("Dispatch callback: offline add record success, recordId:%s", recordStorageId));
                     if (this.mDownloadListener != null) {
                         this.mDownloadListener.onDownloadAdded(recordStorageId, recordInfo);
@@ -583,8 +583,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 301: {
-                    String recordStorageId = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String sErrMsg = TVKUtils.byteArrayToString((byte[])((byte[])arg3));
+                    String recordStorageId = TVKUtils.byteArrayToString((byte[])arg1);
+                    String sErrMsg = TVKUtils.byteArrayToString((byte[])arg3);
                     TVKUtils.printTag("TVKDownloadFacade.java", 588, 4, "p2pDownloadFacade", String.format("Dispatch callback: offline error, id:%s", recordStorageId));
                     if (this.mDownloadListener != null) {
                         this.mDownloadListener.onDownloadError(recordStorageId, (Integer)arg2, sErrMsg);
@@ -592,8 +592,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 302: {
-                    String recordStorageId = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String finishInfo = TVKUtils.byteArrayToString((byte[])((byte[])arg2));
+                    String recordStorageId = TVKUtils.byteArrayToString((byte[])arg1);
+                    String finishInfo = TVKUtils.byteArrayToString((byte[])arg2);
                     TVKUtils.printTag("TVKDownloadFacade.java", 597, 4, "p2pDownloadFacade", String.format("Dispatch callback: offline finish, id:%s", recordStorageId));
                     if (this.mDownloadListener != null) {
                         this.mDownloadListener.onDownloadFinish(recordStorageId, finishInfo);
@@ -601,8 +601,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 303: {
-                    String recordStorageId = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String extInfo = TVKUtils.byteArrayToString((byte[])((byte[])arg5));
+                    String recordStorageId = TVKUtils.byteArrayToString((byte[])arg1);
+                    String extInfo = TVKUtils.byteArrayToString((byte[])arg5);
                     if (this.mDownloadListener != null) {
                         // Progress arguments must be boxed as Long, Integer and Long, with the
                         // extra info as bytes in arg5.
@@ -611,8 +611,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 304: {
-                    String recordStorageId = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String errMsg = TVKUtils.byteArrayToString((byte[])((byte[])arg3));
+                    String recordStorageId = TVKUtils.byteArrayToString((byte[])arg1);
+                    String errMsg = TVKUtils.byteArrayToString((byte[])arg3);
                     TVKUtils.printTag("TVKDownloadFacade.java", 916, 4, "p2pDownloadFacade", String.format("Dispatch callback: offline add record failed, recordId:%s， errorCode:%s", recordStorageId, Integer.toString((Integer)arg2)));
                     if (this.mDownloadListener != null) {
                         this.mDownloadListener.onDownloadFailedToAdd(recordStorageId, (Integer)arg2, errMsg);
@@ -620,8 +620,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 305: {
-                    String recordStorageId = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String removeInfo = TVKUtils.byteArrayToString((byte[])((byte[])arg2));
+                    String recordStorageId = TVKUtils.byteArrayToString((byte[])arg1);
+                    String removeInfo = TVKUtils.byteArrayToString((byte[])arg2);
                     TVKUtils.printTag("TVKDownloadFacade.java", 627, 4, "p2pDownloadFacade", String.format("Dispatch callback: offline removed, id:%s", recordStorageId));
                     if (this.mDownloadListener != null) {
                         this.mDownloadListener.onDownloadRemoved(recordStorageId, removeInfo);
@@ -629,8 +629,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 306: {
-                    String recordStorageId = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String sErrMsg = TVKUtils.byteArrayToString((byte[])((byte[])arg3));
+                    String recordStorageId = TVKUtils.byteArrayToString((byte[])arg1);
+                    String sErrMsg = TVKUtils.byteArrayToString((byte[])arg3);
                     TVKUtils.printTag("TVKDownloadFacade.java", 660, 4, "p2pDownloadFacade", String.format("Dispatch callback: offline failed to remove, id:%s", recordStorageId));
                     if (this.mDownloadListener != null) {
                         this.mDownloadListener.onDownloadFailedToRemove(recordStorageId, (Integer)arg2, sErrMsg);
@@ -638,8 +638,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 307: {
-                    String recordStorageId = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String stopInfo = TVKUtils.byteArrayToString((byte[])((byte[])arg2));
+                    String recordStorageId = TVKUtils.byteArrayToString((byte[])arg1);
+                    String stopInfo = TVKUtils.byteArrayToString((byte[])arg2);
                     TVKUtils.printTag("TVKDownloadFacade.java", 668, 4, "p2pDownloadFacade", String.format("Dispatch callback: offline stoped, id:%s", recordStorageId));
                     if (this.mDownloadListener != null) {
                         this.mDownloadListener.onDownloadStoped(recordStorageId, stopInfo);
@@ -647,8 +647,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 308: {
-                    String recordStorageId = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String sErrMsg = TVKUtils.byteArrayToString((byte[])((byte[])arg3));
+                    String recordStorageId = TVKUtils.byteArrayToString((byte[])arg1);
+                    String sErrMsg = TVKUtils.byteArrayToString((byte[])arg3);
                     TVKUtils.printTag("TVKDownloadFacade.java", 676, 4, "p2pDownloadFacade", String.format("Dispatch callback: offline failed to stop, id:%s", recordStorageId));
                     if (this.mDownloadListener != null) {
                         this.mDownloadListener.onDownloadFailedToStop(recordStorageId, (Integer)arg2, sErrMsg);
@@ -656,8 +656,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 309: {
-                    String recordStorageId = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String startInfo = TVKUtils.byteArrayToString((byte[])((byte[])arg2));
+                    String recordStorageId = TVKUtils.byteArrayToString((byte[])arg1);
+                    String startInfo = TVKUtils.byteArrayToString((byte[])arg2);
                     TVKUtils.printTag("TVKDownloadFacade.java", 684, 4, "p2pDownloadFacade", String.format("Dispatch callback: offline started, id:%s", recordStorageId));
                     if (this.mDownloadListener != null) {
                         this.mDownloadListener.onDownloadStarted(recordStorageId, startInfo);
@@ -665,8 +665,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 310: {
-                    String recordStorageId = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String errMsg = TVKUtils.byteArrayToString((byte[])((byte[])arg3));
+                    String recordStorageId = TVKUtils.byteArrayToString((byte[])arg1);
+                    String errMsg = TVKUtils.byteArrayToString((byte[])arg3);
                     TVKUtils.printTag("TVKDownloadFacade.java", 692, 4, "p2pDownloadFacade", String.format("Dispatch callback: offline failed to start, id:%s", recordStorageId));
                     if (this.mDownloadListener != null) {
                         this.mDownloadListener.onDownloadFailedToStart(recordStorageId, (Integer)arg2, errMsg);
@@ -674,8 +674,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 399: {
-                    String recordStorageId = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String stateInfo = TVKUtils.byteArrayToString((byte[])((byte[])arg3));
+                    String recordStorageId = TVKUtils.byteArrayToString((byte[])arg1);
+                    String stateInfo = TVKUtils.byteArrayToString((byte[])arg3);
                     TVKUtils.printTag("TVKDownloadFacade.java", 692, 4, "p2pDownloadFacade", String.format("Dispatch callback: offline state changed, id:%s, state:%s", recordStorageId, Integer.toString((Integer)arg2)));
                     if (this.mDownloadListener != null) {
                         this.mDownloadListener.onDownloadStateChanged(recordStorageId, (Integer)arg2, stateInfo);
@@ -683,7 +683,7 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 402: {
-                    String recordStorageId = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
+                    String recordStorageId = TVKUtils.byteArrayToString((byte[])arg1);
                     TVKUtils.printTag("TVKDownloadFacade.java", 977, 4, "p2pDownloadFacade", String.format("Dispatch callback: offline verify record failed, recordId:%s，state:%s, currentSize:%s", recordStorageId, Integer.toString((Integer)arg2), Long.toString((Long)arg3)));
                     if (this.mDownloadListener != null) {
                         this.mDownloadListener.onVerifyOfflineFailed(recordStorageId, (Integer)arg2, (Long)arg3);
@@ -691,8 +691,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 403: {
-                    String dbInfo = TVKUtils.byteArrayToString((byte[])((byte[])arg4));
-                    String recordJson = TVKUtils.byteArrayToString((byte[])((byte[])arg5));
+                    String dbInfo = TVKUtils.byteArrayToString((byte[])arg4);
+                    String recordJson = TVKUtils.byteArrayToString((byte[])arg5);
                     TVKUtils.printTag("TVKDownloadFacade.java", 0, 4, "p2pDownloadFacade", String.format("Dispatch callback: update process, finished:%s, process:%s, total:%s", Integer.toString((Integer)arg1), Integer.toString((Integer)arg2), Integer.toString((Integer)arg3)));
                     if (this.mDownloadListener != null) {
                         // The record JSON is parsed only when a download listener exists.
@@ -716,8 +716,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     }
 
                     if (playlistener != null) {
-                        String fileTitle = TVKUtils.byteArrayToString((byte[])((byte[])arg2));
-                        ((ITVKPlayListener)playlistener).onCurrentPlayCDNURLCallBack((Integer)arg1, fileTitle);
+                        String fileTitle = TVKUtils.byteArrayToString((byte[])arg2);
+                        playlistener.onCurrentPlayCDNURLCallBack((Integer)arg1, fileTitle);
                     }
                     break;
                 }
@@ -730,8 +730,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 900: {
-                    String recordStorageId = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String stopInfo = TVKUtils.byteArrayToString((byte[])((byte[])arg2));
+                    String recordStorageId = TVKUtils.byteArrayToString((byte[])arg1);
+                    String stopInfo = TVKUtils.byteArrayToString((byte[])arg2);
                     TVKUtils.printTag("TVKDownloadFacade.java", 668, 4, "p2pDownloadFacade", String.format("Dispatch callback: file download stoped, id:%s, url:%s", recordStorageId, stopInfo));
                     if (this.mFileDownloadListener != null) {
                         // File download callbacks use fixed states: stopped 2, started 11, removed
@@ -742,8 +742,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 901: {
-                    String strType = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String fileTitle = TVKUtils.byteArrayToString((byte[])((byte[])arg3));
+                    String strType = TVKUtils.byteArrayToString((byte[])arg1);
+                    String fileTitle = TVKUtils.byteArrayToString((byte[])arg3);
                     TVKUtils.printTag("TVKDownloadFacade.java", 692, 4, "p2pDownloadFacade", String.format("Dispatch callback: file download state changed, id:%s, url:%s, state:%s", strType, fileTitle, Integer.toString((Integer)arg2)));
                     if (this.mFileDownloadListener != null) {
                         int t = 0;
@@ -767,8 +767,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 902: {
-                    String recordStorageId = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String startInfo = TVKUtils.byteArrayToString((byte[])((byte[])arg2));
+                    String recordStorageId = TVKUtils.byteArrayToString((byte[])arg1);
+                    String startInfo = TVKUtils.byteArrayToString((byte[])arg2);
                     TVKUtils.printTag("TVKDownloadFacade.java", 684, 4, "p2pDownloadFacade", String.format("Dispatch callback: file download started, id:%s url:%s", recordStorageId, startInfo));
                     if (this.mFileDownloadListener != null) {
                         this.mFileDownloadListener.onFileDownloadStateChanged(startInfo, 11, 0, "");
@@ -776,8 +776,8 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 903: {
-                    String recordStorageId = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String removeInfo = TVKUtils.byteArrayToString((byte[])((byte[])arg2));
+                    String recordStorageId = TVKUtils.byteArrayToString((byte[])arg1);
+                    String removeInfo = TVKUtils.byteArrayToString((byte[])arg2);
                     TVKUtils.printTag("TVKDownloadFacade.java", 684, 4, "p2pDownloadFacade", String.format("Dispatch callback: file download removed, id:%s url:%s", recordStorageId, removeInfo));
                     if (this.mFileDownloadListener != null) {
                         this.mFileDownloadListener.onFileDownloadStateChanged(removeInfo, 10, 0, "");
@@ -785,24 +785,24 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
                     break;
                 }
                 case 904: {
-                    String fileUrl = TVKUtils.byteArrayToString((byte[])((byte[])arg1));
+                    String fileUrl = TVKUtils.byteArrayToString((byte[])arg1);
                     if (this.mFileDownloadListener != null) {
                         this.mFileDownloadListener.OnFileDownloadProgress(fileUrl, (Long)arg2, (Long)arg3);
                     }
                     break;
                 }
                 case 905: {
-                    TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String finishUrl = TVKUtils.byteArrayToString((byte[])((byte[])arg2));
+                    TVKUtils.byteArrayToString((byte[])arg1);
+                    String finishUrl = TVKUtils.byteArrayToString((byte[])arg2);
                     if (this.mFileDownloadListener != null) {
                         this.mFileDownloadListener.onFileDownloadStateChanged(finishUrl, 3, 0, "");
                     }
                     break;
                 }
                 case 906: {
-                    TVKUtils.byteArrayToString((byte[])((byte[])arg1));
-                    String strType = TVKUtils.byteArrayToString((byte[])((byte[])arg2));
-                    String fileTitle = TVKUtils.byteArrayToString((byte[])((byte[])arg4));
+                    TVKUtils.byteArrayToString((byte[])arg1);
+                    String strType = TVKUtils.byteArrayToString((byte[])arg2);
+                    String fileTitle = TVKUtils.byteArrayToString((byte[])arg4);
                     if (this.mFileDownloadListener != null) {
                         // On error the listener gets the numeric code from arg3 and the message
                         // from arg4.
@@ -1233,7 +1233,7 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
      * Autoboxing the id makes the lookup match keys stored by setPlayListener.
      */
     private synchronized ITVKPlayListener getPlaylistener(int id) {
-        return (ITVKPlayListener)this.mPlayListenerMap.get(id);
+        return this.mPlayListenerMap.get(id);
     }
 
     @Override
@@ -1406,7 +1406,7 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
             String[] IDS = new String[taskIDs.size()];
 
             for(int i = 0; i < taskIDs.size(); ++i) {
-                IDS[i] = (String)taskIDs.get(i);
+                IDS[i] = taskIDs.get(i);
             }
 
             return this.stopDownloads(IDS, isreported);
@@ -1463,7 +1463,7 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
             String strUrl = TVKUtils.byteArrayToString(url);
             if (!TextUtils.isEmpty(strUrl) && mCgiErrors.get(strUrl) != null) {
                 TVKVideoServiceUtil.getInstance().getRequestQueue().cancelAll(strUrl);
-                return (Integer)mCgiErrors.get(strUrl);
+                return mCgiErrors.get(strUrl);
             } else {
                 return -1;
             }

@@ -225,7 +225,7 @@ public class TVKLivePlayerQualityReport implements PlayerPlugin
             case 107:
                 if (obj != null) {
                     Map<String, String> map = (Map<String, String>) obj;
-                    String swithDefinition = (String) map.get("switchDefn");
+                    String swithDefinition = map.get("switchDefn");
                     if (!TextUtils.isEmpty(swithDefinition) && swithDefinition.equalsIgnoreCase("true")) {
                         return;
                     }

@@ -94,7 +94,7 @@ public class AdRequestHelper {
             if (playInfos != null) {
                 Iterator<PlayInfo> iter = playInfos.iterator();
                 while (iter.hasNext()) {
-                    PlayInfo playInfo = (PlayInfo) iter.next();
+                    PlayInfo playInfo = iter.next();
                     // Matching is by position in videoItems. The first PlayInfo with that index
                     // wins and later duplicates are ignored.
                     if (i == playInfo.getIndex()) {
@@ -246,7 +246,7 @@ public class AdRequestHelper {
             if (playInfos != null) {
                 Iterator<PlayInfo> iter = playInfos.iterator();
                 while (iter.hasNext()) {
-                    PlayInfo playInfo = (PlayInfo) iter.next();
+                    PlayInfo playInfo = iter.next();
                     if (i == playInfo.getIndex()) {
                         if (TextUtils.isEmpty(playInfo.getLocalUrl())) {
                             break;

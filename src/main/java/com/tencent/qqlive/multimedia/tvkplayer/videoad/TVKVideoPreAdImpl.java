@@ -1366,7 +1366,7 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
         } else {
             int totalPosition = 0;
             for (int i = 0; i < index; i++) {
-                totalPosition += (int) adItems.get(i).getDuration();
+                totalPosition += adItems.get(i).getDuration();
             }
             if (mediaPlayer != null && state == AdState.AD_STATE_PLAYING) {
                 totalPosition += (int) mediaPlayer.getCurrentPositionMs();
@@ -1419,7 +1419,7 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
         } else {
             int totalPosition = 0;
             for (int i = 0; i < index; i++) {
-                totalPosition += (int) adItems.get(i).getDuration();
+                totalPosition += adItems.get(i).getDuration();
             }
             if (mediaPlayer != null) {
                 totalPosition += (int) mediaPlayer.getCurrentPositionMs();
@@ -1439,7 +1439,7 @@ public class TVKVideoPreAdImpl implements PreAdController, LinkageAdListener {
         } else {
             int totalPosition = 0;
             for (int i = 0; i < index; i++) {
-                totalPosition += (int) adItems.get(i).getDuration();
+                totalPosition += adItems.get(i).getDuration();
             }
             if (mediaPlayer != null) {
                 totalPosition += (int) mediaPlayer.getCurrentPositionMs();

@@ -203,6 +203,6 @@ public class VRTextureSphereFast {
 
         shaderProgram.init(TVKCommParams.getApplicationContext());
 
-        textureId = StringUtils2.loadTexture(TVKCommParams.getApplicationContext(), (String) viewType.getConfig().getParams().get("FILE_NAME"));
+        textureId = StringUtils2.loadTexture(TVKCommParams.getApplicationContext(), viewType.getConfig().getParams().get("FILE_NAME"));
     }
 }

@@ -3457,7 +3457,7 @@ public class SystemMediaPlayer2 implements ITVKPlayerBase
         {
             if (null != mediaPlayer)
             {
-                mediaPlayer.setVolume((float) audioGain, (float) audioGain);
+                mediaPlayer.setVolume(audioGain, audioGain);
             }
 
         }

@@ -870,7 +870,7 @@ public class DynamicsLogoManager implements PlayerPlugin {
         logoConfig.setScale(dynamicsLogo.getScale());
 
         for (int i = 0; i < dynamicsLogo.getScenes().size(); i++) {
-            TVKLiveVideoInfo.DynamicsLogo.Scenes scene = (TVKLiveVideoInfo.DynamicsLogo.Scenes) dynamicsLogo.getScenes().get(i);
+            TVKLiveVideoInfo.DynamicsLogo.Scenes scene = dynamicsLogo.getScenes().get(i);
             String[] taskParams = new String[4];
             DynamicsLogoConfig.LogoScene logoScene = new DynamicsLogoConfig.LogoScene();
             logoScene.setEnd(scene.getEnd());

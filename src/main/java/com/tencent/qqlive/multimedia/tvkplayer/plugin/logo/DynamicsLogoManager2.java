@@ -913,7 +913,7 @@ public class DynamicsLogoManager2 implements PlayerPlugin {
         config.setStart(liveLogo.getStart());
 
         for(int i = 0; i < liveLogo.getScenes().size(); i++) {
-            TVKLiveVideoInfo.DynamicsLogo.Scenes scene = (TVKLiveVideoInfo.DynamicsLogo.Scenes) liveLogo.getScenes().get(i);
+            TVKLiveVideoInfo.DynamicsLogo.Scenes scene = liveLogo.getScenes().get(i);
             //logo downloading
             DynamicsLogoConfig.LogoScene dramaScene = new DynamicsLogoConfig.LogoScene();
             dramaScene.setEndRound(scene.getEndRound());

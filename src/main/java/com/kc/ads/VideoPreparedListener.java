@@ -28,7 +28,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         }
 
         // 获取视频播放器时长
-        owner.videoDuration = owner.videoPlayer != null ? (int) owner.videoPlayer.getDuration() : 0;
+        owner.videoDuration = owner.videoPlayer != null ? owner.videoPlayer.getDuration() : 0;
 
         if (owner.coverImage != null) {
             // 500 毫秒后隐藏封面图片

@@ -280,7 +280,7 @@ public class BackgroundEffectFilter extends BaseFilter2 {
 
         if (landscape) {
             GLES20.glUniform1f(yFactorLocation, (1.0f * 0.575f / width) * height);
-            GLES20.glUniform1f(aspectRatioLocation, (float) 16f / 9f);
+            GLES20.glUniform1f(aspectRatioLocation, 16f / 9f);
         }
         else {
             float aspectRatio = (float) width / (float) height;

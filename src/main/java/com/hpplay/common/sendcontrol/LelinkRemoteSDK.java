@@ -70,7 +70,7 @@ public class LelinkRemoteSDK extends BaseControl {
                         byte[] header2 = new byte[1];
                         inputStream.readFully(header2);
                         System.arraycopy(header2, 0, data, 4, header2.length);
-                        byte type = (byte) header2[0];
+                        byte type = header2[0];
                         LeLog.i(tag, "msgtype===========: " + type);
                         byte[] dataBody = new byte[len - 5];
                         inputStream.readFully(dataBody);

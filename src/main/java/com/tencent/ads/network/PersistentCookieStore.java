@@ -199,7 +199,7 @@ public class PersistentCookieStore implements CookieStore {
         // and (byte) -1 becomes "FF" through the & 0xFF mask.
         StringBuilder sb = new StringBuilder(bytes.length * 2);
         for (byte byt : bytes) {
-            int oneByt = (int) (byt & 0xFF);
+            int oneByt = byt & 0xFF;
             if (oneByt < 16) {
                 sb.append('0');
             }
@@ -234,7 +234,7 @@ public class PersistentCookieStore implements CookieStore {
             Iterator<Entry<String, CompatibleCookie>> itCookie = cookies.get(
                     domain).entrySet().iterator();
             while (itCookie.hasNext()) {
-                entry = (Entry<String, CompatibleCookie>) itCookie.next();
+                entry = itCookie.next();
                 if (entry == null) {
                     continue;
                 }
@@ -418,7 +418,7 @@ public class PersistentCookieStore implements CookieStore {
             Iterator<Entry<String, CompatibleCookie>> itCookie = cookies.get(
                     domain).entrySet().iterator();
             while (itCookie.hasNext()) {
-                entry = (Entry<String, CompatibleCookie>) itCookie.next();
+                entry = itCookie.next();
                 if (entry == null) {
                     continue;
                 }

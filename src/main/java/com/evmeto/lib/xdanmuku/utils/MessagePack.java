@@ -1009,7 +1009,7 @@ public class MessagePack {
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         // The int view takes the byte order current when it is created, so the order must be set
         // before asIntBuffer is called.
-        return (int) buffer.asIntBuffer().get();
+        return buffer.asIntBuffer().get();
     }
 
     /**

@@ -222,13 +222,13 @@ public class FaceRecordFragment extends BaseFragment implements FaceVerifyStatus
         starImages.add((ImageView) findView(R.id.faceStar6));
         starImages.add((ImageView) findView(R.id.faceStar7));
         // Seven gaps separate the eight stars.
-        gapViews.add((View) findView(R.id.faceGap0));
-        gapViews.add((View) findView(R.id.faceGap1));
-        gapViews.add((View) findView(R.id.faceGap2));
-        gapViews.add((View) findView(R.id.faceGap3));
-        gapViews.add((View) findView(R.id.faceGap4));
-        gapViews.add((View) findView(R.id.faceGap5));
-        gapViews.add((View) findView(R.id.faceGap6));
+        gapViews.add(findView(R.id.faceGap0));
+        gapViews.add(findView(R.id.faceGap1));
+        gapViews.add(findView(R.id.faceGap2));
+        gapViews.add(findView(R.id.faceGap3));
+        gapViews.add(findView(R.id.faceGap4));
+        gapViews.add(findView(R.id.faceGap5));
+        gapViews.add(findView(R.id.faceGap6));
         if (sdk.getColorMode().equals("white")) {
             cloudFaceVerifyLayout.setBackgroundResource(R.color.cf_white);
             idCardFrame.setImageResource(R.mipmap.white_dtct_face_outline_white);

@@ -209,7 +209,7 @@ public class DeviceInfo {
           // Capacity is only an estimate of about 10 characters per entry.
           StringBuilder sb = new StringBuilder(sensors.size() * 10);
           for (int i = 0; i < sensors.size(); i++) {
-            Sensor sensor = (Sensor) sensors.get(i);
+            Sensor sensor = sensors.get(i);
             sb.append(sensor.getType());
             if (i != sensors.size() - 1) {
               sb.append(",");

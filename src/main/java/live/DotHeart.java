@@ -118,8 +118,7 @@ public class DotHeart {
         if (TextUtils.isEmpty(model)) {
             return "";
         }
-        String finalModel = model.replaceAll(" ", "-");
-        return finalModel;
+        return model.replaceAll(" ", "-");
     }
 
     /**

@@ -103,8 +103,7 @@ public class Utils {
 			}
 			JSONObject object = new JSONObject(res);
 			// A missing key throws here, and the method returns null.
-			String type = object.getString(name);
-			return type;
+			return object.getString(name);
 		}catch (Exception e){
 			Log.e("Utils", "" + e.toString());
 		}
@@ -126,8 +125,7 @@ public class Utils {
 			if (!jsonFile.exists()){
 				return null;
 			}
-			String res = getStringFromFile(filePath);
-			return res;
+			return getStringFromFile(filePath);
 		}catch (Exception e){
 			Log.e("Utils", "" + e.toString());
 			return null;

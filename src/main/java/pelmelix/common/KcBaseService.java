@@ -240,8 +240,7 @@ public class KcBaseService extends Service {
 		if (service == null) {
 			return null;
 		}
-		db handler = service.a(serviceId);
-		return handler;
+		return service.a(serviceId);
 	}
 
 	public final int removeCallback(int serviceId, int msgId, IIpcCallback callback) {

@@ -34,8 +34,7 @@ public final class CustomDialog extends DialogFragment {
 
     @NotNull
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_fragment_custom, container);
-        return view;
+        return inflater.inflate(R.layout.dialog_fragment_custom, container);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class TaskCenterFragment extends SoraFragment {
     public TaskCenterAdapter adapter;
 
     public static TaskCenterFragment newInstance() {
-        TaskCenterFragment fragment = new TaskCenterFragment();
-        return fragment;
+        return new TaskCenterFragment();
     }
 
     @Override

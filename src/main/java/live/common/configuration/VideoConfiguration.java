@@ -51,8 +51,7 @@ public class VideoConfiguration {
      * Rounds up to the next multiple of 16, e.g. 360 -> 368, 368 -> 368, 1080 -> 1088; 0 stays 0.
      */
     public static int getVideoSize(int resolution) {
-        int val = (int) Math.ceil((double) resolution / 16) * 16;
-        return val;
+        return (int) Math.ceil((double) resolution / 16) * 16;
     }
 
     public int getBps() {

@@ -358,8 +358,7 @@ public class FaceStickerFilter extends BaseFilter2 {
     public final float angleBetween(PointF start, PointF end) {
         // Returns radians. A vertical segment with end above start (dy = -10, dx = 0) gives 0;
         // with end below start it gives -π.
-        float rotateValue = -((float) Math.atan2((end.y - start.y), (end.x - start.x))) - 3.1415927f / 2;
-        return rotateValue;
+        return -((float) Math.atan2((end.y - start.y), (end.x - start.x))) - 3.1415927f / 2;
     }
 
     public double distance(float fx, float fy, float sx, float sy) {

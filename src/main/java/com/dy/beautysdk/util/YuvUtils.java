@@ -84,7 +84,6 @@ public class YuvUtils {
                 n += imageWidth;
             }
         }
-        byte[] resData = rotate180(yuv, imageWidth, imageHeight);
-        return resData;
+        return rotate180(yuv, imageWidth, imageHeight);
     }
 }

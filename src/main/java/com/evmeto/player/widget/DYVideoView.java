@@ -486,9 +486,7 @@ public class DYVideoView extends RelativeLayout {
     }
 
     public boolean isLandscape() {
-        boolean isLandScape =
-                getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        return isLandScape;
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /**
@@ -523,8 +521,7 @@ public class DYVideoView extends RelativeLayout {
     }
 
     public final boolean isIjkPlayer() {
-        boolean isIjkPlayer = mIjkVideView.mMediaPlayer != null && (mIjkVideView.mMediaPlayer instanceof IjkMediaPlayer);
-        return isIjkPlayer;
+        return mIjkVideView.mMediaPlayer != null && (mIjkVideView.mMediaPlayer instanceof IjkMediaPlayer);
     }
 
     /**

@@ -37,8 +37,7 @@ public class ParamUtils {
             dos.writeInt(6);
             dos.writeByte(cmd);
             dos.writeByte(param);
-            byte[] source5 = baos.toByteArray();
-            return source5;
+            return baos.toByteArray();
         } catch (Exception e) {
             LeLog.w(TAG, e);
         }
@@ -76,8 +75,7 @@ public class ParamUtils {
 
             dos.writeByte(contrast);
             dos.writeByte(hue);
-            byte[] source5 = baos.toByteArray();
-            return source5;
+            return baos.toByteArray();
         } catch (Exception e) {
             LeLog.w(TAG, e);
         }
@@ -151,8 +149,7 @@ public class ParamUtils {
             dos.writeInt(4 + num + 1);
             dos.writeByte(cmd);
             dos.write(param);
-            byte[] source5 = baos.toByteArray();
-            return source5;
+            return baos.toByteArray();
         } catch (IOException e) {
             // Only IOException is caught, so a null name throws instead of returning null.
             LeLog.w(TAG, e);

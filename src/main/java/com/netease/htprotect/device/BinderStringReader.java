@@ -29,8 +29,7 @@ public final class BinderStringReader {
         if (!TextUtils.isEmpty(res))
             return res;
         if (PackageUtils.hasPackage(ctx, decodeChars(new char[]{}, ""))) {
-            String data = queryViaIntent(ctx);
-            return data;
+            return queryViaIntent(ctx);
         }
         IBinder binder = getRemoteBinder();
         if (binder == null)

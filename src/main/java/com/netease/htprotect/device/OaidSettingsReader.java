@@ -74,8 +74,7 @@ public final class OaidSettingsReader {
         if (info == null) {
             return null;
         } else {
-            String oaid = info.oaid;
-            return oaid;
+            return info.oaid;
         }
     }
 
@@ -154,8 +153,7 @@ public final class OaidSettingsReader {
             } catch (Exception e) {
             }
         }
-        OaidInfo info = waiter.oaidInfo;
-        return info;
+        return waiter.oaidInfo;
     }
 
     public static final class OaidInfo {

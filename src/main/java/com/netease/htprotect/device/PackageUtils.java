@@ -111,8 +111,7 @@ public class PackageUtils {
     public static String getSignatureDigest(Context ctx, String pkgName) {
         Signature[] sigs = getSignatures(ctx, pkgName);
         if (sigs != null && sigs.length > 0) {
-            String sigPrint = signatureDigest(sigs[0]);
-            return sigPrint;
+            return signatureDigest(sigs[0]);
         }
         return null;
     }

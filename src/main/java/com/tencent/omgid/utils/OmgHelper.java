@@ -104,13 +104,11 @@ public class OmgHelper {
 	}
 
 	public static int getPhoneVersion() {
-		int os_ver = android.os.Build.VERSION.SDK_INT;
-		return os_ver;
+		return android.os.Build.VERSION.SDK_INT;
 	}
 
 	public static String getOsVersion() {
-		String os_ver = android.os.Build.VERSION.RELEASE;
-		return os_ver;
+		return android.os.Build.VERSION.RELEASE;
 	}
 
 	public static String getMacAddress2(Context context) {
@@ -183,8 +181,7 @@ public class OmgHelper {
             if (getWlanMethod == null) {
             	getWlanMethod = Class.forName("android.os.SystemProperties").getMethod("get",new Class[] {String.class, String.class });
             }
-            String name = (String) getWlanMethod.invoke(null, new Object[] { "wifi.interface",wlanName });
-            return name;
+            return (String) getWlanMethod.invoke(null, new Object[] { "wifi.interface",wlanName });
 		} catch (Throwable e) {
 		}
 		return wlanName;
@@ -545,8 +542,7 @@ public class OmgHelper {
 		try {
 			WifiInfo wifiInfo = getWifiInfo(context);
 			if (wifiInfo != null) {
-				String bssid = wifiInfo.getBSSID();
-				return bssid;
+				return wifiInfo.getBSSID();
 			}
 		} catch (Throwable e) {
 			logWarn("getWiFiBBSID", e);
@@ -560,8 +556,7 @@ public class OmgHelper {
 		try {
 			WifiInfo wifiInfo = getWifiInfo(context);
 			if (wifiInfo != null) {
-				String ssid = wifiInfo.getSSID();
-				return ssid;
+				return wifiInfo.getSSID();
 			}
 		} catch (Throwable e) {
 			logWarn("getWiFiSSID", e);

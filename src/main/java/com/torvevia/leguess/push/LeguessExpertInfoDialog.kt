@@ -75,8 +75,7 @@ class LeguessExpertInfoDialog : BaseDialogFragment() {
         // Window type and centre gravity are set before super inflates the layout.
         dialog?.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION)
         dialog?.window?.attributes?.gravity = Gravity.CENTER
-        val view = super.onCreateView(inflater, container, savedInstanceState)
-        return view
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     /**

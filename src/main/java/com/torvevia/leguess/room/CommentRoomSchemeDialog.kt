@@ -176,8 +176,7 @@ class CommentRoomSchemeDialog : DialogFragment() {
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val inflaterRoom = inflater.inflate(R.layout.dialog_room_comment_scheme, container)
-        return inflaterRoom
+        return inflater.inflate(R.layout.dialog_room_comment_scheme, container)
     }
 
     override fun onStart() {

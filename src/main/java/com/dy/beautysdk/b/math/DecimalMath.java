@@ -13,8 +13,7 @@ public class DecimalMath {
         BigDecimal b1= new BigDecimal(Double.toString(x));
         BigDecimal b2= new BigDecimal(Double.toString(y));
         // Rounds half up to precision decimal places. A y of 0 throws ArithmeticException.
-        double result = b1.divide(b2, precision, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return result;
+        return b1.divide(b2, precision, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     // 四舍五入
@@ -22,31 +21,27 @@ public class DecimalMath {
         BigDecimal b1= new BigDecimal(Double.toString(x));
         BigDecimal b2= new BigDecimal(1);
         // Dividing by 1 only applies the rounding, so roundValue(2.345, 2) gives 2.35.
-        double result = b1.divide(b2, precision, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return result;
+        return b1.divide(b2, precision, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     // 减法
     public static double subtract(double x, double y){
         BigDecimal b1= new BigDecimal(Double.toString(x));
         BigDecimal b2= new BigDecimal(Double.toString(y));
-        double result = b1.subtract(b2).doubleValue();
-        return result;
+        return b1.subtract(b2).doubleValue();
     }
 
     // 乘法
     public static double multiply(double x, double y){
         BigDecimal b1= new BigDecimal(Double.toString(x));
         BigDecimal b2= new BigDecimal(Double.toString(y));
-        double result = b1.multiply(b2).doubleValue();
-        return result;
+        return b1.multiply(b2).doubleValue();
     }
 
     // 加法
     public static double add(double x, double y){
         BigDecimal b1= new BigDecimal(Double.toString(x));
         BigDecimal b2= new BigDecimal(Double.toString(y));
-        double result = b1.add(b2).doubleValue();
-        return result;
+        return b1.add(b2).doubleValue();
     }
 }

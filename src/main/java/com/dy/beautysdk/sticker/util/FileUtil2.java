@@ -108,8 +108,7 @@ public class FileUtil2 {
 
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
-            String res = jsonObject.getString(key);
-            return res;
+            return jsonObject.getString(key);
         } catch (Exception e) {
             Log.e(LOG_TAG, "" + e.toString());
             return null;
@@ -145,8 +144,7 @@ public class FileUtil2 {
     public static Bitmap loadBitmap(String imagePath) {
         try {
             if (new File(imagePath).exists()) {
-                Bitmap bmp = BitmapFactory.decodeFile(imagePath);
-                return bmp;
+                return BitmapFactory.decodeFile(imagePath);
             }
         } catch (Exception e) {
             Log.e(LOG_TAG, "" + e.toString());

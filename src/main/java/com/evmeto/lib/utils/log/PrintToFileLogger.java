@@ -72,8 +72,7 @@ public class PrintToFileLogger implements ILogger {
     private String getCurrentTimeString() {
         Date date=new Date();//取时间
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
 

@@ -110,8 +110,7 @@ public class BosFileUploader {
     }
 
     public static boolean doesBucketExist(BosClient client, String bucketName) {
-        boolean exist = client.doesBucketExist(bucketName);
-        return exist;
+        return client.doesBucketExist(bucketName);
     }
 
     /**

@@ -47,8 +47,7 @@ public class NetClient {
     }
 
     public NetClientHelper put() {
-        NetClientHelper helper = new NetClientHelper();
-        return helper;
+        return new NetClientHelper();
     }
 
 

@@ -144,8 +144,7 @@ public class KingSimCardManager {
 
     public static IKcActivationInterface getIKcActivationInterface() {
         IKingCardInterface mIKingCardInterface = KcSdkManager.getInstance().getKingCardManager(SoraApplication.getInstance());
-        IKcActivationInterface mIKcActivationInterface = mIKingCardInterface.generateActivationInterface(SoraApplication.getInstance());
-        return mIKcActivationInterface;
+        return mIKingCardInterface.generateActivationInterface(SoraApplication.getInstance());
     }
 
     /**

@@ -827,8 +827,7 @@ public class TVKDownloadFacade implements ITVKDownloadFacade {
     }
 
     public static String getFd(byte[] url) {
-        String strUrl = CKeyFacade.getfd(url);
-        return strUrl;
+        return CKeyFacade.getfd(url);
     }
 
     /**

@@ -97,8 +97,7 @@ public class DeviceInfo {
         TelephonyManager tm = null;
         if (hasPhoneStatePermission(context) && ((tm = ((TelephonyManager)
             context.getSystemService(Context.TELEPHONY_SERVICE))) != null)) {
-          String operateor = tm.getSimOperator();
-          return operateor;
+          return tm.getSimOperator();
         }
       } else {
         PlayerLog.logErrorMessage(
@@ -514,8 +513,7 @@ public class DeviceInfo {
         systemPropsGetMethod = systemPropsClass.getMethod("get", new Class[]{String.class, String.class});
       }
       // "wlan0" is the default both when the property is unset and when reflection fails.
-      String net = (String) systemPropsGetMethod.invoke(null, "wifi.interface", "wlan0");
-      return net;
+      return (String) systemPropsGetMethod.invoke(null, "wifi.interface", "wlan0");
     } catch (Throwable e) {
       // 取不到时使用默认接口名
     }
@@ -716,8 +714,7 @@ public class DeviceInfo {
 
   public static long getFreeMemory() {
     Runtime rt = Runtime.getRuntime();
-    long freeMem = rt.freeMemory();
-    return freeMem;
+    return rt.freeMemory();
   }
 
   private static long getTotalMemory() {
@@ -918,8 +915,7 @@ public class DeviceInfo {
       try {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         if (wifiManager != null) {
-          WifiInfo info = wifiManager.getConnectionInfo();
-          return info;
+          return wifiManager.getConnectionInfo();
         }
       } catch (Throwable e) {
         PlayerLog.logError("getWifiInfo", e);

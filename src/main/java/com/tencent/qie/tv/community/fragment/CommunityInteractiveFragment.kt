@@ -163,8 +163,7 @@ class CommunityInteractiveFragment : SoraFragment() {
     }
 
     private fun createAdapter(): CommunityInteractiveAdapter {
-        val adapter = CommunityInteractiveAdapter()
-        return adapter
+        return CommunityInteractiveAdapter()
     }
 
     private fun loadData() {

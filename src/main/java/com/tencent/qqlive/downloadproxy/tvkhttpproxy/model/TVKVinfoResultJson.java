@@ -228,7 +228,7 @@ public class TVKVinfoResultJson {
         try {
             // isSuccess is written as 1 or 0. profile is an int but is quoted, so -1 renders as
             // "profile":"-1".
-            String vinfoJsonStr = String.format("{\"isSuccess\":%d, \"errorCode\":%d, \"extendErrorCode\":%d, \"type\":%d, " +
+            return String.format("{\"isSuccess\":%d, \"errorCode\":%d, \"extendErrorCode\":%d, \"type\":%d, " +
                             "\"dlType\":%d, \"formatId\":%d, \"bitRate\":%d, \"ct\":%d, \"ch\":%d, " +
                             "\"duration\":%d, \"drm\":%d, \"tm\":%d, \"fileSize\":%d, \"serverTime\":%d, \"headTime\":%d, \"tailTime\":%d," +
                             "\"vid\":\"%s\", \"fileKey\":\"%s\", \"ip\":\"%s\", \"fp2p\":%d,  " +
@@ -241,7 +241,6 @@ public class TVKVinfoResultJson {
                     duration, drm, tm, fileSize, serverTime, headTime, tailTime,
                     vid, fileKey, ip, fp2p,
                     fileName, format, profile, linkVid, token, tstId, encId, urlNodeToString());
-            return vinfoJsonStr;
         } catch (Throwable e) {
             e.printStackTrace();
             return "";

@@ -1314,8 +1314,7 @@ public class TVKLivePlayerQualityReport implements PlayerPlugin
      * Prepends "10" to the code, so "1234" becomes "101234".
      */
     private String formatErrorCode(String errorCode) {
-        String code = String.format("%s%s", Integer.valueOf(10), errorCode);
-        return code;
+        return String.format("%s%s", Integer.valueOf(10), errorCode);
     }
 
 }

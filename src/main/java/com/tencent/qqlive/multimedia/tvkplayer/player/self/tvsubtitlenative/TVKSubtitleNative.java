@@ -113,8 +113,7 @@ public class TVKSubtitleNative {
      */
     public int subtitleSeekTo(long subId, int ms) {
         try {
-            int ret = subSeekTo(subId, ms);
-            return ret;
+            return subSeekTo(subId, ms);
         } catch (Exception e) {
             Logger2.a(TAG, e);
         }
@@ -128,8 +127,7 @@ public class TVKSubtitleNative {
      */
     public int subtitleText(long subId, int ms, byte[] text) {
         try {
-            int ret = getSubText(subId, ms, text);
-            return ret;
+            return getSubText(subId, ms, text);
         } catch (Exception e) {
             Logger2.a(TAG, e);
         }

@@ -41,10 +41,10 @@ public final class LeguessActadapter extends BaseLoginEmptyGuaidAdapter<LeguessA
         holder.setText(R.id.card_price, data.getPresent_price());
         TextView discountStatus = (TextView) holder.getView(R.id.tv_discount);
         CharSequence discount = data.getDiscount();
-        // A null or empty discount hides the badge (8 is View.GONE). Otherwise the badge shows the
+        // A null or empty discount hides the badge. Otherwise the badge shows the
         // value with the 折 suffix.
         if (discount == null || discount.length() == 0) {
-            discountStatus.setVisibility(8);
+            discountStatus.setVisibility(View.GONE);
         } else {
             discountStatus.setText(data.getDiscount() + "折");
             discountStatus.setVisibility(View.VISIBLE);

@@ -409,9 +409,8 @@ public class GDTNativeViewAdapter extends BaseNativeViewBridge implements View.O
      */
     public void bindMedia(Activity activity, ViewGroup mediaView) {
         MediaView mediaView1 = new MediaView(activity);
-        // -1 by -1 is MATCH_PARENT for both sides, so the video fills the holder's media
-        // container.
-        mediaView1.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // The video fills the holder's media container.
+        mediaView1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         //配置播放器的有关参数
         VideoOption videoOption1 = new VideoOption.Builder().build();
         //添加控件

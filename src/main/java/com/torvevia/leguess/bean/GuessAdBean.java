@@ -84,47 +84,47 @@ public class GuessAdBean implements Serializable {
         return this.sort;
     }
 
-    public void setAd_type(String str) {
-        this.ad_type = str;
+    public void setAd_type(String ad_type) {
+        this.ad_type = ad_type;
     }
 
-    public void setCate_id(String str) {
-        this.cate_id = str;
+    public void setCate_id(String cate_id) {
+        this.cate_id = cate_id;
     }
 
-    public void setCate_type(String str) {
-        this.cate_type = str;
+    public void setCate_type(String cate_type) {
+        this.cate_type = cate_type;
     }
 
-    public void setIcon(String str) {
-        this.icon = str;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setLink_content(String str) {
-        this.link_content = str;
+    public void setLink_content(String link_content) {
+        this.link_content = link_content;
     }
 
-    public void setLinktype(String str) {
-        this.linktype = str;
+    public void setLinktype(String linktype) {
+        this.linktype = linktype;
     }
 
     public void setMatch_info(GuessSchemeMatchInfoBean guessSchemeMatchInfoBean) {
         this.match_info = guessSchemeMatchInfoBean;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setShow_style(String str) {
-        this.show_style = str;
+    public void setShow_style(String show_style) {
+        this.show_style = show_style;
     }
 
-    public void setSort(String str) {
-        this.sort = str;
+    public void setSort(String sort) {
+        this.sort = sort;
     }
 }

@@ -76,39 +76,39 @@ public final class GuessExpertBean implements Serializable {
     /**
      * Setters accept null and overwrite any previous value; there is no defaulting.
      */
-    public final void setLable(@Nullable String str) {
-        this.lable = str;
+    public final void setLable(@Nullable String lable) {
+        this.lable = lable;
     }
 
-    public final void setNickname(@Nullable String str) {
-        this.nickname = str;
+    public final void setNickname(@Nullable String nickname) {
+        this.nickname = nickname;
     }
 
-    public final void setPercent(@Nullable String str) {
-        this.percent = str;
+    public final void setPercent(@Nullable String percent) {
+        this.percent = percent;
     }
 
-    public final void setSource(@Nullable String str) {
-        this.source = str;
+    public final void setSource(@Nullable String source) {
+        this.source = source;
     }
 
-    public final void setTag_history(@Nullable String str) {
-        this.tag_history = str;
+    public final void setTag_history(@Nullable String tag_history) {
+        this.tag_history = tag_history;
     }
 
-    public final void setTag_win(@Nullable String str) {
-        this.tag_win = str;
+    public final void setTag_win(@Nullable String tag_win) {
+        this.tag_win = tag_win;
     }
 
-    public final void setUid(@Nullable String str) {
-        this.uid = str;
+    public final void setUid(@Nullable String uid) {
+        this.uid = uid;
     }
 
-    public final void setUrl(@Nullable String str) {
-        this.url = str;
+    public final void setUrl(@Nullable String url) {
+        this.url = url;
     }
 
-    public final void setWin(@Nullable String str) {
-        this.win = str;
+    public final void setWin(@Nullable String win) {
+        this.win = win;
     }
 }

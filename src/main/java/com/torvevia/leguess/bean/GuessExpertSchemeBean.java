@@ -81,52 +81,52 @@ public class GuessExpertSchemeBean implements Serializable {
             return this.url;
         }
 
-        public void setDesc(String str) {
-            this.desc = str;
+        public void setDesc(String desc) {
+            this.desc = desc;
         }
 
-        public void setFollow_num(String str) {
-            this.follow_num = str;
+        public void setFollow_num(String follow_num) {
+            this.follow_num = follow_num;
         }
 
-        public void setIs_follow(String str) {
-            this.is_follow = str;
+        public void setIs_follow(String is_follow) {
+            this.is_follow = is_follow;
         }
 
-        public void setLabel(String str) {
-            this.label = str;
+        public void setLabel(String label) {
+            this.label = label;
         }
 
-        public void setNickname(String str) {
-            this.nickname = str;
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
         }
 
-        public void setPercent(String str) {
-            this.percent = str;
+        public void setPercent(String percent) {
+            this.percent = percent;
         }
 
-        public void setSeven_record(List<String> list) {
-            this.seven_record = list;
+        public void setSeven_record(List<String> seven_record) {
+            this.seven_record = seven_record;
         }
 
-        public void setSource(String str) {
-            this.source = str;
+        public void setSource(String source) {
+            this.source = source;
         }
 
-        public void setTag_history(String str) {
-            this.tag_history = str;
+        public void setTag_history(String tag_history) {
+            this.tag_history = tag_history;
         }
 
-        public void setTag_win(String str) {
-            this.tag_win = str;
+        public void setTag_win(String tag_win) {
+            this.tag_win = tag_win;
         }
 
-        public void setUid(String str) {
-            this.uid = str;
+        public void setUid(String uid) {
+            this.uid = uid;
         }
 
-        public void setUrl(String str) {
-            this.url = str;
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 
@@ -141,8 +141,8 @@ public class GuessExpertSchemeBean implements Serializable {
     /**
      * The list is stored as passed, without copying, and may be null.
      */
-    public void setScheme_list(List<SchemeListItemBean> list) {
-        this.scheme_list = list;
+    public void setScheme_list(List<SchemeListItemBean> scheme_list) {
+        this.scheme_list = scheme_list;
     }
 
     public void setUser_info(UserInfoBean userInfoBean) {

@@ -98,55 +98,55 @@ public class GuessMatchListBean implements Serializable {
         return this.timestamp;
     }
 
-    public void setA_cn(String str) {
-        this.a_cn = str;
+    public void setA_cn(String a_cn) {
+        this.a_cn = a_cn;
     }
 
-    public void setA_logo(String str) {
-        this.a_logo = str;
+    public void setA_logo(String a_logo) {
+        this.a_logo = a_logo;
     }
 
-    public void setDate(String str) {
-        this.date = str;
+    public void setDate(String date) {
+        this.date = date;
     }
 
-    public void setH_cn(String str) {
-        this.h_cn = str;
+    public void setH_cn(String h_cn) {
+        this.h_cn = h_cn;
     }
 
-    public void setH_logo(String str) {
-        this.h_logo = str;
+    public void setH_logo(String h_logo) {
+        this.h_logo = h_logo;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setL_cn(String str) {
-        this.l_cn = str;
+    public void setL_cn(String l_cn) {
+        this.l_cn = l_cn;
     }
 
-    public void setMatch_type(String str) {
-        this.match_type = str;
+    public void setMatch_type(String match_type) {
+        this.match_type = match_type;
     }
 
-    public void setNum(String str) {
-        this.num = str;
+    public void setNum(String num) {
+        this.num = num;
     }
 
-    public void setScheme_num(int i) {
-        this.scheme_num = i;
+    public void setScheme_num(int scheme_num) {
+        this.scheme_num = scheme_num;
     }
 
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setTime(String str) {
-        this.time = str;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public void setTimestamp(Long l) {
-        this.timestamp = l;
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
     }
 }

@@ -75,48 +75,48 @@ public class GuessRecommendAnchorBean implements Serializable {
             return this.win;
         }
 
-        public void setCate_type(String str) {
-            this.cate_type = str;
+        public void setCate_type(String cate_type) {
+            this.cate_type = cate_type;
         }
 
-        public void setNickname(String str) {
-            this.nickname = str;
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
         }
 
-        public void setPercent(String str) {
-            this.percent = str;
+        public void setPercent(String percent) {
+            this.percent = percent;
         }
 
-        public void setRoom_id(String str) {
-            this.room_id = str;
+        public void setRoom_id(String room_id) {
+            this.room_id = room_id;
         }
 
         public void setShow_style(String show_style) {
             this.show_style = show_style;
         }
 
-        public void setSource(String str) {
-            this.source = str;
+        public void setSource(String source) {
+            this.source = source;
         }
 
-        public void setStatus(String str) {
-            this.status = str;
+        public void setStatus(String status) {
+            this.status = status;
         }
 
-        public void setTag_name(String str) {
-            this.tag_name = str;
+        public void setTag_name(String tag_name) {
+            this.tag_name = tag_name;
         }
 
-        public void setUid(String str) {
-            this.uid = str;
+        public void setUid(String uid) {
+            this.uid = uid;
         }
 
-        public void setUrl(String str) {
-            this.url = str;
+        public void setUrl(String url) {
+            this.url = url;
         }
 
-        public void setWin(String str) {
-            this.win = str;
+        public void setWin(String win) {
+            this.win = win;
         }
     }
 
@@ -158,15 +158,15 @@ public class GuessRecommendAnchorBean implements Serializable {
     /**
      * Stores the list reference as passed, without copying; null is accepted.
      */
-    public void setRecommend(List<RecommendAnchorBean> list) {
-        this.recommend = list;
+    public void setRecommend(List<RecommendAnchorBean> recommend) {
+        this.recommend = recommend;
     }
 
-    public void setWin_rate(List<RecommendAnchorBean> list) {
-        this.win_rate = list;
+    public void setWin_rate(List<RecommendAnchorBean> win_rate) {
+        this.win_rate = win_rate;
     }
 
-    public void setWinning_streak(List<RecommendAnchorBean> list) {
-        this.winning_streak = list;
+    public void setWinning_streak(List<RecommendAnchorBean> winning_streak) {
+        this.winning_streak = winning_streak;
     }
 }

@@ -49,16 +49,16 @@ public class GuessRoomInfoBean implements Serializable {
                 return this.percent;
             }
 
-            public void setBet_num(int i) {
-                this.bet_num = i;
+            public void setBet_num(int bet_num) {
+                this.bet_num = bet_num;
             }
 
-            public void setOption_title(String str) {
-                this.option_title = str;
+            public void setOption_title(String option_title) {
+                this.option_title = option_title;
             }
 
-            public void setPercent(int i) {
-                this.percent = i;
+            public void setPercent(int percent) {
+                this.percent = percent;
             }
         }
 
@@ -82,16 +82,16 @@ public class GuessRoomInfoBean implements Serializable {
             return this.total_people;
         }
 
-        public void setOptions(List<OptionsBean> list) {
-            this.options = list;
+        public void setOptions(List<OptionsBean> options) {
+            this.options = options;
         }
 
-        public void setTitle(String str) {
-            this.title = str;
+        public void setTitle(String title) {
+            this.title = title;
         }
 
-        public void setTotal_people(String str) {
-            this.total_people = str;
+        public void setTotal_people(String total_people) {
+            this.total_people = total_people;
         }
     }
 
@@ -154,39 +154,39 @@ public class GuessRoomInfoBean implements Serializable {
         return this.uid;
     }
 
-    public void setAnchor_list(List<String> list) {
-        this.anchor_list = list;
+    public void setAnchor_list(List<String> anchor_list) {
+        this.anchor_list = anchor_list;
     }
 
-    public void setAnchor_num(int i) {
-        this.anchor_num = i;
+    public void setAnchor_num(int anchor_num) {
+        this.anchor_num = anchor_num;
     }
 
-    public void setCate_type(String str) {
-        this.cate_type = str;
+    public void setCate_type(String cate_type) {
+        this.cate_type = cate_type;
     }
 
     public void setGuess_info(GuessInfoBean guessInfoBean) {
         this.guess_info = guessInfoBean;
     }
 
-    public void setNickname(String str) {
-        this.nickname = str;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public void setRoom_icon(String str) {
-        this.room_icon = str;
+    public void setRoom_icon(String room_icon) {
+        this.room_icon = room_icon;
     }
 
-    public void setRoom_id(String str) {
-        this.room_id = str;
+    public void setRoom_id(String room_id) {
+        this.room_id = room_id;
     }
 
-    public void setShow_style(String str) {
-        this.show_style = str;
+    public void setShow_style(String show_style) {
+        this.show_style = show_style;
     }
 
-    public void setUid(String str) {
-        this.uid = str;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 }

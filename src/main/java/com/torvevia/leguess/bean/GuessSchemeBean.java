@@ -172,103 +172,103 @@ public class GuessSchemeBean implements Serializable {
         return this.url;
     }
 
-    public void setBuy_time(String str) {
-        this.buy_time = str;
+    public void setBuy_time(String buy_time) {
+        this.buy_time = buy_time;
     }
 
-    public void setCategory(String str) {
-        this.category = str;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
-    public void setHeight(int i) {
-        this.height = i;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
-    public void setHongcai_url(String str) {
-        this.hongcai_url = str;
+    public void setHongcai_url(String hongcai_url) {
+        this.hongcai_url = hongcai_url;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setIsOneMatch(String str) {
-        this.isOneMatch = str;
+    public void setIsOneMatch(String isOneMatch) {
+        this.isOneMatch = isOneMatch;
     }
 
-    public void setIs_buy(String str) {
-        this.is_buy = str;
+    public void setIs_buy(String is_buy) {
+        this.is_buy = is_buy;
     }
 
-    public void setIs_return(String str) {
-        this.is_return = str;
+    public void setIs_return(String is_return) {
+        this.is_return = is_return;
     }
 
-    public void setIs_win(String str) {
-        this.is_win = str;
+    public void setIs_win(String is_win) {
+        this.is_win = is_win;
     }
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
-    public void setMatch_info(List<SchemeMatchBean> list) {
-        this.match_info = list;
+    public void setMatch_info(List<SchemeMatchBean> match_info) {
+        this.match_info = match_info;
     }
 
-    public void setMatch_type(String str) {
-        this.match_type = str;
+    public void setMatch_type(String match_type) {
+        this.match_type = match_type;
     }
 
-    public void setMid(String str) {
-        this.mid = str;
+    public void setMid(String mid) {
+        this.mid = mid;
     }
 
-    public void setNickname(String str) {
-        this.nickname = str;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public void setPercent(String str) {
-        this.percent = str;
+    public void setPercent(String percent) {
+        this.percent = percent;
     }
 
-    public void setPrice(String str) {
-        this.price = str;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
-    public void setPublish_time(String str) {
-        this.publish_time = str;
+    public void setPublish_time(String publish_time) {
+        this.publish_time = publish_time;
     }
 
-    public void setQuality(String str) {
-        this.quality = str;
+    public void setQuality(String quality) {
+        this.quality = quality;
     }
 
-    public void setReturn_tag(String str) {
-        this.return_tag = str;
+    public void setReturn_tag(String return_tag) {
+        this.return_tag = return_tag;
     }
 
-    public void setSource(String str) {
-        this.source = str;
+    public void setSource(String source) {
+        this.source = source;
     }
 
-    public void setTag_history(String str) {
-        this.tag_history = str;
+    public void setTag_history(String tag_history) {
+        this.tag_history = tag_history;
     }
 
-    public void setTag_win(String str) {
-        this.tag_win = str;
+    public void setTag_win(String tag_win) {
+        this.tag_win = tag_win;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setUid(String str) {
-        this.uid = str;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -7,16 +7,16 @@ import com.tencent.open.log.SLog;
 
 public class WebViewUtils
 {
-  private static void applySecuritySettings(WebSettings paramWebSettings)
+  private static void applySecuritySettings(WebSettings settings)
   {
     // If any setter throws, the error is logged and the setters after it are skipped. Earlier ones
     // stay applied.
     try
     {
-      paramWebSettings.setSavePassword(false);
-      paramWebSettings.setAllowFileAccess(false);
-      paramWebSettings.setAllowFileAccessFromFileURLs(false);
-      paramWebSettings.setAllowUniversalAccessFromFileURLs(false);
+      settings.setSavePassword(false);
+      settings.setAllowFileAccess(false);
+      settings.setAllowFileAccessFromFileURLs(false);
+      settings.setAllowUniversalAccessFromFileURLs(false);
       return;
     }
     catch (Exception e)
@@ -25,28 +25,28 @@ public class WebViewUtils
     }
   }
   
-  private static void removeJavascriptInterfaces(WebView paramWebView)
+  private static void removeJavascriptInterfaces(WebView webView)
   {
-    paramWebView.removeJavascriptInterface("searchBoxJavaBridge_");
-    paramWebView.removeJavascriptInterface("accessibility");
-    paramWebView.removeJavascriptInterface("accessibilityTraversal");
+    webView.removeJavascriptInterface("searchBoxJavaBridge_");
+    webView.removeJavascriptInterface("accessibility");
+    webView.removeJavascriptInterface("accessibilityTraversal");
   }
   
-  private static void enableJavaScript(WebSettings paramWebSettings)
+  private static void enableJavaScript(WebSettings settings)
   {
-    paramWebSettings.setJavaScriptEnabled(true);
+    settings.setJavaScriptEnabled(true);
   }
   
   /**
    * Does nothing for a null view or null settings. JavaScript is switched on only after the three
    * named bridges are removed and file access is turned off.
    */
-  public static void secureWebView(WebView paramWebView)
+  public static void secureWebView(WebView webView)
   {
-    if (paramWebView != null)
+    if (webView != null)
     {
-      removeJavascriptInterfaces(paramWebView);
-      WebSettings settings = paramWebView.getSettings();
+      removeJavascriptInterfaces(webView);
+      WebSettings settings = webView.getSettings();
       if (settings != null)
       {
         applySecuritySettings(settings);

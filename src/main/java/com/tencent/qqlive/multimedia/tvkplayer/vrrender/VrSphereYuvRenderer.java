@@ -206,15 +206,15 @@ public class VrSphereYuvRenderer{
      * @param yuvY       亮度
      * @param yuvU       色度 U
      * @param yuvV       色度 V
-     * @param paramInt1  宽度
-     * @param paramInt2  高度
+     * @param videoWidth 宽度
+     * @param videoHeight 高度
      * @param needupdate 是否需要更新
      */
-    public void drawForMode(byte[] yuvY, byte[] yuvU, byte[] yuvV, int paramInt1, int paramInt2, boolean needupdate) {
-        Logger2.info(TAG, "drawSelf, " + paramInt1 + "x" + paramInt2 + ", need update: " + needupdate);
+    public void drawForMode(byte[] yuvY, byte[] yuvU, byte[] yuvV, int videoWidth, int videoHeight, boolean needupdate) {
+        Logger2.info(TAG, "drawSelf, " + videoWidth + "x" + videoHeight + ", need update: " + needupdate);
         // Nothing is drawn, and the call just returns, until setViewSize has given a positive
         // size. The same happens when a plane is null or the frame size is zero.
-        if (null == yuvY || null == yuvU || null == yuvV || paramInt1 == 0 || paramInt2 == 0 || width <= 0 || height <= 0) {
+        if (null == yuvY || null == yuvU || null == yuvV || videoWidth == 0 || videoHeight == 0 || width <= 0 || height <= 0) {
             return;
         }
         //确认小程序可用
@@ -225,7 +225,7 @@ public class VrSphereYuvRenderer{
             //单视图 / 平铺模式
             case 1:
                 GLES20.glViewport(0, 0, width, height);
-                drawYuvFrame(yuvY, yuvU, yuvV, paramInt1, paramInt2, needupdate);
+                drawYuvFrame(yuvY, yuvU, yuvV, videoWidth, videoHeight, needupdate);
                 break;
             case 2:
                 //左右分割显示 双屏显示
@@ -233,18 +233,18 @@ public class VrSphereYuvRenderer{
                 GLES20.glViewport(0, 0, this.halfWidth, this.height);
                 GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
                 GLES20.glScissor(0, 0, this.halfWidth, this.height);
-                drawYuvFrame(yuvY, yuvU, yuvV, paramInt1, paramInt2, needupdate);
+                drawYuvFrame(yuvY, yuvU, yuvV, videoWidth, videoHeight, needupdate);
                 //2.画右半个
                 GLES20.glViewport(this.halfWidth, 0, this.halfWidth, this.height);
                 GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
                 GLES20.glScissor(this.halfWidth, 0, this.halfWidth, this.height);
-                drawYuvFrame(yuvY, yuvU, yuvV, paramInt1, paramInt2, needupdate);
+                drawYuvFrame(yuvY, yuvU, yuvV, videoWidth, videoHeight, needupdate);
                 GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
                 break;
 
             default:
                 GLES20.glViewport(0, 0, width, height);
-                drawYuvFrame(yuvY, yuvU, yuvV, paramInt1, paramInt2, needupdate);
+                drawYuvFrame(yuvY, yuvU, yuvV, videoWidth, videoHeight, needupdate);
                 break;
         }
     }
@@ -252,20 +252,20 @@ public class VrSphereYuvRenderer{
     /**
      * 设置纹理
      */
-    public float[] buildTexCoords(int paramInt1, int paramInt2) {
+    public float[] buildTexCoords(int columns, int rows) {
         // Writes 12 floats per cell, which is six vertices of two UV values each. U starts at 1
-        // and drops by 1/paramInt1 per column to follow the falling longitude, and V starts at 0
+        // and drops by 1/columns per column to follow the falling longitude, and V starts at 0
         // on the top row. For (60, 30), cell m=0, k=0 spans U 1..0.9833 and V 0..0.0333.
-        float[] arrayOfFloat = new float[paramInt1 * paramInt2 * 12];
-        float f1 = 1.0F / paramInt1;
-        float f2 = 1.0F / paramInt2;
+        float[] arrayOfFloat = new float[columns * rows * 12];
+        float f1 = 1.0F / columns;
+        float f2 = 1.0F / rows;
         int j = 0;
         for (int k = 0; ; k++) {
-            if (k >= paramInt2) {
+            if (k >= rows) {
                 return arrayOfFloat;
             }
             for (int m = 0; ; m++) {
-                if (m >= paramInt1) {
+                if (m >= columns) {
                     break;
                 }
                 float f3 = 1.0F - f1 * m;

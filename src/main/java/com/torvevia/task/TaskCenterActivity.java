@@ -297,17 +297,17 @@ public class TaskCenterActivity extends SoraActivity implements LoadViewHelper.O
         freshmanFragment = TaskCenterFragment.newInstance();
         dailyFragment = TaskCenterFragment.newInstance();
         mvpFragment = TaskCenterFragment.newInstance();
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", 1);
-        freshmanFragment.setArguments(bundle);
+        Bundle freshmanArgs = new Bundle();
+        freshmanArgs.putInt("type", 1);
+        freshmanFragment.setArguments(freshmanArgs);
         fragments.add(freshmanFragment);
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("type", 3);
-        dailyFragment.setArguments(bundle2);
+        Bundle dailyArgs = new Bundle();
+        dailyArgs.putInt("type", 3);
+        dailyFragment.setArguments(dailyArgs);
         fragments.add(dailyFragment);
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt("type", 2);
-        mvpFragment.setArguments(bundle3);
+        Bundle mvpArgs = new Bundle();
+        mvpArgs.putInt("type", 2);
+        mvpFragment.setArguments(mvpArgs);
         fragments.add(mvpFragment);
     }
 

@@ -75,11 +75,11 @@ public final class PopWindowPropMallMenuSelect extends PopupWindow {
         return this.context;
     }
 
-    public final void setAllMotorcadeClickListener(@Nullable Function0<Unit> l) {
-        allMotorcade = l;
+    public final void setAllMotorcadeClickListener(@Nullable Function0<Unit> listener) {
+        allMotorcade = listener;
     }
 
-    public final void setCanJoinMotorcadeClickListener(@Nullable Function0<Unit> l) {
-        canJoinMotorcade = l;
+    public final void setCanJoinMotorcadeClickListener(@Nullable Function0<Unit> listener) {
+        canJoinMotorcade = listener;
     }
 }

@@ -108,7 +108,7 @@ public class BannerPager<T> extends RelativeLayout {
         mIndicatorLayout.removeAllViews();
         for (int i = 0; i < count; i++) {
             ImageView dot = new ImageView(getContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (i > 0) params.leftMargin = mOptions.indicatorDistance;
             mIndicatorLayout.addView(dot, params);
         }

@@ -87,8 +87,8 @@ public class QSVideoView extends FrameLayout implements IMediaCallback {
         videoView = new FrameLayout(context);
         renderViewContainer = new FrameLayout(context);
         renderViewContainer.setBackgroundColor(Color.BLACK);
-        videoView.addView(renderViewContainer, new LayoutParams(-1, -1));
-        addView(videoView, new LayoutParams(-1, -1));
+        videoView.addView(renderViewContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(videoView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     // ---------------------------------------------------------------- the current player
@@ -405,7 +405,7 @@ public class QSVideoView extends FrameLayout implements IMediaCallback {
         ViewGroup content = activity.findViewById(android.R.id.content);
         orientationBefore = activity.getRequestedOrientation();
         removeView(videoView);
-        content.addView(videoView, new LayoutParams(-1, -1));
+        content.addView(videoView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         VideoViewUtil.showNavigationBar(activity, false);
         setUIWithStateAndMode(currentState, 101);
@@ -419,7 +419,7 @@ public class QSVideoView extends FrameLayout implements IMediaCallback {
         if (videoView.getParent() != null) {
             ((ViewGroup) videoView.getParent()).removeView(videoView);
         }
-        addView(videoView, new LayoutParams(-1, -1));
+        addView(videoView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (activity != null) {
             activity.setRequestedOrientation(orientationBefore);
             VideoViewUtil.showNavigationBar(activity, true);

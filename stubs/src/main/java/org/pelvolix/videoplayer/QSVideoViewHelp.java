@@ -83,7 +83,7 @@ public class QSVideoViewHelp extends QSVideoView implements HandleTouchEvent.Ges
     protected void init(Context context) {
         super.init(context);
         controlContainer = new FrameLayout(context);
-        videoView.addView(controlContainer, new LayoutParams(-1, -1));
+        videoView.addView(controlContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (getLayoutId() != 0) {
             LayoutInflater.from(context).inflate(getLayoutId(), controlContainer, true);
         }
@@ -95,7 +95,7 @@ public class QSVideoViewHelp extends QSVideoView implements HandleTouchEvent.Ges
 
         progress_tv = new TextView(context);
         progress_tv.setTextColor(Color.WHITE);
-        LayoutParams speedParams = new LayoutParams(-2, -2, Gravity.CENTER);
+        LayoutParams speedParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         speedParams.topMargin = dp40;
         controlContainer.addView(progress_tv, speedParams);
 
@@ -141,15 +141,15 @@ public class QSVideoViewHelp extends QSVideoView implements HandleTouchEvent.Ges
         fullscreenButton.setImageResource(android.R.drawable.ic_menu_crop);
         fullscreenButton.setOnClickListener(v -> clickFull());
         bottomBar.addView(currentTimeTextView);
-        bottomBar.addView(seekBar, new LinearLayout.LayoutParams(0, -2, 1));
+        bottomBar.addView(seekBar, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bottomBar.addView(totalTimeTextView);
         bottomBar.addView(soundButton, new LinearLayout.LayoutParams(dp40, dp40));
         bottomBar.addView(fullscreenButton, new LinearLayout.LayoutParams(dp40, dp40));
-        controlContainer.addView(bottomBar, new LayoutParams(-1, dp40, Gravity.BOTTOM));
+        controlContainer.addView(bottomBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp40, Gravity.BOTTOM));
 
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
-        controlContainer.addView(progressBar, new LayoutParams(-1, VideoViewUtil.dp2px(context, 2), Gravity.BOTTOM));
+        controlContainer.addView(progressBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, VideoViewUtil.dp2px(context, 2), Gravity.BOTTOM));
         progressBar.setVisibility(INVISIBLE);
 
         handleTouchEvent = new HandleTouchEvent(this);

@@ -80,7 +80,7 @@ public class OptionPicker {
         cancel.setText("取消");
         cancel.setPadding(padding, padding, padding, padding);
         cancel.setOnClickListener(v -> dialog.dismiss());
-        bar.addView(cancel, new FrameLayout.LayoutParams(-2, -2, Gravity.START));
+        bar.addView(cancel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START));
         TextView submit = new TextView(mActivity);
         submit.setText("确定");
         submit.setPadding(padding, padding, padding, padding);
@@ -91,7 +91,7 @@ public class OptionPicker {
                 mListener.onOptionPicked(index, mItems.get(index));
             }
         });
-        bar.addView(submit, new FrameLayout.LayoutParams(-2, -2, Gravity.END));
+        bar.addView(submit, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END));
         content.addView(bar);
         content.addView(wheel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.setContentView(content);

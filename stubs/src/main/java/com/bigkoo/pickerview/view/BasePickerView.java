@@ -89,7 +89,7 @@ public abstract class BasePickerView {
             if (mPickerOptions.cancelListener != null) mPickerOptions.cancelListener.onClick(v);
             dismiss();
         });
-        bar.addView(cancel, new FrameLayout.LayoutParams(-2, -2, Gravity.START | Gravity.CENTER_VERTICAL));
+        bar.addView(cancel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
         TextView submit = new TextView(context);
         submit.setText(mPickerOptions.textContentConfirm);
         submit.setPadding(padding, padding, padding, padding);
@@ -97,16 +97,16 @@ public abstract class BasePickerView {
             returnData();
             dismiss();
         });
-        bar.addView(submit, new FrameLayout.LayoutParams(-2, -2, Gravity.END | Gravity.CENTER_VERTICAL));
-        content.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        bar.addView(submit, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        content.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout wheels = new LinearLayout(context);
         wheels.setOrientation(LinearLayout.HORIZONTAL);
         for (String name : wheelIdNames()) {
             WheelView wheel = new WheelView(context);
             wheel.setTag(name);
-            wheels.addView(wheel, new LinearLayout.LayoutParams(0, -2, 1f));
+            wheels.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
-        content.addView(wheels, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(wheels, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return content;
     }
 

@@ -29,8 +29,8 @@ public final class SimpleLoadMoreView extends LoadMoreView {
         ProgressBar loading = new ProgressBar(context);
         loading.setId(LOADING_ID);
         layout.addView(loading, new FrameLayout.LayoutParams(height * 3 / 4, height * 3 / 4, Gravity.CENTER));
-        layout.addView(text(context, FAIL_ID, "加载失败，请点我重试"), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-        layout.addView(text(context, END_ID, "没有更多数据"), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        layout.addView(text(context, FAIL_ID, "加载失败，请点我重试"), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        layout.addView(text(context, END_ID, "没有更多数据"), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return layout;
     }
 

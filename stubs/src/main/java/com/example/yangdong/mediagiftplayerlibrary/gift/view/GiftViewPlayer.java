@@ -5,6 +5,7 @@ package com.example.yangdong.mediagiftplayerlibrary.gift.view;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.example.yangdong.mediagiftplayerlibrary.gift.bean.GiftBean;
@@ -99,7 +100,7 @@ public class GiftViewPlayer extends FrameLayout {
             return;
         }
         GiftTexture.GiftTextureView view = new GiftTexture.GiftTextureView(getContext());
-        addView(view, new LayoutParams(-1, -1));
+        addView(view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (request.listener != null) {
             request.listener.onTextureAvailable(request.bean);
         }

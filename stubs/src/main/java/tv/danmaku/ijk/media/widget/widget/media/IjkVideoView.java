@@ -5,6 +5,7 @@ package tv.danmaku.ijk.media.widget.widget.media;
 import android.content.Context;
 import android.net.Uri;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -52,7 +53,7 @@ public class IjkVideoView extends FrameLayout {
         mCurrentRender = render;
         mRenderView = new TextureRenderView(getContext());
         mRenderView.setAspectRatio(mCurrentAspectRatio);
-        addView(mRenderView.getView(), new LayoutParams(-1, -1, Gravity.CENTER));
+        addView(mRenderView.getView(), new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
     public void setVideoPath(String path) {

@@ -27,38 +27,38 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class PropsMallViewModel extends BaseViewModel {
     @NotNull
-    private final Lazy propsList$delegate;
+    private final Lazy propsList;
     @NotNull
-    private final Lazy propExchange$delegate;
+    private final Lazy propExchange;
     @NotNull
-    private final Lazy propDetail$delegate;
+    private final Lazy propDetail;
     @NotNull
-    private final Lazy searchUser$delegate;
+    private final Lazy searchUser;
     @NotNull
-    private final Lazy sendResule$delegate;
+    private final Lazy sendResule;
     @NotNull
-    private final Lazy historyResult$delegate;
+    private final Lazy historyResult;
 
     public PropsMallViewModel() {
         super();
         // LazyKt.lazy synchronizes by default, so each LiveData is created once even if first
         // reached from several threads.
-        this.propsList$delegate = LazyKt.lazy(() -> {
+        this.propsList = LazyKt.lazy(() -> {
             return createPropsListLiveData();
         });
-        this.propExchange$delegate = LazyKt.lazy(() -> {
+        this.propExchange = LazyKt.lazy(() -> {
             return createPropExchangeLiveData();
         });
-        this.propDetail$delegate = LazyKt.lazy(() -> {
+        this.propDetail = LazyKt.lazy(() -> {
             return createPropDetailLiveData();
         });
-        this.searchUser$delegate = LazyKt.lazy(() -> {
+        this.searchUser = LazyKt.lazy(() -> {
             return createSearchUserLiveData();
         });
-        this.sendResule$delegate = LazyKt.lazy(() -> {
+        this.sendResule = LazyKt.lazy(() -> {
             return createSendResultLiveData();
         });
-        this.historyResult$delegate = LazyKt.lazy(() -> {
+        this.historyResult = LazyKt.lazy(() -> {
             return createHistoryResultLiveData();
         });
     }
@@ -93,32 +93,32 @@ public final class PropsMallViewModel extends BaseViewModel {
      */
     @NotNull
     public final MutableLiveData<QieResult<List<PropsListItemBean>>> getPropsList() {
-        return (MutableLiveData) this.propsList$delegate.getValue();
+        return (MutableLiveData) this.propsList.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<PropExchangeBean>> getPropExchange() {
-        return (MutableLiveData) this.propExchange$delegate.getValue();
+        return (MutableLiveData) this.propExchange.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<PropDetailBean>> getPropDetail() {
-        return (MutableLiveData) this.propDetail$delegate.getValue();
+        return (MutableLiveData) this.propDetail.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<UserSearchBean>> getSearchUser() {
-        return (MutableLiveData) this.searchUser$delegate.getValue();
+        return (MutableLiveData) this.searchUser.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<PropsMallSendResultBean>> getSendResule() {
-        return (MutableLiveData) this.sendResule$delegate.getValue();
+        return (MutableLiveData) this.sendResule.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<List<PropsMallHistoryListItemBean>>> getHistoryResult() {
-        return (MutableLiveData) this.historyResult$delegate.getValue();
+        return (MutableLiveData) this.historyResult.getValue();
     }
 
     public final void getPropsList(@NotNull String type, @NotNull String page) {

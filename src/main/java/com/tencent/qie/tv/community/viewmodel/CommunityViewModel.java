@@ -34,25 +34,25 @@ public final class CommunityViewModel
      * The LiveData holders are lazy, so each one is created on the first call to its getter, not
      * when the view model is built.
      */
-    private final Lazy communityBan$delegate = LazyKt.lazy(CommunityViewModel::createCommunityBan);
-    private final Lazy communityDetailBean$delegate;
-    private final Lazy communityHot$delegate = LazyKt.lazy(CommunityViewModel::createCommunityHot);
-    private final Lazy communityLike$delegate = LazyKt.lazy(CommunityViewModel::createCommunityLike);
-    private final Lazy communityMove$delegate = LazyKt.lazy(CommunityViewModel::createCommunityMove);
-    private final Lazy communityRemove$delegate = LazyKt.lazy(CommunityViewModel::createCommunityRemove);
-    private final Lazy communityRemoveComment$delegate = LazyKt.lazy(CommunityViewModel::createCommunityRemoveComment);
-    private final Lazy communityReport$delegate = LazyKt.lazy(CommunityViewModel::createCommunityReport);
-    private final Lazy communityUnlike$delegate = LazyKt.lazy(CommunityViewModel::createCommunityUnlike);
-    private final Lazy detailCommentList$delegate = LazyKt.lazy(CommunityViewModel::createDetailCommentList);
-    private final Lazy detailInfo$delegate = LazyKt.lazy(CommunityViewModel::createDetailInfo);
-    private final Lazy replyList$delegate = LazyKt.lazy(CommunityViewModel::createReplyList);
-    private final Lazy sendComment$delegate = LazyKt.lazy(CommunityViewModel::createSendComment);
-    private final Lazy sendReply$delegate = LazyKt.lazy(CommunityViewModel::createSendReply);
+    private final Lazy communityBan = LazyKt.lazy(CommunityViewModel::createCommunityBan);
+    private final Lazy communityDetailBean;
+    private final Lazy communityHot = LazyKt.lazy(CommunityViewModel::createCommunityHot);
+    private final Lazy communityLike = LazyKt.lazy(CommunityViewModel::createCommunityLike);
+    private final Lazy communityMove = LazyKt.lazy(CommunityViewModel::createCommunityMove);
+    private final Lazy communityRemove = LazyKt.lazy(CommunityViewModel::createCommunityRemove);
+    private final Lazy communityRemoveComment = LazyKt.lazy(CommunityViewModel::createCommunityRemoveComment);
+    private final Lazy communityReport = LazyKt.lazy(CommunityViewModel::createCommunityReport);
+    private final Lazy communityUnlike = LazyKt.lazy(CommunityViewModel::createCommunityUnlike);
+    private final Lazy detailCommentList = LazyKt.lazy(CommunityViewModel::createDetailCommentList);
+    private final Lazy detailInfo = LazyKt.lazy(CommunityViewModel::createDetailInfo);
+    private final Lazy replyList = LazyKt.lazy(CommunityViewModel::createReplyList);
+    private final Lazy sendComment = LazyKt.lazy(CommunityViewModel::createSendComment);
+    private final Lazy sendReply = LazyKt.lazy(CommunityViewModel::createSendReply);
 
     public CommunityViewModel() {
         // This delegate is the only one assigned in the constructor. The outcome matches the field
         // initializers: a lazy holder made by createCommunityDetailBean.
-        this.communityDetailBean$delegate = LazyKt.lazy(CommunityViewModel::createCommunityDetailBean);
+        this.communityDetailBean = LazyKt.lazy(CommunityViewModel::createCommunityDetailBean);
     }
 
     /**
@@ -237,12 +237,12 @@ public final class CommunityViewModel
 
     @NotNull
     public final MutableLiveData<QieResult<String>> getCommunityBan() {
-        return (MutableLiveData)this.communityBan$delegate.getValue();
+        return (MutableLiveData)this.communityBan.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<CommunityDetailBean>> getCommunityDetailBean() {
-        return (MutableLiveData)this.communityDetailBean$delegate.getValue();
+        return (MutableLiveData)this.communityDetailBean.getValue();
     }
 
     /**
@@ -314,27 +314,27 @@ public final class CommunityViewModel
 
     @NotNull
     public final MutableLiveData<QieResult<String>> getCommunityHot() {
-        return (MutableLiveData)this.communityHot$delegate.getValue();
+        return (MutableLiveData)this.communityHot.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<String>> getCommunityLike() {
-        return (MutableLiveData)this.communityLike$delegate.getValue();
+        return (MutableLiveData)this.communityLike.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<QieResult2>> getCommunityMove() {
-        return (MutableLiveData)this.communityMove$delegate.getValue();
+        return (MutableLiveData)this.communityMove.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<String>> getCommunityRemove() {
-        return (MutableLiveData)this.communityRemove$delegate.getValue();
+        return (MutableLiveData)this.communityRemove.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<String>> getCommunityRemoveComment() {
-        return (MutableLiveData)this.communityRemoveComment$delegate.getValue();
+        return (MutableLiveData)this.communityRemoveComment.getValue();
     }
 
     public final void getCommunityReplyList(int tid, int pid, int lastId) {
@@ -357,37 +357,37 @@ public final class CommunityViewModel
 
     @NotNull
     public final MutableLiveData<QieResult<String>> getCommunityReport() {
-        return (MutableLiveData)this.communityReport$delegate.getValue();
+        return (MutableLiveData)this.communityReport.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<String>> getCommunityUnlike() {
-        return (MutableLiveData)this.communityUnlike$delegate.getValue();
+        return (MutableLiveData)this.communityUnlike.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<List<CommunityReplyBean>>> getDetailCommentList() {
-        return (MutableLiveData)this.detailCommentList$delegate.getValue();
+        return (MutableLiveData)this.detailCommentList.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<CommunityDetailBean>> getDetailInfo() {
-        return (MutableLiveData)this.detailInfo$delegate.getValue();
+        return (MutableLiveData)this.detailInfo.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<List<CommunityReplyBean>>> getReplyList() {
-        return (MutableLiveData)this.replyList$delegate.getValue();
+        return (MutableLiveData)this.replyList.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<CommunityReplyBean>> getSendComment() {
-        return (MutableLiveData)this.sendComment$delegate.getValue();
+        return (MutableLiveData)this.sendComment.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<CommunityReplyBean>> getSendReply() {
-        return (MutableLiveData)this.sendReply$delegate.getValue();
+        return (MutableLiveData)this.sendReply.getValue();
     }
 
     /**

@@ -20,13 +20,13 @@ public final class HongbaoConfigViewModel extends BaseViewModel {
     * Both LiveData holders are created on first access through their getters.
     */
    @NotNull
-   private final Lazy hongbaoConfig$delegate = LazyKt.lazy(() -> new MutableLiveData());
+   private final Lazy hongbaoConfigLiveData = LazyKt.lazy(() -> new MutableLiveData());
    @NotNull
-   private final Lazy sendHongbaoResult$delegate = LazyKt.lazy(() -> new MutableLiveData());
+   private final Lazy sendHongbaoResult = LazyKt.lazy(() -> new MutableLiveData());
 
    @NotNull
    public final MutableLiveData<QieResult<HongbaoConfigBean>> getHongbaoConfigLiveData() {
-      Lazy delegate = this.hongbaoConfig$delegate;
+      Lazy delegate = this.hongbaoConfigLiveData;
       return (MutableLiveData) delegate.getValue();
    }
 
@@ -55,7 +55,7 @@ public final class HongbaoConfigViewModel extends BaseViewModel {
 
    @NotNull
    public final MutableLiveData<QieResult<SendHongbaoBean>> getSendHongbaoResult() {
-      Lazy delegate = this.sendHongbaoResult$delegate;
+      Lazy delegate = this.sendHongbaoResult;
       return (MutableLiveData) delegate.getValue();
    }
 

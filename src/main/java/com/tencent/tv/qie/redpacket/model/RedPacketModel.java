@@ -29,17 +29,17 @@ import tv.douyu.user.manager.UserInfoManager;
  * Both carry failures as well as successes, so observers must check the result's error code.
  */
 public final class RedPacketModel extends BaseViewModel {
-  @NotNull private final Lazy redPacketBean$delegate;
-  @NotNull private final Lazy redPacketPrizeBean$delegate;
+  @NotNull private final Lazy redPacketBean;
+  @NotNull private final Lazy redPacketPrizeBean;
 
   @NotNull
   public final MediatorLiveData<QieResult<RedPacketSocketBean>> getRedPacketBean() {
-    return (MediatorLiveData)this.redPacketBean$delegate.getValue();
+    return (MediatorLiveData)this.redPacketBean.getValue();
   }
 
   @NotNull
   public final MediatorLiveData<QieResult<List<RedPacketPrizeBean>>> getRedPacketPrizeBean() {
-    return (MediatorLiveData)this.redPacketPrizeBean$delegate.getValue();
+    return (MediatorLiveData)this.redPacketPrizeBean.getValue();
   }
 
   @NotNull
@@ -138,8 +138,8 @@ public final class RedPacketModel extends BaseViewModel {
    */
   public RedPacketModel() {
     Lazy lazy = LazyKt.lazy(() -> new MediatorLiveData<>());
-    this.redPacketBean$delegate = lazy;
+    this.redPacketBean = lazy;
     lazy = LazyKt.lazy(() -> new MediatorLiveData<>());
-    this.redPacketPrizeBean$delegate = lazy;
+    this.redPacketPrizeBean = lazy;
   }
 }

@@ -16,11 +16,11 @@ import org.jetbrains.annotations.Nullable;
 import tv.douyu.user.manager.UserInfoManager;
 
 public final class RedPacketPersonInfoModel extends BaseViewModel {
-  @NotNull private final Lazy redPacketPersonInfoBean$delegate;
+  @NotNull private final Lazy redPacketPersonInfoBean;
 
   @NotNull
   public final MediatorLiveData<QieResult<String>> getRedPacketPersonInfoBean() {
-    return (MediatorLiveData)this.redPacketPersonInfoBean$delegate.getValue();
+    return (MediatorLiveData)this.redPacketPersonInfoBean.getValue();
   }
 
   public final void requestPersonInfo(@NotNull String name, @NotNull String mobile, @NotNull String address) {
@@ -49,6 +49,6 @@ public final class RedPacketPersonInfoModel extends BaseViewModel {
 
   public RedPacketPersonInfoModel() {
     Lazy lazy = LazyKt.lazy(() -> new MediatorLiveData<>());
-    this.redPacketPersonInfoBean$delegate = lazy;
+    this.redPacketPersonInfoBean = lazy;
   }
 }

@@ -45,19 +45,19 @@ public final class SearchLiveFragment extends BaseSearchFragment {
     @Nullable
     private SearchLiveAdapter adapter;
     private int clickedItemPosition;
-    private final Lazy searchViewModel$delegate = LazyKt.lazy(() -> {
+    private final Lazy searchViewModel = LazyKt.lazy(() -> {
         return ViewModelProviders.of(this).get(SearchViewModel.class);
     });
-    private final Lazy roomViewModel$delegate = LazyKt.lazy(() -> {
+    private final Lazy roomViewModel = LazyKt.lazy(() -> {
         return ViewModelProviders.of(this).get(RoomViewModel.class);
     });
 
     private final SearchViewModel getSearchViewModel() {
-        return (SearchViewModel) searchViewModel$delegate.getValue();
+        return (SearchViewModel) searchViewModel.getValue();
     }
 
     private final RoomViewModel getRoomViewModel() {
-        return (RoomViewModel) roomViewModel$delegate.getValue();
+        return (RoomViewModel) roomViewModel.getValue();
     }
 
     private final void initAdapter() {

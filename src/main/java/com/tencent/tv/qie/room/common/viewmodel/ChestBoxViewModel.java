@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ChestBoxViewModel extends BaseViewModel {
    @NotNull
-   private final Lazy removeChest$delegate = LazyKt.lazy(ChestBoxViewModel::createRemoveChestLiveData);
+   private final Lazy removeChest = LazyKt.lazy(ChestBoxViewModel::createRemoveChestLiveData);
 
    public static MediatorLiveData createRemoveChestLiveData() {
       return new MediatorLiveData();
@@ -22,6 +22,6 @@ public final class ChestBoxViewModel extends BaseViewModel {
 
    @NotNull
    public final MediatorLiveData<Boolean> getRemoveChest() {
-      return (MediatorLiveData)this.removeChest$delegate.getValue();
+      return (MediatorLiveData)this.removeChest.getValue();
    }
 }

@@ -19,11 +19,11 @@ import tv.douyu.misc.util.ConfigUtils;
 
 public final class EggViewModel extends BaseViewModel {
    @NotNull
-   private final Lazy getRewardResp$delegate = LazyKt.lazy(EggViewModel::createRewardRespLiveData);
+   private final Lazy getRewardResp = LazyKt.lazy(EggViewModel::createRewardRespLiveData);
 
    @NotNull
    public final MediatorLiveData<QieResult<EganRewardBean>> getGetRewardResp() {
-      return (MediatorLiveData)this.getRewardResp$delegate.getValue();
+      return (MediatorLiveData)this.getRewardResp.getValue();
    }
 
    /**

@@ -28,11 +28,11 @@ import tv.douyu.user.manager.UserInfoManager;
  */
 public final class RoomLiveViewModel extends BaseViewModel {
    @NotNull
-   private final Lazy liveResult$delegate = LazyKt.lazy(RoomLiveViewModel::createLiveResultLiveData);
+   private final Lazy liveResult = LazyKt.lazy(RoomLiveViewModel::createLiveResultLiveData);
    @NotNull
-   private final Lazy recoLiveResult$delegate = LazyKt.lazy(RoomLiveViewModel::createRecoLiveResultLiveData);
+   private final Lazy recoLiveResult = LazyKt.lazy(RoomLiveViewModel::createRecoLiveResultLiveData);
    @NotNull
-   private final Lazy error$delegate = LazyKt.lazy(RoomLiveViewModel::createErrorLiveData);
+   private final Lazy error = LazyKt.lazy(RoomLiveViewModel::createErrorLiveData);
 
    public static MediatorLiveData createLiveResultLiveData() {
       return new MediatorLiveData();
@@ -40,7 +40,7 @@ public final class RoomLiveViewModel extends BaseViewModel {
 
    @NotNull
    public final MediatorLiveData<PortraitRoomRecoLiveBean> getRecoLiveResult() {
-      return (MediatorLiveData)this.recoLiveResult$delegate.getValue();
+      return (MediatorLiveData)this.recoLiveResult.getValue();
    }
 
    public final void loadRecoLive(@NotNull String cate_id) {
@@ -65,7 +65,7 @@ public final class RoomLiveViewModel extends BaseViewModel {
 
    @NotNull
    public final MediatorLiveData<ErrorStatus> getError() {
-      return (MediatorLiveData)this.error$delegate.getValue();
+      return (MediatorLiveData)this.error.getValue();
    }
 
    public final void loadPortraitRecoLive(@NotNull String roomid, @NotNull String cate_id) {
@@ -85,7 +85,7 @@ public final class RoomLiveViewModel extends BaseViewModel {
 
    @NotNull
    public final MediatorLiveData<List<LiveBean>> getLiveResult() {
-      return (MediatorLiveData)this.liveResult$delegate.getValue();
+      return (MediatorLiveData)this.liveResult.getValue();
    }
 
    public static MediatorLiveData createErrorLiveData() {

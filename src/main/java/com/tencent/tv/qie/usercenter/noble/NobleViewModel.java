@@ -25,11 +25,11 @@ public final class NobleViewModel extends BaseViewModel {
     public final MediatorLiveData<QieResult<String>> getNoblePayResult() {
         // The lazy delegate is an untyped Lazy, so the value has to be cast back to the declared
         // LiveData type here.
-        return (MediatorLiveData) noblePayResult$delegate.getValue();
+        return (MediatorLiveData) noblePayResult.getValue();
     }
 
     @NotNull
-    private final Lazy noblePayResult$delegate = LazyKt.lazy(
+    private final Lazy noblePayResult = LazyKt.lazy(
             new Function0<MediatorLiveData<QieResult<String>>>() {
                 @Override
                 public MediatorLiveData<QieResult<String>> invoke() {
@@ -61,11 +61,11 @@ public final class NobleViewModel extends BaseViewModel {
 
     @NotNull
     public final MediatorLiveData<QieResult<List<NoblePrivilegeBean>>> getNoblePrivilegeResult() {
-        return (MediatorLiveData) noblePrivilegeResult$delegate.getValue();
+        return (MediatorLiveData) noblePrivilegeResult.getValue();
     }
 
     @NotNull
-    private final Lazy noblePrivilegeResult$delegate = LazyKt.lazy(
+    private final Lazy noblePrivilegeResult = LazyKt.lazy(
             new Function0<MediatorLiveData<QieResult<List<NoblePrivilegeBean>>>>() {
                 @Override
                 public MediatorLiveData<QieResult<List<NoblePrivilegeBean>>> invoke() {
@@ -108,11 +108,11 @@ public final class NobleViewModel extends BaseViewModel {
 
     @NotNull
     public final MediatorLiveData<QieResult<NobleUserBean>> getNobleUserResult() {
-        return (MediatorLiveData) nobleUserResult$delegate.getValue();
+        return (MediatorLiveData) nobleUserResult.getValue();
     }
 
     @NotNull
-    private final Lazy nobleUserResult$delegate = LazyKt.lazy(
+    private final Lazy nobleUserResult = LazyKt.lazy(
             (new Function0<MediatorLiveData<QieResult<NobleUserBean>>>() {
                 @Override
                 public MediatorLiveData<QieResult<NobleUserBean>> invoke() {

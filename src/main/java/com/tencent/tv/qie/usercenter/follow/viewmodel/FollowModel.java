@@ -35,19 +35,19 @@ import tv.douyu.user.manager.UserInfoManager;
 public final class FollowModel extends BaseViewModel {
 
     @NotNull
-    private final Lazy contributeResult$delegate = LazyKt.lazy(FollowModel::createContributeResult);
+    private final Lazy contributeResult = LazyKt.lazy(FollowModel::createContributeResult);
 
     @NotNull
-    private final Lazy liveResult$delegate = LazyKt.lazy(FollowModel::createLiveResult);
+    private final Lazy liveResult = LazyKt.lazy(FollowModel::createLiveResult);
 
     @NotNull
-    private final Lazy error$delegate = LazyKt.lazy(FollowModel::createError);
+    private final Lazy error = LazyKt.lazy(FollowModel::createError);
 
     @NotNull
-    private final Lazy followRecoRoomResult$delegate = LazyKt.lazy(FollowModel::createFollowRecoRoomResult);
+    private final Lazy followRecoRoomResult = LazyKt.lazy(FollowModel::createFollowRecoRoomResult);
 
     @NotNull
-    private final Lazy followDynamicResult$delegate = LazyKt.lazy(FollowModel::createFollowDynamicResult);
+    private final Lazy followDynamicResult = LazyKt.lazy(FollowModel::createFollowDynamicResult);
 
     public static MediatorLiveData createContributeResult() {
         return new MediatorLiveData<>();
@@ -101,27 +101,27 @@ public final class FollowModel extends BaseViewModel {
 
     @NotNull
     public final MediatorLiveData<VideoContributeBean> getContributeResult() {
-        return (MediatorLiveData) contributeResult$delegate.getValue();
+        return (MediatorLiveData) contributeResult.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<QieResult<List<NewFollowRecoBean>>> getFollowRecoRoomResult() {
-        return (MediatorLiveData) followRecoRoomResult$delegate.getValue();
+        return (MediatorLiveData) followRecoRoomResult.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<QieResult<List<BaseMultiItem<Object>>>> getFollowDynamicResult() {
-        return (MediatorLiveData) followDynamicResult$delegate.getValue();
+        return (MediatorLiveData) followDynamicResult.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<List<BaseMultiItem<Object>>> getLiveResult() {
-        return (MediatorLiveData) liveResult$delegate.getValue();
+        return (MediatorLiveData) liveResult.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<ErrorStatus> getError() {
-        return (MediatorLiveData) error$delegate.getValue();
+        return (MediatorLiveData) error.getValue();
     }
 
     /**

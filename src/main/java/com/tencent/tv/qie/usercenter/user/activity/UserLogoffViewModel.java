@@ -14,10 +14,10 @@ import org.jetbrains.annotations.NotNull;
 
 public final class UserLogoffViewModel extends BaseViewModel {
     @NotNull
-    private final Lazy logoffState$delegate = LazyKt.lazy(UserLogoffViewModel::createLogoffState);
+    private final Lazy logoffState = LazyKt.lazy(UserLogoffViewModel::createLogoffState);
 
     @NotNull
-    private final Lazy logoffConfirm$delegate = LazyKt.lazy(UserLogoffViewModel::createLogoffConfirm);
+    private final Lazy logoffConfirm = LazyKt.lazy(UserLogoffViewModel::createLogoffConfirm);
 
 
     public final void logoff(@NotNull String code) {
@@ -63,12 +63,12 @@ public final class UserLogoffViewModel extends BaseViewModel {
 
     @NotNull
     public final MutableLiveData<QieResult<String>> getLogoffState() {
-        return (MutableLiveData)this.logoffState$delegate.getValue();
+        return (MutableLiveData)this.logoffState.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<String>> getLogoffConfirm() {
-        return (MutableLiveData)this.logoffConfirm$delegate.getValue();
+        return (MutableLiveData)this.logoffConfirm.getValue();
     }
 
     public static MutableLiveData createLogoffState() {

@@ -26,11 +26,11 @@ public final class EggRewardAdModel extends BaseViewModel {
      * gets the same instance.
      */
     @NotNull
-    private final Lazy rewardAdId$delegate = LazyKt.lazy(EggRewardAdModel::newRewardAdIdLiveData);
+    private final Lazy rewardAdId = LazyKt.lazy(EggRewardAdModel::newRewardAdIdLiveData);
     @NotNull
-    private final Lazy rewardAdConfig$delegate = LazyKt.lazy(EggRewardAdModel::newRewardAdConfigLiveData);
+    private final Lazy rewardAdConfig = LazyKt.lazy(EggRewardAdModel::newRewardAdConfigLiveData);
     @NotNull
-    private final Lazy rewardAdConfirmResult$delegate = LazyKt.lazy(EggRewardAdModel::newRewardAdConfirmResultLiveData);
+    private final Lazy rewardAdConfirmResult = LazyKt.lazy(EggRewardAdModel::newRewardAdConfirmResultLiveData);
 
     public static MutableLiveData newRewardAdIdLiveData() {
         return new MutableLiveData();
@@ -46,17 +46,17 @@ public final class EggRewardAdModel extends BaseViewModel {
 
     @NotNull
     public final MutableLiveData<QieResult<EggRewardAdBean>> getRewardAdId() {
-        return (MutableLiveData) rewardAdId$delegate.getValue();
+        return (MutableLiveData) rewardAdId.getValue();
     }
 
     @NotNull
     public final MutableLiveData<EggRewardAdConfigBean> getRewardAdConfig() {
-        return (MutableLiveData) rewardAdConfig$delegate.getValue();
+        return (MutableLiveData) rewardAdConfig.getValue();
     }
 
     @NotNull
     public final MutableLiveData<QieResult<EggRewardAdConfirmBean>> getRewardAdConfirmResult() {
-        return (MutableLiveData) rewardAdConfirmResult$delegate.getValue();
+        return (MutableLiveData) rewardAdConfirmResult.getValue();
     }
 
     /**

@@ -21,17 +21,17 @@ import tv.douyu.user.manager.UserInfoManager;
 public final class UserInfoViewModel extends BaseViewModel {
 
     @NotNull
-    private final Lazy modifySexResult$delegate = LazyKt.lazy(UserInfoViewModel::newModifySexLiveData);
+    private final Lazy modifySexResult = LazyKt.lazy(UserInfoViewModel::newModifySexLiveData);
     @NotNull
-    private final Lazy modifyBirthdayResult$delegate = LazyKt.lazy(UserInfoViewModel::newModifyBirthdayLiveData);
+    private final Lazy modifyBirthdayResult = LazyKt.lazy(UserInfoViewModel::newModifyBirthdayLiveData);
     @NotNull
-    private final Lazy modifyAddressResult$delegate = LazyKt.lazy(UserInfoViewModel::newModifyAddressLiveData);
+    private final Lazy modifyAddressResult = LazyKt.lazy(UserInfoViewModel::newModifyAddressLiveData);
     /**
      * One error LiveData is shared by the sex, birthday and address updates, so an ErrorStatus
      * does not say which request failed.
      */
     @NotNull
-    private final Lazy error$delegate = LazyKt.lazy(UserInfoViewModel::newErrorLiveData);
+    private final Lazy error = LazyKt.lazy(UserInfoViewModel::newErrorLiveData);
 
     public static MediatorLiveData newModifySexLiveData() {
         return new MediatorLiveData();
@@ -51,22 +51,22 @@ public final class UserInfoViewModel extends BaseViewModel {
 
     @NotNull
     public final MediatorLiveData<String> getModifySexResult() {
-        return (MediatorLiveData) modifySexResult$delegate.getValue();
+        return (MediatorLiveData) modifySexResult.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<String> getModifyBirthdayResult() {
-        return (MediatorLiveData) modifyBirthdayResult$delegate.getValue();
+        return (MediatorLiveData) modifyBirthdayResult.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<String> getModifyAddressResult() {
-        return (MediatorLiveData) modifyAddressResult$delegate.getValue();
+        return (MediatorLiveData) modifyAddressResult.getValue();
     }
 
     @NotNull
     public final MediatorLiveData<ErrorStatus> getError() {
-        return (MediatorLiveData<ErrorStatus>) error$delegate.getValue();
+        return (MediatorLiveData<ErrorStatus>) error.getValue();
     }
 
     /**

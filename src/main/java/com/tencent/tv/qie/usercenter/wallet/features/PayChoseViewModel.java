@@ -30,10 +30,10 @@ public final class PayChoseViewModel extends BaseViewModel {
      * Each LiveData is created on the first getter call and reused afterwards. Posters and
      * observers therefore always share one instance per view model.
      */
-    private final Lazy mWxResult$delegate = LazyKt.lazy(PayChoseViewModel::createWxResultLiveData);
-    private final Lazy payEgan$delegate;
-    private final Lazy orderResult$delegate;
-    private final Lazy orderId$delegate;
+    private final Lazy mWxResult = LazyKt.lazy(PayChoseViewModel::createWxResultLiveData);
+    private final Lazy payEgan;
+    private final Lazy orderResult;
+    private final Lazy orderId;
     private Context mContext;
 
     /**
@@ -55,25 +55,25 @@ public final class PayChoseViewModel extends BaseViewModel {
 
     public PayChoseViewModel() {
 
-        payEgan$delegate = LazyKt.lazy(PayChoseViewModel::createPayEganLiveData);
-        orderResult$delegate = LazyKt.lazy(PayChoseViewModel::createOrderResultLiveData);
-        orderId$delegate = LazyKt.lazy(PayChoseViewModel::createOrderIdLiveData);
+        payEgan = LazyKt.lazy(PayChoseViewModel::createPayEganLiveData);
+        orderResult = LazyKt.lazy(PayChoseViewModel::createOrderResultLiveData);
+        orderId = LazyKt.lazy(PayChoseViewModel::createOrderIdLiveData);
     }
 
     public final MutableLiveData<String> getMWxResult() {
-        return (MutableLiveData) this.mWxResult$delegate.getValue();
+        return (MutableLiveData) this.mWxResult.getValue();
     }
 
     public final MutableLiveData<QieResult<String>> getPayEgan() {
-        return (MutableLiveData) this.payEgan$delegate.getValue();
+        return (MutableLiveData) this.payEgan.getValue();
     }
 
     public final MutableLiveData<String> getOrderId() {
-        return (MutableLiveData) this.orderId$delegate.getValue();
+        return (MutableLiveData) this.orderId.getValue();
     }
 
     public final MutableLiveData<QieResult<String>> getOrderResult() {
-        return (MutableLiveData) this.orderResult$delegate.getValue();
+        return (MutableLiveData) this.orderResult.getValue();
     }
 
     public final void init(@Nullable Context context) {

@@ -23,11 +23,11 @@ import tv.douyu.user.manager.UserInfoManager;
  */
 public final class EganRechargeModel extends BaseViewModel {
 	 @NotNull
-	 private final Lazy listData$delegate = LazyKt.lazy(() -> new MediatorLiveData<>());
+	 private final Lazy listData = LazyKt.lazy(() -> new MediatorLiveData<>());
 	 
 	 @NotNull
 	 public final MediatorLiveData<QieResult<List<EganRechargeBean>>> getListData() {
-		  return (MediatorLiveData)this.listData$delegate.getValue();
+		  return (MediatorLiveData)this.listData.getValue();
 	 }
 	 
 	 /**

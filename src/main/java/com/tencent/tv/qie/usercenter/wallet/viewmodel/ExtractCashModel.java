@@ -21,11 +21,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ExtractCashModel extends BaseViewModel {
 	 @NotNull
-	 private final Lazy extractCashDetail$delegate = LazyKt.lazy(() -> new MediatorLiveData<>());
+	 private final Lazy extractCashDetail = LazyKt.lazy(() -> new MediatorLiveData<>());
 	 
 	 @NotNull
 	 public final MediatorLiveData<QieResult<List<ExtractCashDetailBean>>> getExtractCashDetail() {
-		  return (MediatorLiveData)this.extractCashDetail$delegate.getValue();
+		  return (MediatorLiveData)this.extractCashDetail.getValue();
 	 }
 	 
 	 public final void loadExtractCashDetail(int page) {

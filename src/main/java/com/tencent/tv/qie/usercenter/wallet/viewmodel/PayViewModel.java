@@ -26,46 +26,46 @@ import tv.douyu.model.bean.RechargeRebateBean;
  */
 public final class PayViewModel extends BaseViewModel {
 	 @NotNull
-	 private final Lazy guessCoinPaytypeResp$delegate = LazyKt.lazy(() -> new MediatorLiveData<>());
+	 private final Lazy guessCoinPaytypeResp = LazyKt.lazy(() -> new MediatorLiveData<>());
 	 @NotNull
-	 private final Lazy userBalanceResp$delegate = LazyKt.lazy(() -> new MediatorLiveData<>());
+	 private final Lazy userBalanceResp = LazyKt.lazy(() -> new MediatorLiveData<>());
 	 @NotNull
-	 private final Lazy eganListResp$delegate = LazyKt.lazy(() -> new MediatorLiveData<>());
+	 private final Lazy eganListResp = LazyKt.lazy(() -> new MediatorLiveData<>());
 	 @NotNull
-	 private final Lazy orderStatusResp$delegate = LazyKt.lazy(() -> new MediatorLiveData<>());
+	 private final Lazy orderStatusResp = LazyKt.lazy(() -> new MediatorLiveData<>());
 	 @NotNull
-	 private final Lazy submitOrderResp$delegate = LazyKt.lazy(() -> new MediatorLiveData<>());
+	 private final Lazy submitOrderResp = LazyKt.lazy(() -> new MediatorLiveData<>());
 	 @NotNull
-	 private final Lazy rebateResp$delegate = LazyKt.lazy(() -> new MediatorLiveData<>());
+	 private final Lazy rebateResp = LazyKt.lazy(() -> new MediatorLiveData<>());
 	 
 	 @NotNull
 	 public final MediatorLiveData<QieResult<GuessCoinPayTypeBean>> getGuessCoinPaytypeResp() {
-		  return (MediatorLiveData)this.guessCoinPaytypeResp$delegate.getValue();
+		  return (MediatorLiveData)this.guessCoinPaytypeResp.getValue();
 	 }
 	 
 	 @NotNull
 	 public final MediatorLiveData<QieResult<EGanCountBean>> getUserBalanceResp() {
-		  return (MediatorLiveData)this.userBalanceResp$delegate.getValue();
+		  return (MediatorLiveData)this.userBalanceResp.getValue();
 	 }
 	 
 	 @NotNull
 	 public final MediatorLiveData<QieResult<EGanListBean>> getEganListResp() {
-		  return (MediatorLiveData)this.eganListResp$delegate.getValue();
+		  return (MediatorLiveData)this.eganListResp.getValue();
 	 }
 	 
 	 @NotNull
 	 public final MediatorLiveData<QieResult<EGanCountBean>> getOrderStatusResp() {
-		  return (MediatorLiveData)this.orderStatusResp$delegate.getValue();
+		  return (MediatorLiveData)this.orderStatusResp.getValue();
 	 }
 	 
 	 @NotNull
 	 public final MediatorLiveData<QieResult<SubmitOrderBean>> getSubmitOrderResp() {
-		  return (MediatorLiveData)this.submitOrderResp$delegate.getValue();
+		  return (MediatorLiveData)this.submitOrderResp.getValue();
 	 }
 	 
 	 @NotNull
 	 public final MediatorLiveData<QieResult<RechargeRebateBean>> getRebateResp() {
-		  return (MediatorLiveData)this.rebateResp$delegate.getValue();
+		  return (MediatorLiveData)this.rebateResp.getValue();
 	 }
 	 
 	 public final void getCoinPayType() {

@@ -22,11 +22,11 @@ import tv.douyu.user.manager.UserInfoManager;
 
 public final class SchemeListModel extends BaseViewModel {
     @NotNull
-    public final Lazy listData$delegate = LazyKt.lazy(SchemeListModel::createListData);
+    public final Lazy listData = LazyKt.lazy(SchemeListModel::createListData);
 
     @NotNull
     public final MediatorLiveData<QieResult<List<GuessSchemeBean>>> getListData() {
-        return (MediatorLiveData) this.listData$delegate.getValue();
+        return (MediatorLiveData) this.listData.getValue();
     }
 
     private final void setValue(int error, String msg, List<? extends GuessSchemeBean> data) {

@@ -26,8 +26,7 @@ public final class HongbaoConfigViewModel extends BaseViewModel {
 
    @NotNull
    public final MutableLiveData<QieResult<HongbaoConfigBean>> getHongbaoConfigLiveData() {
-      Lazy delegate = this.hongbaoConfigLiveData;
-      return (MutableLiveData) delegate.getValue();
+      return (MutableLiveData) this.hongbaoConfigLiveData.getValue();
    }
 
    /**
@@ -55,8 +54,7 @@ public final class HongbaoConfigViewModel extends BaseViewModel {
 
    @NotNull
    public final MutableLiveData<QieResult<SendHongbaoBean>> getSendHongbaoResult() {
-      Lazy delegate = this.sendHongbaoResult;
-      return (MutableLiveData) delegate.getValue();
+      return (MutableLiveData) this.sendHongbaoResult.getValue();
    }
 
    /**

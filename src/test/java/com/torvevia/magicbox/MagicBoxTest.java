@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 26: opening the room's magic box (the egan box and the edan box). */
+/** Opening the room's magic box (the egan box and the edan box). */
 @RunWith(RobolectricTestRunner.class)
 public class MagicBoxTest {
 
@@ -108,7 +108,7 @@ public class MagicBoxTest {
         assertTrue(history("暂无开箱记录").contains("暂无开箱记录"));
     }
 
-    /** Job 26: a finger on 规则 in the more menu opens the rules page (it threw, reading the page before binding it). */
+    /** A finger on 规则 in the more menu opens the rules page (it threw, reading the page before binding it). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theMoreMenusRulesOpenTheRulesPage() throws Exception {
@@ -122,7 +122,7 @@ public class MagicBoxTest {
         assertTrue(loaded, loaded.endsWith("/promotion/2020/nextbox"));
     }
 
-    /** Job 26: picking the egg box before its count has come keeps the count from showing -1. */
+    /** Picking the egg box before its count has come keeps the count from showing -1. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theEggBoxShowsNoCountBeforeItsCountHasCome() throws Exception {

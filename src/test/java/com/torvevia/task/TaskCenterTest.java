@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 60: task centre. The tasks load with the token, the tab with an award opens, and eggs are claimed. */
+/** Task centre. The tasks load with the token, the tab with an award opens, and eggs are claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterTest {
 

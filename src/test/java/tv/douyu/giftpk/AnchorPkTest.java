@@ -45,7 +45,7 @@ import tv.douyu.giftpk.dialog.GiftPkListDialog;
 import tv.douyu.giftpk.dialog.PKEntryDialog;
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 77: the anchor's PK entry: the PK invitation switch, the way to the PK list, accepting an invitation, the PK's start, and a viewer's bar of a room in a PK. */
+/** The anchor's PK entry: the PK invitation switch, the way to the PK list, accepting an invitation, the PK's start, and a viewer's bar of a room in a PK. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorPkTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 80: voice room (TRTC is a stand-in). An audience member applies for a seat; a refusal keeps the server's message; a
+/** Voice room (TRTC is a stand-in). An audience member applies for a seat; a refusal keeps the server's message; a
  *  room opens with its host or seats missing from its info; its gifts fly to the seats one after another. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomTest {

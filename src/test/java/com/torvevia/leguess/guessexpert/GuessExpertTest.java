@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 31: an expert's page with their schemes, page by page. */
+/** An expert's page with their schemes, page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessExpertTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import tv.douyu.model.bean.LiveBean;
 
-/** Job 29: the le-guess home (ads, live rooms and the selected schemes). */
+/** The le-guess home (ads, live rooms and the selected schemes). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LeGuessHomeTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Tip schemes inside a room (job 32): the room's side list loads the room's schemes with their expert; a scheme picked
+/** Tip schemes inside a room: the room's side list loads the room's schemes with their expert; a scheme picked
  * there shows its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSchemeTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 30: reading and buying a tip scheme. */
+/** Reading and buying a tip scheme. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeDetailTest {
 

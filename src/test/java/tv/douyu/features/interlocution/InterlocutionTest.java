@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.interlocution.InterlocutionShareWindow;
 
-/** The answer game's home page (guess and Q&amp;A job): it loads the next games, and its invite button opens the share window. */
+/** The answer game's home page: it loads the next games, and its invite button opens the share window. */
 @RunWith(RobolectricTestRunner.class)
 public class InterlocutionTest {
 

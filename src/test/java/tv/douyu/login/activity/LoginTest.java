@@ -37,7 +37,7 @@ import kotlin.Unit;
 import tv.douyu.login.QuickLoginDialog;
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 47: logging in with an SMS code (the sign-in services themselves are stand-ins). */
+/** Logging in with an SMS code (the sign-in services themselves are stand-ins). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

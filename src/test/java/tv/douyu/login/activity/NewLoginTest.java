@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 47: the login screen on /user/new_login (opened when a guest starts a live). */
+/** The login screen on /user/new_login (opened when a guest starts a live). */
 @RunWith(RobolectricTestRunner.class)
 public class NewLoginTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 47: the "old user" login screen checks the account, then logs in with the password. */
+/** The "old user" login screen checks the account, then logs in with the password. */
 @RunWith(RobolectricTestRunner.class)
 public class OldUserLoginTest {
 

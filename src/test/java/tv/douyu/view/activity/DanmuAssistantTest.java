@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 71: the danmaku assistant that the anchor's toolbox opens on /recorder/danmu_assist. */
+/** The danmaku assistant that the anchor's toolbox opens on /recorder/danmu_assist. */
 @RunWith(RobolectricTestRunner.class)
 public class DanmuAssistantTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The props mall (job 17): both tabs list their props, a prop opens its detail, and an exchange the balance can't pay is refused. */
+/** The props mall: both tabs list their props, a prop opens its detail, and an exchange the balance can't pay is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PropsMallTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 81 (King card): without a King card the free-data line "dwk" is never asked for. */
+/** King card: without a King card the free-data line "dwk" is never asked for. */
 @RunWith(RobolectricTestRunner.class)
 public class KingCardTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 26: the room's three-task activity, opened from the room's task progress bar. */
+/** The room's three-task activity, opened from the room's task progress bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ActTasksTest {
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 45: buying a paid video. The order goes out; WeChat is absent here, so nothing is paid. */
+/** Buying a paid video. The order goes out; WeChat is absent here, so nothing is paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DemandPayTest {
@@ -88,7 +88,7 @@ public class DemandPayTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DemandPlayerActivity.class).putExtra("video_id", "v6");
         DemandPlayerActivity host = Robolectric.buildActivity(DemandPlayerActivity.class, open).setup().get();
         TestApi.await(() -> TestApi.request("/v1/video/stream/v6") != null);
-        // job 44: the player's back lies on the picture (the player frame), and a finger on it closes the page
+        // the player's back lies on the picture (the player frame), and a finger on it closes the page
         TestApi.tap(host.findViewById(R.id.videoview).findViewById(R.id.toolbar_back));
         assertTrue(host.isFinishing());
     }

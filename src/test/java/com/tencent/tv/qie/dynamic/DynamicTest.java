@@ -48,7 +48,7 @@ import javax.imageio.ImageIO;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 42: the dynamics of the anchors a user follows (Follow tab, 动态), each post shown by its kind, and its comments. */
+/** The dynamics of the anchors a user follows (Follow tab, 动态), each post shown by its kind, and its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTest {
 

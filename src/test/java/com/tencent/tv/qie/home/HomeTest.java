@@ -55,7 +55,7 @@ import tv.douyu.user.model.FollowRecoItem;
 import tv.douyu.view.activity.FollowCateActivity;
 import tv.douyu.view.view.QieSearchBar;
 
-/** The home tab: category tabs (job 4), the recommend feed (job 5), its 全部 page and the live room lists (job 6). */
+/** The home tab: category tabs, the recommend feed, its 全部 page and the live room lists. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -146,7 +146,7 @@ public class HomeTest {
         assertTrue(TestApi.texts(root).toString(), TestApi.texts(root).contains("决赛"));
     }
 
-    /** Job 5: a new user's home shows no invite ad while none has come, so a finger on the lower-right room card opens its room. */
+    /** A new user's home shows no invite ad while none has come, so a finger on the lower-right room card opens its room. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the cards' long names wrap as on a phone
@@ -264,7 +264,7 @@ public class HomeTest {
         assertTrue(bar[1] + tabs.getHeight() + " > " + list[1], tabs.getHeight() > 0 && bar[1] + tabs.getHeight() <= list[1]);
     }
 
-    /** Job 5: a two-team match that is preparing, its scores not yet given, shows on the recommend feed's hot matches. */
+    /** A two-team match that is preparing, its scores not yet given, shows on the recommend feed's hot matches. */
     @Test
     public void aPreparingMatchWithoutScoresShowsAmongTheHotMatches() throws Exception {
         TestApi.reply("v1/columns", "[{\"tag_id\":\"1\",\"tag_name\":\"王者荣耀\"}]");
@@ -313,7 +313,7 @@ public class HomeTest {
         return footer[0];
     }
 
-    /** Job 4: a category tab whose next page fails to load offers a retry, and the retry asks for that page again. */
+    /** A category tab whose next page fails to load offers a retry, and the retry asks for that page again. */
     @Test
     public void aCategoryTabsFailedNextPageIsAskedForAgainOnRetry() throws Exception {
         TestApi.reply("v1/columns", "[{\"tag_id\":\"1\",\"tag_name\":\"王者荣耀\"}]");
@@ -339,7 +339,7 @@ public class HomeTest {
         assertEquals(TestApi.requests.toString(), 2, sent("app/cate", "page=2"));
     }
 
-    /** Job 6: the hot rooms' next page fails to load; the footer offers a retry, which asks for that page again. */
+    /** The hot rooms' next page fails to load; the footer offers a retry, which asks for that page again. */
     @Test
     public void hotRoomsFailedNextPageIsAskedForAgainOnRetry() throws Exception {
         StringBuilder page = new StringBuilder();
@@ -363,7 +363,7 @@ public class HomeTest {
         assertEquals(40, hot.mAdapter.getData().size());
     }
 
-    /** Job 5: a recommend card that showed a room's corner badges, bound again to a room without any, shows none. */
+    /** A recommend card that showed a room's corner badges, bound again to a room without any, shows none. */
     @Test
     public void aReusedRecommendCardDropsTheEarlierRoomsBadges() throws Exception {
         ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -386,7 +386,7 @@ public class HomeTest {
         screen.pause().stop().destroy();
     }
 
-    /** Job 6: a followed category's room list whose next page fails to load offers a retry, which asks for that page again. */
+    /** A followed category's room list whose next page fails to load offers a retry, which asks for that page again. */
     @Test
     public void aFollowedCategorysFailedNextPageIsAskedForAgainOnRetry() throws Exception {
         StringBuilder page = new StringBuilder();

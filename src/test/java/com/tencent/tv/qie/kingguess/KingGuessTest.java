@@ -36,7 +36,7 @@ import java.util.List;
 import tv.douyu.misc.util.DoubleClickChecker;
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 28: "king guess" match predictions (the match's guesses, account, rank, sign-up). */
+/** "king guess" match predictions (the match's guesses, account, rank, sign-up). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class KingGuessTest {

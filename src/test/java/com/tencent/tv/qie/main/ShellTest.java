@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app shell: links that land on the main screen (job 2) and in-app web pages (job 3). */
+/** The app shell: links that land on the main screen and in-app web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 

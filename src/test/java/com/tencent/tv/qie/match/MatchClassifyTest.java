@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 35: the all-leagues list, and a league's page opened from it with its schedule. */
+/** The all-leagues list, and a league's page opened from it with its schedule. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MatchClassifyTest {

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 66: the motorcade list and a fleet's page, creating a motorcade, and editing one's name and flag. */
+/** The motorcade list and a fleet's page, creating a motorcade, and editing one's name and flag. */
 @RunWith(RobolectricTestRunner.class)
 public class MotorcadeTest {
 

@@ -43,7 +43,7 @@ import java.util.TreeMap;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 79: the NBPK start screen lists the online-game matches a player can join; the host's recorder takes over a match. */
+/** The NBPK start screen lists the online-game matches a player can join; the host's recorder takes over a match. */
 @RunWith(RobolectricTestRunner.class)
 public class NbpkTest {
 

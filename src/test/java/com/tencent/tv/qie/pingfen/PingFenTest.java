@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Rating in a room (job 34): entering a room asks for its rating round, and the rating widget shows its phase;
+/** Rating in a room: entering a room asks for its rating round, and the rating widget shows its phase;
  * in the landscape room's side panel the rating icon opens the panel that shows the rounds the room's socket delivers. */
 @RunWith(RobolectricTestRunner.class)
 public class PingFenTest {

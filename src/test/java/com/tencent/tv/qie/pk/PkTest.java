@@ -38,7 +38,7 @@ import java.util.TreeMap;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 78: the go-live entry offers an anchor who may host PK matches to host one; the host runs its rounds. */
+/** The go-live entry offers an anchor who may host PK matches to host one; the host runs its rounds. */
 @RunWith(RobolectricTestRunner.class)
 public class PkTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 65: on login the device is registered for pushes with the user's token. */
+/** On login the device is registered for pushes with the user's token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

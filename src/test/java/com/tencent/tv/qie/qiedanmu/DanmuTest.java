@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The room chat over the danmaku socket (job 13) and its moderation (job 14), against a chat server
+ * The room chat over the danmaku socket and its moderation, against a chat server
  * on this machine that speaks the app's frame format.
  */
 @RunWith(RobolectricTestRunner.class)

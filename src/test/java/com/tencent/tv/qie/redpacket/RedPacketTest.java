@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 24: the room's red packets (queue, countdown until they can be grabbed) and sending one. */
+/** The room's red packets (queue, countdown until they can be grabbed) and sending one. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
 

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import de.greenrobot.event.EventBus;
 
 
-/** The backpack of props in a room (job 16): the room's props load, one is sent, and a fans-card holder's daily gift is claimed. */
+/** The backpack of props in a room: the room's props load, one is sent, and a fans-card holder's daily gift is claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class EquipTest {
 

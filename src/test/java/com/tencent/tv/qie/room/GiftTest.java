@@ -43,8 +43,8 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
- * Gifts sent and shown in a room (job 15), in-room recharge (18), joining a fans group (19) and the
- * noble screen (20).
+ * Gifts sent and shown in a room, in-room recharge, joining a fans group and the
+ * noble screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {

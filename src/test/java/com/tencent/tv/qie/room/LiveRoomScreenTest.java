@@ -36,8 +36,8 @@ import java.util.List;
 
 /**
  * The live room screens as the room cards open them (ARouterNavigationManager.goToPlayerActivity's
- * routes and extras): its loading words and playing the stream (job 7), the closed room's anchor and recommendations and
- * the live tab's rooms of the same category (8), and the room's banner ads (10).
+ * routes and extras): its loading words and playing the stream, the closed room's anchor and recommendations and
+ * the live tab's rooms of the same category, and the room's banner ads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomScreenTest {

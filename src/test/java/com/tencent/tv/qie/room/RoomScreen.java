@@ -28,7 +28,7 @@ import tv.douyu.user.manager.UserInfoManager;
 
 /**
  * A live room opened as the room cards open it (ARouterNavigationManager.goToPlayerActivity's
- * routes and extras) for the room's job tests, with what they read and click on it.
+ * routes and extras) for the room's tests, with what they read and click on it.
  */
 public final class RoomScreen {
 

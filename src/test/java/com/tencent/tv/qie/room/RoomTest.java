@@ -50,8 +50,8 @@ import tv.douyu.share.ShareUtil;
 import tv.douyu.user.manager.UserInfoManager;
 
 /**
- * Watching a live room: the stream request (job 7), end-of-live recommendations (8), paid live (9),
- * room ads (10) and sharing a room or a screenshot of it (12).
+ * Watching a live room: the stream request, end-of-live recommendations, paid live,
+ * room ads and sharing a room or a screenshot of it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {

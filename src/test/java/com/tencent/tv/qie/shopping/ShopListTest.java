@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 76 (anchor shop goods management): the goods list, and editing a good from it. */
+/** Anchor shop goods management: the goods list, and editing a good from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopListTest {
 

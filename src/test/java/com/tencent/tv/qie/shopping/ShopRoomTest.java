@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 76 (in-room shop): the anchor's goods in the room. */
+/** In-room shop: the anchor's goods in the room. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopRoomTest {
 

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Rankings: the in-room contribution lists (job 21), in the landscape room's tab and the portrait room's dialog. */
+/** Rankings: the in-room contribution lists, in the landscape room's tab and the portrait room's dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The site-wide leaderboards (job 22): the star-anchor board loads, and a failed load offers a retry. */
+/** The site-wide leaderboards: the star-anchor board loads, and a failed load offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class StarRankTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import com.tencent.tv.qie.TestToasts;
 
-/** Job 64: teenager mode, its 4-digit password and the time-limit lock. */
+/** Teenager mode, its 4-digit password and the time-limit lock. */
 @RunWith(RobolectricTestRunner.class)
 public class TeenagersTest {
 

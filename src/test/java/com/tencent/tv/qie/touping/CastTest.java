@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 11: cast the room to a TV: the list of TVs found, the help screen, the room's stream sent to the chosen TV. */
+/** Cast the room to a TV: the list of TVs found, the help screen, the room's stream sent to the chosen TV. */
 @RunWith(RobolectricTestRunner.class)
 public class CastTest {
 

@@ -49,7 +49,7 @@ import com.yalantis.ucrop.UCrop;
 import tv.douyu.misc.util.FileUtil;
 import tv.douyu.misc.util.MediaBean;
 
-/** Uploading a video (job 46): the screen loads the video categories and checks the form before it uploads; a new cover
+/** Uploading a video: the screen loads the video categories and checks the form before it uploads; a new cover
  * asks for an upload token; the typed intro goes into the form, not into a tag's row. */
 @RunWith(UploadTest.Runner.class)
 public class UploadTest {

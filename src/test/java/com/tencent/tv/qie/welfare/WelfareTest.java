@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 62: welfare rewards; a reward that raises the level shows the level-up. */
+/** Welfare rewards; a reward that raises the level shows the level-up. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest {
 

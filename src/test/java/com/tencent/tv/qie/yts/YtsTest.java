@@ -32,7 +32,7 @@ import java.util.List;
 import tv.douyu.login.activity.LoginActivity;
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 81: YTS courses: the recommended page's banners, courses and shows; a logged-in user's "my courses", and a signed-out user's way to log in from there. */
+/** YTS courses: the recommended page's banners, courses and shows; a logged-in user's "my courses", and a signed-out user's way to log in from there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class YtsTest {

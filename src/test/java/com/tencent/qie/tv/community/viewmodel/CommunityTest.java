@@ -38,7 +38,7 @@ import java.util.List;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 41: my posts, a community post with its comments and replies, and commenting on it. */
+/** My posts, a community post with its comments and replies, and commenting on it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import tv.douyu.base.adapter.BaseItemEntry;
 
-/** Job 43: the video home, one section per category with its videos; a category's list; the video ranking. */
+/** The video home, one section per category with its videos; a category's list; the video ranking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class VideoRecoTest {

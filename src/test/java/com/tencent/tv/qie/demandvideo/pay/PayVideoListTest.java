@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** Job 45: the paid video's episode list: "see more" opens the list, and a chosen episode loads. */
+/** The paid video's episode list: "see more" opens the list, and a chosen episode loads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PayVideoListTest {

@@ -24,7 +24,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 44: the video player page's details: the chosen video's detail and its similar videos. */
+/** The video player page's details: the chosen video's detail and its similar videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDescTest {
 

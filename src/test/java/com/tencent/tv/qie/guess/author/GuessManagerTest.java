@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 75: the anchor's guess management: list, create, settle. */
+/** The anchor's guess management: list, create, settle. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessManagerTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 27: guesses inside a room (the questions, placing a bet, the bet records). */
+/** Guesses inside a room (the questions, placing a bet, the bet records). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class GuessTest {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 54: watch history. A watched room is kept locally; a logged-out user's history asks for it. */
+/** Watch history. A watched room is kept locally; a logged-out user's history asks for it. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

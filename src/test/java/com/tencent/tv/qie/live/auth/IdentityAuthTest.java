@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 67: becoming an anchor: the real-name check asks the server for a face-check sign. */
+/** Becoming an anchor: the real-name check asks the server for a face-check sign. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityAuthTest {
 

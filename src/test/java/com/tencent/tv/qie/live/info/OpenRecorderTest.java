@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 68: the go-live screen shows the anchor's room from the server. */
+/** The go-live screen shows the anchor's room from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRecorderTest {
 

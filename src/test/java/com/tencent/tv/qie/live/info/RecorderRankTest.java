@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 73: the anchor's room ranking, the week list on the first page; the anchor's income page. */
+/** The anchor's room ranking, the week list on the first page; the anchor's income page. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderRankTest {
 

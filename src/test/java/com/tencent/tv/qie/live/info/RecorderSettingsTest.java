@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import tv.douyu.user.manager.UserInfoManager;
 import tv.douyu.view.fragment.RoomAdminFragment;
 
-/** Jobs 71 and 72: the anchor's room title and paid-live settings. */
+/** The anchor's room title and paid-live settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderSettingsTest {
 

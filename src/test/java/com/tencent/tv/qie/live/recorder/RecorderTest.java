@@ -53,7 +53,7 @@ import de.greenrobot.event.EventBus;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Jobs 69 and 70: the anchor's landscape (screen/game) and portrait (camera) live screens. */
+/** The anchor's landscape (screen/game) and portrait (camera) live screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import tv.douyu.features.score_setup.ScoreSetupActivity;
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 71: 比分设置, which the anchor's toolbox opens on /recorder/score_setup. */
+/** 比分设置, which the anchor's toolbox opens on /recorder/score_setup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ScoreSetupTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 36: the match detail page lays its header, tab strip and pager out one under the other. */
+/** The match detail page lays its header, tab strip and pager out one under the other. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MatchDetailPageTest {

@@ -40,7 +40,7 @@ import tv.douyu.user.manager.UserInfoManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 40: an article's detail page, built from the article's blocks. */
+/** An article's detail page, built from the article's blocks. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
 
@@ -114,7 +114,7 @@ public class NewsDetailTest {
         assertEquals(2, model.getNewsDetail().getValue().getData().size());
     }
 
-    /** Job 40: on an article the server reports gone, a finger on share leaves the page as it is. */
+    /** On an article the server reports gone, a finger on share leaves the page as it is. */
     @Test
     public void shareOnAnArticleThatFailedToLoadLeavesThePage() throws Exception {
         TestApi.agreeAndInit();
@@ -132,7 +132,7 @@ public class NewsDetailTest {
         assertFalse(page.isFinishing());
     }
 
-    /** Job 40: on the article page opened from a news row, a comment sent and then the phone turned leaves the same page, the comment listed once. */
+    /** On the article page opened from a news row, a comment sent and then the phone turned leaves the same page, the comment listed once. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aCommentSentAndThePhoneTurnedIsListedOnceOnTheSamePage() throws Exception {

@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 39: the news tab's categories, merged with the user's cached order, and a category's news list. */
+/** The news tab's categories, merged with the user's cached order, and a category's news list. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
 
@@ -121,7 +121,7 @@ public class NewsTabTest {
                 com.tencent.tv.qie.room.RoomScreen.text(root, "决赛前瞻"), com.tencent.tv.qie.room.RoomScreen.text(root, "赛后采访"));
     }
 
-    /** Job 39: full screen on a video-news row turns the phone sideways; MainActivity and its video, at full screen and playing, are kept through the turn. */
+    /** Full screen on a video-news row turns the phone sideways; MainActivity and its video, at full screen and playing, are kept through the turn. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void fullScreenOnAVideoNewsRowKeepsThePageAndItsVideoThroughTheTurn() throws Exception {
@@ -178,7 +178,7 @@ public class NewsTabTest {
         return controller;
     }
 
-    /** Job 39: a finger on a video-news row opens the news video page; the video's title and its first comment lie below the player, on the screen. */
+    /** A finger on a video-news row opens the news video page; the video's title and its first comment lie below the player, on the screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void onTheNewsVideoPageTheTitleAndFirstCommentLieBelowThePlayer() throws Exception {
@@ -214,7 +214,7 @@ public class NewsTabTest {
         }
     }
 
-    /** Job 40: 查看全部N条回复 under a comment on the news video page opens its replies; words typed in the bar at the bottom there go out as a reply. */
+    /** 查看全部N条回复 under a comment on the news video page opens its replies; words typed in the bar at the bottom there go out as a reply. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void wordsTypedInTheRepliesPagesBarAreSentAsAReply() throws Exception {

@@ -42,7 +42,7 @@ import java.time.Duration;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 23: the raffle running in a room (its entry over the full-screen room), and the site-wide list of running raffles with their countdowns. */
+/** The raffle running in a room (its entry over the full-screen room), and the site-wide list of running raffles with their countdowns. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 55: search. The keyword, typed and sent from the keyboard's search key, goes to the search API, whose rooms are listed; a failed search shows the error view. */
+/** Search. The keyword, typed and sent from the keyboard's search key, goes to the search API, whose rooms are listed; a failed search shows the error view. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 61: the daily sign-in prompt, once a day, and the user's sign-in state. */
+/** The daily sign-in prompt, once a day, and the user's sign-in state. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

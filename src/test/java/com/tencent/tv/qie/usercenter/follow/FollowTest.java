@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 53: the Follow tab's rooms. v2/my/follow_rooms is a p7api call: its reply is the bare list
+ * The Follow tab's rooms. v2/my/follow_rooms is a p7api call: its reply is the bare list
  * (an old-style {"error":0,"data":..} envelope is not this API's shape, and fails).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 51: the medal wall. */
+/** The medal wall. */
 @RunWith(RobolectricTestRunner.class)
 public class MedalTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 56: the message centre: comment and like notifications. */
+/** The message centre: comment and like notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyTest {
 

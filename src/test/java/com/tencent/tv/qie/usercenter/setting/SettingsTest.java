@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Jobs 63 and 65: the go-live reminder settings, one push switch per followed anchor. */
+/** The go-live reminder settings, one push switch per followed anchor. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

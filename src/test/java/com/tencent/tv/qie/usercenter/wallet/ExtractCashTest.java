@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 59: withdrawing cash shows the balance and asks for a bound phone and WeChat first. */
+/** Withdrawing cash shows the balance and asks for a bound phone and WeChat first. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractCashTest {
 

@@ -40,7 +40,7 @@ import java.util.Map;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 57: recharge. The pay SDKs here never pay; the order goes out and nothing is credited. */
+/** Recharge. The pay SDKs here never pay; the order goes out and nothing is credited. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PayTest {

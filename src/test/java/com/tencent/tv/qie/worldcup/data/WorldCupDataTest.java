@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 
-/** Job 38: the World-Cup campaign's data page, scorers first, as the campaign page holds it. */
+/** The World-Cup campaign's data page, scorers first, as the campaign page holds it. */
 @RunWith(RobolectricTestRunner.class)
 public class WorldCupDataTest {
 

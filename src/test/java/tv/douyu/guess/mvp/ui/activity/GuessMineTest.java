@@ -31,7 +31,7 @@ import tv.douyu.guess.mvc.activity.GuessCenterActivity;
 import tv.douyu.guess.mvc.activity.GuessMallWebActivity;
 import tv.douyu.user.manager.UserInfoManger;
 
-/** Job 33: the legacy guess centre and its "my guesses" page, opened as the guess centre opens them. */
+/** The legacy guess centre and its "my guesses" page, opened as the guess centre opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessMineTest {
 
@@ -99,7 +99,7 @@ public class GuessMineTest {
         controller.destroy();
     }
 
-    /** Job 22: the "my guesses" page's rank entry opens the older leaderboard, whose top three rows carry the medals. */
+    /** The "my guesses" page's rank entry opens the older leaderboard, whose top three rows carry the medals. */
     @Test
     public void myGuessesRankEntryOpensTheLeaderboardWithItsTopThreeBound() throws Exception {
         String rows = "{\"error\":0,\"data\":{\"rank_list\":["
@@ -294,7 +294,7 @@ public class GuessMineTest {
         controller.destroy();
     }
 
-    /** Job 33: a next page of recent bets that fails to load is asked for again when the list reaches its end once more, not skipped. */
+    /** A next page of recent bets that fails to load is asked for again when the list reaches its end once more, not skipped. */
     @Test
     public void recentBetsFailedNextPageIsAskedForAgain() throws Exception {
         StringBuilder bets = new StringBuilder();

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 49: binding a phone number with an SMS code, as the bind-phone screen asks for it; the phone check page sends one. */
+/** Binding a phone number with an SMS code, as the bind-phone screen asks for it; the phone check page sends one. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBindTest {
 

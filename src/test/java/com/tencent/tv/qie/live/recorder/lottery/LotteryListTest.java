@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 74: the anchor's lottery lists (ongoing and finished) and the lottery settings. */
+/** The anchor's lottery lists (ongoing and finished) and the lottery settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryListTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 37: a league's team standings. */
+/** A league's team standings. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamRankTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: the online "eggs" reward of a room. */
+/** The online "eggs" reward of a room. */
 @RunWith(RobolectricTestRunner.class)
 public class EggTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 52: the user's paid-video orders and video-card tickets. */
+/** The user's paid-video orders and video-card tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoOrderTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import tv.douyu.login.bean.ChannelsBean;
 
-/** Job 50: the user centre's "more" page, whose rows come from the server. */
+/** The user centre's "more" page, whose rows come from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMoreTest {
 

@@ -30,7 +30,7 @@ import java.util.List;
 import tv.douyu.misc.util.CommonUtils;
 import tv.douyu.user.manager.UserInfoManager;
 
-/** Job 48: editing the profile (sex, area, birthday). */
+/** Editing the profile (sex, area, birthday). */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 58: spending records. The month's gift spending is asked for and listed. */
+/** Spending records. The month's gift spending is asked for and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumeRecordTest {
 

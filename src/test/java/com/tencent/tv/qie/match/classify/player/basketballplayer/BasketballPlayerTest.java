@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 37: a player's profile, opened from a player rank row with the player's id. */
+/** A player's profile, opened from a player rank row with the player's id. */
 @RunWith(RobolectricTestRunner.class)
 public class BasketballPlayerTest {
 

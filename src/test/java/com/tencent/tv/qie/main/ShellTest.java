@@ -107,6 +107,20 @@ public class ShellTest {
         }
     }
 
+    /** A web push opens its page by the class it names; a link naming another screen by class opens none. */
+    @Test
+    public void aWebPushOpensItsPageAndALinkNamingAnotherScreenOpensNone() throws Exception {
+        tapPush("{\"type\":\"url\",\"uri\":\"https://m.liveapp.example/act?id=4\"}");
+        assertEquals("https://m.liveapp.example/act?id=4", started(RecoWebActivity.class).getStringExtra("url"));
+
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setData(Uri.parse("qielive://page?classname=com.tencent.tv.qie.history.activity.LiveHistoryActivity"));
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertTrue(next.getComponent() == null || !next.getComponent().getClassName().endsWith("LiveHistoryActivity"));
+        }
+    }
+
     /** A push to a match on a cold start: the tab pages and the schedule come after it, and it waits for them. */
     @Test
     public void aPushToAMatchOpensTheMatchesTabAndThatMatchsAnchors() throws Exception {

@@ -950,7 +950,8 @@ public class MainActivity extends SoraActivity {
                             });
                             ARouterNavigationManager.Companion.getInstance().login("推送");
                         }
-                    } else {
+                    } else if (RecoWebActivity.class.getName().equals(classname)) {
+                        // by class name a link opens only the web page that the app's own url pushes name
                         try {
                             Class activityClass = Class.forName(classname);
                             Intent intent = new Intent(MainActivity.this, activityClass);

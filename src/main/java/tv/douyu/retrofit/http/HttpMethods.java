@@ -80,7 +80,8 @@ public class HttpMethods {
     public static void switchAPISource(boolean isBackUpSource) {
         synchronized (HttpMethods.class) {
             if (isBackUpSource) {
-                BASE_URL = "http://api.media-host.example/";
+                // the backup source is the same host, and keeps https for the token it carries
+                BASE_URL = "https://api.media-host.example/";
             } else {
                 BASE_URL = "https://api.media-host.example/";
             }

@@ -85,6 +85,14 @@ public class GuessMineTest {
         TestApi.assertOnScreen(wins);
     }
 
+    /** After two failed loads the list switches to the backup API source; it still asks over https. */
+    @Test
+    public void theBackupApiSourceAsksOverHttps() {
+        tv.douyu.retrofit.http.HttpMethods.switchAPISource(true);
+        String base = tv.douyu.retrofit.http.HttpMethods.BASE_URL;
+        assertTrue(base, base.startsWith("https://"));
+    }
+
     /** A profit of 17000 shows as 1.7万: the quotient is cut from its decimal value, not from the double just below it. */
     @Test
     public void myGuessesShowALargeProfitInWanWithItsDecimal() throws Exception {

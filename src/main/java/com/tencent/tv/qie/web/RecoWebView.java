@@ -8,6 +8,8 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.DownloadListener;
@@ -37,6 +39,7 @@ import tv.douyu.misc.util.SwitchUtil;
 import com.tencent.tv.qie.demandvideo.player.DemandPlayerActivity;
 import com.tencent.tv.qie.home.reco.JumpLiveCateEvent;
 import com.tencent.tv.qie.main.activity.MainActivity;
+import com.tencent.tv.qie.base.APIBase;
 import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.usercenter.user.activity.BindMobileActivity;
 import com.tencent.tv.qie.usercenter.wallet.activity.ExtractCashActivity;
@@ -63,6 +66,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Objects;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -134,7 +138,7 @@ public class RecoWebView extends AdvancedWebView {
             JSONObject object = new JSONObject();
             try {
                 object.put("isLogin", this.mUserInfoManager.hasLogin());
-                if (this.mUserInfoManager.hasLogin()) {
+                if (this.mUserInfoManager.hasLogin() && isTrustedPage()) {
                     object.put("token", this.mUserInfoManager.getUserInfoElemS("token"));
                 }
             } catch (JSONException e) {
@@ -491,7 +495,7 @@ public class RecoWebView extends AdvancedWebView {
             JSONObject object = new JSONObject();
             try {
                 object.put("isLogin", this.mUserInfoManager.hasLogin());
-                if (this.mUserInfoManager.hasLogin()) {
+                if (this.mUserInfoManager.hasLogin() && isTrustedPage()) {
                     object.put("token", this.mUserInfoManager.getUserInfoElemS("token"));
                 }
             } catch (JSONException e) {
@@ -556,6 +560,31 @@ public class RecoWebView extends AdvancedWebView {
         UMImage image = new UMImage(getContext(), cutBitmap(drawingCache));
         setDrawingCacheEnabled(false);
         return image;
+    }
+
+    /**
+     * Whether the page shown is the app's own site (the scheme and host of either NODE_BASE_URL). Bridge calls
+     * come on a background thread, so the url is read on the main thread.
+     */
+    private boolean isTrustedPage() {
+        FutureTask<String> page = new FutureTask<>(this::getUrl);
+        new Handler(Looper.getMainLooper()).post(page);
+        try {
+            return isTrustedUrl(page.get());
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static boolean isTrustedUrl(String url) {
+        Uri page = Uri.parse(url == null ? "" : url);
+        for (String site : new String[]{QieNetClient.NODE_BASE_URL, APIBase.NODE_BASE_URL}) {
+            Uri base = Uri.parse(site);
+            if (TextUtils.equals(page.getScheme(), base.getScheme()) && TextUtils.equals(page.getHost(), base.getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void setCachedColor(RecoWebView webView, String cachedColor) {
@@ -791,6 +820,9 @@ public class RecoWebView extends AdvancedWebView {
                 this.mUrl += "&time_stamp=" + System.currentTimeMillis();
             } else {
                 this.mUrl += "?time_stamp=" + System.currentTimeMillis();
+            }
+            if (!isTrustedUrl(mUrl)) {
+                addHttpHeader("app-token", "");
             }
             loadUrl(mUrl);
             JSHookAop.loadUrl(this, mUrl);

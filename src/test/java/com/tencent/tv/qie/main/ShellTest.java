@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -16,12 +17,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
+import com.tencent.tv.qie.base.APIBase;
 import com.tencent.tv.qie.main.activity.MainActivity;
+import com.tencent.tv.qie.net.QieNetClient;
 import com.tencent.tv.qie.push.JpushDelegate;
 import com.tencent.tv.qie.room.normal.activity.PlayerActivity;
 import com.tencent.tv.qie.room.portrait.activity.PortraitPlayerActivity;
 import com.tencent.tv.qie.util.MmkvManager;
 import com.tencent.tv.qie.web.RecoWebActivity;
+import com.tencent.tv.qie.web.RecoWebView;
 import com.torvevia.tv.utils.jupush.lib.util.JPush;
 
 import cn.jpush.android.api.JPushInterface;
@@ -33,6 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import tv.douyu.user.manager.UserInfoManager;
 
 /** The app shell: links that land on the main screen and in-app web pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,5 +186,37 @@ public class ShellTest {
         assertNotNull(sent);
         assertTrue(sent, sent.startsWith("POST /api/v2/activity/welfare/complete_task"));
         assertTrue(sent, sent.contains("\"task_id\":\"31\"") && sent.contains("\"type_id\":\"10010\""));
+    }
+
+    @Test
+    public void aWebPageHandsTheLoginTokenOnlyToTheAppsOwnSite() throws Exception {
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("uid", "7");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+        try {
+            Intent own = new Intent(RuntimeEnvironment.getApplication(), RecoWebActivity.class).putExtra("url", QieNetClient.NODE_BASE_URL + "/act");
+            WebView web = Robolectric.buildActivity(RecoWebActivity.class, own).setup().get().findViewById(R.id.webview);
+            RecoWebView.JsRecoInteration control = (RecoWebView.JsRecoInteration) shadowOf(web).getJavascriptInterface("control");
+            assertEquals("tk7", shadowOf(web).getLastAdditionalHttpHeaders().get("app-token"));
+            assertEquals("{\"isLogin\":true,\"token\":\"tk7\"}", checkLogin(control));
+            // a link on it leads to another site's page
+            web.loadUrl("https://elsewhere.example/page");
+            assertEquals("{\"isLogin\":true}", checkLogin(control));
+            // the app's other site
+            web.loadUrl(APIBase.NODE_BASE_URL + "/specialist");
+            assertEquals("{\"isLogin\":true,\"token\":\"tk7\"}", checkLogin(control));
+            Intent other = new Intent(RuntimeEnvironment.getApplication(), RecoWebActivity.class).putExtra("url", "https://elsewhere.example/page");
+            WebView otherWeb = Robolectric.buildActivity(RecoWebActivity.class, other).setup().get().findViewById(R.id.webview);
+            assertEquals("", shadowOf(otherWeb).getLastAdditionalHttpHeaders().get("app-token"));
+        } finally {
+            UserInfoManager.Companion.getInstance().cleanUserInfo();
+        }
+    }
+
+    /** Calls the page bridge's checkLogin as a page's script does, off the main thread. */
+    private static String checkLogin(RecoWebView.JsRecoInteration control) throws Exception {
+        FutureTask<String> call = new FutureTask<>(control::checkLogin);
+        new Thread(call).start();
+        TestApi.await(call::isDone);
+        return call.get(1, TimeUnit.SECONDS);
     }
 }

@@ -39,6 +39,7 @@ import com.tencent.qietv.tm.kingcard.KingSimCardManager;
 import com.tencent.tv.qie.analysys.SensorsManager;
 import tv.douyu.base.BaseBackActivity;
 import com.tencent.tv.qie.base.SoraApplication;
+import com.tencent.tv.qie.net.QieNetClient;
 import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.QieActivityManager;
 import com.umeng.analytics.MobclickAgent;
@@ -52,6 +53,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 
 import org.apache.commons.lang.StringUtils;
 import org.json.JSONException;
@@ -160,7 +162,7 @@ public class RecoWebActivity extends BaseBackActivity {
 		shareWindow = new ShareWindow(this, rootLayout, false);
 		shareWindow.setChristmasShare(christmasShare);
 
-		if (UserInfoManger.getInstance().hasLogin()) {
+		if (UserInfoManger.getInstance().hasLogin() && isTrustedUrl(url)) {
 			webView.addHttpHeader("app-token", UserInfoManger.getInstance().getUserInfoElemS("token"));
 		} else {
 			webView.addHttpHeader("app-token", "");
@@ -460,6 +462,31 @@ public class RecoWebActivity extends BaseBackActivity {
 
     }
 
+	/**
+	 * Whether the page shown is the app's own site (the scheme and host of either NODE_BASE_URL). Bridge calls
+	 * come on a background thread, so the url is read on the main thread.
+	 */
+	private boolean isTrustedPage() {
+		FutureTask<String> page = new FutureTask<>(() -> webView.getUrl());
+		handler.post(page);
+		try {
+			return isTrustedUrl(page.get());
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	private static boolean isTrustedUrl(String url) {
+		Uri page = Uri.parse(url == null ? "" : url);
+		for (String site : new String[]{QieNetClient.NODE_BASE_URL, APIHelper.NODE_BASE_URL}) {
+			Uri base = Uri.parse(site);
+			if (TextUtils.equals(page.getScheme(), base.getScheme()) && TextUtils.equals(page.getHost(), base.getHost())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
     /**
      * 保存图片
      *
@@ -570,7 +597,7 @@ public class RecoWebActivity extends BaseBackActivity {
 			JSONObject json = new JSONObject();
 			try {
 				json.put("isLogin", userInfo.hasLogin());
-				if (userInfo.hasLogin())
+				if (userInfo.hasLogin() && isTrustedPage())
 					json.put("token", userInfo.getUserInfoElemS("token"));
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -584,7 +611,7 @@ public class RecoWebActivity extends BaseBackActivity {
 			JSONObject json = new JSONObject();
 			try {
 				json.put("isLogin", userInfo.hasLogin());
-				if (userInfo.hasLogin())
+				if (userInfo.hasLogin() && isTrustedPage())
 					json.put("token", userInfo.getUserInfoElemS("token"));
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -1,7 +1,10 @@
 package tv.douyu.view.dialog
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -17,6 +20,7 @@ import de.greenrobot.event.EventBus
 
 import org.json.JSONException
 import org.json.JSONObject
+import java.util.concurrent.FutureTask
 
 import tv.douyu.base.BaseDialogFragment
 import tv.douyu.login.activity.LoginActivity
@@ -25,6 +29,8 @@ import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity
 import com.tencent.tv.qie.room.portrait.activity.PortraitPlayerActivity
 import tv.douyu.user.manager.UserInfoManger
 import com.tencent.tv.qie.room.normal.activity.PlayerActivity
+import com.tencent.tv.qie.base.APIBase
+import com.tencent.tv.qie.net.QieNetClient
 import tv.douyu.view.eventbus.JumpLiveCateEvent
 
 class BaseDialogHalfScreenWebView : BaseDialogFragment() {
@@ -128,12 +134,20 @@ class BaseDialogHalfScreenWebView : BaseDialogFragment() {
         LoginActivity.jump("h5")
     }
 
+    private fun isTrustedPage(): Boolean {
+        val task = FutureTask { view?.findViewById<WebView>(com.tencent.tv.qie.R.id.wv_active)?.url }
+        Handler(Looper.getMainLooper()).post(task)
+        val page = Uri.parse(task.get() ?: return false)
+        return listOf(QieNetClient.NODE_BASE_URL, APIBase.NODE_BASE_URL).map { Uri.parse(it) }
+            .any { page.scheme == it.scheme && page.host == it.host }
+    }
+
     @JavascriptInterface
     fun checkLogin(str: String): String {
         val json = JSONObject()
         try {
             json.put("isLogin", UserInfoManger.getInstance().hasLogin())
-            if (UserInfoManger.getInstance().hasLogin())
+            if (UserInfoManger.getInstance().hasLogin() && isTrustedPage())
                 json.put("token", UserInfoManger.getInstance().getUserInfoElemS("token"))
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -147,7 +161,7 @@ class BaseDialogHalfScreenWebView : BaseDialogFragment() {
         val json = JSONObject()
         try {
             json.put("isLogin", UserInfoManger.getInstance().hasLogin())
-            if (UserInfoManger.getInstance().hasLogin())
+            if (UserInfoManger.getInstance().hasLogin() && isTrustedPage())
                 json.put("token", UserInfoManger.getInstance().getUserInfoElemS("token"))
         } catch (e: JSONException) {
             e.printStackTrace()

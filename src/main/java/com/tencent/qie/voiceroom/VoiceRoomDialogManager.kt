@@ -160,11 +160,14 @@ class VoiceRoomDialogManager private constructor(){
             val activity = QieActivityManager.getInstance().currentActivity() as  FragmentActivity
             val vm=
             ViewModelProviders.of(activity).get(VoiceRoomOpenViewModel::class.java)as VoiceRoomOpenViewModel
+            // One observer per activity, and no earlier result: the callback waits for this request.
+            vm.settingResult.removeObservers(activity)
+            vm.settingResult.value = null
             vm.modifyVoiceRoomSetting(it)
             vm.settingResult.observe(activity){
 
                 result->
-                if(result.error==0){
+                if(result?.error==0){
                     // The callback gets the bean passed to the dismiss callback, not the server
                     // result, and only when the result's error is 0.
                     function.invoke(it)

@@ -3,9 +3,13 @@ package com.tencent.qie.voiceroom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.tv.qie.R;
@@ -13,12 +17,18 @@ import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.qiedanmu.ChatServer;
 import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
 import com.tencent.tv.qie.room.RoomScreen;
+import com.tencent.tv.qie.room.model.bean.RoomBean;
+import com.tencent.tv.qie.room.model.bean.RoomInfo;
+import com.tencent.tv.qie.room.model.bean.VoiceRoomSettingBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Voice room (TRTC is a stand-in). An audience member applies for a seat; a refusal keeps the server's message; a
  *  room opens with its host or seats missing from its info; its gifts fly to the seats one after another. */
@@ -105,6 +115,37 @@ public class VoiceRoomTest {
             server.close();
             RoomScreen.signOut();
         }
+    }
+
+    @Test
+    public void settingsSavedASecondTimeAreTakenOnceTheServerAnswers() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RoomBean room = new RoomBean();
+        room.setRoomInfo(new RoomInfo());
+        List<VoiceRoomSettingBean> taken = new ArrayList<>();
+        for (int time = 1; time <= 2; time++) {
+            if (time == 2) {
+                TestApi.hold("v2/voiceroom/setting");
+            }
+            VoiceRoomDialogManager.Companion.getInstance().showVoiceRoomSettingDialog(room, false, bean -> {
+                taken.add(bean);
+                return kotlin.Unit.INSTANCE;
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("voice_room_setting")).dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (time == 1) {
+                TestApi.await(() -> taken.size() == 1);
+            }
+        }
+        // the second save is not answered yet
+        assertEquals(1, taken.size());
+        TestApi.release("v2/voiceroom/setting");
+        TestApi.await(() -> taken.size() >= 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, taken.size());
     }
 
     /** Room 88 as a voice room with four seats and {@code voiceRoom} as its voice room, opened as the room cards open it; its seats shown. */

@@ -123,6 +123,7 @@ public class WCommentAdapter extends RecyclerView.Adapter<WCommentAdapter.WComme
             public void onSuccess(String data) {
                 if (supportStatus.getTag() != comment) {
                     comment.setIs_like(isSupport ? 1 : 0);
+                    comment.setLike_num(comment.getLike_num() + (isSupport ? 1 : -1));
                     return;
                 }
                 supportStatus.setClickable(true);
@@ -133,6 +134,7 @@ public class WCommentAdapter extends RecyclerView.Adapter<WCommentAdapter.WComme
                     // without a reload. Parsing throws if the text is not an integer.
                     int i = Integer.parseInt(supportNumber.getText().toString());
                     supportNumber.setText((i + 1) + "");
+                    comment.setLike_num(i + 1);
                     supportNumber
                             .setTextColor(context.getResources().getColor(tv.douyu.base.R.color.color_pink));
                 } else {
@@ -141,6 +143,7 @@ public class WCommentAdapter extends RecyclerView.Adapter<WCommentAdapter.WComme
                     int i = Integer.parseInt(supportNumber.getText().toString());
                     // An unlike lowers the shown count by one, so "13" becomes "12".
                     supportNumber.setText((i - 1) + "");
+                    comment.setLike_num(i - 1);
                     supportNumber.setTextColor(
                             context.getResources()
                                     .getColor(com.torvevia.task.R.color.text_color_grey));

@@ -126,8 +126,8 @@ public class WCommentAdapter extends RecyclerView.Adapter<WCommentAdapter.WComme
     }
     /**
      * The new count comes from the text now on screen plus or minus 1. For example, a shown "7"
-     * becomes "8" on like and "6" on cancel. The bean's like_num is not changed, so rebinding this
-     * row shows the old count again.
+     * becomes "8" on like and "6" on cancel. The bean's like_num is set to it too, so a rebound
+     * row shows the new count.
      */
     private QieEasyListener demandCommentSupport(boolean isSupport, ImageView imageView, TextView textView, CommentBean bean) {
         return new QieEasyListener<String>() {
@@ -135,6 +135,7 @@ public class WCommentAdapter extends RecyclerView.Adapter<WCommentAdapter.WComme
             public void onQieSuccess(@NotNull QieResult result) {
                 if (imageView.getTag() != bean) {
                     bean.setIs_like(isSupport ? 1 : 0);
+                    bean.setLike_num(bean.getLike_num() + (isSupport ? 1 : -1));
                     return;
                 }
                 imageView.setClickable(true);
@@ -145,12 +146,14 @@ public class WCommentAdapter extends RecyclerView.Adapter<WCommentAdapter.WComme
                     bean.setIs_like(1);
                     int ii = Integer.parseInt(textView.getText().toString());
                     textView.setText(""+(++ii));
+                    bean.setLike_num(ii);
                     textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_pink));
                 } else {
                     imageView.setImageResource(R.drawable.support_false);
                     bean.setIs_like(0);
                     int ii = Integer.parseInt(textView.getText().toString());
                     textView.setText(""+(--ii));
+                    bean.setLike_num(ii);
                     textView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_grey));
                 }
             }

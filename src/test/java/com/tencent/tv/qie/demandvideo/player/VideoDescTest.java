@@ -4,25 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.demandvideo.R;
 import com.tencent.tv.qie.room.RoomScreen;
+import com.tencent.tv.qie.base.APIBase;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
+import tv.douyu.user.manager.UserInfoManger;
 
 /** The video player page's details: the chosen video's detail and its similar videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +165,68 @@ public class VideoDescTest {
         row = RoomScreen.row(RoomScreen.text(decor, "Great save"));
         assertEquals("7", ((TextView) row.findViewById(R.id.support_number)).getText().toString());
         RoomScreen.signOut();
+    }
+
+    @Test
+    public void aLikeCancelledAfterItsRowIsDrawnAgainCountsFromTheLikedNumber() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        RoomScreen.signIn();
+        TestApi.reply("api/video_app/comment_like", "{\"error\":0,\"data\":\"ok\"}");
+        TestApi.reply("api/video_app/comment_like_cancle", "{\"error\":0,\"data\":\"ok\"}");
+        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, comments()).setup().get();
+        likeRedrawAndCancel(activity.getWindow().getDecorView(), activity.findViewById(R.id.comment_list));
+        RoomScreen.signOut();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLikeCancelledInTheOlderCommentListCountsFromTheLikedNumber() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        // the older list's helper keeps its own host and its own signed-in user
+        APIBase.HOST_URL = TestApi.host().substring(0, TestApi.host().length() - 1);
+        UserInfoManger.getInstance().setUserInfoElemS("uid", "7");
+        UserInfoManger.getInstance().setUserInfoElemS("token_exp", System.currentTimeMillis() / 1000 + 3600);
+        TestApi.reply("api/video_app/comment_like", "{\"error\":0,\"data\":\"ok\"}");
+        TestApi.reply("api/video_app/comment_like_cancle", "{\"error\":0,\"data\":\"ok\"}");
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            RecyclerView list = new RecyclerView(activity);
+            list.setLayoutManager(new LinearLayoutManager(activity));
+            tv.douyu.control.adapter.WCommentAdapter adapter = new tv.douyu.control.adapter.WCommentAdapter(activity);
+            adapter.setDatas((List<CommentBean>) comments().getSerializableExtra("comments"));
+            list.setAdapter(adapter);
+            activity.setContentView(list);
+            likeRedrawAndCancel(activity.getWindow().getDecorView(), list);
+        } finally {
+            UserInfoManger.getInstance().cleanUserInfo();
+        }
+    }
+
+    /** The comments page's intent: one comment with 3 likes. */
+    private static Intent comments() {
+        CommentBean comment = JSON.parseObject(JSON.parseObject(hotComment("Nice goal", 3)).getJSONObject("data")
+                .getJSONArray("comments").getString(0), CommentBean.class);
+        return new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("comments", new ArrayList<>(List.of(comment)));
+    }
+
+    /** Likes the comment, draws its row again (as after scrolling it away and back), and cancels the like. */
+    private static void likeRedrawAndCancel(View decor, RecyclerView list) throws Exception {
+        TestApi.layOut(decor);
+        View like = list.getChildAt(0).findViewById(R.id.support_status);
+        TestApi.tap(like);
+        TestApi.await(like::isClickable);
+        // the row is drawn again, as after scrolling it away and back
+        list.getAdapter().notifyDataSetChanged();
+        TestApi.layOut(decor);
+        assertEquals("4", ((TextView) list.getChildAt(0).findViewById(R.id.support_number)).getText().toString());
+        View cancel = list.getChildAt(0).findViewById(R.id.support_status);
+        TestApi.tap(cancel);
+        TestApi.await(cancel::isClickable);
+        TestApi.layOut(decor);
+
+        assertEquals("3", ((TextView) list.getChildAt(0).findViewById(R.id.support_number)).getText().toString());
     }
 
     private static String hotComment(String review, int likes) {

@@ -26,7 +26,9 @@ import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.dynamic.activity.AnchorPublishDynamicActivity;
 import com.tencent.tv.qie.dynamic.activity.PhotosActivity;
 import com.tencent.tv.qie.dynamic.activity.TimeLineActivity;
+import com.tencent.tv.qie.dynamic.bean.DynamicNoticeBean;
 import com.tencent.tv.qie.dynamic.bean.TimeLineListBean;
+import com.tencent.tv.qie.dynamic.widget.FriendTopNotice;
 import com.tencent.tv.qie.main.activity.MainActivity;
 import com.tencent.tv.qie.util.MmkvManager;
 
@@ -286,5 +288,33 @@ public class DynamicTest {
         List<String> texts = shown(root, "明天见");
 
         assertTrue(texts.toString(), texts.containsAll(List.of("主播甲", "今天开播", "主播乙")));
+    }
+
+    @Test
+    public void aNoticeThatCannotShowWhileTheFollowTabIsOpenLetsTheNextOneShow() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        FriendTopNotice.isShowing = false;
+        FriendTopNotice.showList.clear();
+        try {
+            FriendTopNotice.followIsShowing = true;
+            FriendTopNotice.addNotice(notice("主播甲开播了"));
+            FriendTopNotice.followIsShowing = false;
+            FriendTopNotice.addNotice(notice("主播乙发布了新动态"));
+
+            assertTrue(FriendTopNotice.showList.toString(), FriendTopNotice.showList.isEmpty());
+            assertTrue(shown(root, "主播乙发布了新动态").contains("主播乙发布了新动态"));
+        } finally {
+            FriendTopNotice.followIsShowing = false;
+            FriendTopNotice.isShowing = false;
+            FriendTopNotice.showList.clear();
+        }
+    }
+
+    private static DynamicNoticeBean notice(String message) {
+        DynamicNoticeBean bean = new DynamicNoticeBean();
+        bean.message = message;
+        bean.type = 1;
+        return bean;
     }
 }

@@ -115,8 +115,8 @@ public class FriendTopNotice extends TopSnackbar {
         if (isShowing) {
             showList.add(bean);
         } else {
-            show(bean);
             isShowing = true;
+            show(bean);
         }
     }
 

@@ -205,15 +205,17 @@ public class SmoothRefreshLayout extends FrameLayout {
         autoRefresh(true, true);
     }
 
-    public void autoRefresh(boolean atOnce, boolean smoothScroll) {
-        if (mStatus != SR_STATUS_INIT || mHeaderView == null || isDisabledRefresh()) return;
+    /** False when the layout refuses (not at rest, no header, refresh disabled); one waiting for layout counts. */
+    public boolean autoRefresh(boolean atOnce, boolean smoothScroll) {
+        if (mStatus != SR_STATUS_INIT || mHeaderView == null || isDisabledRefresh()) return false;
         if (getHeaderHeight() <= 0) {
             mPendingAutoRefresh = true;
-            return;
+            return true;
         }
         setStatus(SR_STATUS_PREPARE);
         mHeaderView.onRefreshPrepare(this);
         startRefresh(smoothScroll);
+        return true;
     }
 
     protected void startRefresh(boolean smooth) {

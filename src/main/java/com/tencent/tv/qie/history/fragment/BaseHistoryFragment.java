@@ -257,10 +257,12 @@ public abstract class BaseHistoryFragment extends SoraFragment {
     }
 
     public void startLoad() {
-        // Shows the refresh header. Every path of getDataFromLocal and its callbacks ends with
-        // refreshComplete to hide it again.
-        mRefreshLayout.autoRefresh(false, false);
-        getDataFromLocal();
+        // Shows the refresh header, whose listener comes back here to load; where the layout
+        // refuses (still closing the last refresh), it loads at once. Every path of
+        // getDataFromLocal and its callbacks ends with refreshComplete to hide it again.
+        if (mRefreshLayout.isRefreshing() || !mRefreshLayout.autoRefresh(false, false)) {
+            getDataFromLocal();
+        }
     }
 
 

@@ -119,6 +119,20 @@ public class HistoryTest {
         screen.pause().stop().destroy();
     }
 
+    @Test
+    public void theVideoHistoryIsAskedForOnceWhenItOpens() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("video_app_user/my_history", "{\"error\":0,\"data\":[{\"id\":\"31\",\"title\":\"Final\",\"video_icon\":\"a.png\",\"video_Time\":\"600\",\"nickname\":\"up\",\"h_update_time\":0}]}");
+        LiveHistoryActivity activity = Robolectric.buildActivity(LiveHistoryActivity.class).setup().get();
+        TestApi.await(() -> video(activity) != null && video(activity).mVideoHistoryAdapter.getVideoHistoryDates().size() == 1
+                && !video(activity).mRefreshLayout.isRefreshing());
+        Thread.sleep(500);
+        TestApi.layOut(activity.getWindow().getDecorView());
+
+        assertEquals(TestApi.requests.toString(), 1, TestApi.requests.stream().filter(r -> r.contains("my_history")).count());
+    }
+
     private static HistoryVideoFragment video(LiveHistoryActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof HistoryVideoFragment) {

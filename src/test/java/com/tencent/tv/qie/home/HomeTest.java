@@ -22,6 +22,7 @@ import com.tencent.tv.qie.home.live.activity.RecoLiveActivity;
 import com.tencent.tv.qie.home.live.bean.GameTypeBean;
 import com.tencent.tv.qie.home.live.fragment.HomeLiveChildFragment;
 import com.tencent.tv.qie.home.live.fragment.HomeLiveTabFragment;
+import com.tencent.tv.qie.home.live.fragment.IndexLiveFragment;
 import com.tencent.tv.qie.home.live.util.LiveSP;
 import com.tencent.tv.qie.home.live.viewmodel.LiveTabModel;
 import com.tencent.tv.qie.home.reco.fragment.MainPageFragment;
@@ -218,6 +219,27 @@ public class HomeTest {
         String sent = TestApi.request("v1/app/index");
         assertTrue(sent, sent.contains("page=1"));
         assertTrue(TestApi.texts(root).toString(), TestApi.texts(root).containsAll(Arrays.asList("决赛", "巅峰赛")));
+    }
+
+    @Test
+    public void anIndexAnsweredWithoutDataShowsAnEmptyPage() throws Exception {
+        TestApi.reply("v1/columns", "[{\"tag_id\":\"1\",\"tag_name\":\"王者荣耀\"}]");
+        // the server's "done, nothing more" answer: success with no data
+        TestApi.replyStatus("v1/app/index", 400, "{\"code\":201}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainPageFragment home = await(activity, MainPageFragment.class);
+        ViewPager pages = home.getView().findViewById(R.id.mContent);
+        TestApi.await(() -> pages.getAdapter() != null);
+        pages.setCurrentItem(0, false);
+        IndexLiveFragment index = await(activity, IndexLiveFragment.class);
+        View page = index.getView();
+        TestApi.await(() -> {
+            TestApi.layOut(activity.getWindow().getDecorView());
+            return page.findViewById(R.id.empty_tips) != null || page.findViewById(R.id.btn_refresh_data) != null;
+        });
+
+        assertNotNull(page.findViewById(R.id.empty_tips));
+        assertEquals(null, page.findViewById(R.id.btn_refresh_data));
     }
 
     private HomeLiveChildFragment openHotLive() throws Exception {

@@ -192,8 +192,8 @@ class IndexLiveFragment : SoraFragment() {
                 }
 
                 override fun onQieSuccess(result: QieResult<List<MainListItem>>) {
-                    // The current adapter list is passed along with the raw response.
-                    val mainListItems = MainListItem.parseList(result.data as List<MainListItem>, mAdapter.data)
+                    // The current adapter list is passed along with the raw response; null data is an empty page.
+                    val mainListItems = MainListItem.parseList(result.data as List<MainListItem>? ?: emptyList(), mAdapter.data)
 
                     // Page 1 replaces the list; later pages append to it.
                     if (page == 1) {

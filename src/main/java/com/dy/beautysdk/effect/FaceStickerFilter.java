@@ -7,10 +7,10 @@ import android.opengl.Matrix;
 
 import com.dy.beautysdk.DYBeautyLog;
 import com.dy.beautysdk.filter.BaseFilter2;
+import com.dy.beautysdk.filter.effect.util.FaceLandmarkIndex;
 import com.dy.beautysdk.b.math.GlHelper;
 import com.dy.beautysdk.geometry.EffectItem;
 import com.dy.beautysdk.geometry.FloatRect;
-import com.dy.beautysdk.sticker.util.EmptyIntArrays;
 import com.dy.beautysdk.sticker.util.FileUtil2;
 import com.dy.beautysdk.sticker.util.PointTransform;
 import com.dy.beautysdk.util.ThreadPoolManager;
@@ -374,7 +374,7 @@ public class FaceStickerFilter extends BaseFilter2 {
 
     public void applyFaceTransform(int faceIndex, PointF[] facePoints, float faceAngle) throws NullPointerException{
 
-        int[] point_index = EmptyIntArrays.EMPTY_INT_ARRAY;
+        int[] point_index = FaceLandmarkIndex.rotatedFaceInd16;
         float imgRatio = (float) outputWidth / outputHeight;
         PointF point_27 = PointTransform.mirrorToPixels(facePoints[point_index[27]], outputHeight, outputWidth);
         PointF point_30 = PointTransform.mirrorToPixels(facePoints[point_index[30]], outputHeight, outputWidth);

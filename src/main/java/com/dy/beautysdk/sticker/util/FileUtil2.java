@@ -257,7 +257,7 @@ public class FileUtil2 {
             targetDir.mkdirs();
             for (String name : assetNames) {
                 if (name.contains(".")) {
-                    success &= copyAssetFile(assets, srcPath + "" + name, targetPath + "" + name);
+                    success &= copyAssetFile(assets, srcPath + "/" + name, targetPath + "/" + name);
                 } else {
                     success &= copyAssetDirectory(assets, srcPath + "/" + name, targetPath + "/" + name);
                 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.dy.beautysdk.sticker.util.FileUtil2;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.ShadowRecordEngine;
@@ -45,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.TreeMap;
@@ -393,5 +395,12 @@ public class RecorderTest {
         } finally {
             server.close();
         }
+    }
+
+    @Test
+    public void theBeautyAssetCopyCopiesTheFilesOfAFolder() {
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images");
+        assertTrue(FileUtil2.copyAssetDirectory(RuntimeEnvironment.getApplication().getAssets(), "images", target.getPath()));
+        assertTrue(new File(target, "ad_close.png").isFile());
     }
 }

@@ -73,6 +73,7 @@ public class MeiZhuangHelper {
         if (meiZhuangEngine != null) {
             meiZhuangEngine.setModelPath(path);
         }
+        modelPath = path;
 
         // Resetting the state lets the next loadModelAsync call queue a load again.
         modelState = FaceModelState.STATE_FACEMODEL_NO;
@@ -87,6 +88,9 @@ public class MeiZhuangHelper {
             // loadModelAsync does nothing useful until this has run, because the load task skips a
             // null engine.
             meiZhuangEngine = new DYMobileMeiZhuang();
+            if (modelPath != null) {
+                meiZhuangEngine.setModelPath(modelPath);
+            }
         }
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.dy.beautysdk.b.beauty.MeiZhuangHelper;
 import com.dy.beautysdk.sticker.util.FileUtil2;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.tv.qie.R;
@@ -395,6 +396,17 @@ public class RecorderTest {
         } finally {
             server.close();
         }
+    }
+
+    @Test
+    public void aMakeupFolderChosenWhileTheBeautyEngineIsDownReachesTheEngineStartedNext() {
+        MeiZhuangHelper helper = MeiZhuangHelper.getInstance();
+        helper.release();
+        helper.setModelPath("/sdcard/makeup/lips");
+        helper.init();
+        // -1: the engine has no folder; -2: it has one, not on this disk
+        assertEquals(-2, helper.meiZhuangEngine.init());
+        helper.release();
     }
 
     @Test

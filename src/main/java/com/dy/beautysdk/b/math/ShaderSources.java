@@ -68,14 +68,14 @@ public class ShaderSources {
     };
 
     /**
-     * Equal to TEXTURE_COORDS_DEFAULT with (u,v) replaced by (1-v, u), the opposite quarter turn
-     * to TEXTURE_COORDS_ROTATED_90. For example, the top-left slot (0,1) becomes (0,0).
+     * Equal to TEXTURE_COORDS_DEFAULT with (u,v) replaced by (1-u, 1-v), a half turn. For example,
+     * the top-left slot (0,1) becomes (1,0).
      */
     public static final float[] TEXTURE_COORDS_ROTATED_180 = {
-            0.0f, 0.0f,
             1.0f, 0.0f,
-            0.0f, 1.0f,
-            1.0f, 1.0f
+            1.0f, 1.0f,
+            0.0f, 0.0f,
+            0.0f, 1.0f
     };
 
     /**

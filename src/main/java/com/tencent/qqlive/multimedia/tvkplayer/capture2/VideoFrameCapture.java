@@ -250,8 +250,8 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
                 case 112113:
                 case 112141:
                 case 112142:
-                    // All of these player error codes only notify the error listeners. The capture
-                    // is not reset.
+                    // All of these player error codes reset the capture and notify the error
+                    // listeners.
                     handleError(CAPTURE_ERROR_PLAYER_ERROR);
                     break;
 
@@ -965,8 +965,7 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
      * player error occurred and need stop
      */
     private void handlePlayerError() {
-        // IDEL, COMPLETE and RELEASED have nothing to tear down. Parameter checks run before any
-        // state change, so a parameter error in IDEL only notifies.
+        // IDEL, COMPLETE and RELEASED have nothing to tear down.
         if (state.get() != CAPTURE_STATE_IDEL
                 && state.get() != CAPTURE_STATE_COMPLETE
                 && state.get() != CAPTURE_STATE_RELEASED) {
@@ -985,9 +984,9 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
     private void handleError(int errType) {
         Logger.w(TAG, "handleOnError, error : " + errorNames.get(errType));
 
-        // Only a parameter error or a CGI error resets the capture, and a parameter error does so
-        // only when a capture is active. Every other error type only notifies the error listeners.
-        if (errType == CAPTURE_ERROR_PARAM_ERROR) {
+        // Only a player error or a CGI error resets the capture, and a player error does so only
+        // when a capture is active. Every other error type only notifies the error listeners.
+        if (errType == CAPTURE_ERROR_PLAYER_ERROR) {
             handlePlayerError();
             notifyError(errType);
         } else if (errType == CAPTURE_ERROR_CGI_ERROR) {
@@ -1321,8 +1320,8 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
         } catch (Exception e) {
             Logger.e(TAG, "start, exception happened: " + e.toString());
             try {
-                // The failure is handled as a player error, which only notifies listeners. reset
-                // is not called here.
+                // The failure is handled as a player error, which resets the capture and
+                // notifies listeners.
                 player.stopAsync();
             } catch (Exception ignored) {
 

@@ -87,10 +87,9 @@ public class HazeRemovalFilter extends BaseFilter {
         if (!initialized) {
             return;
         }
-        // Provider values replace the fields on every frame.
+        // The provider's value replaces the distance on every frame. The slope stays as set.
         if (glContext != null) {
             distance = glContext.getParams().getValue();
-            slope = glContext.getParams().getValue();
         }
         GLES20.glUniform1f(distanceHandle, distance);
         GLES20.glUniform1f(slopeHandle, slope);

@@ -79,7 +79,7 @@ public class VinfoJceParser {
 				}
 				// Only the first section's alternate URLs are collected.
 				if (i == 0) {
-					collectBackupUrls(videoInfo, section);
+					videoInfo.setBackupUrls(collectBackupUrls(videoInfo, section));
 				}
 				title += "::duration = " + section.duration + "::keyid=" + section.keyId + "::filesize=" + section.fileSize + "::first clip=" + current[i];
 			}

@@ -65,6 +65,7 @@ public class TVKVideoInfo extends TVKNetVideoInfo {
     private final ArrayList<Section> sectionList = new ArrayList<>();
     private final ArrayList<SubTitle> subTitleList = new ArrayList<>();
     private String[] clipUrls;
+    private String[] backupUrls;
     private float whRadio;
     private String sha;
     private String fileName;
@@ -102,6 +103,7 @@ public class TVKVideoInfo extends TVKNetVideoInfo {
     public void addSubTitle(SubTitle subTitle) { subTitleList.add(subTitle); }
     public void setClipUrls(String[] clipUrls) { this.clipUrls = clipUrls; }
     public String[] getClipUrls() { return clipUrls; }
+    public void setBackupUrls(String[] backupUrls) { this.backupUrls = backupUrls; }
     public void setWHRadio(float whRadio) { this.whRadio = whRadio; }
     public void setSha(String sha) { this.sha = sha; }
     public void setFileName(String fileName) { this.fileName = fileName; }

@@ -17,9 +17,15 @@ public final class PlayStateTask implements Runnable {
         if (video.mediaPlayer != null) {
             // Volume is reapplied on every run, even when the state matches no branch below.
             video.mediaPlayer.setVolume(video.volumeLeft, video.volumeRight);
-            // State 4 is what PauseTask sets after pause(). Resuming moves it to 3, with looping
-            // forced off.
-            if (video.state == 4) {
+            // State 4 with pausePending is a pause made while still preparing: resuming drops the
+            // pending pause and returns to 1, so the player starts once prepared.
+            if (video.state == 4 && video.pausePending) {
+                video.pausePending = false;
+                video.state = 1;
+                video.onStateChanged(video.state);
+            } else if (video.state == 4) {
+                // Otherwise state 4 is what PauseTask sets after pause(). Resuming moves it to 3,
+                // with looping forced off.
                 video.mediaPlayer.start();
                 video.mediaPlayer.setLooping(false);
                 video.state = 3;

@@ -39,7 +39,6 @@ import com.tencent.qietv.tm.kingcard.KingSimCardManager;
 import com.tencent.tv.qie.analysys.SensorsManager;
 import tv.douyu.base.BaseBackActivity;
 import com.tencent.tv.qie.base.SoraApplication;
-import com.tencent.tv.qie.net.QieNetClient;
 import tv.douyu.misc.util.LogUtil;
 import com.tencent.tv.qie.util.QieActivityManager;
 import com.umeng.analytics.MobclickAgent;
@@ -53,7 +52,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.FutureTask;
 
 import org.apache.commons.lang.StringUtils;
 import org.json.JSONException;
@@ -76,6 +74,7 @@ import tv.douyu.user.manager.UserInfoManger;
 import tv.douyu.view.dialog.MyAlertDialog;
 import tv.douyu.view.dialog.ShareWindow;
 import com.tencent.tv.qie.home.reco.JumpLiveCateEvent;
+import com.tencent.tv.qie.web.RecoWebView;
 
 @SuppressWarnings("deprecation")
 @Route(path = "/app/recoweb")
@@ -162,7 +161,7 @@ public class RecoWebActivity extends BaseBackActivity {
 		shareWindow = new ShareWindow(this, rootLayout, false);
 		shareWindow.setChristmasShare(christmasShare);
 
-		if (UserInfoManger.getInstance().hasLogin() && isTrustedUrl(url)) {
+		if (UserInfoManger.getInstance().hasLogin() && RecoWebView.isTrustedUrl(url)) {
 			webView.addHttpHeader("app-token", UserInfoManger.getInstance().getUserInfoElemS("token"));
 		} else {
 			webView.addHttpHeader("app-token", "");
@@ -462,29 +461,8 @@ public class RecoWebActivity extends BaseBackActivity {
 
     }
 
-	/**
-	 * Whether the page shown is the app's own site (the scheme and host of either NODE_BASE_URL). Bridge calls
-	 * come on a background thread, so the url is read on the main thread.
-	 */
 	private boolean isTrustedPage() {
-		FutureTask<String> page = new FutureTask<>(() -> webView.getUrl());
-		handler.post(page);
-		try {
-			return isTrustedUrl(page.get());
-		} catch (Exception e) {
-			return false;
-		}
-	}
-
-	private static boolean isTrustedUrl(String url) {
-		Uri page = Uri.parse(url == null ? "" : url);
-		for (String site : new String[]{QieNetClient.NODE_BASE_URL, APIHelper.NODE_BASE_URL}) {
-			Uri base = Uri.parse(site);
-			if (TextUtils.equals(page.getScheme(), base.getScheme()) && TextUtils.equals(page.getHost(), base.getHost())) {
-				return true;
-			}
-		}
-		return false;
+		return RecoWebView.isTrustedPage(() -> webView.getUrl());
 	}
 
     /**

@@ -1,10 +1,7 @@
 package tv.douyu.view.dialog
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -20,7 +17,6 @@ import de.greenrobot.event.EventBus
 
 import org.json.JSONException
 import org.json.JSONObject
-import java.util.concurrent.FutureTask
 
 import tv.douyu.base.BaseDialogFragment
 import tv.douyu.login.activity.LoginActivity
@@ -29,8 +25,7 @@ import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity
 import com.tencent.tv.qie.room.portrait.activity.PortraitPlayerActivity
 import tv.douyu.user.manager.UserInfoManger
 import com.tencent.tv.qie.room.normal.activity.PlayerActivity
-import com.tencent.tv.qie.base.APIBase
-import com.tencent.tv.qie.net.QieNetClient
+import com.tencent.tv.qie.web.RecoWebView
 import tv.douyu.view.eventbus.JumpLiveCateEvent
 
 class BaseDialogHalfScreenWebView : BaseDialogFragment() {
@@ -134,13 +129,7 @@ class BaseDialogHalfScreenWebView : BaseDialogFragment() {
         LoginActivity.jump("h5")
     }
 
-    private fun isTrustedPage(): Boolean {
-        val task = FutureTask { view?.findViewById<WebView>(com.tencent.tv.qie.R.id.wv_active)?.url }
-        Handler(Looper.getMainLooper()).post(task)
-        val page = Uri.parse(task.get() ?: return false)
-        return listOf(QieNetClient.NODE_BASE_URL, APIBase.NODE_BASE_URL).map { Uri.parse(it) }
-            .any { page.scheme == it.scheme && page.host == it.host }
-    }
+    private fun isTrustedPage() = RecoWebView.isTrustedPage { view?.findViewById<WebView>(com.tencent.tv.qie.R.id.wv_active)?.url }
 
     @JavascriptInterface
     fun checkLogin(str: String): String {

@@ -2,10 +2,7 @@ package com.tencent.tv.qie.h5prize
 
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
-import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -19,14 +16,13 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
-import com.tencent.tv.qie.base.APIBase
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.room.model.bean.RoomBean
+import com.tencent.tv.qie.web.RecoWebView
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import org.json.JSONException
 import org.json.JSONObject
-import java.util.concurrent.FutureTask
 import tv.douyu.base.view.AdvancedWebView
 import tv.douyu.user.manager.UserInfoManager
 
@@ -71,13 +67,7 @@ class H5PrizeDialog : DialogFragment() {
             }
     }
 
-    private fun isTrustedPage(): Boolean {
-        val task = FutureTask { mWebView.url }
-        Handler(Looper.getMainLooper()).post(task)
-        val page = Uri.parse(task.get() ?: return false)
-        return listOf(QieNetClient.NODE_BASE_URL, APIBase.NODE_BASE_URL).map { Uri.parse(it) }
-            .any { page.scheme == it.scheme && page.host == it.host }
-    }
+    private fun isTrustedPage() = RecoWebView.isTrustedPage { mWebView.url }
 
     @JavascriptInterface
     fun checkLogin(unused: String): String {

@@ -66,6 +66,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Objects;
+import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import org.json.JSONException;
@@ -138,7 +139,7 @@ public class RecoWebView extends AdvancedWebView {
             JSONObject object = new JSONObject();
             try {
                 object.put("isLogin", this.mUserInfoManager.hasLogin());
-                if (this.mUserInfoManager.hasLogin() && isTrustedPage()) {
+                if (this.mUserInfoManager.hasLogin() && isTrustedPage(RecoWebView.this::getUrl)) {
                     object.put("token", this.mUserInfoManager.getUserInfoElemS("token"));
                 }
             } catch (JSONException e) {
@@ -495,7 +496,7 @@ public class RecoWebView extends AdvancedWebView {
             JSONObject object = new JSONObject();
             try {
                 object.put("isLogin", this.mUserInfoManager.hasLogin());
-                if (this.mUserInfoManager.hasLogin() && isTrustedPage()) {
+                if (this.mUserInfoManager.hasLogin() && isTrustedPage(RecoWebView.this::getUrl)) {
                     object.put("token", this.mUserInfoManager.getUserInfoElemS("token"));
                 }
             } catch (JSONException e) {
@@ -566,8 +567,8 @@ public class RecoWebView extends AdvancedWebView {
      * Whether the page shown is the app's own site (the scheme and host of either NODE_BASE_URL). Bridge calls
      * come on a background thread, so the url is read on the main thread.
      */
-    private boolean isTrustedPage() {
-        FutureTask<String> page = new FutureTask<>(this::getUrl);
+    public static boolean isTrustedPage(Callable<String> pageUrl) {
+        FutureTask<String> page = new FutureTask<>(pageUrl);
         new Handler(Looper.getMainLooper()).post(page);
         try {
             return isTrustedUrl(page.get());
@@ -576,7 +577,7 @@ public class RecoWebView extends AdvancedWebView {
         }
     }
 
-    private static boolean isTrustedUrl(String url) {
+    public static boolean isTrustedUrl(String url) {
         Uri page = Uri.parse(url == null ? "" : url);
         for (String site : new String[]{QieNetClient.NODE_BASE_URL, APIBase.NODE_BASE_URL}) {
             Uri base = Uri.parse(site);

@@ -2,10 +2,7 @@ package com.tencent.tv.qie.room.common.view
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.TextUtils
 import android.view.Gravity
 import android.webkit.JavascriptInterface
@@ -19,18 +16,16 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.tv.qie.R
 import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.home.reco.JumpLiveCateEvent
-import com.tencent.tv.qie.base.APIBase
-import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.room.normal.activity.PlayerActivity
 import com.tencent.tv.qie.room.portrait.activity.PortraitPlayerActivity
 import com.tencent.tv.qie.usercenter.wallet.activity.PayCenterActivity
+import com.tencent.tv.qie.web.RecoWebView
 import tv.douyu.misc.util.LogUtil
 
 import de.greenrobot.event.EventBus
 
 import org.json.JSONException
 import org.json.JSONObject
-import java.util.concurrent.FutureTask
 
 import tv.douyu.base.BaseDialogFragment
 import tv.douyu.base.view.AdvancedWebView
@@ -164,13 +159,7 @@ class BaseDialogHalfScreenWebView : BaseDialogFragment() {
         LoginActivity.jump("h5")
     }
 
-    private fun isTrustedPage(): Boolean {
-        val task = FutureTask { view?.findViewById<AdvancedWebView>(R.id.wv_active)?.url }
-        Handler(Looper.getMainLooper()).post(task)
-        val page = Uri.parse(task.get() ?: return false)
-        return listOf(QieNetClient.NODE_BASE_URL, APIBase.NODE_BASE_URL).map { Uri.parse(it) }
-            .any { page.scheme == it.scheme && page.host == it.host }
-    }
+    private fun isTrustedPage() = RecoWebView.isTrustedPage { view?.findViewById<AdvancedWebView>(R.id.wv_active)?.url }
 
     /**
      * 获取用户登录信息

@@ -2,10 +2,7 @@ package com.tencent.tv.qie.room.common.view
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -28,7 +25,6 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import com.tencent.tv.qie.R
 import tv.douyu.misc.util.SwitchUtil
 import com.tencent.tv.qie.home.reco.JumpLiveCateEvent
-import com.tencent.tv.qie.base.APIBase
 import com.tencent.tv.qie.net.QieNetClient
 import com.tencent.tv.qie.room.normal.activity.PlayerActivity
 import com.tencent.tv.qie.room.portrait.activity.PortraitPlayerActivity
@@ -40,11 +36,11 @@ import com.tencent.tv.qie.util.QieActivityManager
 import com.tencent.tv.qie.util.StringUtils
 import com.tencent.tv.qie.util.event.QieBaseEventBus
 import com.tencent.tv.qie.util.getDp
+import com.tencent.tv.qie.web.RecoWebView
 import com.umeng.analytics.MobclickAgent
 import de.greenrobot.event.EventBus
 import org.json.JSONException
 import org.json.JSONObject
-import java.util.concurrent.FutureTask
 import tv.douyu.base.BaseDialogFragment
 import tv.douyu.base.view.AdvancedWebView
 import tv.douyu.login.activity.LoginManagerActivity
@@ -206,13 +202,7 @@ class HalfScreenWebView : BaseDialogFragment() {
         return R.layout.base_dialog_half_screen_webview
     }
 
-    private fun isTrustedPage(): Boolean {
-        val task = FutureTask { wv_active.url }
-        Handler(Looper.getMainLooper()).post(task)
-        val page = Uri.parse(task.get() ?: return false)
-        return listOf(QieNetClient.NODE_BASE_URL, APIBase.NODE_BASE_URL).map { Uri.parse(it) }
-            .any { page.scheme == it.scheme && page.host == it.host }
-    }
+    private fun isTrustedPage() = RecoWebView.isTrustedPage { wv_active.url }
 
     @JavascriptInterface
     fun checkLogin(): String {

@@ -44,7 +44,7 @@ class KingGuessQuestionDialog : BaseDialogFragment() {
     var countRun = object :Runnable {
         override fun run() {
             if (countDown <= 0){
-                dismiss()
+                dismissAllowingStateLoss()
                 return
             }
             tv_countdown.text = "(${countDown}s后关闭)"

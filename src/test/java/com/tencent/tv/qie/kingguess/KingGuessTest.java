@@ -18,6 +18,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.kingguess.viewmodel.KingGuessViewModel;
 import com.tencent.tv.qie.qiedanmu.ChatServer;
+import com.tencent.tv.qie.qiedanmu.data.rec.ReceiveKGuessNew;
 import com.tencent.tv.qie.room.RoomScreen;
 import com.tencent.tv.qie.util.MmkvManager;
 import com.tencent.tv.qie.util.ViewModelProviders;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -251,5 +253,25 @@ public class KingGuessTest {
             server.close();
             RoomScreen.signOut();
         }
+    }
+
+    /** In landscape a new question closes itself after its countdown, also when the viewer has left the app meanwhile. */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
+    public void aQuestionLeftRunningInTheBackgroundClosesAfterItsCountdown() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        ReceiveKGuessNew question = new ReceiveKGuessNew();
+        question.mid = 32;
+        question.list = List.of("Gold", "Jade");
+        KingGuessQuestionDialog dialog = new KingGuessQuestionDialog();
+        dialog.setSubject_list(question);
+        dialog.show(activity.getSupportFragmentManager(), "KingGuessQuestionDialog");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shown(dialog, "Gold", "Jade");
+
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("KingGuessQuestionDialog"));
     }
 }

@@ -3,11 +3,13 @@ package com.torvevia.magicbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +18,7 @@ import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.room.model.bean.RoomInfo;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
 import com.tencent.tv.qie.util.MmkvManager;
+import com.torvevia.wxg.giftchest2018.GiftChest2018Manager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,5 +139,21 @@ public class MagicBoxTest {
         TestApi.tap(tab.get(0));
         assertFalse(TestApi.texts(window).toString(), TestApi.texts(window).contains("还剩-1次今日开启机会"));
         TestApi.release("magic_box_edan/user_status");
+    }
+
+    /** A viewer who has not signed in taps the festival chest that can be claimed: sign-in opens, and the chest stays claimable. */
+    @Test
+    public void aGuestsTapOnAClaimableChestKeepsItClaimable() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("v12/doubleFestivalGetBoxInfo", "{\"error\":0,\"data\":{\"state\":\"3\",\"receive\":\"0\",\"nts\":\"100\",\"bts\":\"160\",\"ets\":\"400\",\"boxId\":\"8\"}}");
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout holder = new FrameLayout(room);
+        room.setContentView(holder);
+        new GiftChest2018Manager(room, holder, null).loadChest("77", "5");
+        TestApi.await(() -> holder.getChildCount() != 0);
+        TestApi.tap(holder.getChildAt(0));
+        assertTrue(TestApi.texts(holder).toString(), TestApi.texts(holder).contains("可领取"));
+        assertNull(TestApi.request("doubleFestvialGetGift"));
     }
 }

@@ -10,6 +10,7 @@ import com.tencent.tv.qie.util.RxUtil
 import de.greenrobot.event.EventBus
 import io.reactivex.disposables.Disposable
 import tv.douyu.base.util.ToastUtils
+import tv.douyu.misc.util.UserInfoManager
 
 /**
  * Shows one chest in one of four states. The countdown started in setData moves it between them.
@@ -75,6 +76,8 @@ class GiftChestView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
                 ACHIEVE ->{
                     listener?.onGiftGet()
+                    // A guest is only sent to login, so the chest stays claimable.
+                    if (!UserInfoManager.getInstance().hasLogin()) return@setOnClickListener
                     // After a claim, the chest shows PREPARE while the countdown to ets is still
                     // running, otherwise it goes back to UN_ACHIEVE.
                     if (timerRetain==0L) buildChest(UN_ACHIEVE) else buildChest(PREPARE)

@@ -204,7 +204,7 @@ public class TaskCenterActivity extends SoraActivity implements LoadViewHelper.O
         viewPager.setOffscreenPageLimit(2);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageSelected(int i) {
                 // Page i follows the tabTitles order: 0 freshman, 1 daily, 2 MVP.
                 switch (i) {
                     case 0:
@@ -220,7 +220,7 @@ public class TaskCenterActivity extends SoraActivity implements LoadViewHelper.O
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 

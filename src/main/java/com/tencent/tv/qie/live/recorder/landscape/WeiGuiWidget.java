@@ -180,6 +180,9 @@ public class WeiGuiWidget extends LinearLayout {
         // Only one notice view is ever shown: each new notice replaces the previous one.
         removeAllViews();
         setVisibility(VISIBLE);
-        addView(getWeiGuiInfo(rcvBean.notice_type, rcvBean.notice_message));
+        View info = getWeiGuiInfo(rcvBean.notice_type, rcvBean.notice_message);
+        if (info != null) {
+            addView(info);
+        }
     }
 }

@@ -394,8 +394,8 @@ public class RtcLiveStreamHelper implements RtcBindActivityInterface {
             // layout runs, and it is not LEFT either, so the else branch is taken.
             if(userLocations.get(mBigUserId) != UserLocationEnum.ONE_PERSON) {
                 // Position 0 shows only the big user's pane and hides the surface in the other
-                // pane. Position 2 shows both panes. Any other position changes nothing. The pane
-                // read by getChildAt(0) must hold a child, since it returns null on an empty pane.
+                // pane. Position 2 shows both panes. Any other position changes nothing. An empty
+                // pane has no surface to hide or show.
                 if (position == 0) {
                     SurfaceView surfaceView = null;
                     if(userLocations.get(mBigUserId) == UserLocationEnum.LEFT){
@@ -408,15 +408,21 @@ public class RtcLiveStreamHelper implements RtcBindActivityInterface {
                         mRemoteRight.setVisibility(View.VISIBLE);
                         surfaceView = (SurfaceView) mRemoteLeft.getChildAt(0);
                     }
-                    surfaceView.setVisibility(View.GONE);
+                    if (surfaceView != null) {
+                        surfaceView.setVisibility(View.GONE);
+                    }
 
                 } else if (position == 2) {
                     mRemoteLeft.setVisibility(View.VISIBLE);
                     mRemoteRight.setVisibility(View.VISIBLE);
                     SurfaceView surfaceViewLeft = (SurfaceView) mRemoteLeft.getChildAt(0);
                     SurfaceView surfaceViewRight = (SurfaceView) mRemoteRight.getChildAt(0);
-                    surfaceViewLeft.setVisibility(View.VISIBLE);
-                    surfaceViewRight.setVisibility(View.VISIBLE);
+                    if (surfaceViewLeft != null) {
+                        surfaceViewLeft.setVisibility(View.VISIBLE);
+                    }
+                    if (surfaceViewRight != null) {
+                        surfaceViewRight.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         }

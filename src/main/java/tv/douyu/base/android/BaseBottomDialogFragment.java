@@ -181,6 +181,9 @@ abstract public class BaseBottomDialogFragment extends BottomSheetDialogFragment
         // This calls the one-argument hook of this class, not Fragment.onViewCreated(View,
         // Bundle).
         onViewCreated(v);
+        // The fragment has no view of its own, so onViewCreated(View, Bundle) never runs, and
+        // fields are initialised here.
+        initFields();
 
         return dialog;
     }
@@ -277,8 +280,6 @@ abstract public class BaseBottomDialogFragment extends BottomSheetDialogFragment
     @SensorsDataInstrumented
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initFields() runs here, after the views were already bound in onCreateDialog.
-        initFields();
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 

@@ -123,9 +123,8 @@ class GraphicLiveAdapter(data: MutableList<GraphicMultipleItem>?) : BaseMultiIte
                         if (!TextUtils.isEmpty(bean.video.pic160x90) && bean.video.pic160x90.contains("gif")) {
                             val originalPic=bean.video.pic
                             val pic=bean.video.pic160x90
-                            loadContentImage(originalPic,pic, holder.getView<SimpleDraweeView>(R.id.content_image),holder.getView<ImageView>(R.id.gif_tag))
-                            // Set after loadContentImage, so on non-WIFI networks this listener
-                            // replaces the one that loadContentImage attached to the same view.
+                            // Set before loadContentImage, so on non-WIFI networks the tap-to-load
+                            // listener that loadContentImage attaches to the same view replaces it.
                             holder.getView<SimpleDraweeView>(R.id.content_image).setOnClickListener {
                                 val intent = Intent(mContext, PhotoViewActivity::class.java)
                                 intent.putExtra("img_url", bean.video.pic)
@@ -139,6 +138,7 @@ class GraphicLiveAdapter(data: MutableList<GraphicMultipleItem>?) : BaseMultiIte
                                     mContext.startActivity(intent)
                                 }
                             }
+                            loadContentImage(originalPic,pic, holder.getView<SimpleDraweeView>(R.id.content_image),holder.getView<ImageView>(R.id.gif_tag))
                         } else {
                             // Holders are recycled, so the GIF tag left visible by an earlier
                             // animated item has to be hidden here.

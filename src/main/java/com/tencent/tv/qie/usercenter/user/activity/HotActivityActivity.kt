@@ -115,9 +115,11 @@ class HotActivityActivity : SoraActivity() {
                         adapter.loadMoreEnd()
                     }
                     // The empty view is shown only when the adapter holds no items after the
-                    // merge.
+                    // merge, and hidden again once it holds some.
                     if (adapter.data != null && adapter.data.isEmpty()) {
                         tv_empty.setVisibility(View.VISIBLE)
+                    } else {
+                        tv_empty.setVisibility(View.GONE)
                     }
                 }
 

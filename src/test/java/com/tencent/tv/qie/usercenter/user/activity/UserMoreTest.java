@@ -76,6 +76,26 @@ public class UserMoreTest {
         assertFalse(texts.toString(), texts.contains(favourites.getString(R.string.loading)));
     }
 
+    /** The hot activities: the empty note of a first load that found none goes once a pull brings activities. */
+    @Test
+    public void theHotActivitiesEmptyNoteGoesWhenAPullBringsSome() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("v2/activity/center/get_list", "{\"total\":0,\"page\":1,\"data\":[]}");
+        HotActivityActivity activity = Robolectric.buildActivity(HotActivityActivity.class).setup().get();
+        View empty = activity.findViewById(R.id.tv_empty);
+        TestApi.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        TestApi.reply("v2/activity/center/get_list", "{\"total\":1,\"page\":1,\"data\":[{\"activity_id\":7,\"show_state\":0,\"title\":\"Cup week\"}]}");
+        TestApi.layOut(activity.getWindow().getDecorView());
+        activity.mRefreshLayout.autoRefresh();
+        TestApi.await(() -> activity.getAdapter().getData().size() == 1);
+        TestApi.layOut(activity.getWindow().getDecorView());
+        assertEquals(View.GONE, empty.getVisibility());
+        assertTrue(TestApi.texts(activity.getWindow().getDecorView()).contains("Cup week"));
+    }
+
     @Test
     public void aTagTakenBackBeforeConfirmingIsNotKeptAsTheInterest() throws Exception {
         TestApi.use();

@@ -183,6 +183,29 @@ public class PayTest {
     }
 
     @Test
+    public void aCustomAmountTooLongForANumberIsConfirmedWithoutClosingThePage() throws Exception {
+        TestApi.reply("v1/android/exchange", "{\"android_pay_type\":[\"3\",\"16\"],\"chinapay_limit\":{\"min\":6,\"max\":5000},\"rmb\":[{\"rmb\":\"6\",\"num\":\"600\"}],\"range\":[]}");
+        PayCenterActivity page = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
+        RecyclerView packages = page.findViewById(com.tencent.tv.qie.R.id.rv_foie_gras);
+        TestApi.await(() -> packages.getAdapter().getItemCount() == 2);
+        TestApi.layOut(page.getWindow().getDecorView());
+        TestApi.tap(packages.getLayoutManager().findViewByPosition(1));
+        Fragment recharge = page.getSupportFragmentManager().findFragmentById(com.tencent.tv.qie.R.id.fragment_holder);
+        DialogFragment custom = (DialogFragment) recharge.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EganRechargeInputDialog).findFirst().get();
+        View window = custom.getDialog().getWindow().getDecorView();
+        window.findViewById(com.tencent.tv.qie.R.id.et_egan_input).onCreateInputConnection(new EditorInfo()).commitText("12345678901", 1);
+        // with no limit from the server the box keeps the number, which no int holds
+        TestApi.tap(window.findViewById(com.tencent.tv.qie.R.id.btn_confirm));
+        TestApi.await(() -> TestApi.request("best_coupon/amount") != null);
+        assertTrue(TestApi.request("GET /api/v1/best_coupon/amount").contains("amount=12345678901"));
+        assertTrue(recharge.isResumed());
+        assertTrue(!recharge.getView().findViewById(com.tencent.tv.qie.R.id.ll_wechat).isEnabled());
+        TestApi.tap(recharge.getView().findViewById(com.tencent.tv.qie.R.id.ll_china_pay));
+        assertEquals("抱歉，银联支付上限为5000", TestToasts.latest());
+    }
+
+    @Test
     public void aPastedAmountPastTheLimitIsCutToTheLimit() throws Exception {
         TestApi.reply("v1/android/exchange", "{\"android_pay_type\":[\"3\"],\"rmb\":[{\"rmb\":\"6\",\"num\":\"600\"}],\"range\":[],\"limit\":{\"min\":6,\"max\":999999}}");
         PayCenterActivity page = Robolectric.buildActivity(PayCenterActivity.class).setup().get();

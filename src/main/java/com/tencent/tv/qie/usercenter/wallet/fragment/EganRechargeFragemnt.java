@@ -41,6 +41,7 @@ import com.tencent.tv.qie.util.ViewModelProviders;
 import com.tencent.tv.qie.web.RecoWebActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import java.math.BigInteger;
 import java.util.List;
 
 import tv.douyu.base.BaseCallback;
@@ -107,13 +108,13 @@ public class EganRechargeFragemnt extends SoraFragment {
     private int firstRecharge;
 
     /**
-     * Reads mPayRmb with Integer.parseInt, so it must already hold a numeric string. It also needs
+     * Reads mPayRmb as a BigInteger, so it must already hold a numeric string. It also needs
      * mEGanListBean loaded.
      */
     private void autoSwitchPay() {
 
         if (HmsUtils.showHmsPay()) {
-        } else if (Integer.parseInt(mPayRmb) > 50000 && mEGanListBean.androidPayType.contains("3")) {
+        } else if (new BigInteger(mPayRmb).compareTo(BigInteger.valueOf(50000)) > 0 && mEGanListBean.androidPayType.contains("3")) {
             //微信 QQ 支付大于50000不能用
             mLlWechat.setEnabled(false);
             mLlQQ.setEnabled(false);
@@ -616,9 +617,9 @@ public class EganRechargeFragemnt extends SoraFragment {
         if ("16".equals(mPType)) {
             //银联支付超出上限时提示并返回true，否则返回false
             mAdapter.notifyDataSetChanged();
-            int i = Integer.parseInt(mPayRmb);
+            BigInteger i = new BigInteger(mPayRmb);
             int max = mEGanListBean.chinaPayLimit.max;
-            if (i > max) {
+            if (i.compareTo(BigInteger.valueOf(max)) > 0) {
                 if (toast) {
                     ToastUtils.getInstance().toast("抱歉，银联支付上限为" + max);
                 } else {

@@ -105,6 +105,12 @@ public class EquipRecordFragment extends SoraFragment {
                         public void onFailure(@NotNull QieResult<RecordEquipBean> result) {
                             mIsLoading = false;
                             mToastUtils.toast(result.getMsg());
+                            // A failed later page is rolled back and the adapter told, so a retry
+                            // asks for it again.
+                            if (mPage > 1) {
+                                mPage--;
+                                mAdapter.loadMoreFail();
+                            }
                         }
                     });
             // Set after POST is called; both callbacks reset it.

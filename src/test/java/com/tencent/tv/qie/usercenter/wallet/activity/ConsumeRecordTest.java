@@ -99,6 +99,47 @@ public class ConsumeRecordTest {
         assertEquals(2, pageTwoAsks());
     }
 
+    /** A later page of prop use that fails leaves the list's load-more ready to ask for that page again. */
+    @Test
+    public void aFailedPageOfPropUseIsAskedForAgainOnRetry() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        String row = "{\"cnt\":\"1\",\"dateline\":\"2024-01-01 10:00\",\"place\":\"room\",\"pname\":\"p\",\"room_id\":\"9\"}";
+        TestApi.reply("prop_app/use_record", "{\"error\":0,\"data\":{\"list\":["
+                + String.join(",", java.util.Collections.nCopies(20, row)) + "]}}");
+        TestApi.reply("v1/get_gift_consume", "{\"error\":0,\"data\":{\"gold\":3,\"transaction\":{\"egan\":[],\"edan\":[]}}}");
+        TestApi.reply("prop_app/user_recharge_order", "{\"error\":0,\"data\":[]}");
+        ConsumeRecordActivity activity = Robolectric.buildActivity(ConsumeRecordActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        TestApi.layOut(root);
+        java.util.ArrayList<View> tab = new java.util.ArrayList<>();
+        root.findViewsWithText(tab, "装备包使用", View.FIND_VIEWS_WITH_TEXT);
+        TestApi.tap(tab.get(0));
+        TestApi.settle(root);
+        RecyclerView list = activity.equipFragment.getView().findViewById(R.id.consume_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestApi.await(() -> adapter.getData().size() == 20);
+        // the second page fails when the user scrolls to the end of the list
+        TestApi.reply("prop_app/use_record", "{\"error\":1,\"msg\":\"busy\"}");
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        TestApi.layOut(root);
+        TestApi.await(() -> "busy".equals(TestToasts.latest()));
+        TestApi.layOut(root);
+        assertEquals(com.chad.library.adapter.base.loadmore.LoadMoreView.STATUS_FAIL, adapter.getLoadMoreView().getLoadMoreStatus());
+        // the user drags to the end of the list, where its footer's retry asks for the second page once more
+        list.scrollBy(0, 1);
+        list.getLayoutManager().findViewByPosition(adapter.getItemCount() - 1).performClick();
+        TestApi.layOut(root);
+        list.scrollBy(0, 1);
+        TestApi.await(() -> propPageAsks(2) == 2);
+        assertEquals(2, propPageAsks(2));
+        assertEquals(0, propPageAsks(3));
+    }
+
+    private static long propPageAsks(int page) {
+        return TestApi.requests.stream().filter(r -> r.matches("(?s).*use_record.*\\bpage=" + page + "\\b.*")).count();
+    }
+
     private static long pageTwoAsks() {
         return TestApi.requests.stream().filter(r -> r.matches("(?s).*user_ticket_order.*\\bpage=2\\b.*")).count();
     }

@@ -196,7 +196,7 @@ public class ConsumeRecordFragment extends SoraFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && isAdded()) {
             boolean networkAvailable = SoraApplication.getInstance().isNetworkAvailable();
             // With no network, only a toast is shown. An empty year or month also skips the
             // request.

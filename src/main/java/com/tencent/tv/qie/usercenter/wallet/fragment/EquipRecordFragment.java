@@ -194,7 +194,10 @@ public class EquipRecordFragment extends SoraFragment {
             MobclickAgent.onEvent(mActivity, "gift_consumption_record_bag");
             boolean networkAvailable = SoraApplication.getInstance().isNetworkAvailable();
             if (!networkAvailable) {
-                mToastUtils.toast(getString(R.string.network_disconnect));
+                // Before attach there is no context for the toast's text.
+                if (isAdded()) {
+                    mToastUtils.toast(getString(R.string.network_disconnect));
+                }
                 return;
             }
             if (!TextUtils.isEmpty(mYear) && !TextUtils.isEmpty(mMonth)) {

@@ -48,6 +48,8 @@ import tv.douyu.share.ShareData;
 import tv.douyu.share.ShareToCommunity;
 import tv.douyu.share.ShareUtil;
 import tv.douyu.user.manager.UserInfoManager;
+import com.tencent.tv.qie.room.model.bean.PayInfo;
+import com.tencent.tv.qie.room.pay.TrySeeFragment;
 
 /**
  * Watching a live room: the stream request, end-of-live recommendations, paid live,
@@ -232,5 +234,22 @@ public class RoomTest {
         } finally {
             room.close();
         }
+    }
+
+    @Test
+    public void aTrialDialogTheSystemMakesAnewIsClosedWithoutAFault() throws Exception {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PayInfo payInfo = new PayInfo();
+        payInfo.setPrice("6");
+        payInfo.setWatch_time("5");
+        payInfo.setStart_time("1500");
+        payInfo.setEnd_time("3000");
+        // as the room's ticket widget opens it
+        TrySeeFragment.newInstance(payInfo, 1, v -> { }, null).show(screen.get().getSupportFragmentManager(), TrySeeFragment.class.getName());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the screen and its dialog are made anew from their saved state, as after the process comes back
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(TrySeeFragment.class.getName()));
     }
 }

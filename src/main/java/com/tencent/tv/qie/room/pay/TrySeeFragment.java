@@ -32,7 +32,8 @@ import tv.douyu.view.view.player.PlayerActivityControl;
 /**
  * Trial-watch dialog for paid live rooms. Trial starts playback, buy hands off to buyListener, and
  * close resumes the player. The fields set in newInstance are not put into the arguments bundle,
- * so tryWatch, buy and onViewCreated need an instance built through newInstance.
+ * so tryWatch, buy and onViewCreated need an instance built through newInstance; one restored
+ * after a rotation or process restore is dismissed as it is created.
  */
 public class TrySeeFragment extends DialogFragment {
     private boolean mHasStartedBusiness;
@@ -137,6 +138,15 @@ public class TrySeeFragment extends DialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // One the system rebuilds has neither price info nor listeners, so it closes.
+        if (payInfo == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @NonNull

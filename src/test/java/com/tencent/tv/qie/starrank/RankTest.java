@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import com.tencent.tv.qie.room.rushhot.fragment.RushHotDialogFragment;
 
 /** Rankings: the in-room contribution lists, in the landscape room's tab and the portrait room's dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +120,25 @@ public class RankTest {
         assertNotNull(TestApi.requests.toString(), TestApi.request("v1/room/rank/88"));
         DialogFragment again = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("rankdialog");
         assertTrue(again.getDialog().isShowing());
+    }
+
+    @Test
+    public void theWeeklyHotListCountsDownToItsNextUpdate() throws Exception {
+        TestApi.reply("app_api/v12/rank_list", "{\"error\":0,\"data\":{\"surplus_time\":\"125\",\"week_rank\":{\"week\":[],\"pre_week\":[],\"explain\":\"每周更新\"}}}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // as the room's hot-list button opens it
+        RushHotDialogFragment dialog = new RushHotDialogFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("cateId", "3");
+        args.putString("roomId", "88");
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "mRushHotDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = dialog.getDialog().getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(window);
+            return TestApi.texts(window).contains("每周更新");
+        });
+        assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).contains("02:05"));
     }
 }

@@ -160,8 +160,8 @@ public class WeekAnnounceFragment extends SoraFragment {
         };
         rvUserList.setAdapter(adapter);
 
-        // The list is replaced only on a result with error 0 and a non-null weekRank. Otherwise it
-        // keeps the data it already shows.
+        // The list is replaced and the countdown restarted only on a result with error 0 and a
+        // non-null weekRank. Otherwise it keeps the data it already shows.
         mViewModel.getWeekList().observe(this, rushHotBeanHttpResult -> {
             if (rushHotBeanHttpResult != null
                     && rushHotBeanHttpResult.getError() == 0
@@ -169,6 +169,7 @@ public class WeekAnnounceFragment extends SoraFragment {
                     && rushHotBeanHttpResult.getData().weekRank != null) {
                 adapter.setmDatas(rushHotBeanHttpResult.getData().weekRank.week);
                 tvBottomDesTitle.setText(rushHotBeanHttpResult.getData().weekRank.explain);
+                updateDataTimer(Long.parseLong(rushHotBeanHttpResult.getData().surplusTime));
             }
         });
     }

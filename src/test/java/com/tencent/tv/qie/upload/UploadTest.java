@@ -48,6 +48,9 @@ import java.util.List;
 import com.yalantis.ucrop.UCrop;
 import tv.douyu.misc.util.FileUtil;
 import tv.douyu.misc.util.MediaBean;
+import com.tencent.tv.qie.upload.bean.UploadPublishingVideoBean;
+import com.tencent.tv.qie.upload.view.fragment.UploadPublishingFragment;
+import com.tencent.tv.qie.util.download.DownloadFileManager;
 
 /** Uploading a video: the screen loads the video categories and checks the form before it uploads; a new cover
  * asks for an upload token; the typed intro goes into the form, not into a tag's row. */
@@ -289,5 +292,27 @@ public class UploadTest {
 
         assertNull(String.valueOf(TestApi.requests), TestApi.request("POST /v1/videos/v/2.mp4?uploadId="));
         assertNotNull(String.valueOf(TestApi.requests), TestApi.request("DELETE /v1/videos/v/2.mp4?uploadId=u1"));
+    }
+
+    @Test
+    public void aVideoOfDownloadTypeOneIsSavedUnderTheNameItIsFetchedBy() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        FileUtil.path = null;
+        TestApi.reply("api/video_app/get_user_upload_vlist", "{\"error\":0,\"data\":{\"list\":[]}}");
+        TestApi.replyFile("v/clip.mp4", "视频".getBytes("UTF-8"));
+        ARouter.getInstance().build("/upload/contribute").navigation(RuntimeEnvironment.getApplication());
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(UploadContributeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TestApi.layOut(activity.getWindow().getDecorView());
+        UploadPublishingFragment page = (UploadPublishingFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UploadPublishingFragment).findFirst().get();
+        UploadPublishingVideoBean.VideoDetailBean video = new UploadPublishingVideoBean.VideoDetailBean();
+        video.download_url = TestApi.host() + "v/clip.mp4.x";
+        video.download_type = 1;
+        page.startDownload(video);
+        TestApi.await(() -> new File(DownloadFileManager.DEFAULT_PATH, "clip.mp4").length() > 0);
+        assertNotNull(String.valueOf(TestApi.requests), TestApi.request("GET /v/clip.mp4 "));
+        assertEquals("视频", new String(Files.readAllBytes(new File(DownloadFileManager.DEFAULT_PATH, "clip.mp4").toPath()), "UTF-8"));
     }
 }

@@ -232,17 +232,17 @@ class UploadPublishingFragment : SoraFragment() {
         UpZipThreadPool.getInstance().executorService.submit(Runnable {
             downloadGiftManager = DownloadFileManager()
             downloadGiftManager!!.downloadListener = downloadListener
-            val file = File(url)
-            val fileName = file.name
             if (download_type != null) {
-                // For type 1 the last extension is stripped from the request URL, while fileName
-                // still comes from the full URL. For example "v/clip.mp4.x" requests "v/clip.mp4"
-                // but saves as "clip.mp4.x". The URL must contain a dot here, or substring gets -1
+                // For type 1 the last extension is stripped from the request URL, and fileName
+                // comes from the stripped URL. For example "v/clip.mp4.x" requests "v/clip.mp4"
+                // and saves as "clip.mp4". The URL must contain a dot here, or substring gets -1
                 // and throws.
                 if (download_type == 1) {
                     url = url?.substring(0, url?.lastIndexOf(".")!!)
                 }
             }
+            val file = File(url)
+            val fileName = file.name
             downloadGiftManager?.startDownload(url, path, fileName)
         })
     }

@@ -22,8 +22,8 @@ import com.yatatsu.autobundle.AutoBundleField;
 
 /**
  * Shows the medals of one medal type. The host activity must implement CallBack, and onAttach
- * casts it. When the result list is empty, it shows a no-data view centred in the space the app
- * bar leaves free.
+ * casts it. When the result list is empty or missing, it shows a no-data view centred in the
+ * space the app bar leaves free.
  */
 public class MedalFragment extends SoraFragment {
 
@@ -90,9 +90,8 @@ public class MedalFragment extends SoraFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Only a non-null, empty result takes the no-data branch. A null result still builds the
-        // list.
-        if (mMedalTypes.getResult() == null || mMedalTypes.getResult().size() > 0) {
+        // A null or empty result takes the no-data branch.
+        if (mMedalTypes.getResult() != null && mMedalTypes.getResult().size() > 0) {
             mController = new MedalController((item) -> {
                 MobclickAgent.onEvent(getContext(), "mine_medal_single_click", item.getName());
                 startActivity(MedalDetailActivity.seeMedalDetail(item.getEid(),

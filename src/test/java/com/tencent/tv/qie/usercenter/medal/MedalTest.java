@@ -54,4 +54,16 @@ public class MedalTest {
         TestApi.await(() -> TestApi.request("v1/medal/wear") != null);
         assertTrue(String.valueOf(TestApi.requests), TestApi.request("v1/medal/wear").endsWith(" {\"userMedalId\":\"u1\"}"));
     }
+
+    @Test
+    public void aKindWithNoMedalListShowsItsEmptyPage() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("v1/medal", "{\"medal_num\":0,\"medal_rank\":0,\"result\":[{\"type_name\":\"Normal\"}]}");
+        MedalActivity activity = Robolectric.buildActivity(MedalActivity.class,
+                MedalActivity.seeMedal(RuntimeEnvironment.getApplication(), "https://avatar.example/1")).setup().get();
+        TestApi.await(() -> MedalActivity.getMedalData(activity) != null);
+        TestApi.layOut(activity.getWindow().getDecorView());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.mNoData).getVisibility());
+    }
 }

@@ -139,17 +139,17 @@ class AccountSecourityActivity : SoraActivity(), View.OnClickListener {
     }
 
     /**
-     * This runs after onCreate, so the binding already exists when the labels are filled and the
-     * listeners are attached.
+     * This runs after onCreate, so the binding already exists when the listeners are attached and
+     * the labels are filled. The labels come last, as attaching a listener makes a row clickable.
      */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        updateUserInfo()
         mViewBinding.mobileTxt.setOnClickListener(this)
         mViewBinding.bindMobileBtn.setOnClickListener(this)
         mViewBinding.rlGotoAuth.setOnClickListener(this)
         mViewBinding.rlDeleteUser.setOnClickListener(this)
         mViewBinding.rlReceiveAddress.setOnClickListener(this)
         mViewBinding.rlBindThird.setOnClickListener(this)
+        updateUserInfo()
     }
 }

@@ -92,4 +92,16 @@ public class PhoneBindTest {
         assertEquals(bind.getString(R.string.phoe_format_error), TestToasts.latest());
         assertNull(TestApi.request("mobile_sms_code"));
     }
+
+    @Test
+    public void aCertifiedUsersIdentityRowStartsNoNewVerification() throws Exception {
+        TestApi.use();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("phone_bind_status", "1");
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("ident_status", "2");
+        TestApi.agreeAndInit();
+        Activity account = Robolectric.buildActivity(AccountSecourityActivity.class).setup().get();
+        TestApi.tap(account.findViewById(R.id.rl_goto_auth));
+        assertNull(shadowOf(account).getNextStartedActivity());
+        UserInfoManager.Companion.getInstance().cleanUserInfo();
+    }
 }

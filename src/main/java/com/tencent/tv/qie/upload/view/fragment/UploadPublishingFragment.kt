@@ -302,7 +302,8 @@ class UploadPublishingFragment : SoraFragment() {
 
             override fun onDownloadStart() {
                 getmRootView().post {
-                    mKPHUD.show(
+                    // Shown at once, so its views exist before the progress posted after this.
+                    mKPHUD.showNow(
                         childFragmentManager,
                         "download"
                     )

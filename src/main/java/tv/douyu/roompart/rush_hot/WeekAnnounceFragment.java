@@ -210,9 +210,10 @@ public class WeekAnnounceFragment extends SoraFragment {
                 if (result.getError() == 0 && result.getData() != null) {
                     if (result.getData().week_rank != null) {
                         // The bottom list is bound to the current week, and the explanation text
-                        // under it comes from the same reply.
+                        // under it and the countdown come from the same reply.
                         adapter.setmDatas(result.getData().week_rank.week);
                         tvBottomDesTitle.setText(result.getData().week_rank.explain);
+                        startCountDown(Long.parseLong(result.getData().surplus_time));
                     }
                 }
             }

@@ -23,7 +23,7 @@ import com.tencent.tv.qie.usercenter.medal.MedalController;
 
 /**
  * Hosts one medal-type page; the host activity must implement CallBack. Shows the medal list, or
- * the empty view when the list is empty.
+ * the empty view when the list is empty or missing.
  */
 public class MedalFragment extends BaseFragment<MedalView,MedalPresenter> implements MedalView {
     @BindView(R.id.mEpoxy)
@@ -85,9 +85,8 @@ public class MedalFragment extends BaseFragment<MedalView,MedalPresenter> implem
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Only a non-null, empty list takes the empty-view branch; a null list goes to the list
-        // branch.
-        if (mMedalTypes.getList() != null && mMedalTypes.getList().size() <= 0){
+        // A null or empty list takes the empty-view branch.
+        if (mMedalTypes.getList() == null || mMedalTypes.getList().size() <= 0){
             mEpoxy.setVisibility(View.GONE);
             mNoData.setVisibility(View.VISIBLE);
             view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -129,4 +129,18 @@ public class PingFenTest {
         List<String> texts = TestApi.texts(side.mCurrentShowView);
         assertTrue(texts.toString(), texts.contains("Ann") && texts.contains(activity.getString(R.string.pingfen_title_time_result)));
     }
+
+    @Test
+    public void theRatingPanelOpenedOverTheSettingsPanelHidesIt() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UIPlayerRightWidget side = new UIPlayerRightWidget(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(side);
+        side.showSettingsView();
+        // a tap on the rating icon while the settings panel is still shown
+        side.showPingFenView();
+        assertEquals(View.GONE, side.mUiPlaySettingsWidget.getVisibility());
+        assertEquals(View.VISIBLE, side.mCurrentShowView.getVisibility());
+    }
 }

@@ -96,8 +96,8 @@ public class UIPlayerRightWidget extends FrameLayout  {
 
     /**
      * Children are compared by identity. Whatever mCurrentShowView holds at call time is left as
-     * it is, so callers that assign it after this call keep the previous view's visibility. The
-     * rating panel, which is not in mViewGroupMain, is stopped and hidden here when it shows.
+     * it is, so callers assign the view to show before this call. The rating panel, which is not
+     * in mViewGroupMain, is stopped and hidden here when it shows.
      */
     private void resetVisibility() {
         if (mPingFenWidget.getVisibility() == VISIBLE) {
@@ -208,8 +208,8 @@ public class UIPlayerRightWidget extends FrameLayout  {
 
     public void showLineChangeView(boolean dlnaMode, Rtmp rtmp) {
         mHideView = false;
-        resetVisibility();
         mCurrentShowView = mUiLineChangeWidget;
+        resetVisibility();
         setViewVisibility(mCurrentShowView);
         mUiLineChangeWidget.initShow(dlnaMode, rtmp);
         this.startAnimation(mShowAnimation);
@@ -217,24 +217,24 @@ public class UIPlayerRightWidget extends FrameLayout  {
 
     public void showMoreView() {
         mHideView = false;
-        resetVisibility();
         mCurrentShowView = mMoreGroup;
+        resetVisibility();
         setViewVisibility(mCurrentShowView);
         mMoreGroup.showMore();
         this.startAnimation(mShowAnimation);
     }
     public void showPingFenView() {
         mHideView = false;
-        resetVisibility();
         mCurrentShowView = mPingFenWidget;
+        resetVisibility();
         setViewVisibility(mCurrentShowView);
         this.startAnimation(mShowAnimation);
     }
 
     public void showRecoView(String roomId) {
         mHideView = false;
-        resetVisibility();
         mCurrentShowView = mUiPlayerRecoWidget;
+        resetVisibility();
         setViewVisibility(mCurrentShowView);
         mUiPlayerRecoWidget.init(roomId);
         this.startAnimation(mShowAnimation);
@@ -250,8 +250,8 @@ public class UIPlayerRightWidget extends FrameLayout  {
             hideView();
         }
         mHideView = false;
-        resetVisibility();
         mCurrentShowView = mPlaceHolder;
+        resetVisibility();
         mCurrentFragment = fragment;
         ((FragmentActivity) mContext).getSupportFragmentManager()
                 .beginTransaction()
@@ -263,8 +263,8 @@ public class UIPlayerRightWidget extends FrameLayout  {
 
     public void showSettingsView() {
         mHideView = false;
-        resetVisibility();
         mCurrentShowView = mUiPlaySettingsWidget;
+        resetVisibility();
         setViewVisibility(mCurrentShowView);
         mUiPlaySettingsWidget.initShow(true);
         this.startAnimation(mShowAnimation);
@@ -272,8 +272,8 @@ public class UIPlayerRightWidget extends FrameLayout  {
 
     public void showThrowScreen(String roomId, String type) {
         mHideView = false;
-        resetVisibility();
         mCurrentShowView = mLandThrowScreen;
+        resetVisibility();
         setViewVisibility(mCurrentShowView);
         // Only a PlayerActivity host gets a fragment. An existing fragment in mLandThrowScreen is
         // reused, so a later roomId or type has no effect.

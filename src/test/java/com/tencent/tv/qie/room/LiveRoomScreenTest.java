@@ -292,6 +292,19 @@ public class LiveRoomScreenTest {
     }
 
     @Test
+    public void aTabAfterTheNewBalanceTabOpensItsOwnPage() throws Exception {
+        RoomScreen.serve(",\"tab_config\":[{\"type\":\"chat\"},{\"type\":\"new_balance\"},{\"type\":\"live\"}]");
+        TestApi.reply("v13/live", "{\"error\":0,\"data\":[{\"room_id\":\"5\",\"room_name\":\"A room\",\"nickname\":\"a\"},"
+                + "{\"room_id\":\"6\",\"room_name\":\"B room\",\"nickname\":\"b\"}]}");
+        Activity activity = open("/app/player", "1");
+        View tabs = activity.findViewById(R.id.room_info_widget);
+        TestApi.await(() -> RoomScreen.text(tabs, "直播") != null);
+        TestApi.tap(RoomScreen.text(tabs, "直播"));
+        TestApi.await(() -> { TestApi.layOut(activity.getWindow().getDecorView()); return TestApi.texts(tabs).contains("B room"); });
+        TestApi.assertOnScreen(activity.findViewById(R.id.uplayer_surface_frame), tabs, RoomScreen.text(tabs, "B room"));
+    }
+
+    @Test
     public void aRoomShowsTheBannerAdsTheServerHasForIt() throws Exception {
         room("1");
         TestApi.reply("app_room/ad_info", "{\"loop\":[{\"ap_id\":\"1\",\"title\":\"Cup\",\"linktype\":\"1\",\"icon\":\"https://img.example/cup.png\"}]}");

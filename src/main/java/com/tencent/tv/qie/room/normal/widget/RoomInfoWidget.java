@@ -581,13 +581,15 @@ public class RoomInfoWidget extends FrameLayout {
                 case "new_balance":
                     mTabNames.add("新百伦领跑");
                     if (mRoomBean != null && mRoomBean.getRoomInfo() != null) {
-                        mRoomBean.getRoomInfo().getLineId();
+                        fragments.add((SoraFragment) ARouter.getInstance().build("/nbpk/match_detail_data")
+                                .withString("line_id", mRoomBean.getRoomInfo().getLineId()).withInt("type", 2).navigation());
                     }
                     break;
                 case "online_match":
                     mTabNames.add("比赛");
                     if (mRoomBean != null && mRoomBean.getRoomInfo() != null) {
-                        mRoomBean.getRoomInfo().getLineId();
+                        fragments.add((SoraFragment) ARouter.getInstance().build("/nbpk/match_detail_data")
+                                .withString("line_id", mRoomBean.getRoomInfo().getLineId()).withInt("type", 1).navigation());
                     }
                     break;
                 case "match_data":

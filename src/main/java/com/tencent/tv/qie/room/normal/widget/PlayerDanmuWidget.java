@@ -250,39 +250,36 @@ public class PlayerDanmuWidget extends FrameLayout {
                                     - DANMU_PADDING_INNER,
                                     top + danmaku.paintHeight - DANMU_PADDING_INNER);
                             canvas.drawRoundRect(tmpRect, roundDiameter, roundDiameter, paint);
-                        } else {
-                            // Reached when the color maps to 0; drawing happens in the callback
-                            // whenever the bitmap arrives, not within this call.
-                            Glide.with(ApplicationUtil.context).asBitmap()
+                        } else if (msgBean.bubble != 0) {
+                            // Reached when the color maps to 0 and a bubble is set. The bitmap was
+                            // loaded before the danmaku was added, so it is taken from memory and
+                            // drawn within this call; on the main thread a bitmap no longer in
+                            // memory throws, is caught below, and that draw has no bubble.
+                            Bitmap resource = Glide.with(ApplicationUtil.context).asBitmap()
                                     .load(DanmuStyleManager.INSTANCE.getBubble(msgBean.bubble))
-                                    .into(new SimpleTarget<Bitmap>() {
-                                        @Override
-                                        public void onResourceReady(@NonNull Bitmap resource,
-                                                @Nullable Transition<? super Bitmap> transition) {
-                                            NinePatchBuilder b =
-                                                    new NinePatchBuilder(SoraApplication.getInstance()
-                                                            .getResources());
-                                            // Only a thin band at 50-51% across and 30-31% down
-                                            // stretches, so the corners and edges of the bubble
-                                            // image keep their shape.
-                                            b.addStretchSegmentX(0.5f, 0.51f)
-                                                    .addStretchSegmentY(0.3f, 0.31f).setBitmap(resource);
-                                            try {
-                                                Drawable drawable = b.build();
-                                                // The bubble reaches 2 dp above and below the text
-                                                // box.
-                                                drawable.setBounds((int) left + DANMU_PADDING_INNER,
-                                                        (int) (top + DANMU_PADDING_INNER - Util.dp2px(2f)),
-                                                        (int) (left + danmaku.paintWidth
-                                                                - DANMU_PADDING_INNER),
-                                                        (int) (top + danmaku.paintHeight - DANMU_PADDING_INNER
-                                                                + Util.dp2px(2f)));
-                                                drawable.draw(canvas);
-                                            } catch (Exception e) {
-                                                Log.e("qie", "绘制气泡背景 出错");
-                                            }
-                                        }
-                                    });
+                                    .submit().get();
+                            NinePatchBuilder b =
+                                    new NinePatchBuilder(SoraApplication.getInstance()
+                                            .getResources());
+                            // Only a thin band at 50-51% across and 30-31% down
+                            // stretches, so the corners and edges of the bubble
+                            // image keep their shape.
+                            b.addStretchSegmentX(0.5f, 0.51f)
+                                    .addStretchSegmentY(0.3f, 0.31f).setBitmap(resource);
+                            try {
+                                Drawable drawable = b.build();
+                                // The bubble reaches 2 dp above and below the text
+                                // box.
+                                drawable.setBounds((int) left + DANMU_PADDING_INNER,
+                                        (int) (top + DANMU_PADDING_INNER - Util.dp2px(2f)),
+                                        (int) (left + danmaku.paintWidth
+                                                - DANMU_PADDING_INNER),
+                                        (int) (top + danmaku.paintHeight - DANMU_PADDING_INNER
+                                                + Util.dp2px(2f)));
+                                drawable.draw(canvas);
+                            } catch (Exception e) {
+                                Log.e("qie", "绘制气泡背景 出错");
+                            }
                         }
                     }
                 }

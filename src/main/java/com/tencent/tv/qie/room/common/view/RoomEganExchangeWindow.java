@@ -305,8 +305,10 @@ public class RoomEganExchangeWindow extends BaseDialogFragment {
                 // Data is set before the selection so the highlight applies to the new rows.
                 mAdapter.setData(result.getData().rmb);
                 mAdapter.setSelectPosition(position);
-                mEganBean = mEganListBean.rmb.get(position);
-                refreshRebateInfo(result.getData().rmb.get(position).prop);
+                if (!result.getData().rmb.isEmpty()) {
+                    mEganBean = mEganListBean.rmb.get(position);
+                    refreshRebateInfo(result.getData().rmb.get(position).prop);
+                }
 
                 mLayoutManager.scrollToPosition(position);
                 if (!result.getData().rmb.isEmpty()) {

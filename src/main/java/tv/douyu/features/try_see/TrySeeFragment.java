@@ -22,7 +22,9 @@ import tv.douyu.model.bean.PayInfo;
 import tv.douyu.view.view.player.PlayerActivityControl;
 
 /**
- * Ticket prompt for paid live streams with a free trial period.
+ * Ticket prompt for paid live streams with a free trial period. Pay info and listeners are set
+ * only through newInstance; one restored after a rotation or process restore is dismissed as it
+ * is created.
  */
 public class TrySeeFragment extends BaseDialogFragment<TrySeeView, TrySeePresenter> implements TrySeeView {
 
@@ -101,6 +103,15 @@ public class TrySeeFragment extends BaseDialogFragment<TrySeeView, TrySeePresent
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // One the system rebuilds has neither price info nor listeners, so it closes.
+        if (payInfo == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -246,10 +246,20 @@ public class RoomTest {
         payInfo.setEnd_time("3000");
         // as the room's ticket widget opens it
         TrySeeFragment.newInstance(payInfo, 1, v -> { }, null).show(screen.get().getSupportFragmentManager(), TrySeeFragment.class.getName());
+        // and as the older player's ticket widget opens its own
+        tv.douyu.model.bean.PayInfo olderInfo = new tv.douyu.model.bean.PayInfo();
+        olderInfo.setPrice("6");
+        olderInfo.setWatch_time("5");
+        olderInfo.setStart_time("1500");
+        olderInfo.setEnd_time("3000");
+        String olderTag = tv.douyu.features.try_see.TrySeeFragment.class.getName();
+        tv.douyu.features.try_see.TrySeeFragment.newInstance(olderInfo, 1, v -> { }, null).show(screen.get().getSupportFragmentManager(), olderTag);
         shadowOf(Looper.getMainLooper()).idle();
-        // the screen and its dialog are made anew from their saved state, as after the process comes back
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag(olderTag));
+        // the screen and its dialogs are made anew from their saved state, as after the process comes back
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(TrySeeFragment.class.getName()));
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(olderTag));
     }
 }

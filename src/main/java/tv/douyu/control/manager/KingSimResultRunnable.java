@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.evmeto.player.widget.DYVideoView;
 import com.tencent.tv.qie.R;
 import tv.douyu.misc.util.DoubleClickChecker;
 import com.tencent.tv.qie.util.Util;
@@ -27,11 +26,7 @@ class KingSimResultRunnable implements Runnable {
         // center toast. Otherwise fills the 315dp-wide dialog with its three buttons.
         if (result.errCode == 0 && result.isKingCard) {
             KingSimCardManager.saveKingSimCard(result.requestParamValue);
-            // The listener may change DYVideoView.canPlayOn4G; restoring it leaves that flag as it
-            // was before the confirmation.
-            boolean before = DYVideoView.canPlayOn4G;
             callback.listener.onClick(null);
-            DYVideoView.canPlayOn4G = before;
             KingSimCardManager.toastCenter(callback.activity);
         } else {
             Window window = callback.dialog.getWindow();

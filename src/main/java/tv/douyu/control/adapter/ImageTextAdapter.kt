@@ -28,10 +28,11 @@ class ImageTextAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHold
     private val datas = mutableListOf<ImageTextBean>()
     var loadComplete = false
         set(value) {
+            if (field == value) return
             field = value
             // The load-complete row sits at position 0, so turning this on shifts every data row
-            // down by one.
-            notifyItemRangeInserted(0, 1)
+            // down by one, and turning it off shifts them back up.
+            if (value) notifyItemRangeInserted(0, 1) else notifyItemRangeRemoved(0, 1)
         }
 
     // 替换全部数据

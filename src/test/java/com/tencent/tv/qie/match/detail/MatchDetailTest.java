@@ -170,4 +170,19 @@ public class MatchDetailTest {
         status.setPressed(false);
         assertEquals(gray, bg.getColor().getDefaultColor());
     }
+
+    @Test
+    public void theImageTextEndRowIsReportedOnceWhenShownAndRemovedWhenHidden() {
+        tv.douyu.control.adapter.ImageTextAdapter adapter = new tv.douyu.control.adapter.ImageTextAdapter(RuntimeEnvironment.getApplication());
+        int[] rows = {0};
+        adapter.registerAdapterDataObserver(new android.support.v7.widget.RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { rows[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { rows[0] -= count; }
+        });
+        adapter.setLoadComplete(true);
+        adapter.setLoadComplete(true);
+        assertEquals(adapter.getItemCount(), rows[0]);
+        adapter.setLoadComplete(false);
+        assertEquals(adapter.getItemCount(), rows[0]);
+    }
 }

@@ -423,7 +423,7 @@ public class MmkvManager {
             val listString = mmkv.getString(TAG_POPUP_ID_LIST, null)
             val list = ArrayList<Int>()
             if (listString != null) {
-                list.addAll(JSON.parseArray(listString, Int::class.java))
+                JSON.parseArray(listString, Int::class.java)?.let { list.addAll(it) }
             }
             return list
         }

@@ -37,11 +37,6 @@ public class RemindFollowListAdapter extends BaseAdapter {
     List<RemindFollowListBean> follows;
     Context context;
     private final static String TAG = "RemindFollowListAdapter";
-    /**
-     * Shared by all rows. It holds the direction of the latest toggle and is read when a reply
-     * arrives, to choose adding or removing the push tag.
-     */
-    private boolean addingTag = false;
 
     public RemindFollowListAdapter(List<RemindFollowListBean> follows, Context context) {
         this.follows = follows;
@@ -109,18 +104,16 @@ public class RemindFollowListAdapter extends BaseAdapter {
                 // The request sends "1" for on and "2" for off. The bean stores "0" for off, to
                 // match the values read on bind.
                 if (on) {
-                    addingTag = true;
                     status = "1";
                     follow.setLaunchRemind(status);
                     isSelectedMap.put(position, true);
                 } else {
-                    addingTag = false;
                     status = "2";
                     follow.setLaunchRemind("0");
                     isSelectedMap.put(position,false);
                 }
 
-                APIHelper.getSingleton().postRoomRemind(context, follow.getId(), status, remindCallBack);
+                APIHelper.getSingleton().postRoomRemind(context, follow.getId(), status, remindCallBack(on));
             }
         });
 
@@ -148,24 +141,30 @@ public class RemindFollowListAdapter extends BaseAdapter {
     }
 
 
-    RoomRemindCallBack remindCallBack = new RoomRemindCallBack() {
+    /**
+     * Each request gets its own callback, so a reply adds or removes the push tag as its own
+     * toggle asked, whatever rows were toggled since.
+     */
+    RoomRemindCallBack remindCallBack(final boolean addingTag) {
+        return new RoomRemindCallBack() {
 
-        @Override
-        public void onSuccess(List<String> tags) {
-            super.onSuccess(tags);
+            @Override
+            public void onSuccess(List<String> tags) {
+                super.onSuccess(tags);
 
-            // Only the first returned tag is used.
-            if (tags != null) {
-                LogUtil.i(TAG, "return tag is " + tags.get(0));
-                updateTag(tags.get(0), addingTag);
+                // Only the first returned tag is used.
+                if (tags != null) {
+                    LogUtil.i(TAG, "return tag is " + tags.get(0));
+                    updateTag(tags.get(0), addingTag);
+                }
             }
-        }
 
-        @Override
-        public void onFailure(String code, String msg) {
-            super.onFailure(code, msg);
-        }
-    };
+            @Override
+            public void onFailure(String code, String msg) {
+                super.onFailure(code, msg);
+            }
+        };
+    }
 
 
     private void updateTag(String tag, boolean isSubscribe) {

@@ -20,12 +20,12 @@ public class GuessRunningAdapter$GuessViewHolder_ViewBinding implements Unbinder
     // findRequiredViewAsType throws when the id is missing or the view is not a TextView. The
     // quoted field name appears in that error.
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.count_down, "field 'mTvDate'", TextView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
     target.mTvOptionOne = Utils.findRequiredViewAsType(source, R.id.tv_option_one, "field 'mTvOptionOne'", TextView.class);
     target.mTvJiesuan = Utils.findRequiredViewAsType(source, R.id.tv_jiesuan, "field 'mTvJiesuan'", TextView.class);
     target.mTvOptionTwo = Utils.findRequiredViewAsType(source, R.id.tv_option_two, "field 'mTvOptionTwo'", TextView.class);
     target.mTvLiuju = Utils.findRequiredViewAsType(source, R.id.tv_liuju, "field 'mTvLiuju'", TextView.class);
-    target.mTvPeople = Utils.findRequiredViewAsType(source, R.id.people_tv, "field 'mTvPeople'", TextView.class);
+    target.mTvPeople = Utils.findRequiredViewAsType(source, R.id.tv_people, "field 'mTvPeople'", TextView.class);
   }
 
   @Override

@@ -302,6 +302,21 @@ public class GuessMineTest {
         controller.destroy();
     }
 
+    /** A running anchor guess's row shows its head count and date in its own people and date views. */
+    @Test
+    public void aRunningAnchorGuessRowShowsItsPeopleAndDate() {
+        tv.douyu.guess.mvc.adapter.GuessRunningAdapter adapter = new tv.douyu.guess.mvc.adapter.GuessRunningAdapter(RuntimeEnvironment.getApplication());
+        tv.douyu.guess.mvc.bean.NewGuessInfoBean bean = new tv.douyu.guess.mvc.bean.NewGuessInfoBean();
+        bean.totalPeople = 12;
+        bean.createTime = "1700000000";
+        adapter.setDatas(java.util.List.of(bean));
+        tv.douyu.guess.mvc.adapter.GuessRunningAdapter.GuessViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+
+        assertEquals("12", ((TextView) row.itemView.findViewById(R.id.tv_people)).getText().toString());
+        assertTrue(((TextView) row.itemView.findViewById(R.id.tv_date)).getText().length() > 0);
+    }
+
     /** A next page of recent bets that fails to load is asked for again when the list reaches its end once more, not skipped. */
     @Test
     public void recentBetsFailedNextPageIsAskedForAgain() throws Exception {

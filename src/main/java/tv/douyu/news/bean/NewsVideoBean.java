@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -72,8 +73,8 @@ public class NewsVideoBean implements Serializable {
      * 功能: 获取相关视频列表
      */
     public List<VideoBean> getTotalRelatedVideo(String playUrl) {
-        // Returns null when there are no related videos; otherwise puts the current video first
-        // and returns relatedVideo itself.
+        // Returns null when there are no related videos; otherwise a copy of relatedVideo with the
+        // current video first, so relatedVideo itself stays as the server sent it.
         if (relatedVideo != null && relatedVideo.size() != 0) {
             VideoBean videoBean = new VideoBean();
 
@@ -89,10 +90,9 @@ public class NewsVideoBean implements Serializable {
                 videoBean.playUrl = playUrl;
             }
             videoBean.streamUrl = stream_url;
-            // Changes the field in place, so each call adds another copy at index 0; two calls on
-            // three related videos leave five entries.
-            relatedVideo.add(0, videoBean);
-            return relatedVideo;
+            List<VideoBean> videos = new ArrayList<>(relatedVideo);
+            videos.add(0, videoBean);
+            return videos;
         }
         return null;
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -46,8 +47,8 @@ public class NewsVideoBean implements Serializable {
     }
 
     /**
-     * Puts the current video first in relatedVideo itself and returns that same list; null when
-     * there are no related videos.
+     * Returns a copy of relatedVideo with the current video first, leaving relatedVideo itself as
+     * it was; null when there are no related videos.
      */
     public List<VideoBean> getTotalRelatedVideo(String url){
         if (relatedVideo!=null && relatedVideo.size()!=0){
@@ -65,8 +66,9 @@ public class NewsVideoBean implements Serializable {
                 videoBean.playUrl=url;
             }
             videoBean.streamUrl=stream_url;
-            relatedVideo.add(0,videoBean);
-            return relatedVideo;
+            List<VideoBean> videos=new ArrayList<>(relatedVideo);
+            videos.add(0,videoBean);
+            return videos;
         }
         return null;
     }

@@ -20,6 +20,8 @@ import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.main.activity.MainActivity;
 import com.tencent.tv.qie.news.activity.NewsAllRevertActivity;
 import com.tencent.tv.qie.news.bean.NewsTabBean;
+import com.tencent.tv.qie.news.bean.NewsVideoBean;
+import com.tencent.tv.qie.news.bean.VideoBean;
 import com.tencent.tv.qie.news.db.NewsSP;
 import com.tencent.tv.qie.news.widght.video.NewsVideoView;
 import com.tencent.tv.qie.room.RoomScreen;
@@ -212,6 +214,17 @@ public class NewsTabTest {
             words.getLocationInWindow(at);
             assertTrue(words + " at " + at[1] + ", the player ends at " + playerBottom, at[1] >= playerBottom);
         }
+    }
+
+    /** The news video page's related list, built again for the same video, holds that video once. */
+    @Test
+    public void theRelatedListBuiltTwiceHoldsTheCurrentVideoOnce() {
+        NewsVideoBean bean = new NewsVideoBean();
+        bean.vid = "v1";
+        bean.relatedVideo = new ArrayList<>(List.of(new VideoBean(), new VideoBean()));
+        bean.getTotalRelatedVideo("v1.mp4");
+
+        assertEquals(3, bean.getTotalRelatedVideo("v1.mp4").size());
     }
 
     /** 查看全部N条回复 under a comment on the news video page opens its replies; words typed in the bar at the bottom there go out as a reply. */

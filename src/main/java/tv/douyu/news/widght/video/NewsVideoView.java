@@ -105,8 +105,9 @@ public class NewsVideoView extends QieVideoView {
             urls.put(vid, vid);
             prepareMediaPlayer();
         } else if (!TextUtils.isEmpty(vid)) {
-            // URLs left over from an earlier response are used last entry first, one per call. A
-            // fetch after a -10000 error therefore tries a different URL until the list is empty.
+            // URLs left over from this vid's earlier response are used last entry first, one per
+            // call. A fetch after a -10000 error therefore tries a different URL until the list is
+            // empty.
             if (tempUrl != null && tempUrl.size() > 0) {
                 urls.put(vid, tempUrl.get(tempUrl.size() - 1));
                 tempUrl.remove(tempUrl.size() - 1);
@@ -143,6 +144,10 @@ public class NewsVideoView extends QieVideoView {
                                         urls.put(vid, tempUrl.get(tempUrl.size() - 1));
                                         tempUrl.remove(tempUrl.size() - 1);
                                     }
+                                    // A reply that comes after another vid was set keeps no
+                                    // fallbacks, so that vid is not given this one's URLs.
+                                    if (!TextUtils.equals(mVid, vid))
+                                        tempUrl = null;
                                     if (isWaitPlay)
                                         prepareIfWaiting(vid);
                                     return;

@@ -223,6 +223,7 @@ public class UIPlayerInfoWidget extends FrameLayout implements View.OnClickListe
                 });
         //判断是否是刘海屏
         notchScreen = ImmersionBar.hasNotchScreen(this);
+        config = Config.getInstance(context);
         LayoutInflater.from(context).inflate(R.layout.view_player_info_widget, this);
         mTopWidget = findViewById(R.id.player_top_widget);
         mBottomWidget = findViewById(R.id.player_bottom_widget);

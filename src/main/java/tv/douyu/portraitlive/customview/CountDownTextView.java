@@ -86,10 +86,12 @@ public class CountDownTextView extends AppCompatTextView {
         }
 
         // totalTime is in seconds. Under one hour the pattern switches to mm:ss, so 125 seconds
-        // shows "02:05".
+        // shows "02:05"; from one hour on it is HH:mm:ss again.
         if (totalTime / 3600 <= 0) {//显示时间是00:00，去掉小时，只到分钟
             dateFormat = new SimpleDateFormat("mm:ss");
             dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+        } else {
+            initDateFormat();
         }
         // Seconds are converted to milliseconds, plus 500 ms. Because of that extra half second,
         // the remaining time stays just above each whole second, so totalTime 10 gives 10,500 ms
@@ -152,11 +154,12 @@ public class CountDownTextView extends AppCompatTextView {
 
 
     /**
-     * Count-up from time, advancing by addTime per step. Pending posts are cleared first so only
-     * one loop runs. dispatchMessage calls handleMessage synchronously, so the first update
-     * happens right away on the caller's thread.
+     * Count-up from time in HH:mm:ss, advancing by addTime per step. Pending posts are cleared
+     * first so only one loop runs. dispatchMessage calls handleMessage synchronously, so the first
+     * update happens right away on the caller's thread.
      */
     public void startTime(long time, int addTime) {
+        initDateFormat();
         this.addTime = addTime;
         handler.removeCallbacksAndMessages(null);
         Message message = new Message();

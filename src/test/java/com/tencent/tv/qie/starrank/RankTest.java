@@ -124,7 +124,27 @@ public class RankTest {
 
     @Test
     public void theWeeklyHotListCountsDownToItsNextUpdate() throws Exception {
-        TestApi.reply("app_api/v12/rank_list", "{\"error\":0,\"data\":{\"surplus_time\":\"125\",\"week_rank\":{\"week\":[],\"pre_week\":[],\"explain\":\"每周更新\"}}}");
+        View window = openWeeklyHotList("125");
+        assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).contains("02:05"));
+    }
+
+    @Test
+    public void theWeeklyHotListShowsHoursWhenItsNextCountdownIsLonger() throws Exception {
+        View window = openWeeklyHotList("5");
+        assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).contains("00:05"));
+        // the short countdown ends and the list reloads, with its next update over an hour away
+        TestApi.reply("app_api/v12/rank_list", weeklyHotList("3725"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        TestApi.await(() -> TestApi.texts(window).contains("01:02:05"));
+        assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).contains("01:02:05"));
+    }
+
+    private static String weeklyHotList(String surplusTime) {
+        return "{\"error\":0,\"data\":{\"surplus_time\":\"" + surplusTime + "\",\"week_rank\":{\"week\":[],\"pre_week\":[],\"explain\":\"每周更新\"}}}";
+    }
+
+    private static View openWeeklyHotList(String surplusTime) throws Exception {
+        TestApi.reply("app_api/v12/rank_list", weeklyHotList(surplusTime));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // as the room's hot-list button opens it
         RushHotDialogFragment dialog = new RushHotDialogFragment();
@@ -139,6 +159,6 @@ public class RankTest {
             TestApi.layOut(window);
             return TestApi.texts(window).contains("每周更新");
         });
-        assertTrue(TestApi.texts(window).toString(), TestApi.texts(window).contains("02:05"));
+        return window;
     }
 }

@@ -155,7 +155,7 @@ public class TaskCenterActivity extends BaseBackActivity implements LoadViewHelp
         mVpTask.setOffscreenPageLimit(2);
         mVpTask.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
                         MobclickAgent.onEvent(getApplicationContext(), "freshman_btn_click");
@@ -172,7 +172,7 @@ public class TaskCenterActivity extends BaseBackActivity implements LoadViewHelp
             }
 
             @Override
-            public void onPageSelected(int position) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

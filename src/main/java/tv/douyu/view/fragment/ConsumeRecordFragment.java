@@ -79,7 +79,7 @@ public class ConsumeRecordFragment extends SoraFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // On becoming visible, page "0" is reloaded, but only when year and month are both
         // non-empty. With no network, a toast is shown and nothing is requested.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && isAdded()) {
             if (!SoraApplication.getInstance().isNetworkAvailable()) {
                 toastUtils.toast(getString(com.torvevia.task.R.string.network_disconnect));
                 return;

@@ -66,6 +66,16 @@ public class ConsumeRecordTest {
         assertTrue(sent, sent.contains("page=1") && sent.contains("token=tk42"));
     }
 
+    /** The old page's spending tab, marked visible by its pager before it is attached, doesn't crash offline. */
+    @Test
+    public void theOldSpendingTabMarkedVisibleBeforeAttachDoesNotCrashOffline() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tv.douyu.view.fragment.ConsumeRecordFragment.newInstance(0, "2024", "1").setUserVisibleHint(true);
+    }
+
     /** A later page of ticket spending that fails is asked for again when the user taps the list's retry row. */
     @Test
     public void aFailedPageOfTicketsIsAskedForAgainOnRetry() throws Exception {

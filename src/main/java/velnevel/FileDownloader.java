@@ -293,7 +293,8 @@ public final class FileDownloader implements Downloader {
 
             // after get the file size, then call back with the file size.
             long totalSize = fileSize;
-            if (downloadedBytes >= totalSize) {
+            // a 200 answer carries the whole file, not the rest of it
+            if (statusCode == 200 || downloadedBytes >= totalSize) {
                 file.delete();
                 downloadedBytes = 0;
             }

@@ -595,7 +595,8 @@ class PublishPostActivity : SoraActivity() {
     /**
      * Rebuilds the grid list: chosen items followed by the placeholder tiles that still apply.
      * With no photos it resets to just [defaultPath, postMov]. With images chosen, defaultPath
-     * ends up last and postMov is removed. With a video, the list ends with postMov.
+     * ends up last and postMov is removed. With a video, the list ends with postMov. The upload
+     * list is refilled with the chosen pictures' beans.
      */
     fun updateData() {
         AnchorPublishDynamicActivity.publishList?.clear()
@@ -640,6 +641,7 @@ class PublishPostActivity : SoraActivity() {
             AnchorPublishDynamicActivity.defaultPhotos.remove(AnchorPublishDynamicActivity.defaultPath)
             AnchorPublishDynamicActivity.defaultPhotos.remove(AnchorPublishDynamicActivity.postMov)
         }
+        AnchorPublishDynamicActivity.photos.forEach { path -> AnchorPublishDynamicActivity.photosMap[path]?.let { AnchorPublishDynamicActivity.publishList.add(it) } }
         adapter?.setmDatas(AnchorPublishDynamicActivity.defaultPhotos)
         updatePublishButton()
     }

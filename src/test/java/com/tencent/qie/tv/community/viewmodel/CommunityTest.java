@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import tv.douyu.misc.util.MediaBean;
 import tv.douyu.user.manager.UserInfoManager;
 
 /** My posts, a community post with its comments and replies, and commenting on it. */
@@ -260,6 +262,31 @@ public class CommunityTest {
         assertNotNull(sent);
         assertTrue(sent, sent.contains("\"title\":\"今晚的决赛太精彩了\"") && sent.contains("\"content\":\"两边都打得很好，第五局的团战值得再看一遍\"")
                 && sent.contains("\"circle\":\"2\""));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPictureChosenOnThePublishPageIsUploadedWithThePost() throws Exception {
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk5");
+        PublishPostActivity page = Robolectric.buildActivity(PublishPostActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PublishPostActivity.class).putExtra("isCircleDetail", true).putExtra("circleId", "2")).setup().get();
+        RecyclerView pics = page.findViewById(R.id.rcv_pic_list);
+        TestApi.layOut(page.getWindow().getDecorView());
+        TestApi.tap(pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_dynamic_item_pics));
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        // the picker's 完成 leaves the chosen picture in the shared lists, then hands back
+        String path = "/sdcard/DCIM/final.jpg";
+        AnchorPublishDynamicActivity.Companion.getDefaultPhotos().add(path);
+        AnchorPublishDynamicActivity.Companion.getPhotosMap().put(path, new MediaBean(path, 1080, 720));
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, null);
+        ((EditText) page.findViewById(R.id.et_post_title)).setText("今晚的决赛太精彩了");
+        ((EditText) page.findViewById(R.id.et_dynamic_content)).setText("第五局的团战");
+        TestApi.tap(page.btnRight1);
+        TestApi.await(() -> TestApi.request("v1/bos/token-info") != null || TestApi.request("v2/community/publish") != null);
+
+        String asked = TestApi.request("v1/bos/token-info");
+        assertTrue(TestApi.requests.toString(), asked != null && asked.contains("num=1") && asked.contains("type=img"));
     }
 
     /** The soft keyboard's words, into the box that has the focus. */

@@ -289,28 +289,30 @@ public class LocalModuleChecker {
      */
     public int registerModule(String moduleName, String version, String[] relativePathList, ModuleCallback callback) {
         lock.lock();
-        int ret = 0;
-        // Without a loaded config, the module is always recorded and 0 returned.
-        if (configLoaded) {
-            ret = renameModule(moduleName, version, relativePathList);
-            // 281 means the stored record no longer matches the requested paths, so it is dropped
-            // and rebuilt below.
-            if (281 == ret) {
-                configManager.getConfigDesc().getRecords().remove(moduleName);
+        try {
+            int ret = 0;
+            // Without a loaded config, the module is always recorded and 0 returned.
+            if (configLoaded) {
+                ret = renameModule(moduleName, version, relativePathList);
+                // 281 means the stored record no longer matches the requested paths, so it is
+                // dropped and rebuilt below.
+                if (281 == ret) {
+                    configManager.getConfigDesc().getRecords().remove(moduleName);
+                }
+                // 283 and 281 still lead to registration but are returned to the caller. Any other
+                // non-zero code returns before anything is recorded.
+                if (ret != 0
+                        && ret != 283
+                        && 281 != ret) {
+                    return ret;
+                }
             }
-            // 283 and 281 still lead to registration but are returned to the caller. Any other
-            // non-zero code returns before anything is recorded.
-            if (ret != 0
-                    && ret != 283
-                    && 281 != ret) {
-                lock.unlock();
-                return ret;
-            }
+            addModuleRecord(moduleName, version, relativePathList);
+            dispatchRegisterTask(moduleName, version, callback);
+            return ret;
+        } finally {
+            lock.unlock();
         }
-        addModuleRecord(moduleName, version, relativePathList);
-        dispatchRegisterTask(moduleName, version, callback);
-        lock.unlock();
-        return ret;
     }
 
     private int addModuleRecord(

@@ -40,8 +40,8 @@ public class LocalModuleChecker {
 
     /**
      * Result codes: 287 means no config desc, 267 no records, 283 no record for name. 281 means a
-     * path is not in the record or the old directory is missing. 0 means the version is unchanged.
-     * Otherwise the result of saving the config.
+     * path is not in the record or the old directory is missing or can't be renamed. 0 means the
+     * version is unchanged. Otherwise the result of saving the config.
      */
     private int renameModule(String name, String newVersion, String[] newRelativePaths)
     {
@@ -80,7 +80,7 @@ public class LocalModuleChecker {
                     File file = new File(oldDir);
                     if (file.isDirectory()) {
                         File dir = new File(newDir);
-                        file.renameTo(dir);
+                        if (!file.renameTo(dir)) return 281;
                         record.setRelativeDir(newRelativeDir);
                         record.setVersion(newVersion);
                         // Only the listed files get the new version; other file infos in the
@@ -294,8 +294,8 @@ public class LocalModuleChecker {
             // Without a loaded config, the module is always recorded and 0 returned.
             if (configLoaded) {
                 ret = renameModule(moduleName, version, relativePathList);
-                // 281 means the stored record no longer matches the requested paths, so it is
-                // dropped and rebuilt below.
+                // 281 means the stored record no longer matches the requested paths or its
+                // directory, so it is dropped and rebuilt below.
                 if (281 == ret) {
                     configManager.getConfigDesc().getRecords().remove(moduleName);
                 }

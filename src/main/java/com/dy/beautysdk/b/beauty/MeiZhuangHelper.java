@@ -125,8 +125,8 @@ public class MeiZhuangHelper {
             public void run() {
                 modelState = FaceModelState.STATE_FACEMODEL_LOADING;
                 synchronized (engineLock) {
-                    // A null or already-initialized engine is not initialized here, and the state
-                    // is then left at STATE_FACEMODEL_LOADING.
+                    // A null engine returns the state to STATE_FACEMODEL_NO, so a call after init
+                    // loads; an already-initialized one counts as loaded.
                     if (meiZhuangEngine != null && meiZhuangEngine.isInit() == false) {
                         int result = meiZhuangEngine.init();
                         // A return value of 0 means success. Any other value allows a retry.
@@ -136,6 +136,9 @@ public class MeiZhuangHelper {
                         } else {
                             modelState = FaceModelState.STATE_FACEMODEL_NO;
                         }
+                    } else {
+                        modelState = meiZhuangEngine != null
+                                ? FaceModelState.STATE_FACEMODEL_FINISHED : FaceModelState.STATE_FACEMODEL_NO;
                     }
                 }
             }

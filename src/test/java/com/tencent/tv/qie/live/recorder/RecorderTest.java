@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.dy.beautysdk.b.beauty.MeiZhuangHelper;
 import com.dy.beautysdk.sticker.util.FileUtil2;
+import com.dy.beautysdk.util.ThreadPoolManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.ShadowRecordEngine;
@@ -51,6 +52,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.TreeMap;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import de.greenrobot.event.EventBus;
 
@@ -407,6 +409,19 @@ public class RecorderTest {
         // -1: the engine has no folder; -2: it has one, not on this disk
         assertEquals(-2, helper.meiZhuangEngine.init());
         helper.release();
+    }
+
+    @Test
+    public void aMakeupLoadAskedForBeforeTheBeautyEngineStartsCanBeAskedForAgain() throws Exception {
+        MeiZhuangHelper helper = MeiZhuangHelper.getInstance();
+        helper.release();
+        ThreadPoolManager.getInstance();
+        ThreadPoolExecutor pool = ThreadPoolManager.executor;
+        long done = pool.getCompletedTaskCount();
+        helper.loadModelAsync();
+        TestApi.await(() -> pool.getCompletedTaskCount() > done && pool.getActiveCount() == 0);
+        // NO: the load asked for once the engine is started runs
+        assertEquals(MeiZhuangHelper.FaceModelState.STATE_FACEMODEL_NO, helper.modelState);
     }
 
     @Test

@@ -593,7 +593,7 @@ public class FaceSticker3DFilter  extends BaseFilter2 {
         {
             // Requires onInit to have run. Both arrays must fit the buffer's capacity.
             if (flipped)
-                texCoordBuffer.put(ShaderSources.TEXTURE_COORDS_ROTATED_270).position(0);
+                texCoordBuffer.put(ShaderSources.TEXTURE_COORDS_FLIPPED_Y).position(0);
             else
                 texCoordBuffer.put(ShaderSources.TEXTURE_COORDS_FLIPPED_X).position(0);
         }

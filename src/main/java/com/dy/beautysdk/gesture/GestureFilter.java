@@ -332,7 +332,7 @@ public class GestureFilter extends BaseFilter2 {
     public void setTextureFlipped(boolean flipped) {
         FloatBuffer buffer = this.textureBuffer;
         if(flipped) {
-            buffer.put(ShaderSources.TEXTURE_COORDS_ROTATED_270);
+            buffer.put(ShaderSources.TEXTURE_COORDS_FLIPPED_Y);
             buffer.position(0);
         } else {
             buffer.put(ShaderSources.TEXTURE_COORDS_FLIPPED_X);

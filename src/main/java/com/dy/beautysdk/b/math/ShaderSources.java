@@ -58,7 +58,7 @@ public class ShaderSources {
 
     /**
      * Equal to TEXTURE_COORDS_DEFAULT with both u and v replaced by 1 minus themselves, so the
-     * top-left slot reads (1,0). TEXTURE_COORDS_ROTATED_270 holds the same values.
+     * top-left slot reads (1,0). TEXTURE_COORDS_ROTATED_180 holds the same values.
      */
     public static final float[] TEXTURE_COORDS_FLIPPED_Y = {
             1.0f, 0.0f,
@@ -90,13 +90,14 @@ public class ShaderSources {
     };
 
     /**
-     * Same values as TEXTURE_COORDS_FLIPPED_Y, slot for slot.
+     * Equal to TEXTURE_COORDS_DEFAULT with (u,v) replaced by (1-v, u), the opposite quarter turn
+     * to TEXTURE_COORDS_ROTATED_90. For example, the top-left slot (0,1) becomes (0,0).
      */
     public static final float[] TEXTURE_COORDS_ROTATED_270 = {
-            1.0f, 0.0f,
-            1.0f, 1.0f,
             0.0f, 0.0f,
-            0.0f, 1.0f
+            1.0f, 0.0f,
+            0.0f, 1.0f,
+            1.0f, 1.0f
     };
 
 

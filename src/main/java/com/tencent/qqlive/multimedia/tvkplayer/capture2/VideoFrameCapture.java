@@ -1222,8 +1222,18 @@ public class VideoFrameCapture implements ITVKVideoFrameCapture {
 
         // set state
         setState(CAPTURE_STATE_CGIING);
-        // The player is created only after the CGI response arrives, in openWithVideoInfo.
-        requestCgi();
+        // The player is created only after the CGI response arrives, in openWithVideoInfo. The
+        // request is sent from the work thread, so its id is stored before a response is handled.
+        if (null != workHandler) {
+            workHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    requestCgi();
+                }
+            });
+        } else {
+            requestCgi();
+        }
     }
 
     /**

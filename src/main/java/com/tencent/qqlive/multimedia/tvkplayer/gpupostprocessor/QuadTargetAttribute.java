@@ -152,6 +152,7 @@ public class QuadTargetAttribute extends RenderTargetAttribute {
         // Geometry is rebuilt only after the corners changed; otherwise the previous binder, or
         // null, stays.
         if (cornersChanged) {
+            cornersChanged = false;
             geometry = new VertexBinderImpl();
             if (useDefaultTexCoords) {
                 texCoords = defaultTexCoords;
@@ -164,10 +165,9 @@ public class QuadTargetAttribute extends RenderTargetAttribute {
     }
 
     public void setInputCorners(QuadCorners quadCorners) {
-        // Equal corners clear the flag so the next prepare skips the rebuild. The first call
-        // always computes.
+        // Equal corners keep the flag as it is, so a change not yet prepared is still built. The
+        // first call always computes.
         if (inputCorners != null && inputCorners.sameCorners(quadCorners)) {
-            cornersChanged = false;
             return;
         }
         inputCorners = quadCorners;

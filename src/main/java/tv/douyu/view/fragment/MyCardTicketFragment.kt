@@ -254,7 +254,7 @@ class MyCardTicketFragment : SoraFragment() {
                 adapter.setmDatas(myCardTicketLitBean.list)
             }
 
-            if (myCardTicketLitBean.list.size == 0) {
+            if (myCardTicketLitBean.list.size == 0 && currentPage <= 1) {
                 requireView().findViewById<TextView>(R.id.tv_empty_data).visibility = View.VISIBLE
             } else {
                 requireView().findViewById<TextView>(R.id.tv_empty_data).visibility = View.GONE

@@ -295,7 +295,7 @@ class MyCardTicketFragment : SoraFragment() {
             } else {
                 adapterAbstract.setmDatas(it.list)
             }
-            if (it.list.size == 0) {
+            if (it.list.size == 0 && page <= 1) {
                 tv_empty_data.visibility = View.VISIBLE
             } else {
                 tv_empty_data.visibility = View.GONE

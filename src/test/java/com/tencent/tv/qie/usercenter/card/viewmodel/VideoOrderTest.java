@@ -113,6 +113,31 @@ public class VideoOrderTest {
         assertEquals(View.GONE, ((ViewGroup) list.getParent()).getChildAt(1).getVisibility());
     }
 
+    @Test
+    public void anEmptyLaterPageOfCouponsLeavesTheListShown() throws Exception {
+        TestApi.agreeAndInit();
+        StringBuilder cards = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            cards.append(i == 0 ? "" : ",").append("{\"card_name\":\"兑换卡").append(i).append("\"}");
+        }
+        TestApi.reply("convert_card_list/get_convert_list", "{\"error\":0,\"data\":{\"list\":[" + cards + "],\"current_page\":1,\"page_size\":2}}");
+        Activity activity = Robolectric.buildActivity(tv.douyu.view.activity.MyCardTicketActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        TestApi.await(() -> {
+            TestApi.layOut(screen);
+            return TestApi.texts(screen).contains("兑换卡0");
+        });
+        TestApi.reply("convert_card_list/get_convert_list", "{\"error\":0,\"data\":{\"list\":[],\"current_page\":2,\"page_size\":2}}");
+        RecyclerView list = activity.findViewById(R.id.myCardTickVp).findViewById(R.id.rcv_card_ticket);
+        TestApi.await(() -> {
+            list.scrollBy(0, 5000);
+            TestApi.layOut(screen);
+            return TestApi.requests.stream().anyMatch(r -> r.contains("get_convert_list") && r.contains("page=2"));
+        });
+        TestApi.await(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals(View.GONE, ((ViewGroup) list.getParent()).findViewById(R.id.tv_empty_data).getVisibility());
+    }
+
     /** A page of twenty orders named {@code name}0 to {@code name}19, page {@code page} of two. */
     private static String orders(String name, int page) {
         StringBuilder list = new StringBuilder();

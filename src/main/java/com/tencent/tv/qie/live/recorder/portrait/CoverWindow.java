@@ -377,8 +377,8 @@ public class CoverWindow {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.JPEG, percent, baos);
 		// percent drops before each compress, so the returned value is the last quality tried:
-		// if 90 is the first to fit, 90 is returned.
-		while (baos.toByteArray().length / 1024 > maxSize) {    //循环判断如果压缩后图片是否大于maxSize,大于继续压缩
+		// if 90 is the first to fit, 90 is returned. The tries stop at 10.
+		while (baos.toByteArray().length / 1024 > maxSize && percent > 10) {    //循环判断如果压缩后图片是否大于maxSize,大于继续压缩
 			percent -= 10;
 			baos.reset();//重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, percent, baos);//这里压缩percent%，把压缩后的数据存放到baos中

@@ -173,6 +173,11 @@ public abstract class AbstractEncoder implements IEncoder
             return 0;
         }
         DYLog.d(TAG, "startEncoder");
+        // A stopped codec must be configured again before it starts, so it is prepared anew.
+        if (mState == STATE_STOP && prepareEncoder() != 0)
+        {
+            return -1;
+        }
         mLock.lock();
         try
         {

@@ -7,14 +7,23 @@ import static org.junit.Assert.assertNotNull;
 import android.media.MediaPlayer;
 
 import com.kc.ads.component.videoplayer2.PtgCoreVideo;
+import com.tencent.ads.data.AdVideoItem;
 import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.QuadTargetAttribute;
+import com.tencent.qqlive.multimedia.tvkplayer.videoad.AdRequestHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.xml.sax.InputSource;
 
-/** The ad video player's pause and resume, and the TVK player's render target. */
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+/** The ad video player's pause and resume, and the TVK player's render target and ad play info. */
 @RunWith(RobolectricTestRunner.class)
 public class AdVideoTest {
 
@@ -40,5 +49,15 @@ public class AdVideoTest {
         attr.setInputCorners(corners);
         attr.prepare();
         assertNotNull(attr.getGeometry());
+    }
+
+    @Test
+    public void anAdAddressWithQueryParametersGivesAPlayInfoDocumentThatParses() throws Exception {
+        String url = "http://ad.example/v.mp4?vkey=1&br=2";
+        AdVideoItem item = new AdVideoItem(false, new ArrayList<>(Collections.singletonList(url)), 15);
+        String xml = AdRequestHelper.buildPlayInfoXml(new AdVideoItem[]{item});
+        org.w3c.dom.Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new InputSource(new StringReader(xml)));
+        assertEquals(url, doc.getElementsByTagName("address").item(0).getTextContent().trim());
     }
 }

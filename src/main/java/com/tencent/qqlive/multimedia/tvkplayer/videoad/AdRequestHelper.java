@@ -169,7 +169,7 @@ public class AdRequestHelper {
 
     /**
      * Only items not already cached get a playinfo block, and every entry of the item's URL list
-     * is written as an address.
+     * is written as an XML-escaped address.
      */
     public static String buildPlayInfoXml(AdVideoItem[] videoItems) {
         String xml = "";
@@ -204,7 +204,7 @@ public class AdRequestHelper {
                 List<String> addrs = videoItems[i].getUrlList();
                 for (String addr : addrs) {
                     xml = xml + MSG_ADDR;
-                    xml = xml + addr;
+                    xml = xml + TextUtils.htmlEncode(addr);
                     xml = xml + MSG_ADDR_END;
                 }
                 xml = xml + MSG_ADDRS_END;

@@ -3,12 +3,16 @@ package com.kc.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.media.MediaPlayer;
 
 import com.kc.ads.component.videoplayer2.PtgCoreVideo;
 import com.tencent.ads.data.AdVideoItem;
+import com.tencent.qqlive.multimedia.tvkcommon.utils.ReportStorage;
 import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.QuadTargetAttribute;
+import com.tencent.qqlive.multimedia.tvkplayer.report.BossCmdVodReport;
+import com.tencent.qqlive.multimedia.tvkplayer.report.PlayerQualityReportBase;
 import com.tencent.qqlive.multimedia.tvkplayer.videoad.AdRequestHelper;
 
 import org.junit.Test;
@@ -23,7 +27,7 @@ import java.util.Collections;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-/** The ad video player's pause and resume, and the TVK player's render target and ad play info. */
+/** The ad video player's pause and resume, and the TVK player's render target, ad play info and reports. */
 @RunWith(RobolectricTestRunner.class)
 public class AdVideoTest {
 
@@ -59,5 +63,21 @@ public class AdVideoTest {
         org.w3c.dom.Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new InputSource(new StringReader(xml)));
         assertEquals(url, doc.getElementsByTagName("address").item(0).getTextContent().trim());
+    }
+
+    @Test
+    public void aStoredPlayerReportIsSentOnceAndNotAgainOnTheNextStart() throws Exception {
+        PlayerQualityReportBase.setReportInitialized(true);
+        BossCmdVodReport report = new BossCmdVodReport(RuntimeEnvironment.getApplication());
+        report.onPlayerEvent(15, 0, 0, null, "session-1");
+        report.onPlayerEvent(16, 0, 0, null, null);
+        ReportStorage storage = PlayerQualityReportBase.getLogger();
+        for (int i = 0; i < 500 && storage.loadAll().isEmpty(); i++) Thread.sleep(10);
+        assertFalse(storage.loadAll().isEmpty());
+
+        PlayerQualityReportBase.setReportInitialized(false); // the app starts again
+        new BossCmdVodReport(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 500 && !PlayerQualityReportBase.isReportInitialized(); i++) Thread.sleep(10);
+        assertTrue(storage.loadAll().isEmpty());
     }
 }

@@ -125,8 +125,10 @@ public abstract class PlayerQualityReportBase implements PlayerPlugin {
                 params.put("os_ver", Build.VERSION.RELEASE);
                 params.put("dev_model", Build.MODEL);
                 // The token is read when the task runs, so a token set by event 15 before then is
-                // the one used.
-                logger.save(ReportData.getSessionToken(reportData), params.toProperties());
+                // the one used. The save takes the replay's lock, so the replay's removal can't drop it.
+                synchronized (PlayerQualityReportBase.class) {
+                    logger.save(ReportData.getSessionToken(reportData), params.toProperties());
+                }
             }
         });
     }
@@ -323,8 +325,8 @@ public abstract class PlayerQualityReportBase implements PlayerPlugin {
     }
 
     /**
-     * Sends each stored record. If loading fails, the error is logged and nothing is sent; null
-     * records are skipped. Records are not removed here.
+     * Sends each stored record, then removes the stored records so they are sent only once. If
+     * loading fails, the error is logged and nothing is sent; null records are skipped.
      */
     private void sendCachedReports(Context context) {
         ArrayList<Properties> list;
@@ -346,6 +348,7 @@ public abstract class PlayerQualityReportBase implements PlayerPlugin {
             }
             sendReportEvent(context, reportCmd, content);
         }
+        logger.removeAll();
     }
 
     /**

@@ -50,4 +50,8 @@ public class ReportStorage {
             prefs.edit().remove(token).apply();
         }
     }
+
+    public void removeAll() {
+        prefs.edit().clear().apply();
+    }
 }

@@ -173,8 +173,8 @@ public class DemandCommentFragment extends SoraFragment {
     }
 
     /**
-     * With judgeNew true the first returned comment is inserted as new. Otherwise page 1 replaces
-     * the list and later pages append.
+     * With judgeNew true the first returned comment, if any, is inserted as new. Otherwise page 1
+     * replaces the list and later pages append.
      */
     private QieEasyListener<CommentListBean> getComment(final boolean judgeNew) {
         return new QieEasyListener<CommentListBean>() {
@@ -196,8 +196,10 @@ public class DemandCommentFragment extends SoraFragment {
                 boolean isConsaintList = ("" + mAdapter.getCommentNum()).equals(bean.getPages().getCount());
                 //添加一条新的评论
                 if (judgeNew) {
-                    mAdapter.setNewComments(bean.getComments().get(0));
-                    commentList.scrollToPosition(mAdapter.getHotNum());
+                    if (!bean.getComments().isEmpty()) {
+                        mAdapter.setNewComments(bean.getComments().get(0));
+                        commentList.scrollToPosition(mAdapter.getHotNum());
+                    }
                 } else {
                     if (page == 1) {
                         mAdapter.setComments(bean.getComments());

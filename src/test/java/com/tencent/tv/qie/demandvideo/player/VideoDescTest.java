@@ -16,6 +16,7 @@ import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.demandvideo.R;
 import com.tencent.tv.qie.room.RoomScreen;
 import com.tencent.tv.qie.base.APIBase;
+import com.tencent.tv.qie.danmuku.event.DemandCommentEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import tv.douyu.user.manager.UserInfoManger;
+import tv.douyu.user.manager.UserInfoManager;
 
 /** The video player page's details: the chosen video's detail and its similar videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,10 @@ public class VideoDescTest {
 
         public void onEvent(DemandDescEvent e) {
             heard.add("desc " + e.flag);
+        }
+
+        public void onEvent(DemandCommentEvent e) {
+            heard.add("comments " + e.getCount());
         }
     }
 
@@ -128,6 +134,31 @@ public class VideoDescTest {
 
         assertTrue(TestApi.requests.toString(), TestApi.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_app/get_video_hot_comment?") && r.contains("video_id=v3")));
         assertTrue(TestApi.requests.toString(), TestApi.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_app/get_video_comment?") && r.contains("video_id=v3")));
+    }
+
+    /** A comment is sent and the list asked for again comes back without it (e.g. held for review): the count still updates. */
+    @Test
+    public void aSentCommentUpdatesTheCountWhenTheListComesBackEmpty() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        RoomScreen.signIn();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("phone_bind_status", "1");
+        TestApi.reply("api/video_app/get_video_hot_comment", hotComment("Nice goal", 3));
+        TestApi.reply("api/video_app/get_video_comment", "{\"error\":0,\"data\":{\"pages\":{\"count\":\"0\"},\"comments\":[]}}");
+        TestApi.reply("api/video_app/comment_add", "{\"error\":0,\"data\":\"ok\"}");
+        EventBus.getDefault().register(player);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DemandCommentFragment fragment = DemandCommentFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.changeVideo("v6");
+        TestApi.await(() -> player.heard.contains("comments 0"));
+
+        TestApi.reply("api/video_app/get_video_comment", "{\"error\":0,\"data\":{\"pages\":{\"count\":\"1\"},\"comments\":[]}}");
+        TestApi.typeAndSend(fragment.getView().findViewById(R.id.comment_edit), "Great");
+        TestApi.await(() -> player.heard.contains("comments 1"));
+        UserInfoManager.Companion.getInstance().getUserInfoStore().remove("phone_bind_status");
+        RoomScreen.signOut();
+        assertTrue(player.heard.toString(), player.heard.contains("comments 1"));
     }
 
     @Test

@@ -164,11 +164,13 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<VideoHistoryAdapte
 
 
     /**
-     * The old list is cleared, then the caller's list is held by reference. Passing the list
-     * already held empties it before it is stored.
+     * A different old list is cleared, then the caller's list is held by reference. Passing the
+     * list already held keeps its rows.
      */
     public void setData(List<VideoHistoryBean> mVideoCollectbean) {
-        mVideoHistoryDates.clear();
+        if (mVideoHistoryDates != mVideoCollectbean) {
+            mVideoHistoryDates.clear();
+        }
         mVideoHistoryDates = mVideoCollectbean;
         notifyDataSetChanged();
     }

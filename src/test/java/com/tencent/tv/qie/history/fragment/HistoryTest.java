@@ -13,6 +13,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.base.IHistoryImpl;
 import com.tencent.tv.qie.history.activity.LiveHistoryActivity;
+import com.tencent.tv.qie.history.adapter.VideoHistoryAdapter;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
 import com.tencent.tv.qie.room.model.bean.RoomInfo;
 import com.tencent.tv.qie.util.ARouterNavigationManager;
@@ -131,6 +132,19 @@ public class HistoryTest {
         TestApi.layOut(activity.getWindow().getDecorView());
 
         assertEquals(TestApi.requests.toString(), 1, TestApi.requests.stream().filter(r -> r.contains("my_history")).count());
+    }
+
+    @Test
+    public void theVideoHistoryKeepsItsRowsWhenItsListIsPassedBackToIt() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("video_app_user/my_history", "{\"error\":0,\"data\":[{\"id\":\"31\",\"title\":\"Final\",\"video_icon\":\"a.png\",\"video_Time\":\"600\",\"nickname\":\"up\",\"h_update_time\":0}]}");
+        LiveHistoryActivity activity = Robolectric.buildActivity(LiveHistoryActivity.class).setup().get();
+        TestApi.await(() -> video(activity) != null && video(activity).mVideoHistoryAdapter.getVideoHistoryDates().size() == 1);
+        VideoHistoryAdapter adapter = video(activity).mVideoHistoryAdapter;
+        adapter.setData(adapter.getVideoHistoryDates());
+
+        assertEquals(1, adapter.getItemCount());
     }
 
     private static HistoryVideoFragment video(LiveHistoryActivity activity) {

@@ -242,6 +242,29 @@ public class HomeTest {
         assertEquals(null, page.findViewById(R.id.btn_refresh_data));
     }
 
+    /** The 全部 page's next page fails to load; the next load-more asks for that page again, not the one after it. */
+    @Test
+    public void aNextPageThatFailsToLoadIsAskedForAgain() throws Exception {
+        TestApi.reply("v1/columns", "[{\"tag_id\":\"1\",\"tag_name\":\"王者荣耀\"}]");
+        TestApi.reply("v1/app/index", rooms(30));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainPageFragment home = await(activity, MainPageFragment.class);
+        ViewPager pages = home.getView().findViewById(R.id.mContent);
+        TestApi.await(() -> pages.getAdapter() != null);
+        pages.setCurrentItem(0, false);
+        RecyclerView list = await(activity, IndexLiveFragment.class).getView().findViewById(R.id.mRvLive);
+        TestApi.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 30);
+        assertEquals(TestApi.requests.toString(), 0, sent("app/index", "page=2"));
+
+        TestApi.replyStatus("v1/app/index", 500, "{}");
+        TestApi.await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            TestApi.layOut(list.getRootView());
+            return sent("app/index", "page=2") + sent("app/index", "page=3") >= 2;
+        });
+        assertEquals(TestApi.requests.toString(), 0, sent("app/index", "page=3"));
+    }
+
     private HomeLiveChildFragment openHotLive() throws Exception {
         Robolectric.buildActivity(FragmentActivity.class).setup();
         RecoLiveActivity.Companion.jump("频道分类_推荐", 2);

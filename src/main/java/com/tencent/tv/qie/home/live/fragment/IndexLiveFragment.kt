@@ -175,6 +175,8 @@ class IndexLiveFragment : SoraFragment() {
             .put("new_ids", getTagStr(new_ids))
             .GET("v1/app/index", object : QieEasyListener2<List<MainListItem>>(this) {
                 override fun onFailure(errRes: QieResult<List<MainListItem>>) {
+                    // A failed next page is asked for again on the next load-more.
+                    if (page > 1) page--
 
                     // The error view with retry only replaces an empty list; with items already
                     // shown, a failure just stops the indicators.

@@ -43,12 +43,10 @@ open class OpenLiveController :BaseViewModel(),BaseObjectLinkInterface{
     var mRoomBean: RoomBean?=null
     private val mToastUtils by lazy { ToastUtils.getInstance() }
     /**
-     * This is created once, against whichever activity is current at first use, and reused by
-     * later flows.
+     * Made afresh against the current activity each time a flow shows it, so a view model kept
+     * past its first activity never shows a dialog of that gone activity.
      */
-    private val mKPHUD by lazy {
-        QieCustomLoaingView.getInstance().create(QieActivityManager.getInstance().currentActivity())
-    }
+    private var mKPHUD = QieCustomLoaingView.getInstance()
     override fun setData(type: Int, vararg data: Any?): Any? {
             return null
     }
@@ -274,6 +272,7 @@ open class OpenLiveController :BaseViewModel(),BaseObjectLinkInterface{
         }
     }
     fun checkVoiceStart() {
+        mKPHUD = QieCustomLoaingView.getInstance().create(QieActivityManager.getInstance().currentActivity())
         mKPHUD.show()
         QieNetClient.getIns().put().GET("api/v1/check_voice_start", object : QieEasyListener<String>(this) {
             public override fun onFailure(result: QieResult<String>) {

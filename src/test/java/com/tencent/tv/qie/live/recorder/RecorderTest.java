@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,6 +17,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -27,6 +31,7 @@ import com.tencent.tv.qie.R;
 import com.tencent.tv.qie.ShadowRecordEngine;
 import com.tencent.tv.qie.TestApi;
 import com.tencent.tv.qie.TestToasts;
+import com.tencent.tv.qie.live.OpenLiveController;
 import com.tencent.tv.qie.live.recorder.landscape.RecorderActivity;
 import com.tencent.tv.qie.live.recorder.portrait.PortraitRecorderActivity;
 import com.tencent.tv.qie.qiedanmu.ChatServer;
@@ -429,5 +434,17 @@ public class RecorderTest {
         File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images");
         assertTrue(FileUtil2.copyAssetDirectory(RuntimeEnvironment.getApplication().getAssets(), "images", target.getPath()));
         assertTrue(new File(target, "ad_close.png").isFile());
+    }
+
+    @Test
+    public void theVoiceLiveCheckShowsItsLoadingOnTheScreenAsItIsNow() throws Exception {
+        TestApi.reply("api/v1/check_voice_start", "{\"error\":1,\"msg\":\"busy\",\"data\":null}");
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new ViewModelProvider(screen.get()).get(OpenLiveController.class).checkVoiceStart();
+        TestApi.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // turned: the screen is made again and keeps its controller
+        screen.recreate();
+        new ViewModelProvider(screen.get()).get(OpenLiveController.class).checkVoiceStart();
+        assertSame(screen.get(), ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 }

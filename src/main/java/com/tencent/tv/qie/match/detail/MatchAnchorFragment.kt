@@ -69,9 +69,8 @@ class MatchAnchorFragment : SoraFragment() {
             detailModel.matchDetail.value?.let {
                 it.data?.let { bean ->
                     val anchorData = bean.anchorData
-                    if (anchorData != null && anchorData.isNotEmpty()) {
-                        initRoomList(anchorData)
-                    }
+                    // An empty or missing list still sets the list up, so its empty note shows.
+                    initRoomList(anchorData ?: emptyList())
                 }
             }
         }
@@ -120,9 +119,7 @@ class MatchAnchorFragment : SoraFragment() {
         result?.let {
             (it.data as CompetitionDetailBean?)?.let { bean ->
                 val anchorData = bean.anchorData
-                if (anchorData != null && anchorData.isNotEmpty()) {
-                    initRoomList(anchorData)
-                }
+                initRoomList(anchorData ?: emptyList())
             }
         }
     }

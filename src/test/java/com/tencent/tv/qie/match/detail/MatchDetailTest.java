@@ -122,6 +122,13 @@ public class MatchDetailTest {
     }
 
     @Test
+    public void theAnchorTabOfAMatchWithoutAnchorsShowsItsEmptyNote() throws Exception {
+        TestApi.reply("app_api/v12/match_detail", "{\"error\":0,\"data\":{\"game_id\":\"g1\",\"game_type\":\"1\",\"play_status\":\"2\","
+                + "\"team1_name\":\"Red\",\"team2_name\":\"Blue\",\"tab_config\":[{\"type\":\"live\",\"title\":\"主播\"}],\"anchor_data\":[]}}");
+        assertTrue(page("g1", "暂无数据").contains("暂无数据"));
+    }
+
+    @Test
     public void aMissingMatchShowsTheServersMessage() throws Exception {
         TestApi.reply("app_api/v12/match_detail", "{\"error\":4,\"msg\":\"no such match\",\"data\":null}");
         assertTrue(page("g0", "no such match").contains("no such match"));

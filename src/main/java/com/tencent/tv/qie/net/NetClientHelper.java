@@ -145,8 +145,11 @@ public class NetClientHelper {
         }
         if(file != null) {
             RequestBody requestFile = RequestBody.create(MediaType.parse(mediaType), file);
-            // Upload progress goes to the listener this helper holds when the part is built.
-            ProgressRequestBody progressRequestBody = new ProgressRequestBody(requestFile, this.listener);
+            // Upload progress goes to the listener the request is sent with, which is set only
+            // after the parts are added.
+            ProgressRequestBody progressRequestBody = new ProgressRequestBody(requestFile, progress -> {
+                if(listener != null) listener.onProgress(progress);
+            });
             MultipartBody.Part part = MultipartBody.Part.createFormData(key, file.getName(), progressRequestBody);
             partList.add(part);
         }

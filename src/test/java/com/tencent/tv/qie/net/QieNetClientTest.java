@@ -61,4 +61,28 @@ public class QieNetClientTest {
         assertEquals("1003 room closed", failure.get());
         assertNull(success.get());
     }
+
+    @Test
+    public void anImageUploadReportsItsProgressToItsListener() throws Exception {
+        TestApi.reply("app_api/app_v5/upload_room_src", "{\"error\":0,\"msg\":\"\",\"data\":\"ok\"}");
+        java.io.File image = java.io.File.createTempFile("cover", ".jpg");
+        image.deleteOnExit();
+        java.nio.file.Files.write(image.toPath(), new byte[4096]);
+        AtomicReference<Integer> progress = new AtomicReference<>();
+        AtomicReference<String> done = new AtomicReference<>();
+        QieNetClient.getIns().put().addImg("TYNS_ROOM_SRC", image).UPLOAD("app_api/app_v5/upload_room_src", new QieEasyListener<String>() {
+            @Override
+            public void onProgress(int p) {
+                progress.set(p);
+            }
+
+            @Override
+            protected void onQieSuccess(QieResult<String> result) {
+                done.set(result.getData());
+            }
+        });
+        TestApi.await(() -> done.get() != null);
+        assertEquals("ok", done.get());
+        assertEquals(Integer.valueOf(100), progress.get());
+    }
 }

@@ -1,5 +1,7 @@
 package tv.douyu.misc.util;
 
+import android.net.Uri;
+
 import com.tencent.tv.qie.base.SoraApplication;
 import com.tencent.tv.qie.util.ApplicationUtil;
 import tv.douyu.misc.util.DeviceUtils;
@@ -12,7 +14,8 @@ import tv.douyu.model.bean.ParameterBean;
 
 public class EncryptionUtil {
     /**
-     * Appends the pairs to url as key=value joined by '&'. Nothing is URL-encoded.
+     * Appends the pairs to url as key=value joined by '&'. Each value is URL-encoded, so the
+     * server reads it back as given.
      */
     public static String getEncryptionString(String url, List<ParameterBean> get_parameters, List<ParameterBean> post_parameters, boolean isEncryption) {
 
@@ -49,7 +52,7 @@ public class EncryptionUtil {
                 }
                 stringBuilder.append(parameter.key);
                 stringBuilder.append("=");
-                stringBuilder.append(parameter.value);
+                stringBuilder.append(Uri.encode(parameter.value));
             }
         }
         return stringBuilder.toString();

@@ -67,6 +67,16 @@ public class UserInfoTest {
         assertEquals("once a year", model.getError().getValue().getErrorMessage());
     }
 
+    @Test
+    public void theChangePasswordAddressCarriesAModelWithSpacesWhole() throws Exception {
+        TestApi.agreeAndInit();
+        UserInfoManager.Companion.getInstance().setUserInfoElemS("token", "tk7");
+        org.robolectric.shadows.ShadowBuild.setModel("Redmi Note 9");
+        UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        String query = new java.net.URI(screen.getChangePasswordWebUrl()).getQuery();
+        assertTrue(query, query.contains("&model=Redmi Note 9&"));
+    }
+
     @After
     public void tearDown() {
         UserInfoManager.Companion.getInstance().cleanUserInfo();

@@ -17,6 +17,7 @@ import com.tencent.tv.qie.qiedanmu.ChatServer;
 import com.tencent.tv.qie.qiedanmu.core.QieDanmuManager;
 import com.tencent.tv.qie.net.QieResult;
 import com.tencent.tv.qie.room.common.event.SendEquipEvent;
+import com.tencent.tv.qie.room.common.fragment.EquipFragment;
 import com.tencent.tv.qie.room.common.viewmodel.RoomViewModel;
 import com.tencent.tv.qie.room.model.bean.PlayerUserBean;
 import com.tencent.tv.qie.room.model.bean.RoomBean;
@@ -175,6 +176,27 @@ public class EquipTest {
             QieBaseEventBus.postActivity(activity, "PLAYER_CONTROL_29", null);
             QieBaseEventBus.postActivity(activity, "PLAYER_CONTROL_35", null);
         }
+    }
+
+    /** The portrait bag closed before the daily fans gift's answer comes still marks today's gift as received. */
+    @Test
+    public void aDailyFansGiftAnsweredAfterTheBagIsClosedIsMarkedReceived() throws Exception {
+        TestApi.reply("v1/prop/88", "{\"list\":[]}");
+        TestApi.reply("v1/fans/gift/pack", "{\"propId\":\"1\",\"giftId\":\"2\",\"propNum\":\"1\"}");
+        TestApi.hold("v1/fans/gift/pack");
+        RoomViewModel model = ViewModelProviders.of(activity).get(RoomViewModel.class);
+        model.getMPlayerUserData().setValue(new QieResult<>(0, "", JSON.parseObject(
+                "{\"fansinfo\":{\"user_info\":{\"current_day_received_gifts\":false,\"has_any_card_mark\":true}}}", PlayerUserBean.class)));
+        EquipFragment bag = new EquipFragment();
+        Bundle args = new Bundle();
+        args.putString("room_id", "88");
+        bag.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bag).commitNow();
+        bag.setUserVisibleHint(true);
+        activity.getSupportFragmentManager().beginTransaction().remove(bag).commitNow();
+        TestApi.release("v1/fans/gift/pack");
+        TestApi.await(() -> model.getMPlayerUserData().getValue().getData().fansinfo.user_info.current_day_received_gifts);
+        assertTrue(model.getMPlayerUserData().getValue().getData().fansinfo.user_info.current_day_received_gifts);
     }
 
     @Test

@@ -330,7 +330,10 @@ public class EquipFragment extends RxFragment implements EquipView {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("prop_info", result.getData());
                             dialog.setArguments(bundle);
-                            dialog.show(getChildFragmentManager(), "get_daily_reward_dialog");
+                            // A bag closed before the answer shows no dialog but still marks the gifts.
+                            if (isAdded()) {
+                                dialog.show(getChildFragmentManager(), "get_daily_reward_dialog");
+                            }
                             // Marks today's gifts as received and republishes the player data.
                             // Later loads then fail the check above and do not request the reward
                             // again.

@@ -330,7 +330,8 @@ class HorizontalEquipFragment : SoraFragment(){
                             var arguments = Bundle()
                             arguments!!.putSerializable("prop_info", result!!.data)
                             prop_info_dialog_fragment.arguments = arguments
-                            prop_info_dialog_fragment.show(childFragmentManager, "get_daily_reward_dialog")
+                            // A bag closed before the answer shows no dialog but still marks the gifts.
+                            if (isAdded) prop_info_dialog_fragment.show(childFragmentManager, "get_daily_reward_dialog")
 
                             //是否有领取的资格
                             user!!.fansinfo!!.user_info.current_day_received_gifts = true

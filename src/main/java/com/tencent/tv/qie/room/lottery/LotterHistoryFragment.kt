@@ -24,7 +24,11 @@ import com.tencent.tv.qie.util.event.QieBaseEventBus
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class LotterHistoryFragment(var type: String?) : SoraFragment() {
+class LotterHistoryFragment() : SoraFragment() {
+
+    // The filter travels in the arguments, so a fragment the system rebuilds keeps it.
+    constructor(type: String?) : this() { arguments = Bundle().apply { putString("type", type) } }
+    val type: String? get() = arguments?.getString("type")
 
     var page = 1
     var pagesize = 20

@@ -126,6 +126,16 @@ public class LotteryTest {
         assertEquals("01:28", ((TextView) list.getChildAt(0).findViewById(R.id.tv_countdown)).getText().toString());
     }
 
+    /** A tab of the room's raffle history that the system rebuilds (after a turn or a restore) keeps its filter. */
+    @Test
+    public void aRaffleHistoryTabRebuiltByTheSystemKeepsItsFilter() throws Exception {
+        TestApi.reply("v2/user/raffles", "{\"list\":[]}");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LotterHistoryFragment("win")).commitNow();
+        controller.recreate();
+        activity = controller.get();
+        assertEquals("win", ((LotterHistoryFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).getType());
+    }
+
     @Test
     public void enteringARoomFindsTheRaffleRunningThereAndItsResultClosesByItsCloseButton() throws Exception {
         UserInfoManager.Companion.getInstance().cleanUserInfo();

@@ -80,7 +80,9 @@ class HotActivityActivity : SoraActivity() {
                         mRefreshLayout.refreshComplete()
                     }
                     if (qieResult.data == null) {
-                        tv_empty.setVisibility(View.VISIBLE)
+                        // No payload ends paging like an empty page; rows already shown stay.
+                        adapter.loadMoreEnd()
+                        if (adapter.data.isEmpty()) tv_empty.setVisibility(View.VISIBLE)
                         return
                     }
 

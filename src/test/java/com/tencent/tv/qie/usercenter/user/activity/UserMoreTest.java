@@ -96,6 +96,22 @@ public class UserMoreTest {
         assertTrue(TestApi.texts(activity.getWindow().getDecorView()).contains("Cup week"));
     }
 
+    /** A later page of hot activities answered without a payload stops the list's loading and leaves the activities shown. */
+    @Test
+    public void aLaterPageOfHotActivitiesWithoutPayloadStopsLoadingAndKeepsTheList() throws Exception {
+        TestApi.use();
+        TestApi.agreeAndInit();
+        TestApi.reply("v2/activity/center/get_list", "{\"total\":1,\"page\":1,\"data\":[{\"activity_id\":7,\"show_state\":0,\"title\":\"Cup week\"}]}");
+        HotActivityActivity activity = Robolectric.buildActivity(HotActivityActivity.class).setup().get();
+        TestApi.await(() -> activity.getAdapter().getData().size() == 1);
+        // the server's "code 201" answer, which the client takes as a success without data
+        TestApi.replyStatus("v2/activity/center/get_list", 400, "{\"code\":201}");
+        TestApi.await(() -> { TestApi.layOut(activity.getWindow().getDecorView()); return TestApi.request("last_id=7") != null
+                && activity.getAdapter().getLoadMoreView().getLoadMoreStatus() != LoadMoreView.STATUS_LOADING; });
+        assertFalse(activity.getAdapter().getLoadMoreView().getLoadMoreStatus() == LoadMoreView.STATUS_LOADING);
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_empty).getVisibility());
+    }
+
     @Test
     public void aTagTakenBackBeforeConfirmingIsNotKeptAsTheInterest() throws Exception {
         TestApi.use();

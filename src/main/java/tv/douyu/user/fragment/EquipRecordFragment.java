@@ -74,7 +74,10 @@ public class EquipRecordFragment extends SoraFragment implements PullToRefreshBa
         if (isVisibleToUser) {
             MobclickAgent.onEvent(mActivity, "gift_consumption_record_bag");
             if (!SoraApplication.getInstance().isNetworkAvailable()) {
-                toastUtils.toast(getString(com.torvevia.task.R.string.network_disconnect));
+                // Before attach there is no context for the toast's text.
+                if (isAdded()) {
+                    toastUtils.toast(getString(com.torvevia.task.R.string.network_disconnect));
+                }
             } else if (!TextUtils.isEmpty(year) && !TextUtils.isEmpty(month)) {
                 loadData(year, month, 1);
                 mIsFirstLoading = true;

@@ -48,15 +48,15 @@ class ImageTextAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHold
     fun addNewDatas(t: List<ImageTextBean>) {
         // Prepending shifts every existing item's index by t.size.
         this.datas.addAll(0, t)
-        notifyItemRangeInserted(0, t.size)
+        notifyItemRangeInserted(if (loadComplete) 1 else 0, t.size)
     }
 
     // 在列表尾部添加的数据
     fun addOldDatas(t: List<ImageTextBean>) {
         this.datas.addAll(t)
-        // The new items sit at the tail. For example, 10 items plus 3 gives size 13, so the insert
-        // starts at 10 with a count of 3.
-        notifyItemRangeInserted(this.datas.size - t.size, t.size)
+        // The new items sit at the tail. For example, 10 rows plus 3 gives a count of 13, so the
+        // insert starts at 10 with a count of 3.
+        notifyItemRangeInserted(itemCount - t.size, t.size)
     }
 
     fun getFirstId(): String? {

@@ -192,4 +192,18 @@ public class MatchDetailTest {
         adapter.setLoadComplete(false);
         assertEquals(adapter.getItemCount(), rows[0]);
     }
+
+    @Test
+    public void imageTextRowsAddedWhileTheEndRowShowsAreReportedBelowIt() {
+        tv.douyu.control.adapter.ImageTextAdapter adapter = new tv.douyu.control.adapter.ImageTextAdapter(RuntimeEnvironment.getApplication());
+        List<Integer> starts = new java.util.ArrayList<>();
+        adapter.setDatas(java.util.Collections.singletonList(new com.tencent.tv.qie.match.bean.ImageTextBean()));
+        adapter.setLoadComplete(true);
+        adapter.registerAdapterDataObserver(new android.support.v7.widget.RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { starts.add(start); }
+        });
+        adapter.addNewDatas(java.util.Collections.singletonList(new com.tencent.tv.qie.match.bean.ImageTextBean()));
+        adapter.addOldDatas(java.util.Collections.singletonList(new com.tencent.tv.qie.match.bean.ImageTextBean()));
+        assertEquals(java.util.Arrays.asList(1, 3), starts);
+    }
 }

@@ -118,13 +118,17 @@ public class RemindFollowListAdapter extends BaseAdapter {
         });
 
         // Loads asynchronously into the avatar view captured here. A null bitmap falls back to the
-        // default head image.
+        // default head image. A reply for a row since bound to another follow is dropped.
+        avatar.setTag(follow);
         Ion.with(group.getContext())
                 .load(follow.getAvatar())
                 .asBitmap()
                 .setCallback(new FutureCallback<Bitmap>() {
                     @Override
                     public void onCompleted(Exception e, Bitmap bitmap) {
+                        if (avatar.getTag() != follow) {
+                            return;
+                        }
                         if (bitmap != null) {
                             avatar.setImageBitmap(bitmap);
                         } else {

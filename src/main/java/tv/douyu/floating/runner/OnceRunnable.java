@@ -34,10 +34,9 @@ public abstract class OnceRunnable implements Runnable {
 
     @Override
     public final void run() {
-        onRun();
-        // The flag is cleared only after onRun returns, so a post made from inside onRun is
-        // dropped.
+        // The flag is cleared before onRun, so a post made from inside onRun queues the next run.
         scheduled = false;
+        onRun();
     }
 
     public abstract void onRun();

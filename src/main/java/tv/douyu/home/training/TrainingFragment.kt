@@ -127,6 +127,7 @@ class TrainingFragment : SoraFragment() {
         dialog.setEventCallBack(object : MyAlertDialog.EventCallBack {
             override fun confirm() {
                 dialog.dismiss()
+                MiniProgramManager.getInstance().openMiniProgram()
             }
 
             override fun cancel() {

@@ -173,6 +173,11 @@ public class NewsVideoView extends QieVideoView {
 
     @Override
     protected void prepareMediaPlayer() {
+        if(videoType == 101 && currentState == 0) {
+            // Start time is kept in seconds, matching the Play_All_Duration computation in
+            // release(); it is taken from state 0, with or without a vid.
+            playTime = System.currentTimeMillis()/1000;
+        }
         if(!TextUtils.isEmpty(mVid)){
             // No URL yet: fetch it and show state 1 until prepareIfWaiting or the fallback starts
             // the player.
@@ -203,11 +208,6 @@ public class NewsVideoView extends QieVideoView {
                         super.onCompleted(e, result);
                     }
                 });
-            }
-            if(videoType == 101 && currentState == 0) {
-                // Start time is kept in seconds, matching the Play_All_Duration computation in
-                // release().
-                playTime = System.currentTimeMillis()/1000;
             }
             super.prepareMediaPlayer();
         }

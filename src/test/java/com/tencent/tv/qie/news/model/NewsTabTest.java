@@ -270,6 +270,19 @@ public class NewsTabTest {
                 && URLDecoder.decode(sent, StandardCharsets.UTF_8).contains("comment_detail=说得对，这波团战真漂亮"));
     }
 
+    /** A short video that has a video id, started and then let go, reports its whole play time from its start. */
+    @Test
+    public void aShortVideoWithAVideoIdReportsItsWholePlayTimeFromItsStart() {
+        TestApi.agreeAndInit();
+        NewsVideoView video = new NewsVideoView(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        video.setData("短视频", "00:10", null, "short1", null);
+        video.setExtraData("n1", 101);
+        video.play();
+        video.release();
+
+        assertTrue(video.sensorsHelper.mProperties.toString(), video.sensorsHelper.mProperties.optLong("Play_All_Duration") < 60);
+    }
+
     private static View control(QSVideoViewHelp video, String name) throws Exception {
         java.lang.reflect.Field field = QSVideoViewHelp.class.getDeclaredField(name);
         field.setAccessible(true);

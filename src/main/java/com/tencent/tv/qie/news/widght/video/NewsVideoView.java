@@ -144,6 +144,11 @@ public class NewsVideoView extends QieVideoView {
 
     @Override
     public void prepareMediaPlayer() {
+        // Start time for short videos is taken on the first prepare from state 0, with or without
+        // a vid. release uses it for Play_All_Duration.
+        if(videoType==101&&currentState==0){
+            playTime=System.currentTimeMillis() / 1000;
+        }
         if (!TextUtils.isEmpty(mVid)) {
             // A missing or empty url entry sends the vid through getTXPlayurl instead of playing.
             if (TextUtils.isEmpty(urls.get(this.mVid))) {
@@ -175,11 +180,6 @@ public class NewsVideoView extends QieVideoView {
 
                     }
                 });
-            }
-            // Start time for short videos is taken only in this branch and only from state 0.
-            // release uses it for Play_All_Duration.
-            if(videoType==101&&currentState==0){
-                playTime=System.currentTimeMillis() / 1000;
             }
             super.prepareMediaPlayer();
         }

@@ -52,8 +52,8 @@ public class CampaignFragment extends BaseBottomDialogFragment {
     }
 
     /**
-     * The callback and height are kept as plain instance fields. getHeight() returns the stored
-     * height, and the callback is handed to GiftAdapter when the view is created.
+     * The callback is kept as a plain instance field and handed to GiftAdapter when the view is
+     * created. The height also goes into the arguments, so a recreated fragment keeps it.
      */
     public static CampaignFragment see(int height, ClickCallBack callBack) {
         CampaignFragment fragment = new CampaignFragment();
@@ -68,6 +68,9 @@ public class CampaignFragment extends BaseBottomDialogFragment {
 
     public void setHeight(int height) {
         this.height = height;
+        Bundle arguments = new Bundle();
+        arguments.putInt("height", height);
+        setArguments(arguments);
     }
 
     @Override
@@ -163,7 +166,7 @@ public class CampaignFragment extends BaseBottomDialogFragment {
 
     @Override
     protected int getHeight() {
-        return height;
+        return getArguments() != null ? getArguments().getInt("height") : height;
     }
 
     public interface ClickCallBack {

@@ -14,6 +14,7 @@ import com.tencent.qqlive.multimedia.tvkplayer.gpupostprocessor.QuadTargetAttrib
 import com.tencent.qqlive.multimedia.tvkplayer.report.BossCmdVodReport;
 import com.tencent.qqlive.multimedia.tvkplayer.report.PlayerQualityReportBase;
 import com.tencent.qqlive.multimedia.tvkplayer.videoad.AdRequestHelper;
+import com.tencent.tv.qie.TestApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,12 +73,12 @@ public class AdVideoTest {
         report.onPlayerEvent(15, 0, 0, null, "session-1");
         report.onPlayerEvent(16, 0, 0, null, null);
         ReportStorage storage = PlayerQualityReportBase.getLogger();
-        for (int i = 0; i < 500 && storage.loadAll().isEmpty(); i++) Thread.sleep(10);
+        TestApi.await(() -> !storage.loadAll().isEmpty());
         assertFalse(storage.loadAll().isEmpty());
 
         PlayerQualityReportBase.setReportInitialized(false); // the app starts again
         new BossCmdVodReport(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 500 && !PlayerQualityReportBase.isReportInitialized(); i++) Thread.sleep(10);
+        TestApi.await(PlayerQualityReportBase::isReportInitialized);
         assertTrue(storage.loadAll().isEmpty());
     }
 }
